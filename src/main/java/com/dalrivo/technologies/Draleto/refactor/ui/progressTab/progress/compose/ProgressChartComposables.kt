@@ -8,9 +8,14 @@ import S0.V1_2
 import Uh.L0_2
 import Vf.X4
 import Wh.C0_2
-import Wh.D0_2
-import Wh.G0_2
+import app.chart2.PeriodSelectionState
+import app.chart2.DateLabelMode as G0_2
 import Wh.I0_2
+import app.chart2.ChartEntry
+import app.chart2.ChartMode
+import app.chart2.ChartSelection
+import app.chart2.LineChartData
+import app.chart2.TimeRange
 import Wi.U0_2
 import androidx.compose.runtime.State
 import android.content.Context
@@ -114,8 +119,8 @@ fun FullScreenChartPanel(
     barChartWidgets: List<*>,
     showNoDataView: Boolean,
     error: h1_2?,
-    chartState: D0_2,
-    selectedPeriodIntent: Wh.g_2,
+    chartState: PeriodSelectionState,
+    selectedPeriodIntent: TimeRange,
     multiLineData: List<*>,
     isLongRange: Boolean,
     multiLineFlag: Boolean,
@@ -156,12 +161,12 @@ fun FullScreenChartPanel(
         composer.endReplaceGroup()
 
         // Yearly view uses the month-grouped series
-        val mainChartData: Wh.a0? = if (viewMode == ChartViewMode.YEARLY) {
+        val mainChartData: LineChartData? = if (viewMode == ChartViewMode.YEARLY) {
             widgetData?.groupByMonthChartData
         } else {
             widgetData?.mainChartData
         }
-        val secondaryChartData: Wh.a0? = if (viewMode == ChartViewMode.YEARLY) {
+        val secondaryChartData: LineChartData? = if (viewMode == ChartViewMode.YEARLY) {
             widgetData?.groupByMonthSecondaryChartData
         } else {
             widgetData?.secondaryChartData
@@ -198,14 +203,14 @@ fun FullScreenChartPanel(
         (@Composable { LaunchedEffect(multiLineData, multiLineFlag, z_2(multiLineData, chartState, selectedPeriodIntent, visibleLinesState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         // This effect is keyed on two values read from chartState plus multiLineData, so it
         // re-runs when either chart-state value changes.
-        (@Composable { LaunchedEffect(chartState.g.g(), chartState.h.g(), multiLineData, A_2(chartState, vm, state, multiLineData, isLongRange, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(chartState.scrollFraction.floatValue, chartState.dragOffset.floatValue, multiLineData, A_2(chartState, vm, state, multiLineData, isLongRange, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         composer.startReplaceGroup(69447973)
         // The no-data view has two forms. Outside the custom period and custom view mode, the
         // metric title with its call to action is shown. In custom mode, only the plain no-data
         // message is shown.
         if (showNoDataView) {
-            if (chartState.a() != Wh.g_2.CUSTOM && viewMode != ChartViewMode.CUSTOM) {
+            if (chartState.selectedPeriod != TimeRange.CUSTOM && viewMode != ChartViewMode.CUSTOM) {
                 composer.startReplaceGroup(-2141888923)
                 ChartMetricTitle(null, state.selectedWidgetId, vm, error, null, composer, 4608)
                 composer.endReplaceGroup()
@@ -237,10 +242,10 @@ fun FullScreenChartPanel(
             // Label layout is chosen by view-mode ordinal: weekdays every bar, numbers every 4th
             // bar, or months every bar. Any other mode uses numbers every 4th bar.
             val labelConfig = when (viewMode.ordinal) {
-                0 -> Pair(Wh.Z_2.WEEKDAYS, 1)
-                1 -> Pair(Wh.Z_2.NUMBERS, 4)
-                2 -> Pair(Wh.Z_2.MONTH, 1)
-                else -> Pair(Wh.Z_2.NUMBERS, 4)
+                0 -> Pair(ChartMode.WEEK, 1)
+                1 -> Pair(ChartMode.NUMBERS, 4)
+                2 -> Pair(ChartMode.MONTH, 1)
+                else -> Pair(ChartMode.NUMBERS, 4)
             }
             val labelType = labelConfig.first
             val labelStep = labelConfig.second
@@ -272,7 +277,7 @@ fun FullScreenChartPanel(
             val chartModifier = fillWidth.then(LayoutWeightElement(1.0f, true))
             // A missing main series becomes an empty series, so the bar chart still draws its
             // frame.
-            val barChartData = mainChartData ?: Wh.a0(emptyList<Any>())
+            val barChartData = mainChartData ?: LineChartData(emptyList<ChartEntry>())
             // The end date comes from the last range in mapRangeMonths. When the map is empty it
             // falls back to today.
             val lastRange = state.mapRangeMonths.values.last() as RangeDateChartUiState?
@@ -282,7 +287,7 @@ fun FullScreenChartPanel(
             val canNavigateBackwards = state.canNavigateBackwards
             val barWidth = 6f
             // The yearly view puts months on the x axis, and every other mode puts days there.
-            val xAxisUnit = if (viewMode == ChartViewMode.YEARLY) Wh.i_2.MONTH else Wh.i_2.DAY
+            val xAxisUnit = if (viewMode == ChartViewMode.YEARLY) ChartSelection.MONTH else ChartSelection.DAY
             val isCustom = viewMode == ChartViewMode.CUSTOM
             val legendPosition = I0_2.RIGHT
             // Without a view model, bars cannot be selected.
@@ -316,8 +321,8 @@ fun FullScreenChartPanel(
                 val pointRadius = 3f
                 lineStyles.add(Wh.b0_2(secondaryLineColor, lineWidth, false, backgroundColor, pointRadius,
                     secondaryLineColor, 0.0f, secondaryLineColor, 5.5f, null, 12, 2330))
-                val firstLine = multiLineData.firstOrNull() as Wh.c_2?
-                val valueCount = firstLine?.b?.size ?: 0
+                val firstLine = multiLineData.firstOrNull() as ChartEntry?
+                val valueCount = firstLine?.yValuesData?.size ?: 0
                 // A second series is only drawn when points carry more than one value
                 if (valueCount > 1) {
                     val noInset = 0f
@@ -339,24 +344,24 @@ fun FullScreenChartPanel(
             val gridLineWidth = 0.5f
             // Date labels follow the period ordinal. Ordinals 0 and 1 always show months. Ordinals
             // 2 and 3 pick the label from the span of the data points.
-            val dateLabelFormat = when (chartState.a().ordinal) {
+            val dateLabelFormat = when (chartState.selectedPeriod.ordinal) {
                 0, 1 -> G0_2.ONLY_MONTH
                 2, 3 -> {
                     val points: List<*>? =
-                        if (chartState.a() == Wh.g_2.CUSTOM && customStartDate != null && customEndDate != null) {
-                            (mainChartData?.a as List<*>?)?.filter {
-                                val day = (it as Wh.f_2).b
+                        if (chartState.selectedPeriod == TimeRange.CUSTOM && customStartDate != null && customEndDate != null) {
+                            mainChartData?.entries?.filter {
+                                val day = it.date
                                 day >= customStartDate && day <= customEndDate
                             }
                         } else {
-                            mainChartData?.a as List<*>?
+                            mainChartData?.entries
                         }
                     // With no points, month labels are used.
                     if (points.isNullOrEmpty()) {
                         G0_2.ONLY_MONTH
                     } else {
-                        val firstDay = (points.last() as Wh.f_2).b
-                        val lastDay = (points.first() as Wh.f_2).b
+                        val firstDay = (points.last() as ChartEntry).date
+                        val lastDay = (points.first() as ChartEntry).date
                         val days = ChronoUnit.DAYS.between(firstDay, lastDay)
                         val months = ChronoUnit.MONTHS.between(firstDay, lastDay)
                         // Worked example: points from the 1st to the 10th of a month span 9 days,
@@ -1609,10 +1614,10 @@ fun ChartMetricTitle(
 }
 
 /**
- * Row of period chips for the line chart, one for each entry in Wh.g_2.n.
+ * Row of period chips for the line chart, one for each period the user picks (TimeRange's first four).
  */
 fun PeriodSelector(
-    selectedPeriod: Wh.g_2,
+    selectedPeriod: TimeRange,
     onPeriodSelected: B0.i0_2,
     composerParam: Composer,
     changed: Int,
@@ -1646,10 +1651,10 @@ fun PeriodSelector(
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         composer.startReplaceGroup(2080015946)
-        val periods = Wh.g_2.n
+        val periods = listOf(TimeRange.MONTH, TimeRange.TWELVE_MONTHS, TimeRange.MAX, TimeRange.CUSTOM)
         val periodIterator = Rd.O_2.b(periods, periods)
         while (periodIterator.hasNext()) {
-            val period = periodIterator.next() as Wh.g_2
+            val period = periodIterator.next() as TimeRange
             val isSelected = selectedPeriod == period
             val chipModifier = modifier.clip(CircleShape).background(if (isSelected) selectedBackground else Color.Transparent, RectangleShape)
             composer.startReplaceGroup(-553148991)
@@ -1875,8 +1880,8 @@ fun FullScreenChartScreen(
     // it counts as a long range. A range one day short of that does not.
     if (dataChanged || cachedLongRange === empty) {
         // Data spanning two years or more is labelled by month
-        val firstDate = (multiLineData.firstOrNull() as Wh.c_2?)?.a()
-        val lastDate = (multiLineData.lastOrNull() as Wh.c_2?)?.a()
+        val firstDate = (multiLineData.firstOrNull() as ChartEntry?)?.date
+        val lastDate = (multiLineData.lastOrNull() as ChartEntry?)?.date
         cachedLongRange = firstDate != null && lastDate != null && ChronoUnit.YEARS.between(firstDate, lastDate) >= 2L
         composer.updateRememberedValue(cachedLongRange)
     }
@@ -2157,7 +2162,7 @@ fun FullScreenChartScreen(
             // A missing view mode falls back to monthly. The panel's no-data flag is the inverse
             // of showCharts.
             FullScreenChartPanel(vm, panelState, viewMode ?: ChartViewMode.MONTHLY, panelWidgetsState.value as List<*>,
-                !showCharts, chartViewModel as h1_2?, chartState, selectedPeriodState.value as Wh.g_2, multiLineData,
+                !showCharts, chartViewModel as h1_2?, chartState, selectedPeriodState.value as TimeRange, multiLineData,
                 isLongRange, (multiLineState.value as Pair<*, *>).second as Boolean,
                 customStartState.value as LocalDate?, customEndState.value as LocalDate?, composer, 134483976)
             composer.endNode()
