@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import coil.size.Size
 import coil.size.Size as ImageSize
@@ -108,7 +109,7 @@ class FeedViewModel(
         FeedbackBannerCombiner(3, null)
     ).stateIn(
         viewModelScope,
-        mm.w0_2.a(2),
+        SharingStarted.WhileSubscribed(5000),
         false
     )
     val dialogState = draletoDialogController.state
@@ -123,7 +124,7 @@ class FeedViewModel(
 
     val userState = progressTrackerWidgetOrderUseCase.observeUserFlow().stateIn(
         viewModelScope,
-        mm.w0_2.a,
+        SharingStarted.Eagerly,
         null
     )
 

@@ -201,7 +201,7 @@ class CalendarViewModel(
     var planJob: Job? = null
     private var mealItemJob: Job? = null
     val weekFlow = planData.map { it?.dailyRecordsByWeek ?: emptyList() }
-        .stateIn(viewModelScope, mm.w0_2.a(2), emptyList())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     var hasData = false
     // Emits the record whose registration day matches the selected date, searching week by week
@@ -219,7 +219,7 @@ class CalendarViewModel(
                 }?.dailyRecord
             }
         }
-    }.stateIn(viewModelScope, mm.w0_2.a(2), null)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     val plannerState = mealRepository.state
 

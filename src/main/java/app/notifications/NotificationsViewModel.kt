@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import mealplan.builder.BodyMeasuresNotificationUseCase
 import mealplan.builder.Holder
 import mealplan.builder.MealNotificationUseCase
-import mm.w0_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class NotificationsViewModel(
     private val weightRepository: ActivityTransitionOptions,
@@ -61,7 +61,7 @@ class NotificationsViewModel(
      * viewModelScope, so it stops when the view model is cleared.
      */
     val notificationsState = notificationSettingsManager.scheduler.stateIn(
-        scope = viewModelScope, started = w0_2.a(2), initialValue = NotificationsPrefs()
+        scope = viewModelScope, started = SharingStarted.WhileSubscribed(5000), initialValue = NotificationsPrefs()
     )
 
     /** The enabled state that loadNotifications posts (a string). */

@@ -5,6 +5,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import androidx.compose.runtime.currentComposer
 import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowActivity
 import androidx.compose.runtime.Composer
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +26,7 @@ class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, p
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // The nav controller is created with OnboardingNavigator registered.
-                    val navController = Ja.v0_2.P(arrayOf<androidx.navigation3.runtime.NavKey>(OnboardingNavigator), composer)
+                    val navController = (@Composable { rememberNavBackStack(OnboardingNavigator) } as (Composer, Int) -> NavBackStack<NavKey>)(composer, 0)
                     // The effect is keyed on the nav controller, so the activity gets it again
                     // only when the controller instance changes.
                     (@Composable { LaunchedEffect(navController, ({ AssignOnboardingStateLambda(activity, navController).invoke() }) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager
 
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import app.ui.callbacks2.ComposeActionLambda3
 
 import app.paywall2.ComposeBlock
@@ -621,7 +623,7 @@ fun NutritionScoreShareSheet(
         // instead of creating an unscoped model.
         val current = owner.getCurrent(composerImpl, stable)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val provider = X3.a_2.a(current, composerImpl)
+        val provider = (@Composable { createHiltViewModelFactory(current) } as (Composer, Int) -> ViewModelProvider.Factory?)(composerImpl, 0)
         composerImpl.startReplaceableGroup(1729797275)
         val extras = if (current is HasDefaultViewModelProviderFactory) {
             current.defaultViewModelCreationExtras
@@ -649,7 +651,7 @@ fun NutritionScoreShareSheet(
         composerImpl.startReplaceableGroup(1890788296)
         val current1 = owner.getCurrent(composerImpl, stable)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val provider2 = X3.a_2.a(current1, composerImpl)
+        val provider2 = (@Composable { createHiltViewModelFactory(current1) } as (Composer, Int) -> ViewModelProvider.Factory?)(composerImpl, 0)
         composerImpl.startReplaceableGroup(1729797275)
         val extras2 = if (current1 is HasDefaultViewModelProviderFactory) {
             current1.defaultViewModelCreationExtras

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import lifestyle.SetLifestyleConfigurationUseCase
@@ -152,7 +153,7 @@ class HealthConnectViewModel(
 
     val healthConnectPrefs = healthConnectSettingManger.dataFlow.stateIn(
             viewModelScope,
-            mm.w0_2.a(2),
+            SharingStarted.WhileSubscribed(5000),
             HealthConnectPrefs(),
         )
 

@@ -3,6 +3,7 @@ package app.ui.callbacks2
 import android.os.Bundle
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.SharingStarted
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import animation.CheckInEvent
@@ -56,7 +57,7 @@ class ProgressTrackerActionLambda(
                 mm.v_2.y(
                     MappedFlow(transformed, 0),
                     viewModel.viewModelScope,
-                    mm.w0_2.a(2),
+                    SharingStarted.WhileSubscribed(5000),
                     ProgressTrackerWidgetByCategoryUiState()
                 )
             }
@@ -71,7 +72,7 @@ class ProgressTrackerActionLambda(
                 mm.v_2.y(
                     mm.j0_2(flows, combiner),
                     viewModel.viewModelScope,
-                    mm.w0_2.a(2),
+                    SharingStarted.WhileSubscribed(5000),
                     ProgressTrackerWidgetByCategoryUiState()
                 )
             }

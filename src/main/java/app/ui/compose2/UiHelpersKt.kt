@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.compose2
 
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.appwidget.AppWidgetManager
@@ -147,6 +149,10 @@ import support.RestartScope
 import toggles.StateToggle
 import transitions.PopTransitionSpec
 import androidx.compose.runtime.Composer
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.runtime.rememberNavBackStack
+import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -1194,7 +1200,7 @@ fun CommunityNavigationHost(
             composerImpl.startReplaceableGroup(1890788296)
             val owner = LocalViewModelStoreOwner.getCurrent(composerImpl, LocalViewModelStoreOwner.`$stable`)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val factory = X3.a_2.a(owner, composerImpl)
+            val factory = (@Composable { createHiltViewModelFactory(owner) } as (Composer, Int) -> ViewModelProvider.Factory?)(composerImpl, 0)
             composerImpl.startReplaceableGroup(1729797275)
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
@@ -1229,7 +1235,7 @@ fun CommunityNavigationHost(
             composerImpl.startReplaceableGroup(1890788296)
             val owner = LocalViewModelStoreOwner.getCurrent(composerImpl, LocalViewModelStoreOwner.`$stable`)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val factory = X3.a_2.a(owner, composerImpl)
+            val factory = (@Composable { createHiltViewModelFactory(owner) } as (Composer, Int) -> ViewModelProvider.Factory?)(composerImpl, 0)
             composerImpl.startReplaceableGroup(1729797275)
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
@@ -1243,7 +1249,7 @@ fun CommunityNavigationHost(
         }
         composerImpl.endReplaceGroup()
         // The back stack always starts at the main route.
-        val backStack = Ja.v0_2.O(K5.f_2.a(NavLambdas(25)), arrayOf<androidx.navigation3.runtime.NavKey>(MainRoute), composerImpl)
+        val backStack = (@Composable { rememberNavBackStack(SavedStateConfiguration(NavLambdas(25)), MainRoute) } as (Composer, Int) -> NavBackStack<NavKey>)(composerImpl, 0)
         (@Composable { LaunchedEffect(Unit, MenuLoadEffect(menuViewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { LaunchedEffect(Unit, CommunityLoadEffect(communityViewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { LaunchedEffect(Unit, CommunityNavigationEffect(communityViewModel, backStack, onEvent, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -1620,7 +1626,7 @@ fun CoachNavigationHost(
     val loadingState = (@Composable { draletoCoachViewModel.loadingManager.state.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
     val inputState = (@Composable { draletoCoachViewModel.inputState.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0).value as ChatInputState
     // The coach back stack always starts at the chat list.
-    val backStack = Ja.v0_2.P(arrayOf<androidx.navigation3.runtime.NavKey>(ChatListRoute), composerImpl)
+    val backStack = (@Composable { rememberNavBackStack(ChatListRoute) } as (Composer, Int) -> NavBackStack<NavKey>)(composerImpl, 0)
     (@Composable { LaunchedEffect(Unit, CoachNavigationEffect(draletoCoachViewModel, backStack, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.startReplaceGroup(-572619059)
     val entryProvider = g2.m_2(ChatEntryKeys.fallback)
