@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.editor
 
+import androidx.savedstate.serialization.SavedStateConfiguration
+import kotlinx.serialization.modules.PolymorphicModuleBuilder
+import kotlinx.serialization.modules.SerializersModuleBuilder
 import Qh.NewPostRoute
 import android.util.Log
 import c3.CorruptionException
@@ -111,14 +115,14 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
 
         24 -> {
             // Registers the serializable navigation keys for saved state.
-            val configuration = value as K5.d_2
-            val moduleBuilder = Cm.f_2()
+            val configuration = value as SavedStateConfiguration.Builder
+            val moduleBuilder = SerializersModuleBuilder()
             // Only PrimaryDestination and SecondaryDestination are registered under NavKey here.
-            val polymorphicBuilder = L0.L_2(NavKey::class)
-            polymorphicBuilder.A(PrimaryDestination::class, PrimaryDestination.serializer())
-            polymorphicBuilder.A(SecondaryDestination::class, SecondaryDestination.serializer())
-            polymorphicBuilder.k(moduleBuilder)
-            configuration.a = moduleBuilder.b()
+            val polymorphicBuilder = PolymorphicModuleBuilder(NavKey::class)
+            polymorphicBuilder.subclass(PrimaryDestination::class, PrimaryDestination.serializer())
+            polymorphicBuilder.subclass(SecondaryDestination::class, SecondaryDestination.serializer())
+            polymorphicBuilder.buildTo(moduleBuilder)
+            configuration.serializersModule = moduleBuilder.build()
             Unit
         }
 

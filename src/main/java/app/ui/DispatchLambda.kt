@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui
 
+import androidx.savedstate.serialization.SavedStateConfiguration
+import kotlinx.serialization.modules.PolymorphicModuleBuilder
+import kotlinx.serialization.modules.SerializersModuleBuilder
 import app.coach2.CoachLambda
 import app.location.LocationPermissionStatus
 import app.social.routes.FinalStepRoute
@@ -147,19 +151,19 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             RoundedCornerShape(25.dp)
         }
         25 -> {
-            val builder = p1 as K5.d_2
-            val serializersModule = Cm.f_2()
+            val builder = p1 as SavedStateConfiguration.Builder
+            val serializersModule = SerializersModuleBuilder()
             // Each route subclass must be registered here or polymorphic serialization of that
             // route fails at runtime; adding a route needs a matching line.
-            val baseClass = L0.L_2(androidx.navigation3.runtime.NavKey::class)
-            baseClass.A(FirstStepRoute::class, FirstStepRoute.serializer())
-            baseClass.A(SecondStepRoute::class, SecondStepRoute.serializer())
-            baseClass.A(FinalStepRoute::class, FinalStepRoute.serializer())
-            baseClass.A(LocationSelectorRoute::class, LocationSelectorRoute.serializer())
-            baseClass.k(serializersModule)
+            val baseClass = PolymorphicModuleBuilder(androidx.navigation3.runtime.NavKey::class)
+            baseClass.subclass(FirstStepRoute::class, FirstStepRoute.serializer())
+            baseClass.subclass(SecondStepRoute::class, SecondStepRoute.serializer())
+            baseClass.subclass(FinalStepRoute::class, FinalStepRoute.serializer())
+            baseClass.subclass(LocationSelectorRoute::class, LocationSelectorRoute.serializer())
+            baseClass.buildTo(serializersModule)
             // The module is assigned only after all four subclasses are registered, so the builder
             // never sees a partial set.
-            builder.a = serializersModule.b()
+            builder.serializersModule = serializersModule.build()
             Unit
         }
         26 -> {

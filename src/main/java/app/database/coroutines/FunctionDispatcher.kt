@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.database.coroutines
 
+import androidx.savedstate.serialization.SavedStateConfiguration
+import kotlinx.serialization.modules.PolymorphicModuleBuilder
+import kotlinx.serialization.modules.SerializersModuleBuilder
 import app.coach2.CoachLambda
 import app.feed2.FeedPostListItem
 import group.model.Group
@@ -60,16 +64,16 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return ContentTransform(EnterTransition.None, fadeOut(tween(durationMillis = 500)))
             }
             7 -> {
-                val sr = p1 as K5.d_2
+                val sr = p1 as SavedStateConfiguration.Builder
                 // Register the route serializers polymorphically under the navigation key type
-                val moduleBuilder = Cm.f_2()
-                val polymorphicBuilder = L0.L_2(androidx.navigation3.runtime.NavKey::class)
-                polymorphicBuilder.A(FeedRoute::class, FeedRoute.serializer())
-                polymorphicBuilder.A(NotificationsRoute::class, NotificationsRoute.serializer())
-                polymorphicBuilder.A(NotificationsSettingsRoute::class, NotificationsSettingsRoute.serializer())
-                polymorphicBuilder.A(FeedImageDetail::class, FeedImageDetail.serializer())
-                polymorphicBuilder.k(moduleBuilder)
-                sr.a = moduleBuilder.b()
+                val moduleBuilder = SerializersModuleBuilder()
+                val polymorphicBuilder = PolymorphicModuleBuilder(androidx.navigation3.runtime.NavKey::class)
+                polymorphicBuilder.subclass(FeedRoute::class, FeedRoute.serializer())
+                polymorphicBuilder.subclass(NotificationsRoute::class, NotificationsRoute.serializer())
+                polymorphicBuilder.subclass(NotificationsSettingsRoute::class, NotificationsSettingsRoute.serializer())
+                polymorphicBuilder.subclass(FeedImageDetail::class, FeedImageDetail.serializer())
+                polymorphicBuilder.buildTo(moduleBuilder)
+                sr.serializersModule = moduleBuilder.build()
             }
             8 -> {
                 val key = p1 as androidx.navigation3.runtime.NavKey
@@ -96,17 +100,17 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 p1 as FeedPostListItem, null, null, 0, 0, false, false, false, false, false, 4063231
             )
             15 -> {
-                val sr = p1 as K5.d_2
-                val moduleBuilder = Cm.f_2()
-                val polymorphicBuilder = L0.L_2(androidx.navigation3.runtime.NavKey::class)
-                polymorphicBuilder.A(OnboardingRoute::class, OnboardingRoute.serializer())
-                polymorphicBuilder.A(ProfileCreated::class, ProfileCreated.serializer())
-                polymorphicBuilder.A(ShareLocationRoute::class, ShareLocationRoute.serializer())
-                polymorphicBuilder.A(JoinGroupRoute::class, JoinGroupRoute.serializer())
-                polymorphicBuilder.k(moduleBuilder)
+                val sr = p1 as SavedStateConfiguration.Builder
+                val moduleBuilder = SerializersModuleBuilder()
+                val polymorphicBuilder = PolymorphicModuleBuilder(androidx.navigation3.runtime.NavKey::class)
+                polymorphicBuilder.subclass(OnboardingRoute::class, OnboardingRoute.serializer())
+                polymorphicBuilder.subclass(ProfileCreated::class, ProfileCreated.serializer())
+                polymorphicBuilder.subclass(ShareLocationRoute::class, ShareLocationRoute.serializer())
+                polymorphicBuilder.subclass(JoinGroupRoute::class, JoinGroupRoute.serializer())
+                polymorphicBuilder.buildTo(moduleBuilder)
                 // The built module replaces any module already held in sr.a, so it is not merged
                 // with the route set from kind 7.
-                sr.a = moduleBuilder.b()
+                sr.serializersModule = moduleBuilder.build()
             }
             16 -> {
                 p1 as AnimatedContentTransitionScope<*>

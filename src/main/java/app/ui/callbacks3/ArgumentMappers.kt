@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks3
 
+import androidx.savedstate.serialization.SavedStateConfiguration
+import kotlinx.serialization.modules.PolymorphicModuleBuilder
+import kotlinx.serialization.modules.SerializersModuleBuilder
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -62,15 +66,15 @@ class ArgumentMappers(
 
         // Builds the serializers module with the route subclasses for the saved-state configuration.
         10 -> {
-            val configuration = input as K5.d_2
-            val module = Cm.f_2()
-            val polymorphic = L0.L_2(androidx.navigation3.runtime.NavKey::class)
-            polymorphic.A(SearchHomeRoute::class, SearchHomeRoute.serializer())
-            polymorphic.A(SuggestedGroupsRoute::class, SuggestedGroupsRoute.serializer())
-            polymorphic.A(SuggestedPeopleRoute::class, SuggestedPeopleRoute.serializer())
-            polymorphic.A(MyGroupsRoute::class, MyGroupsRoute.serializer())
-            polymorphic.k(module)
-            configuration.a = module.b()
+            val configuration = input as SavedStateConfiguration.Builder
+            val module = SerializersModuleBuilder()
+            val polymorphic = PolymorphicModuleBuilder(androidx.navigation3.runtime.NavKey::class)
+            polymorphic.subclass(SearchHomeRoute::class, SearchHomeRoute.serializer())
+            polymorphic.subclass(SuggestedGroupsRoute::class, SuggestedGroupsRoute.serializer())
+            polymorphic.subclass(SuggestedPeopleRoute::class, SuggestedPeopleRoute.serializer())
+            polymorphic.subclass(MyGroupsRoute::class, MyGroupsRoute.serializer())
+            polymorphic.buildTo(module)
+            configuration.serializersModule = module.build()
             Unit
         }
 
