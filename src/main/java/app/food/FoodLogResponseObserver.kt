@@ -129,7 +129,7 @@ class FoodLogResponseObserver(
                             owner.nutritionViewModel.setMealItemPlannerResponse(
                                 ResponseMealItemPlanner(
                                     mealItem = mealItem,
-                                    mealSelected = owner.mealSelected,
+                                    meal = owner.mealSelected,
                                     dailyRecord = dailyRecord,
                                     type = ResponseMealItemPlannerType.INSERT,
                                 ),
@@ -144,7 +144,7 @@ class FoodLogResponseObserver(
                                 owner.nutritionViewModel.setMealItemPlannerResponse(
                                     ResponseMealItemPlanner(
                                         mealItem = mealItem,
-                                        mealSelected = owner.mealSelected,
+                                        meal = owner.mealSelected,
                                         dailyRecord = dailyRecord,
                                         type = ResponseMealItemPlannerType.INSERT,
                                     ),

@@ -88,7 +88,7 @@ class ResultCollector(
                 rawMessage?.let { message ->
                     showAnchoredBanner(
                         fragment = fragment,
-                        containerRoot = fragment.binding!!.root,
+                        container = fragment.binding!!.root,
                         message = message,
                         bottomMargin = 100
                     )

@@ -20,8 +20,8 @@ internal class DeleteMealCoroutine(
         dailyRecord?.let {
             viewModel.recipeState.value =
                 DailyRecordLastAction(
-                    dailyRecord = it,
-                    dayUpdateType = DayUpdateType.DELETE_MEAL
+                    lastDailyRecord = it,
+                    action = DayUpdateType.DELETE_MEAL
                 )
         }
     }

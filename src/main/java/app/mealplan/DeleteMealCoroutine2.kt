@@ -45,8 +45,8 @@ public class DeleteMealCoroutine2(private val owner: MealPlanBuilderViewModel) {
                     // Records the cleared day with its old snapshot so observers can react to or
                     // undo CLEAR_DAY_BUILDER.
                     owner.recipeState.value = DailyRecordLastAction(
-                        oldDailyRecord = oldRecord,
-                        updateType = DayUpdateType.CLEAR_DAY_BUILDER,
+                        lastDailyRecord = oldRecord,
+                        action = DayUpdateType.CLEAR_DAY_BUILDER,
                     )
                     owner.clearPendingItems()
                 }

@@ -189,15 +189,15 @@ class MealPlanBuilderDayFragment : BackAction() {
         val baseRecord: DailyRecord
         if (mealPlanBuilderViewModel.currentDailyRecord.value?.mealProgress?.meals?.isEmpty() == true) {
             baseRecord = DailyRecord.createDailyRecordDefault(
-                appUser = getMUserViewModel()!!,
-                selectedDate = mealPlanBuilderViewModel.selectedDate.value ?: Date(),
+                user = getMUserViewModel()!!,
+                date = mealPlanBuilderViewModel.selectedDate.value ?: Date(),
                 context = requireContext(),
                 customPlan = planViewModel.planHolder.plan.settings.toCustomPlan()
             )
         } else {
             baseRecord = mealPlanBuilderViewModel.currentDailyRecord.value ?: DailyRecord.createDailyRecordDefault(
-                    appUser = getMUserViewModel()!!,
-                    selectedDate = mealPlanBuilderViewModel.selectedDate.value ?: Date(),
+                    user = getMUserViewModel()!!,
+                    date = mealPlanBuilderViewModel.selectedDate.value ?: Date(),
                     context = requireContext(),
                     customPlan = planViewModel.planHolder.plan.settings.toCustomPlan()
                 )
@@ -358,8 +358,8 @@ class MealPlanBuilderDayFragment : BackAction() {
 
         var finalRecord = dailyRecordIDWithDailyRecordHashMap[dailyRecordID]!!.record
         if (finalRecord.mealProgress.meals.isEmpty()) finalRecord = DailyRecord.createDailyRecordDefault(
-            appUser = getMUserViewModel()!!,
-            selectedDate = finalRecord.realRegistrationDate,
+            user = getMUserViewModel()!!,
+            date = finalRecord.realRegistrationDate,
             context = requireContext(),
             customPlan = planViewModel.planHolder.plan.settings.toCustomPlan()
         )

@@ -45,8 +45,8 @@ suspend fun PastOrReplaceMealCoroutine(
                     p.dailyRecordUpdated.value = response.data
                     p.mealPasted.value = true
                     p.lastDailyRecordAction.value = app.planner.DailyRecordLastAction(
-                        previousDailyRecord = previousState,
-                        actionType = app.planner.DayUpdateType.PASTE_MEAL
+                        lastDailyRecord = previousState,
+                        action = app.planner.DayUpdateType.PASTE_MEAL
                     )
                 }
             }

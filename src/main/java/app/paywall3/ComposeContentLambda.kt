@@ -117,8 +117,8 @@ class ComposeContentLambda(
                 ratingScreen(
                     analyticManager = sheet.draletoAnalyticManager,
                     planViewModel = sheet.mPlanViewmodel,
-                    menuSharedViewModel = sheet.mMenuSharedViewModels,
-                    action = SwitchAction(sheet, 20)
+                    mMenuSharedViewModels = sheet.mMenuSharedViewModels,
+                    switchAction = SwitchAction(sheet, 20)
                 )
             }
 

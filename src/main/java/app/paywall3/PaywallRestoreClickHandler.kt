@@ -104,8 +104,8 @@ class PaywallRestoreClickHandler(
                             mPlanViewmodel.coroutineContext,
                             block = ResponseLiveDataLoader(
                                 viewModel = mPlanViewmodel,
-                                start = startDate,
-                                end = endDate,
+                                startDate = startDate,
+                                endDate = endDate,
                             ),
                         ),
                         fragment.viewLifecycleOwner,

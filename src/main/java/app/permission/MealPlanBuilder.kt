@@ -198,7 +198,7 @@ object MealPlanBuilder {
             userData = user, remoteDailyRecordTemp = dailyRecordTempToHelper,
             listNewBreakfastFoods = ArrayList(selectedBreakfastFoods), listNewMidMornningFoods = ArrayList(selectedMidMorningFoods),
             listNewLunchFoods = ArrayList(selectedLunchFoods), listNewMidAfternoonFoods = ArrayList(selectedMidAfternoonFoods),
-            listNewDinnerFoods = ArrayList(selectedDinnerFoods), listNewSnackFoods = plannerRecipes.shuffled(), userDailySettings = AppPreferences(contextO = context), contextO = context
+            listNewDinnerFoods = ArrayList(selectedDinnerFoods), listNewSnackFoods = plannerRecipes.shuffled(), userDailySettings = AppPreferences(context = context), contextO = context
         )
 
         val plannerRecipesByUserSelectionIds = helperOfFoodsForCurrentDay.plannerFoodsCopy

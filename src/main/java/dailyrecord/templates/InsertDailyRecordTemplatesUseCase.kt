@@ -114,7 +114,7 @@ class InsertDailyRecordTemplatesUseCase(
                         val meal = selectedMeal
                         val mealInDailyRecord = Meal.createMeal(
                             dailyRecord = dailyRecord,
-                            mealType = mealType,
+                            mealTypeToCreate = mealType,
                             user = user,
                             context = context
                         )

@@ -116,7 +116,7 @@ internal class MergeDataCoroutine(
 
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             WeightChartDataLambda(
-                weights = merged,
+                weightsByKey = merged,
                 viewModel = viewModel,
             ).invoke()
         }

@@ -67,7 +67,7 @@ data class ObvaBex(
      */
     fun toModel(): ObvaBexModel {
         return ObvaBexModel(
-            id = id,
+            obvaBexID = id,
             creationDate = creationDate,
             status = status,
             availablePlannerFoodIds = availablePlannerFoodIds,

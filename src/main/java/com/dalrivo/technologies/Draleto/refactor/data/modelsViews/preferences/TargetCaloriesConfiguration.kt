@@ -81,8 +81,8 @@ fun calculateTargetCaloriesV2(
     }
 
     val esatFinal = DefaultExercise.fetchEatWithPhysicalActivityLevelV2(
-        physicalActivityLevel = phyisicalActivityLevel,
-        lastWeightForCalculation = lastWeightForCalculation,
+        phyisicalActivityLevel = phyisicalActivityLevel,
+        weight = lastWeightForCalculation,
     )
     Log.d(TAG, "EAT (Actividad Física): $esatFinal")
 

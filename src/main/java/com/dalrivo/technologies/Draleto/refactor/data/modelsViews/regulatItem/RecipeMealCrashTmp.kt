@@ -92,7 +92,7 @@ open class RecipeMealCrashTmp (
                 language = language,
                 isObvaBexShare = isObvaBexShare,
                 repetitiveRegularItemUID = repetitiveRegularItemUID,
-                nutritionScore = nutritionScore,
+                nutritionalScore = nutritionScore,
                 userUID = userUID,
                 servingsPerRecipe = servingsPerRecipe,
                 cookingSteps = cookingSteps,

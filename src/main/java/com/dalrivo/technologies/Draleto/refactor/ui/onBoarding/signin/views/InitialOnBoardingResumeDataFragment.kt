@@ -320,7 +320,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
             200L,
             binding.footerView,
             viewLifecycleOwner,
-            actionFooter = {
+            action = {
                 it.isEnabled = false
 
                 if (redo) {

@@ -435,7 +435,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
                 } else {
                     val actionTargetWeight =
                         OnboardingUserDataScaleAction(
-                            onBoardingUserDataScale = onBoardingUserDataScale
+                            userDataScale = onBoardingUserDataScale
                         )
                     println()
                     findNavController().navigate(actionTargetWeight)
