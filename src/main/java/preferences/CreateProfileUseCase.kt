@@ -50,10 +50,10 @@ class CreateProfileUseCase(
 
             val request = CreateProfileRequest.fromProfile(
                 update,
-                location = update.location?.latitude,
-                locationLongitude = update.location?.longitude,
-                defaultLanguage = user.databaseLanguage,
-                countryOrigen = user.country
+                latitude = update.location?.latitude,
+                longitude = update.location?.longitude,
+                language = user.databaseLanguage,
+                countryCode = user.country
             )
             when(val result = profileRemoteSource.createProfileWithPhoto(request, update.photoUrl)){
                 is Response.Success -> {

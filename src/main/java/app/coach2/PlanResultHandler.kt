@@ -21,7 +21,7 @@ class PlanResultHandler(
         if (activityResult.data?.getBooleanExtra("100", false) != true) return
         screen.buildUiState(
             user = userDelegate.value!!,
-            dailyRecord = planViewModel.dailyRecord.value,
+            record = planViewModel.dailyRecord.value,
             mealName = "from photo",
             isFromChat = true
         )?.let(screen::setUiState)

@@ -28,7 +28,7 @@ class ActionLambda(
 
             // The integer becomes the replies count and the boolean goes in as the view model
             // argument.
-            ViewRepliesButton(repliesCount=changedFlags, commentsViewModel=flag,onClick=onClick)
+            ViewRepliesButton(replyCount=changedFlags, isExpanded=flag,onClick=onClick)
 
 
         }

@@ -116,10 +116,10 @@ class NewPhaseCreator(
                     selectedContainerType = 0,
                     selectedContainerVolumeMl = defaultVolumeMl,
                     selectedNumberOfContainers = WaterPreferences.fetchNumberOfContainers(
-                        typeUnit = user.preferences!!.metricPreferences.massVolumeUnit,
+                        volumeMetric = user.preferences!!.metricPreferences.massVolumeUnit,
                         gender = onboardingNewFlowData.gender?.value ?: user.gender,
-                        exerciseLevel = onboardingNewFlowData.exerciseLevelValue!!.value,
-                        weight = newWeightValue!!,
+                        phisicalActivity = onboardingNewFlowData.exerciseLevelValue!!.value,
+                        weightForCaloriesCalculation = newWeightValue!!,
                         context = context
                     )
                 )

@@ -265,7 +265,7 @@ class RepetitiveItemInserter2(
             val regularItemsUpdated = regularItems.map { regularItem ->
 
                 foodNutrientsMigrationUseCase.migrateItem(
-                    mealItem = regularItem,
+                    item = regularItem,
                     isMigrationFromRemoteConfig = true,
                     isFavoriteRecipeMigration = false,
                     shouldShowAlertDialog = true,

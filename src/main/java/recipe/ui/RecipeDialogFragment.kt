@@ -144,9 +144,9 @@ class RecipeDialogFragment :
             // The comment is sent as typed and may be empty. Only the star rating is required.
             viewModel.addRecipeRating(
                 InsertRegularItemData(
-                    recipeObjectId = recipe.objectId,
-                    ratingValue = selectedRating,
-                    comment = binding.commentInput.text.toString()
+                    objectId = recipe.objectId,
+                    rating = selectedRating,
+                    review = binding.commentInput.text.toString()
                 )
             )
 

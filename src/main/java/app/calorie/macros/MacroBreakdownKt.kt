@@ -890,7 +890,7 @@ fun themeAwareColor(lightColor: Color, darkColor: Color): Color {
 // ========== UTILITY FUNCTIONS ==========
 fun formatValue(number: Double,isCal:Boolean): String = if(number.isNaN()) "0" else if(isCal) app.util.UnitConverter.formatWhole(number) else if(number >= 10.0) app.util.UnitConverter.formatChartValue(number,true) else app.util.UnitConverter.formatChartValue(number,false)
 fun formatValueDefault(number: Double) =  formatValue(number,false)
-fun formatNutrient(value: Double, roundingMode: Int, maxFour: Boolean): String {
+fun formatNutrient(value: Double, roundingMode: Int = 14, maxFour: Boolean = false): String {
     // Each set bit of roundingMode turns the matching format off
     val defaultFormat = (roundingMode and 1) == 0
     // Bit 2 forces maxFour to false; with the bit clear, the caller's value is kept.
@@ -936,4 +936,4 @@ fun formatNutrient(value: Double, roundingMode: Int, maxFour: Boolean): String {
 fun Double.formatValue(isCal: Boolean): String = formatValue(this, isCal)
 
 /** [formatNutrient] in the receiver form that the nutrient rows call it by. */
-fun Double.formatNutrient(roundingMode: Int, maxFour: Boolean): String = formatNutrient(this, roundingMode, maxFour)
+fun Double.formatNutrient(roundingMode: Int = 14, maxFour: Boolean = false): String = formatNutrient(this, roundingMode, maxFour)

@@ -19,9 +19,9 @@ internal class StepsDataUpdate(
             val stepsData = item.stepsData ?: StepsData.create()
             StepsSyncContentState(
                 activationEventLogger = ActivationEventLogger.INSTANCE,
-                id = item.dailyRecordID,
+                dailyRecordId = item.dailyRecordID,
                 stepsData = stepsData,
-                stepsToDisplay = stepsData.realCount().toString()
+                stepsText = stepsData.realCount().toString()
             )
         }
     }

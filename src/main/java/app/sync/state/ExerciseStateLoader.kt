@@ -14,15 +14,15 @@ class ExerciseStateLoader(
         resultState.value = state.value?.exercise?.run {
             val key = RangeCalculator.getExerciseKey(typeExerciseHealth)
             ExerciseSyncContentState(
-                name = name.takeIf { it.isNotEmpty() }
+                exerciseName = name.takeIf { it.isNotEmpty() }
                     ?: RangeCalculator.getExerciseName(context, typeExerciseHealth),
                 // Fallback drawable when the exercise type has no mapped icon
-                icon = ExerciseIconMap.byKey[key]?.drawableId
+                exerciseDrawableId = ExerciseIconMap.byKey[key]?.drawableId
                     ?: 2131232093,
-                duration = minutes,
+                minutes = minutes,
                 isKJ = state.value?.isKJ ?: false,
-                hasOverriddenCalories = overrideBurnedCalories != null,
-                isNeat = typeExerciseHealth == "neat"
+                isModifiedExercise = overrideBurnedCalories != null,
+                isNeatExercise = typeExerciseHealth == "neat"
             )
         }
     }

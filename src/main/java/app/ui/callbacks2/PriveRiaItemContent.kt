@@ -37,7 +37,7 @@ class PriveRiaItemContent(
         // Null state holders are passed on as null user, subscription or plan values, not skipped.
         SubscriptionBanner(
             user = userState?.value,
-            priveRiaResponse = subscriptionState?.value,
+            response = subscriptionState?.value,
             appPreferences = preferencesState.value,
             isPremium = isPremium,
             onAction = ActionDispatcher3(coroutineScope, launcherRef, activityRef, 23)
@@ -45,7 +45,7 @@ class PriveRiaItemContent(
 
         PlanMembersHeader(
             user = userState?.value,
-            priveRiaState = priveRiaState?.value,
+            state = priveRiaState?.value,
             isPremium = isPremium,
             showInvitationCode = showInvitationCode.value,
             balonMessageContent = SelectionMode(messageRef, 2)

@@ -74,7 +74,7 @@ class PriveRiaPageContent(
                                 { _: Any? -> (extra as MutableState<PriveRiaMember?>).value = it }
                             }
                             MemberItem(
-                                userMain = (userState as MutableState<User?>?)?.value,
+                                user = (userState as MutableState<User?>?)?.value,
                                 member = it,
                                 isEditing = (editingState as MutableState<PriveRiaUIState?>?)?.value?.isEditing ?: false,
                                 onMemberAction = onMemberAction
