@@ -159,7 +159,7 @@ fun PaywallScreen(
                                 PaywallScreenContent(
                                     planUiState = planUiState?.value,
                                     planViewModel = planViewModel,
-                                    backStack = backStack,
+                                    backstack = backStack,
                                     profileSettingsViewModel = profileSettingsViewModel,
                                     onBack = onBack,
                                     fragment = fragment,

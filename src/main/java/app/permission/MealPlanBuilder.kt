@@ -551,9 +551,9 @@ object MealPlanBuilder {
         // passed to the selection below.
         val elasticVersions = Gson().fromJson(json, Array<ElasticVersion>::class.java).toList()
         val elasticToUse = ElasticVersion.fetchElasticVersionToUse(
-            versions = elasticVersions,
-            countryTZ = SupportHelper(context = context),
-            clientCountry = user.country
+            elasticVersions = elasticVersions,
+            draletoUtilsRefactor = SupportHelper(context = context),
+            country = user.country
         )
 
         // Primero se asignan las comidas y sus parametros relacionados

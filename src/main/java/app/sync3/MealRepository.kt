@@ -2643,8 +2643,8 @@ class MealRepository(
             data =  ExportShoppingListRequest(
                 language = language,
                 name = filename,
-                date = title,
-                categories = shoppingListExportData,
+                dateRange = title,
+                shoppingListCategories = shoppingListExportData,
                 strings = strings
             )
         ) else null

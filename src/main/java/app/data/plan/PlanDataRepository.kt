@@ -181,8 +181,8 @@ class PlanDataRepository(
             val updatedRecords = immutablePlanData.dailyRecords.put(
                 recordId,
                 DailyRecordEntry(
-                    entries = immutablePlanData.dailyRecords[recordId]?.entries ?: ArrayList(),
-                    record = dailyRecord
+                    planItems = immutablePlanData.dailyRecords[recordId]?.entries ?: ArrayList(),
+                    dailyRecord = dailyRecord
                 )
             )
 

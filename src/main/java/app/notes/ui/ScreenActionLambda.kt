@@ -30,8 +30,8 @@ class ScreenActionLambda(
             // Mode 0 needs a DailyRecord, a no-argument callback and three callbacks that take a
             // DailyRecord.
             0 -> NoteCard(
-                dailyRecord = primary as DailyRecord,
-                onPrimaryIconClick = secondary as () -> Unit,
+                record = primary as DailyRecord,
+                onClick = secondary as () -> Unit,
                 onSecondaryIconClick = tertiary as (DailyRecord) -> Unit,
                 onCardClick = quaternary as (DailyRecord) -> Unit,
                 onFavoriteToggle = quinary as (DailyRecord) -> Unit

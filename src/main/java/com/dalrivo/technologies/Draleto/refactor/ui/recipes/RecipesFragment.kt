@@ -551,7 +551,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                                 // state.
                                 val filter = CodecSupportProvider.createFilterFragment(
                                     isLoadedFilter = false,
-                                    filter = recipeSearchViewModel.filterData!!,
+                                    filterDataSelected = recipeSearchViewModel.filterData!!,
                                     isSharedPlan = false
                                 )
                                 filter.show(parentFragmentManager, "")
