@@ -75,7 +75,7 @@ internal suspend fun ConfigurePlanViewModel.updateCalorieTarget() {
             // false whatever the flag says.
             healthConnectSettingsManager.dataFlow.first().isExerciseAddToGoalEnabled
         } else false,
-        isLifestyleHealthConnectEnabled = if (healthConnectSettingsManager.dataFlow.first().isLifestyleSyncEnabled) {
+        isNeatHealthConnectEnabled = if (healthConnectSettingsManager.dataFlow.first().isLifestyleSyncEnabled) {
             healthConnectSettingsManager.dataFlow.first().isLifestyleAddToGoalEnabled
         } else false
     )

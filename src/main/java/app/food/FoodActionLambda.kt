@@ -67,7 +67,7 @@ class FoodActionLambda(
                 )
 
                 val createFoodNutrients = CreateFoodNutrients(
-                    calories = NutrientField(
+                    calOrKj = NutrientField(
                         value = formatDoubleOrEmpty(calories),
                         unit = if (mUserViewModel.preferences?.metricPreferences?.isKj == true) NutrientUnit.KJ else NutrientUnit.KCAL
                     ),
@@ -89,11 +89,11 @@ class FoodActionLambda(
                         ),
                         unit = NutrientUnit.G
                     ),
-                    sodiumOrSalt = NutrientField(
+                    sodOrSal = NutrientField(
                         value = extractNumbers(sodiumValueSalt.first),
                         unit = if (sodiumValueSalt.third) NutrientUnit.MG else NutrientUnit.G
                     ),
-                    saturatedFat = NutrientField(
+                    satFat = NutrientField(
                         value = (nutritionLabel.nutrients?.satFat?.size ?: nutritionLabel.satFats)?.let {
                             formatDoubleOrEmpty(it)
                         } ?: "",
@@ -262,16 +262,16 @@ class FoodActionLambda(
                 )
                 nutritionViewModel.setSearchState(
                     CreateFoodUiState(
-                        title = context.getString(R.string.food_edit),
-                        id = food,
+                        sheetTitle = context.getString(R.string.food_edit),
+                        editingFood = food,
                         brand = food.brand,
-                        foodName = food.name,
+                        name = food.name,
                         category = FoodCategory.fromName(food.category),
-                        barCode = food.barCodes?.firstOrNull() ?: "",
+                        barcode = food.barCodes?.firstOrNull() ?: "",
                         servingName = firstServing?.name ?: "",
-                        servingType = firstServing?.unit ?: "",
-                        servingSize = firstServing?.size?.let { formatDoubleOrEmpty(it) } ?: "",
-                        nutrients = createFoodNutrients
+                        servingUnit = firstServing?.unit ?: "",
+                        servingWeight = firstServing?.size?.let { formatDoubleOrEmpty(it) } ?: "",
+                        nutrientsTextField = createFoodNutrients
                     )
                 )
                 // The source and premium flag logged here come from the fragment's foodItem and

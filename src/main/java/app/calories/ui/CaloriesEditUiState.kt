@@ -18,7 +18,7 @@ data class CaloriesEditUiState(
     val deficitValue: String = "-20%",
     val targetCaloriesValue: String = "1,592",
     val realDeficitState: String = "Perder Peso",
-    val isExerciseHealthConnectEanbled: Boolean = false,
+    val isExerciseHealthConnectEnabled: Boolean = false,
     val isNeatHealthConnectEnabled: Boolean = false,
     val hasSaved: Boolean = false
 )
