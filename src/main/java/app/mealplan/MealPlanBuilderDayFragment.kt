@@ -216,7 +216,7 @@ class MealPlanBuilderDayFragment : BackAction() {
             null,
             null,
             mPlanViewmodel.planHolder.plan.settings,
-            draletoAnalyticsManager = draletoAnalyticsManager,
+            draletoAnalyticsmanager = draletoAnalyticsManager,
             permissionsManager = permissionsManager
         )
         return DailyRecordEntry(
