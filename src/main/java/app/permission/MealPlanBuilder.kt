@@ -195,10 +195,10 @@ object MealPlanBuilder {
         // storage with what the helper keeps. Snack recipes are shuffled here, so their order
         // differs on every call.
         val helperOfFoodsForCurrentDay = ExchangeFoodHelper(
-            userData = user, remoteDailyRecordTemp = dailyRecordTempToHelper,
-            listNewBreakfastFoods = ArrayList(selectedBreakfastFoods), listNewMidMornningFoods = ArrayList(selectedMidMorningFoods),
-            listNewLunchFoods = ArrayList(selectedLunchFoods), listNewMidAfternoonFoods = ArrayList(selectedMidAfternoonFoods),
-            listNewDinnerFoods = ArrayList(selectedDinnerFoods), listNewSnackFoods = plannerRecipes.shuffled(), userDailySettings = AppPreferences(context = context), contextO = context
+            mUser = user, mCurrentDailyRecord = dailyRecordTempToHelper,
+            breakfastFoods = ArrayList(selectedBreakfastFoods), listNewMidMornningFoods = ArrayList(selectedMidMorningFoods),
+            lunchFoods = ArrayList(selectedLunchFoods), listNewMidAfternoonFoods = ArrayList(selectedMidAfternoonFoods),
+            dinnerFoods = ArrayList(selectedDinnerFoods), snackFoods = plannerRecipes.shuffled(), appPreferences = AppPreferences(context = context), context = context
         )
 
         val plannerRecipesByUserSelectionIds = helperOfFoodsForCurrentDay.plannerFoodsCopy

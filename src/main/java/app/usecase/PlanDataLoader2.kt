@@ -91,8 +91,8 @@ class PlanDataLoader2(
         }
 
         val planDataGenerated = PlanData(
-            listDailyrecordsNotEmpty = notEmptyFastingDailyrecords,
-            dailyrecordMapPlanData = planDataGeneratedMap,
+            dailyrecordsNotEmpty = notEmptyFastingDailyrecords,
+            dailyRecordIDWithDailyRecordHashMap = planDataGeneratedMap,
             user = user
         )
 
