@@ -54,7 +54,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
         val menuSharedViewModels = mMenuSharedViewModels
         val planViewModel = mPlanViewmodel
         val fastingViewModel = viewModel.value as FastingViewModel
-        return ComposeParams(fragment = this, menuSharedViewModels = menuSharedViewModels, planViewModel = planViewModel, fastingViewModel = fastingViewModel)
+        return ComposeParams(fragment = this, menuSharedViewModel = menuSharedViewModels, planViewModel = planViewModel, fasticViewModel = fastingViewModel)
     }
         fragment.getComposeParams()
     }
@@ -69,7 +69,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
         val userDataViewModel = menuViewModelLazy
         val sharedPreferences = sharedPreferences
         val draletoAnalyticManager = draletoAnalyticManager
-        return ComposeParams(fragment = this, menuSharedViewModels = userDataViewModel, planViewModel = planViewModel, sharedPreferences = sharedPreferences, draletoAnalyticsmanager = draletoAnalyticManager, rechangeBottomSheetViewModel = rechangeBottomSheetViewModel)
+        return ComposeParams(fragment = this, menuSharedViewModel = userDataViewModel, planViewModel = planViewModel, sharedPreferences = sharedPreferences, draletoAnalyticsmanager = draletoAnalyticManager, rechangeBottomSheetViewModel = rechangeBottomSheetViewModel)
     }
         bottomSheet.getComposeParams()
     }
