@@ -195,10 +195,10 @@ object MealPlanBuilder {
         // storage with what the helper keeps. Snack recipes are shuffled here, so their order
         // differs on every call.
         val helperOfFoodsForCurrentDay = ExchangeFoodHelper(
-            userData = user, remoteDailyRecordTemp = dailyRecordTempToHelper,
-            listNewBreakfastFoods = ArrayList(selectedBreakfastFoods), listNewMidMornningFoods = ArrayList(selectedMidMorningFoods),
-            listNewLunchFoods = ArrayList(selectedLunchFoods), listNewMidAfternoonFoods = ArrayList(selectedMidAfternoonFoods),
-            listNewDinnerFoods = ArrayList(selectedDinnerFoods), listNewSnackFoods = plannerRecipes.shuffled(), userDailySettings = AppPreferences(contextO = context), contextO = context
+            mUser = user, mCurrentDailyRecord = dailyRecordTempToHelper,
+            breakfastFoods = ArrayList(selectedBreakfastFoods), listNewMidMornningFoods = ArrayList(selectedMidMorningFoods),
+            lunchFoods = ArrayList(selectedLunchFoods), listNewMidAfternoonFoods = ArrayList(selectedMidAfternoonFoods),
+            dinnerFoods = ArrayList(selectedDinnerFoods), snackFoods = plannerRecipes.shuffled(), appPreferences = AppPreferences(context = context), context = context
         )
 
         val plannerRecipesByUserSelectionIds = helperOfFoodsForCurrentDay.plannerFoodsCopy
@@ -551,9 +551,9 @@ object MealPlanBuilder {
         // passed to the selection below.
         val elasticVersions = Gson().fromJson(json, Array<ElasticVersion>::class.java).toList()
         val elasticToUse = ElasticVersion.fetchElasticVersionToUse(
-            versions = elasticVersions,
-            countryTZ = SupportHelper(context = context),
-            clientCountry = user.country
+            elasticVersions = elasticVersions,
+            draletoUtilsRefactor = SupportHelper(context = context),
+            country = user.country
         )
 
         // Primero se asignan las comidas y sus parametros relacionados
