@@ -21,7 +21,7 @@ class RecipesClickListener(private val fragment: RecipesFragment, val action : I
         when (action) {
             0 -> {
             fragment.logSearchEvent("noAction")
-            fragment.createRecipeViewModel().updateState(CreateRecipeUiState(isOptionsBottomSheetOpen = true))
+            fragment.createRecipeViewModel().setUiState(CreateRecipeUiState(isOptionsBottomSheetOpen = true))
 
             }
             1 -> {

@@ -1929,4 +1929,13 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
     val secondaryRecipesAdapter: RecipeListAdapter? get() = if (::myRecipesAdapter.isInitialized) myRecipesAdapter else null
 
     val selectionRecipesAdapter: RecipeListAdapter? get() = if (::recipesAdapter.isInitialized) recipesAdapter else null
+
+    /** The create-recipe sheet's state (options sheet, loading) lives in the activity's DatabaseViewModel, as on the database tab. */
+    fun createRecipeViewModel() = databaseViewModel
+
+    /** A favourites sort/filter changed: its filter row is shown or hidden (the favourites-driven check). */
+    fun refreshPrimaryFilters() = updateMyRecipesFilterVisibility()
+
+    /** A my-recipes sort/filter changed: its filter row is shown or hidden. */
+    fun refreshSecondaryFilters() = updateFavoritesFilterVisibility()
 }
