@@ -213,6 +213,14 @@ class BelderiaViewModel(
         }
     }
 
+    /**
+     * Uploads the recipe photo with the analysis outcome as its key ("success", "others" or
+     * "internal"; the upload use case takes the failed ones, or any when [isRetry]); the slots are
+     * [uploadBitmap]'s, which the use case's uploadImage reads in this order.
+     */
+    fun createRecipe(recipe: Recipe?, bitmap: Bitmap, outcome: String, isPremium: Boolean, isRetry: Boolean, recipeSource: String) =
+        uploadBitmap(recipe, bitmap, outcome, isPremium, isRetry, recipeSource)
+
     fun setAdjusting(isAdjust: Boolean) {
         _isAdjust.value = isAdjust
     }

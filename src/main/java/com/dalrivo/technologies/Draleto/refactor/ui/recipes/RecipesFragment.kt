@@ -1938,4 +1938,9 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
 
     /** A my-recipes sort/filter changed: its filter row is shown or hidden. */
     fun refreshSecondaryFilters() = updateFavoritesFilterVisibility()
+
+    /** The search session flag logSearchEvent reads (isSearching); clearing the search ends it. */
+    var isSearchActive: Boolean
+        get() = isSearching
+        set(value) { isSearching = value }
 }
