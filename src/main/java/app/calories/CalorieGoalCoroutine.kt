@@ -51,14 +51,14 @@ class CalorieGoalCoroutine(private val owner: app.calories.ConfigurePlanViewMode
             "-${perc}%"
         }
 
-        val exerciseSettings = owner.healthSettings.getDataFlow().first()
+        val exerciseSettings = owner.healthConnectSettingsManager.dataFlow.first()
         val _exerciseAddToGoal = if (exerciseSettings.isExerciseSyncEnabled) {
-            owner.healthSettings.getDataFlow().first().isExerciseAddToGoalEnabled
+            owner.healthConnectSettingsManager.dataFlow.first().isExerciseAddToGoalEnabled
         } else false
 
-        val healthSettings = owner.healthSettings.getDataFlow().first()
+        val healthSettings = owner.healthConnectSettingsManager.dataFlow.first()
         val _lifestyleAddToGoal = if (healthSettings.isLifestyleSyncEnabled) {
-            owner.healthSettings.getDataFlow().first().isLifestyleAddToGoalEnabled
+            owner.healthConnectSettingsManager.dataFlow.first().isLifestyleAddToGoalEnabled
         } else false
 
         // Sign of the rounded percent picks the label, so -0.004 rounds to 0 and reads as
