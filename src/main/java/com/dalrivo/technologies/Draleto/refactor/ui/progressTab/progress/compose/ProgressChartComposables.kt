@@ -21,7 +21,9 @@ import androidx.compose.runtime.State
 import android.content.Context
 import android.util.Log
 import android.view.View
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.FlowExtKt
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -1787,9 +1789,9 @@ fun FullScreenChartScreen(
     // Without an activity the view model comes from the local store owner
     if (settingsViewModel == null) {
         composer.startReplaceableGroup(1890788296)
-        val owner = LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
+        val owner = (@Composable { LocalViewModelStoreOwner.current } as (Composer, Int) -> androidx.lifecycle.ViewModelStoreOwner?)(composer, 0)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val factory = X3.a_2.a(owner, composer)
+        val factory = (@Composable { createHiltViewModelFactory(owner) } as (Composer, Int) -> ViewModelProvider.Factory?)(composer, 0)
         composer.startReplaceableGroup(1729797275)
         val extras = if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
