@@ -1,7 +1,7 @@
 package app.progress.actions
 
 import app.compose3.FloatValueState
-import app.concurrent.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.support.AnimatedValue
 import androidx.compose.animation.core.spring
 

@@ -4,7 +4,7 @@ import app.calorie.macros.ResetOffsetAnimation
 import app.calorie.macros.SlideOutAnimation
 import app.compose3.FloatValueState
 import app.compose3.ObservableState
-import app.concurrent.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.support.AnimatedValue
 import kotlinx.coroutines.launch
 
