@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import com.facebook.AccessToken
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -53,7 +55,7 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
                                                  private val priveRiaService: PriveRiaMetadataUseCase,
     ) {
 
-    suspend operator fun invoke(
+    suspend fun signInWithFacebook(
         session: AccessToken,
         token: String,
         accounts: Boolean
@@ -66,7 +68,7 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
             draletoPreferences.setIsRetry(isRetry)
 
             val firebaseUser = when (val r = authRepository.signInWithFacebook(session)) {
-                is Response.Success -> r.data
+                is Response.Success -> authRepository.firebaseAuth.currentUser
                 is Response.Error -> throw Failure.AuthentifationError(r.failure.message ?: "")
             }
 
@@ -228,4 +230,18 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
             e.printStackTrace()
             Response.Error(Failure.AuthentifationError(e.message.toString()))
         }
+
+    /** From Android 13 the stored app language becomes the platform's application locale ([ReadAppLocaleLambda]). */
+    private suspend fun CoroutineScope.handleNotifyBackupChangeToSpecificLangCodeForAndroid13Plus() =
+        ReadAppLocaleLambda(this@FacebookSignInUseCase)(this)
+
+    /** The stored app language, or null when none is stored. */
+    private fun readAppLocale(): String? = draletoPreferences.getAppLanguage().ifEmpty { null }
+
+    /** Before Android 13 the app's locales are [languageTag] through AppCompat. */
+    private fun setLanguageTag(languageTag: String, context: Context) =
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageTag.lowercase()))
+
+    /** Tells the backup service the preferences changed ([NotifyBackupLocaleLambda]). */
+    private suspend fun CoroutineScope.handleNotifyBackupChange() = NotifyBackupLocaleLambda(this@FacebookSignInUseCase)(this)
 }

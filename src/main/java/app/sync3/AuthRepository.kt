@@ -584,6 +584,9 @@ class AuthRepository(
         }
     }
 
+    /** Ends the Firebase session (a sign-in whose profile is missing). */
+    fun signOut() = firebaseAuth.signOut()
+
     fun deleteGoogleAuth() {
         try {
             println("===== DELETE GOOGLE AUTHHHH ===")

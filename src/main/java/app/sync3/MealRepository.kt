@@ -1639,6 +1639,21 @@ class MealRepository(
     }
 
 
+    /** Stores the regular items a sync or a text log added to meals on the device ([saveMealItems]). */
+    fun insertRegularItems(regularItems: List<RegularItem>): Response<Boolean> = saveMealItems(regularItems)
+
+    /** Removes [mealItems] from the device, each type from the store [saveMealItems] puts it in (a recipe with its foods). */
+    fun deleteMealItems(mealItems: List<MealItem>): Response<Boolean> = try {
+        val recipes = mealItems.filterIsInstance<Recipe>()
+        foodLocalSource.deleteFoods((mealItems.filterIsInstance<Food>() + recipes.flatMap { it.foods }).map { it.toFoodModel() })
+        recipeRepository.deleteRecipes(recipes.map { it.toRecipeModel() })
+        plannerFoodRepository.deletePlannerFoods(mealItems.filterIsInstance<PlannerFood>().map { it.toPlannerFoodModel() })
+        quickItemLocalSource.deleteQuickItems(mealItems.filterIsInstance<QuickItem>().map { it.toQuickItemModel() })
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
     fun saveMeal(dataRecipe: DailyRecord,meal: Meal):Response<Boolean>{
 
         return try {

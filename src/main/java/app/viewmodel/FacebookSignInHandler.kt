@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 private suspend fun SessionViewModel.FacebookSignInHandler(
-    facebookToken: com.facebook.AccessToken?,
-    accessToken: String?,
+    facebookToken: com.facebook.AccessToken,
+    accessToken: String,
 ) {
     println("signWithFacebook")
     // rememberSession is read when this block runs, so it must be set before the call.
