@@ -786,6 +786,13 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
 
     fun getState(): Int = 1
 
+    /** The repetitive regular items' store under the names AuthRepository2's sync calls it by. */
+    fun loadRepetitiveRegularItems(): ArrayList<RepetitiveRegularItemModel> = getAllRepetitiveRegularItems()
+
+    fun insertAll(list: List<RepetitiveRegularItemModel>) = insertRepetitiveRegularItems(list)
+
+    fun deleteAll() = deleteAllRepetitiveRegularItems()
+
     fun insertRepetitiveRegularItems(list: List<RepetitiveRegularItemModel>) {
         val dao = delegate as RepetitiveRegularItemDao
         val __db = dao.database

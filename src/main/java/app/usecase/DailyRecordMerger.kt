@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import app.constants.MealTypeID
-import app.constants.RecordTransfer
+import app.meal.CookingState as RecordTransfer
 import app.core.ResponseFactory
 import app.notifications4.deepCopy
 import app.sync3.DailyRecordRepository2
