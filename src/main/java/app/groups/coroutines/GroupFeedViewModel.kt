@@ -80,7 +80,7 @@ private val _events = MutableSharedFlow<BadgeType>(
                     state.copy(
                         userGroups = state.userGroups.map { if (it.id == updated.id) mergeFilters(it, updated) else it },
                         suggestedGroups = state.suggestedGroups.map { if (it.id == updated.id) mergeFilters(it, updated) else it },
-                        searchResults = state.searchResults.map { if (it.id == updated.id) mergeFilters(it, updated) else it }
+                        searchResults = state.searchResults.map { if (it is GroupResult && it.group.id == updated.id) GroupResult(mergeFilters(it.group, updated)) else it }
                     )
                 }
             }
