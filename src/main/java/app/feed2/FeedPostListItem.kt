@@ -36,4 +36,15 @@ data class FeedPostListItem(
 
     /** A post still being uploaded is shown dimmed and without its menu. */
     val isPending: Boolean get() = isPosting
+
+    /** The fields under the names the post row, its image click and the feed's sort read them. */
+    val text: String get() = content
+    val imageUrl: String? get() = photoUrl
+    val aspectRatio: Float? get() = imageAspectRatio
+    val userName: String get() = profileUsername
+    val userPhotoUrl: String get() = profilePhotoUrl
+    val createdAt: Long get() = createdAtMillis
+
+    /** The badge beside the author's name: a premium author, as Profile.isVerified. */
+    val isVerified: Boolean get() = authorIsPremium
 }
