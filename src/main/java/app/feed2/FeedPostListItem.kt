@@ -1,6 +1,7 @@
 package app.feed2
 
 import app.feed.ImageAspect
+import app.social.reactions.ReactionType
 import group.model.Group
 
 /**
@@ -47,4 +48,31 @@ data class FeedPostListItem(
 
     /** The badge beside the author's name: a premium author, as Profile.isVerified. */
     val isVerified: Boolean get() = authorIsPremium
+
+    /**
+     * The post after the viewer's reaction went from [old] to [new] (null: none): the old reaction's
+     * count drops, the new one's rises (never below zero) and the flags show [new]. The feed applies it
+     * at once and, when the request fails, again with the two swapped.
+     */
+    fun withReactionChange(old: ReactionType?, new: ReactionType?): FeedPostListItem {
+        if (old == new) return this
+        var likes = numLikes
+        var dislikes = numDislikes
+        when (old) {
+            ReactionType.Like -> likes--
+            ReactionType.Dislike -> dislikes--
+            null -> Unit
+        }
+        when (new) {
+            ReactionType.Like -> likes++
+            ReactionType.Dislike -> dislikes++
+            null -> Unit
+        }
+        return copy(
+            numLikes = likes.coerceAtLeast(0),
+            numDislikes = dislikes.coerceAtLeast(0),
+            isLiked = new == ReactionType.Like,
+            isDisliked = new == ReactionType.Dislike
+        )
+    }
 }
