@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.liveData
 import app.actions.SimpleAction
-import app.analytics.logAnalyticsEvent
+import app.sync3.AnalyticsLogger.Companion.logEvent as logAnalyticsEvent
 import app.coroutines.UiHelpers
 import app.fasting.FastLoadLiveDataLambda
 import app.helpers.AppHelper
@@ -47,7 +47,7 @@ class FastingClickListener2(
             return
         }
         val draletoAnalyticManager = dialog.getDraletoAnalyticManager()
-        val analytics: FirebaseAnalytics
+        val analytics: app.sync3.AnalyticsLogger
         val eventName: String
         // Exactly one analytics event is logged per save: editing takes precedence over the
         // manual-entry check.

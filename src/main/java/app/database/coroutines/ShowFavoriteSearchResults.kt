@@ -1,6 +1,6 @@
 package app.database.coroutines
 
-import analytics.logAnalyticsEvent
+import app.sync3.AnalyticsLogger.Companion.logEvent as logAnalyticsEvent
 import android.util.Log
 import app.notifications4.setVisibleOrGone
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
