@@ -43,7 +43,7 @@ class SetWeightNotification(
             // A weekday entry of 1 marks that day active; the reminder is also forced on whatever
             // its prior state.
             daysSelectedModify[day_index] = 1
-            notiDayi.enabled = true
+            notiDayi.isEnabled = true
             notiDayi.activeWeekdays = daysSelectedModify
 
             // An unparseable time aborts before the update, so nothing is saved.

@@ -36,7 +36,7 @@ class WeightNotificationToggler(
       activatedWeekDaysCopy.set(index, 0)
       // enabled is computed before the new weekday list is assigned, so it is based on the list as
       // it was before index was set to 0.
-      weightPreferencesCopy2.enabled = weightPreferencesCopy2.isAnyDayEnabled()
+      weightPreferencesCopy2.isEnabled = weightPreferencesCopy2.isAnyDayEnabled()
       weightPreferencesCopy2.activeWeekdays = activatedWeekDaysCopy
       Log.d("DRALETO_ACTION", "NOTIFICATION SET " + weightPreferencesCopy2)
       val updatedAction = action.copy(

@@ -43,6 +43,9 @@ class UserDataFragment : CalorieMacroUiState() {
     lateinit var mUserCopy: User
     private lateinit var userBackup: User
 
+    /** The user as it was on entry ([userBackup]), which the back and save handlers compare the edits with. */
+    val mUserCopyBackup: User get() = userBackup
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
