@@ -27,6 +27,8 @@ import app.food.HiltBottomSheet
 class BottomSheetHolder : HiltBottomSheet() {
     var binding: ComposeFragmentBinding? = null
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    /** [bottomSheetBehavior] (set when the dialog shows) under the name the calendar's scroll jobs read. */
+    val behavior: BottomSheetBehavior<*>? get() = bottomSheetBehavior
     val viewModel: DatabaseViewModel by activityViewModels()
 
     /**
