@@ -35,7 +35,7 @@ class DeleteMealNotification(
 
             // A meal without a matching notification still succeeds
             if (notification != null) {
-                notification.enabled = false
+                notification.isEnabled = false
 
                 Log.d(
                     "APP_ACTION",

@@ -144,11 +144,11 @@ class ComposeLambda3 : Function1<Any, Any> {
                     // the preference is written before isChecked changes so both read the same old
                     // value.
                     if(user.value!!.isPremium){
-                        preferences.value.enabled = !isChecked.value
+                        preferences.value.isEnabled = !isChecked.value
                         isChecked.value = !isChecked.value
                         params!!.notificationViewModel!!.saveBodyMeasuresPreferences(preferences.value)
                     }else{
-                        preferences.value.enabled = false
+                        preferences.value.isEnabled = false
                         isChecked.value = false
                         params!!.notificationViewModel!!.saveBodyMeasuresPreferences(preferences.value)
                         startPayWallFromFragment(params.fragment, source = "MEASUREMENTS_NOTIFICATION")
