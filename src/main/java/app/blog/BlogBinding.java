@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,13 +39,23 @@ public final class BlogBinding implements ViewBinding {
     @NonNull
     public final WebView webView;
 
-    private BlogBinding(@NonNull LinearLayout rootView, @NonNull Button addButton, @NonNull LinearLayout layout, @NonNull BlogToolbarIncludeBinding toolbarInclude, @NonNull RecyclerView recyclerView, @NonNull WebView webView) {
+    /** The toolbar's bar, which BottomPaddingInsetsListener moves below the status bar. */
+    @NonNull
+    public final ConstraintLayout toolbarLayout;
+
+    /** The planner tutorial's continue button, kept above the navigation bar. */
+    @NonNull
+    public final AppCompatButton continueButton;
+
+    private BlogBinding(@NonNull LinearLayout rootView, @NonNull Button addButton, @NonNull LinearLayout layout, @NonNull BlogToolbarIncludeBinding toolbarInclude, @NonNull RecyclerView recyclerView, @NonNull WebView webView, @NonNull ConstraintLayout toolbarLayout, @NonNull AppCompatButton continueButton) {
         this.rootView = rootView;
         this.addButton = addButton;
         this.layout = layout;
         this.toolbarInclude = toolbarInclude;
         this.recyclerView = recyclerView;
         this.webView = webView;
+        this.toolbarLayout = toolbarLayout;
+        this.continueButton = continueButton;
     }
 
     @Override
@@ -103,7 +115,19 @@ public final class BlogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BlogBinding((LinearLayout) rootView, addButton, layout, toolbarInclude, recyclerView, webView);
+            id = R.id.toolbarLayout;
+            ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.continueButton;
+            AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
+            if (continueButton == null) {
+                break missingId;
+            }
+
+            return new BlogBinding((LinearLayout) rootView, addButton, layout, toolbarInclude, recyclerView, webView, toolbarLayout, continueButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

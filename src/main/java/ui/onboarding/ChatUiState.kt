@@ -1,7 +1,6 @@
 package ui.onboarding
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.UpdateDescriptionBinding
 
 /**
  * The onboarding summary's calories and macros row (view type 1): its binding and the adapter that

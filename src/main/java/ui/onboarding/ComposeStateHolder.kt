@@ -1,7 +1,6 @@
 package ui.onboarding
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.BannerBinding
 
 /**
  * The onboarding summary's weight banner row (view type 0): its inflated banner and the adapter

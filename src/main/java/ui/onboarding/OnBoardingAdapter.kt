@@ -12,13 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrivo.technologies.Draleto.R
 import app.rive.runtime.kotlin.RiveAnimationView
-import app.ui.binding.BannerBinding
 import app.ui.binding.MacroRowBinding
 import app.viewmodel.SessionViewModel
 import app.notifications4.DateUtils
 import app.notifications4.animateProgress
 import app.notifications4.setVisibleOrGone
-import bindings.UpdateDescriptionBinding
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
@@ -128,15 +126,15 @@ class OnBoardingAdapter(
                     val container = ViewBindings.findChildViewById(itemView, 2131428637) as ConstraintLayout?
                     if (container != null) {
                         missingId = 2131428639
-                        val firstRowView = ViewBindings.findChildViewById(itemView, 2131428639)
+                        val firstRowView = ViewBindings.findChildViewById<View>(itemView, 2131428639)
                         if (firstRowView != null) {
                             val firstRow = MacroRowBinding.bind(firstRowView)
                             missingId = 2131428641
-                            val secondRowView = ViewBindings.findChildViewById(itemView, 2131428641)
+                            val secondRowView = ViewBindings.findChildViewById<View>(itemView, 2131428641)
                             if (secondRowView != null) {
                                 val secondRow = MacroRowBinding.bind(secondRowView)
                                 missingId = 2131428643
-                                val thirdRowView = ViewBindings.findChildViewById(itemView, 2131428643)
+                                val thirdRowView = ViewBindings.findChildViewById<View>(itemView, 2131428643)
                                 if (thirdRowView != null) {
                                     val thirdRow = MacroRowBinding.bind(thirdRowView)
                                     missingId = 2131429895

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ui.binding.ConstraintTextBinding;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -59,7 +60,15 @@ public final class CompareFoodsBinding implements ViewBinding {
     @NonNull
     public final Button addButtonLayout;
 
-    private CompareFoodsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView bodyRecyclerView, @NonNull RecyclerView headerRecyclerView, @NonNull Button backButton, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView headerIcon, @NonNull ImageView premiumIcon, @NonNull CompareFoodsHeaderLabelsBinding headerLabels, @NonNull CompareFoodsHeaderLabelsBinding rowLabels, @NonNull CompareFoodsAddFoodContainerBinding addFoodContainer, @NonNull Button premiumButtonLayout, @NonNull Button addButtonLayout) {
+    /** The header shown while the first compared food is mostly in view (ScrollListener). */
+    @NonNull
+    public final ConstraintTextBinding expandedHeader;
+
+    /** The header that replaces it once the first food scrolls away. */
+    @NonNull
+    public final ConstraintTextBinding collapsedHeader;
+
+    private CompareFoodsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView bodyRecyclerView, @NonNull RecyclerView headerRecyclerView, @NonNull Button backButton, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView headerIcon, @NonNull ImageView premiumIcon, @NonNull CompareFoodsHeaderLabelsBinding headerLabels, @NonNull CompareFoodsHeaderLabelsBinding rowLabels, @NonNull CompareFoodsAddFoodContainerBinding addFoodContainer, @NonNull Button premiumButtonLayout, @NonNull Button addButtonLayout, @NonNull ConstraintTextBinding expandedHeader, @NonNull ConstraintTextBinding collapsedHeader) {
         this.rootView = rootView;
         this.bodyRecyclerView = bodyRecyclerView;
         this.headerRecyclerView = headerRecyclerView;
@@ -73,6 +82,8 @@ public final class CompareFoodsBinding implements ViewBinding {
         this.addFoodContainer = addFoodContainer;
         this.premiumButtonLayout = premiumButtonLayout;
         this.addButtonLayout = addButtonLayout;
+        this.expandedHeader = expandedHeader;
+        this.collapsedHeader = collapsedHeader;
     }
 
     @Override
@@ -176,7 +187,21 @@ public final class CompareFoodsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CompareFoodsBinding((LinearLayout) rootView, bodyRecyclerView, headerRecyclerView, backButton, titleText, subtitleText, headerIcon, premiumIcon, headerLabels, rowLabels, addFoodContainer, premiumButtonLayout, addButtonLayout);
+            id = R.id.expandedHeader;
+            View expandedHeaderView = ViewBindings.findChildViewById(rootView, id);
+            if (expandedHeaderView == null) {
+                break missingId;
+            }
+            ConstraintTextBinding expandedHeader = ConstraintTextBinding.bind(expandedHeaderView);
+
+            id = R.id.collapsedHeader;
+            View collapsedHeaderView = ViewBindings.findChildViewById(rootView, id);
+            if (collapsedHeaderView == null) {
+                break missingId;
+            }
+            ConstraintTextBinding collapsedHeader = ConstraintTextBinding.bind(collapsedHeaderView);
+
+            return new CompareFoodsBinding((LinearLayout) rootView, bodyRecyclerView, headerRecyclerView, backButton, titleText, subtitleText, headerIcon, premiumIcon, headerLabels, rowLabels, addFoodContainer, premiumButtonLayout, addButtonLayout, expandedHeader, collapsedHeader);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,6 +37,16 @@ public final class CountCaloriesTutorialResumeBinding implements ViewBinding {
 
     public View bottomSpace;
 
+    /** The toolbar include's bar, which BottomPaddingInsetsListener moves below the status bar. */
+    public ConstraintLayout getToolbarLayout() {
+        return code.getRoot();
+    }
+
+    /** The continue button, which BottomPaddingInsetsListener keeps above the navigation bar. */
+    public AppCompatButton getContinueButton() {
+        return eventCode;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,19 +19,19 @@ import com.dalrivo.technologies.Draleto.R;
  */
 public final class ResumeToolbarBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView backButton;
 
-    private ResumeToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton) {
+    private ResumeToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton) {
         this.rootView = rootView;
         this.backButton = backButton;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -55,7 +55,7 @@ public final class ResumeToolbarBinding implements ViewBinding {
         int id = R.id.resumeToolbarBack;
         ImageView backButton = ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
-            return new ResumeToolbarBinding((LinearLayout) rootView, backButton);
+            return new ResumeToolbarBinding((ConstraintLayout) rootView, backButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,6 +63,12 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
         this.menuView = menuView;
     }
 
+    /** The intro block under the name InsetsPaddingListener reads (header.contentBox). */
+    @NonNull
+    public Intro getHeader() {
+        return footerContainer;
+    }
+
     @Override
     @NonNull
     public CoordinatorLayout getRoot() {
@@ -141,8 +147,13 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
         @NonNull
         public final LinearLayout content;
 
+        /** The same block, as InsetsPaddingListener moves it below the status bar. */
+        @NonNull
+        public final LinearLayout contentBox;
+
         private Intro(@NonNull LinearLayout content) {
             this.content = content;
+            this.contentBox = content;
         }
 
         @Override
