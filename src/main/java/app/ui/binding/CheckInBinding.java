@@ -104,6 +104,23 @@ public final class CheckInBinding implements ViewBinding {
         return vpCheckIns;
     }
 
+    /** The chart-values menu button (ivAction), whose icon shows whether any value is charted. */
+    @NonNull
+    public ImageView getChartIcon() {
+        return ivAction;
+    }
+
+    /** The list mode's compare button (modeButton), shown with two check-ins with photos. */
+    @NonNull
+    public ConstraintLayout getCompareButton() {
+        return modeButton;
+    }
+
+    @NonNull
+    public ConstraintLayout getCheckInCompareListMode() {
+        return modeButton;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {
