@@ -126,6 +126,26 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Search
     var myRecipesSort: SortOption? = null
     var searchSort: SortOption? = null
 
+    /**
+     * The names RecipesFragmentObserver's sort case uses for the sorts above: the For You tag
+     * selection, the favourites (primary) and my recipes (secondary) sorts, and the search one.
+     */
+    var primaryTagSelection: SortOption?
+        get() = forYouSort
+        set(value) { forYouSort = value }
+    var primaryTagFilter: SortOption?
+        get() = favoritesSort
+        set(value) { favoritesSort = value }
+    var secondaryTagFilter: SortOption?
+        get() = myRecipesSort
+        set(value) { myRecipesSort = value }
+    var secondaryTagSelection: SortOption?
+        get() = searchSort
+        set(value) { searchSort = value }
+    /** Whether each list's category filter is on (the observer marks its categories button). */
+    val isPrimaryOptionSelected: Boolean get() = isFavoritesCategoryActive
+    val isSecondaryOptionSelected: Boolean get() = isMyRecipesCategoryActive
+
     fun setFavorites(recipes: List<Recipe>) {
         favoriteRecipes = ArrayList(recipes)
     }
