@@ -4,7 +4,7 @@ import android.os.Build
 import app.chat.items.ChatSource
 import app.menu.coroutines.SerializableCompat
 import app.core.ResponseFactory
-import app.fragments.navController
+import androidx.navigation.fragment.findNavController as navController
 import app.navigation.DialogConfig
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.CustomPaywallFragment

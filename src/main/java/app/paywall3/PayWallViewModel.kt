@@ -37,6 +37,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.Tem
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PaymentStartDate
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.InfluencerCode
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.CreatePriveRiaRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
@@ -272,6 +273,8 @@ class PayWallViewModel(
     }
 
     val referralCodeValidFlow = MutableStateFlow(false)
+    /** The referral code the paywall applies: the purchase arguments' code (PayWallFragment) or a resolved one (PromoCodeValidation). */
+    val referralCodeState = MutableStateFlow<ReferralCode?>(null)
     val familyContentStateFlow = MutableStateFlow(ContentState())
     val purchaseArgumentsFlow = MutableStateFlow<PurchaseArguments?>(null)
 
@@ -374,6 +377,11 @@ class PayWallViewModel(
 
     /** The progress screen's name for [loadPaywallState]: loads the products and sets the paywall up from them. */
     fun loadPaywallData() = loadPaywallState()
+
+    /** Reloads the store's products ([loadPaywallState]); the plan tab calls it when a sync ends or the time is forced. */
+    fun refresh() {
+        loadPaywallState()
+    }
 
     /** Sets the arguments the paywall purchase goes with; the custom paywall clears them (null) on resume. */
     fun purchaseArgumentsHolder(arguments: PurchaseArguments?) {

@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscripti
 import app.notifications4.applyLocaleContext
 import app.notifications4.showToast
 import androidx.navigation.fragment.findNavController
-import routing.navController
+import androidx.navigation.fragment.findNavController as navController
 import androidx.core.view.children
 import transitions.TransitionOptions
 
