@@ -162,6 +162,11 @@ class ShareRecipeViewModel @Inject constructor(
        recipeFlow.value = uriDataList
     }
 
+    /** Set when the background is a photo the user picked (the share screen's photo result). */
+    var isCustomImage: Boolean = false
+    /** Set while a picked image is being shared (before the delayed share starts). */
+    var isSharing: Boolean = false
+
     val firstOptionFlow = MutableStateFlow<ShareDataParam?>(null)
     val secondOptionFlow = MutableStateFlow<ShareDataParam?>(null)
     val thirdOptionFlow = MutableStateFlow<ShareDataParam?>(null)

@@ -47,7 +47,7 @@ class ComposeActionLambda2(
                     // Sharing is flagged and the previous image cleared before the delayed share
                     // coroutine starts.
                     composeParams.shareViewModel?.isSharing = true
-                    composeParams.shareViewModel?.setShareImage(null)
+                    composeParams.shareViewModel?.emitEvent(null)
                     coroutineScope.launch { ShareImageWithDelay(isLoading, composeParams, uri)() }
                 }
             }

@@ -11,6 +11,11 @@ import B0.q0_2
 import B0.t_2
 import androidx.compose.material3.SheetState
 import analytics.ShareOrigin
+import app.model.meal.AllDayShare
+import app.model.meal.CaloriesMacroShare
+import app.model.meal.RecipeMealItem
+import app.model.meal.RecipeShareLarge
+import app.model.meal.RecipeShareSmall
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -339,7 +344,7 @@ class ComposeCallback(
                     // The image is marked custom and cleared before the load starts, so the old
                     // image is not shown while the new one loads.
                     params.shareViewModel?.isCustomImage = true
-                    params.shareViewModel?.setImage(null)
+                    params.shareViewModel?.emitEvent(null)
                     scope.launch(block = SharePhotoTask(`$params` as MutableState<Any?>, uri, context, params, null))
                 }
                 Unit
@@ -363,21 +368,21 @@ class ComposeCallback(
             10 -> {
                 p1 as DropDownItem
                 val onDismissListener = `$owner` as () -> Any?
-                val cardSize = `$state` as ShareCardSize
+                val cardSize = `$state` as RecipeMealItem
                 val params = `$callback` as ComposeParams
                 onDismissListener.invoke()
                 val onSelected = `$params` as (Any?) -> Any?
-                if (cardSize is SmallShareCard) {
+                if (cardSize is RecipeShareSmall) {
                     onSelected.invoke("small")
                 } else {
-                    if (cardSize !is LargeShareCard) {
+                    if (cardSize !is RecipeShareLarge) {
                         throw NoWhenBranchMatchedException()
                     }
                     onSelected.invoke("large")
                 }
                 val shareViewModel = params.shareViewModel
                 if (shareViewModel != null) {
-                    shareViewModel.shareOptions.value = cardSize
+                    shareViewModel.selectedState.value = cardSize
                 }
                 Unit
             }
@@ -385,14 +390,14 @@ class ComposeCallback(
                 p1 as DropDownItem
                 val onDismissListener = `$owner` as () -> Any?
                 val params = `$params` as ComposeParams
-                val target = `$callback` as CaloriesAndMacrosTarget
+                val target = `$callback` as CaloriesMacroShare
                 onDismissListener.invoke()
                 (`$state` as (Any?) -> Any?).invoke("caloriesAndMacros")
                 val shareViewModel = params.shareViewModel
                 if (shareViewModel != null) {
                     // A new target is built from the captured label and value rather than reusing
                     // the captured instance.
-                    shareViewModel.shareOptions.value = CaloriesAndMacrosTarget(target.label, target.value)
+                    shareViewModel.selectedState.value = target.copy()
                 }
                 Unit
             }
@@ -400,12 +405,12 @@ class ComposeCallback(
                 p1 as DropDownItem
                 val onDismissListener = `$owner` as () -> Any?
                 val params = `$params` as ComposeParams
-                val target = `$callback` as AllMealsTarget
+                val target = `$callback` as AllDayShare
                 onDismissListener.invoke()
                 (`$state` as (Any?) -> Any?).invoke("allMeals")
                 val shareViewModel = params.shareViewModel
                 if (shareViewModel != null) {
-                    shareViewModel.shareOptions.value = AllMealsTarget(target.label, target.value)
+                    shareViewModel.selectedState.value = target.copy()
                 }
                 Unit
             }
