@@ -29,6 +29,12 @@ data class ExerciseUIState(
     val isLoading: Boolean = false
 
 ) {
+    /** The duration field's unit, as the exercise editor screen names it. */
+    val timeUnit: DurationUnit get() = durationUnit
+
+    /** The duration unit's label, as the exercise editor screen names it. */
+    fun timeUnitLabel(context: Context): String = getDurationLabel(context)
+
     fun resetWeeklyStep(): ExerciseUIState = copy(
         state = InitialScreenState,
         isRepeatWeeklyBottomSheetVisible = false,
