@@ -1581,6 +1581,28 @@ class MealRepository(
 
     }
 
+    /**
+     * Saves one meal item in its local store, as [saveMealItems]; with [shouldUploadRemotely] the
+     * record of [date] then goes to the server as its plan item, as [updateDailyRecordForMeal] sends it.
+     */
+    suspend fun saveMealItem(mealItem: MealItem, date: Date, shouldUploadRemotely: Boolean): Result<Boolean> {
+        val saved = saveMealItems(listOf(mealItem))
+        if (saved is Response.Error) return Result.failure(saved.failure)
+        return runCatching {
+            if (shouldUploadRemotely) {
+                val record = dailyRecordRepository.getRecordByDate(date) ?: return@runCatching true
+                val repetitiveMeals = appSettings.getFenroMexUserList()?.parseJsonList<FenroMexModel>() ?: emptyList()
+                dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollection(
+                    dailyRecord = record.toDailyRecordPlanItem(listFenroMex = repetitiveMeals, fcmToken = elasticConfig.getAndroidId(context)),
+                    userID = userSession.loadUser()!!.id,
+                    realRegistrationDate = record.toDailyRecord().realRegistrationDate,
+                    source = "saveMealItem"
+                )
+            }
+            true
+        }
+    }
+
     fun saveMealItems(mealItems: List<MealItem>): Response<Boolean> {
 
         return try {

@@ -3,7 +3,7 @@ package app.usecase
 import android.content.Context
 import android.util.Log
 
-import app.constants.MealTypeID
+import app.meal.ColorProvider as MealTypeID
 import app.meal.CookingState as RecordTransfer
 import app.core.ResponseFactory
 import app.notifications4.deepCopy
@@ -56,7 +56,7 @@ class DailyRecordMerger(
                     // Meal types are visited in the enum's declared order, skipping the value 999.
                     // The merged record gets one meal for every remaining type, even a type that
                     // none of the records contain.
-                    val distinctMealsId = MealTypeID.values().map(MealTypeID::value)
+                    val distinctMealsId = MealTypeID.entries.map(MealTypeID::id)
                         .filter { it != 999 }
 
                     val dailyMealsIds =
