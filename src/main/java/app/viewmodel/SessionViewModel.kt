@@ -112,6 +112,16 @@ class SessionViewModel constructor(
         emit(checkSessionUseCase.checkUserIsLogged())
     }
 
+    /** Runs the logged-in check (session flags, launch count, the user's stored setup) without a caller waiting for it. */
+    fun checkSession() {
+        viewModelScope.launch { stateLiveData.value = checkSessionUseCase.checkUserIsLogged() }
+    }
+
+    /** Reads the signed-in user into [successLiveData], which the onboarding's data screen waits for. */
+    fun getUserDetail() {
+        viewModelScope.launch { successLiveData.value = sessionRepository.fetchUser() }
+    }
+
 
 
     fun setProgress(double: Float) {

@@ -1,6 +1,7 @@
 package app.menu.coroutines
 
 import app.barcode.callbacks.OnSuccessCallback
+import app.menu.coroutines.MenuResultCallback as MenuActivityCallback
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 

@@ -14,6 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.InsertWeightResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerRedirect
 import app.draleto.CaloriesAdjustmentCallback
+import app.menu.coroutines.MenuResultCallback as MenuActivityCallback
 import app.coroutines.observeLiveData
 import app.meal.MealFilterType
 import app.notifications4.setVisibleOrGone

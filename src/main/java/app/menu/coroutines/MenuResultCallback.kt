@@ -10,14 +10,22 @@ import app.ui5.CoachFirstDayUIState
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
-import permissions.PermissionCallback
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
  * Handles activity results and permission results, picked by `branch`. Each branch expects its own
  * result type.
  */
 class MenuResultCallback<T>(private val activity: MenuActivity, private val branch: Int) :
-    ActivityResultCallback<T>, PermissionCallback {
+    ActivityResultCallback<T>, (T) -> Unit, NavigationBarView.OnItemReselectedListener {
+    /** Kinds 11 and 12 are handed on as plain functions (the calories dialog, the update lookup). */
+    override fun invoke(result: T) = onActivityResult(result)
+
+    /** Kind 3: reselecting the current bottom tab keeps its screen as it is (no new navigation). */
+    override fun onNavigationItemReselected(item: android.view.MenuItem) = Unit
+
     override fun onActivityResult(result: T) {
         when (branch) {
             // The coach first-day state is reset whatever result code the launched activity
@@ -30,6 +38,15 @@ class MenuResultCallback<T>(private val activity: MenuActivity, private val bran
             1 -> (result as ActivityResult).also {
                 // Any result sets the fixed state CoachFirstDayUIState(2, false).
                 activity.planViewModel.setCoachFirstDayState(CoachFirstDayUIState(2, false))
+            }
+            // The calories adjustment dialog's positive button (given the user): the dialog closes
+            // and nothing changes.
+            11 -> Unit
+            // The store's update lookup: an available update offers the optional-update dialog.
+            12 -> (result as AppUpdateInfo).let {
+                if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    MenuObserver(activity, 0).onChanged("hasToUpdateCurrentStableVersion")
+                }
             }
 
             else -> (result as Set<*>).let {

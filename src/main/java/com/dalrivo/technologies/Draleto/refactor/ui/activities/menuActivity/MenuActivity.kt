@@ -1490,7 +1490,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             e.printStackTrace()
         }
 
-        binding.bottomNavigation.setOnItemReselectedListener(MenuActivityCallback(this, 3))
+        binding.bottomNavigation.setOnItemReselectedListener(MenuActivityCallback<Any?>(this, 3))
         binding.bottomNavigation.setOnItemSelectedListener(com.facebook.login.y_2(12, this, navController))
         lifecycle.removeObserver(sessionLifecycleObserver)
         lifecycle.addObserver(sessionLifecycleObserver)
