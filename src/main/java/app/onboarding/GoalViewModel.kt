@@ -46,7 +46,7 @@ class GoalViewModel(
      * Buffer of 4 lets a few events queue while no collector is active before emit has to suspend.
      */
     private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 4)
-    val events = _events.asSharedFlow()
+    val events = _events
 
     // The state and events under the names the new flow's screen and collectors read.
     val uiStateReadOnly get() = uiState

@@ -390,6 +390,7 @@ class UserDataViewModel (
     val user: LiveData<User?> get() = switchedData
     val homeUserState: LiveData<User?> get() = switchedData
     val userState: LiveData<User?> get() = switchedData
+    val userDataState: LiveData<User?> get() = switchedData
     val userFlow: LiveData<User?> get() = switchedData
     val dataLiveValue: LiveData<User?> get() = switchedData
     val menuItems: LiveData<User?> get() = switchedData
