@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.universalSearch.BlogFragment
 
 import java.io.Serializable;
 
-import app.intents.BundleListReader;
+import intentcompat.BundleListReader;
 import kotlin.jvm.functions.Function0;
 
 /**

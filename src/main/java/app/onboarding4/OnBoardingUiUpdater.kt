@@ -106,7 +106,7 @@ class OnBoardingUiUpdater(
                             // An exact alpha of 1.0 means no fade is running, so two fades never
                             // overlap.
                             if (activity.binding.content.callback.alpha == 1.0f && !activity.getViewModel().isBusy) {
-                                activity.binding.content.callback.fadeOut(activity.shortDelayMs, OnBoardingExtrasReader(activity, 3))
+                                activity.binding.content.callback.fadeOut(activity.shortDelayMs) { OnBoardingExtrasReader(activity, 3)() }
                             } else {
                                 activity.binding.content.callback.visibility = View.INVISIBLE
                             }
@@ -116,7 +116,7 @@ class OnBoardingUiUpdater(
                         -100 -> {
                             activity.binding.content.queue.setBackgroundColor(ContextCompat.getColor(activity.applicationContext, R.color.blue_draleto_app))
                             if (activity.binding.content.callback.alpha == 1.0f && !activity.getViewModel().isBusy) {
-                                activity.binding.content.callback.fadeOut(activity.shortDelayMs, OnBoardingExtrasReader(activity, 2))
+                                activity.binding.content.callback.fadeOut(activity.shortDelayMs) { OnBoardingExtrasReader(activity, 2)() }
                             } else {
                                 activity.binding.content.callback.visibility = View.INVISIBLE
                             }
@@ -125,7 +125,7 @@ class OnBoardingUiUpdater(
                         }
                         // 1003 hides the toolbar, fading when fully opaque and idle.
                         1003 -> if (activity.binding.content.queue.alpha == 1.0f && !activity.getViewModel().isBusy) {
-                            activity.binding.content.queue.fadeOut(activity.shortDelayMs, OnBoardingExtrasReader(activity, 4))
+                            activity.binding.content.queue.fadeOut(activity.shortDelayMs) { OnBoardingExtrasReader(activity, 4)() }
                         } else {
                             activity.binding.content.queue.visibility = View.INVISIBLE
                         }

@@ -1,0 +1,34 @@
+package intentcompat
+
+import android.content.Intent
+import app.onboarding.DeleteAllArgs
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.UniversalSearchLearn
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCustom
+
+/**
+ * The typed extra lookups (API 33 and up) of the screens' launch arguments: each reads its key as
+ * its class, and an extra of another type reads as null. Callers below API 33 use the untyped
+ * getSerializableExtra themselves.
+ */
+object BundleListReader {
+    /** OnBoardingActivity's delete-all choice ("ARGS_DELETE_ALL"). */
+    @JvmStatic
+    fun getDeleteAllArgs(intent: Intent): DeleteAllArgs? =
+        intent.getSerializableExtra("ARGS_DELETE_ALL", DeleteAllArgs::class.java)
+
+    /** OnBoardingActivity's saved onboarding answers for the meal plan's redo after a purchase. */
+    @JvmStatic
+    fun getOnBoardingCompleteData(intent: Intent): OnBoardingCompleteData? =
+        intent.getSerializableExtra("ARGS_REDO_MEAL_PLAN_AFTER_PURCHASE_USER_COMPLETE_DATA", OnBoardingCompleteData::class.java)
+
+    /** The blog screen's universal-search item ("ARGS_UNIVERSAL_SEARCH"). */
+    @JvmStatic
+    fun readUniversalSearch(intent: Intent): UniversalSearchLearn? =
+        intent.getSerializableExtra("ARGS_UNIVERSAL_SEARCH", UniversalSearchLearn::class.java)
+
+    /** The blog screen's push payload ("ARGS_DATA_CUSTOM"). */
+    @JvmStatic
+    fun readDataPushCustom(intent: Intent): DataPushCustom? =
+        intent.getSerializableExtra("ARGS_DATA_CUSTOM", DataPushCustom::class.java)
+}
