@@ -32,11 +32,11 @@ class ValidateUserChangeEmailProviderPasswordUseCase(
             }
 
             val user = (reload as Response.Success).data
-            val isSemailVerified = !user.email.isNullOrEmpty()
+            val isSemailVerified = !user?.email.isNullOrEmpty()
 
             // The provider callback runs only when the reloaded email is non-empty and differs
             // from the stored one; a callback failure is logged and still returns true.
-            if (isSemailVerified == true && user.email != oldUser.email) {
+            if (isSemailVerified == true && user?.email != oldUser.email) {
                 val response = providerUseCase.onEmailChanged(null)
 
                 when (response) {

@@ -120,7 +120,7 @@ class OnBoardingViewModel(
      * Returns a percentage of onboarding progress, rounded to the nearest whole number.
      */
     fun calculateProgress(
-        useCase: String,
+        useCase: String?,
         stepIndex: Int,
         isLastStepSkipped: Boolean,
         isNutritionFocusedFlow: Boolean

@@ -87,7 +87,7 @@ class ImportCheckInSaver(
                         )
                     }
                 Log.d("ImportDataRepository", "insertCheckin ${checkInList1.size}")
-                checkInRepository.saveCheckIns(checkInList1)
+                checkInRepository.saveCheckIns(ArrayList(checkInList1))
             } else if (finalWeightList.isNotEmpty() && finalBodyFatList.isEmpty()) {
                 // Unlike the combined branch, entries are not merged by date here, so several
                 // weights on the same date each become their own check-in.
@@ -101,7 +101,7 @@ class ImportCheckInSaver(
                     }.toMutableList()
 
                 Log.d("ImportDataRepository", "insertCheckin weights ${checkInList.size}")
-                checkInRepository.saveCheckIns(checkInList)
+                checkInRepository.saveCheckIns(ArrayList(checkInList))
             } else if (finalWeightList.isEmpty() && finalBodyFatList.isNotEmpty()) {
                 checkInList =
                     finalBodyFatList.map {
@@ -113,7 +113,7 @@ class ImportCheckInSaver(
                     }.toMutableList()
                 Log.d("ImportDataRepository", "insertCheckin zalreTec ${checkInList.size}")
 
-                checkInRepository.saveCheckIns(checkInList)
+                checkInRepository.saveCheckIns(ArrayList(checkInList))
             }
             return Response.Success(true)
         } catch (e: Exception) {

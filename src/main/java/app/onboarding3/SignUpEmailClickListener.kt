@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import app.notifications4.setVisibleOrGone
 import app.ui.compose2.findNavController
+import androidx.navigation.fragment.findNavController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.SignUpEmailFragment
 import androidx.navigation.fragment.NavHostFragment

@@ -53,7 +53,7 @@ class LocationPermissionManager(
      * Registers for lifecycle events when an activity exists; without one, onResume never fires.
      */
     init {
-        activity?.getLifecycle()?.addObserver(this)
+        activity?.lifecycle?.addObserver(this)
         // Refreshing here can call onStatusChanged during construction if the initial status
         // differs from the real one.
         refreshStatus()

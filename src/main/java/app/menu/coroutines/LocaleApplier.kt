@@ -18,7 +18,7 @@ class LocaleApplier(private val activity: MenuActivity) {
             .getSystemService(LocaleManager::class.java)
         // The stored code is lowercased before parsing, so an uppercase code such as "EN" gives
         // the same locale as "en".
-        service.applicationLocales = LocaleList(
+        service?.applicationLocales = LocaleList(
             Locale.forLanguageTag(
                 activity.sharedPreferences.getAppLanguage().lowercase()
             )

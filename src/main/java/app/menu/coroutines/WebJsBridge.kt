@@ -34,7 +34,7 @@ class WebJsBridge(
                     putString("scheduledEventId", dataPushCustom.scheduledEventId ?: "")
                 }
                 Log.d("LogEvent", "========= logevent setNotificationBottomSheetRead $bundle =========== ")
-                draletoAnalyticManager.firebaseAnalytics.logEvent(bundle, "notificationBottomSheetRead")
+                draletoAnalyticManager.firebaseAnalytics.logEvent("notificationBottomSheetRead", bundle)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -29,7 +29,7 @@ import app.onboarding2.OnboardingStep
 class HeightDialogFragment : BaseBottomSheetFragment2() {
     lateinit var binding: HeightDialogBinding
     var isMeasureMode = false
-    private val viewModel: OnBoardingViewModel by activityViewModels()
+    val viewModel: OnBoardingViewModel by activityViewModels()
     /**
      * 130..251 gives 122 wheel entries, so index = cm - 130 (165 cm is index 35). Feet use index =
      * ft - 4, and inches use index = inches.

@@ -136,7 +136,7 @@ class InitialOnboardingActivityDataUserFragment : CaloriesState() {
             userDataActivity = viewModel.activityData
                 ?: OnBoardingUserDataActivity(
                     false,
-                    initialIndex,
+                    initialIndex.toDouble(),
                     personalData
                 )
             // Written back so later steps and a restore both see the same instance.
