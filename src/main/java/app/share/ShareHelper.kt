@@ -76,11 +76,11 @@ object ShareHelper {
         } catch (e: ActivityNotFoundException) {
             Log.e("ShareToDM", "No activity found to handle share intent (chooser).", e)
             val errorMessage = context.getString(R.string.error_general)
-            showMessageBanner(activity = activity, view, errorMessage)
+            showMessageBanner(fragment = activity, view, errorMessage)
         } catch (e: Exception) {
             Log.e("ShareToDM", "Error launching general chooser.", e)
             val errorMessage = context.getString(R.string.error_general)
-            showMessageBanner(activity = activity, view, errorMessage)
+            showMessageBanner(fragment = activity, view, errorMessage)
         }
     }
     //Shares content directly to the Instagram app (com.instagram.android).fallsback to the general share chooser if Instagram is not installed or if the direct intent fails to resolve.
@@ -325,7 +325,7 @@ object ShareHelper {
         } catch (e: ActivityNotFoundException) {
             val errorMessage = context.getString(R.string.error_whatsapp_not_installed)
             showMessageBanner(
-                activity = activity,
+                fragment = activity,
                 view,
                 errorMessage, R.drawable.warning_triangle, false, null, null
             )
@@ -333,7 +333,7 @@ object ShareHelper {
         } catch (e: Exception) {
             val errorMessage = context.getString(R.string.error_general)
             showMessageBanner(
-                activity = activity, view,
+                fragment = activity, view,
                 errorMessage, R.drawable.warning_triangle, false, null, null
             )
             Log.e("ShareToInstagram", "Sharing failed", e)

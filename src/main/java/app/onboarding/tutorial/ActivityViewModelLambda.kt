@@ -18,11 +18,11 @@ class ActivityViewModelLambda(val fragment: CountCaloriesTutorialResumeFragment,
     override fun invoke(): kotlin.Any {
         return when (kind) {
             0 -> fragment.requireActivity().viewModelStore
-            1 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
-            2 -> fragment.requireActivity().getDefaultViewModelProviderFactory()
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            2 -> fragment.requireActivity().defaultViewModelProviderFactory
             3 -> fragment.requireActivity().viewModelStore
-            4 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
-            5 -> fragment.requireActivity().getDefaultViewModelProviderFactory()
+            4 -> fragment.requireActivity().defaultViewModelCreationExtras
+            5 -> fragment.requireActivity().defaultViewModelProviderFactory
             else -> fragment
         }
     }

@@ -19,7 +19,7 @@ class MeasureSpeedRowsCoroutine(
         setVisibleOrGone(binding.acceleratedLayout, true)
         val heightRecomendation =
             (deepCopySerializable(binding.recommendedLayout.height) as Number).toInt()
-        // The keys used here must stay in step with the lookups in the PositionSpeedRows classes.
+        // The keys must stay in step with the lookups in VelocityFragment's select functions.
         val heightFast = (deepCopySerializable(binding.acceleratedLayout.height) as Number).toInt()
         val heightSlow = (deepCopySerializable(binding.slowLayout.height) as Number).toInt()
         var separador = " heightRecomendation "
@@ -29,9 +29,9 @@ class MeasureSpeedRowsCoroutine(
         // fast heights.
         println(dialog.logTag + separador + heightRecomendation + separator + heightFast + separator2 + heightSlow)
         val heightMap = dialog.heightMap
-        heightMap[0] = heightFast
-        heightMap[1] = heightRecomendation
-        heightMap[2] = heightSlow
+        heightMap["Acelerado"] = heightFast
+        heightMap["Recomendado"] = heightRecomendation
+        heightMap["Lento"] = heightSlow
         // The rows are hidden again so that the select call below can expand only the chosen one.
         setVisibleOrGone(binding.recommendedLayout, false)
         setVisibleOrGone(binding.slowLayout, false)
