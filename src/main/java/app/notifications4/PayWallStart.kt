@@ -30,6 +30,24 @@ fun startPayWallFromFragment(
 ) = fragment.startPayWallFromFragment(intent, callback, paywallName, source)
 
 /**
+ * The form the screens call with the paywall's source name as `source` (SHOPPING_LIST, FASTINGS,
+ * DRALETO_COACH ...): it is the [paywallName] the paywall is tagged with.
+ */
+fun Fragment.startPayWallFromFragment(
+    intent: Intent? = null,
+    callback: (() -> Any?)? = null,
+    source: String
+) = startPayWallFromFragment(intent, callback, paywallName = source)
+
+@JvmName("startPayWallFromFragmentNamed")
+fun startPayWallFromFragment(
+    fragment: Fragment,
+    intent: Intent? = null,
+    callback: (() -> Any?)? = null,
+    source: String
+) = fragment.startPayWallFromFragment(intent, callback, paywallName = source)
+
+/**
  * Opens the paywall from an activity: [intent] (or a plain PayWallActivity intent) tagged with
  * [requestActivity] as its source. [launchPayWall] launches it when the caller has its own launcher
  * (onboarding's notification permission launcher); otherwise the activity starts it.

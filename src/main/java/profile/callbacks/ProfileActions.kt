@@ -53,13 +53,13 @@ class ProfileActions(
                     val btnAccept = findViewById<Button>(R.id.btnAccept)
                     val btnCancel = findViewById<Button>(R.id.btnCancel)
                     val tvDescript = findViewById<TextView>(R.id.tvDescriptLinkCode)
-                    title.text = getString(R.string.LinkNutritionistPlural)
-                    et.hint = ""
-                    tvDescript.visibility = View.GONE
-                    btnCancel.setOnClickListener(DialogDismissListener(this, 6))
+                    title!!.text = getString(R.string.LinkNutritionistPlural)
+                    et!!.hint = ""
+                    tvDescript!!.visibility = View.GONE
+                    btnCancel!!.setOnClickListener(DialogDismissListener(this, 6))
                     // The accept listener receives the EditText, the dialog and the fragment, so
                     // it can read the entered code and close the dialog itself.
-                    btnAccept.setOnClickListener(ClickActionListener(et, this, fragment, 9))
+                    btnAccept!!.setOnClickListener(ClickActionListener(et, this, fragment, 9))
                 }
             }
             Unit

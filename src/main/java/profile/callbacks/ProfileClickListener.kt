@@ -109,9 +109,9 @@ class ProfileClickListener(
                 val saveButton = dialog.findViewById<Button>(R.id.button)
                 val cancelButton = dialog.findViewById<Button>(R.id.buttonCancel)
                 val errorTextView = dialog.findViewById<TextView>(R.id.errorTextView)
-                title.text = fragment.getString(R.string.title_agregar_email)
-                cancelButton.setOnClickListener(DialogDismissListener(dialog, 5))
-                saveButton.setOnClickListener(
+                title!!.text = fragment.getString(R.string.title_agregar_email)
+                cancelButton!!.setOnClickListener(DialogDismissListener(dialog, 5))
+                saveButton!!.setOnClickListener(
                     ClickHandler(email,dialog,fragment,title, 1)
                 )
 
@@ -141,7 +141,7 @@ class ProfileClickListener(
                 val imageSource = listOf(PopupMenuItem(
                         itemId = 1,
                         itemName = fragment.getString(R.string.delete_picture),
-                        action = ProfileActions(fragment, 1)
+                        action = { ProfileActions(fragment, 1)() }
                     ))
                 // This action needs the tapped view as the popup anchor, so a null view throws.
                 fragment.showPopupMenu(context, imageSource, view!!)
@@ -245,7 +245,7 @@ class ProfileClickListener(
                         body = fragment.getString(R.string.delete_profile_content),
                         possitiveButtonText = fragment.getString(R.string.delete_profile),
                         negativeButtonText = fragment.getString(R.string.dialog_cancel),
-                        onClickListenerPossitiveButton = ProfileActions(fragment, 0),
+                        onClickListenerPossitiveButton = { ProfileActions(fragment, 0)() },
                         onClickListenerNegativeButton = {  }
                     )
                 )
