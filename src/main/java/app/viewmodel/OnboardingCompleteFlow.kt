@@ -23,7 +23,7 @@ private suspend fun LiveDataScope<Response<*>>.OnboardingCompleteFlow(
         return
     }
     // postValue works from any thread; emit still sends true even when isSuccess is false.
-    viewModel.responseLiveData.postValue(Response.Success(response.data.isSuccess))
+    viewModel.responseLiveData.postValue(Response.Success(response.data.response))
     emit(Response.Success(true))
 }
 

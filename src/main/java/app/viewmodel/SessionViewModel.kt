@@ -18,6 +18,7 @@ import app.sync3.AnalyticsLogger
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -67,7 +68,7 @@ class SessionViewModel constructor(
     var credentials: Pair<String, String> = Pair("", "")
 
     val progressLiveData = MutableLiveData(0f)
-    val userLiveData = MutableLiveData<Pair<String, String>?>(null)
+    val userLiveData = MutableLiveData<Pair<String, OnBoardingUserLastData?>?>(null)
     val onboardingLiveData = MutableLiveData<OnBoardingCompleteData?>(null)
 
     private val sessionFlow = MutableStateFlow<Any?>(null)
