@@ -111,7 +111,7 @@ class SignUpHandler(
                 "email"
             )
 
-            authRepository.syncUser(currentUser)
+            authRepository.syncUser(currentUser, "SignUpHandler")
 
             FirebaseCrashlytics.getInstance().setUserId(userId)
 
