@@ -25,5 +25,16 @@ class ColorProvider private constructor(val id: Int, val labelResId: Int, val la
             ColorProvider(MID_AFTERNOON, R.string.meal_type_mid_afternoon, R.string.meal_type_mid_afternoon),
             ColorProvider(DINNER, R.string.meal_type_dinner, R.string.meal_type_dinner),
         )
+
+        /** The recipe service's meal tags (`Meal.fetchMealTagToRecipeService`), in the order of [entries]. */
+        private val sourceMealTags = listOf("breakfast", "midmorning", "lunch", "midAfternoon", "dinner")
+
+        /** The meal type of a recipe's `sourceMeal` tag; an unknown tag throws. */
+        @JvmStatic
+        fun fromSourceMeal(sourceMeal: String): ColorProvider {
+            val index = sourceMealTags.indexOf(sourceMeal)
+            require(index >= 0) { "Unknown meal tag: $sourceMeal" }
+            return entries[index]
+        }
     }
 }

@@ -13,6 +13,9 @@ data class PlanUIState(
     val planUIExtraState: PlanUIExtraState?,
     /** Whether the plan's header (the week and the day's totals) is shown expanded. */
     val isHeaderExpanded: Boolean = false,
+    /** The logged-days streak shown in the plan's header, and its flame icon (null: none). */
+    val streakCount: Int? = null,
+    val streakDrawable: Int? = null,
 ) {
     /**
      * Initial state before loading: no active daily record, loading flag set, extra state absent
@@ -38,4 +41,12 @@ data class PlanUIState(
     /** The extra state under the name the plan fragment's handlers read it by. */
     val extraState: PlanUIExtraState?
         get() = planUIExtraState
+
+    /** The plan data and the day's record under the names the plan's handlers and screens read them by. */
+    val planData: PlanData2?
+        get() = planDataImmutable
+    val dailyRecord: DailyRecord?
+        get() = activeDailyrecord
+    val selectedDailyRecord: DailyRecord?
+        get() = activeDailyrecord
 }

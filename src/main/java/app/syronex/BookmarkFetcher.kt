@@ -55,8 +55,8 @@ class BookmarkFetcher(
                                     ColorProvider.fromSourceMeal((pair.mealItem as Recipe).sourceMeal!!)
                                 val meal = Meal.createMeal(
                                     dailyRecord = dailyRecord,
-                                    colorProvider = colorProvider,
-                                    user2 = user,
+                                    mealTypeToCreate = colorProvider.id,
+                                    user = user,
                                     context = context
                                 )
                                 // Replaces whatever plannerFoods createMeal started with, so the
@@ -89,8 +89,8 @@ class BookmarkFetcher(
                                     ColorProvider.fromSourceMeal((pair.mealItem as Recipe).sourceMeal!!)
                                 val meal = Meal.createMeal(
                                     dailyRecord = dailyRecord,
-                                    colorProvider = colorProvider,
-                                    user2 = user,
+                                    mealTypeToCreate = colorProvider.id,
+                                    user = user,
                                     context = context
                                 )
 

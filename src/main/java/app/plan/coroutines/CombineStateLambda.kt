@@ -21,11 +21,11 @@ fun combineState(
     println("PLANuistaeteeeee")
     // Builds a fresh state; only the plan data comes from the previous state.
     return PlanUIState(
-        planData = state.planDataImmutable,
-        dailyRecord = record,
-        isEmpty = !notEmpty,
+        planDataImmutable = state.planDataImmutable,
+        activeDailyrecord = record,
+        isLoadingFirstTime = !notEmpty,
         user = user,
-        today = date,
-        extraState = extra
+        currentDate = date,
+        planUIExtraState = extra
     )
 }

@@ -43,7 +43,7 @@ suspend fun insertMealItem(
     // Set even when the use case returns an error; the non-null assertion throws if no daily
     // record existed beforehand.
     viewModel.lastActionFlow.value = DailyRecordLastAction(
-        dailyRecordBefore = recordBefore!!,
-        typeDayUpdate = DayUpdateType.REPLACED
+        lastDailyRecord = recordBefore!!,
+        action = DayUpdateType.REPLACED
     )
 }

@@ -97,6 +97,11 @@ data class FoodUiState(
     val macroValueGainFocus: () -> Unit = {},
     val onCaloriesBreakdownVisibilityChange: (Boolean) -> Unit = {},
     val openDraletoCoach: () -> Unit = {},
+    /** Set when a locked macro tag (calories, proteins, carbs, fats) was tapped, before the paywall opens. */
+    val showCaloriesError: Boolean = false,
+    val showProteinsError: Boolean = false,
+    val showCarbsError: Boolean = false,
+    val showFatsError: Boolean = false,
     val showInsightButton: Boolean = true,
     val mealListSize: Int? = null,
     val shareFood: (Food, String) -> Unit = { _, _ -> }
