@@ -331,6 +331,13 @@ import app.dailyrecord.validation.DailyRecordValidator
 import app.evroVan.ObvaBexManager
 import app.exercise2.RepetitiveExerciseRepository
 import app.meal2.DailyRecordRepositoryHolder
+import app.activation.AhaMomentActivationManager
+import app.activation.HabitMomentActivationManager
+import app.activation.SetupMomentManager
+import app.nutrition.tasks.TallariaLogViewModel
+import app.tallaria.DraftItemsSaver
+import app.tallaria.TallariaRecordInserter
+import app.tallaria.TallariaResultSaver
 import app.mealplan.CalendarViewModel
 import app.plans.PlanRangeLoader
 import app.usecase.DailyRecordFetcher
@@ -617,6 +624,7 @@ class ProviderModule(
                     )
                 }
             },
+            TallariaLogViewModel::class.java to Provider<ViewModel> { tallariaLogViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
@@ -666,6 +674,39 @@ class ProviderModule(
             MemberStatusUpdater(social), FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()),
             MemberStatusUpdater(social), GroupSessionHelper(social), GroupMemberSearch(social), WidgetWeightSource(userRepository2()),
             emitter, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), context,
+        )
+    }
+
+    /**
+     * The text, voice and photo food log (Tallaria) that the log sheets share with their activity:
+     * the drafts' saver, the results' saver and the day's inserter (which moves the user on through
+     * the setup and habit activation moments) over the application's repositories.
+     */
+    fun tallariaLogViewModel(): TallariaLogViewModel {
+        val draftItemsSaver = DraftItemsSaver(a.dailyRecordSync(), dailyRecordRepository2(), a.mealsRepository())
+        val ahaMomentActivationManager = AhaMomentActivationManager(
+            a.analyticsLogger(), userRepository2(), appPreferences, a.notificationScheduler(), a.feedbackRepository(),
+        )
+        return TallariaLogViewModel(
+            draftItemsSaver,
+            TallariaResultSaver(
+                a.feedbackRepository(), draftItemsSaver, a.analyticsLogger(), a.regularItemsRepository(), userRepository2(),
+                a.eventQueueProvider.get() as FeaturePromoManager,
+            ),
+            TallariaRecordInserter(
+                dailyRecordRepository2(), a.dailyRecordSync(), a.mealsRepository(), a.feedbackRepository(), a.analyticsLogger(),
+                userRepository2(),
+                SetupMomentManager(a.analyticsLogger(), userRepository2(), appPreferences, a.feedbackRepository(), dailyRecordRepository2()),
+                HabitMomentActivationManager(ahaMomentActivationManager, a.analyticsLogger(), userRepository2(), appPreferences),
+                a.regularItemsRepository(), a.analyticsLogger(),
+            ),
+            DailyRecordRepositoryHolder(dailyRecordRepository2()),
+            AddRecipeEvent(a.analyticsLogger()),
+            a.preferencesHolder(),
+            MeasurementConfig(),
+            CalendarRepository(a.regularItemsRepository()),
+            DateProvider(),
+            EventTracker(),
         )
     }
 
@@ -1638,6 +1679,7 @@ class ProviderModule(
                 BodyMeasureViewmodel::class.java to false,
                 HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
                 InviteFriendsViewModel::class.java to false, GroupMembersViewModel::class.java to false,
+                TallariaLogViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
