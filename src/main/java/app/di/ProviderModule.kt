@@ -330,6 +330,15 @@ import app.activation.RepetitiveItemGenerator
 import app.dailyrecord.validation.DailyRecordValidator
 import app.evroVan.ObvaBexManager
 import app.exercise2.RepetitiveExerciseRepository
+import app.analytics.events.ExerciseSearchViewModel
+import app.analytics2.SaveRecentExerciseSearches
+import app.customtabs.SearchExercisesUseCase
+import app.dailyrecord.validation.GetRecentExerciseSearches
+import app.exercise2.ExerciseRecordUpdater
+import app.usecase.CalorieRepository
+import app.usecase.ExercisePlanRepository
+import app.usecase.RepetitiveExerciseSync
+import app.usecase.UpdateRepetitiveExerciseUseCase
 import app.meal2.DailyRecordRepositoryHolder
 import app.activation.AhaMomentActivationManager
 import app.activation.HabitMomentActivationManager
@@ -625,6 +634,7 @@ class ProviderModule(
                 }
             },
             TallariaLogViewModel::class.java to Provider<ViewModel> { tallariaLogViewModel() },
+            ExerciseSearchViewModel::class.java to Provider<ViewModel> { exerciseSearchViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
@@ -707,6 +717,30 @@ class ProviderModule(
             CalendarRepository(a.regularItemsRepository()),
             DateProvider(),
             EventTracker(),
+        )
+    }
+
+    /**
+     * The exercise search and editor (SwitchingProvider2's case 43, arguments in order): the day's
+     * record updaters and the repetitive exercise use cases over the record's stores, today's
+     * exercises, the exercise search over the search repository, the recent searches and the
+     * search's event loggers.
+     */
+    fun exerciseSearchViewModel(): ExerciseSearchViewModel {
+        val dailyRecordSync = a.dailyRecordSync()
+        val dailyRecordRepository = dailyRecordRepository2()
+        val userRepository = userRepository2()
+        return ExerciseSearchViewModel(
+            context, appPreferences, a.analyticsLogger(), DailyRecordUpdater(dailyRecordSync),
+            ExerciseRecordUpdater(dailyRecordRepository, userRepository, context, dailyRecordSync, healthConnectRepository()),
+            RepetitiveExerciseRepository(dailyRecordRepository),
+            RepetitiveExerciseSync(dailyRecordSync, dailyRecordRepository, userRepository),
+            CalorieRepository(dailyRecordSync, dailyRecordRepository, userRepository),
+            UpdateRepetitiveExerciseUseCase(dailyRecordSync, dailyRecordRepository, userRepository),
+            ExercisePlanRepository(dailyRecordSync, dailyRecordRepository, userRepository),
+            TodayExercisesLoader(a.dailyRecordRepository()), AccountRepository(a.exerciseRepository(), 25),
+            SearchExercisesUseCase(a.searchRepository()), GetRecentExerciseSearches(appPreferences),
+            SaveRecentExerciseSearches(appPreferences), ProgressEventTracker(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()),
         )
     }
 
@@ -1680,6 +1714,7 @@ class ProviderModule(
                 HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
                 InviteFriendsViewModel::class.java to false, GroupMembersViewModel::class.java to false,
                 TallariaLogViewModel::class.java to false,
+                ExerciseSearchViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -1,7 +1,22 @@
 package app.exercise2
 
 import android.content.Context
+import app.analytics.events.ExerciseUIState
 import app.compose3.StringFormatter
+import app.exercise.actions.AddExercise
+import app.exercise.actions.DeleteAllDays
+import app.exercise.actions.DeleteExercise
+import app.exercise.actions.DeleteSingleDay
+import app.exercise.actions.ExerciseOperation
+import app.exercise.actions.RemoveRepetition
+import app.exercise.actions.SaveRepetitiveExercise
+import app.exercise.actions.UpdateExercise
+import app.exercise.actions.UpdateSingleDay
+import app.usecase.ExerciseCalorieSync
+import app.usecase.RepetitiveExerciseSync2
+import app.usecase.RepetitiveExerciseUploadLambda
+import app.usecase.UpdateRepetitiveExerciseUseCase
+import app.util.UnitConverter
 import app.notifications4.DateUtils
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
@@ -12,9 +27,12 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.compareToToday
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RepetitiveExercisePreference
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RepetitiveExercisePreferenceWeekDay
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import java.util.Date
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 class ExerciseRecordUpdater(
     private val repository: DailyRecordRepository2,
-    userRepository: UserRepository2,
+    private val userRepository: UserRepository2,
     private val context: Context,
     val userSession: DailyRecordSync,
     val syncManager: HealthConnectRepository
@@ -155,4 +173,91 @@ class ExerciseRecordUpdater(
         // Reloads the record so the caller sees what the repository stored after both saves.
         return repository.getDailyRecord(date)
     }
+
+    /**
+     * Makes the write that the exercise editor asks for ([operation]) with the exercise as [state]
+     * edits it, on the day [date] whose record is [dailyRecordId]: a new exercise is added, an
+     * edited one replaces the stored one (the day's targets follow both), and a repetition is saved
+     * over its days or removed.
+     */
+    suspend fun save(operation: ExerciseOperation, user: User?, state: ExerciseUIState, date: Date, dailyRecordId: String?) {
+        try {
+            val currentUser = user ?: userRepository.getCurrentUser()!!
+            val stored = state.exercise as SingleExercise
+            val edited = editedExercise(state, stored)
+            when (operation) {
+                AddExercise -> addExercise(
+                    currentUser,
+                    edited.copy(dailyRecordID = dailyRecordId ?: stored.dailyRecordID, registritationDateUTC = date),
+                    date,
+                )
+                UpdateExercise, UpdateSingleDay -> {
+                    removeFromDay(stored, date)
+                    addExercise(currentUser, edited, date)
+                }
+                SaveRepetitiveExercise -> {
+                    // A plain exercise becomes the day's instance of its new repetition.
+                    removeFromDay(stored, date)
+                    val preference = RepetitiveExercisePreference.create(
+                        uid = state.repetitiveExercisePreferencesInitial?.uid ?: UUID.randomUUID().toString(),
+                        // weekDay 0 is Monday, as the editor reads it back.
+                        weekDay = state.selectedDays.map { RepetitiveExercisePreferenceWeekDay(it.value - 1, edited.burnedCalories) },
+                        singleExercise = edited.copy(repetitiveExercisePreferenceUID = null),
+                        isWeeklyCalorieDistributionEnabled = state.isWeeklyDistributeEnabled,
+                    )
+                    val updateRepetitiveExercise = UpdateRepetitiveExerciseUseCase(userSession, repository, userRepository)
+                    updateRepetitiveExercise(preference)
+                    RepetitiveExerciseUploadLambda(
+                        updateRepetitiveExercise, preference, currentUser, DateUtils.addDays(150, Date()),
+                    )()
+                }
+                RemoveRepetition -> {
+                    state.repetitiveExercisePreferencesInitial?.let { removeRepetition(it) }
+                    // The day keeps the exercise, now on its own.
+                    removeFromDay(stored, date)
+                    addExercise(
+                        currentUser,
+                        edited.copy(uniqueID = UUID.randomUUID().toString(), repetitiveExercisePreferenceUID = null),
+                        date,
+                    )
+                }
+                DeleteExercise, DeleteSingleDay, DeleteAllDays -> delete(operation, state, date, dailyRecordId)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Removes the exercise in [state] from the day [date] (the day's targets follow), and with
+     * [DeleteAllDays] its repetition on every day.
+     */
+    suspend fun delete(operation: ExerciseOperation, state: ExerciseUIState, date: Date, dailyRecordId: String?) {
+        try {
+            if (operation == DeleteAllDays) {
+                state.repetitiveExercisePreferencesInitial?.let { removeRepetition(it) }
+            }
+            removeFromDay(state.exercise as SingleExercise, date)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** [stored] with the duration (minutes), unit and calories (kcal, per day) that [state] holds. */
+    private fun editedExercise(state: ExerciseUIState, stored: SingleExercise): SingleExercise {
+        val calories = if (state.isWeeklyDistributeEnabled) state.weeklyCalories() else UnitConverter.parseNumber(state.caloriesText)
+        return stored.copy(
+            duration = state.durationMinutes(),
+            timeUnit = state.durationUnit.value,
+            burnedCalories = if (state.isKJ) calories / 4.184 else calories,
+        )
+    }
+
+    /** Takes [exercise] off the day's record and recalculates the day's targets without it. */
+    private suspend fun removeFromDay(exercise: SingleExercise, date: Date) =
+        ExerciseCalorieSync(repository, userRepository, context, userSession, syncManager).updateDailyCalories(date, listOf(exercise))
+
+    /** Removes the repetition [preference] and the exercises it generated (an empty week). */
+    private suspend fun removeRepetition(preference: RepetitiveExercisePreference) =
+        RepetitiveExerciseSync2(userSession, repository, userRepository).syncRepetitiveExercise(preference.copy(weekDays = emptyList()))
 }

@@ -20,7 +20,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RecipeService
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseElasticSearchRequest
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import java.io.Serializable
+import java.util.Date
 import network.NetworkChecker
 
 /**
@@ -98,6 +100,34 @@ class SearchRepository(
         )
         return algoliaServices.searchExercise(request, elasticVersion(user))
     }
+
+    /**
+     * The exercises found for [query] and the query that the search ran for: the first page of
+     * [searchExercise], whose answer holds its hits (each an exercise under the names that
+     * ExerciseSearchMenu keeps) and its query; results are listed like the popular exercises, for
+     * 30 minutes with calories still to be worked out for the user.
+     */
+    suspend fun searchExercises(query: String): Response<Pair<List<ExerciseSearchMenu>, String>> =
+        when (val response = searchExercise(query)) {
+            is Response.Success -> try {
+                val answer = response.data as Map<*, *>
+                val exercises = (answer["hits"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map { hit ->
+                    val objectID = hit["objectID"]?.toString() ?: ""
+                    val nameES = hit["nameES"]?.toString() ?: ""
+                    ExerciseSearchMenu(
+                        0, objectID, "", Date(), hit["isStrength"] == true, 0.0, objectID,
+                        hit["name"]?.toString() ?: nameES, hit["category"]?.toString() ?: "", 30.0, 0,
+                        (hit["met"] as? Number)?.toDouble() ?: 0.0,
+                        nameES, hit["nameImperialES"]?.toString() ?: "", hit["nameEN"]?.toString() ?: "",
+                        hit["nameImperialEN"]?.toString() ?: "",
+                    )
+                }
+                Response.Success(exercises to (answer["query"]?.toString() ?: query))
+            } catch (e: Exception) {
+                Response.Error(e)
+            }
+            is Response.Error -> response
+        }
 
     /**
      * Reports that the food [foodName], stored under [currentBarcode], also carries [newBarcode]:

@@ -40,7 +40,7 @@ import app.meal.DurationUnit
 import app.meal.LanguageConstants
 import app.migrations.AppPreferences
 import app.onboarding.weight.AccountRepository
-import app.onboarding.weight.ExerciseSearchTracker
+import app.dailyrecord.validation.ProgressEventTracker as ExerciseSearchTracker
 import app.sync3.AnalyticsLogger
 import app.usecase.CalorieRepository
 import app.usecase.DailyRecordUpdater
