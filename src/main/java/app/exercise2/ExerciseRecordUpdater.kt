@@ -102,8 +102,7 @@ class ExerciseRecordUpdater(
                 user = user,
                 targetCalories = dailyRecord.mealProgress.targetCalories,
                 context = context,
-                dayDataOverride = dayData,
-                adjustBasedOnLastRecord = dayData == null
+                calorieCyclingData = dayData
             )
 
             dailyRecord.mealProgress.targetProteins = macros.first
@@ -134,8 +133,7 @@ class ExerciseRecordUpdater(
                 user = user,
                 targetCalories = newTargetCalories,
                 context = context,
-                dayDataOverride = dayData,
-                adjustBasedOnLastRecord = dayData == null
+                calorieCyclingData = dayData
             )
 
             repository.saveExercise(

@@ -98,12 +98,11 @@ class ExerciseCalorieSync(
                     // the day's allowance.
                     val targetCalories = appTargetCalories + totalBurnedCalories+totalExerciseBurnedCaloriesFromSync
 
-                    // isCalorieRangeEnabled is set when cycling is off for the date.
+                    // Without cycling data for the date the macros follow the distribution type.
                     val (newProteinTarget, newCarbsTarget, newFatsTarget) =
                         CaloriesAndMacrosPreferences.recalculateMacros(
                             user, "", targetCalories, context,
-                            isCalorieRangeEnabled = dayData == null,
-                            dayData = dayData,
+                            calorieCyclingData = dayData,
                         )
 
                     // The record is edited in memory first and only saved at the end. A throw
@@ -160,10 +159,9 @@ class ExerciseCalorieSync(
                     val (newProteinTarget, newCarbsTarget, newFatsTarget) =
                         CaloriesAndMacrosPreferences.recalculateMacros(
                             user,
-                            calories = currentDailyRecord.mealProgress.targetCalories,
+                            targetCalories = currentDailyRecord.mealProgress.targetCalories,
                             context = context,
-                            isCalorieRangeEnabled = dayData == null,
-                            dayData = dayData,
+                            calorieCyclingData = dayData,
                         )
 
                     applyMacros(
