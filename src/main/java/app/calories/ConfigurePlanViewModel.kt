@@ -138,7 +138,8 @@ class ConfigurePlanViewModel @Inject constructor(
     val macrosState: StateFlow<DietMacrosTypeUIState> = _macrosState
     
     private val _planState = MutableStateFlow(EditCaloriesUIState())
-    val planState: StateFlow<EditCaloriesUIState> = _planState
+    /** The calorie plan sheet's state; the target, preference and save steps update it. */
+    val planState: MutableStateFlow<EditCaloriesUIState> get() = _planState
     private val _planEvents = MutableSharedFlow<EditCaloriesEvent>(extraBufferCapacity = 1)
     val planEvents: SharedFlow<EditCaloriesEvent> = _planEvents.asSharedFlow()
 
