@@ -330,7 +330,23 @@ import app.activation.RepetitiveItemGenerator
 import app.dailyrecord.validation.DailyRecordValidator
 import app.evroVan.ObvaBexManager
 import app.exercise2.RepetitiveExerciseRepository
+import app.analytics.events.ExerciseSearchViewModel
+import app.analytics2.SaveRecentExerciseSearches
+import app.customtabs.SearchExercisesUseCase
+import app.dailyrecord.validation.GetRecentExerciseSearches
+import app.exercise2.ExerciseRecordUpdater
+import app.usecase.CalorieRepository
+import app.usecase.ExercisePlanRepository
+import app.usecase.RepetitiveExerciseSync
+import app.usecase.UpdateRepetitiveExerciseUseCase
 import app.meal2.DailyRecordRepositoryHolder
+import app.activation.AhaMomentActivationManager
+import app.activation.HabitMomentActivationManager
+import app.activation.SetupMomentManager
+import app.nutrition.tasks.TallariaLogViewModel
+import app.tallaria.DraftItemsSaver
+import app.tallaria.TallariaRecordInserter
+import app.tallaria.TallariaResultSaver
 import app.mealplan.CalendarViewModel
 import app.plans.PlanRangeLoader
 import app.usecase.DailyRecordFetcher
@@ -617,6 +633,8 @@ class ProviderModule(
                     )
                 }
             },
+            TallariaLogViewModel::class.java to Provider<ViewModel> { tallariaLogViewModel() },
+            ExerciseSearchViewModel::class.java to Provider<ViewModel> { exerciseSearchViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
@@ -666,6 +684,63 @@ class ProviderModule(
             MemberStatusUpdater(social), FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()),
             MemberStatusUpdater(social), GroupSessionHelper(social), GroupMemberSearch(social), WidgetWeightSource(userRepository2()),
             emitter, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), context,
+        )
+    }
+
+    /**
+     * The text, voice and photo food log (Tallaria) that the log sheets share with their activity:
+     * the drafts' saver, the results' saver and the day's inserter (which moves the user on through
+     * the setup and habit activation moments) over the application's repositories.
+     */
+    fun tallariaLogViewModel(): TallariaLogViewModel {
+        val draftItemsSaver = DraftItemsSaver(a.dailyRecordSync(), dailyRecordRepository2(), a.mealsRepository())
+        val ahaMomentActivationManager = AhaMomentActivationManager(
+            a.analyticsLogger(), userRepository2(), appPreferences, a.notificationScheduler(), a.feedbackRepository(),
+        )
+        return TallariaLogViewModel(
+            draftItemsSaver,
+            TallariaResultSaver(
+                a.feedbackRepository(), draftItemsSaver, a.analyticsLogger(), a.regularItemsRepository(), userRepository2(),
+                a.eventQueueProvider.get() as FeaturePromoManager,
+            ),
+            TallariaRecordInserter(
+                dailyRecordRepository2(), a.dailyRecordSync(), a.mealsRepository(), a.feedbackRepository(), a.analyticsLogger(),
+                userRepository2(),
+                SetupMomentManager(a.analyticsLogger(), userRepository2(), appPreferences, a.feedbackRepository(), dailyRecordRepository2()),
+                HabitMomentActivationManager(ahaMomentActivationManager, a.analyticsLogger(), userRepository2(), appPreferences),
+                a.regularItemsRepository(), a.analyticsLogger(),
+            ),
+            DailyRecordRepositoryHolder(dailyRecordRepository2()),
+            AddRecipeEvent(a.analyticsLogger()),
+            a.preferencesHolder(),
+            MeasurementConfig(),
+            CalendarRepository(a.regularItemsRepository()),
+            DateProvider(),
+            EventTracker(),
+        )
+    }
+
+    /**
+     * The exercise search and editor (SwitchingProvider2's case 43, arguments in order): the day's
+     * record updaters and the repetitive exercise use cases over the record's stores, today's
+     * exercises, the exercise search over the search repository, the recent searches and the
+     * search's event loggers.
+     */
+    fun exerciseSearchViewModel(): ExerciseSearchViewModel {
+        val dailyRecordSync = a.dailyRecordSync()
+        val dailyRecordRepository = dailyRecordRepository2()
+        val userRepository = userRepository2()
+        return ExerciseSearchViewModel(
+            context, appPreferences, a.analyticsLogger(), DailyRecordUpdater(dailyRecordSync),
+            ExerciseRecordUpdater(dailyRecordRepository, userRepository, context, dailyRecordSync, healthConnectRepository()),
+            RepetitiveExerciseRepository(dailyRecordRepository),
+            RepetitiveExerciseSync(dailyRecordSync, dailyRecordRepository, userRepository),
+            CalorieRepository(dailyRecordSync, dailyRecordRepository, userRepository),
+            UpdateRepetitiveExerciseUseCase(dailyRecordSync, dailyRecordRepository, userRepository),
+            ExercisePlanRepository(dailyRecordSync, dailyRecordRepository, userRepository),
+            TodayExercisesLoader(a.dailyRecordRepository()), AccountRepository(a.exerciseRepository(), 25),
+            SearchExercisesUseCase(a.searchRepository()), GetRecentExerciseSearches(appPreferences),
+            SaveRecentExerciseSearches(appPreferences), ProgressEventTracker(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()),
         )
     }
 
@@ -1638,6 +1713,8 @@ class ProviderModule(
                 BodyMeasureViewmodel::class.java to false,
                 HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
                 InviteFriendsViewModel::class.java to false, GroupMembersViewModel::class.java to false,
+                TallariaLogViewModel::class.java to false,
+                ExerciseSearchViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
