@@ -34,7 +34,7 @@ import app.ui5.CaptureScope
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import app.screen.TextLayoutLambda
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -238,7 +238,7 @@ class ContentLambda(
             }
 
             7 -> {
-                val sliderPositions = p1 as SliderPositions
+                val sliderPositions = p1 as SliderState
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // Bits 2 and 3 are filled in from g(sliderPositions) when neither is present. The
@@ -278,10 +278,10 @@ class ContentLambda(
                     // delta is the slider's offset from the start of its own positions. Dividing
                     // it by the captured range's width gives the fraction. For example, with a
                     // delta of 30 over a range from 0 to 120, the fraction is 0.25.
-                    val delta = sliderPositions.d.g() - sliderPositions.c.a
-                    val range = captured as nl.a_2
+                    val delta = sliderPositions.value - sliderPositions.valueRange.start
+                    val range = captured as ClosedFloatingPointRange<Float>
                     // Active part of the track covers the fraction of the range reached by the slider.
-                    val activeFraction = delta / (range.b - range.a)
+                    val activeFraction = delta / (range.endInclusive - range.start)
                     // The active part is full height (fraction 1.0) but only activeFraction of the
                     // width. It is a quarter of the track when the fraction is 0.25.
                     val activeModifier = baseModifier.fillMaxWidth(activeFraction).fillMaxHeight(1.0f)

@@ -30,7 +30,7 @@ class ExpandSheetSuspendLambda(
         // Skipped mid-fling or if the sheet has already expanded once.
         if (velocity.floatValue != 0f || wasExpanded.isTrue()) return
 
-        offset.setFloatState(0f)
+        offset.floatValue = 0f
 
         // Marked before animating so a second call returns early.
         wasExpanded.value = true

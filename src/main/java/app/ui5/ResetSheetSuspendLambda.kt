@@ -32,7 +32,7 @@ class ResetSheetSuspendLambda(
             flagState.value = false
 
             sheetOffset.floatValue = targetHeight
-            dragAccumulated.setFloatState(0f)
+            dragAccumulated.floatValue = 0f
         }
     }
 }

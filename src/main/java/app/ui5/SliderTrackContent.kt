@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import kotlin.Unit
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.runtime.Composer
@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
  * the current value.
  */
 class SliderTrackContent(
-    private val sliderPositions: SliderPositions,
+    private val sliderPositions: SliderState,
     private val thumbRadius: Float,
     private val horizontalInset: Float,
     private val activeColor: Long,
@@ -44,8 +44,8 @@ class SliderTrackContent(
             changed = changed or if (composerImpl.changed(boxWithConstraintsScope)) 4 else 2
         }
         if (((changed and 91) != 18 || !composerImpl.skipping)) {
-            val floatStateValue = sliderPositions.c.b
-            val sliderphase = sliderPositions.c.a
+            val floatStateValue = sliderPositions.valueRange.endInclusive
+            val sliderphase = sliderPositions.valueRange.start
             var floatStateValue2 = floatStateValue - sliderphase
             // Fraction of the range covered by the current value
             floatStateValue2 =
@@ -53,7 +53,7 @@ class SliderTrackContent(
                     // An empty or inverted range counts as no progress, avoiding a divide by zero.
                     0.0f
                 } else {
-                    ((sliderPositions.d.g() - sliderphase) / floatStateValue2).coerceIn(
+                    ((sliderPositions.value - sliderphase) / floatStateValue2).coerceIn(
                         0.0f,
                         1.0f
                     )

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composer
 import Yc.d_2
 import androidx.compose.ui.text.TextStyle
@@ -73,21 +73,21 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             4 -> {
                 return firstSliderTrack(
-                    p1 as SliderPositions,
+                    p1 as SliderState,
                     p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             5 -> {
                 return secondSliderTrack(
-                    p1 as SliderPositions,
+                    p1 as SliderState,
                     p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             6 -> {
                 return thirdSliderTrack(
-                    p1 as SliderPositions,
+                    p1 as SliderState,
                     p2 as Composer,
                     (p3 as Number).toInt()
                 )
@@ -207,7 +207,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
     }
 
     fun firstSliderTrack(
-        sliderPositions: SliderPositions,
+        sliderPositions: SliderState,
         composer: Composer,
         changed: Int): Unit {
 
@@ -233,13 +233,13 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (@Composable { Box(trackModifier.background(trackColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Fill width is the slider value divided by 100, so a value of 40 fills 0.4 of the
                 // track. Values above 100 or below 0 give a fraction outside 0..1.
-                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.value * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
 
     fun secondSliderTrack(
-        sliderPositions: SliderPositions,
+        sliderPositions: SliderState,
         composer: Composer,
         changed: Int): Unit {
 
@@ -256,13 +256,13 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val trackColor = colors.k()
                 val shape = CircleShape
                 (@Composable { Box(trackModifier.background(trackColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
-                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.value * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
 
     fun thirdSliderTrack(
-        sliderPositions: SliderPositions,
+        sliderPositions: SliderState,
         composer: Composer,
         changed: Int): Unit {
 
@@ -279,7 +279,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val trackColor = colors.k()
                 val shape = CircleShape
                 (@Composable { Box(trackModifier.background(trackColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
-                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.value * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }

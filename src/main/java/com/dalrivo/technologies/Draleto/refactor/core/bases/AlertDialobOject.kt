@@ -284,5 +284,55 @@ data class AlertDialobOject(
             onClickListenerOptionalButton = onTertiaryButtonClicked,
             showOptionalButtons = showTertiaryButton,
         ).also { it.isCancelable = isCancelable }
+
+        /**
+         * The planner switch's confirmation: [desc] is the body, [yesActionText] the main button
+         * running [onConfirmClick], [noActionText] the other one running [onDismiss]; [cancelable]:
+         * back or a tap outside closes the dialog.
+         */
+        @JvmName("confirmation")
+        operator fun invoke(
+            title: String,
+            desc: String,
+            yesActionText: String,
+            noActionText: String,
+            onConfirmClick: () -> Unit,
+            onDismiss: () -> Unit,
+            cancelable: Boolean = true,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = desc,
+            possitiveButtonText = yesActionText,
+            negativeButtonText = noActionText,
+            onClickListenerPossitiveButton = onConfirmClick,
+            onClickListenerNegativeButton = onDismiss,
+        ).also { it.isCancelable = cancelable }
+
+        /**
+         * The voice log's two-button form: [messageMessage] is the body, the right button
+         * ([rightButtonText], [rightButtonFun]) the positive one and the left button
+         * ([leftButtonText], [leftButtonFun]) the negative one. [isFailureAction] and [addAnimation]
+         * style the dialog, which this plain dialog does not draw; it has no close hook, so
+         * [onDismiss] is not run.
+         */
+        @JvmName("twoButtons")
+        operator fun invoke(
+            title: String,
+            messageMessage: String,
+            rightButtonText: String,
+            leftButtonText: String,
+            rightButtonFun: () -> Unit,
+            leftButtonFun: () -> Unit,
+            isFailureAction: Boolean = false,
+            addAnimation: Boolean = false,
+            onDismiss: () -> Unit = {},
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = messageMessage,
+            possitiveButtonText = rightButtonText,
+            negativeButtonText = leftButtonText,
+            onClickListenerPossitiveButton = rightButtonFun,
+            onClickListenerNegativeButton = leftButtonFun,
+        )
     }
 }
