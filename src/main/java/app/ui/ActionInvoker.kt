@@ -129,9 +129,7 @@ class ActionInvoker private constructor(
                 ShareTemplateItem(
                     HeaderRow,
                     flag,
-                    footerHandler,
-                    composer,
-                    defaultChanged
+                    footerHandler
                 )
 
             }
@@ -143,9 +141,7 @@ class ActionInvoker private constructor(
                 sharePreviewSheet(
                     uiState,
                     flag,
-                    shareCallbacks,
-                    composer,
-                    defaultChanged
+                    shareCallbacks
                 )
 
             }
@@ -173,9 +169,7 @@ class ActionInvoker private constructor(
                 DailyMacrosProgress(
                     displayRecord,
                     BsSummary,
-                    UseCaseNav,
-                    composer,
-                    defaultChanged
+                    UseCaseNav
                 )
 
             }

@@ -29,7 +29,7 @@ class ComposeActionLambda private constructor(
         (@Composable {
         when (kind) {
             0 -> ParamsSection(updateChangedFlags(65), p1, composeParams, flag)
-            else -> shareOverlayContent(updateChangedFlags(9), p1, composeParams, flag)
+            else -> shareOverlayContent(composeParams, flag)
         }
         } as (Composer, Int) -> Unit)(p1, 0)
     }

@@ -49,7 +49,7 @@ class SheetActionLambda(
                 val state = sheetState
                 // The selection is handed to DelayedCallbackCoroutine together with the sheet
                 // state rather than called directly.
-                scope.launch(block = DelayedCallbackCoroutine(state, onSelected, item, null))
+                scope.launch { DelayedCallbackCoroutine(state, { onSelected(it) }, item) }
                 Unit
             }
         }

@@ -4,10 +4,10 @@ package app.ui.callbacks2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.account2.LabelText
-import app.calendar.pager.DetailBulletRow
+import app.progress2.PermissionComposables
 import app.coach.MembersSectionTitle
 import app.progress.widgets.GoalOption
-import app.progress2.StatusCheckRow
+import app.account2.StatusCheckRow
 import app.time.showHtmlText
 import app.time.showSectionTitle
 import androidx.compose.runtime.Composable
@@ -26,18 +26,18 @@ class TextAction(
     override fun invoke(p0: Composer, p1: Int) {
         (@Composable {
         when (kind) {
-            0 -> SectionHeader(text, p0, updateChangedFlags(1))
-            1 -> StatusCheckRow(text, p0, updateChangedFlags(1))
+            0 -> SectionHeader(text)
+            1 -> StatusCheckRow(text)
             2 -> showSectionTitle(text, p0, updateChangedFlags(1))
 
             3 -> LabelText(text, p0, updateChangedFlags(1))
-            4 -> GoalOption(text, p0, updateChangedFlags(1))
-            5 -> GoalOption(text, p0, updateChangedFlags(1))
+            4 -> GoalOption(text)
+            5 -> GoalOption(text)
             6 -> MembersSectionTitle(text, p0, updateChangedFlags(1))
             // Any kind other than 0 to 7 falls through to DetailBulletRow.
             7 -> showHtmlText(text, p0, updateChangedFlags(1))
 
-            else -> DetailBulletRow(text, p0, updateChangedFlags(1))
+            else -> PermissionComposables.DetailBulletRow(text)
         }
         } as (Composer, Int) -> Unit)(p0, 0)
     }

@@ -134,16 +134,14 @@ class WhatsNewContentLambda(
                     composerImpl.startReplaceGroup(-1043807501)
                     val padding = modifier.padding(horizontal = 18f.dp)
                     // Only the first release gets true for its first-item flag.
-                    renderRelease(
+                    (@Composable { renderRelease(
                         release,
                         index == 0,
                         padding,
                         second as SharedTransitionScope,
                         third as String,
-                        fourth as Function3<Any?, Any?, Any?, Any?>,
-                        composerImpl,
-                        392
-                    )
+                        fourth as (String, String, Float) -> Unit
+                    ) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.startReplaceGroup(1906004708)
                     // Draws a divider after every release except the last of the list in first; if
                     // that list is shorter than items, dividers follow a different count.

@@ -71,6 +71,8 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.Composable
 import app.meal.ui.MealSummary
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
@@ -82,7 +84,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
     override fun invoke(a: Any?, b: Any?): Any? {
         when (kind) {
             0 -> (a as Composer).let { B0.Y_2.h(first as Modifier, second as P0.k0_2, third as ComposableLambda, it, updateChangedFlags(385)) }
-            1 -> (a as Composer).let { PaywallComposables.PaywallScreen(first as PayWallViewModel, second as AnalyticsLogger, third as User, it, updateChangedFlags(73)) }
+            1 -> (a as Composer).let { (@Composable { PaywallComposables.PaywallScreen(first as PayWallViewModel, second as AnalyticsLogger, third as User) } as (Composer, Int) -> Unit)(it, 0) }
             2 -> (a as Composer).let { AppHelpers.SocialFailureContent(first as SocialFailure, second as () -> Unit, third as () -> Unit, it, updateChangedFlags(1)) }
             3 -> {
                 val p = a as Float
@@ -204,7 +206,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val offset = third as Animatable<*, *>
                 // While a revert is running, drag deltas are ignored and left unconsumed.
                 if (!(reverting.value as Boolean)) {
-                    scope.launch(block = DragOffsetAnimator(offset, delta, null))
+                    scope.launch { DragOffsetAnimator(offset as Animatable<Float, AnimationVector1D>, delta) }
                     change.consume()
                 }
             }

@@ -347,7 +347,7 @@ class CallbackDispatcher(
                 (@Composable {
                 arg2 as Int
                 val path = target as Array<String>
-                ImportDataComposables.ImportSourceList(path, composer, updateChangedFlags(9))
+                ImportDataComposables.ImportSourceList(path)
                 Unit
                 } as (Composer, Int) -> Unit)(composer, 0)
             }
