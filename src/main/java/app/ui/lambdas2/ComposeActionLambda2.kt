@@ -46,6 +46,7 @@ import app.chat.items.GeminiTable
 import app.segmented.TableComposablesKt
 import textfields.TextFieldCompose
 import app.plan2.UiComposables
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
@@ -475,15 +476,13 @@ class ComposeActionLambda2 private constructor(
             Unit
         }
         15 -> {
-            ExerciseDetailScreen.showExerciseDetail(
+            (@Composable { ExerciseDetailScreen.showExerciseDetail(
                 captured1 as RecurrentExercise,
                 captured2 as User,
                 captured3 as CoroutineScope,
                 captured4 as ComposeParams?,
-                enabled,
-                p1 as Composer?,
-                updateChangedFlags(4617)
-            )
+                enabled
+            ) } as (Composer, Int) -> Unit)(p1 as Composer, 0)
             Unit
         }
         16 -> {

@@ -2,6 +2,7 @@
 package app.ui.lambdas2
 
 import android.net.Uri
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
@@ -302,14 +303,12 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
                 }
             }
 
-            3 -> ImportDataComposables.ImportDataScreen(
+            3 -> (@Composable { ImportDataComposables.ImportDataScreen(
                 firstCapture as ImportDataViewModel,
                 thirdCapture as () -> Unit,
                 fourthCapture as () -> Unit,
-                secondCapture as () -> Unit,
-                first as Composer,
-                updateChangedFlags(1)
-            )
+                secondCapture as () -> Unit
+            ) } as (Composer, Int) -> Unit)(first as Composer, 0)
 
             4 -> ImportDataScreenKt2.ImportSummary(
                 firstCapture as ImportDataViewModel,

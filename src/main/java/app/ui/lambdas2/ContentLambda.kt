@@ -4,6 +4,7 @@ package app.ui.lambdas2
 import androidx.compose.ui.text.TextStyle
 import app.datastore.provider.AppUtils
 import app.segmented.SegmentedControl
+import app.ui.lambdas.ActionDispatcher2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
@@ -102,15 +103,13 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
                 secondInt
             )
             else -> SegmentedControl(
-                items,
+                items as ArrayList<String>,
                 firstInt,
-                callback as B0.v_2,
+                callback as ActionDispatcher2,
                 primary as Modifier,
                 secondary as PaddingValues,
                 floatValue,
-                tertiary as TextStyle,
-                composer,
-                updateChangedFlags(secondInt or 1)
+                tertiary as TextStyle
             )
         }
         } as (Composer, Int) -> Unit)(composer, 0)
