@@ -21,6 +21,6 @@ public final class EmptyComposable implements Function2 {
                 composerImpl.skipToGroupEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

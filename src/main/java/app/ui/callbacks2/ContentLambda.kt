@@ -4,7 +4,7 @@ package app.ui.callbacks2
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import layout.Spacer
+import createfood.AnalyticsLogger2 as Spacer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
@@ -52,9 +52,9 @@ class ContentLambda(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     val spacing = 8f
-                    Spacer.Spacer(composer, modifier.width(spacing.dp))
+                    Spacer.spacer(composer, modifier.width(spacing.dp))
                     content.invoke(composer, 0)
-                    Spacer.Spacer(composer, modifier.width(spacing.dp))
+                    Spacer.spacer(composer, modifier.width(spacing.dp))
                     // Closes the node opened by startReusableNode; skipping this would leave the
                     // composer's group stack unbalanced.
                     composerImpl.endNode()

@@ -79,14 +79,14 @@ object MarkdownRenderer {
                             text = boldItalicText,
                             style = SpanStyle(
                                 fontStyle = FontStyle.Italic,
-                                fontFamily = TextStyles.boldFontFamily,
+                                fontFamily = TextStyles.tertiary,
                             ),
                             clickableTextStyle = clickableTextStyle,
                         )
 
                         boldText != null -> appendClickableSegment(
                             text = boldText,
-                            style = SpanStyle(fontFamily = TextStyles.boldFontFamily),
+                            style = SpanStyle(fontFamily = TextStyles.tertiary),
                             clickableTextStyle = clickableTextStyle,
                         )
 

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import k0.E0_2
+import android.util.Log
 import kotlinx.coroutines.delay
 import androidx.compose.foundation.pager.PagerState
 
@@ -21,8 +21,8 @@ class PagerAutoScrollJob(
             // current page is read fresh each tick, so manual swipes shift where the sequence
             // continues.
             val tick = (pagerState.currentPage + 1) % 100
-            E0_2.w(tick, "tick viewpager ", "ProfileScreen")
-            pagerState.g(tick)
+            Log.d("ProfileScreen", "tick viewpager $tick")
+            pagerState.animateScrollToPage(tick)
 
             // Premium is rechecked after each advance, so one more page change can happen after
             // the user upgrades. The value is dereferenced with !!, so a null user here throws.

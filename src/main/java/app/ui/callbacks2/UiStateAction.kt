@@ -7,7 +7,6 @@ import androidx.compose.runtime.toMutableStateList
 import app.model.meal.RecipeMealItem
 import app.ui.callbacks3.HealthConnectOption
 import app.ui.callbacks3.LifeStyle
-import app.menu.coroutines.Logger2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
 import createfood.CreateFoodUiState
 
@@ -32,7 +31,7 @@ class UiStateAction(
             7 -> { state.value = null }
             8 -> { state.value = null }
             // Throws instead of returning null, so callers of kind 9 always get a non-null value.
-            9 -> state.value ?: Logger2.throwIllegalState("Required value was null.")
+            9 -> state.value ?: throw IllegalStateException("Required value was null.")
             10 -> { state.value = false }
             11 -> { state.value = false }
             12 -> { state.value = false }

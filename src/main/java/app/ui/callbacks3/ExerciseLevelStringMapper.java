@@ -21,7 +21,7 @@ public final class ExerciseLevelStringMapper implements Function1 {
         switch (this.type) {
             case 0:
                 // Type 0 always throws, and the message names the unrecognised screen.
-                throw new IllegalStateException(X0.l_2.n(obj, "Unknown screen "));
+                throw new IllegalStateException("Unknown screen " + obj);
             default:
                 // Every type other than 0 returns toString, so a null input throws
                 // NullPointerException.
