@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.dailyrecord2.animateOffset
 import app.dailyrecord2.isTrue
-import app.dailyrecord2.setFloatState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 

@@ -3,7 +3,6 @@ package app.ui5
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.dailyrecord2.cancelJob
-import app.dailyrecord2.setFloatState
 import kotlinx.coroutines.Job
 
 class ResetSheetSuspendLambda(

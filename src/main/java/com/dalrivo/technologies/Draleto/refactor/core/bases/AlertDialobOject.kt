@@ -296,16 +296,16 @@ data class AlertDialobOject(
             desc: String,
             yesActionText: String,
             noActionText: String,
-            onConfirmClick: () -> Unit,
-            onDismiss: () -> Unit,
+            onConfirmClick: () -> Any?,
+            onDismiss: () -> Any?,
             cancelable: Boolean = true,
         ): AlertDialobOject = AlertDialobOject(
             title = title,
             body = desc,
             possitiveButtonText = yesActionText,
             negativeButtonText = noActionText,
-            onClickListenerPossitiveButton = onConfirmClick,
-            onClickListenerNegativeButton = onDismiss,
+            onClickListenerPossitiveButton = { onConfirmClick() },
+            onClickListenerNegativeButton = { onDismiss() },
         ).also { it.isCancelable = cancelable }
 
         /**
