@@ -65,8 +65,8 @@ class DecimalTextChangeHandler(
             result = filtered
         }
         val raw = annotatedString.text
-        // Caret start taken from the high 32 bits of the selection, clamped to the raw text.
-        val caretOriginal = (newValue.b shr 32).toInt().coerceIn(
+        // Caret start taken from the selection, clamped to the raw text.
+        val caretOriginal = newValue.selection.start.coerceIn(
             0,
             raw.length
         )
@@ -101,8 +101,7 @@ class DecimalTextChangeHandler(
         onValueChange.invoke(
             TextFieldValue(
                 displayText,
-                TextRange(caretPos, caretPos),
-                4
+                TextRange(caretPos, caretPos)
             )
         )
         return Unit

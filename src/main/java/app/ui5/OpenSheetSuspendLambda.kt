@@ -32,7 +32,7 @@ class OpenSheetSuspendLambda(
             // Any previous animation is cancelled before the new job is stored, so only one writes
             // offsetPx.
             job.cancelJob()
-            job.value = scope.launch { AnimatedValueCallbackLambda(0f, null, offsetPx).invoke() }
+            job.value = scope.launch { AnimatedValueCallbackLambda(0f, null, offsetPx).invoke(this) }
 
             return
         }
@@ -45,7 +45,7 @@ class OpenSheetSuspendLambda(
             val next = StateUpdateAction(onCompleted, settled, 1)
 
             job.cancelJob()
-            job.value = scope.launch { AnimatedValueCallbackLambda(start, next, offsetPx).invoke() }
+            job.value = scope.launch { AnimatedValueCallbackLambda(start, next, offsetPx).invoke(this) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui5
 
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.MutableState
 import app.dailyrecord2.cancelJob
 import ui.shoppinglist.BottomSheetHolder
@@ -18,7 +18,7 @@ class SheetEffectLambda(
         when (branch) {
 
             0 -> (state as MutableState<Job?>).cancelJob()
-            1 -> (state as SliderPositions).o.invoke()
+            1 -> (state as SliderState).onValueChangeFinished?.invoke()
             2 -> {
 
                 println("HEADER TOUCHSSSSS")

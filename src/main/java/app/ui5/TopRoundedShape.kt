@@ -2,7 +2,9 @@ package app.ui5
 
 import android.graphics.RectF
 import kotlin.math.min
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
@@ -12,16 +14,15 @@ import androidx.compose.ui.graphics.asAndroidPath
 class TopRoundedShape(val radius: Float) : Shape {
 
     override fun createOutline(
-        size: Long,
+        size: Size,
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline {
 
-        val radiusPx = density.o0(radius)
+        val radiusPx = with(density) { radius.dp.toPx() }
 
-        // The packed size holds the width in the high 32 bits and the height in the low 32 bits.
-        val width = Float.fromBits((size shr 32).toInt())
-        val height = Float.fromBits((size and 0xffffffffL).toInt())
+        val width = size.width
+        val height = size.height
 
         // The radius is capped at half the height so the top and bottom arcs never overlap; for a
         // 40px tall shape a 32px radius becomes 20px.

@@ -17,7 +17,7 @@ class CyclicItemFlowCollector(
      * selection through CyclicItemCollector.
      */
     override suspend fun invoke(p0: CoroutineScope) {
-        snapshotFlow(ValueSupplier(`$pagerState`, 5))
+        snapshotFlow(ValueSupplier(`$pagerState`, 5) as () -> Int)
             .collect(CyclicItemCollector(`$infiniteScroll`, `$itemsList`, `$selectedItem`, `$onItemSelected`))
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.composables
 
-import O1.m0_2
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +25,7 @@ class ClearInputEffect(
             inputText.value = ""
             // A null controller only skips the keyboard step; the sheet action still runs.
             if (keyboardController != null) {
-                (keyboardController as m0_2).a()
+                keyboardController.hide()
             }
             // This runs on every non-active path, whether or not a keyboard controller exists.
             sheetState.hide()

@@ -10,6 +10,6 @@ class DelayedAction(private val focusRequester: FocusRequester) : suspend (Corou
         // The 300 ms wait gives the composition time to settle before focus is requested;
         // cancelling the scope during the delay skips the request.
         delay(300L)
-        FocusRequester.a(focusRequester)
+        focusRequester.requestFocus()
     }
 }

@@ -17,7 +17,7 @@ class PasswordTextWatcher(val fragment: UpdatePasswordFragment, val kind: Int) :
     TextWatcher {
 
 
-    override fun afterTextChanged(editable: Editable?) = when (kind) {
+    override fun afterTextChanged(editable: Editable?) { when (kind) {
         0 -> {
             val confirmPassword =
                 fragment.binding!!.confirmPasswordInput as EditText
@@ -80,6 +80,7 @@ class PasswordTextWatcher(val fragment: UpdatePasswordFragment, val kind: Int) :
                 setVisibleOrGone(passwordWeak, false)
             }
         }
+    }
     }
 
     /**

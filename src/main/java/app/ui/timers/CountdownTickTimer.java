@@ -2,7 +2,6 @@ package app.ui.timers;
 
 import android.os.CountDownTimer;
 
-import k0.E0_2;
 
 public final class CountdownTickTimer extends CountDownTimer {
         public final TallariaVoiceFragment owner;
@@ -20,7 +19,7 @@ public final class CountdownTickTimer extends CountDownTimer {
 
         @Override
         public final void onTick(long millisUntilFinished) {
-            System.out.println(E0_2.o(millisUntilFinished, "p0 "));
+            System.out.println("p0 " + millisUntilFinished);
             // The result goes negative once remaining time drops below startOffset.
             TallariaVoiceFragment.handleTimerTick(this.owner, millisUntilFinished - this.startOffset);
         }
