@@ -92,7 +92,7 @@ class NavigationAction(val isSafeFragment: Boolean, val composeParams: ComposePa
                     )
                 }else{
                     // Non-premium users get the paywall instead, tagged with this source.
-                    startPayWallFromFragment(composeParams.fragment!!, source = "SHOPPING_LIST")
+                    startPayWallFromFragment(composeParams.fragment!!, paywallName = "SHOPPING_LIST")
                 }
             }
 
@@ -107,7 +107,7 @@ class NavigationAction(val isSafeFragment: Boolean, val composeParams: ComposePa
                     // navigates here.
                     composeParams.fasticViewModel!!.setLoading(true)
                 }else{
-                    startPayWallFromFragment(composeParams.fragment!!, source = "FASTINGS")
+                    startPayWallFromFragment(composeParams.fragment!!, paywallName = "FASTINGS")
                 }
             }
 

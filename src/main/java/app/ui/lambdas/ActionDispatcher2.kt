@@ -529,7 +529,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
         23 -> {
             val owner = target as LifecycleOwner
             val stateVal = extra as MutableIntState
-            val observer = RefreshOnResumeObserver(stateVal, 0)
+            val observer = RefreshOnResumeObserver(0, stateVal)
             owner.lifecycle.addObserver(observer)
             // The observer stays registered until this DisposeAction runs, which is where it is
             // expected to be removed.
@@ -624,7 +624,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
                     Log.d("LogEvent", " ======= shareBackground $metadata ==========")
                     // Logging failures are caught and printed so a share action is never
                     // interrupted by analytics.
-                    analytics.firebaseAnalytics.logEvent(metadata, "shareBackground")
+                    analytics.firebaseAnalytics.logEvent("shareBackground", metadata)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

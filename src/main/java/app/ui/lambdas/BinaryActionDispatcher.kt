@@ -51,7 +51,7 @@ class BinaryActionDispatcher private constructor(
                 val composableLambda = composer as Composer
                 // Skips recomposition when the changed bits show nothing relevant changed and the
                 // composer can skip; otherwise the body runs.
-                if (composableLambda.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composableLambda.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val parameters = value
                     val modifier = payload as Modifier
                     // Packed size value that marks the size as unspecified.

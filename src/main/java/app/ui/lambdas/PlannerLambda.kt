@@ -206,7 +206,7 @@ class PlannerLambda : (Any?) -> Any? {
                     // Non-premium users get the paywall whatever isChecked is, and no state
                     // changes.
                     if (!user.isPremium) {
-                        startPayWallFromFragment(composeParams.fragment!!, source = "SWITCH_AUTOMATED_PLAN")
+                        startPayWallFromFragment(composeParams.fragment!!, paywallName = "SWITCH_AUTOMATED_PLAN")
                     } else {
                         // Turning the planner on needs confirmation: the dialog cannot be
                         // cancelled, and its confirm and dismiss actions decide the switch state.
