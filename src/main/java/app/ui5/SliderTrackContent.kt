@@ -2,6 +2,7 @@
 package app.ui5
 
 import androidx.compose.material3.SliderState
+import androidx.compose.ui.graphics.Color
 import kotlin.Unit
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.runtime.Composer
@@ -86,8 +87,8 @@ class SliderTrackContent(
             Updater<ComposeUiNode>(composer2).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer2).set(composedModifier, ComposeUiNode.SetModifier)
 
-            (@Composable { Box(Modifier.fillMaxSize().background(activeColor.copy(alpha = activeAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
-            (@Composable { Box(Modifier.requiredWidth(f.dp).fillMaxHeight(1.0f).background(inactiveColor, CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
+            (@Composable { Box(Modifier.fillMaxSize().background(Color(activeColor.toULong()).copy(alpha = activeAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
+            (@Composable { Box(Modifier.requiredWidth(f.dp).fillMaxHeight(1.0f).background(Color(inactiveColor.toULong()), CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
 
             // Closes the node opened by n0.
             composerImpl.endNode()

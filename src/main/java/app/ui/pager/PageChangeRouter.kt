@@ -385,7 +385,7 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                             var nextRecordBefore = nextRecord
                             println("nextDailyRecordBefore " + nextRecordBefore)
 
-                            val lastCurrentDate = fragment.mealPlanViewModel.selectedDates.value.lastElement().normalizeDate().time
+                            val lastCurrentDate = fragment.mealPlanViewModel.selectedDates.value.last().normalizeDate().time
                             val minDate = fragment.mealPlanViewModel.getMinDate()
 
                             var validateRegistered = false

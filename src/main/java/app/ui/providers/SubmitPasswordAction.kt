@@ -62,19 +62,19 @@ class SubmitPasswordAction(val fragment: UpdatePasswordFragment, val kind: Int) 
                 if (isCurrentPasswordEmpty) {
                     // The error background comes from a lazy value, so it is created once and
                     // shared by every field that fails.
-                    currentPassword.background = fragment.lazyIcon.value
+                    currentPassword.background = fragment.lazyIcon
                     currentPassword.startAnimation(shakeAnimation)
                     hasError = true
                 }
 
                 if (isNewPasswordEmpty) {
-                    newPassword.background = fragment.lazyIcon.value
+                    newPassword.background = fragment.lazyIcon
                     newPassword.startAnimation(shakeAnimation)
                     hasError = true
                 }
 
                 if (isConfirmPasswordEmpty) {
-                    confirmPassword.background = fragment.lazyIcon.value
+                    confirmPassword.background = fragment.lazyIcon
                     confirmPassword.startAnimation(shakeAnimation)
                     hasError = true
                 }
