@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 import app.navigation.navController
-import app.navigation.safe.showMessage
+import app.navigation.navigateSafely
 import app.notifications4.startPayWallFromFragment
 import app.obvabex.ObvaBexNoticeFragment
 import referral.sheet.ReferralBottomSheetFragment
@@ -62,7 +62,7 @@ class NavigationAction(val isSafeFragment: Boolean, val composeParams: ComposePa
                 if(isPremium){
                     // This repeats the check above and can never be false at this point.
                     if(!isSafeFragment) return Unit
-                    showMessage(navController(composeParams), 2131427493, null)
+                    navController(composeParams).navigateSafely(2131427493, null)
                 }else{
                     if(!isSafeFragment) return Unit
                     val dialog = ObvaBexNoticeFragment()
