@@ -1934,9 +1934,9 @@ fun showNutrientList(
         // Sections with no matching nutrients are dropped so no bare headers show. A query with no
         // matches yields an empty list and only the header area remains.
         listOf(
-            NutrientWidgetSection(nutritionTitle, nutritionList),
-            NutrientWidgetSection(vitaminsTitle, vitaminList),
-            NutrientWidgetSection(mineralsTitle, mineralList)
+            NutrientWidgetSection(nutritionTitle, ArrayList<Any?>(nutritionList)),
+            NutrientWidgetSection(vitaminsTitle, ArrayList<Any?>(vitaminList)),
+            NutrientWidgetSection(mineralsTitle, ArrayList<Any?>(mineralList))
         ).filter { it.widgets.isNotEmpty() }
     }
 
