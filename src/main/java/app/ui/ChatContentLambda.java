@@ -54,6 +54,6 @@ public final class ChatContentLambda implements Function2 {
         // The saved flags are ORed with 1 before they are passed on. Without that bit, the
         // restarted call would be treated as a fresh call site and skip nothing.
         ComposeUtils.DropdownMenuField(this.$modifier, this.$onClick, this.$title, this.$state, this.$style, this.$colors, this.$items, this.$textStyle, this.$weight, this.$arrangement, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -106,7 +106,7 @@ public final class ComposableLambda implements Function2 {
                         7676
                 );
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 1) {
             Composer $composer = (Composer) obj;
@@ -133,7 +133,7 @@ public final class ComposableLambda implements Function2 {
                 $composer2.endReplaceGroup();
                 ActionButton.backButton(null, 0L, false, it$iv2, $composer2, 0, 7);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 2) {
             Composer $composer = (Composer) obj;
@@ -237,7 +237,7 @@ public final class ComposableLambda implements Function2 {
                 // Both texts get 8 of spacing from BundleFactory before the string is resolved, so
                 // title and subtitle are evenly separated within the column.
                 String text$iv = BundleFactory.localizedString(modifierCompanion, spacing, $composer, 2132086114, $composer);
-                TextStyle defaultStyle = TextStyle.d;
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
                 TextStyle textStyle$iv = TextStyles.tertiary14();
                 // Title is set at 16 sp and subtitle at 14 sp. Argument 3 in the style copy is
                 // kept the same for both, so the two lines share alignment.
@@ -348,7 +348,7 @@ public final class ComposableLambda implements Function2 {
                 $composer2.endNode();
                 $composer2.endNode();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 3) {
             Composer $composer = (Composer) obj;
@@ -379,7 +379,7 @@ public final class ComposableLambda implements Function2 {
                         7676
                 );
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 4) {
             Composer $composer = (Composer) obj;
@@ -399,7 +399,7 @@ public final class ComposableLambda implements Function2 {
                 $composer2.endReplaceGroup();
                 ActionButton.backButton(null, 0L, false, it$iv5, $composer2, 0, 7);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 5) {
             Composer $composer = (Composer) obj;
@@ -432,7 +432,7 @@ public final class ComposableLambda implements Function2 {
                 long color2 = UiHelpersKt.resolveColor($composer16, 2131099869);
                 ImageKt.Image(camera2, "", onClick$iv, null, null, 0.0f, new u1.l_2(color2, 5), $composer16, 0x38, 0x38);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 6) {
             Composer $composer = (Composer) obj;
@@ -452,7 +452,7 @@ public final class ComposableLambda implements Function2 {
                 $composer2.endReplaceGroup();
                 ZalreTecScreenKt2.ZalreTecContent(it$iv9, $composer2, 0);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 7) {
             Composer $composer20 = (Composer) obj;
@@ -477,7 +477,7 @@ public final class ComposableLambda implements Function2 {
                         0x79
                 );
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 8) {
             Composer $composer22 = (Composer) obj;
@@ -503,7 +503,7 @@ public final class ComposableLambda implements Function2 {
                         0x10
                 );
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 9) {
             Composer $composer23 = (Composer) obj;
@@ -586,7 +586,7 @@ public final class ComposableLambda implements Function2 {
                 ImageKt.Image(PainterResources_androidKt.painterResource(2131232809, $composer23, 0), null, modifier3, null, null, 0.0f, null, $composer23, 440, 120);
                 Modifier textModifier = PaddingModifiers.padding(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
                 String text2 = StringResources_androidKt.stringResource(2132087516, $composer23, 0);
-                TextStyle defaultStyle = TextStyle.d;
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
                 TextComposables.basicText(
                         text2,
                         textModifier,
@@ -624,7 +624,7 @@ public final class ComposableLambda implements Function2 {
                 SpacerKt.Spacer(SizeModifiers.height(s0.f_2.i(s0.e_2.e($composer23).e, $composer23).b(), modifierCompanion4), $composer23, 0);
                 $composer24.endNode();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if ($caseId == 10) {
             Composer $composer = (Composer) obj;
@@ -659,7 +659,7 @@ public final class ComposableLambda implements Function2 {
                         7420
                 );
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         // Default case: any caseId greater than 10 lands here and draws a header row with a title
@@ -694,7 +694,7 @@ public final class ComposableLambda implements Function2 {
             if ($composer25.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); $composer25.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), materialized$iv$iv10)) { $composer25.updateRememberedValue(materialized$iv$iv10); $composer25.apply(materialized$iv$iv10, ComposeUiNode.Companion.getSetModifier()); }
             String string3 = StringResources_androidKt.stringResource(2132084633, $composer25, 0);
-            TextStyle defaultStyle3 = TextStyle.d;
+            TextStyle defaultStyle3 = TextStyle.Companion.getDefault();
             TextComposables.basicText(
                     string3,
                     null,
@@ -749,6 +749,6 @@ public final class ComposableLambda implements Function2 {
             ImageKt.Image(closeIcon, "", closeModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer25, 56, 56);
             $composer6.endNode();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -83,6 +83,6 @@ public final class ContentWrapper implements Function2 {
                 dispatch,
                 composerRef,
                 changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

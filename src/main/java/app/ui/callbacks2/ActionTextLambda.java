@@ -23,7 +23,7 @@ public final class ActionTextLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.switchId) {
             case 0:
                 Composer composer = (Composer) obj;

@@ -60,7 +60,7 @@ public final class ContentLambda3 implements Function2
 				{
 					((Composer)composer).skipCurrentGroup();
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 1:
 			{ // SECOND_CONTENT
@@ -70,7 +70,7 @@ public final class ContentLambda3 implements Function2
 				{
 					((Composer)composer).skipCurrentGroup();
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			default:
 			{
@@ -232,7 +232,7 @@ public final class ContentLambda3 implements Function2
 				{
 					((Composer)composer).skipCurrentGroup();
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -95,7 +95,7 @@ public final class HealthSettingsScreen implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Modifier companion = Modifier.Companion;
         Object emptyMarker = Composer.Companion.getEmpty();
         switch (this.switchId) {
@@ -261,7 +261,7 @@ public final class HealthSettingsScreen implements Function2 {
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), i)) { composer2.updateRememberedValue(i); composer2.apply(i, composeNodeSetter3); }
                 if (composer2.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer2.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
-                TextStyle defaultTextStyle = TextStyle.d;
+                TextStyle defaultTextStyle = TextStyle.Companion.getDefault();
                 TextComposables.basicText((String) this.firstValue, PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, companion), 6, 0.0f, 2), TextComposables.copyStyle(unnamed.TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 TextComposables.basicText((String) this.secondValue, PaddingModifiers.padding(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 SpacerKt.Spacer(SizeModifiers.height(10, companion), composer2, 0);
@@ -282,7 +282,7 @@ public final class HealthSettingsScreen implements Function2 {
                     }
                     composerImpl4.endReplaceGroup();
                     TextComposables.basicText(str, ViewExtensions.onClickModifier(A2, (Function0) V4), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
-                    Unit unit2 = Unit.a;
+                    Unit unit2 = Unit.INSTANCE;
                 }
                 composerImpl4.endReplaceGroup();
                 composerImpl4.startReplaceGroup(194413367);
@@ -298,7 +298,7 @@ public final class HealthSettingsScreen implements Function2 {
                     }
                     composerImpl4.endReplaceGroup();
                     TextComposables.basicText(str2, ViewExtensions.onClickModifier(A3, (Function0) V5), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
-                    Unit unit3 = Unit.a;
+                    Unit unit3 = Unit.INSTANCE;
                 }
                 composerImpl4.endReplaceGroup();
                 composerImpl4.startReplaceGroup(194440021);
@@ -314,7 +314,7 @@ public final class HealthSettingsScreen implements Function2 {
                     }
                     composerImpl4.endReplaceGroup();
                     TextComposables.basicText(str3, ViewExtensions.onClickModifier(A4, (Function0) V6), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
-                    Unit unit4 = Unit.a;
+                    Unit unit4 = Unit.INSTANCE;
                 }
                 composerImpl4.endReplaceGroup();
                 composerImpl4.endNode();
