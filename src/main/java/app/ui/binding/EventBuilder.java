@@ -14,7 +14,6 @@ import java.util.HashMap;
 import androidx.viewbinding.ViewBindings;
 import h8.EncodedPayload;
 import h8.TransportEvent;
-import unnamed.Strings;
 
 // Each field holds either an inflated view or an event property, depending on how the instance is used.
 public final class EventBuilder {
@@ -126,13 +125,13 @@ public final class EventBuilder {
             missing += " encodedPayload";
         }
         if (this.eventMillis == null) {
-            missing = Strings.concat(missing, " eventMillis");
+            missing += " eventMillis";
         }
         if (this.uptimeMillis == null) {
-            missing = Strings.concat(missing, " uptimeMillis");
+            missing += " uptimeMillis";
         }
         if (this.autoMetadata == null) {
-            missing = Strings.concat(missing, " autoMetadata");
+            missing += " autoMetadata";
         }
         // Each missing name was appended with a leading space. If transportName and uptimeMillis
         // are missing, the message is "Missing required properties: transportName uptimeMillis".

@@ -49,7 +49,7 @@ public abstract class LazyListRenderer {
         final Object a2 = Composer.Companion.getEmpty();
         if (nextSlot == a2) {
             final CoroutineScope scope = EffectsKt.createScope(EmptyCoroutineContext.INSTANCE, composerImpl);
-            composerImpl.updateValue(scope);
+            composerImpl.updateRememberedValue(scope);
             nextSlot = scope;
         }
         final CoroutineScope coroutineScope = (CoroutineScope)nextSlot;
@@ -77,7 +77,7 @@ public abstract class LazyListRenderer {
                     ++n7;
                 }
             }
-            composerImpl.updateValue(stateOf = ComposeUtils.stateOf(arrayList));
+            composerImpl.updateRememberedValue(stateOf = ComposeUtils.stateOf(arrayList));
         }
         final MutableState mutableState = (MutableState)stateOf;
         composerImpl.endReplaceGroup();
@@ -86,7 +86,7 @@ public abstract class LazyListRenderer {
         if (itemContent == a2) {
             // Created once, so it keeps the first composableLambda it was given.
             itemContent = new ActionDispatcher2(20, mutableState, composableLambda);
-            composerImpl.updateValue(itemContent);
+            composerImpl.updateRememberedValue(itemContent);
         }
         final Function1 content = (Function1)itemContent;
         composerImpl.endReplaceGroup();
@@ -99,7 +99,7 @@ public abstract class LazyListRenderer {
         Object nextSlot2 = composerImpl.rememberedValue();
         if (changed || nextSlot2 == a2) {
             nextSlot2 = new HistoryTrimmer(create, mutableState, null);
-            composerImpl.updateValue(nextSlot2);
+            composerImpl.updateRememberedValue(nextSlot2);
         }
         final Function2 effect = (Function2)nextSlot2;
         composerImpl.endReplaceGroup();
