@@ -1,6 +1,8 @@
 package app.ui.callbacks3
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import app.exercise.search.HealthConnectViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -14,7 +16,7 @@ class PremiumResultListener(
     private val exerciseViewModel: HealthConnectViewModel,
     private val uiState: State<*>,
     private val context: Context,
-    private val healthConnectLauncher: h.i_2,
+    private val healthConnectLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val index: Int,
 ) : (ActivityResult) -> Unit {
     override fun invoke(result: ActivityResult) {
