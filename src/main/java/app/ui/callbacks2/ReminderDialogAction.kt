@@ -55,8 +55,8 @@ class ReminderDialogAction(
                     dialog.show()
 
                     val textRason = dialog.findViewById<EditText>(2131431372)
-                    val buttonSend = dialog.findViewById<Button>(2131428021)
-                    val buttonCancel = dialog.findViewById<Button>(2131427872)
+                    val buttonSend = dialog.findViewById<Button>(2131428021)!!
+                    val buttonCancel = dialog.findViewById<Button>(2131427872)!!
 
                     buttonCancel.setOnClickListener { dialog.dismiss() }
 

@@ -417,7 +417,7 @@ class ActionDispatcher(
                 val fragment = target as CameraDefaultFragment
                 if (error) {
                     (fragment.viewModelLazy.value as CameraViewModel).errorLiveData.postValue(false)
-                    ((fragment.binding!!.takePicturelayout as FragmentBinding).root as ConstraintLayout).findViewById<ImageButton>(R.id.btnBack).performClick()
+                    ((fragment.binding!!.takePicturelayout as FragmentBinding).root as ConstraintLayout).findViewById<ImageButton>(R.id.btnBack)!!.performClick()
                 }
                 return Unit
             }

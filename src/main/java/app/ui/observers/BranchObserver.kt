@@ -120,10 +120,10 @@ class BranchObserver(
                     // on the content view set above.
                     dialog.window?.let { setWindowColor(0, it) }
                     dialog.show()
-                    val cancel_btn = dialog.findViewById<Button>(R.id.cancel_btn)
-                    val next_btn = dialog.findViewById<TextView>(R.id.next_btn)
-                    val title = dialog.findViewById<TextView>(R.id.title)
-                    val text = dialog.findViewById<TextView>(R.id.text)
+                    val cancel_btn = dialog.findViewById<Button>(R.id.cancel_btn)!!
+                    val next_btn = dialog.findViewById<TextView>(R.id.next_btn)!!
+                    val title = dialog.findViewById<TextView>(R.id.title)!!
+                    val text = dialog.findViewById<TextView>(R.id.text)!!
                     title.text = fragment.getString(2132086817)
                     text.text = fragment.getString(2132086818)
                     cancel_btn.setOnClickListener(DialogDismissListener(dialog, 3))
