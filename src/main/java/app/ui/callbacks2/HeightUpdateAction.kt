@@ -57,7 +57,7 @@ public class HeightUpdateAction(@JvmField public val density: Density, @JvmField
                 val size: Long = (p1 as DpSize).packedValue
                 // Packs the rounded width into the upper 32 bits and the height into the lower 32
                 // bits, matching the layout read by the other cases.
-                heightState.value = IntSize(density.roundToPx(DpSize.b(size)).toLong() shl 32 or (density.roundToPx(DpSize.a(size)).toLong() and 4294967295L))
+                heightState.value = IntSize(with(density) { (p1 as DpSize).width.roundToPx() }, with(density) { (p1 as DpSize).height.roundToPx() })
                 return Unit
             }
             7 -> {

@@ -60,7 +60,7 @@ class PagerItemContent(
 
         val text = `$itemToText`(`$itemsList`[itemIndex])
         val color = ThemeColorsKt.themeColor(p2, 2131099869)
-        val fontWeight = TextStyle.d
+        val fontWeight = TextStyle.Default
         (@Composable { Text(text, color = color, style = TextStyles.pickerItemStyle()) } as (Composer, Int) -> Unit)(p2, 0)
         // Closes the node opened by n0, so this call must stay paired with it.
         composer.endNode()

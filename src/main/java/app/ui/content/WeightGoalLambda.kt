@@ -181,7 +181,7 @@ internal class WeightGoalLambda(
                     Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
                     composerImpl.startReplaceGroup(-118682807)
                     if (goal.length == 0) {
-                        val defaultStyle = TextStyle.d
+                        val defaultStyle = TextStyle.Default
                         // The hint copies the body style with font size 15; the last mask marks
                         // which other arguments stay at their defaults.
                         val hintStyle = TextStyles.bodyTextStyle().copy(fontSize = 15.sp)
@@ -310,7 +310,7 @@ internal class WeightGoalLambda(
                 Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(combinedModifier, ComposeUiNode.SetModifier)
-                val defaultStyle = TextStyle.d
+                val defaultStyle = TextStyle.Default
                 // The message uses the caption style at size 13 in 70 percent tinted white, with
                 // no limit on lines.
                 (@Composable { Text(message, style = TextStyles.captionTextStyle().copy(color = UiHelpersKt.resolveColor(composer, R.color.tinted_white_70), fontSize = 13.sp)) } as (Composer, Int) -> Unit)(composer, 0)
