@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.dailyrecord2.animateOffset
 import app.dailyrecord2.isTrue
-import app.dailyrecord2.setFloatState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -30,7 +29,7 @@ class ExpandSheetSuspendLambda(
         // Skipped mid-fling or if the sheet has already expanded once.
         if (velocity.floatValue != 0f || wasExpanded.isTrue()) return
 
-        offset.setFloatState(0f)
+        offset.floatValue = 0f
 
         // Marked before animating so a second call returns early.
         wasExpanded.value = true

@@ -3,7 +3,6 @@ package app.ui5
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.dailyrecord2.cancelJob
-import app.dailyrecord2.setFloatState
 import kotlinx.coroutines.Job
 
 class ResetSheetSuspendLambda(
@@ -32,7 +31,7 @@ class ResetSheetSuspendLambda(
             flagState.value = false
 
             sheetOffset.floatValue = targetHeight
-            dragAccumulated.setFloatState(0f)
+            dragAccumulated.floatValue = 0f
         }
     }
 }
