@@ -163,7 +163,11 @@ class FeedViewModel(
             groupPhotoUrl = group.photoUrl,
             content = content,
             photo = imageUri?.toString(),
-            createdAt = Date()
+            numLikes = 0,
+            numDislikes = 0,
+            numComments = 0,
+            createdAt = Date(),
+            authorIsPremium = profile.isPremium
         )
         val prepared = preparePost(post)
         // This is an optimistic update loop: the state is read, a copy is built and it is written

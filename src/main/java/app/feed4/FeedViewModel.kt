@@ -183,18 +183,10 @@ class FeedViewModel(
                 draletoDialogController.showDialog(
                     title = localizedContext.getString(R.string.delete_post),
                     message = localizedContext.getString(R.string.delete_post_alert),
-                    confirmLabel = localizedContext.getString(R.string.delete),
-                    cancelLabel = localizedContext.getString(R.string.cancel),
-                    onConfirm = {
-                        logger.handleDeletePost(
-                            profileId = profileId,
-                            postId = event.feedPostItem.postId
-                        ) {
-                            if (it) {
-                                updatePost(event.feedPostItem.postId) { it.copy(isDeleted = true) }
-                            }
-                        }
-                    },
+                    confirmButtonText = localizedContext.getString(R.string.delete),
+                    cancelButtonText = localizedContext.getString(R.string.cancel),
+                    // The deletion job: hides the post at once and deletes it through DeletePostLambda.
+                    onConfirm = { app.ui4.ActionRunner(this, event.feedPostItem, profileId, 24).invoke() },
                     onCancel = {
                         _uiState.update { it.copy(showNothing = false) }
                     }
@@ -328,10 +320,13 @@ class FeedViewModel(
         groupId = group.id,
         groupName = group.name,
         groupPhotoUrl = group.photoUrl,
-        content = content,
+        content = content.orEmpty(),
         photo = mediaUri?.toString(),
+        numLikes = 0,
+        numDislikes = 0,
+        numComments = 0,
         createdAt = Date(),
-        isProfileVerified = profile.isVerified
+        authorIsPremium = profile.isVerified
     )
     val optimisticUi = resolveMediaSize(optimisticPost)
     _uiState.update {
@@ -363,12 +358,12 @@ class FeedViewModel(
                 profilePosts = merged.distinctBy { it.postId }
                     .sortedWith(compareByDescending<FeedPostListItem> { it.createdAt }),
                 locallyCreatedPostIds = state.locallyCreatedPostIds - tempId + resolved.postId,
-                postStatus = PostStatus.POSTED
+                postingState = app.feed3.FeedEvent.POSTED
             )
         }
         // The POSTED status stays for one second, then goes back to NONE.
         delay(1000)
-        _uiState.update { it.copy(postStatus = PostStatus.NONE) }
+        _uiState.update { it.copy(postingState = app.feed3.FeedEvent.NONE) }
     }
 
     internal suspend fun resolveMediaSize(post: Post): FeedPostListItem {

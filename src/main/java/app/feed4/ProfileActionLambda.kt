@@ -1,5 +1,8 @@
 package app.feed4
 
+import app.feed4.FeedEvent.ClearEvent
+import app.feed4.FeedEvent.RetryEvent
+
 /**
  * Dispatches one of five actions by kind; any kind other than zero to three clears state.
  */

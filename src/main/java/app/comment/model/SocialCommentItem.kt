@@ -27,7 +27,9 @@ data class SocialCommentItem(
     val replyToUsername: String?,
     val isPending: Boolean,
     val pendingStatus: PendingCommentState,
-    val deletedAt: Date?
+    val deletedAt: Date?,
+    /** The reason a comment that failed to send shows under it; null once sent. */
+    val errorMessage: String? = null
 ) {
     // The names the comment rows read.
     val authorId: String get() = authorProfileId

@@ -230,23 +230,24 @@ class CommentViewModel(
             id = optimisticId,
             postId = postId,
             authorProfileId = authorProfileId,
-            username = authorUsername,
-            displayName = authorUsername,
-            authorImageUrl = authorImageUrl ?: "",
+            authorUsername = authorUsername,
+            authorName = authorUsername,
+            authorPhotoUrl = authorImageUrl ?: "",
             parentCommentId = parentCommentId,
-            text = trimmedText,
+            content = trimmedText,
             createdAt = now,
             updatedAt = now,
             imageUrl = snapshot.composerImageUri,
             isLiked = false,
             isDisliked = false,
-            moderationStatus = "visible",
+            status = "visible",
             likesCount = 0,
             dislikesCount = 0,
             isReactionLoading = false,
             replyToUsername = replyTarget?.username,
             isPending = true,
-            pendingAction = if (replyTarget == null) PendingCommentState.Posting else PendingCommentState.Replying,
+            pendingStatus = if (replyTarget == null) PendingCommentState.Posting else PendingCommentState.Replying,
+            deletedAt = null,
             errorMessage = null
         )
         val base = _state.value.commentsByPostId[postId].orEmpty()
@@ -725,7 +726,7 @@ class CommentViewModel(
             SocialCommentThread(
                 comment = root,
                 replies = replies,
-                hasMoreReplies = if (prioritizedRootId == null || root.id != prioritizedRootId) root.id in hidden else true
+                areRepliesVisible = if (prioritizedRootId == null || root.id != prioritizedRootId) root.id in hidden else true
             )
         }
         // The thread holding the prioritized comment is shown first
@@ -782,7 +783,7 @@ class CommentViewModel(
                     val hidden = current.hiddenReplyRootIdsByPostId[postId].orEmpty().toMutableSet()
                     // The thread's hidden state is put back as it was when deleted, using
                     // hasMoreReplies.
-                    if (thread.hasMoreReplies) {
+                    if (thread.areRepliesVisible) {
                         hidden.add(action.commentId)
                     } else {
                         hidden.remove(action.commentId)
