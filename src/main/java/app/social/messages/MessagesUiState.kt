@@ -1,6 +1,6 @@
 package app.social.messages
 
-import contacts.ContactItem
+import chatmodel.ContactItem
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 
 /**
@@ -20,7 +20,11 @@ data class MessagesUiState(
     val searchNextCursor: Int,
     val isSearchingProfiles: Boolean,
     val isLoadingMoreSearchProfiles: Boolean,
-    val hasUnreadChats: Boolean
+    val hasUnreadChats: Boolean,
+    /** Where the search results list stands; a new query puts it back at the top (0). */
+    val searchScrollPosition: Int = 0,
+    /** Whether the last search failed; a new query clears it. */
+    val hasSearchError: Boolean = false
 ) {
     /**
      * Whitespace-only input counts as no search text.

@@ -3,7 +3,7 @@ package app.social.messages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import content.ContentInfoParams
-import app.contacts.ContactItem
+import chatmodel.ContactItem
 import app.melbetro.ConversationFlagUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.chat.ConversationListMapper
@@ -57,6 +57,13 @@ class MessagesViewModel @Inject constructor(
 
     /** [onAction] under the name the messages screen's jobs send actions by. */
     fun dispatch(action: ChatAction) = onAction(action)
+
+    /** The conversations and unread-status sources under the names the refresh job reads. */
+    internal val conversationListMapper: ConversationListMapper get() = chatRepository
+    internal val unreadStatusMapper: UnreadStatusMapper get() = contactRepository
+
+    /** [filterByQuery] under the name the refresh job rebuilds the search results by. */
+    fun filterContacts(query: String, contacts: List<ContactItem>): List<ContactItem> = filterByQuery(query, contacts)
 
     /** Loads the conversations again, as a realtime update does. */
     internal suspend fun reloadMessages() = fetchConversations(this)
@@ -137,7 +144,7 @@ class MessagesViewModel @Inject constructor(
                 // null.
                 val updatedContacts = _uiState.value.contacts.map {
                     if (it.conversationId != null && it.conversationId == action.conversationId) {
-                        it.copy(isMarkedUnread = false)
+                        it.copy(unread = false)
                     } else it
                 }
                 // Search results are rebuilt from the updated list so an open search also shows
@@ -204,13 +211,13 @@ class MessagesViewModel @Inject constructor(
             } else {
                 contacts.filter {
                     it.profile.username.contains(query, ignoreCase = true) ||
-                            it.profile.chatId.contains(query, ignoreCase = true)
+                            it.chatId.toString().contains(query, ignoreCase = true)
                 }
             }
 
         private suspend fun fetchConversations(viewModel: MessagesViewModel) {
             coroutineScope {
-                viewModel.chatRepository.loadConversations()
+                RefreshSearchStateLambda(viewModel)(this)
             }
         }
     }

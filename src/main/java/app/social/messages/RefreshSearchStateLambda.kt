@@ -1,5 +1,6 @@
 package app.social.messages
 
+import chatmodel.ContactItem
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ class RefreshSearchStateLambda(@JvmField val viewModel: MessagesViewModel) : sus
     override suspend operator fun invoke(it: CoroutineScope) {
         // Both requests start before either is awaited, so they run concurrently.
         val chatsDeferred = it.async {
-            viewModel.conversationListMapper.getConversations()
+            viewModel.conversationListMapper.getConversations2()
         }
         val unreadDeferred = it.async {
             viewModel.unreadStatusMapper.fetchUnreadStatus()
@@ -21,7 +22,7 @@ class RefreshSearchStateLambda(@JvmField val viewModel: MessagesViewModel) : sus
 
         // A failed chat fetch falls back to an empty contact list rather than keeping old
         // contacts.
-        val contacts = (chatsResponse as? Response.Success)?.data ?: emptyList()
+        val contacts = (chatsResponse as? Response.Success<List<ContactItem>>)?.data ?: emptyList()
         // If the unread request fails, unread status is derived from the loaded contacts; with no
         // contacts this gives false.
         val hasUnreadChats = (unreadResponse as? Response.Success<Boolean>)?.data ?: contacts.any { it.isUnread }
