@@ -144,7 +144,7 @@ class FeedViewModel(
     }
 
 
-    private suspend fun addPendingPost(
+    internal suspend fun addPendingPost(
         profile: Profile,
         group: Group,
         content: String,

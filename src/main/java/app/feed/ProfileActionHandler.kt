@@ -11,8 +11,8 @@ internal class ProfileActionHandler(
         when (action) {
             // Only a profile change requires a group when reloading; every other action reloads
             // without one.
-            ProfileAction.PROFILE_CHANGED -> viewModel.loadFeed(profile, forceRefresh = true, requireGroup = true)
-            else -> viewModel.loadFeed(profile, forceRefresh = true, requireGroup = false)
+            ProfileAction.PROFILE_CHANGED -> viewModel.loadFeed(profile, fromRefresh = true, scrollToTop = true)
+            else -> viewModel.loadFeed(profile, fromRefresh = true, scrollToTop = false)
         }
         // Comments and reactions reload after the feed, in this order, on every action.
         viewModel.loadComments(profile.id)

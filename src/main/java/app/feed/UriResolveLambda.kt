@@ -16,10 +16,10 @@ class UriResolveLambda(
     private val uri: Uri?,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? = viewModel.addPendingPost(
-        session = session,
-        request = request,
-        url = url,
-        uri = uri
+        profile = session,
+        group = request,
+        content = url,
+        imageUri = uri
     )
 
 }
