@@ -21,11 +21,11 @@ data class FeedUiState(
     val suggestedGroups: List<Group>,
     val suggestedPeople: List<Profile>,
     val followingProfileIds: Set<String>,
-    val joiningGroupIds: Set<String>,
+    val joiningGroupIds: Set<Long>,
     val unreadNotificationsCount: Int,
     val feedPosts: List<FeedPostListItem>,
     val feedNextCursor: String?,
-    val locallyCreatedPostIds: Set<String>,
+    val locallyCreatedPostIds: Set<Long>,
     val postingState: FeedEvent,
     val shouldScrollToTop: Boolean
 ) {
@@ -35,7 +35,7 @@ data class FeedUiState(
         errorMessage: String? = this.errorMessage,
         feedPosts: List<FeedPostListItem> = this.feedPosts,
         followingProfileIds: Set<String> = this.followingProfileIds,
-        locallyCreatedPostIds: Set<String> = this.locallyCreatedPostIds,
+        locallyCreatedPostIds: Set<Long> = this.locallyCreatedPostIds,
         controlEvent: FeedEvent = this.postingState,
     ): FeedUiState = copy(
         errorFailure = errorFailure,

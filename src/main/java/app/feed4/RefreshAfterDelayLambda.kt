@@ -11,9 +11,9 @@ private class RefreshAfterDelayLambda(
         delay(150L)
         viewModel.fetchFeed(
             isRefresh = true,
-            targetTab = tab,
-            targetSubTab = 0,
-            isTabChange = false
+            tab = tab,
+            page = 0,
+            isPagination = false
         )
     }
 }

@@ -37,14 +37,14 @@ class GroupsFlowCollector(
                         // as they were.
                         GroupMembershipState.PENDING ->
                             baseRelationship.copy(
-                                status = GroupMemberStatus.PENDING,
+                                memberStatus = GroupMemberStatus.PENDING,
                                 isMember = false,
                             )
                         // Joining clears any invite and keeps an existing role such as admin; only
                         // a NONE role becomes MEMBER.
                         GroupMembershipState.MEMBER ->
                             baseRelationship.copy(
-                                status = GroupMemberStatus.MEMBER,
+                                memberStatus = GroupMemberStatus.MEMBER,
                                 isMember = true,
                                 inviteStatus = GroupInviteStatus.NONE,
                                 isInvited = false,
@@ -52,7 +52,7 @@ class GroupsFlowCollector(
                             )
                         else ->
                             baseRelationship.copy(
-                                status = GroupMemberStatus.NONE,
+                                memberStatus = GroupMemberStatus.NONE,
                                 isMember = false,
                                 inviteStatus = GroupInviteStatus.NONE,
                                 isInvited = false,
