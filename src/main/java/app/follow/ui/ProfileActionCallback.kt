@@ -44,10 +44,10 @@ class ProfileActionCallback : () -> Unit {
             4 -> {
                 // Group actions pass only the id, so a null profile sends a null id rather than
                 // failing.
-                onAction(ButtonAction(EditGroup, profile?.id))
+                onAction(ButtonAction(EditGroup.instance, profile?.id))
             }
             5 -> {
-                onAction(ButtonAction(JoinGroup, profile?.id))
+                onAction(ButtonAction(JoinGroup.instance, profile?.id))
             }
             6 -> {
                 profile?.let(onAction)

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class ProfileDetailGraph(
     val id: String,
     val forceRefresh: Boolean = false,
-    val startDestination: NavRoute = ProfileDetailRoute
+    val startDestination: NavRoute = ProfileDetailRoute.INSTANCE
 ):NavRoute, NavKey {
     /**
      * Prints the name ProfileDetail rather than the Kotlin class name; fields are shown in
