@@ -382,7 +382,7 @@ class FeedViewModel(
                     message = context.getString(2132087680),
                     confirmButtonText = context.getString(2132087679),
                     cancelButtonText = context.getString(2132083256),
-                    onConfirm = MultiActionLambda(3, this, action.feedPostItem),
+                    onConfirm = MultiActionLambda(3, this, action.feedPostItem)::invoke,
                     onDismiss = FeedActionLambda(this, 0)
                 )
             }

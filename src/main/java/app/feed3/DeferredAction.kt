@@ -27,7 +27,7 @@ import app.paywall3.PayWallViewModel
 import app.progress.widgets.SwitchAction
 import app.storage.ActiveFileRegistry
 import app.dialogs.PremiumLockDialogFragment
-import app.ui.callbacks2.MultiActionLambda
+import ui2.MultiActionLambda
 import app.ui.callbacks2.PaywallClickHandler
 import app.ui.callbacks2.PurchaseResultHandler
 import app.ui.singletons.ActionRunner
