@@ -144,7 +144,7 @@ class FeedViewModel(
     }
 
 
-    private suspend fun addPendingPost(
+    internal suspend fun addPendingPost(
         profile: Profile,
         group: Group,
         content: String,
@@ -163,7 +163,11 @@ class FeedViewModel(
             groupPhotoUrl = group.photoUrl,
             content = content,
             photo = imageUri?.toString(),
-            createdAt = Date()
+            numLikes = 0,
+            numDislikes = 0,
+            numComments = 0,
+            createdAt = Date(),
+            authorIsPremium = profile.isPremium
         )
         val prepared = preparePost(post)
         // This is an optimistic update loop: the state is read, a copy is built and it is written
@@ -378,7 +382,7 @@ class FeedViewModel(
                     message = context.getString(2132087680),
                     confirmButtonText = context.getString(2132087679),
                     cancelButtonText = context.getString(2132083256),
-                    onConfirm = MultiActionLambda(3, this, action.feedPostItem),
+                    onConfirm = MultiActionLambda(3, this, action.feedPostItem)::invoke,
                     onDismiss = FeedActionLambda(this, 0)
                 )
             }
