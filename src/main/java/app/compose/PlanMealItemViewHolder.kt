@@ -87,7 +87,7 @@ class PlanMealItemViewHolder(
             }
         }
 
-        binding.touchArea.setOnTouchListener(app.compose.MealItemTouchListener(holder, item))
+        binding.touchArea.setOnTouchListener(app.compose.MealItemTouchListener(host, holder, item, 0))
 
         // Walk back from this item's row to the header of the meal it belongs to
         val planList = host.planList

@@ -65,19 +65,19 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     //endregion
 
     //region Constructors
-    constructor(items: ArrayList<Any>, planBuilderViewModel: CalendarViewModel,
-                record: DailyRecord, menuViewModel: UserDataViewModel, context: Context,
-                logBook: MealPlannerFragment, seeDetails: MealPlannerFragment, ) : super(){
+    constructor(dailyRecordsList: ArrayList<Any>, planViewModel: CalendarViewModel,
+                recordEntry: DailyRecord, mMenuSharedViewModels: UserDataViewModel, context: Context,
+                planRecipeAdapterCallback: MealPlannerFragment, onItemRemoved: MealPlannerFragment, ) : super(){
 
         // Week mode: source must be the CalendarViewModel and selectedRecord a DailyRecord, since
         // onBindViewHolder, minDate, maxDate and updateItems cast them without checks.
         this.viewMode = 0
-        this.items = items
+        this.items = dailyRecordsList
         this.context = context
-        this.source = planBuilderViewModel
-        this.selectedRecord = record
-        this.useKcal = logBook
-        this.nameFormatter = seeDetails
+        this.source = planViewModel
+        this.selectedRecord = recordEntry
+        this.useKcal = planRecipeAdapterCallback
+        this.nameFormatter = onItemRemoved
         // Only the unit label is lazy in this mode; useKcal and nameFormatter hold fragments here,
         // not Lazy values.
         this.lazyUnitLabel = lazy(Initializer(this, 7))

@@ -59,6 +59,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -878,3 +879,20 @@ class LevelSelector {
         }
     }
 }
+
+/**
+ * The settings card of [LevelSelector.drawSettingsSection] as a composable call; the arguments are
+ * handed on in the same order.
+ */
+@Composable
+fun LevelSelector(
+    isAnimating: Boolean,
+    changed: Int,
+    enabled: Boolean,
+    goalLevel: GoalLevel?,
+    onLevelChanged: Function1<GoalLevel, Unit>,
+    onFinish: Function0<Unit>,
+    goalInsight: GoalInsight?
+) = LevelSelector.drawSettingsSection(
+    isAnimating, changed, enabled, goalLevel, onLevelChanged, onFinish, goalInsight, currentComposer, 0
+)

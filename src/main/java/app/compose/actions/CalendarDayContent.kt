@@ -141,3 +141,17 @@ class CalendarDayContent(
         }
     }
 }
+
+/**
+ * One day of the meal plan builder's calendar inside a ConstraintLayout: the day label in
+ * [circleColor] and, for a day of the plan's week, the dot in [backgroundColor] (variant 1).
+ * ConstraintLayout does the helpers bookkeeping around its content itself.
+ */
+@Composable
+fun ConstraintLayoutScope.CalendarDayContent(
+    backgroundColor: Color,
+    dayString: String,
+    mealPlanBuilderViewModel: MealPlanBuilderViewModel,
+    circleColor: Color,
+    day: Date?
+) = CalendarDayContent(this, 0, {}, dayString, circleColor, 0, mealPlanBuilderViewModel, day!!, backgroundColor, 1)()
