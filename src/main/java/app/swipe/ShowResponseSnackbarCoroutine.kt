@@ -11,6 +11,8 @@ import app.progress.chart.RemoveDelayedEntryTask
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,4 +42,18 @@ suspend fun ShowResponseSnackbarCoroutine(
         }
     }
     snackbarHostCoroutine.show(message, type)
+}
+
+/**
+ * The coroutine block form of [ShowResponseSnackbarCoroutine] that a launch takes (the compiled
+ * form's last argument is the completion, null on creation).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ShowResponseSnackbarCoroutine(
+    bookmarkCoroutine: Ref.ObjectRef<*>, item: BookmarkItem,
+    snackbarHostCoroutine: ToastController,
+    context: Context,
+    completion: Continuation<*>?
+): suspend CoroutineScope.() -> Unit = {
+    ShowResponseSnackbarCoroutine(bookmarkCoroutine, item, snackbarHostCoroutine, context)
 }
