@@ -28,6 +28,12 @@ object BackgroundModifier {
     @JvmStatic fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
         modifier.border(width.dp, Color(color.toULong()), shape)
 
+    /** The same with the colour as a [Color], as Kotlin callers pass it. */
+    @JvmStatic fun background(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
+
+    @JvmStatic fun border(modifier: Modifier, width: Float, color: Color, shape: Shape): Modifier =
+        modifier.border(width.dp, color, shape)
+
     /** Compiles to image(Painter, String, Modifier, Alignment, ContentScale, float, ColorFilter, Composer, int, int). */
     @JvmStatic @Composable fun image(
         painter: Painter, contentDescription: String?, modifier: Modifier = Modifier,

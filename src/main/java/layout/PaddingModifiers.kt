@@ -21,6 +21,12 @@ object PaddingModifiers {
     @JvmStatic fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
         symmetricPaddingDefault(modifier, horizontal, vertical, mask)
 
+    @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        symmetricPaddingDefault(modifier, horizontal, vertical, mask)
+
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        edgePadding(modifier, start, top, end, bottom)
+
     @JvmStatic fun paddingTop(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
         symmetricPaddingDefault(modifier, horizontal, vertical, mask)
 

@@ -7,12 +7,12 @@ import androidx.compose.ui.platform.LocalContext
 import app.callbacks.Callbacks
 import app.calories.ui.ComposeDispatchLambda
 import app.chat.items.GoalInsight
-import app.compose.background.BackgroundModifier
+import layout.BackgroundModifier
 import app.compose.clickable.ClickableModifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScopeInstance
-import app.compose.layout.PaddingModifiers
+import layout.PaddingModifiers
 import app.compose.layout.SizeModifiers
 import androidx.compose.ui.Alignment
 import app.compose.modifiers.ComposeModifiers
