@@ -20,6 +20,7 @@ import app.ui.WidgetListLambda
 import app.ui.callbacks2.ComposeLambdaWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
+import profilemodel.Profile
 
 /**
  * Two list builders share one class; the constructor used sets caseIndex and reuses the same
@@ -119,17 +120,17 @@ class LazyColumnContent : Function1<Any?, Any> {
                     // An empty search shows only the empty-search item, not the retry header.
                     lazyColumn.item(content = MessagesComposables.emptySearchItem as @Composable LazyItemScope.() -> Unit)
                 } else {
-                    val retry = onRetry as Function0<*>?
+                    val retry = onRetry as () -> Unit
                     val header = ScreenContentLambda(2, retry)
                     lazyColumn.item(content = composableLambdaInstance(-1989863736, true, header) as @Composable LazyItemScope.() -> Unit)
 
                     val flag = this.flag
-                    val items = data as List<*>?
+                    val items = data as List<Profile>
                     if (flag || !items!!.isEmpty()) {
-                        val select = onSelect as Function1<*, *>?
-                        val action = onAction as Function2<*, *, *>?
-                        val close = onClose as Function0<*>?
-                        val selected = selection as Set<*>?
+                        val select = onSelect as (String) -> Unit
+                        val action = onAction as (String, String?) -> Unit
+                        val close = onClose as () -> Unit
+                        val selected = selection as Set<String>
                         val content = SearchItemContent(flag, items, selected, select, action, close, 0)
                         lazyColumn.item(content = composableLambdaInstance(1329873827, true, content) as @Composable LazyItemScope.() -> Unit)
                     }
