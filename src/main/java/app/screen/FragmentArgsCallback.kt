@@ -5,7 +5,7 @@ import app.calories.BottomSheetFactory
 import app.menu.coroutines.SerializableCompat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 
-class FragmentArgsCallback(private val type: Int, private val f: RecipeFilterSheet) : () -> Any? {
+class FragmentArgsCallback(private val f: RecipeFilterSheet, private val type: Int) : () -> Any? {
     /**
      * Each type selects one lazy argument or action for the sheet. Types 0 and 1 show the same
      * bottom sheet.

@@ -13,8 +13,8 @@ import app.notifications4.setVisibleOrGone
  * LiveData observer whose action code decides how the untyped result is cast; a payload of the
  * wrong list type throws ClassCastException inside onChanged.
  */
-class RecipesDataObserver(private val fragment: RecipesFragment, val action : Int) : Observer<Any> {
-    override fun onChanged(result: Any) {
+class RecipesDataObserver(private val fragment: RecipesFragment, val action : Int) : Observer<Any?> {
+    override fun onChanged(result: Any?) {
         when (action) {
             0 -> {
 
