@@ -7,12 +7,12 @@ import androidx.compose.ui.platform.LocalContext
 import app.callbacks.Callbacks
 import app.calories.ui.ComposeDispatchLambda
 import app.chat.items.GoalInsight
-import app.compose.background.BackgroundModifier
+import layout.BackgroundModifier
 import app.compose.clickable.ClickableModifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScopeInstance
-import app.compose.layout.PaddingModifiers
+import layout.PaddingModifiers
 import app.compose.layout.SizeModifiers
 import androidx.compose.ui.Alignment
 import app.compose.modifiers.ComposeModifiers
@@ -59,6 +59,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -878,3 +879,20 @@ class LevelSelector {
         }
     }
 }
+
+/**
+ * The settings card of [LevelSelector.drawSettingsSection] as a composable call; the arguments are
+ * handed on in the same order.
+ */
+@Composable
+fun LevelSelector(
+    isAnimating: Boolean,
+    changed: Int,
+    enabled: Boolean,
+    goalLevel: GoalLevel?,
+    onLevelChanged: Function1<GoalLevel, Unit>,
+    onFinish: Function0<Unit>,
+    goalInsight: GoalInsight?
+) = LevelSelector.drawSettingsSection(
+    isAnimating, changed, enabled, goalLevel, onLevelChanged, onFinish, goalInsight, currentComposer, 0
+)
