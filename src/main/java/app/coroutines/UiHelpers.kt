@@ -470,7 +470,7 @@ internal suspend fun fetchPage(
     typesIds: List<String>,
     groupIds: List<String>
 ): Any? {
-    return userRepository.getMeals(
+    return userRepository.upsertUser(
         start,
         end,
         allMeals,

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import app.coroutines.UiHelpers
+import app.coroutines.fetchPage
 import app.dailyrecord2.AppHelpers
 import app.holder.PriveRiaMetadataUseCase
 import app.mealplan4.ActivityDestination
@@ -105,7 +105,7 @@ class EmailSignInHandler(
                     // Must run before getCurrentUser below: the local user is read right after,
                     // and a missing row is turned into RoomDatabaseError. A Response.Error from
                     // the fetch aborts sign-in.
-                    val page = UiHelpers.fetchPage(userRepository, name, "email", isRetry, creationTime, isDifferentdata, listOf(), listOf())
+                    val page = fetchPage(userRepository, name, "email", isRetry, creationTime, isDifferentdata, listOf(), listOf())
                     when (page) {
                         is Response.Error -> throw page.failure
                         is Response.Success<*> -> page.data as Boolean

@@ -295,6 +295,43 @@ class UserRepository2 @Inject constructor(
         is Response.Error -> Response.Error(response.failure)
     }
 
+    /**
+     * The profile step of each sign-in ([provider]: "google", "email", "apple", "facebook" or
+     * "token"), run right after the provider has signed [userId] in: the user's Firestore
+     * document becomes the local user, which the sign-in reads back next. An account without a
+     * document is [Failure.DataNotFound] (the callers then drop the provider's sign-in).
+     * [isPremium] is what the caller's own premium check found; it can only add premium to what
+     * the document says. [createdAt] (the auth account's creation time) stands in for a missing
+     * creation date. Guess: [isRetry], the prefetched [userProgress] and [dailyPlanItems] and
+     * [isSignUp] (false at every caller) change nothing in this step; the callers keep them.
+     */
+    suspend fun upsertUser(
+        userId: String, provider: String, isRetry: Boolean, createdAt: Long?, isPremium: Boolean,
+        userProgress: List<*> = emptyList<Any>(), dailyPlanItems: List<*> = emptyList<Any>(), isSignUp: Boolean = false,
+    ): Response<Boolean> = try {
+        when (val response = userServices.fetchUserByUserID(userId, "UserRepository2", "upsertUser_$provider")) {
+            is Response.Error -> Response.Error(response.failure)
+            is Response.Success -> if (!response.data.exists()) Response.Error(Failure.DataNotFound()) else {
+                val user = User.fetchUserDocumentSnapshot(response.data, context)
+                if (response.data.get("fechaCreacion") == null && createdAt != null) user.accountCreationDate = Date(createdAt)
+                user.isPremium = user.isPremium || isPremium
+                updateUser(user, "signIn_$provider")
+            }
+        }
+    } catch (e: Failure) {
+        Response.Error(e)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** [upsertUser] under the names that the Apple and Facebook sign-ins call it by. */
+    suspend fun loginWithAppleToken(userId: String, provider: String, saveSession: Boolean, createdAt: Long?, isPremium: Boolean,
+        userProgress: List<*>, dailyPlanItems: List<*>, isSignUp: Boolean) =
+        upsertUser(userId, provider, saveSession, createdAt, isPremium, userProgress, dailyPlanItems, isSignUp)
+
+    suspend fun fetchPage(email: String, provider: String, isRetry: Boolean, createdAt: Long?, isPremium: Boolean,
+        fetchedIds: List<*>, proteinIssueIds: List<*>) = upsertUser(email, provider, isRetry, createdAt, isPremium, fetchedIds, proteinIssueIds)
+
     // Weights and body measures. The device keeps them in Room (one weight and one set of
     // measures a day); the user's Firestore document keeps a copy of each day in its "weights"
     // and "bodyMeasures" collections, under the day as dd-MM-yyyy, with the fields that the

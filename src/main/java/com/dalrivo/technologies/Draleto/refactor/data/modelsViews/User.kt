@@ -65,6 +65,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.Ta
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DietModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.PreferencesWithRelations
+import app.planner.ShortCutFactory
 import app.meal.LanguageConstants
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.shoppingList.ShoppingListModel
 import com.qonversion.android.sdk.Qonversion
@@ -332,6 +335,95 @@ data class User(
                 val bodyFatPercentage = (495.0 / denominator) - 450.0
                 maxOf(bodyFatPercentage, 0.0)
             }
+        }
+
+        /**
+         * The user that [document] (the user's document in "Usuarios") describes, with the
+         * preferences that the same document holds. Weights, body measures and medals are kept in
+         * their own collections and are not read here; the shopping list starts anew (one week).
+         * A missing field gets the value a new account has; a document without a goal and without
+         * a target calories configuration throws [Failure.InconsistentData], as its preferences do.
+         */
+        fun fetchUserDocumentSnapshot(document: DocumentSnapshot, context: Context): User {
+            val strings = { field: String -> (document.get(field) as? List<*>)?.map { it.toString() } }
+            val date = { field: String -> (document.get(field) as? Timestamp)?.toDate() }
+            val cantMeals = (document.get("cantMeals") ?: 3).toString().toInt()
+            val selectedMeals = strings("selectedMeals")?.map { it.toInt() } ?: when (cantMeals) {
+                2 -> listOf(0, 2)
+                4 -> listOf(0, 1, 2, 4)
+                5 -> listOf(0, 1, 2, 3, 4)
+                else -> listOf(0, 2, 4)
+            }
+            val proportions = (document.get("mealProportions") as? List<*>)
+                ?.let { MealProportions.fetchMealProportionsFromHashMap(it, context) }
+                ?: MealProportions.fetchArrayMealPropotionsByDefaultValues(selectedMeals, context = context)
+            val diet = DietModel(
+                creationDate = date("fechaRegistro") ?: date("fechaCreacion") ?: Date(),
+                isPlannerOn = (document.get("planificador") ?: false).toString().toBoolean(),
+                requireUpdatePlan = false,
+                plannerSuggestionType = (document.get("tipoPlanner") ?: 0).toString().toInt(),
+                isUsingEquivalentServingSizes = (document.get("medidasCaseras") ?: false).toString().toBoolean(),
+                numberOfMeals = cantMeals,
+                goal = (document.get("objetivo") ?: "").toString(),
+                goalWeight = (document.get("pesoMeta") ?: 0.0).toString().toDouble(),
+                initialWeight = (document.get("pesoInicial") ?: 0.0).toString().toDouble(),
+                weightChangeVelocity = (document.get("velocidad") ?: "Recomendado").toString(),
+                selectMealTypes = mealProportionsEnabled(proportions),
+                mealProportions = proportions,
+                mealVarietyLevel = document.get("mealVarietyLevel") as? String,
+                phaseStartDateUTC = date("phaseStartDateUTC")
+            )
+            val plannerFoods = strings("availablePlannerFoodIds").orEmpty()
+            val model = UserModel(
+                id = document.id,
+                name = (document.get("nombre") ?: "").toString(),
+                email = (document.get("correo") ?: "").toString(),
+                birthday = date("fechaNacimiento") ?: Date(),
+                height = document.get("altura")?.toString()?.toDoubleOrNull()?.toInt() ?: 0,
+                gender = (document.get("sexo") ?: Gender.FEMALE.key).toString(),
+                country = (document.get("pais") ?: "").toString(),
+                pictureURL = (document.get("urlFoto") ?: "").toString(),
+                isFreelancer = (document.get("freelancer") ?: false).toString().toBoolean(),
+                isPremium = (document.get("premium") ?: false).toString().toBoolean(),
+                accountCreationDate = date("fechaCreacion") ?: Date(),
+                language = (document.get("language") ?: "").toString(),
+                databaseLanguage = (document.get("databaseLanguage") ?: document.get("language") ?: "").toString(),
+                dietModel = diet,
+                interestFood = (document.get("interestsFoods") as? List<*>)?.mapNotNull { (it as? Number)?.toInt() }.orEmpty(),
+                interestActivities = (document.get("interestsActivities") as? List<*>)?.mapNotNull { (it as? Number)?.toInt() }.orEmpty(),
+                description = document.get("description") as? String,
+                urlInstagram = document.get("urlInstagram") as? String,
+                urlTiktok = document.get("urlTiktok") as? String,
+                urlYoutube = document.get("urlYoutube") as? String,
+                urlFacebook = document.get("urlFacebook") as? String,
+                selectedPlannerFoods = plannerFoods,
+                selectedPlannerFoodsBreakfast = strings("availableBreakfastPlannerFoods").orEmpty(),
+                selectedPlannerFoodsMidMorning = strings("availableMidMorningPlannerFoods").orEmpty(),
+                selectedPlannerFoodsLunch = strings("availableLunchPlannerFoods").orEmpty(),
+                selectedPlannerFoodsMidAfternoon = strings("availableMidAfternoonPlannerFoods").orEmpty(),
+                selectedPlannerFoodsDinner = strings("availableDinnerPlannerFoods").orEmpty(),
+                selectedPlannerFoodsToFilter = plannerFoods,
+                shoppingList = ShoppingListModel(needsUpdate = false, startDate = Date(), endDate = DateUtils.addDays(7, Date())),
+                firebaseToken = strings("notificationTokens").orEmpty(),
+                purchaseToken = emptyList(),
+                referralID = "",
+                lastDailyRecordsBackupDate = null,
+                obvaBexId = (document.get("obvaBexReference") as? DocumentReference)?.path ?: "",
+                shortcuts = ShortCutFactory.shortCutsFromMaps(document.get("shortcuts") as? ArrayList<*>, context),
+                useCase = document.get("useCase") as? String,
+                activationState = document.get("activationState") as? String,
+                androidAccountCreationVersionCode = document.get("androidAccountCreationVersionCode")?.toString()?.toIntOrNull(),
+                iOSAccountCreationBuild = document.get("iOSAccountCreationBuild")?.toString()?.toIntOrNull(),
+                usedFeatures = strings("usedFeatures"),
+                perfectWeeks = PerfectWeek.fetchPerfectWeeksFromHashMap(document.get("perfectWeeks") as? List<*>),
+                lastPurchaseDate = date("lastPurchaseDate"),
+                progressCardsOrder = strings("progressCardsOrder"),
+                nutritionScoreUpdateDateUTC = date("nutritionScoreUpdateDateUTC"),
+                nutrientsOrder = strings("nutrientsOrder"),
+                customNoteTags = NoteTag.CustomTag.listFromFirebase(document.get("customNoteTags") as? ArrayList<HashMap<String, Any>>)
+            )
+            val preferences = PreferencesWithRelations(Preferences.fetchPreferencesDocumentSnapshot(document, document.id), null)
+            return model.toUser(preferences = preferences.toPreferences())
         }
 
 
