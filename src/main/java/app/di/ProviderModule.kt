@@ -72,6 +72,7 @@ import app.referral2.ReferralRepository
 import app.remote.RemoteConfigProvider
 import app.remoteconfig.RemoteConfigDefaults
 import app.remoteconfig.RemoteConfigFetcher
+import app.diet.sync.HealthConnectSync
 import app.shipping.ShippedProductGamificationUseCase
 import app.signup.CountryCodeProvider
 import app.signup.FacebookSignUpUseCase
@@ -784,7 +785,7 @@ class ProviderModule(
             ShareSocialUseCase(a.analyticsLogger()), OneTimeEventStore(appPreferences), MigrateCustomDailyRecords(a.dailyRecordSync()),
             HealthConnectPermissionManager(), SetSelfReportedAttributionUseCase(a.feedbackRepository(), userRepository2()),
             a.reminderScheduler(), NotificationChannelSetup(), ZalreTecQuery(userRepository2()), PushTokenRegistrar(), EventTracker(),
-            RemoteConfigFetcher(), DiscountUseCase(a.temporaryDiscountRepository()), ProfileSyncHolder(),
+            RemoteConfigFetcher(HealthConnectSync(healthConnectRepository(), a.dailyRecordSync())), DiscountUseCase(a.temporaryDiscountRepository()), ProfileSyncHolder(),
             FirebaseCrashlytics.getInstance(), RemoteConfigDefaults(), InAppMessageHandler(a.analyticsLogger()),
             DiscountUseCase(a.temporaryDiscountRepository()),
             UserBackupRepository(UserBackupRepository.LocalSource(a.sessionStore(), appPreferences)),

@@ -429,6 +429,9 @@ class UserDataViewModel (
     /** Set while a Health Connect sync runs, so a second one does not start. */
     val isRunning = AtomicBoolean(false)
 
+    /** The menu's remote data step, under the name the Health Connect sync calls it by. */
+    val remoteConfig: RemoteConfigFetcher get() = remoteConfigFetcher
+
     fun fetchHealthConnectData() {
         viewModelScope.launch(Dispatchers.IO) { HealthConnectSyncLambda(this@UserDataViewModel)() }
     }
