@@ -204,6 +204,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.compose.foundation.text.TextAutoSize
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 abstract class UiHelpers {
 
@@ -469,7 +470,7 @@ internal suspend fun fetchPage(
     forceNetworkCall: Boolean,
     typesIds: List<String>,
     groupIds: List<String>
-): Any? {
+): Response<Boolean> {
     return userRepository.upsertUser(
         start,
         end,

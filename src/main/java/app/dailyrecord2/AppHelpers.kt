@@ -36,8 +36,8 @@ object AppHelpers {
     ): Response<ResponseDailyRecordGenerated> =
         dailyRecordRepository.generateDailyRecord(date, modalMeal = null, user = null, reason = reference, template = dailyRecord)
 
-    /** The widgets' form of [fetchDailyRecord]: [uid] null is the signed-in user's day; [tagName] names the caller. */
-    suspend fun fetchDailyRecord(dailyRecordRepository: DailyRecordRepository2, date: Date, uid: String?, tagName: String) =
+    /** The widgets' form of [fetchDailyRecord]: [uid] is always null (the signed-in user's day; its type also settles a positional null); [tagName] names the caller. */
+    suspend fun fetchDailyRecord(dailyRecordRepository: DailyRecordRepository2, date: Date, uid: Nothing?, tagName: String) =
         fetchDailyRecord(dailyRecordRepository, date, reference = tagName)
 
     /**

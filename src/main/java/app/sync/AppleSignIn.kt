@@ -150,7 +150,7 @@ class AppleSignIn (
                                 draletoPreferences.getRequireJoinPriveRiaByInviteCode()!!.priveRiaId!!,
                                 draletoPreferences.getRequireJoinPriveRiaByInviteCode()!!.inviteCode!!
                             )
-                            priveRiaRepository.createPriveRiaMetadata(request, false, AuthMode.LOGIN)
+                            priveRiaRepository.handlePriveRiaMetadata(request, false, AuthMode.LOGIN)
                         }
 
                         // The invite-code requirement is cleared on every successful login,

@@ -181,11 +181,11 @@ class EmailSignInHandler(
                         val difference = (System.currentTimeMillis() - checkPremiumStart) / 1000.0
                         settingsRepository.logLogIn(difference.toLong())
                         sharedPreferencesDraleto.setReferralDaysList(listOf())
-                        return Response.Success(EmailResponse(data = userLocal2, isRetry = true))
+                        return Response.Success(EmailResponse(user = userLocal2, response = true))
                     } else {
                         navigationManager.initPayments(application, true, ActivityDestination.ONBOARDING)
                         Log.d("EMAIL_TEST", "RETURNING SUCESSS")
-                        return Response.Success(EmailResponse(data = userRepository.getCurrentUser()!!, isRetry = true))
+                        return Response.Success(EmailResponse(user = userRepository.getCurrentUser()!!, response = true))
                     }
                 }
             }

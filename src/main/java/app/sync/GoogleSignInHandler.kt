@@ -135,7 +135,7 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
 
             // Validation runs only when today's record could be read; a read error skips it
             // silently.
-            todayDailyRecord?.let { dailyRecordProcessor.validate(it, userData) }
+            todayDailyRecord?.let { dailyRecordProcessor.validateIntegrity(it, userData) }
 
             Log.d("SyncDailyRecord","startFetch30DaysBefore : ${System.currentTimeMillis()-startFetch30DaysBefore}")
             dailyRecordSync.updatePremiumStatus(userData.isPremium)
@@ -173,16 +173,16 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
             // The duration is whole seconds, truncated: 2999 ms is saved as 2.
             dailyRecordSync.saveSignInDuration(((System.currentTimeMillis() - startSign)/1000))
 
-            sharedPreferencesDraleto.setStoredList(emptyList())
+            sharedPreferencesDraleto.setReferralDaysList(emptyList())
             // Pending family plan metadata is sent once in LOGIN mode and then cleared; if the
             // request throws, the metadata is kept and the sign-in returns an error.
             if (sharedPreferencesDraleto.getRequireJoinPriveRiaByInviteCode() != null) {
-                priveRiaRepository.execute(
-                        request = CreatePriveRiaMetadataRequest(
+                priveRiaRepository.handlePriveRiaMetadata(
+                        metadataRequest = CreatePriveRiaMetadataRequest(
                                 priveRiaId = sharedPreferencesDraleto.getRequireJoinPriveRiaByInviteCode()!!.priveRiaId!!,
                                 inviteCode = sharedPreferencesDraleto.getRequireJoinPriveRiaByInviteCode()!!.inviteCode!!
                         ),
-                        flowIntroFull =  false,
+                        isPremiumFlow =  false,
                         authMode = AuthMode.LOGIN
                 )
                 sharedPreferencesDraleto.setRequireJoinPriveRiaByInviteCode(null)

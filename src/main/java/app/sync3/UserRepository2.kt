@@ -113,7 +113,7 @@ class UserRepository2 @Inject constructor(
      * Stores [user] as the local user. [source] names the use case that changed it and goes to
      * the log only.
      */
-    suspend fun updateUser(user: User, source: String): Response<Boolean> = try {
+    suspend fun updateUser(user: User, source: String = "updateUser"): Response<Boolean> = try {
         Log.d("UserRepository2", "updateUser from $source")
         sessionStore.saveUser(user)
         Response.Success(true)
