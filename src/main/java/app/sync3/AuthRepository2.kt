@@ -58,7 +58,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.io.use
-import tracking.AnalyticsTracker
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.RepetitiveRegularItemModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.RecipeRating
 import kotlin.NoWhenBranchMatchedException
@@ -89,13 +88,11 @@ import app.notifications4.extractLetters
 import app.imaging.writeBitmap
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.EdibleToken
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import app.user.UserDataDelegate
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImportRecipeFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ScanPostRecipeHtmlRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ScanPostRecipeRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ScanPostRecipeResponse
 import android.os.Build
-import app.dailyrecord3.DateCache
 import app.recipes.InsertRegularItemData
 import app.clock.voiceSearchResultEvent
 import app.state.VoiceSearchState

@@ -40,8 +40,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.domain.Inser
 import java.util.Date
 import java.util.UUID
 import android.util.Log
-import app.dailyrecord3.DateCache
-import app.dailyrecord3.ProfileStore
 import app.coroutines3.PreferenceStore
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
@@ -86,11 +84,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.FoodModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.PlannerFoodModel
-import dispatchers.MainDispatcher
 import android.content.Intent
-import app.local.MealDao
 import app.notifications4.toTitleCase
-import app.settings.AppSettings
 import mathutil.StringUtils
 import app.sync3.UserRepository
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
@@ -115,11 +110,7 @@ import java.util.HashMap
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import app.cache.CacheDataSource
-import app.config.ElasticAIConfig
-import app.dailyrecord3.MealLocalDataSource
 import com.google.firebase.functions.HttpsCallableResult
-import app.preferences.MealsPreferenceDataSourceImp
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.MealsRelations
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.supervisorScope
@@ -139,7 +130,6 @@ import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import app.dailyrecord3.MealRepository as DailyMealRepository
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.LocalizedPlannerFood
-import app.cache.ProfilePrefsCache
 import com.google.firebase.firestore.DocumentSnapshot
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.LocalBarcodesSaved
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember

@@ -1,6 +1,5 @@
 package app.usecase
 
-import com.google.common.reflect.CoroutineFlowHelper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.printAndReport
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
