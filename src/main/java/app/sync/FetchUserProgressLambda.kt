@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 /**
  * Errors collapse to an empty list, indistinguishable from a user with no progress.
  */
-private suspend fun LoginWithTokenUseCase.FetchUserProgressLambda(userId: String): List<UserProgress> {
+internal suspend fun LoginWithTokenUseCase.fetchUserProgress(userId: String): List<UserProgress> {
     return when(val progress = userServices.fetchUserProgress(userId = userId)){
         is Response.Success -> progress.data
         is Response.Error ->  emptyList<UserProgress>()
