@@ -474,6 +474,10 @@ class AppPreferences(context: Context) {
         }
     }
 
+    /** [getRequireJoinPriveRiaByInviteCode] under the names that the sign-ins' family-plan steps read. */
+    val priveRiaMetadata: CreatePriveRiaMetadataResponse? get() = getRequireJoinPriveRiaByInviteCode()
+    fun getPriveRiaMetadata(): CreatePriveRiaMetadataResponse? = getRequireJoinPriveRiaByInviteCode()
+
     fun setRequireJoinPriveRiaByInviteCode(response: CreatePriveRiaMetadataResponse?) {
         try {
             val json = gson.toJson(response)

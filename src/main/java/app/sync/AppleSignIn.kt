@@ -35,10 +35,13 @@ class AppleSignIn (
     private val loginSource: AuthRepository,
     private val userStore: DailyRecordSync, private val recordStore: DailyRecordRepository2,
     private val syncManager: FeedbackRepository, private val appContext: Context,
-    private val dailyRecordUpdater: CaloriesAndMacrosValidator, private val draletoPreferences: AppPreferences,
+    private val dailyRecordUpdater: CaloriesAndMacrosValidator, val draletoPreferences: AppPreferences,
     private val backupPreferences: SecurePreferences, private val logger: PremiumPaymentManager,
     val priveRiaRepository: PriveRiaMetadataUseCase
 ) {
+    /** The payments set-up, under the name that the family-plan step (PriveRiaSyncLambda) reads. */
+    val navigationManager: PremiumPaymentManager get() = logger
+
     suspend fun signInWithApple(
         activity: FragmentActivity,
         saveSession: Boolean

@@ -55,6 +55,9 @@ class EmailSignInHandler(
     val navigationManager: PremiumPaymentManager,
     val dispatcher: PriveRiaMetadataUseCase,
 ) {
+    /** The app preferences, under the name that the family-plan step (PriveRiaSyncStepLambda) reads. */
+    val draletoPreferences: AppPreferences get() = sharedPreferencesDraleto
+
     suspend fun signInWithEmail(
         application: Application,
         email: String,

@@ -44,6 +44,10 @@ val appDataService: PremiumPaymentManager,
 private val priveRiaRepository: PriveRiaMetadataUseCase,
         val context:Context,
 ) {
+    /** The app preferences and the family-plan use case, under the names that OnboardingPriveRiaSync reads. */
+    internal val draletoPreferences: AppPreferences get() = sharedPreferencesDraleto
+    internal val family_plan_repository: PriveRiaMetadataUseCase get() = priveRiaRepository
+
     suspend fun signInWithGoogle(
             application: Application,
             idToken: String,

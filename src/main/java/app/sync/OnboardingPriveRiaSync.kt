@@ -17,9 +17,9 @@ suspend fun GoogleSignInHandler.OnboardingPriveRiaSync(application: Application)
          Init payments
          */
         appDataService.initPayments(
-            context = application,
-            fromOnboarding = true,
-            routeNavigation = ActivityDestination.ONBOARDING
+            activity = application,
+            AppswitchFromHome = true,
+            currentActivity = ActivityDestination.ONBOARDING
         )
 
         // Sincronizar family plan si existe

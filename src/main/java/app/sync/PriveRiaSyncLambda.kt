@@ -31,13 +31,13 @@ internal class PriveRiaSyncLambda(
                     inviteCode = fp.getRequireJoinPriveRiaByInviteCode()!!.inviteCode!!,
                 )
                 owner.priveRiaRepository.handlePriveRiaMetadata(
-                    priveRiaData = request,
-                    createPlan = false,
+                    metadataRequest = request,
+                    isPremiumFlow = false,
                     authMode = AuthMode.LOGIN,
                 )
                 // Cleared only after handlePriveRiaMetadata returns, so a failed join leaves it
                 // set for a later attempt.
-                fp.setRequireJoinPriveRiaByInviteCode = null
+                fp.setRequireJoinPriveRiaByInviteCode(null)
             }
         } catch (e: Exception) { e.printStackTrace() }
     }

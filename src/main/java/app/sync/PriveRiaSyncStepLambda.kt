@@ -18,7 +18,7 @@ internal class PriveRiaSyncStepLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         owner.navigationManager.initPayments(
             application,
-            createUser = true,
+            true,
             ActivityDestination.ONBOARDING,
         )
         // Unlike PriveRiaSyncLambda, nothing here is caught, so a null id or invite code throws
@@ -29,12 +29,12 @@ internal class PriveRiaSyncStepLambda(
                 inviteCode = owner.draletoPreferences.priveRiaMetadata!!.inviteCode!!,
             )
             owner.dispatcher.handlePriveRiaMetadata(
-                priveRiaData = request,
-                createPlan = false,
+                metadataRequest = request,
+                isPremiumFlow = false,
                 authMode = AuthMode.LOGIN,
             )
             // Reached only if the join call returns normally; the stored value is then cleared.
-            owner.draletoPreferences.setRequireJoinPriveRiaByInviteCode = null
+            owner.draletoPreferences.setRequireJoinPriveRiaByInviteCode(null)
         }
     }
 }

@@ -73,7 +73,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KProperty0
 import animation.N_2
 import app.flow2.o1_2
-import app.sync3.S1_2
+import app.sync3.AnalyticsLogger as S1_2
 import org.json.JSONArray
 import org.json.JSONObject
 import app.notifications4.ViewExtensions
