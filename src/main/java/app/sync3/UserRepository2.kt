@@ -307,7 +307,7 @@ class UserRepository2 @Inject constructor(
      */
     suspend fun upsertUser(
         userId: String, provider: String, isRetry: Boolean, createdAt: Long?, isPremium: Boolean,
-        userProgress: List<*> = emptyList<Any>(), dailyPlanItems: List<*> = emptyList<Any>(), isSignUp: Boolean = false,
+        userProgress: List<Any?> = emptyList(), dailyPlanItems: List<Any?> = emptyList(), isSignUp: Boolean = false,
     ): Response<Boolean> = try {
         when (val response = userServices.fetchUserByUserID(userId, "UserRepository2", "upsertUser_$provider")) {
             is Response.Error -> Response.Error(response.failure)
@@ -326,11 +326,11 @@ class UserRepository2 @Inject constructor(
 
     /** [upsertUser] under the names that the Apple and Facebook sign-ins call it by. */
     suspend fun loginWithAppleToken(userId: String, provider: String, saveSession: Boolean, createdAt: Long?, isPremium: Boolean,
-        userProgress: List<*>, dailyPlanItems: List<*>, isSignUp: Boolean) =
+        userProgress: List<Any?>, dailyPlanItems: List<Any?>, isSignUp: Boolean) =
         upsertUser(userId, provider, saveSession, createdAt, isPremium, userProgress, dailyPlanItems, isSignUp)
 
     suspend fun fetchPage(email: String, provider: String, isRetry: Boolean, createdAt: Long?, isPremium: Boolean,
-        fetchedIds: List<*>, proteinIssueIds: List<*>) = upsertUser(email, provider, isRetry, createdAt, isPremium, fetchedIds, proteinIssueIds)
+        fetchedIds: List<Any?>, proteinIssueIds: List<Any?>) = upsertUser(email, provider, isRetry, createdAt, isPremium, fetchedIds, proteinIssueIds)
 
     // Weights and body measures. The device keeps them in Room (one weight and one set of
     // measures a day); the user's Firestore document keeps a copy of each day in its "weights"
