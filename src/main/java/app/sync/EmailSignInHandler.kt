@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import app.coroutines.UiHelpers
+import app.coroutines.fetchPage
 import app.dailyrecord2.AppHelpers
 import app.holder.PriveRiaMetadataUseCase
 import app.mealplan4.ActivityDestination
@@ -55,6 +55,9 @@ class EmailSignInHandler(
     val navigationManager: PremiumPaymentManager,
     val dispatcher: PriveRiaMetadataUseCase,
 ) {
+    /** The app preferences, under the name that the family-plan step (PriveRiaSyncStepLambda) reads. */
+    val draletoPreferences: AppPreferences get() = sharedPreferencesDraleto
+
     suspend fun signInWithEmail(
         application: Application,
         email: String,
@@ -105,7 +108,7 @@ class EmailSignInHandler(
                     // Must run before getCurrentUser below: the local user is read right after,
                     // and a missing row is turned into RoomDatabaseError. A Response.Error from
                     // the fetch aborts sign-in.
-                    val page = UiHelpers.fetchPage(userRepository, name, "email", isRetry, creationTime, isDifferentdata, listOf(), listOf())
+                    val page = fetchPage(userRepository, name, "email", isRetry, creationTime, isDifferentdata, listOf(), listOf())
                     when (page) {
                         is Response.Error -> throw page.failure
                         is Response.Success<*> -> page.data as Boolean
@@ -181,11 +184,11 @@ class EmailSignInHandler(
                         val difference = (System.currentTimeMillis() - checkPremiumStart) / 1000.0
                         settingsRepository.logLogIn(difference.toLong())
                         sharedPreferencesDraleto.setReferralDaysList(listOf())
-                        return Response.Success(EmailResponse(data = userLocal2, isRetry = true))
+                        return Response.Success(EmailResponse(user = userLocal2, response = true))
                     } else {
                         navigationManager.initPayments(application, true, ActivityDestination.ONBOARDING)
                         Log.d("EMAIL_TEST", "RETURNING SUCESSS")
-                        return Response.Success(EmailResponse(data = userRepository.getCurrentUser()!!, isRetry = true))
+                        return Response.Success(EmailResponse(user = userRepository.getCurrentUser()!!, response = true))
                     }
                 }
             }
