@@ -51,7 +51,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDa
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.WhatsNewApi;
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices;
 
-import app.migrations.AppPreferences;
+import app.migrations.V_2;
 
 import app.measurement.B_2;
 
@@ -70,25 +70,25 @@ import app.calories.H_2;
 
 import app.functions.d0_2;
 
-import app.sync3.MealRepository;
+import app.sync3.C6_2;
 import app.sync3.E1_2;
 import app.sync3.F9_2;
 import app.sync3.L9_2;
 import app.sync3.L_2;
 import app.sync3.Q1_2;
 import app.sync3.Q6_2;
-import app.sync3.AnalyticsLogger;
+import app.sync3.S1_2;
 import app.sync3.S7_2;
-import app.sync3.UserRepository2;
+import app.sync3.bb_2;
 import app.sync3.e7_2;
-import app.sync3.WhatsNewRepository;
+import app.sync3.eb_2;
 import app.sync3.n5_2;
 import app.sync3.o9;
 import app.sync3.r4_2;
-import app.sync3.DailyRecordRepository2;
+import app.sync3.t1_2;
 import app.sync3.u1_2;
 import app.sync3.x4_2;
-import app.sync3.SocialRepositoryImpl;
+import app.sync3.y3_2;
 
 import app.diet.sync.J_2;
 import app.diet.sync.N_2;
@@ -167,7 +167,6 @@ import app.usecase.z0_2;
 import z.Y_2;
 
 import app.social.routes.o1_2;
-import app.sync3.DailyRecordSync;
 
 /**
  * Provider that builds the object selected by {@code switchId} from the component's and module's bindings.
@@ -270,7 +269,7 @@ implements Fk.c_2 {
                 r_2 r_ = ProviderModule.b3(j_);
                 // The S1_2 for this constructor comes from the component's static accessor, not
                 // from a2.M() as other cases use.
-                AnalyticsLogger s1_ = AppComponent.o(h_);
+                S1_2 s1_ = AppComponent.o(h_);
                 Context context = Dk.b.b(AppComponent.a(h_));
                 return new D0_2(e_, g_, t0_, o0_, l0_, r_, s1_, context);
             }
@@ -279,7 +278,7 @@ implements Fk.c_2 {
             }
             case 4: {
                 qh.f_2 f_ = ProviderModule.n3(j);
-                UserRepository2 bb_ = j.a.n0();
+                bb_2 bb_ = j.a.n0();
                 // Built fresh on every call from the current bb_2 accessor value, so each result
                 // gets its own qh.e_2.
                 qh.e_2 e_ = new qh.e_2(bb_);
@@ -290,7 +289,7 @@ implements Fk.c_2 {
                 AppComponent h_ = h;
                 ri.c_2 c_ = ProviderModule.N9(j);
                 AppComponent a2 = j.a;
-                UserRepository2 bb_ = a2.n0();
+                bb_2 bb_ = a2.n0();
                 // Each bb_2-based helper in this case reads n0() separately, so O_2, N_2, Ig.v_2
                 // and r_2 each receive whatever n0() returns at that point.
                 O_2 o_ = new O_2(bb_);
@@ -298,29 +297,29 @@ implements Fk.c_2 {
                 yf.e_2 e_ = ProviderModule.f4(j);
                 yf.l_2 l_ = ProviderModule.K7(j);
                 yf.j_2 j_ = ProviderModule.Y6(j);
-                DailyRecordRepository2 t1_ = a2.F();
+                t1_2 t1_ = a2.F();
                 yf.b b1 = new yf.b(t1_);
                 app.diet.sync.G_2 g_ = ProviderModule.n9(j);
                 J_2 j_1 = ProviderModule.D9(j);
                 be.j_2 j_3 = AppComponent.m(h_);
-                UserRepository2 bb_1 = a2.n0();
+                bb_2 bb_1 = a2.n0();
                 N_2 n_ = new N_2(bb_1);
                 qf.w_2 w_ = ProviderModule.b9(j);
                 // h_1 refers to the same object as a2; the later h_1 calls still read the module's
                 // component, not the outer one.
                 AppComponent h_1 = a2;
-                UserRepository2 bb_2 = h_1.n0();
-                Ig.v_2 v_ = new Ig.v_2(UserRepository2);
+                bb_2 bb_2 = h_1.n0();
+                Ig.v_2 v_ = new Ig.v_2(bb_2);
                 qf.z_2 z_ = ProviderModule.c9(j);
                 qf.t_2 t_ = j.Ka();
                 // Alias only; it is the Ig.v_2 built two lines above and takes position 13 of the
                 // constructor.
                 Ig.v_2 v_1 = v_;
-                UserRepository2 bb_3 = h_1.n0();
+                bb_2 bb_3 = h_1.n0();
                 r_2 r_1 = new r_2(bb_3);
-                AnalyticsLogger s1_ = h_1.M();
+                S1_2 s1_ = h_1.M();
                 Ld.d_2 d_ = new Ld.d_2(s1_);
-                AnalyticsLogger s1_1 = h_1.M();
+                S1_2 s1_1 = h_1.M();
                 app.dailyrecord.validation.C_2 c_1 = new app.dailyrecord.validation.C_2(s1_1);
                 l6.c_2 c_3 = ProviderModule.G8(j);
                 r4_2 r4_ = AppComponent.r(h_1);
@@ -333,7 +332,7 @@ implements Fk.c_2 {
                 // Read through the component's field provider, so this object comes from that
                 // provider rather than from a new instance made here.
                 o o1 = (o) h_.l0.get();
-                AnalyticsLogger s1_2 = AppComponent.o(h_);
+                S1_2 s1_2 = AppComponent.o(h_);
                 Context context = Dk.b.b(AppComponent.a(h_));
                 // Twenty-eight arguments in fixed positional order; o_, r_1 and the two
                 // dailyrecord validators are distinct types, but d_ and c_1 each wrap a separate
@@ -342,10 +341,10 @@ implements Fk.c_2 {
                         d_1, c_4, b2, b3, c_5, e_1, o1, s1_2, context);
             }
             case 6: {
-                MealRepository c6_ = j.a.U();
+                C6_2 c6_ = j.a.U();
                 // Sd.g_2 and Sd.i_2 each get their own U() result instead of sharing one.
                 Sd.g_2 g_ = new Sd.g_2(c6_);
-                MealRepository c6_1 = j.a.U();
+                C6_2 c6_1 = j.a.U();
                 Sd.i_2 i_ = new Sd.i_2(c6_1);
                 Sd.e_2 e_ = ProviderModule.R5(j);
                 return new x_2(g_, i_, e_);
@@ -356,11 +355,11 @@ implements Fk.c_2 {
                 // The d_2 and f_2 objects are built from separate accessor reads on a2 and a3,
                 // which both point to the module's component.
                 L9_2 l9_ = AppComponent.v(a2);
-                UserRepository2 bb_ = a2.n0();
+                bb_2 bb_ = a2.n0();
                 Ki.d_2 d_ = new Ki.d_2(l9_, bb_);
                 AppComponent a3 = j.a;
                 L9_2 l9_1 = AppComponent.v(a3);
-                UserRepository2 bb_1 = a3.n0();
+                bb_2 bb_1 = a3.n0();
                 Ki.f_2 f_ = new Ki.f_2(l9_1, bb_1);
                 Ki.b b1 = ProviderModule.O(j);
                 l6.c_2 c_ = j.a.k0();
@@ -375,12 +374,12 @@ implements Fk.c_2 {
             }
             case 8: {
                 AppComponent a2 = j.a;
-                MealRepository c6_ = a2.U();
-                AnalyticsLogger s1_ = a2.M();
+                C6_2 c6_ = a2.U();
+                S1_2 s1_ = a2.M();
                 // The Xd.b built here pairs a U() value with an M() value; case 10 builds another
                 // Xd.b the same way.
                 Xd.b b1 = new Xd.b(c6_, s1_);
-                MealRepository c6_1 = j.a.U();
+                C6_2 c6_1 = j.a.U();
                 Ig.i_2 i_ = new Ig.i_2(c6_1);
                 lb.e_2 e_ = ProviderModule.y2(j);
                 return new i0_2(b1, i_, e_);
@@ -395,10 +394,10 @@ implements Fk.c_2 {
                 // objects as the originals.
                 Sd.c_2 c_ = ProviderModule.N(j);
                 AppComponent a2 = j.a;
-                MealRepository c6_ = a2.U();
+                C6_2 c6_ = a2.U();
                 Ig.i_2 i_ = new Ig.i_2(c6_);
-                MealRepository c6_1 = a2.U();
-                AnalyticsLogger s1_ = a2.M();
+                C6_2 c6_1 = a2.U();
+                S1_2 s1_ = a2.M();
                 Xd.b b1 = new Xd.b(c6_1, s1_);
                 Ig.h_2 h_1 = ProviderModule.Z3(j);
                 Xd.c_2 c_1 = ProviderModule.Y3(j);
@@ -406,7 +405,7 @@ implements Fk.c_2 {
                 be.g_2 g_ = ProviderModule.X1(j);
                 be.l_2 l_ = ProviderModule.N3(j);
                 Z.g_2 g_1 = ProviderModule.p2(j);
-                MealRepository c6_2 = a2.U();
+                C6_2 c6_2 = a2.U();
                 Og.a_2 a_ = new Og.a_2(c6_2);
                 be.k_2 k_ = ProviderModule.L3(j);
                 Za.z_2 z_ = ProviderModule.q7(j);
@@ -433,8 +432,8 @@ implements Fk.c_2 {
                 Og.a_2 a_3 = ProviderModule.E5(j);
                 Ig.v_2 v_ = ProviderModule.e3(j);
                 B_2 b_1 = ProviderModule.x9(j);
-                MealRepository c6_3 = a2.U();
-                AnalyticsLogger s1_1 = a2.M();
+                C6_2 c6_3 = a2.U();
+                S1_2 s1_1 = a2.M();
                 // b3 is later re-aliased as b8, and that alias is what the constructor receives in
                 // position 36.
                 re.b b3 = new re.b(c6_3, s1_1);
@@ -451,19 +450,19 @@ implements Fk.c_2 {
                 be.e_2 e_6 = ProviderModule.B9(j);
                 e9.z_2 z_4 = ProviderModule.E8(j);
                 g2.m_2 m_1 = ProviderModule.a(j);
-                AnalyticsLogger s1_2 = a2.M();
+                S1_2 s1_2 = a2.M();
                 Ld.c_2 c_8 = new Ld.c_2(s1_2);
                 Ld.b b4 = ProviderModule.V8(j);
                 Ld.c_2 c_9 = ProviderModule.A9(j);
                 Ld.c_2 c_10 = ProviderModule.e7(j);
                 Ld.a_2 a_4 = ProviderModule.S5(j);
-                DailyRecordRepository2 t1_ = a2.F();
+                t1_2 t1_ = a2.F();
                 be.j_2 j_4 = new be.j_2(t1_);
                 be.h_2 h_3 = ProviderModule.J2(j);
                 // a_5 is the Og.a_2 built at the top of this case from a2.U(), not one of the
                 // module-provided Og.a_2 values such as a_1, a_3 or a_8.
                 Og.a_2 a_5 = a_;
-                MealRepository c6_4 = a2.U();
+                C6_2 c6_4 = a2.U();
                 Sd.g_2 g_3 = new Sd.g_2(c6_4);
                 hc.a_2 a_6 = ProviderModule.E4(j);
                 jc.b b5 = ProviderModule.F4(j);
@@ -482,16 +481,16 @@ implements Fk.c_2 {
                 Ld.d_2 d_5 = ProviderModule.n6(j);
                 a2.c_2 c_13 = ProviderModule.Z5(j);
                 re.b b8 = b3;
-                MealRepository c6_5 = a2.U();
+                C6_2 c6_5 = a2.U();
                 Sd.i_2 i_1 = new Sd.i_2(c6_5);
                 app.measurement.C_2 c_14 = ProviderModule.X8(j);
                 S_2 s_ = ProviderModule.g(j);
                 be.e_2 e_9 = ProviderModule.r4(j);
                 o9 o1 = a2.g0();
-                DailyRecordRepository2 t1_1 = a2.F();
-                MealRepository c6_6 = a2.U();
-                UserRepository2 bb_ = a2.n0();
-                DailyRecordSync l0_ = a2.C();
+                t1_2 t1_1 = a2.F();
+                C6_2 c6_6 = a2.U();
+                bb_2 bb_ = a2.n0();
+                app.sync3.L0_2 l0_ = a2.C();
                 // ge.o takes five accessor values in the order L0_2, t1_2, C6_2, o9, bb_2; case 26
                 // builds the same shape.
                 ge.o o2 = new ge.o(l0_, t1_1, c6_6, o1, bb_);
@@ -531,18 +530,18 @@ implements Fk.c_2 {
                 Rk.c_2 c_16 = ProviderModule.z5(j);
                 Ah.c_2 c_17 = ProviderModule.y5(j);
                 re.f_2 f_4 = ProviderModule.y9(j);
-                AnalyticsLogger s1_3 = AppComponent.o(h_);
+                S1_2 s1_3 = AppComponent.o(h_);
                 // The W0_2, h_9, v_3 and o6 values all come from component providers, while most
                 // other arguments are built or provided per call.
                 W0_2 w0_ = (W0_2) AppComponent.e(h_).get();
-                MealRepository c6_7 = h_7.U();
+                C6_2 c6_7 = h_7.U();
                 be.e_2 e_10 = new be.e_2(c6_7);
                 Qc.h_2 h_9 = (Qc.h_2) h_.V.get();
-                AppPreferences v_3 = (AppPreferences) AppComponent.h(h_).get();
-                UserRepository2 bb_1 = h_.n0();
+                V_2 v_3 = (V_2) AppComponent.h(h_).get();
+                bb_2 bb_1 = h_.n0();
                 Ge.o o6 = (Ge.o) h_.F0.get();
                 x4_2 x4_ = AppComponent.s(h_7);
-                AnalyticsLogger s1_4 = h_7.M();
+                S1_2 s1_4 = h_7.M();
                 Xg.b b10 = new Xg.b(x4_, s1_4);
                 qh.e_2 e_11 = ProviderModule.d3(j);
                 qh.t_2 t_1 = j.Qa();
@@ -559,17 +558,17 @@ implements Fk.c_2 {
                         c_17, f_4, s1_3, w0_, e_10, h_9, v_3, bb_1, o6, b10, e_11, t_1, c_18, context);
             }
             case 11: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 // Case 11 builds Ki.d_2, Ki.f_2, Oj.c_2 and Oj.d_2 exactly as case 7 does; each
                 // call still creates its own instances.
                 kj.h_2 h_ = new kj.h_2(y3_);
                 cj.b b1 = ProviderModule.a9(j);
                 AppComponent a2 = j.a;
                 L9_2 l9_ = AppComponent.v(a2);
-                UserRepository2 bb_ = a2.n0();
+                bb_2 bb_ = a2.n0();
                 Ki.d_2 d_ = new Ki.d_2(l9_, bb_);
                 L9_2 l9_1 = AppComponent.v(a2);
-                UserRepository2 bb_1 = a2.n0();
+                bb_2 bb_1 = a2.n0();
                 Ki.f_2 f_ = new Ki.f_2(l9_1, bb_1);
                 l6.c_2 c_ = a2.k0();
                 Oj.c_2 c_1 = new Oj.c_2(c_);
@@ -580,12 +579,12 @@ implements Fk.c_2 {
             }
             case 12: {
                 AppComponent h_ = h;
-                AnalyticsLogger s1_ = j.a.M();
+                S1_2 s1_ = j.a.M();
                 Ld.d_2 d_ = new Ld.d_2(s1_);
                 AppComponent a2 = j.a;
-                AnalyticsLogger s1_1 = a2.M();
+                S1_2 s1_1 = a2.M();
                 app.dailyrecord.validation.C_2 c_ = new app.dailyrecord.validation.C_2(s1_1);
-                DailyRecordRepository2 t1_ = a2.F();
+                t1_2 t1_ = a2.F();
                 qi.o o1 = new qi.o(t1_);
                 od.p_2 p_ = a2.y();
                 // The integer is part of bf.q_2's construction; the same od.p_2 and 25 pairing is
@@ -598,7 +597,7 @@ implements Fk.c_2 {
                 yf.e_2 e_ = ProviderModule.f4(j);
                 yf.j_2 j_ = ProviderModule.Y6(j);
                 yf.l_2 l_ = ProviderModule.K7(j);
-                DailyRecordRepository2 t1_1 = a2.F();
+                t1_2 t1_1 = a2.F();
                 yf.b b1 = new yf.b(t1_1);
                 be.j_2 j_1 = AppComponent.m(h_);
                 yf.s_2 s_ = ProviderModule.da(j);
@@ -633,9 +632,9 @@ implements Fk.c_2 {
             case 14: {
                 F9_2 f9_ = j.a.l0();
                 Bj.h_2 h_ = new Bj.h_2(f9_);
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 Zj.b b1 = new Zj.b(y3_);
-                SocialRepositoryImpl y3_1 = j.a.N();
+                y3_2 y3_1 = j.a.N();
                 Zj.j_2 j_ = new Zj.j_2(y3_1);
                 ic.d_2 d_ = ProviderModule.t8(j);
                 // Fetched from the component's field provider; case 60 reads the same field.
@@ -645,21 +644,21 @@ implements Fk.c_2 {
             case 15: {
                 AppComponent h_ = h;
                 ProviderModule j_ = j;
-                SocialRepositoryImpl y3_ = j_.a.N();
+                y3_2 y3_ = j_.a.N();
                 Oi.e_2 e_ = new Oi.e_2(y3_);
                 Oi.c_2 c_ = ProviderModule.C3(j_);
                 Nh.t_2 t_ = ProviderModule.Q5(j_);
                 AppComponent a2 = j_.a;
-                SocialRepositoryImpl y3_1 = a2.N();
-                UserRepository2 bb_ = a2.n0();
+                y3_2 y3_1 = a2.N();
+                bb_2 bb_ = a2.n0();
                 // The leading 22 is the first argument of the three-argument be.i_2 form; cases 47
                 // and 64 pass the same value.
                 be.i_2 i_ = new be.i_2(22, y3_1, bb_);
-                SocialRepositoryImpl y3_2 = a2.N();
-                UserRepository2 bb_1 = a2.n0();
+                y3_2 y3_2 = a2.N();
+                bb_2 bb_1 = a2.n0();
                 hk.d_2 d_ = new hk.d_2(y3_2, bb_1);
-                SocialRepositoryImpl y3_3 = a2.N();
-                UserRepository2 bb_2 = a2.n0();
+                y3_2 y3_3 = a2.N();
+                bb_2 bb_2 = a2.n0();
                 hk.f_2 f_ = new hk.f_2(y3_3, bb_2);
                 // j_1, j_3 and j_4 are aliases of j_; every module call in this case still
                 // receives the same module.
@@ -668,30 +667,30 @@ implements Fk.c_2 {
                 Qi.b b2 = ProviderModule.t3(j_1);
                 ProviderModule j_3 = j_1;
                 Oi.f_2 f_1 = ProviderModule.D8(j_3);
-                SocialRepositoryImpl y3_4 = a2.N();
+                y3_2 y3_4 = a2.N();
                 kj.q_2 q_ = j_3.Ra();
                 // kj.m_2 takes a y3_2 together with the module's Ra() result; cases 19, 32 and 64
                 // build it the same way.
                 kj.m_2 m_ = new kj.m_2(y3_4, q_);
                 ProviderModule j_4 = j_3;
-                SocialRepositoryImpl y3_5 = a2.N();
+                y3_2 y3_5 = a2.N();
                 kj.b b3 = new kj.b(y3_5);
                 AppComponent h_1 = a2;
-                SocialRepositoryImpl y3_6 = h_1.N();
+                y3_2 y3_6 = h_1.N();
                 kj.d_2 d_1 = new kj.d_2(y3_6);
-                SocialRepositoryImpl y3_7 = h_1.N();
+                y3_2 y3_7 = h_1.N();
                 aj.d_2 d_3 = new aj.d_2(y3_7);
-                SocialRepositoryImpl y3_8 = h_1.N();
+                y3_2 y3_8 = h_1.N();
                 aj.b b4 = new aj.b(y3_8);
                 // The four casts that follow read component providers; each cast must match the
                 // type that provider holds.
                 Mi.m_2 m_1 = (Mi.m_2) h_.J0.get();
                 Ai.a_2 a_ = (Ai.a_2) AppComponent.j(h_).get();
                 Qc.d_2 d_4 = (Qc.d_2) AppComponent.d(h_).get();
-                AppPreferences v_ = (AppPreferences) AppComponent.h(h_).get();
+                V_2 v_ = (V_2) AppComponent.h(h_).get();
                 r_2 r_ = ProviderModule.b3(j_4);
                 ic.d_2 d_5 = ProviderModule.t8(j_4);
-                SocialRepositoryImpl y3_9 = h_1.N();
+                y3_2 y3_9 = h_1.N();
                 Oi.f_2 f_3 = new Oi.f_2(y3_9);
                 Context context = Dk.b.b(AppComponent.a(h_));
                 // Twenty-two arguments; e_ and f_3 are two different Oi classes built from
@@ -712,7 +711,7 @@ implements Fk.c_2 {
                 be.m_2 m_ = ProviderModule.S7(j_);
                 // This V_2 comes from the component's static accessor, whereas the q6-based
                 // wrappers below read W() from the module's component.
-                AppPreferences v_1 = (AppPreferences) AppComponent.h(h_).get();
+                V_2 v_1 = (V_2) AppComponent.h(h_).get();
                 Be.m_2 m_1 = ProviderModule.X(j_);
                 Be.o o1 = ProviderModule.a0(j_);
                 Be.q_2 q_ = ProviderModule.b0(j_);
@@ -745,7 +744,7 @@ implements Fk.c_2 {
                 D_2 d_1 = ProviderModule.V4(j_);
                 Be.F_2 f_ = ProviderModule.W4(j_);
                 qf.t_2 t_ = j_.Ka();
-                UserRepository2 bb_ = h_3.n0();
+                bb_2 bb_ = h_3.n0();
                 N_2 n_ = new N_2(bb_);
                 Be.B_2 b_1 = ProviderModule.X4(j_);
                 Be.J_2 j_3 = ProviderModule.L9(j_);
@@ -754,7 +753,7 @@ implements Fk.c_2 {
                 u_2 u_1 = ProviderModule.j4(j_);
                 Be.H_2 h_4 = ProviderModule.D5(j_);
                 Be.G_2 g_1 = ProviderModule.x5(j_);
-                AnalyticsLogger s1_ = AppComponent.o(h_);
+                S1_2 s1_ = AppComponent.o(h_);
                 // Cast of the component's repository provider; the constructor receives it in
                 // position 36.
                 DraletoCoachSharedDataRepository repository = (DraletoCoachSharedDataRepository) AppComponent.c(h_).get();
@@ -781,10 +780,10 @@ implements Fk.c_2 {
                 AppComponent h_ = h;
                 Ge.n_2 n_ = ProviderModule.H1(j);
                 Ge.v_2 v_ = ProviderModule.q3(j);
-                AnalyticsLogger s1_ = AppComponent.o(h_);
+                S1_2 s1_ = AppComponent.o(h_);
                 AppComponent a2 = j.a;
                 o9 o1 = a2.g0();
-                MealRepository c6_ = a2.U();
+                C6_2 c6_ = a2.U();
                 // P_2 takes o9 then C6_2; case 59 builds it the same way.
                 P_2 p_ = new P_2(o1, c6_);
                 S_2 s_ = ProviderModule.t9(j);
@@ -798,34 +797,34 @@ implements Fk.c_2 {
             }
             case 19: {
                 AppComponent h_ = h;
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 kj.h_2 h_1 = new kj.h_2(y3_);
                 AppComponent a2 = j.a;
-                SocialRepositoryImpl y3_1 = a2.N();
+                y3_2 y3_1 = a2.N();
                 tj.c_2 c_ = new tj.c_2(y3_1);
-                SocialRepositoryImpl y3_2 = a2.N();
-                kj.b b1 = new kj.b(SocialRepositoryImpl);
-                SocialRepositoryImpl y3_3 = a2.N();
+                y3_2 y3_2 = a2.N();
+                kj.b b1 = new kj.b(y3_2);
+                y3_2 y3_3 = a2.N();
                 kj.q_2 q_ = j.Ra();
                 kj.m_2 m_ = new kj.m_2(y3_3, q_);
-                SocialRepositoryImpl y3_4 = a2.N();
+                y3_2 y3_4 = a2.N();
                 kj.q_2 q_1 = j.Ra();
                 // kj.o and kj.m_2 both receive a fresh Ra() result, one each.
                 kj.o o1 = new kj.o(y3_4, q_1);
                 Oi.f_2 f_ = ProviderModule.y4(j);
                 kj.f_2 f_1 = ProviderModule.M1(j);
-                SocialRepositoryImpl y3_5 = a2.N();
+                y3_2 y3_5 = a2.N();
                 kj.j_2 j_ = new kj.j_2(y3_5);
-                SocialRepositoryImpl y3_6 = a2.N();
+                y3_2 y3_6 = a2.N();
                 kj.d_2 d_ = new kj.d_2(y3_6);
-                SocialRepositoryImpl y3_7 = a2.N();
+                y3_2 y3_7 = a2.N();
                 aj.d_2 d_1 = new aj.d_2(y3_7);
-                SocialRepositoryImpl y3_8 = a2.N();
+                y3_2 y3_8 = a2.N();
                 aj.b b2 = new aj.b(y3_8);
                 Mi.m_2 m_1 = (Mi.m_2) h_.J0.get();
                 Ai.a_2 a_ = (Ai.a_2) AppComponent.j(h_).get();
                 Qc.d_2 d_3 = (Qc.d_2) AppComponent.d(h_).get();
-                AppPreferences v_ = (AppPreferences) AppComponent.h(h_).get();
+                V_2 v_ = (V_2) AppComponent.h(h_).get();
                 ic.d_2 d_4 = ProviderModule.t8(j);
                 Context context = Dk.b.b(AppComponent.a(h_));
                 // Seventeen arguments; the kj and aj helpers each wrap their own N() read, so none
@@ -839,7 +838,7 @@ implements Fk.c_2 {
                 Je.h_2 h_1 = ProviderModule.V9(j);
                 Je.d_2 d_ = ProviderModule.w1(j);
                 Je.j_2 j_ = ProviderModule.W9(j);
-                AnalyticsLogger s1_ = AppComponent.o(h_);
+                S1_2 s1_ = AppComponent.o(h_);
                 Context context = Dk.b.b(AppComponent.a(h_));
                 return new He.C_2(e_, b1, h_1, d_, j_, s1_, context);
             }
@@ -851,14 +850,14 @@ implements Fk.c_2 {
                 return new ef.h_2(t_, o1, m_, h_);
             }
             case 22: {
-                MealRepository c6_ = j.a.U();
+                C6_2 c6_ = j.a.U();
                 be.d_2 d_ = new be.d_2(c6_);
                 AppComponent a2 = j.a;
-                UserRepository2 bb_ = a2.n0();
-                MealRepository c6_1 = a2.U();
+                bb_2 bb_ = a2.n0();
+                C6_2 c6_1 = a2.U();
                 // The V_2 here comes straight from a2's field provider, not from the static
                 // accessor used in other cases.
-                AppPreferences v_ = (AppPreferences) a2.l.get();
+                V_2 v_ = (V_2) a2.l.get();
                 // df.b takes bb_2, C6_2 and V_2 in that order; case 33 builds it the same way.
                 df.b b1 = new df.b(bb_, c6_1, v_);
                 return new ef.i_2(d_, b1);
@@ -868,11 +867,11 @@ implements Fk.c_2 {
                 gj.b b1 = ProviderModule.P1(j);
                 gj.e_2 e_ = ProviderModule.W5(j);
                 Qi.b b2 = ProviderModule.t4(j);
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 kj.h_2 h_1 = new kj.h_2(y3_);
                 AppComponent a2 = j.a;
-                SocialRepositoryImpl y3_1 = a2.N();
-                UserRepository2 bb_ = a2.n0();
+                y3_2 y3_1 = a2.N();
+                bb_2 bb_ = a2.n0();
                 hk.f_2 f_ = new hk.f_2(y3_1, bb_);
                 hk.b b3 = ProviderModule.P3(j);
                 Qi.b b4 = ProviderModule.t3(j);
@@ -896,7 +895,7 @@ implements Fk.c_2 {
                 L_2 l_1 = AppComponent.k(j.a);
                 s_2 s_3 = new s_2(l_1);
                 rd.c_2 c_ = ProviderModule.k1(j);
-                AnalyticsLogger s1_ = j.a.M();
+                S1_2 s1_ = j.a.M();
                 Ld.a_2 a_ = new Ld.a_2(s1_);
                 Oe.w_2 w_ = ProviderModule.h8(j);
                 // Twelve arguments; the two s_2 values sit in positions 6 and 9 and must not be
@@ -906,7 +905,7 @@ implements Fk.c_2 {
             case 25: {
                 AppComponent h_ = h;
                 Y_2 y_ = ProviderModule.W1(j);
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 oj.e_2 e_ = new oj.e_2(y3_);
                 oj.g_2 g_ = ProviderModule.L1(j);
                 oj.r_2 r_ = ProviderModule.V5(j);
@@ -925,13 +924,13 @@ implements Fk.c_2 {
             }
             case 26: {
                 AppComponent h_ = h;
-                DailyRecordRepository2 t1_ = j.a.F();
+                t1_2 t1_ = j.a.F();
                 yf.c_2 c_ = new yf.c_2(t1_);
                 m0_2 m0_ = ProviderModule.Y0(j);
                 b1_2 b1_ = ProviderModule.W3(j);
                 y1_2 y1_ = ProviderModule.U4(j);
                 AppComponent a2 = j.a;
-                DailyRecordRepository2 t1_1 = a2.F();
+                t1_2 t1_1 = a2.F();
                 i1_2 i1_ = new i1_2(t1_1);
                 // Taken from the outer component's accessor rather than from a2.
                 s0_2 s0_ = h_.K();
@@ -944,7 +943,7 @@ implements Fk.c_2 {
                 Oc.K_2 k_ = ProviderModule.i4(j);
                 be.j_2 j_ = AppComponent.m(h_);
                 y7.b b1 = ProviderModule.m4(j);
-                DailyRecordSync l0_ = h_.C();
+                app.sync3.L0_2 l0_ = h_.C();
                 // T1_2 is built from the outer component's L0_2; t1_5 below is only an alias of
                 // it, used in position 15.
                 T1_2 t1_2 = new T1_2(l0_);
@@ -952,10 +951,10 @@ implements Fk.c_2 {
                 Tf.w_2 w_ = ProviderModule.f6(j);
                 Ig.q_2 q_ = ProviderModule.n4(j);
                 o9 o1 = a2.g0();
-                DailyRecordRepository2 t1_3 = a2.F();
-                MealRepository c6_ = a2.U();
-                UserRepository2 bb_ = a2.n0();
-                DailyRecordSync l0_1 = a2.C();
+                t1_2 t1_3 = a2.F();
+                C6_2 c6_ = a2.U();
+                bb_2 bb_ = a2.n0();
+                app.sync3.L0_2 l0_1 = a2.C();
                 ge.o o2 = new ge.o(l0_1, t1_3, c6_, o1, bb_);
                 o9 o3 = a2.g0();
                 S_2 s_ = new S_2(o3);
@@ -966,27 +965,27 @@ implements Fk.c_2 {
                 Oe.v_2 v_ = ProviderModule.f8(j);
                 Oe.w_2 w_1 = ProviderModule.g8(j);
                 AppComponent h_1 = a2;
-                DailyRecordRepository2 t1_4 = h_1.F();
+                t1_2 t1_4 = h_1.F();
                 C2_2 c2_1 = c2_;
-                MealRepository c6_1 = h_1.U();
+                C6_2 c6_1 = h_1.U();
                 T1_2 t1_5 = t1_2;
-                DailyRecordSync l0_2 = h_1.C();
+                app.sync3.L0_2 l0_2 = h_1.C();
                 // P1_2 takes L0_2, t1_2 and C6_2 in that order; yg.z_2 below takes the same types
                 // in the order L0_2, t1_2, C6_2 too.
                 P1_2 p1_ = new P1_2(l0_2, t1_4, c6_1);
                 o9 o4 = h_.g0();
                 fh.l_2 l_1 = new fh.l_2(o4);
                 Oe.j_2 j_1 = ProviderModule.n0(j);
-                MealRepository c6_2 = h_1.U();
-                DailyRecordRepository2 t1_6 = h_1.F();
-                DailyRecordSync l0_3 = h_1.C();
+                C6_2 c6_2 = h_1.U();
+                t1_2 t1_6 = h_1.F();
+                app.sync3.L0_2 l0_3 = h_1.C();
                 yg.z_2 z_ = new yg.z_2(l0_3, t1_6, c6_2);
                 Oe.g_2 g_ = ProviderModule.h(j);
-                MealRepository c6_3 = h_1.U();
-                UserRepository2 bb_1 = h_1.n0();
-                DailyRecordRepository2 t1_7 = h_1.F();
-                DailyRecordSync l0_4 = h_1.C();
-                AnalyticsLogger s1_ = h_1.M();
+                C6_2 c6_3 = h_1.U();
+                bb_2 bb_1 = h_1.n0();
+                t1_2 t1_7 = h_1.F();
+                app.sync3.L0_2 l0_4 = h_1.C();
+                S1_2 s1_ = h_1.M();
                 Xd.c_2 c_4 = j.sa();
                 // Oe.q_2 takes six values: C6_2, bb_2, t1_2, L0_2, S1_2 and the module's sa()
                 // result; case 42 builds it identically.
@@ -997,13 +996,13 @@ implements Fk.c_2 {
                         o2, s_, b_, n_, u_, k_1, v_, w_1, p1_, l_1, j_1, z_, g_, q_1, c_5);
             }
             case 27: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 kj.h_2 h_ = new kj.h_2(y3_);
-                SocialRepositoryImpl y3_1 = j.a.N();
+                y3_2 y3_1 = j.a.N();
                 oj.e_2 e_ = new oj.e_2(y3_1);
                 oj.c_2 c_ = ProviderModule.K1(j);
-                SocialRepositoryImpl y3_2 = j.a.N();
-                Oi.f_2 f_ = new Oi.f_2(SocialRepositoryImpl);
+                y3_2 y3_2 = j.a.N();
+                Oi.f_2 f_ = new Oi.f_2(y3_2);
                 Oi.f_2 f_1 = ProviderModule.D8(j);
                 // Cast from the component provider; the caller gets the provider's instance, not a
                 // new one.
@@ -1015,7 +1014,7 @@ implements Fk.c_2 {
                 AppComponent h_ = h;
                 F_2 f_ = ProviderModule.h3(j);
                 AppComponent a2 = j.a;
-                SocialRepositoryImpl y3_ = a2.N();
+                y3_2 y3_ = a2.N();
                 Oi.e_2 e_ = new Oi.e_2(y3_);
                 app.diet.sync.D_2 d_ = ProviderModule.c3(j);
                 ri.c_2 c_ = ProviderModule.N9(j);
@@ -1023,7 +1022,7 @@ implements Fk.c_2 {
                 Ah.c_2 c_1 = ProviderModule.t5(j);
                 rd.n_2 n_ = j.xa();
                 B_2 b_ = ProviderModule.U1(j);
-                AnalyticsLogger s1_ = a2.M();
+                S1_2 s1_ = a2.M();
                 Ld.a_2 a_ = new Ld.a_2(s1_);
                 e9.z_2 z_ = ProviderModule.Q1(j);
                 ud.p_2 p_ = j.Oa();
@@ -1031,7 +1030,7 @@ implements Fk.c_2 {
                 ud.b b1 = ProviderModule.z(j);
                 Nh.o o1 = ProviderModule.f3(j);
                 ud.d_2 d_1 = ProviderModule.D(j);
-                UserRepository2 bb_ = a2.n0();
+                bb_2 bb_ = a2.n0();
                 Ig.v_2 v_ = new Ig.v_2(bb_);
                 rd.l_2 l_ = ProviderModule.L2(j);
                 rd.v_2 v_1 = ProviderModule.V6(j);
@@ -1046,7 +1045,7 @@ implements Fk.c_2 {
                 // v_4 is the Ig.v_2 built locally from bb_; v_3 is a different Ig.v_2 taken from
                 // the module.
                 Ig.v_2 v_4 = v_;
-                UserRepository2 bb_1 = a2.n0();
+                bb_2 bb_1 = a2.n0();
                 e7_2 e7_ = a2.X();
                 we.f_2 f_1 = new we.f_2(bb_1, e7_);
                 rd.d_2 d_3 = ProviderModule.A1(j);
@@ -1062,11 +1061,11 @@ implements Fk.c_2 {
                 X8.b b3 = ProviderModule.z1(j);
                 Ue.r_2 r_ = ProviderModule.B(j);
                 Mg.j_2 j_1 = ProviderModule.G2(j);
-                AnalyticsLogger s1_1 = AppComponent.o(h_);
+                S1_2 s1_1 = AppComponent.o(h_);
                 S7_2 s7_ = a2.Z();
                 n5_2 n5_ = a2.R();
-                AppPreferences v_5 = (AppPreferences) a2.l.get();
-                UserRepository2 bb_2 = a2.n0();
+                V_2 v_5 = (V_2) a2.l.get();
+                bb_2 bb_2 = a2.n0();
                 S7_2 s7_1 = a2.Z();
                 E1_2 e1_ = a2.I();
                 xd.k_2 k_ = (xd.k_2) a2.v0.get();
@@ -1076,7 +1075,7 @@ implements Fk.c_2 {
                 Sh.r_2 r_1 = new Sh.r_2(s7_, n5_, v_5, bb_2, m_);
                 o o2 = (o) a2.l0.get();
                 r4_2 r4_ = AppComponent.r(a2);
-                UserRepository2 bb_3 = a2.n0();
+                bb_2 bb_3 = a2.n0();
                 // zg.k_2 built locally from the component's l0 provider plus r4_2 and bb_2; k_3
                 // below is a separate module-provided zg.k_2.
                 zg.k_2 k_1 = new zg.k_2(o2, r4_, bb_3);
@@ -1099,9 +1098,9 @@ implements Fk.c_2 {
                 return new Fj.r_2(b1, d_, j_, b2);
             }
             case 30: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 Zj.b b1 = new Zj.b(y3_);
-                SocialRepositoryImpl y3_1 = j.a.N();
+                y3_2 y3_1 = j.a.N();
                 Zj.j_2 j_ = new Zj.j_2(y3_1);
                 return new Kj.j_2(b1, j_);
             }
@@ -1133,14 +1132,14 @@ implements Fk.c_2 {
                 AppComponent h_ = h;
                 Ui.b b1 = ProviderModule.M3(j);
                 AppComponent a2 = j.a;
-                SocialRepositoryImpl y3_ = a2.N();
+                y3_2 y3_ = a2.N();
                 Oi.f_2 f_ = new Oi.f_2(y3_);
                 Za.z_2 z_ = ProviderModule.L4(j);
                 Qi.b b2 = ProviderModule.m5(j);
-                SocialRepositoryImpl y3_1 = a2.N();
+                y3_2 y3_1 = a2.N();
                 Oi.f_2 f_1 = new Oi.f_2(y3_1);
                 Ui.d_2 d_ = ProviderModule.C8(j);
-                SocialRepositoryImpl y3_2 = a2.N();
+                y3_2 y3_2 = a2.N();
                 kj.q_2 q_ = j.Ra();
                 // kj.o gets its own Ra() result; Oi.f_2 is built twice here from separate N()
                 // reads, as f_ and f_1.
@@ -1171,9 +1170,9 @@ implements Fk.c_2 {
                 a2.R();
                 a2.n0();
                 Mg.c_2 c_ = new Mg.c_2();
-                UserRepository2 bb_1 = a2.n0();
-                MealRepository c6_ = a2.U();
-                AppPreferences v_1 = (AppPreferences) a2.l.get();
+                bb_2 bb_1 = a2.n0();
+                C6_2 c6_ = a2.U();
+                V_2 v_1 = (V_2) a2.l.get();
                 // df.b is built from three accessor values; the earlier R() and n0() calls have
                 // their results discarded.
                 df.b b1 = new df.b(bb_1, c6_, v_1);
@@ -1196,12 +1195,12 @@ implements Fk.c_2 {
                 xi.i_2 i_ = new xi.i_2(c_3);
                 Ue.y_2 y_ = ProviderModule.T2(j_5);
                 // This bb_2 comes from the outer component h_, not from a2.
-                UserRepository2 bb_2 = h_.n0();
+                bb_2 bb_2 = h_.n0();
                 n5_2 n5_1 = h_1.R();
                 Be.G_2 g_1 = new Be.G_2(n5_1);
                 T_2 t_1 = ProviderModule.d2(j_5);
                 Z.g_2 g_3 = ProviderModule.K0(j_5);
-                AppPreferences v_3 = (AppPreferences) AppComponent.h(h_).get();
+                V_2 v_3 = (V_2) AppComponent.h(h_).get();
                 qh.t_2 t_3 = j_5.Qa();
                 bf.q_2 q_1 = ProviderModule.L0(j_5);
                 Context context = Dk.b.b(AppComponent.a(h_));
@@ -1214,7 +1213,7 @@ implements Fk.c_2 {
                 AppComponent h_ = h;
                 Context context = Dk.b.b(AppComponent.a(h_));
                 qh.e_2 e_ = ProviderModule.d3(j);
-                AppPreferences v_ = (AppPreferences) AppComponent.h(h_).get();
+                V_2 v_ = (V_2) AppComponent.h(h_).get();
                 // Cases 34 and 37 take the same three inputs in the same order but build different
                 // classes.
                 return new V0_2(context, e_, v_);
@@ -1233,7 +1232,7 @@ implements Fk.c_2 {
                 AppComponent h_ = h;
                 Context context = Dk.b.b(AppComponent.a(h_));
                 qh.e_2 e_ = ProviderModule.d3(j);
-                AppPreferences v_ = (AppPreferences) AppComponent.h(h_).get();
+                V_2 v_ = (V_2) AppComponent.h(h_).get();
                 return new i2_2(context, e_, v_);
             }
             case 38: {
@@ -1286,13 +1285,13 @@ implements Fk.c_2 {
                 Ld.a_2 a_4 = ProviderModule.qa(j_6);
                 yg.t_2 t_1 = ProviderModule.i2(j_6);
                 zd.o o2 = ProviderModule.n5(j_6);
-                AppPreferences v_1 = (AppPreferences) AppComponent.h(h_).get();
+                V_2 v_1 = (V_2) AppComponent.h(h_).get();
                 Hf.m_2 m_ = ProviderModule.d8(j_6);
                 zd.f_2 f_4 = ProviderModule.Z0(j_6);
                 Mg.l_2 l_ = ProviderModule.H2(j_6);
                 Mg.h_2 h_4 = h_.L();
                 d1_2 d1_ = ProviderModule.h4(j_6);
-                AnalyticsLogger s1_ = AppComponent.o(h_);
+                S1_2 s1_ = AppComponent.o(h_);
                 l6.c_2 c_3 = ProviderModule.v8(j_6);
                 S7_2 s7_1 = AppComponent.t(h_);
                 k3.a_2 a_5 = a_;
@@ -1325,8 +1324,8 @@ implements Fk.c_2 {
                 S7_2 s7_2 = a2.Z();
                 n5_2 n5_ = a2.R();
                 xd.k_2 k_3 = k_1;
-                AppPreferences v_4 = (AppPreferences) a2.l.get();
-                UserRepository2 bb_ = a2.n0();
+                V_2 v_4 = (V_2) a2.l.get();
+                bb_2 bb_ = a2.n0();
                 C_2 c_7 = c_5;
                 S7_2 s7_3 = a2.Z();
                 zd.v_2 v_5 = v_3;
@@ -1393,7 +1392,7 @@ implements Fk.c_2 {
                 u1_2 u1_ = a2.G();
                 bf.q_2 q_ = new bf.q_2(u1_, 28);
                 Ld.c_2 c_1 = ProviderModule.x6(j_);
-                DailyRecordRepository2 t1_ = a2.F();
+                t1_2 t1_ = a2.F();
                 yf.c_2 c_3 = new yf.c_2(t1_);
                 q0_2 q0_ = ProviderModule.p1(j_);
                 k3.a_2 a_1 = new k3.a_2(a2.G());
@@ -1404,7 +1403,7 @@ implements Fk.c_2 {
                 y2.n_2 n_1 = ProviderModule.W7(j_);
                 be.j_2 j_1 = AppComponent.m(h_);
                 Z.g_2 g_ = ProviderModule.q1(j_);
-                DailyRecordRepository2 t1_1 = a2.F();
+                t1_2 t1_1 = a2.F();
                 i1_2 i1_ = new i1_2(t1_1);
                 ri.c_2 c_5 = ProviderModule.N9(j_);
                 qh.t_2 t_ = j_.Qa();
@@ -1417,11 +1416,11 @@ implements Fk.c_2 {
                 q2_2 q2_ = ProviderModule.E9(j_);
                 be.c_2 c_6 = ProviderModule.s0(j_);
                 b2_2 b2_ = ProviderModule.f9(j_);
-                DailyRecordRepository2 t1_2 = a2.F();
-                UserRepository2 bb_ = a2.n0();
+                t1_2 t1_2 = a2.F();
+                bb_2 bb_ = a2.n0();
                 Context b1 = a2.a.b;
                 Xk.b.S(b1);
-                DailyRecordSync l0_ = a2.C();
+                app.sync3.L0_2 l0_ = a2.C();
                 r4_2 r4_ = AppComponent.r(a2);
                 app.usecase.V_2 v_ = new app.usecase.V_2(t1_2, bb_, b1, l0_, r4_);
                 Og.a_2 a_4 = AppComponent.n(h_);
@@ -1430,12 +1429,12 @@ implements Fk.c_2 {
                 xe.f_2 f_3 = ProviderModule.K3(j_);
                 q0_2 q0_1 = ProviderModule.p7(j_);
                 yf.c_2 c_7 = c_3;
-                MealRepository c6_ = a2.U();
+                C6_2 c6_ = a2.U();
                 be.e_2 e_ = new be.e_2(c6_);
                 Um.P_2 p_ = ProviderModule.P2(j_);
                 l6.c_2 c_8 = AppComponent.u(h_);
                 k3.a_2 a_5 = a_1;
-                UserRepository2 bb_1 = a2.n0();
+                bb_2 bb_1 = a2.n0();
                 Ig.v_2 v_1 = new Ig.v_2(bb_1);
                 app.usecase.C_2 c_9 = ProviderModule.c0(j_);
                 Q_2 q_1 = ProviderModule.c6(j_);
@@ -1456,7 +1455,7 @@ implements Fk.c_2 {
                 p0_2 p0_ = ProviderModule.m1(j_);
                 n1_2 n1_ = ProviderModule.K4(j_);
                 Ig.v_2 v_3 = v_1;
-                DailyRecordSync l0_1 = h_.C();
+                app.sync3.L0_2 l0_1 = h_.C();
                 T1_2 t1_3 = new T1_2(l0_1);
                 bf.q_2 q_3 = ProviderModule.g3(j_);
                 sa.c_2 c_12 = ProviderModule.i3(j_);
@@ -1486,9 +1485,9 @@ implements Fk.c_2 {
                 Ig.g_2 g_1 = ProviderModule.T1(j_);
                 l6.c_2 c_14 = ProviderModule.G8(j_);
                 e9.v_2 v_5 = v_4;
-                UserRepository2 bb_3 = a2.n0();
+                bb_2 bb_3 = a2.n0();
                 i1_2 i1_3 = i1_;
-                MealRepository c6_1 = a2.U();
+                C6_2 c6_1 = a2.U();
                 // This be.e_2 takes C6_2 and bb_2, while e_ above uses the one-argument form; the
                 // list passes e_7 (alias of e_) and e_6 (alias of e_3) in different positions.
                 be.e_2 e_3 = new be.e_2(c6_1, bb_3);
@@ -1536,27 +1535,27 @@ implements Fk.c_2 {
                 s0_2 s0_ = h_.K();
                 Ig.q_2 q_4 = ProviderModule.n4(j_);
                 C2_2 c2_2 = c2_1;
-                DailyRecordRepository2 t1_6 = a2.F();
+                t1_2 t1_6 = a2.F();
                 be.e_2 e_6 = e_3;
-                MealRepository c6_2 = a2.U();
+                C6_2 c6_2 = a2.U();
                 be.e_2 e_7 = e_;
-                DailyRecordSync l0_2 = a2.C();
+                app.sync3.L0_2 l0_2 = a2.C();
                 P1_2 p1_ = new P1_2(l0_2, t1_6, c6_2);
                 yg.t_2 t_5 = ProviderModule.t6(j_);
-                AppPreferences v_7 = (AppPreferences) AppComponent.h(h_).get();
-                AnalyticsLogger s1_ = AppComponent.o(h_);
+                V_2 v_7 = (V_2) AppComponent.h(h_).get();
+                S1_2 s1_ = AppComponent.o(h_);
                 Nh.e_2 e_8 = ProviderModule.t1(j_);
                 W2_2 w2_1 = ProviderModule.ia(j_);
-                DailyRecordRepository2 t1_7 = a2.F();
-                DailyRecordSync l0_3 = a2.C();
+                t1_2 t1_7 = a2.F();
+                app.sync3.L0_2 l0_3 = a2.C();
                 Dg.c_2 c_23 = new Dg.c_2(t1_7, l0_3);
                 V1_2 v1_ = ProviderModule.O8(j_);
                 X1_2 x1_ = ProviderModule.P8(j_);
-                MealRepository c6_3 = a2.U();
+                C6_2 c6_3 = a2.U();
                 Dg.c_2 c_24 = c_23;
-                DailyRecordRepository2 t1_8 = a2.F();
+                t1_2 t1_8 = a2.F();
                 P1_2 p1_1 = p1_;
-                DailyRecordSync l0_4 = a2.C();
+                app.sync3.L0_2 l0_4 = a2.C();
                 yg.z_2 z_ = new yg.z_2(l0_4, t1_8, c6_3);
                 sa.c_2 c_25 = ProviderModule.W0(j_);
                 n5_2 n5_1 = a2.R();
@@ -1566,14 +1565,14 @@ implements Fk.c_2 {
                 v0_2 v0_ = ProviderModule.C1(j_);
                 q0_2 q0_2 = ProviderModule.Q9(j_);
                 k3.a_2 a_13 = ProviderModule.M8(j_);
-                DailyRecordRepository2 t1_9 = a2.F();
+                t1_2 t1_9 = a2.F();
                 qi.o o3 = new qi.o(t1_9);
                 yg.d0_2 d0_ = ProviderModule.P0(j_);
-                MealRepository c6_4 = a2.U();
-                UserRepository2 bb_4 = a2.n0();
-                DailyRecordRepository2 t1_10 = a2.F();
-                DailyRecordSync l0_5 = a2.C();
-                AnalyticsLogger s1_1 = a2.M();
+                C6_2 c6_4 = a2.U();
+                bb_2 bb_4 = a2.n0();
+                t1_2 t1_10 = a2.F();
+                app.sync3.L0_2 l0_5 = a2.C();
+                S1_2 s1_1 = a2.M();
                 Xd.c_2 c_27 = j_.sa();
                 Oe.q_2 q_5 = new Oe.q_2(c6_4, bb_4, t1_10, l0_5, s1_1, c_27);
                 Oe.t_2 t_6 = ProviderModule.j5(j_);
@@ -1582,7 +1581,7 @@ implements Fk.c_2 {
                 // Cast from the component's provider; it is passed near the end of the argument
                 // list.
                 c6.y_2 y_1 = (c6.y_2) AppComponent.i(h_).get();
-                AnalyticsLogger s1_2 = AppComponent.o(h_);
+                S1_2 s1_2 = AppComponent.o(h_);
                 Be.G_2 g_5 = g_4;
                 E1_2 e1_ = a2.I();
                 yg.z_2 z_1 = z_;
@@ -1592,17 +1591,17 @@ implements Fk.c_2 {
                 Qc.h_2 h_4 = (Qc.h_2) h_.V.get();
                 yg.v1_2 v1_1 = ProviderModule.P4(j_);
                 B0_2 b0_1 = ProviderModule.r3(j_);
-                DailyRecordSync l0_6 = h_.C();
-                DailyRecordRepository2 t1_11 = h_.F();
-                UserRepository2 bb_5 = h_.n0();
-                AppPreferences v_8 = (AppPreferences) h_.l.get();
+                app.sync3.L0_2 l0_6 = h_.C();
+                t1_2 t1_11 = h_.F();
+                bb_2 bb_5 = h_.n0();
+                V_2 v_8 = (V_2) h_.l.get();
                 qi.b0_2 b0_2 = h_.p0();
                 // I2_2 takes all five of its inputs from the outer component h_, including the
                 // p0() result.
                 I2_2 i2_ = new I2_2(l0_6, t1_11, bb_5, v_8, b0_2);
                 x4_2 x4_ = AppComponent.s(a2);
                 qi.o o4 = o3;
-                AnalyticsLogger s1_3 = a2.M();
+                S1_2 s1_3 = a2.M();
                 Xg.b b7 = new Xg.b(x4_, s1_3);
                 Qc.d_2 d_6 = (Qc.d_2) AppComponent.d(h_).get();
                 r_2 r_3 = ProviderModule.O9(j_);
@@ -1619,43 +1618,43 @@ implements Fk.c_2 {
                 A_2 a_14 = new A_2(q6_);
                 A1_2 a1_ = ProviderModule.g5(j_);
                 A_2 a_15 = a_14;
-                DailyRecordRepository2 t1_12 = a2.F();
+                t1_2 t1_12 = a2.F();
                 S6.c_2 c_30 = c_28;
-                DailyRecordSync l0_7 = a2.C();
+                app.sync3.L0_2 l0_7 = a2.C();
                 ic.d_2 d_7 = d_5;
-                UserRepository2 bb_6 = a2.n0();
+                bb_2 bb_6 = a2.n0();
                 l1_2 l1_ = new l1_2(l0_7, t1_12, bb_6);
-                DailyRecordRepository2 t1_13 = a2.F();
-                UserRepository2 bb_7 = a2.n0();
+                t1_2 t1_13 = a2.F();
+                bb_2 bb_7 = a2.n0();
                 Context b9 = a2.a.b;
                 Xk.b.S(b9);
-                DailyRecordSync l0_8 = a2.C();
+                app.sync3.L0_2 l0_8 = a2.C();
                 r4_2 r4_2 = AppComponent.r(a2);
                 // yf.h_2 and app.usecase.V_2 take the same five-value shape: t1_2, bb_2, context,
                 // L0_2, r4_2.
                 yf.h_2 h_5 = new yf.h_2(t1_13, bb_7, b9, l0_8, r4_2);
                 yf.r_2 r_4 = ProviderModule.G9(j_);
-                UserRepository2 bb_8 = a2.n0();
-                DailyRecordRepository2 t1_14 = a2.F();
+                bb_2 bb_8 = a2.n0();
+                t1_2 t1_14 = a2.F();
                 yf.c_2 c_31 = new yf.c_2(t1_14, bb_8);
                 be.j_2 j_6 = ProviderModule.I2(j_);
-                DailyRecordRepository2 t1_15 = a2.F();
+                t1_2 t1_15 = a2.F();
                 yf.c_2 c_32 = c_31;
-                DailyRecordSync l0_9 = a2.C();
+                app.sync3.L0_2 l0_9 = a2.C();
                 l1_2 l1_1 = l1_;
-                UserRepository2 bb_9 = a2.n0();
+                bb_2 bb_9 = a2.n0();
                 // S_2, O_2 and o2_2 are each built from their own L0_2, t1_2 and bb_2 reads,
                 // though S_2 and O_2 take L0_2 first while o2_2 takes it first as well.
                 app.usecase.S_2 s_ = new app.usecase.S_2(l0_9, t1_15, bb_9);
-                DailyRecordSync l0_10 = a2.C();
-                DailyRecordRepository2 t1_16 = a2.F();
+                app.sync3.L0_2 l0_10 = a2.C();
+                t1_2 t1_16 = a2.F();
                 app.usecase.S_2 s_1 = s_;
-                UserRepository2 bb_10 = a2.n0();
+                bb_2 bb_10 = a2.n0();
                 app.usecase.O_2 o_ = new app.usecase.O_2(l0_10, t1_16, bb_10);
-                DailyRecordRepository2 t1_17 = a2.F();
-                DailyRecordSync l0_11 = a2.C();
+                t1_2 t1_17 = a2.F();
+                app.sync3.L0_2 l0_11 = a2.C();
                 app.usecase.O_2 o_1 = o_;
-                UserRepository2 bb_11 = a2.n0();
+                bb_2 bb_11 = a2.n0();
                 o2_2 o2_ = new o2_2(l0_11, t1_17, bb_11);
                 Q1_2 q1_1 = a2.J();
                 S6.d_2 d_8 = new S6.d_2(q1_1, 11);
@@ -1666,12 +1665,12 @@ implements Fk.c_2 {
                 AppComponent h_6 = a2;
                 r4_2 r4_3 = AppComponent.r(h_6);
                 S6.d_2 d_9 = d_8;
-                UserRepository2 bb_12 = h_6.n0();
+                bb_2 bb_12 = h_6.n0();
                 zg.k_2 k_ = new zg.k_2(o6, r4_3, bb_12);
                 o o7 = (o) h_.l0.get();
                 zg.k_2 k_1 = ProviderModule.B8(j_);
                 zg.f_2 f_6 = ProviderModule.o5(j_);
-                DailyRecordRepository2 t1_18 = h_6.F();
+                t1_2 t1_18 = h_6.F();
                 qi.o o8 = new qi.o(t1_18);
                 od.p_2 p_4 = h_6.y();
                 bf.q_2 q_6 = new bf.q_2(p_4, 25);
@@ -1679,9 +1678,9 @@ implements Fk.c_2 {
                 be.k_2 k_3 = new be.k_2(c_34);
                 l6.c_2 c_35 = h_6.k0();
                 Oj.c_2 c_36 = new Oj.c_2(c_35);
-                AnalyticsLogger s1_4 = h_6.M();
+                S1_2 s1_4 = h_6.M();
                 app.dailyrecord.validation.C_2 c_37 = new app.dailyrecord.validation.C_2(s1_4);
-                AnalyticsLogger s1_5 = h_6.M();
+                S1_2 s1_5 = h_6.M();
                 // The result comes from a factory call rather than a constructor; its last two
                 // arguments are created inline, a new Ld.d_2 from s1_5 and the module's H9 value.
                 X4 x = Dk.b.a(i_, a_, f_, n_, h_1, o1, f_1, q_, c_1, c_7, q0_, a_5, w_, c_4, i_1, w2_, n_1, j_1, g_,
@@ -1704,47 +1703,47 @@ implements Fk.c_2 {
                 AppComponent h_ = h;
                 ProviderModule j_ = j;
                 Context context = Dk.b.b(AppComponent.a(h_));
-                AppPreferences v_ = (AppPreferences) AppComponent.h(h_).get();
-                AnalyticsLogger s1_ = AppComponent.o(h_);
+                V_2 v_ = (V_2) AppComponent.h(h_).get();
+                S1_2 s1_ = AppComponent.o(h_);
                 AppComponent a2 = j_.a;
-                DailyRecordRepository2 t1_ = a2.F();
-                DailyRecordSync l0_ = a2.C();
-                UserRepository2 bb_ = a2.n0();
+                t1_2 t1_ = a2.F();
+                app.sync3.L0_2 l0_ = a2.C();
+                bb_2 bb_ = a2.n0();
                 // Case 43 builds l1_2, yf.h_2, yf.c_2, S_2, O_2, o2_2 and app.usecase.V_2 the same
                 // way case 42 does, each from fresh accessor reads.
                 l1_2 l1_ = new l1_2(l0_, t1_, bb_);
                 AppComponent a3 = j_.a;
-                DailyRecordRepository2 t1_1 = a3.F();
-                UserRepository2 bb_1 = a3.n0();
+                t1_2 t1_1 = a3.F();
+                bb_2 bb_1 = a3.n0();
                 Context b1 = a3.a.b;
                 Xk.b.S(b1);
-                DailyRecordSync l0_1 = a3.C();
+                app.sync3.L0_2 l0_1 = a3.C();
                 r4_2 r4_ = AppComponent.r(a3);
                 yf.h_2 h_1 = new yf.h_2(t1_1, bb_1, b1, l0_1, r4_);
                 yf.r_2 r_ = ProviderModule.G9(j_);
-                UserRepository2 bb_2 = a3.n0();
-                DailyRecordRepository2 t1_2 = a3.F();
+                bb_2 bb_2 = a3.n0();
+                t1_2 t1_2 = a3.F();
                 yf.c_2 c_ = new yf.c_2(t1_2, bb_2);
-                DailyRecordRepository2 t1_3 = a3.F();
-                DailyRecordSync l0_2 = a3.C();
-                UserRepository2 bb_3 = a3.n0();
+                t1_2 t1_3 = a3.F();
+                app.sync3.L0_2 l0_2 = a3.C();
+                bb_2 bb_3 = a3.n0();
                 app.usecase.S_2 s_ = new app.usecase.S_2(l0_2, t1_3, bb_3);
-                DailyRecordSync l0_3 = a3.C();
-                DailyRecordRepository2 t1_4 = a3.F();
-                UserRepository2 bb_4 = a3.n0();
+                app.sync3.L0_2 l0_3 = a3.C();
+                t1_2 t1_4 = a3.F();
+                bb_2 bb_4 = a3.n0();
                 app.usecase.O_2 o_ = new app.usecase.O_2(l0_3, t1_4, bb_4);
-                DailyRecordRepository2 t1_5 = a3.F();
-                DailyRecordSync l0_4 = a3.C();
-                UserRepository2 bb_5 = a3.n0();
+                t1_2 t1_5 = a3.F();
+                app.sync3.L0_2 l0_4 = a3.C();
+                bb_2 bb_5 = a3.n0();
                 o2_2 o2_ = new o2_2(l0_4, t1_5, bb_5);
-                DailyRecordRepository2 t1_6 = a3.F();
-                UserRepository2 bb_6 = a3.n0();
+                t1_2 t1_6 = a3.F();
+                bb_2 bb_6 = a3.n0();
                 Context b2 = a3.a.b;
                 Xk.b.S(b2);
-                DailyRecordSync l0_5 = a3.C();
+                app.sync3.L0_2 l0_5 = a3.C();
                 r4_2 r4_1 = AppComponent.r(a3);
                 app.usecase.V_2 v_1 = new app.usecase.V_2(t1_6, bb_6, b2, l0_5, r4_1);
-                DailyRecordRepository2 t1_7 = a3.F();
+                t1_2 t1_7 = a3.F();
                 qi.o o1 = new qi.o(t1_7);
                 od.p_2 p_ = a3.y();
                 AppComponent h_3 = a3;
@@ -1753,9 +1752,9 @@ implements Fk.c_2 {
                 be.k_2 k_ = new be.k_2(c_1);
                 l6.c_2 c_3 = h_3.k0();
                 Oj.c_2 c_4 = new Oj.c_2(c_3);
-                AnalyticsLogger s1_1 = h_3.M();
+                S1_2 s1_1 = h_3.M();
                 app.dailyrecord.validation.C_2 c_5 = new app.dailyrecord.validation.C_2(s1_1);
-                AnalyticsLogger s1_2 = h_3.M();
+                S1_2 s1_2 = h_3.M();
                 Ld.d_2 d_ = new Ld.d_2(s1_2);
                 // Seventeen arguments; the context comes first here, unlike most cases, where it
                 // is last.
@@ -1771,22 +1770,22 @@ implements Fk.c_2 {
                 Uj.m_2 m_ = ProviderModule.e5(j_);
                 Uj.e_2 e_ = ProviderModule.k0(j_);
                 // Ei.c_2 is built from N(); case 65 builds it the same way.
-                SocialRepositoryImpl y3_ = j_.a.N();
+                y3_2 y3_ = j_.a.N();
                 Ei.c_2 c_1 = new Ei.c_2(y3_);
-                AppPreferences v_ = (AppPreferences) AppComponent.h(h_).get();
+                V_2 v_ = (V_2) AppComponent.h(h_).get();
                 ic.d_2 d_ = ProviderModule.t8(j_);
                 Context context = Dk.b.b(AppComponent.a(h_));
                 return new Rj.s_2(k_, i_, c_, g_, m_, e_, c_1, v_, d_, context);
             }
             case 45: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 kj.b b1 = new kj.b(y3_);
                 return new Qj.n_2(b1);
             }
             case 46: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 Zj.b b1 = new Zj.b(y3_);
-                SocialRepositoryImpl y3_1 = j.a.N();
+                y3_2 y3_1 = j.a.N();
                 Zj.j_2 j_ = new Zj.j_2(y3_1);
                 Qi.b b2 = ProviderModule.t3(j);
                 ProviderModule j_1 = j;
@@ -1796,29 +1795,29 @@ implements Fk.c_2 {
                 return new Xj.v_2(b1, j_, b2, f_, a_, d_);
             }
             case 47: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 Zj.f_2 f_ = new Zj.f_2(y3_);
                 AppComponent a2 = j.a;
-                SocialRepositoryImpl y3_1 = a2.N();
-                UserRepository2 bb_ = a2.n0();
+                y3_2 y3_1 = a2.N();
+                bb_2 bb_ = a2.n0();
                 be.i_2 i_ = new be.i_2(22, y3_1, bb_);
                 Zj.d_2 d_ = ProviderModule.s2(j);
                 Qi.b b1 = ProviderModule.t3(j);
                 Oi.f_2 f_1 = ProviderModule.D8(j);
-                SocialRepositoryImpl y3_2 = a2.N();
-                aj.d_2 d_1 = new aj.d_2(SocialRepositoryImpl);
-                SocialRepositoryImpl y3_3 = a2.N();
+                y3_2 y3_2 = a2.N();
+                aj.d_2 d_1 = new aj.d_2(y3_2);
+                y3_2 y3_3 = a2.N();
                 aj.b b2 = new aj.b(y3_3);
-                SocialRepositoryImpl y3_4 = a2.N();
+                y3_2 y3_4 = a2.N();
                 kj.b b3 = new kj.b(y3_4);
-                SocialRepositoryImpl y3_5 = a2.N();
+                y3_2 y3_5 = a2.N();
                 kj.d_2 d_3 = new kj.d_2(y3_5);
                 // These four casts read providers from the outer component h; each must match the
                 // type registered there.
                 Mi.m_2 m_ = (Mi.m_2) h.J0.get();
                 Ai.a_2 a_ = (Ai.a_2) AppComponent.j(h).get();
                 Qc.d_2 d_4 = (Qc.d_2) AppComponent.d(h).get();
-                AppPreferences v_ = (AppPreferences) AppComponent.h(h).get();
+                V_2 v_ = (V_2) AppComponent.h(h).get();
                 ic.d_2 d_5 = ProviderModule.t8(j);
                 Context context = Dk.b.b(AppComponent.a(h));
                 return new Xj.j0_2(f_, i_, d_, b1, f_1, d_1, b2, b3, d_3, m_, a_, d_4, v_, d_5, context);
@@ -1857,8 +1856,8 @@ implements Fk.c_2 {
                 // provider and passed separately.
                 Nh.m_2 m_ = new Nh.m_2(s7_, e1_4, k_1);
                 xd.k_2 k_3 = (xd.k_2) h.v0.get();
-                AppPreferences v_4 = (AppPreferences) AppComponent.h(h).get();
-                AnalyticsLogger s1_ = AppComponent.o(h);
+                V_2 v_4 = (V_2) AppComponent.h(h).get();
+                S1_2 s1_ = AppComponent.o(h);
                 return new Z_2(d_, z_, a_, v_, b1, v_1, t_, e_, k_, v_3, e_1, i_, d_1, e_3, b2, d_3, c_, i_1, g_,
                         m_, k_3, v_4, s1_);
             }
@@ -1871,15 +1870,15 @@ implements Fk.c_2 {
                 qh.n_2 n_ = ProviderModule.s4(j);
                 qh.i_2 i_ = ProviderModule.c4(j);
                 AppComponent a2 = j.a;
-                UserRepository2 bb_ = a2.n0();
-                AnalyticsLogger s1_ = a2.M();
+                bb_2 bb_ = a2.n0();
+                S1_2 s1_ = a2.M();
                 app.dailyrecord.validation.V_2 v_ = new app.dailyrecord.validation.V_2(s1_, bb_);
-                AppPreferences v_1 = (AppPreferences) AppComponent.h(h).get();
-                AnalyticsLogger s1_1 = AppComponent.o(h);
-                DailyRecordRepository2 t1_ = a2.F();
-                DailyRecordSync l0_ = a2.C();
+                V_2 v_1 = (V_2) AppComponent.h(h).get();
+                S1_2 s1_1 = AppComponent.o(h);
+                t1_2 t1_ = a2.F();
+                app.sync3.L0_2 l0_ = a2.C();
                 fd.b b1 = a2.E();
-                UserRepository2 bb_1 = a2.n0();
+                bb_2 bb_1 = a2.n0();
                 Context b2 = a2.a.b;
                 Xk.b.S(b2);
                 // qi.c_2 takes the context first, then the E(), C(), F() and n0() values; case 50
@@ -1889,8 +1888,8 @@ implements Fk.c_2 {
                 qi.v_2 v_3 = ProviderModule.u2(j);
                 r_2 r_1 = ProviderModule.w9(j);
                 app.dailyrecord.validation.T_2 t_ = ProviderModule.S9(j);
-                UserRepository2 bb_2 = a2.n0();
-                qi.m_2 m_ = new qi.m_2(UserRepository2);
+                bb_2 bb_2 = a2.n0();
+                qi.m_2 m_ = new qi.m_2(bb_2);
                 qi.c0_2 c0_ = ProviderModule.pa(j);
                 Mf.f_2 f_1 = ProviderModule.w(j);
                 qi.y_2 y_ = ProviderModule.j3(j);
@@ -1901,9 +1900,9 @@ implements Fk.c_2 {
                 r_2 r_3 = ProviderModule.b3(j);
                 r4_2 r4_ = AppComponent.r(a2);
                 Mf.d_2 d_ = new Mf.d_2(r4_);
-                UserRepository2 bb_3 = a2.n0();
+                bb_2 bb_3 = a2.n0();
                 app.dailyrecord.validation.V_2 v_4 = v_;
-                DailyRecordRepository2 t1_1 = a2.F();
+                t1_2 t1_1 = a2.F();
                 qi.m_2 m_1 = m_;
                 app.dailyrecord.validation.M_2 m_3 = j.Pa();
                 Mf.d_2 d_1 = d_;
@@ -1916,7 +1915,7 @@ implements Fk.c_2 {
                 X8.b b5 = ProviderModule.O0(j);
                 g2.m_2 m_4 = ProviderModule.h2(j);
                 g2.m_2 m_5 = ProviderModule.w4(j);
-                UserRepository2 bb_4 = a2.n0();
+                bb_2 bb_4 = a2.n0();
                 Context b6 = a2.a.b;
                 Xk.b.S(b6);
                 r4_2 r4_1 = AppComponent.r(a2);
@@ -1928,10 +1927,10 @@ implements Fk.c_2 {
                 ci.a_2 a_1 = ProviderModule.s1(j);
                 ci.c_2 c_3 = ProviderModule.x1(j);
                 be.j_2 j_1 = AppComponent.m(h);
-                DailyRecordRepository2 t1_2 = a2.F();
-                qi.o o1 = new qi.o(DailyRecordRepository2);
-                DailyRecordRepository2 t1_3 = a2.F();
-                DailyRecordSync l0_1 = a2.C();
+                t1_2 t1_2 = a2.F();
+                qi.o o1 = new qi.o(t1_2);
+                t1_2 t1_3 = a2.F();
+                app.sync3.L0_2 l0_1 = a2.C();
                 Dg.c_2 c_4 = new Dg.c_2(t1_3, l0_1);
                 We.u_2 u_ = ProviderModule.I5(j);
                 Y5.j_2 j_3 = ProviderModule.x0(j);
@@ -1948,51 +1947,51 @@ implements Fk.c_2 {
             case 50: {
                 ri.c_2 c_ = ProviderModule.N9(j);
                 AppComponent a2 = j.a;
-                UserRepository2 bb_ = a2.n0();
+                bb_2 bb_ = a2.n0();
                 qh.e_2 e_ = new qh.e_2(bb_);
                 B_2 b_ = ProviderModule.g7(j);
                 e9.y_2 y_ = ProviderModule.D3(j);
                 app.measurement.C_2 c_1 = ProviderModule.h7(j);
                 e9.z_2 z_ = ProviderModule.E3(j);
                 qh.n_2 n_ = ProviderModule.s4(j);
-                UserRepository2 bb_1 = a2.n0();
-                DailyRecordRepository2 t1_ = a2.F();
+                bb_2 bb_1 = a2.n0();
+                t1_2 t1_ = a2.F();
                 app.dailyrecord.validation.M_2 m_ = j.Pa();
                 Context b1 = a2.a.b;
                 Xk.b.S(b1);
                 qh.q_2 q_ = new qh.q_2(b1, t1_, bb_1, m_);
                 qh.i_2 i_ = ProviderModule.c4(j);
-                UserRepository2 bb_2 = a2.n0();
+                bb_2 bb_2 = a2.n0();
                 Context b2 = a2.a.b;
                 Xk.b.S(b2);
                 r4_2 r4_ = AppComponent.r(a2);
                 qh.d_2 d_ = new qh.d_2(bb_2, b2, r4_);
                 qi.h_2 h_ = ProviderModule.h0(j);
-                UserRepository2 bb_3 = a2.n0();
-                AnalyticsLogger s1_ = a2.M();
+                bb_2 bb_3 = a2.n0();
+                S1_2 s1_ = a2.M();
                 app.dailyrecord.validation.V_2 v_ = new app.dailyrecord.validation.V_2(s1_, bb_3);
                 qi.o o1 = ProviderModule.Q0(j);
                 qi.s_2 s_ = ProviderModule.u1(j);
                 app.dailyrecord.validation.I_2 i_1 = ProviderModule.T8(j);
                 s0_2 s0_ = h.K();
-                DailyRecordRepository2 t1_1 = a2.F();
-                DailyRecordSync l0_ = a2.C();
+                t1_2 t1_1 = a2.F();
+                app.sync3.L0_2 l0_ = a2.C();
                 fd.b b3 = a2.E();
-                UserRepository2 bb_4 = a2.n0();
+                bb_2 bb_4 = a2.n0();
                 Context b4 = a2.a.b;
                 Xk.b.S(b4);
                 qi.c_2 c_3 = new qi.c_2(b4, b3, l0_, t1_1, bb_4);
-                UserRepository2 bb_5 = a2.n0();
+                bb_2 bb_5 = a2.n0();
                 Ig.v_2 v_1 = new Ig.v_2(bb_5);
                 Nh.b b5 = ProviderModule.p(j);
                 com.google.common.reflect.G_2 g_ = ProviderModule.N8(j);
                 AppComponent h_1 = a2;
-                UserRepository2 bb_6 = h_1.n0();
+                bb_2 bb_6 = h_1.n0();
                 qi.m_2 m_1 = new qi.m_2(bb_6);
                 // qi.t_2 and qi.g0_2 are built with no arguments.
                 qi.t_2 t_ = new qi.t_2();
                 qh.d_2 d_1 = d_;
-                UserRepository2 bb_7 = h_1.n0();
+                bb_2 bb_7 = h_1.n0();
                 // A locally built r_2 from bb_7, separate from any module-provided r_2.
                 r_2 r_ = new r_2(bb_7);
                 Ig.v_2 v_3 = ProviderModule.M0(j);
@@ -2025,15 +2024,15 @@ implements Fk.c_2 {
                 hc.a_2 a_ = ProviderModule.C7(j);
                 F_2 f_ = ProviderModule.h3(j);
                 AppComponent a2 = j.a;
-                DailyRecordRepository2 t1_ = a2.F();
-                DailyRecordSync l0_ = a2.C();
+                t1_2 t1_ = a2.F();
+                app.sync3.L0_2 l0_ = a2.C();
                 Dg.c_2 c_ = new Dg.c_2(t1_, l0_);
                 return new Cg.c_2(z_, a_, f_, c_);
             }
             case 52: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 kj.h_2 h_ = new kj.h_2(y3_);
-                SocialRepositoryImpl y3_1 = j.a.N();
+                y3_2 y3_1 = j.a.N();
                 tj.c_2 c_ = new tj.c_2(y3_1);
                 tj.h_2 h_1 = ProviderModule.N2(j);
                 oj.a_2 a_ = ProviderModule.j9(j);
@@ -2045,27 +2044,27 @@ implements Fk.c_2 {
                 Ig.v_2 v_ = ProviderModule.q9(j);
                 ri.c_2 c_ = ProviderModule.N9(j);
                 AppComponent a2 = j.a;
-                UserRepository2 bb_ = a2.n0();
+                bb_2 bb_ = a2.n0();
                 O_2 o_ = new O_2(bb_);
-                AnalyticsLogger s1_ = a2.M();
+                S1_2 s1_ = a2.M();
                 Ld.c_2 c_1 = new Ld.c_2(s1_);
-                MealRepository c6_ = a2.U();
-                UserRepository2 bb_1 = a2.n0();
+                C6_2 c6_ = a2.U();
+                bb_2 bb_1 = a2.n0();
                 xi.b b1 = new xi.b(c6_, bb_1);
                 Ig.h_2 h_ = ProviderModule.Y1(j);
                 qf.g_2 g_ = ProviderModule.m2(j);
                 Ig.c_2 c_3 = ProviderModule.i(j);
-                MealRepository c6_1 = a2.U();
+                C6_2 c6_1 = a2.U();
                 Ig.i_2 i_ = new Ig.i_2(c6_1);
                 o9 o1 = h.g0();
                 fh.l_2 l_ = new fh.l_2(o1);
                 Ig.t_2 t_ = ProviderModule.M5(j);
                 Ig.r_2 r_ = ProviderModule.J5(j);
                 Ig.e_2 e_ = ProviderModule.e1(j);
-                MealRepository c6_2 = a2.U();
+                C6_2 c6_2 = a2.U();
                 Og.a_2 a_ = new Og.a_2(c6_2);
                 Ig.u_2 u_ = ProviderModule.P7(j);
-                AnalyticsLogger s1_1 = AppComponent.o(h);
+                S1_2 s1_1 = AppComponent.o(h);
                 Context context = Dk.b.b(AppComponent.a(h));
                 return new G0_2(v_, c_, o_, c_1, b1, h_, g_, c_3, i_, l_, t_, r_, e_, a_, u_, s1_1, context);
             }
@@ -2084,15 +2083,15 @@ implements Fk.c_2 {
                 xi.i_2 i_ = ProviderModule.n7(j);
                 Oj.c_2 c_ = ProviderModule.o7(j);
                 AppComponent a2 = j.a;
-                MealRepository c6_ = a2.U();
+                C6_2 c6_ = a2.U();
                 be.d_2 d_ = new be.d_2(c6_);
-                MealRepository c6_1 = a2.U();
-                UserRepository2 bb_ = a2.n0();
+                C6_2 c6_1 = a2.U();
+                bb_2 bb_ = a2.n0();
                 xi.b b1 = new xi.b(c6_1, bb_);
                 sa.c_2 c_1 = ProviderModule.Y5(j);
                 be.g_2 g_ = ProviderModule.E2(j);
                 ri.c_2 c_3 = ProviderModule.N9(j);
-                UserRepository2 bb_1 = a2.n0();
+                bb_2 bb_1 = a2.n0();
                 O_2 o_ = new O_2(bb_1);
                 xi.f_2 f_ = ProviderModule.D2(j);
                 qf.e_2 e_ = ProviderModule.e2(j);
@@ -2100,8 +2099,8 @@ implements Fk.c_2 {
                 Ld.b b2 = ProviderModule.E7(j);
                 Oj.d_2 d_1 = ProviderModule.K2(j);
                 be.k_2 k_1 = ProviderModule.H7(j);
-                UserRepository2 bb_2 = a2.n0();
-                MealRepository c6_2 = a2.U();
+                bb_2 bb_2 = a2.n0();
+                C6_2 c6_2 = a2.U();
                 be.e_2 e_1 = new be.e_2(c6_2, bb_2);
                 l6.c_2 c_4 = ProviderModule.G8(j);
                 be.i_2 i_1 = a2.m0();
@@ -2117,7 +2116,7 @@ implements Fk.c_2 {
                 fh.j_2 j_ = ProviderModule.B5(j);
                 fh.b b1 = ProviderModule.M2(j);
                 fh.g_2 g_ = ProviderModule.p4(j);
-                DailyRecordRepository2 t1_ = j.a.F();
+                t1_2 t1_ = j.a.F();
                 be.j_2 j_1 = new be.j_2(t1_);
                 Ld.c_2 c_ = ProviderModule.L7(j);
                 g2.m_2 m_ = ProviderModule.m6(j);
@@ -2134,11 +2133,11 @@ implements Fk.c_2 {
                 Sg.b b1 = ProviderModule.I(j);
                 Sg.d_2 d_ = ProviderModule.y1(j);
                 Sg.k_2 k_ = ProviderModule.e4(j);
-                MealRepository c6_ = j.a.U();
+                C6_2 c6_ = j.a.U();
                 Ig.i_2 i_ = new Ig.i_2(c6_);
                 o9 o1 = h.g0();
                 fh.l_2 l_ = new fh.l_2(o1);
-                AnalyticsLogger s1_ = AppComponent.o(h);
+                S1_2 s1_ = AppComponent.o(h);
                 Sg.g_2 g_ = ProviderModule.d4(j);
                 be.j_2 j_ = AppComponent.m(h);
                 Context context = Dk.b.b(AppComponent.a(h));
@@ -2146,14 +2145,14 @@ implements Fk.c_2 {
             }
             case 59: {
                 AppComponent a2 = j.a;
-                MealRepository c6_ = a2.U();
-                AnalyticsLogger s1_ = a2.M();
+                C6_2 c6_ = a2.U();
+                S1_2 s1_ = a2.M();
                 re.b b1 = new re.b(c6_, s1_);
                 AppComponent a3 = j.a;
                 o9 o1 = a3.g0();
-                MealRepository c6_1 = a3.U();
+                C6_2 c6_1 = a3.U();
                 P_2 p_ = new P_2(o1, c6_1);
-                AnalyticsLogger s1_1 = AppComponent.o(h);
+                S1_2 s1_1 = AppComponent.o(h);
                 return new Pg.Y_2(b1, p_, s1_1);
             }
             case 60: {
@@ -2179,23 +2178,23 @@ implements Fk.c_2 {
                 return new app.jalvazo.J_2(b1, b2, h_, b3, j_, e_, j_1, d_, l_, f_, d_1, e_1);
             }
             case 61: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 Qi.a_2 a_ = new Qi.a_2(y3_);
                 Qi.b b1 = ProviderModule.v9(j);
                 return new Pi.y_2(a_, b1);
             }
             case 62: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 Oj.b b1 = new Oj.b(y3_);
                 AppComponent a2 = j.a;
-                UserRepository2 bb_ = a2.n0();
-                SocialRepositoryImpl y3_1 = a2.N();
-                SocialRepositoryImpl y3_2 = a2.N();
-                Ei.e_2 e_ = new Ei.e_2(SocialRepositoryImpl);
+                bb_2 bb_ = a2.n0();
+                y3_2 y3_1 = a2.N();
+                y3_2 y3_2 = a2.N();
+                Ei.e_2 e_ = new Ei.e_2(y3_2);
                 // Read from a2's x0 provider; case 42 reads Ag.f_2 through a static component
                 // accessor instead.
                 Ag.f_2 f_ = (Ag.f_2) a2.x0.get();
-                AppPreferences v_ = (AppPreferences) a2.l.get();
+                V_2 v_ = (V_2) a2.l.get();
                 // Oj.g_2 receives two different y3_2 reads: one directly and one wrapped in
                 // Ei.e_2.
                 Oj.g_2 g_ = new Oj.g_2(bb_, y3_1, e_, f_, v_);
@@ -2203,8 +2202,8 @@ implements Fk.c_2 {
                 Oj.c_2 c_1 = new Oj.c_2(c_);
                 l6.c_2 c_3 = a2.k0();
                 Oj.d_2 d_ = new Oj.d_2(c_3);
-                SocialRepositoryImpl y3_3 = a2.N();
-                UserRepository2 bb_1 = a2.n0();
+                y3_2 y3_3 = a2.N();
+                bb_2 bb_1 = a2.n0();
                 Zj.l_2 l_ = new Zj.l_2(y3_3, bb_1);
                 L9_2 l9_ = AppComponent.v(h);
                 ic.d_2 d_1 = ProviderModule.t8(j);
@@ -2221,23 +2220,23 @@ implements Fk.c_2 {
                 Xk.b.S(b1);
                 hk.b b2 = ProviderModule.P3(j);
                 AppComponent a2 = j.a;
-                SocialRepositoryImpl y3_ = a2.N();
-                UserRepository2 bb_ = a2.n0();
+                y3_2 y3_ = a2.N();
+                bb_2 bb_ = a2.n0();
                 hk.f_2 f_ = new hk.f_2(y3_, bb_);
-                SocialRepositoryImpl y3_1 = a2.N();
-                UserRepository2 bb_1 = a2.n0();
+                y3_2 y3_1 = a2.N();
+                bb_2 bb_1 = a2.n0();
                 hk.d_2 d_ = new hk.d_2(y3_1, bb_1);
-                SocialRepositoryImpl y3_2 = a2.N();
-                hk.j_2 j_ = new hk.j_2(SocialRepositoryImpl);
+                y3_2 y3_2 = a2.N();
+                hk.j_2 j_ = new hk.j_2(y3_2);
                 Qi.b b3 = ProviderModule.t3(j);
                 Oi.f_2 f_1 = ProviderModule.D8(j);
-                SocialRepositoryImpl y3_3 = a2.N();
+                y3_2 y3_3 = a2.N();
                 kj.q_2 q_ = j.Ra();
                 kj.m_2 m_ = new kj.m_2(y3_3, q_);
-                SocialRepositoryImpl y3_4 = a2.N();
-                UserRepository2 bb_2 = a2.n0();
+                y3_2 y3_4 = a2.N();
+                bb_2 bb_2 = a2.n0();
                 be.i_2 i_ = new be.i_2(22, y3_4, bb_2);
-                SocialRepositoryImpl y3_5 = a2.N();
+                y3_2 y3_5 = a2.N();
                 Zj.f_2 f_3 = new Zj.f_2(y3_5);
                 qh.e_2 e_ = j.va();
                 // Read from the component's E0 field provider, not from the static accessor other
@@ -2247,13 +2246,13 @@ implements Fk.c_2 {
                 return new W_2(b1, b2, f_, d_, j_, b3, f_1, m_, i_, f_3, e_, a_, d_1);
             }
             case 65: {
-                SocialRepositoryImpl y3_ = j.a.N();
+                y3_2 y3_ = j.a.N();
                 Zj.f_2 f_ = new Zj.f_2(y3_);
                 r_2 r_ = ProviderModule.b3(j);
-                SocialRepositoryImpl y3_1 = j.a.N();
+                y3_2 y3_1 = j.a.N();
                 kj.j_2 j_ = new kj.j_2(y3_1);
-                SocialRepositoryImpl y3_2 = j.a.N();
-                Ei.c_2 c_ = new Ei.c_2(SocialRepositoryImpl);
+                y3_2 y3_2 = j.a.N();
+                Ei.c_2 c_ = new Ei.c_2(y3_2);
                 return new o1_2(f_, r_, j_, c_);
             }
             case 66: {
@@ -2264,14 +2263,14 @@ implements Fk.c_2 {
             }
             case 67: {
                 AppComponent a2 = j.a;
-                MealRepository c6_ = a2.U();
-                UserRepository2 bb_ = a2.n0();
-                AnalyticsLogger s1_ = a2.M();
+                C6_2 c6_ = a2.U();
+                bb_2 bb_ = a2.n0();
+                S1_2 s1_ = a2.M();
                 we.d_2 d_ = new we.d_2(c6_, bb_, s1_);
-                MealRepository c6_1 = j.a.U();
+                C6_2 c6_1 = j.a.U();
                 be.d_2 d_1 = new be.d_2(c6_1);
                 AppComponent a3 = j.a;
-                UserRepository2 bb_1 = a3.n0();
+                bb_2 bb_1 = a3.n0();
                 e7_2 e7_ = a3.X();
                 we.f_2 f_ = new we.f_2(bb_1, e7_);
                 return new ue.q_2(d_, d_1, f_);
@@ -2279,19 +2278,19 @@ implements Fk.c_2 {
             case 68: {
                 AppComponent a2 = j.a;
                 WhatsNewApi api = (WhatsNewApi) a2.P0.get();
-                AppPreferences v_ = (AppPreferences) a2.l.get();
+                V_2 v_ = (V_2) a2.l.get();
                 UserServices services = a2.o0();
-                UserRepository2 bb_ = a2.n0();
+                bb_2 bb_ = a2.n0();
                 // Two eb_2 objects are built from separate reads of the same four sources, one for
                 // Kh.d_2 and one for Kh.b, so the two wrappers never share an eb_2.
-                WhatsNewRepository eb_ = new WhatsNewRepository(api, v_, services, bb_);
+                eb_2 eb_ = new eb_2(api, v_, services, bb_);
                 Kh.d_2 d_ = new Kh.d_2(eb_);
                 AppComponent a3 = j.a;
                 WhatsNewApi api1 = (WhatsNewApi) a3.P0.get();
-                AppPreferences v_1 = (AppPreferences) a3.l.get();
+                V_2 v_1 = (V_2) a3.l.get();
                 UserServices services1 = a3.o0();
-                UserRepository2 bb_1 = a3.n0();
-                WhatsNewRepository eb_1 = new WhatsNewRepository(api1, v_1, services1, bb_1);
+                bb_2 bb_1 = a3.n0();
+                eb_2 eb_1 = new eb_2(api1, v_1, services1, bb_1);
                 Kh.b b1 = new Kh.b(eb_1);
                 qh.e_2 e_ = j.va();
                 // Read from the component's K0 field, while other cases obtain Qc.d_2 through a
