@@ -5,7 +5,8 @@
   python3 tools/listed-sources.py all <dest>    every .kt and .java file (the map)
 
 build-list.txt: one Ant-style pattern a line, relative to src/main/java (`app/notifications4/**`,
-`data/*.kt`, a folder ending in `/` means all below it); `!pattern` leaves files out again; `#` starts a comment.
+`data/*.kt`, a folder ending in `/` means all below it); `!pattern` leaves files out again; `!!pattern` leaves
+them out of the map too (files left out for good: README.md names each and why); `#` starts a comment.
 """
 import os, re, shutil, sys
 
@@ -34,11 +35,10 @@ def regex(pattern):
 def main():
     mode, dest = sys.argv[1], sys.argv[2]
     take, leave = [], []
-    if mode == "list":
-        for line in open(os.path.join(ROOT, "build-list.txt")):
-            line = line.split("#", 1)[0].strip()
-            if line:
-                (leave if line.startswith("!") else take).append(regex(line.lstrip("!")))
+    for line in open(os.path.join(ROOT, "build-list.txt")):
+        line = line.split("#", 1)[0].strip()
+        if line and (mode == "list" or line.startswith("!!")):
+            (leave if line.startswith("!") else take).append(regex(line.lstrip("!")))
     shutil.rmtree(dest, ignore_errors=True)
     count = 0
     for d, _, files in os.walk(SRC):
@@ -46,7 +46,7 @@ def main():
             if not f.endswith((".kt", ".java")):
                 continue
             rel = os.path.relpath(os.path.join(d, f), SRC).replace(os.sep, "/")
-            if mode == "list" and (not any(r.match(rel) for r in take) or any(r.match(rel) for r in leave)):
+            if (mode == "list" and not any(r.match(rel) for r in take)) or any(r.match(rel) for r in leave):
                 continue
             out = os.path.join(dest, rel)
             os.makedirs(os.path.dirname(out), exist_ok=True)
