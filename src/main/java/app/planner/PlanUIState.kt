@@ -13,9 +13,6 @@ data class PlanUIState(
     val planUIExtraState: PlanUIExtraState?,
     /** Whether the plan's header (the week and the day's totals) is shown expanded. */
     val isHeaderExpanded: Boolean = false,
-    /** The logged-days streak shown in the plan's header, and its flame icon (null: none). */
-    val streakCount: Int? = null,
-    val streakDrawable: Int? = null,
 ) {
     /**
      * Initial state before loading: no active daily record, loading flag set, extra state absent

@@ -100,9 +100,9 @@ internal fun HandleStreak(
 
     // A drawable of -1 is stored as no drawable.
     val drawableStreak = DailyRecord.fetchDrawableStreak(loggedDaysStreak)
-    viewModel.planUiState.update {
+    viewModel.planUiExtraState.update {
         it.copy(
-            streakCount = loggedDaysStreak, streakDrawable = if (drawableStreak == -1) null
+            streakCount = loggedDaysStreak, streakIconRes = if (drawableStreak == -1) null
             else drawableStreak
         )
     }

@@ -18,7 +18,7 @@ suspend fun insertMealItem(
     date: Date,
     meal: Meal
 ) {
-    val currentState = viewModel.uiStateFlow.value
+    val currentState = viewModel.planUiExtraState.value
     // Without a copied menu item there is nothing to replace, so it returns early.
     val menuMealItem = currentState.mealItemToCopy ?: return
 

@@ -13,8 +13,8 @@ internal class ToggleOldDashboard(
         preferences.isShowOldDashboard = !preferences.isShowOldDashboard
         // The toggled value goes both to the old dashboard state and to the plan UI state.
         StringFormatter.publish(preferences.isShowOldDashboard, viewModel.oldDashboardState, null)
-        viewModel.planUiState.update {
-            it.copy(isOldDashboard = preferences.isShowOldDashboard)
+        viewModel.planUiExtraState.update {
+            it.copy(showOldDashboard = preferences.isShowOldDashboard)
         }
     }
 }
