@@ -113,7 +113,7 @@ class RepetitiveItemGenerator(
             }// END creating all the meals with the new data processed
 
             // All clones are saved in one call after every record is processed.
-            regularItemRepository.saveMeals(mealsUpdated)
+            regularItemRepository.insertRegularItems(mealsUpdated)
 
             // Fire-and-forget: Success is returned without waiting for this job, and its failures
             // do not reach the caller.

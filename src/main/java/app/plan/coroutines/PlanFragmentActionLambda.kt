@@ -85,7 +85,7 @@ class PlanFragmentActionLambda(
                 if (!fragment.isAdded || fragment.view == null || !fragment.isFragmentResumed) return Unit
                 // The account data is observed with the view lifecycle owner, so the observer is
                 // dropped when the view is destroyed.
-                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("forcing_logout")
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("forcing_logout", null)
                 (fragment.draletoCoachViewModel.value.loadAccountData()).observeLiveData(
                     fragment.viewLifecycleOwner,
                     PlanObserver(fragment, 13)

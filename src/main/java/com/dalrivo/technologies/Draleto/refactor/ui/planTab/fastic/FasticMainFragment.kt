@@ -96,7 +96,7 @@ class FasticMainFragment : BaseFastingFragment() {
          * it loads.
          */
         fun observeFastingState(view: View,fastingMainFragment: FasticMainFragment, isChred:Boolean){
-            fastingMainFragment.getDraletoAnalyticsManager().logScreenView("fastingView")
+            fastingMainFragment.getDraletoAnalyticsManager().logScreenView("fastingView", "fastingView")
             val res = fastingMainFragment.fastingViewModel.saveFasting(fastingMainFragment.fast, isChred)
             res.observeLiveData(fastingMainFragment.viewLifecycleOwner) { state ->
                 when (state) {
