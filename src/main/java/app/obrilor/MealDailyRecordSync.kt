@@ -3,6 +3,7 @@ package app.obrilor
 import app.dailyrecord2.AppHelpers
 import app.core.ResponseFactory
 import app.migrations.AppPreferences
+import app.notifications4.DateUtils
 import app.notifications4.deepCopySerializable
 import mealitems.InsertMealItemInMealUseCase
 import app.chat.items.GeminiAction
@@ -26,7 +27,7 @@ class MealDailyRecordSync(
       val user = userRepository.getCurrentUser()!!
       val date = action.data?.get("date")?.toString() ?: throw Failure.InconsistentData()
       // An unparseable date falls back to today rather than failing.
-      val dateToCreate = date.parseDateOrNull() ?: Date()
+      val dateToCreate = DateUtils.parseDateOrNull(date) ?: Date()
       // A repository error aborts the call, while a successful null result creates and stores a
       // default record for that date.
       val targetDailyRecord = when (val response = dailyRecordRepository.getDailyRecordByDate(dateToCreate)) {

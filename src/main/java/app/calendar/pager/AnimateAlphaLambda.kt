@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
-private class AnimateAlphaLambda(
+internal class AnimateAlphaLambda(
     private val targetValue: Float,
     private val animatable: Animatable<Float, AnimationVector1D>
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
-private class AnimateFloatLambda(
+internal class AnimateFloatLambda(
     private val targetValue: Float,
     private val animatable: Animatable<Float, AnimationVector1D>
 ) {

@@ -24,7 +24,7 @@ private class ShowThenAnimateLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         if (!enabled) {
-            scope.launch(block = AnimateFloatLambda(firstTarget, first))
+            scope.launch { AnimateFloatLambda(firstTarget, first)() }
             scope.launch(block = AnimateAlphaLambda(secondTarget, second))
             // onFinished fires after the one-second animation time only for a positive first
             // target; zero or negative never calls it.
