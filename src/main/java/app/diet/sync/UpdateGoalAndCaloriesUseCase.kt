@@ -124,7 +124,7 @@ class UpdateGoalAndCaloriesUseCase(val userRepository: UserRepository2,
 
         val user = userRepository.getCurrentUser()!!
         user.diet.goal = newGoal.id
-        user.diet.targetWeight = user.fetchNewGoalWeight()
+        user.diet.targetWeight = user.fetchNewGoalWeight(user.diet.initialWeight)
         // Defaults are written into the user's preferences before it is passed on as the modified
         // user, so the merge copies these new values onto a freshly fetched user.
         user.preferences!!.caloriesAndMacrosPreference.setDefaultCaloriesPrefencesValues(user, dailyRecord, context)
