@@ -13,6 +13,10 @@ data class DailyRecordEntry(
     val record: DailyRecord
         get() = dailyRecord
 
+    /** [dailyRecord] under the name the plan's streak readers use. */
+    val food: DailyRecord
+        get() = dailyRecord
+
     val id: String
         get() = dailyRecord.dailyRecordID
 }

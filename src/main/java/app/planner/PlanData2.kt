@@ -20,5 +20,9 @@ data class PlanData2(
     val dailyPlans: Map<String, DailyRecordEntry> get() = dailyRecords
 
     fun dailyRecordMap(): Map<String, DailyRecordEntry> = dailyRecords
+
+    /** [dailyRecords] under the names the streak and plan actions read (each entry's day is its `food`). */
+    val foodEntries: Map<String, DailyRecordEntry> get() = dailyRecords
+    fun buildDatesAndRecordsMap(): Map<String, DailyRecordEntry> = dailyRecords
     fun daysMap(): Map<String, DailyRecordEntry> = dailyRecords
 }

@@ -20,7 +20,7 @@ class PlanActions(val planViewModel: PlanViewModel, val kind: Int) : Function0<A
                 return Unit
             }
             1 -> {
-                return planViewModel.planUiState.value.planData?.foodEntries?.values?.toList()?.map { it.food } ?: emptyList()
+                return planViewModel.planUiState.value.planData?.foodEntries?.values?.toList()?.map { it.food } ?: emptyList<Any>()
             }
             2 -> {
                 planViewModel.setDialogRequest(PlanDialogRequest)

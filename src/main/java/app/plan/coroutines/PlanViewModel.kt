@@ -239,6 +239,7 @@ class PlanViewModel @Inject constructor(
     val planState: MutableStateFlow<PlanUIState> get() = planUiState
     val uiStateFlow: MutableStateFlow<PlanUIState> get() = planUiState
     val planDataState: MutableStateFlow<PlanUIState> get() = planUiState
+    val currentPlanState: MutableStateFlow<PlanUIState> get() = planUiState
     val _dailyRecordFlowState: MutableStateFlow<PlanUIState> get() = planUiState
     val planStateHolder = PlanStateHolder(planUiState)
     val userStateHolder: PlanStateHolder get() = planStateHolder
