@@ -24,6 +24,6 @@ public final class CloseButtonContent implements Function2 {
         } else {
             ((Composer) composer).skipCurrentGroup();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class IntArgumentCallback implements Function0 {
     public final Object invoke() {
         // The int is boxed when passed; whatever the callback returns is ignored.
         this.callback.invoke(this.argument);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class ZalreTecChangeLambda implements Function2 {
                 // The arguments follow ZalreTecDialog's own order: data and callbacks first,
                 // then Composer and the two flag ints.
                 ZalreTecScreens.ZalreTecDialog(this.date, this.measure, this.isMale, this.onDismiss, this.onSave, onChange, (Composer) p1, updatedFlags, extraFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ((Integer) p2).getClass();
@@ -59,7 +59,7 @@ public final class ZalreTecChangeLambda implements Function2 {
                 Function1 onChange = this.onChange;
                 int extraFlags = this.extraFlags;
                 ZalreTecScreens.ZalreTecDialog(this.date, this.measure, this.isMale, this.onDismiss, this.onSave, onChange, (Composer) p1, updatedFlags, extraFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -47,7 +47,7 @@ public final class ZalreTecDateLambda implements Function2 {
                 // Unlike ZalreTecSaveLambda, this invokes ZalreTecScreen and not
                 // ZalreTecSheet.
                 ZalreTecScreenKt.ZalreTecScreen(updatedFlags, (Composer) p1, this.measure, date, onDismiss, onSave, isMale);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ((Integer) p2).getClass();
@@ -57,7 +57,7 @@ public final class ZalreTecDateLambda implements Function2 {
                 boolean isMale = this.isMale;
                 Function0 onDismiss = this.onDismiss;
                 ZalreTecScreenKt.ZalreTecScreen(updatedFlags, (Composer) p1, this.measure, date, onDismiss, onSave, isMale);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -46,7 +46,7 @@ public final class ZalreTecSaveLambda implements Function2 {
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;
                 ZalreTecScreenKt.ZalreTecSheet(updatedFlags, (Composer) p1, this.measure, this.date, onDismiss, onSave, isMale);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ((Integer) p2).getClass();
@@ -55,7 +55,7 @@ public final class ZalreTecSaveLambda implements Function2 {
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;
                 ZalreTecScreenKt.ZalreTecSheet(updatedFlags, (Composer) p1, this.measure, this.date, onDismiss, onSave, isMale);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

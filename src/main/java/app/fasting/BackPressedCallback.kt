@@ -115,7 +115,7 @@ class BackPressedCallback private constructor(
                 val backStack = fragment.backStack
                 // Once SuccessfulRoute is on the back stack, back does nothing at all, so the user
                 // cannot leave the success screen this way.
-                if (backStack == null || !backStack.contains(SuccessfulRoute)) {
+                if (backStack == null || !backStack.contains(SuccessfulRoute.INSTANCE)) {
                     // With one entry or none there is nothing to pop inside the flow, so
                     // navigation leaves the fragment instead.
                     if (backStack == null || backStack.entries.size <= 1) {

@@ -27,7 +27,7 @@ class BackStackAction(val s: NavBackStack<NavKey>, val index: Int) : () -> Unit 
         when (index){
             0-> s.add(ManageGroupMembersRoute)
 
-            1->s.add(AdminsRolesRoute)
+            1->s.add(AdminsRolesRoute.INSTANCE)
             2->s.add(PendingRequestsRoute)
             3->s.add(SearchRoute)
 
@@ -58,10 +58,10 @@ class BackStackAction(val s: NavBackStack<NavKey>, val index: Int) : () -> Unit 
             20-> s.add(OnboardingRoute(OnboardingStart))
             21-> s.add(OnboardingRoute(OnboardingQuiz))
             22-> s.add(OnboardingRoute(OnboardingIntro))
-            23-> s.add(SearchHomeRoute)
-            24-> s.add(CreateGroupRoute)
+            23-> s.add(SearchHomeRoute.INSTANCE)
+            24-> s.add(CreateGroupRoute.INSTANCE)
             25-> s.add(CreatePostRoute())
-            26-> s.add(CreateGroupRoute)
+            26-> s.add(CreateGroupRoute.INSTANCE)
             27-> s.add(OnboardingRoute(OnboardingQuiz))
 
             else->{

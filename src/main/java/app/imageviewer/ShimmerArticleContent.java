@@ -44,7 +44,7 @@ public final class ShimmerArticleContent implements Function2 {
             Composer skippingComposer = (Composer) composer;
             if (skippingComposer.getSkipping()) {
                 skippingComposer.skipToGroupEnd();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         Modifier companion = Modifier.Companion;
@@ -278,7 +278,7 @@ public final class ShimmerArticleContent implements Function2 {
         composerImpl.endReplaceGroup();
         composerImpl.endNode();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

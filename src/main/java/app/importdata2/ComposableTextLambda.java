@@ -43,7 +43,7 @@ public final class ComposableTextLambda implements Function2 {
                 boolean z = this.isBold;
                 boolean z2 = this.isItalic;
                 ImportDataComposables.LinkifiedText(modifier, str, j, z, z2, composer, iUpdateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 Modifier modifier2 = this.modifier;
@@ -52,7 +52,7 @@ public final class ComposableTextLambda implements Function2 {
                 boolean z3 = this.isBold;
                 boolean z4 = this.isItalic;
                 ImportDataComposables.LinkifiedText(modifier2, str2, j2, z3, z4, composer, iUpdateChangedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

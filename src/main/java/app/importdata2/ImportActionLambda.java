@@ -39,13 +39,13 @@ public final class ImportActionLambda implements Function2 {
                 String str = this.message;
                 Function0 function0 = this.onClick;
                 ImportDataScreenKt2.DateField(this.title, str, function0, composer, iUpdateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 String str2 = this.message;
                 Function0 function02 = this.onClick;
                 AppComposablesKt.showMacroRow(this.title, str2, function02, composer, iUpdateChangedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

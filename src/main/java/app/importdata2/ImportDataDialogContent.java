@@ -62,7 +62,7 @@ public final class ImportDataDialogContent implements Function2 {
                 text = this.label;
 
                 ImportDateScreens.ImportConfirmDialog(this.hasCsv, this.startDate, this.endDate, pick, change, confirm, text, this.minDate, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) ar1;
@@ -75,7 +75,7 @@ public final class ImportDataDialogContent implements Function2 {
                 text = this.label;
 
                 ImportDateScreens.ImportConfirmDialog(this.hasCsv, this.startDate, this.endDate, pick, change, confirm, text, this.minDate, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

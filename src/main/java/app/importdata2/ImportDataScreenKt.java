@@ -230,7 +230,7 @@ public abstract class ImportDataScreenKt {
             if (csvData == null || (fileNameValue = csvData.getFileName()) == null) {
                 fileNameValue = "";
             }
-            TextStyle companion = TextStyle.d;
+            TextStyle companion = TextStyle.Companion.getDefault();
             // File names are limited to one line with ellipsis-style overflow, so long names don't
             // push the card taller.
             TextComposables.basicText(fileNameValue, modifier4,
@@ -245,7 +245,7 @@ public abstract class ImportDataScreenKt {
             ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, ColorFilters.tint(iconTint), rowItem, 440, 56);
             Modifier modifier3 = PaddingModifiers.edgePaddingDefault(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
             String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
-            TextStyle companion = TextStyle.d;
+            TextStyle companion = TextStyle.Companion.getDefault();
             TextComposables.basicText(label, modifier3,
                     TextComposables.copyStyle(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, rowItem, 48, 1016);
@@ -410,7 +410,7 @@ public abstract class ImportDataScreenKt {
             AnalyticsLogger2.setCompositeKeyHash(columnHash, rowItem, compositeHashSetter, rowItem, composeUiNode);
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier2)) { rowItem.updateRememberedValue(resolvedModifier2); rowItem.apply(resolvedModifier2, setModifier); }
             String title = StringResources_androidKt.stringResource(2132086801, rowItem, 0);
-            TextStyle companion2 = TextStyle.d;
+            TextStyle companion2 = TextStyle.Companion.getDefault();
             TextStyle titleBaseStyle = TextStyles.secondary16();
             long titleFontSize = TextUnitKt.getSp(15);
             TextComposables.basicText(title, null, TextComposables.copyStyle(titleBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100262)), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),

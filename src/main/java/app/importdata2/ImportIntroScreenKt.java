@@ -90,7 +90,7 @@ public abstract class ImportIntroScreenKt {
             float horizontalPadding = spacing;
             Modifier titleModifier = PaddingModifiers.symmetricPaddingDefault(modifier, horizontalPadding, 0.0F, 2);
             String title = StringResources_androidKt.stringResource(2132084997, composerImpl, 0);
-            TextStyle textStyleCompanion = TextStyle.d;
+            TextStyle textStyleCompanion = TextStyle.Companion.getDefault();
             TextComposables.basicText(title, titleModifier,
                     TextComposables.copyStyle(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);

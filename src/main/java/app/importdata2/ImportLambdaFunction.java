@@ -38,7 +38,7 @@ public final class ImportLambdaFunction implements Function2 {
                 } else {
                     ComposeHelpers.SectionHeader(new SlotLambda(25), composer, 6, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;

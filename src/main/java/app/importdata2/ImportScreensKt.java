@@ -145,7 +145,7 @@ public abstract class ImportScreensKt {
             ImageKt.Image(PainterResources_androidKt.painterResource(iconRes, composerImpl, dirtyAll & 0xe), "logo of the app to import data", logoModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             Modifier titleModifier = PaddingModifiers.edgePaddingDefault(modifier, verticalPadding, 0.0F, 5, 0.0F, 10);
             String title = StringResources_androidKt.stringResource(titleRes, composerImpl, 0);
-            TextStyle textStyleCompanion = TextStyle.d;
+            TextStyle textStyleCompanion = TextStyle.Companion.getDefault();
             TextComposables.basicText(title, titleModifier,
                     TextComposables.copyStyle(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
@@ -251,7 +251,7 @@ public abstract class ImportScreensKt {
             float horizontalPadding = spacing;
             Modifier titleModifier = PaddingModifiers.symmetricPaddingDefault(modifier, horizontalPadding, 0.0F, 2);
             String title = StringResources_androidKt.stringResource(2132084990, composerImpl, 0);
-            TextStyle textStyleCompanion = TextStyle.d;
+            TextStyle textStyleCompanion = TextStyle.Companion.getDefault();
             TextComposables.basicText(title, titleModifier,
                     TextComposables.copyStyle(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);

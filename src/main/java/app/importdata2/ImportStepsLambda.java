@@ -52,6 +52,6 @@ public final class ImportStepsLambda implements Function2 {
         Function0 function03 = this.onSkip;
         Function0 function04 = this.onDone;
         ImportDataScreenKt2.ConflictDatesDialog(function0, this.isLoading, this.isEnabled, this.title, this.subtitle, this.label, this.buttonText, this.hint, function02, function03, function04, composer, iUpdateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -62,7 +62,7 @@ public final class ImportValidationAction implements Function0 {
                 if (str == null || str.length() == 0) {
                     importDataViewModel.importFromText("startDate");
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 float f2 = ImportDataScreenKt2.padding;
                 ImportUiData uiData2 = ((ImportDataUiState) state.getValue()).getUiData();
@@ -73,7 +73,7 @@ public final class ImportValidationAction implements Function0 {
                     // This is the same guard as case 0, and it opens the end date picker instead.
                     importDataViewModel.importFromText("endDate");
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 float f3 = ImportDataScreenKt2.padding;
                 ImportUiData uiData3 = ((ImportDataUiState) state.getValue()).getUiData();
@@ -85,7 +85,7 @@ public final class ImportValidationAction implements Function0 {
                     rm.e_2 mainDispatcher = Dispatchers.getMain();
                     BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateFlagOne(importDataViewModel, z, null));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -122,7 +122,7 @@ class StateCallback(
             13 -> {
                 val it = p1 as DropDownItem
                 state.value = false
-                callback(LeaveGroup)
+                callback(LeaveGroup.instance)
             }
             14 -> {
                 val newData = p1 as Double

@@ -34,45 +34,45 @@ public final class ViewModelActionLambda implements Function0 {
         switch (this.step) {
             case 0:
                 importDataViewModel.clearImport();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 importDataViewModel.clearImport();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 importDataViewModel.setImporting(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 importDataViewModel.importFromText(null);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 importDataViewModel.setImporting(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             // Importing is set to false before deleteItem is called. Steps 5 and 6 differ only in
             // the mode string passed, "replace" or "keep".
             case 5:
                 importDataViewModel.setImporting(false);
                 importDataViewModel.deleteItem("replace");
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 importDataViewModel.setImporting(false);
                 importDataViewModel.deleteItem("keep");
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 importDataViewModel.deleteItem(null);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 // Steps 8 and 9 launch on the view model scope, so the work is cancelled together
                 // with the view model.
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
                 rm.e_2 mainDispatcher = Dispatchers.getMain();
                 BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetBooleanState(importDataViewModel, true, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 importDataViewModel.getClass();
                 CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(importDataViewModel);
                 rm.e_2 mainDispatcher2 = Dispatchers.getMain();
                 BuildersKt.launch(viewModelScope2, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetImportFlag(importDataViewModel, true, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Only the default branch guards against a null view model. The other branches
                 // call straight into it.
@@ -81,7 +81,7 @@ public final class ViewModelActionLambda implements Function0 {
                     rm.e_2 mainDispatcher3 = Dispatchers.getMain();
                     BuildersKt.launch(viewModelScope3, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApplyImportCsvData(importDataViewModel, null, null));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -774,7 +774,7 @@ public abstract class MessagesScreenKt {
             Modifier baseModifier = Modifier.Companion;
             ImageKt.Image(emptyImage, null, SizeModifiers.size(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);
-            TextStyle baseStyle = TextStyle.d;
+            TextStyle baseStyle = TextStyle.Companion.getDefault();
             TextStyle titleStyle = TextStyles.getTitleSmallTextStyle();
             TextComposables.text(title, null, UiHelpersKt.resolveColor(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
                     new j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);

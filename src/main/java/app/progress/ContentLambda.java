@@ -69,7 +69,7 @@ public final class ContentLambda implements Function2 {
                     Composer skipState = (Composer) composer;
                     if (skipState.getSkipping()) {
                         skipState.skipToGroupEnd();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
 
@@ -109,7 +109,7 @@ public final class ContentLambda implements Function2 {
                 }
                 implState.endReplaceGroup();
                 // label
-                TextStyle defaultStyle = TextStyle.d;
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
                 // Highlighted and plain labels differ only in color resource; size 14 is used in
                 // both cases.
                 TextStyle labelStyle = TextComposables.copyStyle(TextStyles.primary16(), isHighlighted ?
@@ -121,7 +121,7 @@ public final class ContentLambda implements Function2 {
                 // state becomes unbalanced.
                 implState.endNode();
 
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) scope;
 				final int intValue2 = ((Number) changed).intValue();
@@ -129,7 +129,7 @@ public final class ContentLambda implements Function2 {
                     Composer currentB = (Composer) composer2;
                     if (currentB.getSkipping()) {
                         currentB.skipToGroupEnd();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
 
@@ -154,7 +154,7 @@ public final class ContentLambda implements Function2 {
                 if (composer2.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer2.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), composed2)) { composer2.updateRememberedValue(composed2); composer2.apply(composed2, ComposeUiNode.Companion.getSetModifier()); }
                 // label
-                TextStyle defaultStyle2 = TextStyle.d;
+                TextStyle defaultStyle2 = TextStyle.Companion.getDefault();
                 // No icon group here, so only the row node is closed below.
                 TextStyle mutedStyle = TextComposables.copyStyle(TextStyles.primary16(),
                         isHighlighted ? Kk.f_2.b(composerImpl, 1774230648, 2131099869, composer2, false) :
@@ -164,7 +164,7 @@ public final class ContentLambda implements Function2 {
                 TextComposables.basicText(label, null, mutedStyle, null, 0, false, 0, 0, null, null, composer2, 0, 1018);
                 composerImpl.endNode();
 
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -45,12 +45,12 @@ public final class ItemsLambda implements Function2 {
                 // Both modes make the same call; the changed flags passed on are always recomputed
                 // from 65, not from the argument.
                 MealSplitBarCardKt.MealSplitBarCard(this.modifier, this.items, this.title, this.subtitle, this.amount, this.note, composer, RecomposeScopeImplKt.updateChangedFlags(65));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) scope;
                 ((Integer) changed).getClass();
                 MealSplitBarCardKt.MealSplitBarCard(this.modifier, this.items, this.title, this.subtitle, this.amount, this.note, composer2, RecomposeScopeImplKt.updateChangedFlags(65));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -66,7 +66,7 @@ class ActionInvoker(
                 val viewModel = target as FeedViewModel
                 viewModel.handleAction(CreateGroupClicked)
                 val nav = value as NavBackStack<NavKey>
-                nav.push(CreateGroupRoute)
+                nav.push(CreateGroupRoute.INSTANCE)
                 result = kotlin.Unit
             }
             // Returns a Boolean rather than Unit: true only when the last visible row is the final

@@ -57,6 +57,6 @@ public final class ThemedSlot implements Function2 {
                     break;
                 }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

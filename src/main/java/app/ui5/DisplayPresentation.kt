@@ -35,7 +35,7 @@ suspend fun showComposeOnDisplay(
         decorView.setViewTreeLifecycleOwner(ProcessLifecycleOwner.get())
         // Gives the window a saved-state owner as well, since Compose content in a Presentation
         // needs both owners set before setContent.
-        ed.o.u0(decorView, ProcessSavedStateOwner)
+        ed.o.u0(decorView, ProcessSavedStateOwner.INSTANCE)
         // Keeps the presentation invisible while its content is composed.
         decorView.alpha = 0f
     }

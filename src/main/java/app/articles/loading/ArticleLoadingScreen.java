@@ -52,6 +52,6 @@ public final class ArticleLoadingScreen implements Function2 {
         // Replays the call with the captured arguments; the incoming change value is read but
         // ignored in favor of the stored flags.
         TextFieldCompose.TextFieldContent(this.isLoading, this.modifier, this.spacing, this.iconSize, currentState, this.enabled, this.onSelect, changeHandler, dismissHandler, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -75,7 +75,7 @@ public final class HomeScreen implements Function2 {
             long tint = UiHelpersKt.colorResource(composer, 2131102471);
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0f, new l_2(tint, 5), composer, 440, 56);
             String title = BundleFactory.spacedString(modifier2, 8, composer, 2132087830, composer);
-            TextStyle defaultStyle = TextStyle.d;
+            TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle tertiaryStyle = TextStyles.tertiary12LineHeight();
             long fontSize = TextUnitKt.getSp(14);
             TextStyle textStyle = TextComposables.copyStyle(tertiaryStyle, UiHelpersKt.colorResource(composer, 2131102471), fontSize, null, null, 0L, null, 0, 0L, null, null, 16777212);

@@ -177,7 +177,7 @@ public final class ShimmerArticleContent implements Function2 {
             // sibling inside the row.
             composerImpl.endNode();
             SpacerKt.Spacer(SizeModifiers.height(4, Modifier.Companion), composerImpl, 0);
-            TextStyle defaultStyle = TextStyle.d;
+            TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle style = TextComposables.copyStyle(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, TextUnitKt.getSp(18), null, null, 16646141);
             l2.c_2 density = (l2.c_2) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             long fontSize = style.b.c;
@@ -314,6 +314,6 @@ public final class ShimmerArticleContent implements Function2 {
         } else {
             ((Composer) composer).skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

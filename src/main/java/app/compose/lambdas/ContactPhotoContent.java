@@ -116,7 +116,7 @@ public final class ContactPhotoContent implements Function2 {
                             ComposableLambdaKt.composableLambda(composerImpl, 210603027, true, new StatusContent(state, 0)), composerImpl, 1572870, 30);
                     composerImpl.endNode();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composerRef = (Composer) composer;
@@ -151,7 +151,7 @@ public final class ContactPhotoContent implements Function2 {
                     composerImpl.endReplaceGroup();
                     t6.o.c(asyncImage, "Foto del contacto", photoModifier, contentScale, null, composerImpl, 1572920, 4024);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -109,7 +109,7 @@ public final class DispatchLambda implements Function2 {
                         composer2,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 1:
                 composer2 = (Composer) composer;
@@ -124,7 +124,7 @@ public final class DispatchLambda implements Function2 {
                         composer2,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 2: {
                 M0_2 receiver = (M0_2) composer;
@@ -280,7 +280,7 @@ public final class DispatchLambda implements Function2 {
                         composer2,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default: {
                 composer2 = (Composer) composer;
@@ -295,7 +295,7 @@ public final class DispatchLambda implements Function2 {
                         composer2,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

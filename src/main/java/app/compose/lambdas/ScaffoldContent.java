@@ -55,6 +55,6 @@ public final class ScaffoldContent implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         ChatScreen.Content(transitionScope, animatedScope, uiState, onAction, profile, anchorId, meal, onMealChange, actionFlow, onBack, onReply, onDelete, onImage, composerRef, changedFlags, changedFlags1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

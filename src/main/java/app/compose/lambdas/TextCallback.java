@@ -26,13 +26,13 @@ public final class TextCallback implements Function0 {
             case 0: {
                 String contactId = state.contact.id;
                 callback.invoke(contactId);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 String contactId = state.contact.id;
                 callback.invoke(contactId);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -128,7 +128,7 @@ public final class ContentLambda implements Function2 {
             // Fixed gap between the icon and the label.
             SpacerKt.Spacer(SizeModifiers.width(14, companion), composer, 0);
             String text = StringResources_androidKt.stringResource(2132087737, composer, 0);
-            TextStyle styleCompanion = TextStyle.d;
+            TextStyle styleCompanion = TextStyle.Companion.getDefault();
             TextStyle textStyle = TextStyles.secondary14();
             TextComposables.text(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 131066);
@@ -170,7 +170,7 @@ public final class ContentLambda implements Function2 {
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, ColorFilters.tint(tint), composer, 440, 56);
             SpacerKt.Spacer(SizeModifiers.width(14, companion), composer, 0);
             String text = StringResources_androidKt.stringResource(2132087731, composer, 0);
-            TextStyle styleCompanion = TextStyle.d;
+            TextStyle styleCompanion = TextStyle.Companion.getDefault();
             TextStyle textStyle = TextStyles.secondary14();
             TextComposables.text(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 131066);

@@ -300,6 +300,6 @@ public final class MealDayHeader implements Function2 {
             // each time the header recomposes.
             this.$tapTransition.invoke(view);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,55 +36,55 @@ public final class MealScreenDispatcher implements Function2 {
                 ((Integer) arg).getClass();
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(7);
                 ComposeHelpers.ShareOptionRow(this.$height, $composer, $dirty);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer $composer2 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty2 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ComposeHelpers.MessageShareRow(this.$height, $composer2, $dirty2);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer $composer3 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty3 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ComposeHelpers.ShareIconRow(this.$height, $composer3, $dirty3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer $composer4 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty4 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ComposeHelpers.SmsRow(this.$height, $composer4, $dirty4);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer $composer5 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty5 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ShareComposablesKt.dividerSpacer(this.$height, $composer5, $dirty5);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer $composer6 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty6 = RecomposeScopeImplKt.updateChangedFlags(1);
                 TaskAwaitKt.Placeholder(this.$height, $composer6, $dirty6);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 Composer $composer7 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty7 = RecomposeScopeImplKt.updateChangedFlags(1);
                 UiHelpers.ProgressBar(this.$height, $composer7, $dirty7);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 Composer $composer8 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty8 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ActionCardsKt.ShimmerPlaceholder(this.$height, $composer8, $dirty8);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer $composer9 = (Composer) obj;
                 ((Integer) arg).getClass();
                 int $dirty9 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ActivityContextResolver.Content(this.$height, $composer9, $dirty9);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -57,6 +57,6 @@ public final class MealScreenRenderer implements Function2 {
         // skipping; the default mask is passed unchanged so omitted parameters stay at their
         // defaults.
         ComposeHelpers.PlanOptionsSheet(this.$curUser, this.$day, this.$viewModel, this.$sheetState, this.$enabled, this.$onDismiss, this.$onEdit, this.$onShare, this.$onCopy, this.$onDelete, this.$onRename, this.$onClose, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

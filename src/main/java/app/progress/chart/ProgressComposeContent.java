@@ -161,7 +161,7 @@ public final class ProgressComposeContent implements Function2 {
                     // Recomposes the animated content when openView or the loading flag changes.
                     EffectsKt.LaunchedEffect(openView, ((ProgressTrackerUiState) uiState.getValue()).isLoading(), new AnimatedArcContent(openView, uiState, progressFragment, null), composerImpl, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default:
             {
@@ -174,7 +174,7 @@ public final class ProgressComposeContent implements Function2 {
                     // around the full screen.
                     DraletoThemeKt.DraletoTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -857947854, true, new ProgressComposeContent(this.fragment, 0)), composer, 48, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -634,7 +634,7 @@ class DeferredAction : Function0<Any?> {
             val action = button.action
             // Both paths forward the action; only OpenMemberOptions also sets the member options
             // flag first.
-            if (action == OpenMemberOptions) {
+            if (action == OpenMemberOptions.instance) {
                 showMemberOptions.value = true
                 onAction.invoke(action)
             } else {

@@ -19,7 +19,7 @@ public final class ConditionalInvokeAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 // Mode 0 passes the text through cm.m_2.d1 before calling back; the other mode

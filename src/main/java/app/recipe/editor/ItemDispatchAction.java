@@ -37,13 +37,13 @@ public final class ItemDispatchAction implements Function2 {
             // PermissionComposables.e and every other mode renders PermissionComposables.d.
             case 0:
                 PermissionComposables.e(this.user, this.state, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int x = RecomposeScopeImplKt.updateChangedFlags(1);
                 User user = this.user;
                 Function1 function1 = this.callback;
                 PermissionComposables.d(user, this.state, function1, composer, x);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,6 +16,6 @@ public final class NoOpPointerInputHandler implements PointerInputEventHandler {
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

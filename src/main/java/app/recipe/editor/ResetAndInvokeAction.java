@@ -25,7 +25,7 @@ public final class ResetAndInvokeAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.mode;
         Function0 function0 = this.onDone;
         State state = this.stateHolder;

@@ -24,7 +24,7 @@ public final class StateUpdateAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 // Reads the holder at invoke time rather than at construction, so the copy starts

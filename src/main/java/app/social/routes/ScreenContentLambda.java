@@ -51,6 +51,6 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ object SearchSerializer: GeneratedSerializer<SearchRoute> {
         cDecoder.`endStructure`(descriptor)
         // Absent startDestination falls back to SearchHomeRoute, matching the value that serialize
         // omits.
-        return SearchRoute(startDestination = local0 ?: SearchHomeRoute)
+        return SearchRoute(startDestination = local0 ?: SearchHomeRoute.INSTANCE)
     }
     override fun serialize(encoder: Encoder, value: SearchRoute) {
         val cEncoder: CompositeEncoder = encoder.`beginStructure`(descriptor)
@@ -76,7 +76,7 @@ object SearchSerializer: GeneratedSerializer<SearchRoute> {
         if ((cEncoder.`shouldEncodeElementDefault`(
                 descriptor,
                 0
-            )) || ((value.startDestination) != SearchHomeRoute)
+            )) || ((value.startDestination) != SearchHomeRoute.INSTANCE)
         ) {
             cEncoder.`encodeSerializableElement`(
                 descriptor, 0, SearchRoute.getRouteSerializers()[0] as KSerializer<NavRoute>,

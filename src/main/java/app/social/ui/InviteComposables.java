@@ -450,7 +450,7 @@ public abstract class InviteComposables {
             if (socialFailure != null) {
                 AppHelpers.ErrorMessage(socialFailure, new BackAction(socialFeedViewModel, 0),
                         new BackAction(socialFeedViewModel, 1), composerImpl, 0);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
@@ -615,7 +615,7 @@ public abstract class InviteComposables {
                         shareIconModifier, 0.0F, new s_2(shareIconTint), 0L, 0L, false, null, composerImpl, 12582968,
                         0, 15708);
                 String shareLabel = StringResources.stringOf(composerImpl, 2132087531);
-                TextStyle defaultStyle = TextStyle.d;
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
                 TextStyle shareLabelStyle = TextStyles.labelStyle();
                 TextComposables.text(shareLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, shareLabelStyle, composerImpl, 0, 0, 131066);
@@ -730,7 +730,7 @@ public abstract class InviteComposables {
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedListColumn)) { composerImpl.updateRememberedValue(materializedListColumn); composerImpl.apply(materializedListColumn, setModifier); }
                 Modifier titleModifier = SizeKt.wrapContentHeight(SizeModifiers.height(40, modifierCompanion), Alignment.Companion.getCenterVertically(), false);
                 String title = StringResources.stringOf(composerImpl, 2132085106);
-                TextStyle defaultStyle = TextStyle.d;
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
                 TextStyle titleStyle = TextStyles.titleStyle();
                 TextComposables.text(title, titleModifier, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 48, 0, 131064);
@@ -799,7 +799,7 @@ public abstract class InviteComposables {
             ImageKt.Image(illustration, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440, 120);
             String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
-            TextStyle defaultStyle = TextStyle.d;
+            TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle promptStyle = TextStyles.titleStyle();
             TextComposables.text(prompt, null, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
                     new j2.k_2(3), 0L, 0, false, 0, 0, null, promptStyle, composerImpl, 0, 0, 130042);

@@ -105,7 +105,7 @@ fun ExerciseScreen(viewModel: PlanViewModel) {
 
     // The sheet is shown only for a non-null state whose mode is not PurchaseEventLogger; closing
     // goes through the view model, which changes the state.
-    if (uiState?.state != PurchaseEventLogger && uiState != null) {
+    if (uiState?.state != PurchaseEventLogger.INSTANCE && uiState != null) {
         ModalBottomSheet(
             onDismissRequest = { viewModel.closeExerciseSheet() },
             modifier = Modifier

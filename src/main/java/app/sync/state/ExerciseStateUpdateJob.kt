@@ -17,7 +17,7 @@ class ExerciseStateUpdateJob(
         val state = stateFlow.value
         exerciseFlow.stepsState.apply {
             // When the held state is null, the update stores null.
-            val copy = state?.copy(state = PurchaseEventLogger)
+            val copy = state?.copy(state = PurchaseEventLogger.INSTANCE)
             update { copy }
         }
     }

@@ -14,7 +14,7 @@ class StepsStateUpdateJob(
         // hide() suspends until the sheet animation ends, so the state update runs afterwards.
         syncTrigger.hide()
         // The whole stored state becomes this captured copy, marked closed.
-        stepsState.copy(state = PurchaseEventLogger).let { copy ->
+        stepsState.copy(state = PurchaseEventLogger.INSTANCE).let { copy ->
             stepsFlow.stepsState.update { copy }
         }
     }

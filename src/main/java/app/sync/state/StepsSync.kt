@@ -31,7 +31,7 @@ fun StepsSyncContent(viewModel: PlanViewModel) {
         return
     }
     // A state equal to PurchaseEventLogger marks the sheet as closed, so it is not drawn.
-    if (state.state == PurchaseEventLogger) return
+    if (state.state == PurchaseEventLogger.INSTANCE) return
     // The entered text differs from the synced count, or the count was already overridden
     val isActive = remember(state.stepsText) {
         state.stepsText != state.stepsData.count.toString() || state.stepsData.overridenCount != null

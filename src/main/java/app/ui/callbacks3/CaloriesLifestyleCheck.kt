@@ -17,8 +17,8 @@ class CaloriesLifestyleCheck(
                 ?.targetCaloriesConfiguration != null) {
             // Any source other than these two strings, or null, pushes nothing.
             when(source){
-                "lifestyle"-> { eventSink.push(LifestyleNeatObject) }
-                "levelScreen"-> { eventSink.push(ExerciseLevelObject) }
+                "lifestyle"-> { eventSink.push(LifestyleNeatObject.INSTANCE) }
+                "levelScreen"-> { eventSink.push(ExerciseLevelObject.INSTANCE) }
             }
         }
     }
