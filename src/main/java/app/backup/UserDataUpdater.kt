@@ -68,7 +68,7 @@ class UserDataUpdater(
                 "altura" to user.height,
                 "sexo" to user.gender,
                 "pais" to user.country,
-                "vegano" to user.isVegan,
+                "vegano" to user.isVegan(),
                 "premium" to premium,
                 "version" to appVersion,
                 "versionAndroid" to androidVersion,

@@ -76,7 +76,7 @@ object CalorieMacroPlanner {
                 percentage = ((grams * 4.0) / macros.caloriesGoal * 100.0).roundToInt()
                     .toDouble(),
                 grams = grams,
-                isKJ = user.isKJ
+                isKJ = user.isKJ()
             )
         }
     }

@@ -42,7 +42,7 @@ class MealPlanBuilderCallback(
                 val currentDateOnly = DateUtils.toDateOnly(newDate)
                 // The step back is allowed when the flag is unset, or when the earlier day is not
                 // before minDate; with the flag set this stops navigation below minDate.
-                if (!(fragment.mSharedPreferences.isFlagSet()) || currentDateOnly >= DateUtils.toDateOnly(fragment.mealPlanViewModel.minDate)) {
+                if (!(fragment.mSharedPreferences.isFlagSet()) || currentDateOnly >= DateUtils.toDateOnly(fragment.mealPlanViewModel.minDate())) {
                     // A week code is null when no loaded week matches, so two missing weeks
                     // compare equal and count as the same week.
                     val weekCodeDailyRecordWeek: String? = fragment.mealPlanViewModel.planData.value!!.dailyRecordsByWeek.find { it.weekYearCode == DailyRecordWeek.weekYearCodeOf(newDate) }?.weekYearCode
@@ -259,7 +259,7 @@ class MealPlanBuilderCallback(
                 val calendarDate = fragment.mealPlanViewModel.currentRecordFlow.value?.realRegistrationDate?.let { date -> DateUtils.toDateOnly(date) } ?: null
                 val tdaoy = Helpers.today()
                 println("calendarDate ${calendarDate} tdaoy ${tdaoy}")
-                val minDateOnly = DateUtils.toDateOnly(fragment.mealPlanViewModel.minDate)
+                val minDateOnly = DateUtils.toDateOnly(fragment.mealPlanViewModel.minDate())
                 // Indexing by currentItem assumes the week pager and dailyRecordsByWeek hold the
                 // same number of weeks.
                 val dailyRecordsWeek = fragment.mealPlanViewModel.planData.value!!.dailyRecordsByWeek[fragment.binding.weekViewPager.currentItem].weekYearCode
@@ -278,7 +278,7 @@ class MealPlanBuilderCallback(
                         fragment.mealPlanViewModel.loadPlanForRange(
                             fragment.mealPlanViewModel.previousDate.value?.let { DateUtils.toDateOnly(it) }
                                 ?: Helpers.today(),
-                            fragment.mealPlanViewModel.minDate,
+                            fragment.mealPlanViewModel.minDate(),
                             fragment.mUserViewModel!!,
                             isDifferentWeek,
                             fragment.mPlanViewmodel

@@ -178,7 +178,7 @@ suspend fun BannersEffect(
     // and billing is in retry.
     val paymentFailedDays: Int? = if (!bannerVisible.value && user.isPremium) {
         val freeTrialResponse = preferences.getFreeTrialResponse()
-        if (freeTrialResponse?.isStateBillingRetry == true) {
+        if (freeTrialResponse?.isStateBillingRetry() == true) {
             // Logging failures are caught so they never stop the banner from being built.
             try {
                 val params = Bundle()

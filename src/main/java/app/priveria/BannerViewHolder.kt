@@ -72,7 +72,7 @@ class BannerViewHolder(
             // The cancelled-subscription banner needs every one of these: a canceled state, a
             // premium user, no coupon end date, the notice not closed, and a provider other than
             // Qonversion.
-            if (subsManagerNullCheck.isStateCanceled == true && host.user.isPremium &&
+            if (subsManagerNullCheck.isStateCanceled() == true && host.user.isPremium &&
                 !host.sharedPrefs.prefs.getBoolean("PREMIUM_FROM_CUOPON_END_DATE", false) &&
                 !host.sharedPrefs.prefs.getBoolean("isSuscriptionCancelledClose", false) &&
                 host.sharedPrefs.paymentProvider != PaymentProvider.QONVERSION

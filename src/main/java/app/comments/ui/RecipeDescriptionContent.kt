@@ -471,7 +471,7 @@ internal class RecipeDescriptionContent(
                 // The unlock flag is checked first. The Belderia flag only chooses between the two
                 // locked bars, and unlocked recipes share one bar.
                 if (!recipeState.value.isRecipeUnlock) {
-                    if (recipeState.value.isBelderiaRecipe) {
+                    if (recipeState.value.isBelderiaRecipe()) {
                         GeassRecipeLockedBottomBar(callback, recipeState.value, user)
                     } else {
                         RecipeLockedBottomBar(callback, recipeState.value, user)

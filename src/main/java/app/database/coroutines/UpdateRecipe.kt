@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 suspend fun DatabaseViewModel.UpdateRecipe(){
     val currentState = createRecipeUiState.value
-    val selectedMeals = currentState.servingsCount
+    val selectedMeals = currentState.servingsCount()
     // Missing or unparsable cooking time falls back to 15, then is clamped to 5..995, so "2"
     // becomes 5 and "1200" becomes 995.
     val cookingTime = parseIntOrNull(currentState.cookingTime)?:15

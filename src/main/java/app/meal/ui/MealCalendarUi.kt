@@ -365,7 +365,7 @@ fun showPlanPager(
                     WhatsNewContentLambda(
                         arrayListDates = arrayListDates,
                         composeParams = composeParams,
-                        dailyRecordMap = planDataImmutable.dailyRecordMap,
+                        dailyRecordMap = planDataImmutable.dailyRecordMap(),
                         userID = userID,
                         planViewModel = planViewModel, i = page
                     )

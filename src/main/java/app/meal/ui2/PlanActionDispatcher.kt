@@ -213,7 +213,7 @@ class PlanActionDispatcher(
             if (manager != null) {
                 val expirationTimeBilling = manager.expirationTimeBilling
                 if (expirationTimeBilling != null) {
-                    if (manager.isStateCanceled && user.isPremium) {
+                    if (manager.isStateCanceled() && user.isPremium) {
                         // The banner is suppressed in any of these cases: coupon premium, the user
                         // already closed it, or the Qonversion billing provider. It also requires
                         // the showCancelledPremium flag. Time windows: 7200000 ms is 2 hours since

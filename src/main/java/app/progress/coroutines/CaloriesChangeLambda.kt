@@ -42,7 +42,7 @@ class CaloriesChangeLambda(
         // Runs only when calorie cycling is explicitly disabled; a null user or preference counts
         // as not disabled.
         val user = userState.value
-        val isCalorieCyclingIsDisabled = user?.preferences?.caloriesAndMacrosPreference?.isCalorieCyclingIsDisabled
+        val isCalorieCyclingIsDisabled = user?.preferences?.caloriesAndMacrosPreference?.isCalorieCyclingIsDisabled()
         if (isCalorieCyclingIsDisabled != true) return
 
         // Get required parameters

@@ -334,7 +334,7 @@ class RechangeFoodFragment: HiltFragmentA() {
                 ellipsize = TextUtils.TruncateAt.END
             }
             plannerFoodsPairLayoutBindingView.leftText.apply {
-                val htmlText = Html.fromHtml(plannerFood.generateNumberForMainPortion(isImperialMassVolume), Html.FROM_HTML_MODE_LEGACY)
+                val htmlText = Html.fromHtml(plannerFood.generateNumberForMainPortion(isImperialMassVolume()), Html.FROM_HTML_MODE_LEGACY)
                 text = htmlText
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END

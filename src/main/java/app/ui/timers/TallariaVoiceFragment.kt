@@ -496,7 +496,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         val recorder = tallariaViewModel.audioRecorder.value as? AudioRecorderImpl ?: return
         // The pause only takes effect when a native recorder exists and is active. Otherwise
         // nothing, including the analytics event, happens.
-        if (recorder.recorder != null && recorder.isActive) {
+        if (recorder.recorder != null && recorder.isActive()) {
 
             getDraletoAnalyticManager().setTallariaVoicePause(mUserViewModel!!, planViewModel.patientKey)
             binding.pausedLabel.setVisibleOrGone(true)

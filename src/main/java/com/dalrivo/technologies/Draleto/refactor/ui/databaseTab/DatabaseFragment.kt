@@ -3170,7 +3170,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val isPremium = getMUserViewModel()?.isFreelancer ?: false
         val isPremiumCondition = isBarcode || isPremium
 
-        val isBelderiaCondition = getSharedPreferences().isBelderiaActivated &&
+        val isBelderiaCondition = getSharedPreferences().isBelderiaActivated() &&
                 !isCompareMode &&
                 !isFromFrin
 
