@@ -262,8 +262,8 @@ class LoginOptionsResultHandler(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                             val appLanguageString = prefs.getString("APP_LANGUAGE", "") ?: ""
-                            val currentAppLocales = fragment.requireContext().getSystemService(LocaleManager::class.java).applicationLocales
-                            fragment.requireContext().getSystemService(LocaleManager::class.java).applicationLocales = LocaleList(Locale.forLanguageTag(appLanguageString.lowercase(Locale.ROOT)))
+                            val currentAppLocales = fragment.requireContext().getSystemService(LocaleManager::class.java)!!.applicationLocales
+                            fragment.requireContext().getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList(Locale.forLanguageTag(appLanguageString.lowercase(Locale.ROOT)))
 
 
                             System.out.println("currentAppLocales ${currentAppLocales}")

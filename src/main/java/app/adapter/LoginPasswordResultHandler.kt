@@ -47,10 +47,10 @@ class LoginPasswordResultHandler(
                     // AppCompatDelegate applies them.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val currentAppLocales =
-                            fragment.requireContext().getSystemService(android.app.LocaleManager::class.java)
+                            fragment.requireContext().getSystemService(android.app.LocaleManager::class.java)!!
                                 .applicationLocales
                         fragment.requireContext()
-                            .getSystemService(android.app.LocaleManager::class.java).applicationLocales = android.os.LocaleList(
+                            .getSystemService(android.app.LocaleManager::class.java)!!.applicationLocales = android.os.LocaleList(
                             java.util.Locale.forLanguageTag((langCode ?: "").lowercase())
                         )
                         // currentAppLocales holds the value read before the new locales were set.
@@ -219,10 +219,10 @@ class LoginPasswordResultHandler(
                     Gson()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val currentAppLocales =
-                            fragment.requireContext().getSystemService(android.app.LocaleManager::class.java)
+                            fragment.requireContext().getSystemService(android.app.LocaleManager::class.java)!!
                                 .applicationLocales
                         fragment.requireContext()
-                            .getSystemService(android.app.LocaleManager::class.java)
+                            .getSystemService(android.app.LocaleManager::class.java)!!
                             .applicationLocales = android.os.LocaleList(
                             java.util.Locale.forLanguageTag((langCode ?: "").lowercase())
                         )

@@ -127,7 +127,7 @@ class ProfileCallback(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // Lowercasing with Locale.ROOT keeps the tag the same whatever the device
                         // locale is, so "PT-BR" becomes "pt-br".
-                        context.getSystemService(LocaleManager::class.java)
+                        context.getSystemService(LocaleManager::class.java)!!
                             .applicationLocales =
                             LocaleList(
                                 Locale.forLanguageTag(
