@@ -158,7 +158,7 @@ public abstract class PhaseScreens {
         if (changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The view model is looked up in the activity first, so this sheet and other screens
             // of the same activity share one ConfigurePlanViewModel instance.
             HostActivity activity = ActivityContextResolver.findActivity(context);
@@ -221,7 +221,7 @@ public abstract class PhaseScreens {
             Object scopeHolder = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (scopeHolder == empty) {
-                scopeHolder = EffectsKt.j(EmptyCoroutineContext.a, composer);
+                scopeHolder = EffectsKt.j(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(scopeHolder);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeHolder;

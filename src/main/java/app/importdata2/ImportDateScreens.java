@@ -71,7 +71,7 @@ public abstract class ImportDateScreens {
         composerImplStartRestartGroup.startRestartGroup(-1485824691);
         composerImplStartRestartGroup.changed(str);
         composerImplStartRestartGroup.changedInstance(function1);
-        Context context = (Context) composerImplStartRestartGroup.consume(AndroidCompositionLocals_androidKt.b);
+        Context context = (Context) composerImplStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         ColorScheme colorScheme = DarkThemeKt.isSystemInDarkTheme(composerImplStartRestartGroup, 0) ? LightColors.a : DarkColors.a;
         // Scroll state for the month list. The same state is handed to the MonthLookup effect
         // below, so that effect can scroll the list to the anchor month.

@@ -182,7 +182,7 @@ public abstract class AppTheme {
                 colorScheme = z ? darkColors : lightColors;
             } else {
                 int i3 = Build.VERSION.SDK_INT;
-                Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+                Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 if (z) {
                     // API 34 and newer read each role straight from the system colour resources;
                     // older dynamic devices derive roles from a tonal set.

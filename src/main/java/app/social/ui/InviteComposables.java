@@ -241,7 +241,7 @@ public abstract class InviteComposables {
             // that activity shares the same instance. The local store owner is used only when no
             // activity can be found.
             ComponentActivity activity = ActivityContextResolver.findActivity(
-                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
+                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             composerImpl.startReplaceGroup(-644081583);
             SocialViewModel chartData;
             if (activity == null) {
@@ -343,7 +343,7 @@ public abstract class InviteComposables {
             EffectsKt.LaunchedEffect(profile != null ? profile.id : null, new BarEntry2(socialFeedViewModel, profileState, null), composerImpl, 0);
             Object rememberedScope = composerImpl.rememberedValue();
             if (rememberedScope == empty) {
-                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.a, composerImpl);
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.updateRememberedValue(rememberedScope);
             }
             CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
