@@ -3202,7 +3202,7 @@ open class Food(
         // Gram and milliliter foods round the total to steps of 25 for servings of 50 or more, 5
         // for servings from 10 up to 50, and 1 below that. The rounded total is then turned back
         // into a servings count.
-        if (firstServing.isInGramsOrMililiters()) {
+        if (firstServing.isInGramsOrMililiters) {
             if (firstServing.size >= 50.0) {
                 selectedNumberOfServingsRaw = (selectedServingSizePerSelectedNumberOfServings.roundToNearest(25.0) / selectedSize).toString()
             }else if (firstServing.size < 50.0 && firstServing.size >= 10.0) {
