@@ -537,7 +537,7 @@ public abstract class MessagesScreenKt {
         } else {
             // View models are scoped to the activity when one is found, otherwise to the local store owner
             androidx.activity.ComponentActivity activity = ActivityContextResolver
-                    .resolveActivity((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
+                    .resolveActivity((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             composerImpl.startReplaceGroup(-1175344194);
             ProfileViewModel profileViewModel = null;
             if (activity != null) {

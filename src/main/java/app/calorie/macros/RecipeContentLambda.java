@@ -91,7 +91,7 @@ public final class RecipeContentLambda implements Function2 {
                 if ((((Number) second).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    View view = (View) ((Composer) composer).consume(AndroidCompositionLocals_androidKt.f);
+                    View view = (View) ((Composer) composer).consume(AndroidCompositionLocals_androidKt.getLocalView());
                     Composer composerImpl2 = (Composer) composer;
                     // Group key must stay stable across recompositions; changing it forces this
                     // group to be rebuilt.

@@ -295,7 +295,7 @@ public final class MealDayHeader implements Function2 {
             }
             // Ends the outer column node opened at the top.
             $composer2.endNode();
-            Object view = $composer2.consume(AndroidCompositionLocals_androidKt.f);
+            Object view = $composer2.consume(AndroidCompositionLocals_androidKt.getLocalView());
             // Runs after the layout is emitted, handing the current view to the tap transition
             // each time the header recomposes.
             this.$tapTransition.invoke(view);
