@@ -1,29 +1,29 @@
 package app.progress.actions
 
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableIntState
 
-class PageStateSetter(val state: FloatState, val kind: Int) : Function0<Unit> {
+class PageStateSetter(val state: MutableIntState, val kind: Int) : Function0<Unit> {
     override fun invoke() {
         // Kinds 2 and 3 both select page 2. Every kind above 3 selects page 3.
         when (kind) {
             0 -> {
-                state.setIntValue(0)
+                state.intValue = 0
             }
 
             1 -> {
-                state.setIntValue(1)
+                state.intValue = 1
             }
 
             2 -> {
-                state.setIntValue(2)
+                state.intValue = 2
             }
 
             3 -> {
-                state.setIntValue(2)
+                state.intValue = 2
             }
 
             else -> {
-                state.setIntValue(3)
+                state.intValue = 3
             }
         }
     }

@@ -3,7 +3,7 @@ package app.progress.actions
 import androidx.fragment.app.FragmentManager
 import androidx.compose.runtime.Composer
 import app.compose3.ComposerConstants
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableIntState
 import app.composeutils.ReplaceGroups
 import app.menu.coroutines.UserDataViewModel
 import androidx.compose.foundation.pager.PagerScope
@@ -14,7 +14,7 @@ import app.ui.lambdas.ValueCallback2
 import kotlin.Function4
 import kotlin.jvm.internal.Ref
 
-class ShareHorizontalPagerContent(val shareData: PlanViewModel, val viewModel: SharePlanViewModel, val pagerItems: AnalyticsLogger, val sheetState: UserDataViewModel, val fragmentManager: FragmentManager, val stateRef: Ref.ObjectRef<*>, val currentPage: FloatState) : Function4<Any?, Any?, Any?, Any?, Any?> {
+class ShareHorizontalPagerContent(val shareData: PlanViewModel, val viewModel: SharePlanViewModel, val pagerItems: AnalyticsLogger, val sheetState: UserDataViewModel, val fragmentManager: FragmentManager, val stateRef: Ref.ObjectRef<*>, val currentPage: MutableIntState) : Function4<Any?, Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val this_HorizontalPagerContent = p1 as PagerScope

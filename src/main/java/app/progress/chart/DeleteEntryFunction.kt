@@ -27,7 +27,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             2 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 // The full-screen maps are keyed by dates formatted as dd-MM-yyyy, so the key
                 // built above must use the same pattern or every lookup misses and the branch
@@ -68,7 +68,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             3 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false
@@ -92,7 +92,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             5 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false
@@ -105,7 +105,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             6 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false
@@ -115,7 +115,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             7 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false
@@ -125,7 +125,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             9 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false
@@ -135,7 +135,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             10 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false
@@ -145,7 +145,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             11 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false
@@ -155,7 +155,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             12 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false
@@ -165,7 +165,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
             13 -> {
                 val data = input as DeleteChartEntryData
                 val viewModel = receiver as ProgressTrackerViewModel
-                val localDate = data.localDate.toLocalDate()
+                val localDate = data.localDate
                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy", localeFor(AppLanguage.DEFAULT)))
                 val measurementsMap = viewModel.measureFullScreenState.value ?: return false
                 val immutable = measurementsMap[localDate] ?: return false

@@ -130,6 +130,8 @@ suspend fun loadChartDataCoroutine(
                         else
                             context.getString(R.string.you_get, "${UnitConverter.formatNumber(diff, ProgressTrackerViewModel.decimalsForKey(selectedTab))} $unit")
                     }
+                    // The other periods get no label.
+                    else -> null
                 }
             }
 
@@ -148,6 +150,8 @@ suspend fun loadChartDataCoroutine(
                             context.getString(R.string.you_got, "+${UnitConverter.formatNumber(monthLabel, ProgressTrackerViewModel.decimalsForKey(selectedTab))} $unit")
                     }
                     TimeRange.YEAR -> context.getString(R.string.you_get, "+${UnitConverter.formatNumber(monthLabel, ProgressTrackerViewModel.decimalsForKey(selectedTab))} $unit")
+                    // The other periods get no label.
+                    else -> null
                 }
             }
 

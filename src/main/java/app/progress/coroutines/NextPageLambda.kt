@@ -25,9 +25,7 @@ class NextPageLambda(
         // An empty pages list gives a bound of -1, so no scroll happens.
         if (currentPage < pages.size - 1) {
 
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                x0.J_2.g(pager, currentPage + 1, page, continuation, 2)
-            }
+            pager.animateScrollToPage(currentPage + 1, animationSpec = page)
         }
 
         onDone()

@@ -26,9 +26,7 @@ class PreviousPageLambda(
 
         if (currentPage > 0) {
 
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                x0.J_2.g(pager, currentPage - 1, page, continuation, 2)
-            }
+            pager.animateScrollToPage(currentPage - 1, animationSpec = page)
         }
 
         onDone()

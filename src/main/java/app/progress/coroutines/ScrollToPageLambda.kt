@@ -16,15 +16,10 @@ class ScrollToPageLambda(
      * scroll finishes.
      */
     suspend operator fun invoke() {
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            x0.J_2.g(
-                pager,
-                pageIndex,
-                // 200 ms animation
-                tween(durationMillis = 200),
-                continuation,
-                2
-            )
-        }
+        pager.animateScrollToPage(
+            pageIndex,
+            // 200 ms animation
+            animationSpec = tween(durationMillis = 200),
+        )
     }
 }
