@@ -40,7 +40,7 @@ class ProgressLaunchLambda(
         coroutineScope.launch {
             // fatsTarget is read when this coroutine runs, not when invoke is called, so a later
             // change before then is picked up.
-            fatsResetAnim.animateTo(fatsTargetSource.g(), springSpecForFats)
+            fatsResetAnim.animateTo(fatsTargetSource.floatValue, springSpecForFats)
         }
     }
 }

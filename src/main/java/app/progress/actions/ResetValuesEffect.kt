@@ -54,7 +54,7 @@ fun resetValuesEffect(
         // The error is cleared only when a share view model exists. Without one the reset still
         // runs but the error state is left alone.
         if (shareViewModel != null) {
-            shareViewModel.errorFlow.update(null)
+            shareViewModel.errorFlow.value = null
         }
     }
 }

@@ -41,7 +41,7 @@ suspend fun SingleDayDragAction(
             isPressed.value = true
             // Turns dragging off while this press is held; the press handler sets it back to true
             // on release.
-            dragEnabled.updateState(false)
+            dragEnabled.value = false
             Log.d("TESTING", "START DRAGGING SINGLE DAY")
 
 }

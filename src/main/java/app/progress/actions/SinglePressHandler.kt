@@ -57,7 +57,7 @@ suspend fun SinglePressHandler(
     } finally {
         pressTimeExceeded.value = false
         println("CANCEL")
-        dragEnabled.updateState(true)
+        dragEnabled.value = true
         // A release before 150 ms cancels the pending drag start, which keeps isDragging false and
         // takes the tap path below.
         job.cancel()

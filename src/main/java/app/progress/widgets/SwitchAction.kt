@@ -73,7 +73,7 @@ class SwitchAction(private val target: Any, private val kind: Int) : Function0<A
             5 -> { val state = target as MutableIntState
         // Toggles between 2 and 1: a current value of 1 becomes 2, and any other value, including
         // 0, becomes 1.
-        state.i(if (state.intValue == 1) 2 else 1)
+        state.intValue = if (state.intValue == 1) 2 else 1
         return Unit }
             6 -> { (target as CalorieCyclingResult).invoke(); return Unit }
             7 -> { val productListFragment = target as ProductListFragment

@@ -31,7 +31,7 @@ class EntryClickHandler(
      * The argument is not read. The action depends only on the entry and the type.
      */
     operator fun invoke(it: String) {
-        val date = entry.date.toDate()
+        val date = entry.date
         // The key uses the dd-MM-yyyy pattern, so 5 March 2024 becomes "05-03-2024". The locale
         // follows the app language setting.
         val formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy", AppHelper.getLocale(AppConfig.language))
@@ -44,17 +44,17 @@ class EntryClickHandler(
         when (type) {
             "weight", "trueWeight" -> {
                 weightMap?.value?.get(keyMap)
-                dateState.value = entry.date.toDate()
+                dateState.value = entry.date
                 trueWeightDialogState.value = true
             }
             "fatPercentage" -> {
-                dateState.value = entry.date.toDate()
+                dateState.value = entry.date
                 fatPercentageDialogState.value = true
             }
             "leanBodyMass" -> { /* No action */ }
             else -> {
                 if (MacroType.getZalreTecWidgets().any { it.key == type }) {
-                    dateState.value = entry.date.toDate()
+                    dateState.value = entry.date
                     otherDialogState.value = true
                 } else if (type == "steps") {
                     viewModel?.let { model ->

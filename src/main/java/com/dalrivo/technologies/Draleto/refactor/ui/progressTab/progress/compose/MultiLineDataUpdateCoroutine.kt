@@ -18,9 +18,9 @@ class MultiLineDataUpdateCoroutine(
         // The list is published first, then the period is set, the bar position is reset to 0 and
         // the selected bar is replaced, so the selection is recomputed from the new data.
         multiLineDataState.value = multiLineData
-        chartState.selectedPeriod = selectedPeriodIntent
-        chartState.barPosition = 0
-        chartState.selectedBar = multiLineData.lastOrNull() as ChartEntry?
+        chartState.selectedPeriodState.value = selectedPeriodIntent
+        chartState.barPosition.intValue = 0
+        chartState.selectedBar.value = multiLineData.lastOrNull() as ChartEntry?
         val xs = multiLineData.map { entry -> entry.xValue }
         Log.d("MultiLineChart", "multiLineData -> ${xs}")
     }

@@ -17,8 +17,8 @@ class ProgressChartInfoSetter(
     operator fun invoke() {
         // Both chart values are read as epoch-day counts, and any fractional part is dropped, so
         // 19723.6 becomes day 19723.
-        val data = LocalDate.ofEpochDay(chartState.scrollFraction.g().toLong())
-        val data2 = LocalDate.ofEpochDay(chartState.dragOffset.g().toLong())
+        val data = LocalDate.ofEpochDay(chartState.scrollFraction.floatValue.toLong())
+        val data2 = LocalDate.ofEpochDay(chartState.dragOffset.floatValue.toLong())
 
         // When the controller is null, no update is sent, but the log line below still runs.
         chartController?.updateChartEntries(
@@ -29,7 +29,7 @@ class ProgressChartInfoSetter(
             selectedIndex = chartState.selectedBar,
             selectedPeriod = chartState.selectedPeriod,
             monthsViewAll = enabled,
-            dragState = chartState.barPosition.g()
+            dragState = chartState.barPosition.intValue
         )
 
         Log.d("MultiLineChart", "multiLineData -> setting chart info data")

@@ -15,7 +15,7 @@ class ScrollToTopSuspend(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // The flag is set before the 350 ms pause, so it is already visible while waiting.
-    showScrollTop.setValue(toTop || !isAtTop.value)
+    showScrollTop.value = toTop || !isAtTop.value
     delay(350L)
     if (toTop) {
       lazyListState.j(0, 0)
