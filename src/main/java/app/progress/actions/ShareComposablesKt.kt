@@ -142,6 +142,8 @@ fun mealSelectorMenu(composeParams: ComposeParams
             val description = when (nutritionLabelForMenu) {
                 is RecipeShareSmall -> context.getString(R.string.show_directions_only)
                 is RecipeShareLarge -> context.getString(R.string.show_ingredients_only)
+                // The list holds only the two recipe views.
+                else -> ""
             }
             DropDownItem(
                 nutritionLabelForMenu.id,

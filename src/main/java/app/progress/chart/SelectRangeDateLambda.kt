@@ -107,7 +107,7 @@ class SelectRangeDateLambda  (
                                 ?: sortedRangeKeys.firstOrNull()
                         }
 
-                        ChartViewMode.CUSTOM -> {
+                        ChartViewMode.RANGE -> {
                             val startYear = state.selectedRangeDate?.second?.startDate?.year?.toString() ?: ""
                             sortedRangeKeys.firstOrNull { it.contains(startYear) }
                                 ?: sortedRangeKeys.firstOrNull()

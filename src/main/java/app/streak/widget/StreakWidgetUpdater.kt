@@ -180,6 +180,8 @@ class StreakWidgetUpdater(
                     )
 
                 }
+                // The logged-days states belong to the other widget.
+                else -> {}
             }
 
         }

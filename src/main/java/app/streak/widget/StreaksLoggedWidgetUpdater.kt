@@ -213,6 +213,8 @@ class StreaksLoggedWidgetUpdater(
                     views.setOnClickPendingIntent(R.id.imageViewFlag, pendingIntent)
                     appWidgetManager.updateAppWidget(appWidgetId, views)
                 }
+                // The perfect-days states belong to the other widget.
+                else -> {}
             }
         }
     }
