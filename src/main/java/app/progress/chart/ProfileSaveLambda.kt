@@ -15,7 +15,7 @@ class ProfileSaveLambda(
      * with the loaded data.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val state = owner.dialogState
+        val state = owner.phaseCompletedState
         // CAS loop so a concurrent update to dialogState is retried rather than overwritten; a
         // null state stays null.
         while (true) {
