@@ -39,7 +39,7 @@ class PickerClickListener(
                 // Each picker gets a single-element PickerData list; the first argument (0 to 4
                 // here) tells PickerListFragment which setting is being chosen.
                 val pickerDataList: MutableList<PickerData> =
-                    listOf(PickerData(
+                    mutableListOf(PickerData(
                             0,
                             language.toString(),
                             dataList
@@ -66,7 +66,7 @@ class PickerClickListener(
                     fragment.getString(R.string.languages_string_english)
                 )
                 val databasePickerDataList: MutableList<PickerData> =
-                    listOf(PickerData(
+                    mutableListOf(PickerData(
                             4,
                             databaseLanguage.toString(),
                             databaseDataList
@@ -90,7 +90,7 @@ class PickerClickListener(
 
 
                 val massPickerList: MutableList<PickerData> =
-                    listOf(PickerData(
+                    mutableListOf(PickerData(
                             1,
                             massDataList,
                             massPickerDataList,
@@ -117,7 +117,7 @@ class PickerClickListener(
 
 
                 val heightPickerList: MutableList<PickerData> =
-                    listOf(PickerData(
+                    mutableListOf(PickerData(
                             2,
                             heightDataList,
                             heightPickerDataList,
@@ -144,7 +144,7 @@ class PickerClickListener(
 
 
                 val energyPickerList: MutableList<PickerData> =
-                    listOf(PickerData(
+                    mutableListOf(PickerData(
                             3,
                             energyPickerDataList,
                             energyDataList
