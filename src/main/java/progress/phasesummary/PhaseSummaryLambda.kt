@@ -84,7 +84,7 @@ class PhaseSummaryLambda(
                 when (response) {
                     is Response.Success -> response.data
                         .map { it.toZalreTecImmutable() }
-                        .sortedBy { it.registrationDate }
+                        .sortedBy { it.fetchRealRegistrationDate() }
                     is Response.Error -> emptyList()
                 }
             }
