@@ -289,9 +289,9 @@ class OnBoardingViewModel(
     /**
      * Only prints the events; lastEvent is never updated here.
      */
-    fun logEvent(event: OnBoardingEvent) {
+    fun logEvent(event: OnBoardingEvent, isOnboarding: Boolean = true) {
         System.out.println("onLastOnBOARDINEEvent $lastEvent")
-        System.out.println("onBoardingEvents $event")
+        System.out.println("onBoardingEvents $event isOnboarding $isOnboarding")
     }
 
     /**

@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 
 /**
  * Navigates to [resId] (an action or a destination) only when the current destination can reach
@@ -33,3 +35,14 @@ fun NavController.safeNavigate(resId: Int, args: Bundle?) = navigateSafely(resId
 
 /** [navigateSafely] to the action of [directions] with its arguments. */
 fun NavController.safeNavigate(directions: NavDirections) = navigateSafely(directions.actionId, directions.arguments)
+
+/**
+ * Takes [resId] with [args] only while [currentDestinationId] is still the current destination,
+ * so a tap that arrives after the screen already left does nothing.
+ */
+fun Fragment.safeNavigate(currentDestinationId: Int, resId: Int, args: Bundle?) {
+    val navController = findNavController()
+    if (navController.currentDestination?.id == currentDestinationId) {
+        navController.navigateSafely(resId, args)
+    }
+}

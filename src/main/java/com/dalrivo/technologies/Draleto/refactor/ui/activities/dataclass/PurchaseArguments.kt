@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass
 
 import androidx.annotation.Keep
+import java.io.Serializable
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
 
 /**
@@ -25,4 +26,4 @@ data class PurchaseArguments(
     val isFromOnBoarding: Boolean = false,
     val purcahseFromStripe:Boolean =false
 
-)
+) : Serializable

@@ -33,6 +33,7 @@ import bundles.BundleUtils
 import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
 import app.notifications4.setKeepScreenOn
+import app.navigation.safeNavigate
 
 class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdatedListener {
 
@@ -65,7 +66,7 @@ class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdate
         } else null
         val influencerIdOrName = influencerCode?.name ?: ""
         val audience = getArguments()?.getString("ARGS_AUDIENCE").orEmpty()
-        PurchaseArguments(isFromAddUser = false, influencerIdOrName = influencerIdOrName, audience = audience)
+        PurchaseArguments(influencerID = influencerIdOrName, referralCode = null, audience = audience)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,8 +111,8 @@ class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdate
         }
     }
 
-    override fun setupListeners() {binding!!.autoMetadata.setOnClickListener { safeNavigate(R.id.specialOfferFragment, R.id.action_specialOfferFragment_to_loadingFragment,Bundle().apply { putParcelable("ARGS_PAYMENT_DETAILS", purchaseArguments) } ) }
-        binding!!.extras.setOnClickListener { safeNavigate(R.id.specialOfferFragment, R.id.action_specialOfferFragment_to_scrollFragment,  Bundle().apply { putParcelable("ARGS_PAYMENT_DETAILS", purchaseArguments) }) }
+    override fun setupListeners() {binding!!.autoMetadata.setOnClickListener { safeNavigate(R.id.specialOfferFragment, R.id.action_specialOfferFragment_to_loadingFragment,Bundle().apply { putSerializable("ARGS_PAYMENT_DETAILS", purchaseArguments) } ) }
+        binding!!.extras.setOnClickListener { safeNavigate(R.id.specialOfferFragment, R.id.action_specialOfferFragment_to_scrollFragment,  Bundle().apply { putSerializable("ARGS_PAYMENT_DETAILS", purchaseArguments) }) }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -193,10 +194,10 @@ class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdate
             window?.let { setWindowColor(0, it) }
             show()
         }
-        val dialogButton = dialog.findViewById<Button>(R.id.buttonBasicDialog)
-        val optionButton = dialog.findViewById<TextView>(R.id.optionBasicDialog)
-        val textMessage = dialog.findViewById<TextView>(R.id.textMessageBasicDialog)
-        val textTitle = dialog.findViewById<TextView>(R.id.textTitleBasicDialog)
+        val dialogButton = dialog.findViewById<Button>(R.id.buttonBasicDialog)!!
+        val optionButton = dialog.findViewById<TextView>(R.id.optionBasicDialog)!!
+        val textMessage = dialog.findViewById<TextView>(R.id.textMessageBasicDialog)!!
+        val textTitle = dialog.findViewById<TextView>(R.id.textTitleBasicDialog)!!
         textTitle.text = getString(R.string.error_purchase_title)
         textMessage.text = getString(R.string.error_purchase_description)
         dialogButton.setOnClickListener {

@@ -271,7 +271,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         if(userDataPersonal.objectiveData.redoDiet){
 
             activity?.onBackPressedDispatcher?.addCallback(
-                BackPressedCallback(this@InitialOnboardingDatauserFragment)
+                BackPressedCallback(this@InitialOnboardingDatauserFragment, 13)
             )
         }
 
@@ -279,7 +279,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         // copy before the views are built again.
         setFragmentResultListener("AGRS_USERS") { _, bundle ->
 
-            bundle.getParcelable<OnBoardingUserDataPersonal>("AGRS_USERS")?.let {
+            (bundle.getSerializable("AGRS_USERS") as? OnBoardingUserDataPersonal)?.let {
                 userDataPersonal = it
                 onboardingViewModel.personalData = it
                 // Actualizar UI con datos recibidos
@@ -355,6 +355,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         // otherwise start with -1 for weight and height to mean "not entered" and store the new
         // object back in the view model.
         userDataPersonal = onboardingViewModel.personalData ?: OnBoardingUserDataPersonal(
+            gender = "",
             language = "",
             actualWeightInKG = unsetValue.toDouble(),
             massVolumeSelected = if (isMassMetric) "metric" else "imperial",

@@ -400,7 +400,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
             // foodData must be set by setupViews or onCreate before this runs, otherwise the !!
             // throws.
             val onBoardingUserDataScale = OnBoardingUserDataScale(
-                clickedScale = true,
+                isUsingEquivalentServingSizes = true,
                 foodData = foodData!!,
             )
             onBoardingUserDataScale.foodData.activityData.personalData.country =
