@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 /**
  * The signed-in user held for the whole process, so that code without a view model can read it.
- * [user] and [currentUser] are the same holder.
+ * [user], [current] and [currentUser] are the same holder.
  */
 object UserSession {
     @JvmStatic
@@ -15,6 +15,14 @@ object UserSession {
 
     @JvmStatic
     var user: User?
+        get() = currentUser
+        set(value) {
+            currentUser = value
+        }
+
+    /** [currentUser] under the name the onboarding's start checks and the profile update read. */
+    @JvmStatic
+    var current: User?
         get() = currentUser
         set(value) {
             currentUser = value

@@ -36,4 +36,7 @@ data class OnBoardingUserDataPersonal (
         calendar.time = birthDay!!
         return Calendar.getInstance().get(Calendar.YEAR) - calendar.get(Calendar.YEAR)
     }
+
+    /** [getAgeCalculated] as the weight pickers' minimum-age argument reads it (-1 while no birth date is set). */
+    val userAge: Int get() = getAgeCalculated()
 }

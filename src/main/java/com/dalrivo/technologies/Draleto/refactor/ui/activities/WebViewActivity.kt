@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import dates.getCurrentDateMillis
+import app.util2.nowMillis as getCurrentDateMillis
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

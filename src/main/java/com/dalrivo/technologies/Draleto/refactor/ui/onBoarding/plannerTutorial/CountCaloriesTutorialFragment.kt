@@ -91,6 +91,11 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
 
     companion object {
 
+        /** Argument keys of this screen; no caller in the tree puts them yet, so each key is its own name. */
+        const val ARGS_IS_FIRST_TIME_LOG = "ARGS_IS_FIRST_TIME_LOG"
+        const val IS_FROM_HOME_FRAGMENT = "IS_FROM_HOME_FRAGMENT"
+        const val ARGS_IS_FRAGMENT_FROM_HOME_FRAGMENT = "ARGS_IS_FRAGMENT_FROM_HOME_FRAGMENT"
+
         /**
          * Dims the add button to 0.5 while a forced-log status is set and the record has no meals,
          * and restores it to 1 once meals exist; other statuses leave the alpha unchanged.

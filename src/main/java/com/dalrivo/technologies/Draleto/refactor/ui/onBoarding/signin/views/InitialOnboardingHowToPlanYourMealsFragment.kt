@@ -19,7 +19,7 @@ import app.paywall3.OnboardingCompleteViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
-import com.dalrivo.technologies.Draleto.refactor.core.bases.bundleOf
+import androidx.core.os.bundleOf
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.VarietyLevel
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import databinding.LayoutOnBoardingHowToPlanYourMealsBinding

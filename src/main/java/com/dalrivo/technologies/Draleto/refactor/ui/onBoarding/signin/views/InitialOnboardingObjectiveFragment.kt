@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import backnavigation.ObjectiveBackPressedCallback
+import app.fasting.BackPressedCallback as ObjectiveBackPressedCallback
 import app.ui.binding.PhotoCaptureController
 import bundles.BundleUtils
 import com.google.gson.Gson
@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 import createfood.AnalyticsLogger2 as LogHelper
 import androidx.navigation.NavArgsLazy as LazyValueHolder
 import app.onboarding3.InitialOnboardingObjectiveFragmentArgs
-import onboarding.LazyFragmentProvider
 import onboarding.MigrateRecordLambda
 import onboarding.ObjectiveOwnerProvider
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as OnboardingBaseFragment
@@ -60,7 +59,7 @@ class InitialOnboardingObjectiveFragment : OnboardingBaseFragment() {
     lateinit var dataToOnboardingUserData: OnBoardingUserData
 
 
-    val isRedoDiet: Boolean by lazy(LazyFragmentProvider(this, 0))
+    val isRedoDiet: Boolean by lazy { arguments?.getBoolean("isRedoingDiet", false) ?: false }
 
     val fragmentArgs = LazyValueHolder(InitialOnboardingObjectiveFragmentArgs::class, ObjectiveOwnerProvider(this, 3))
 

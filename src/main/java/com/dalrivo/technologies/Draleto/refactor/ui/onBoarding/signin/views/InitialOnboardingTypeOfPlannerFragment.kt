@@ -129,7 +129,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
         // starts with the flag set to false.
         if (!isFromSignIn){
             val sharedPref = mSharedPreferences.prefs
-            putBooleanPref(sharedPref,"prefs","userHasSelectedBothUseCasesInOnboarding",false)
+            sharedPref.putBooleanPref("prefs","userHasSelectedBothUseCasesInOnboarding",false)
         }
 
         if(isTablet){
