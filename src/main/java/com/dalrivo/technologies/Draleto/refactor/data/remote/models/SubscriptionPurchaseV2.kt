@@ -56,7 +56,11 @@ data class SubscriptionPurchaseLineItem(
     val expiryTime: String? = null,
 
     @SerializedName("offerDetails")
-    val offerDetails: SubscriptionOfferDetails? = null
+    val offerDetails: SubscriptionOfferDetails? = null,
+
+    /** The last order of this line item that was paid, "GPA.1234-5678-9012-34567..N" after N renewals. */
+    @SerializedName("latestSuccessfulOrderId")
+    val latestSuccessfulOrderId: String? = null
 
 ) : Serializable {
 

@@ -46,6 +46,9 @@ class FreeTrialNotificationPermissionFragment :
     @Inject
     lateinit var permissionsManager : PermissionChecker
 
+    /** The app preferences where the paywall view model keeps "requireNotificationFreeTrial". */
+    private val sharedPreferences get() = viewModel.sharedPreferencesDraleto.prefs
+
     /** Whether exact alarms (the trial's reminders) may be scheduled; notifications are checked apart. */
     fun hasNotificationPermission(): Boolean = permissionsManager.hasExactAlarmPermission()
 
@@ -185,7 +188,7 @@ class FreeTrialNotificationPermissionFragment :
 
 
     private fun areNotificationsAllowed(): Boolean {
-        return permissionsManager.areNotificationsAllowed(requireContext())
+        return permissionsManager.areNotificationsAllowed()
     }
 
     /**

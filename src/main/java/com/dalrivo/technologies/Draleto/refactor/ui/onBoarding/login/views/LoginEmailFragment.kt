@@ -59,7 +59,7 @@ class LoginEmailFragment : AcceptRequestAction() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = UpdateDescriptionBinding.inflate(inflater, container)
+        binding = UpdateDescriptionBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
