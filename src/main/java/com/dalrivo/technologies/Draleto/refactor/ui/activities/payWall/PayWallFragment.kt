@@ -215,7 +215,7 @@ class PayWallFragment : BasePaywallBottomSheet() {
 
         Log.d(TAG, "mPaywallComesFrom $paywallSource")
 
-        if (!mSharedPreferences.isShowOfferExplanation()) {
+        if (!mSharedPreferences.isShowOfferExplanation) {
             val temporaryDiscountCopyOneDollar = viewModel.productsLiveData.value as? TemporaryDiscount
             val temporaryDiscountCopyNoAds = viewModel.productsLiveData.value as? TemporaryDiscount
             val temporaryDiscountCopyPromoCupon = viewModel.productsLiveData.value as? TemporaryDiscount
