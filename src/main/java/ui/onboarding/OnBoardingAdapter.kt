@@ -62,7 +62,7 @@ class OnBoardingAdapter(
     /**
      * Replaces the whole list and redraws every row, since no per-item change information is kept.
      */
-    fun updateItems(newItems: ArrayList<String>) {
+    fun updateItems(newItems: List<String>) {
         items.clear()
         items.addAll(newItems)
         notifyDataSetChanged()
