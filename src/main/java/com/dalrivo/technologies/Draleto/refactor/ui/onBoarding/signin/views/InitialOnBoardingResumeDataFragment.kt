@@ -368,9 +368,9 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         if (isLocked) {
             onBoardingViewModel.userLastData = userLastData
             onBoardingViewModel.completeData.setOnboardingLastData(userLastData)
-            parentFragmentManager.Z(
-                Bundle.EMPTY,
-                "request_key_new_flow_completed"
+            parentFragmentManager.setFragmentResult(
+                "request_key_new_flow_completed",
+                Bundle.EMPTY
             )
             return
         }
