@@ -11,7 +11,7 @@ import kotlin.random.Random
 class CalculatePaywallToShow(private val viewModel: PayWallViewModel) {
     suspend fun calculate() {
         // Without a current user nothing is shown or recorded.
-        val user = viewModel.pricingRepository.repository.getCurrentUser() ?: return
+        val user = viewModel.widgetWeightSource.repository.getCurrentUser() ?: return
         // Prefers the Firebase account creation timestamp, falling back to the stored user's date.
         val accountCreationDate = FirebaseAuth.getInstance().currentUser?.metadata?.let {
             Date(it.creationTimestamp)

@@ -11,6 +11,6 @@ class FetchUserCoroutine(
 ) {
 
     suspend fun run(): User? {
-        return viewModel.pricingRepository.dataSource.currentUser()
+        return viewModel.widgetWeightSource.repository.getCurrentUser()
     }
 }

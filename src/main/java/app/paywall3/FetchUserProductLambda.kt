@@ -11,7 +11,7 @@ class FetchUserProductLambda(
     private val viewVariantText: Boolean?
 ) {
     suspend fun invoke(coroutineScope: CoroutineScope) {
-        val user = viewModel.pricingRepository.repository.getCurrentUser()
+        val user = viewModel.widgetWeightSource.repository.getCurrentUser()
         (viewModel.uiState.value as PaywallUIState).fetchProductBillingSelected()?.let { productBillingClient: ProductBillingClient ->
             when (val response = viewModel.billingClientQuery.fetchBasePlan(productBillingClient)) {
                 is Response.Success<*> -> {

@@ -16,7 +16,7 @@ class MainViewModelWork(
         val state = viewModel.paywallShareDataRepository.metadataState.value
         val priveRiaId = state?.priveRiaId
         val inviteCode = state?.inviteCode
-        val currentUser = viewModel.pricingRepository.userStore.currentUser()
+        val currentUser = viewModel.widgetWeightSource.repository.getCurrentUser()
         val priveRia = viewModel.influencerRepository.userRepository.getPriveRia()
         // Mevcut üyenin ID’si
         val currentMemberId = priveRia?.fetchCurrentUser(currentUser?.userID ?: "")?.id

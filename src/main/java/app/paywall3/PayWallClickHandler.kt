@@ -182,7 +182,7 @@ class PayWallClickHandler(
                 if (fragment.viewModel.sharedPreferencesDraleto.getFreeTrialResponse()
                         ?.isFreeTrialOfferTimeExpired() != true
                 ) {
-                    fragment.viewModel.checkTrialState()
+                    fragment.viewModel.loadTrialInfo()
                     return
                 }
                 return

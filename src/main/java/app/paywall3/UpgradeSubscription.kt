@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.updateAndGet
 
 internal class UpgradeSubscription(private val viewModel: PayWallViewModel) {
     suspend fun upgrade() {
-        val user = viewModel.pricingRepository.userSource.getUser()
+        val user = viewModel.widgetWeightSource.repository.getCurrentUser()
         val currentSubscription = viewModel.paywallShareDataRepository.subscriptionFlow.value
         val currentBillingProductClient = currentSubscription?.productBilling
         // The upgrade only proceeds if a loaded billing product matches the current subscription's

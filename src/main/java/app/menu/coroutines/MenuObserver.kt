@@ -170,7 +170,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
             // checkTrialState to true.
             2 -> {
                 (value as Boolean).also {
-                    activity.dashboardViewModel.checkTrialState.value = true
+                    activity.dashboardViewModel.trialStateLiveData.value = true
                 }
             }
 
