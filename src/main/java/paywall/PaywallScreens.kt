@@ -292,7 +292,7 @@ fun PaywallContent(
             is BillingFailure -> {
                 // Only failures are sent to the view model. Cancel, already-owned and loading
                 // states are just printed.
-                viewModel?.onBillingFailure(event.billingResult)
+                viewModel?.onBillingSetupFinished(event.billingResult)
             }
 
             is SingletonTwo -> println("LAODINGGGGG (se ejecuta solo una vez por cambio)")

@@ -23,7 +23,7 @@ class ComposeContentLambda2(private val fragment: SubscriptionExpiredAndCancelFr
                     composer.skipToGroupEnd()
                 } else {
                     // Throws if the current user has not been loaded yet.
-                    val user: User = fragment.viewModel.currentUserLiveData.value!!
+                    val user: User = fragment.viewModel.userLiveData.value!!
                     (@androidx.compose.runtime.Composable { UsedFeaturesList(user) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }

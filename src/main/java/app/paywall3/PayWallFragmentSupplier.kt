@@ -140,7 +140,7 @@ class PayWallFragmentSupplier(
                     val viewModel = fragment.viewModel
                     val activity = fragment.requireActivity()
 
-                    val currentSubscription = viewModel.fetchPlans.currentSubscription.value
+                    val currentSubscription = viewModel.uiStateLiveData.value.subscriptionByPlayBilling
                     val playBillingIdCurrentProduct = currentSubscription?.productBilling?.fetchPlayBillingID()
                     val allProductProducts = viewModel.uiStateLiveData.value.productsBillingClient
                     // Products whose billing ID lookup throws are dropped here instead of aborting

@@ -714,6 +714,9 @@ class PayWallViewModel(
 
     fun getSelectedProductId(): String? = paywallUiState.value.productSelected
 
+    /** Moves the membership paid through Stripe to the family plan ([UpgradeSubscription]); the paywall's upgrade button calls it for a Stripe subscription. */
+    suspend fun upgradeStripeSubscription() = UpgradeSubscription(this).upgrade()
+
     // Runs on viewModelScope's default dispatcher, not IO. The returned Job lets the caller wait
     // for or cancel the handling.
     fun handlePurchases(

@@ -9,7 +9,7 @@ class RefreshSubscriptionState(private val viewModel: PayWallViewModel) {
         viewModel.uiState.update {
             it.copy(
                 subscriptionDraletoDataResponse = viewModel.paywallShareDataRepository.subscriptionData.value,
-                subscriptionByPlayBilling = viewModel.paywallShareDataRepository.playBillingSubscription.value
+                subscriptionByPlayBilling = viewModel.paywallShareDataRepository.paywallState.value?.subscriptionByPlayBilling
             )
         }
 

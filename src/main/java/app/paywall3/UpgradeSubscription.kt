@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.updateAndGet
 internal class UpgradeSubscription(private val viewModel: PayWallViewModel) {
     suspend fun upgrade() {
         val user = viewModel.widgetWeightSource.repository.getCurrentUser()
-        val currentSubscription = viewModel.paywallShareDataRepository.subscriptionFlow.value
+        val currentSubscription = viewModel.uiState.value.subscriptionByPlayBilling
         val currentBillingProductClient = currentSubscription?.productBilling
         // The upgrade only proceeds if a loaded billing product matches the current subscription's
         // Play Billing ID; otherwise it returns with no state change.

@@ -313,7 +313,7 @@ class ClickActionListener(
                             2,
                             editText.text.toString()
                         ).trim().toString()
-                        fragment.viewModel.submitCode(text)
+                        fragment.viewModel.validateCode(text)
                             .observeNull(fragment.viewLifecycleOwner) { result ->
                                 fragment.onCodeResult(
                                     result,
