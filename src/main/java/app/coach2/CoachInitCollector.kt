@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.filter
 class CoachInitCollector(private val fragment: DraletoCoachFragment) {
     suspend fun collectInit() {
         fragment.coachViewModel.uiState
-            .filter { _ -> fragment.selectedId == null && fragment.coachArgs.value != null }
+            .filter { _ -> fragment.selectedId == null && fragment.coachArgs != null }
             .collect(CoachStateCollector(fragment, 3))
     }
 }

@@ -66,7 +66,7 @@ class CoachStateCollector(
             }
             3 -> {
                 val chat = value as ChatUiState
-                if (fragment.coachArgs.value != null) {
+                if (fragment.coachArgs != null) {
                     val chatId = chat.chatId
                     if (chatId != null) {
                         fragment.selectedId = chatId

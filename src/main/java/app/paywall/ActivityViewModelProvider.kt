@@ -15,6 +15,6 @@ class ActivityViewModelProvider(
         when (kind) {
             0 -> fragment.requireActivity().viewModelStore
             1 -> fragment.requireActivity().defaultViewModelCreationExtras
-            else -> fragment.requireActivity().getDefaultViewModelProviderFactory()
+            else -> fragment.requireActivity().defaultViewModelProviderFactory
         }
 }

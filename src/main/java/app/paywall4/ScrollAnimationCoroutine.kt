@@ -14,6 +14,6 @@ class ScrollAnimationCoroutine(val scrollState: ScrollState, completion: Continu
     override suspend fun invoke(scope: CoroutineScope) {
         // Uses a 300 ms duration with no delay, then animates the scroll back to position 0.
         val animationSpec: TweenSpec<Float> = tween(durationMillis = 300)
-        scrollState.f(0, animationSpec)
+        scrollState.animateScrollTo(0, animationSpec)
     }
 }

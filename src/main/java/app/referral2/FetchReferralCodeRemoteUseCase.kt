@@ -18,7 +18,7 @@ import java.util.Date
  * Resolves the current user's referral code in three tiers: the code stored on the user, then the
  * remote lookup by user ID, then a newly generated deep link code.
  */
-class FetchReferralCodeRemoteUseCase(private val remoteSource: FeedbackRepository,
+class FetchReferralCodeRemoteUseCase(val remoteSource: FeedbackRepository,
                                      val repository: UserRepository2,
                                      private val context: Context,
     sharedPreferencesDraleto: AppPreferences,

@@ -28,7 +28,7 @@ class ReferralStatsLoader(
             // With no current user the lookup runs with an empty id. A missing or non-numeric
             // "referralsCount" becomes 0, and a stored 3.0 becomes 3.
             val referralsCount = when (val countRes = userRepository.getUserData(currentUserId ?: "")) {
-                is Response.Success -> (countRes.data.f()?.get("referralsCount").toString().toDoubleOrNull()?:0.0).toInt()
+                is Response.Success -> (countRes.data.data?.get("referralsCount").toString().toDoubleOrNull()?:0.0).toInt()
                 is Response.Error -> {
                     countRes.failure.printStackTrace()
                     0

@@ -16,8 +16,8 @@ internal class FetchSubscriptionByUserLambda(
         scope: CoroutineScope,
     ): Response<Boolean> {
         // Only the user's id is sent; the rest of the User object is ignored.
-        return repository.fetchHasExtendedSevenDays(
-            userID = user.userID,
+        return repository.fetchHasExtendedSubscriptionSevenDays(
+            userId = user.userID,
         )
     }
 }
