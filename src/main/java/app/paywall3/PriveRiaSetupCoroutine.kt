@@ -44,11 +44,10 @@ class PriveRiaSetupCoroutine(
         // never called in that case.
         if (items.isEmpty()) return
 
-        // Skipped entirely when loadPaywallData is null; the reactivation time stored is the
-        // current wall-clock time in milliseconds.
-        viewModel.loadPaywallData?.apply {
-            setReactiveSubscriptionShown(false)
-            setSuscriptionCancelledClose(false)
+        // The reactivation time stored is the current wall-clock time in milliseconds.
+        viewModel.sharedPreferencesDraleto.apply {
+            setIsReactiveSubscriptionShown(false)
+            setIsCancelledSubscription(false)
             setLastReactivate(Date().time)
         }
 
