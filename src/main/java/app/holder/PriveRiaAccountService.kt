@@ -37,4 +37,15 @@ class PriveRiaAccountService(
             }
         }
     }
+
+    /**
+     * Joins plan [priveRiaId] with [inviteCode] from the paywall (PayWallViewModel.fetchPriveRiaAccount)
+     * and answers the repository's response, a thrown failure as an Error; the paywall handles the
+     * outcome itself, so no event is emitted here. [authMode] is null there (no sign-in step before).
+     */
+    suspend fun fetchAccount(priveRiaId: Int, inviteCode: String?, authMode: AuthMode?): Response<*> = try {
+        priveRiaRepository.joinPriveRia(priveRiaId, inviteCode ?: "")
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }

@@ -894,8 +894,8 @@ class PayWallViewModel(
         return history.isNotEmpty()
     }
 
-    suspend fun fetchPriveRiaAccount(page: Int, code: String?): Response<*> =
-        priveRiaAccountService.fetchAccount(page, code, null)
+    suspend fun fetchPriveRiaAccount(priveRiaId: Int, inviteCode: String?): Response<*> =
+        priveRiaAccountService.fetchAccount(priveRiaId, inviteCode, null)
 
     fun purchaseNew(activity: Activity, productBillingClient: ProductBillingClient) {
         viewModelScope.launch(Dispatchers.IO, block = NewPurchaseTask(this, activity, productBillingClient, null))

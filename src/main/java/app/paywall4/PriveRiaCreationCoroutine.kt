@@ -24,7 +24,7 @@ class PriveRiaCreationCoroutine(
     suspend operator fun invoke() {
         // Both the metadata and its priveRiaId and inviteCode must be non-null before this runs,
         // or the !! throws before any request.
-        when (val response = weird.element.fetchPlans(
+        when (val response = weird.element.fetchPriveRiaAccount(
             priveRiaId = _createPriveRiaMetadata.value!!.priveRiaId!!,
             inviteCode = _createPriveRiaMetadata.value!!.inviteCode!!
         )) {
