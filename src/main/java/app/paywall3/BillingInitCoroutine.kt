@@ -62,7 +62,7 @@ class BillingInitCoroutine(
         }
 
         val response2 =
-            viewModel.getSelectedProductId
+            viewModel.premiumPaymentManager
                 .initPayments(application, isFromLogin, params)
 
         if (response2 is Response.Success) {

@@ -34,14 +34,14 @@ object UiHelpers {
     fun addMeasuredWidth(insets: s0.b, composer: Composer, extra: Float): Float = s0.f_2.i(insets, composer).b() + extra
 
     @JvmStatic
-    fun rememberBooleanPair(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope {
+    fun rememberBooleanPair(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope? {
         if (first) composer.endNode() else composer.endReplaceGroup()
         if (second) composer.endNode() else composer.endReplaceGroup()
         return composer.endRestartGroup()
     }
 
     @JvmStatic
-    fun rememberBooleanTriple(composer: Composer, first: Boolean, second: Boolean, third: Boolean): ScopeUpdateScope {
+    fun rememberBooleanTriple(composer: Composer, first: Boolean, second: Boolean, third: Boolean): ScopeUpdateScope? {
         if (first) composer.endNode() else composer.endReplaceGroup()
         if (second) composer.endNode() else composer.endReplaceGroup()
         if (third) composer.endNode() else composer.endReplaceGroup()
