@@ -35,7 +35,7 @@ class CurrentPlanRepository @Inject constructor(
         val remoteResponse = userDocumentStore.fetchUserRemoteDocument(userId)
         if (remoteResponse is Response.Success) {
             val documentSnapshot = remoteResponse.data
-            val fields = documentSnapshot?.fields().orEmpty()
+            val fields = documentSnapshot?.data.orEmpty()
             val hasExtended = fields["hasExtendedSubscriptionSevenDays"] as? Boolean ?: false
             return Response.Success(hasExtended)
         }
@@ -154,6 +154,8 @@ class CurrentPlanRepository @Inject constructor(
                     LookupResult.Empty -> Response.Success(null)
 
                     is LookupResult.Error -> Response.Error(Exception())
+
+                    is Failed -> Response.Error(response.failure)
                 }
             }
         } catch (exception: Exception) {

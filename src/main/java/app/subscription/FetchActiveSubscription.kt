@@ -76,6 +76,12 @@ class FetchActiveSubscription(
                 )
             }
 
+            is Failed -> repository.logError(
+                step = "invoke.fetchStripeSubscription",
+                message = "Stripe lookup returned Failed. Continuing with Qonversion fallback",
+                throwable = stripeSubscription.failure,
+            )
+
             LookupResult.Empty -> {
                 repository.logDebug(
                     step = "invoke.fetchStripeSubscription",

@@ -39,7 +39,7 @@ class FetchPremiumCodeUseCase(
             } else {
                 premiumCodeService.markPremiumCodeUsed(newCodeCleaned, fechaActual.time, fechaFin.time)
                 val usuarioActual = userRepository.getCurrentUser()!!
-                usuarioActual.premium = true
+                usuarioActual.isPremium = true
                 userRepository.updateUserFields(
                     hashMapOf(
                         "idCupon" to newCodeCleaned,
