@@ -53,7 +53,7 @@ class PlanUpdateContinuation (val backstack: NavBackStack<NavKey>, val id: Int) 
                 backstack.removeIf(RecordRemovalPredicate(RouteFilter(23), 23))
             }
             6 -> {
-                backstack.push(SearchGroupsRoute)
+                backstack.push(SearchGroupsRoute.INSTANCE)
             }
             7 -> {
                 return ListUtils2.lastEntry(backstack)
@@ -71,7 +71,7 @@ class PlanUpdateContinuation (val backstack: NavBackStack<NavKey>, val id: Int) 
                 backstack.push(ManageGroupRoute)
             }
             12 -> {
-                backstack.push(EditGroupRoute)
+                backstack.push(EditGroupRoute.INSTANCE)
             }
             13 -> {
                 // Ids 9, 13, 14 and 15 all push InviteFriendsRoute(false).
@@ -90,16 +90,16 @@ class PlanUpdateContinuation (val backstack: NavBackStack<NavKey>, val id: Int) 
                 backstack.push(DropdownItem)
             }
             18 -> {
-                backstack.push(HistoryWidgetScreen)
+                backstack.push(HistoryWidgetScreen.INSTANCE)
             }
             19 -> {
                 clearToRoot(backstack)
             }
             20 -> {
-                backstack.push(ExerciseLevelObject)
+                backstack.push(ExerciseLevelObject.INSTANCE)
             }
             21 -> {
-                backstack.push(LifestyleNeatObject)
+                backstack.push(LifestyleNeatObject.INSTANCE)
             }
             22 -> {
                 clearToRoot(backstack)
@@ -108,7 +108,7 @@ class PlanUpdateContinuation (val backstack: NavBackStack<NavKey>, val id: Int) 
                 return ListUtils2.lastEntry(backstack)
             }
             24 -> {
-                backstack.push(MyGroupsRoute)
+                backstack.push(MyGroupsRoute.INSTANCE)
             }
             25 -> {
                 backstack.push(SuggestedGroupsRoute)
