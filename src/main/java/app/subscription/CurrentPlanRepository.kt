@@ -8,6 +8,7 @@ import app.migrations.AppPreferences
 import app.sync3.FeedbackRepository
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
+import com.android.billingclient.api.Purchase
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.RenewState
@@ -140,6 +141,10 @@ class CurrentPlanRepository @Inject constructor(
      * (FetchActiveSubscription); NoActiveSubscription when none has one.
      */
     suspend fun fetchCurrentPlan(): Response<SubscriptionByPlayBilling> = FetchActiveSubscription(this)()
+
+    /** The plan that the active Play Store [purchase] pays for ([FetchPlayStoreSubscriptionLambda]); the first lookup of [fetchCurrentPlan]. */
+    suspend fun fetchPlayStoreSubscription(purchase: Purchase): LookupResult =
+        coroutineScope { FetchPlayStoreSubscriptionLambda(this@CurrentPlanRepository, purchase)(this) }
 
     /**
      * Maps the lookup to a Response: Found carries the plan, Empty becomes Success(null) meaning

@@ -14,7 +14,7 @@ class FetchActiveSubscription(
     suspend operator fun invoke(): Response<SubscriptionByPlayBilling> {
 
         //1. FETCH PROUCT PLAY STORE
-        val activePurchases = when (val response = repository.billingRepository.fetchQueryPurchasesAsync()) {
+        val activePurchases = when (val response = repository.billingApi.queryActivePurchases()) {
             is Response.Success -> response.data
             is Response.Error -> {
                 repository.logError(
@@ -49,6 +49,15 @@ class FetchActiveSubscription(
                     )
                     // A failed Play Store lookup is returned directly. Unlike a Stripe failure, it
                     // does not fall through to the next source.
+                    return Response.Error(billingLookup.failure)
+                }
+
+                is Failed -> {
+                    repository.logError(
+                        step = "invoke.fetchPlayStoreSubscription",
+                        message = "Returning Response.Error from Play Store lookup",
+                        throwable = billingLookup.failure,
+                    )
                     return Response.Error(billingLookup.failure)
                 }
 

@@ -24,7 +24,7 @@ internal class FetchPlayStoreSubscriptionLambda(
 ) {
     suspend operator fun invoke(
         scope: CoroutineScope,
-    ): Any {
+    ): LookupResult {
         return try {
             // Only the first product id of the purchase is used; an empty list ends the lookup
             // before any remote call starts.
@@ -39,19 +39,18 @@ internal class FetchPlayStoreSubscriptionLambda(
             // User, local products and the remote subscription are requested concurrently; each is
             // awaited only where its value is first needed.
             val user = scope.async {
-                    CurrentUserLambda(repository)(scope)
+                    repository.currentUser()()
                 }
 
-            val productsList = scope.async {
-                    FetchCurrentPlanProductsLambda(repository)(scope)
+            val productsList = scope.async<Response<*>> {
+                    repository.remoteFetch()()
                 }
 
             val subscriptionV2 = scope.async {
-                    RemoteCallLambda(
-                        repository,
+                    repository.remoteCall(
                         purchaseToken,
                         productId,
-                    )(scope)
+                    )()
                 }
 
             val currentUser = user.await()
@@ -69,7 +68,7 @@ internal class FetchPlayStoreSubscriptionLambda(
 
             // Started as soon as the user is known, so it overlaps the remaining awaits.
             val checkUserDataExistsJob = scope.async {
-                    LoadUserLambda(repository, currentUser)(scope)
+                    repository.loadUser(currentUser)()
                 }
 
             // The offer id is preferred; the base plan id is used only when the first line item
@@ -141,7 +140,7 @@ internal class FetchPlayStoreSubscriptionLambda(
             // Either no StoreId entry matched or no local billing product carries its
             // identification; both count as "not found", not as an error.
             if (localProduct == null) {
-                repository.logMessage(
+                repository.logDebug(
                     "fetchPlayStoreSubscription.matchBillingProduct",
                     "No matching BillingProductsEnum/billing product found for basePlanId=$basePlanId",
                 )
@@ -166,7 +165,7 @@ internal class FetchPlayStoreSubscriptionLambda(
                 SubscriptionByPlayBilling(
                     SubscriptionSource.PLAYSTORE,
                     localProduct,
-                    expiryTimeStamp,
+                    expiryTimeStamp.time,
                     subscriptionV2.await()?.subscriptionState == "SUBSCRIPTION_STATE_CANCELED",
                     subscriptionSevenDays,
                 )
@@ -179,7 +178,7 @@ internal class FetchPlayStoreSubscriptionLambda(
                 step = "fetchPlayStoreSubscription",
                 message = "Exception while fetching Play Store subscription",
             )
-            CurrentPlanNotFound
+            LookupResult.Empty
         }
     }
 }
