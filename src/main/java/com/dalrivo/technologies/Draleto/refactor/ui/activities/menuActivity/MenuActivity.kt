@@ -1567,7 +1567,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         super.onResume()
         intent.getBooleanExtra("ARGS_IS_FROM_LOGIN", false)
         supportActionBar?.hide()
-        dashboardViewModel.restorePurchases()
+        dashboardViewModel.refreshPurchases()
         dashboardViewModel.checkPendingPurchases()
         recipeViewModel.setScreenActive(true)
         if (!planViewModel.isHealthConnectReady && !isFirstTimeOnResumeFinish) {
