@@ -219,7 +219,7 @@ class CurrentPlanRepository @Inject constructor(
         return LookupResult.Error(throwable)
     }
 
-    private fun errorResponseWithLog(
+    fun errorResponseWithLog(
         step: String,
         message: String,
         throwable: Throwable

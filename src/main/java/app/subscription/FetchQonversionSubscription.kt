@@ -8,6 +8,7 @@ import app.meal.StoreId
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase.SubscriptionByPlayBilling
 import com.qonversion.android.sdk.dto.entitlements.QEntitlementRenewState
 import kotlinx.coroutines.async
@@ -24,9 +25,9 @@ internal class FetchQonversionSubscription(
         // Both lookups start together. The billing products are awaited only after the user,
         // entitlement and plan checks, so an early return cancels that pending load along with the
         // scope.
-        val userRelationsDeferred = async { repository.fetchUserWithRelations() }
-        val billingProductsDeferred = async { repository.fetchBillingClientProductsLocal() }
-        val userWithRelations = userRelationsDeferred.await() ?: return@coroutineScope repository.failWithLog(
+        val userRelationsDeferred = async { repository.userDocumentStore.getCurrentUser() }
+        val billingProductsDeferred = async<Response<*>> { repository.remoteFetch()() }
+        val userWithRelations = userRelationsDeferred.await() ?: return@coroutineScope repository.errorResponseWithLog(
             "fetchQonversionSubscription.userRepository.fetchUserWithRelations",
             "User is null",
             Failure.InconsistentData(),
@@ -38,7 +39,7 @@ internal class FetchQonversionSubscription(
 
         // A failed entitlement query is logged and reported but does not return here. It becomes
         // null and is rejected by the source check below.
-        val subscriptionSearch = when (val response = repository.billingRepository.fetchQonversionEntitlement()) {
+        val subscriptionSearch = when (val response = repository.billingApi.checkQonversionEntitlement()) {
             is Response.Success -> response.data
             is Response.Error -> {
                 repository.logError(
@@ -57,7 +58,7 @@ internal class FetchQonversionSubscription(
         // Only an APPSTORE source continues. A failed entitlement query leaves source null, so it
         // also ends here with NoActiveSubscription.
         if (subscriptionSource !== SubscriptionSource.APPSTORE) {
-            return@coroutineScope repository.failWithLog(
+            return@coroutineScope repository.errorResponseWithLog(
                 "fetchQonversionSubscription.source",
                 "Qonversion source is not APPSTORE. source=$subscriptionSource",
                 Failure.NoActiveSubscription,
@@ -65,7 +66,7 @@ internal class FetchQonversionSubscription(
         }
 
         val planName = subscriptionSearch?.productId
-            ?: return@coroutineScope repository.failWithLog(
+            ?: return@coroutineScope repository.errorResponseWithLog(
                 "fetchQonversionSubscription.productId",
                 "Qonversion productId is null",
                 Failure.InconsistentData(),
@@ -94,8 +95,8 @@ internal class FetchQonversionSubscription(
         }
 
         val billingProducts = when (val response = billingProductsDeferred.await()) {
-            is Response.Success -> response.data
-            is Response.Error -> return@coroutineScope repository.failWithLog(
+            is Response.Success -> response.data as List<ProductBillingClient>
+            is Response.Error -> return@coroutineScope repository.errorResponseWithLog(
                 "fetchQonversionSubscription.fetchBillingClientProductsLocal",
                 "Billing products local query returned Response.Error",
                 Failure.GooglePlaySkuListEmpty,
@@ -105,10 +106,10 @@ internal class FetchQonversionSubscription(
         // Awaited straight after launch, so this runs in sequence rather than in parallel. Its
         // failure is passed through unchanged instead of being mapped to another Failure.
         val hasExtendedSubscriptionSevenDays = when (
-            val response = async { repository.fetchHasExtendedSubscriptionSevenDays(userWithRelations) }.await()
+            val response = async { repository.fetchHasExtendedSubscriptionSevenDays(userWithRelations.userID) }.await()
         ) {
             is Response.Success -> response.data
-            is Response.Error -> return@coroutineScope repository.failWithLog(
+            is Response.Error -> return@coroutineScope repository.errorResponseWithLog(
                 "fetchQonversionSubscription.fetchHasExtendedSubscriptionSevenDays",
                 "Failed while resolving hasExtendedSubscriptionSevenDays",
                 response.failure,
@@ -128,7 +129,7 @@ internal class FetchQonversionSubscription(
                     hasExtendedSubscriptionSevenDays = hasExtendedSubscriptionSevenDays,
                 ),
             )
-        } ?: repository.failWithLog(
+        } ?: repository.errorResponseWithLog(
             "fetchQonversionSubscription.matchBillingProduct",
             "No local billing product matched Qonversion product=${productPlanId.id}",
             Failure.NoActiveSubscription,
