@@ -4,13 +4,13 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.StepsWidgetAndroid
 
 /**
- * Thin wrapper so the companion load can be called like the other loaders.
+ * Thin wrapper over the widget's steps permission check, so it can be called like the other loaders.
  */
 class StepsWidgetLoader(
     private val widget: StepsWidgetAndroid,
     private val context: Context
 ) {
     suspend fun load(): Any? {
-        return StepsWidgetAndroid.load(widget, context)
+        return widget.hasStepsPermissions(context)
     }
 }

@@ -20,7 +20,7 @@ suspend fun fetchWeeklyRecords(self: WeeklyCaloriesConsumedWidget, user: User, p
 
     // The range runs from the start of the week's first day to the end of its last, so records on
     // the boundary days are included.
-    val response = self.dailyRecordRepository.getDailyRecords(
+    val response = self.dailyRecordRepository.fetchDailyRecordsBetweenDates(
         descending = true,
         startDate = DateUtils.startOfDay(startOfWeek),
         endDate = DateUtils.endOfDay(endOfWeek)

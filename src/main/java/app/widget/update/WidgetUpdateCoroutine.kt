@@ -33,7 +33,7 @@ class WidgetUpdateCoroutine(
         // Drawing runs on Main after both loads finish, so it always gets a loaded user and
         // record.
         withContext(Dispatchers.Main) {
-            RenderCaloriesWidgetCoroutine(widget, context, appWidgetManager, appWidgetId, dailyRecord, user)()
+            CircularProgressWidgetRenderer(widget, context, appWidgetManager, appWidgetId, dailyRecord, user).render()
         }
     }
 }

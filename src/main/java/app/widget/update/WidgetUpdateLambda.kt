@@ -28,11 +28,11 @@ suspend fun updateStepsWidget(
 
 
     val hc = withContext(Dispatchers.IO) {
-        loadHealthConnectSettings(widget)
+        HealthConnectSettingsLoader(widget).load()
     }
 
     val isEnabled = withContext(Dispatchers.IO) {
-        loadStepsWidgetEnabled(widget, context)
+        widget.hasStepsPermissions(context)
     }
 
     val record = withContext(Dispatchers.IO) {
@@ -42,6 +42,6 @@ suspend fun updateStepsWidget(
     // Rendering runs on Main only after every IO load has finished, so it always receives complete
     // inputs.
     withContext(Dispatchers.Main) {
-        renderStepsWidget(widget, context, appWidgetManager, appWidgetId, record, user, hc, isEnabled)
+        StepsWidgetRenderer(widget, context, appWidgetManager, appWidgetId, record, user, hc, isEnabled).render()
     }
 }
