@@ -8,6 +8,7 @@ import app.migrations.AppPreferences
 import app.sync3.FeedbackRepository
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
+import com.android.billingclient.api.Purchase
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.RenewState
@@ -35,7 +36,7 @@ class CurrentPlanRepository @Inject constructor(
         val remoteResponse = userDocumentStore.fetchUserRemoteDocument(userId)
         if (remoteResponse is Response.Success) {
             val documentSnapshot = remoteResponse.data
-            val fields = documentSnapshot?.fields().orEmpty()
+            val fields = documentSnapshot?.data.orEmpty()
             val hasExtended = fields["hasExtendedSubscriptionSevenDays"] as? Boolean ?: false
             return Response.Success(hasExtended)
         }
@@ -141,6 +142,10 @@ class CurrentPlanRepository @Inject constructor(
      */
     suspend fun fetchCurrentPlan(): Response<SubscriptionByPlayBilling> = FetchActiveSubscription(this)()
 
+    /** The plan that the active Play Store [purchase] pays for ([FetchPlayStoreSubscriptionLambda]); the first lookup of [fetchCurrentPlan]. */
+    suspend fun fetchPlayStoreSubscription(purchase: Purchase): LookupResult =
+        coroutineScope { FetchPlayStoreSubscriptionLambda(this@CurrentPlanRepository, purchase)(this) }
+
     /**
      * Maps the lookup to a Response: Found carries the plan, Empty becomes Success(null) meaning
      * no Stripe plan, and Error loses its cause by wrapping a fresh Exception.
@@ -154,6 +159,8 @@ class CurrentPlanRepository @Inject constructor(
                     LookupResult.Empty -> Response.Success(null)
 
                     is LookupResult.Error -> Response.Error(Exception())
+
+                    is Failed -> Response.Error(response.failure)
                 }
             }
         } catch (exception: Exception) {
@@ -212,7 +219,7 @@ class CurrentPlanRepository @Inject constructor(
         return LookupResult.Error(throwable)
     }
 
-    private fun errorResponseWithLog(
+    fun errorResponseWithLog(
         step: String,
         message: String,
         throwable: Throwable

@@ -14,7 +14,7 @@ class FetchActiveSubscription(
     suspend operator fun invoke(): Response<SubscriptionByPlayBilling> {
 
         //1. FETCH PROUCT PLAY STORE
-        val activePurchases = when (val response = repository.billingRepository.fetchQueryPurchasesAsync()) {
+        val activePurchases = when (val response = repository.billingApi.queryActivePurchases()) {
             is Response.Success -> response.data
             is Response.Error -> {
                 repository.logError(
@@ -52,6 +52,15 @@ class FetchActiveSubscription(
                     return Response.Error(billingLookup.failure)
                 }
 
+                is Failed -> {
+                    repository.logError(
+                        step = "invoke.fetchPlayStoreSubscription",
+                        message = "Returning Response.Error from Play Store lookup",
+                        throwable = billingLookup.failure,
+                    )
+                    return Response.Error(billingLookup.failure)
+                }
+
                 LookupResult.Empty -> {
                     repository.logDebug(
                         step = "invoke.fetchPlayStoreSubscription",
@@ -75,6 +84,12 @@ class FetchActiveSubscription(
                     throwable = stripeSubscription.failure,
                 )
             }
+
+            is Failed -> repository.logError(
+                step = "invoke.fetchStripeSubscription",
+                message = "Stripe lookup returned Failed. Continuing with Qonversion fallback",
+                throwable = stripeSubscription.failure,
+            )
 
             LookupResult.Empty -> {
                 repository.logDebug(
