@@ -373,6 +373,14 @@ class AppPreferences(context: Context) {
     fun setForceSubscriptionExpiredAndCancel(value: Boolean) = prefs.putBooleanPref(Keys.PREFS,
         FORCE_SUBSCRIPTION_EXPIRED_AND_CANCEL, value)
 
+    /**
+     * Whether an action shows the subscription dialog in its place: the expired-and-cancelled
+     * subscription flag that [setForceSubscriptionExpiredAndCancel] stores and on which the splash
+     * opens the expired-subscription paywall. Guess: the callers (the recent-meals and replacement
+     * sheets, after their own premium checks) name no key.
+     */
+    fun shouldShowSubscriptionDialog(): Boolean = prefs.getBoolean(FORCE_SUBSCRIPTION_EXPIRED_AND_CANCEL, false)
+
     fun isBelderiaActivated(): Boolean = prefs.getBoolean(IS_BELDERIA_ACTIVATED, false)
 
     /**

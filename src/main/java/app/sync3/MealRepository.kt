@@ -151,6 +151,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipePlanne
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeFilterResponse
 import imaging.BitmapUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.shoppingList.ShoppingListModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.DailyRecordsWithRelations
 
 class MealRepository(
     val mealsServices: MealsServices,
@@ -1601,6 +1602,88 @@ class MealRepository(
             }
             true
         }
+    }
+
+    /**
+     * Adds [mealItems] to [meal] on the device as new rows (their ids, orders and eaten flags as
+     * the caller set them) and returns them with the meal's day. With [addMealToPlan] the meal's
+     * own row is stored as well; with [shouldUploadRemotely] the day then goes to the server the
+     * way [saveMealItem] sends it. Guess: addMealToPlan's meaning is read from its name only.
+     */
+    suspend fun saveMealItems(
+        mealItems: List<MealItem>,
+        meal: Meal,
+        shouldUploadRemotely: Boolean,
+        addMealToPlan: Boolean
+    ): Response<InsertMealItemMealResponse> = try {
+        val mealModel = mealRepository.getMealByDayAndId(userSession.getCurrentUserId(), meal.dailyRecordID, meal.uid, meal.realRegistrationDate) ?: buildMealModel(meal)
+        if (addMealToPlan) mealRepository.saveMeal(mealModel)
+        mealItems.forEach { it.mealUID = mealModel.mealID }
+        insertMealItemRows(mealItems)
+        val record = dailyRecordRepository.getRecordById(meal.dailyRecordID)!!
+        if (shouldUploadRemotely) uploadDailyRecordPlanItem(record, "saveMealItems")
+        Response.Success(InsertMealItemMealResponse(dailyrecord = record.toDailyRecord(), mealItems = mealItems))
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Writes an edited [mealItem] over its stored row, in [meal] when one is given (as
+     * [updateMealItemPurchase] links it), and returns it with the day of [date]. Guess: for2Meals
+     * is not read; nothing in the tree tells what it changes.
+     */
+    suspend fun saveMealItem(mealItem: MealItem, meal: Meal?, date: Date, for2Meals: Boolean): Response<Pair<MealItem, DailyRecord>> = try {
+        meal?.let {
+            mealItem.mealUID = (mealRepository.getMealByDayAndId(userSession.getCurrentUserId(), it.dailyRecordID, it.uid, it.realRegistrationDate) ?: buildMealModel(it)).mealID
+        }
+        when (val saved = saveMealItems(listOf(mealItem))) {
+            is Response.Error -> saved
+            is Response.Success -> Response.Success(Pair(mealItem, dailyRecordRepository.getRecordByDate(date)!!.toDailyRecord()))
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Stores new [mealItems] as rows (ReplaceMealItemsUseCase's replacement items). */
+    fun saveMealItemList(mealItems: List<MealItem>): Response<Boolean> = try {
+        insertMealItemRows(mealItems)
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Writes the new orders of stored [mealItems] ([saveMealItems]). */
+    fun updateMealItemOrders(mealItems: List<MealItem>): Response<Boolean> = saveMealItems(mealItems)
+
+    /** The stored meal [mealUID] with its items, or null when none is stored. */
+    fun fetchRelations(mealUID: String): Response<MealsRelations?> = try {
+        Response.Success(mealRepository.getMealRelation(mealUID))
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Inserts [mealItems] into the store of each one's type, as [insertMealItems] does. */
+    private fun insertMealItemRows(mealItems: List<MealItem>) {
+        val plannerFoods = mealItems.filterIsInstance<PlannerFood>()
+        val others = mealItems.filterNot { it is PlannerFood }
+        if (plannerFoods.isNotEmpty()) plannerFoodRepository.saveFoods(plannerFoods.map { it.toPlannerFoodModel() })
+        val foods = others.filterIsInstance<Food>()
+        if (foods.isNotEmpty()) foodLocalSource.saveFoods(foods.map { it.toFoodModel() })
+        val recipes = others.filterIsInstance<Recipe>()
+        if (recipes.isNotEmpty()) recipeRepository.insertFoods(recipes.map { it.toRecipeModel() })
+        val quickItems = others.filterIsInstance<QuickItem>()
+        if (quickItems.isNotEmpty()) dataStore.saveQuickItems(quickItems.map { it.toQuickItemModel() })
+    }
+
+    /** Sends the day [record] to the server as its plan item, as [saveMealItem] does. */
+    private suspend fun uploadDailyRecordPlanItem(record: DailyRecordsWithRelations, source: String) {
+        val repetitiveMeals = appSettings.getFenroMexUserList()?.parseJsonList<FenroMexModel>() ?: emptyList()
+        dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollection(
+            dailyRecord = record.toDailyRecordPlanItem(listFenroMex = repetitiveMeals, fcmToken = elasticConfig.getAndroidId(context)),
+            userID = userSession.loadUser()!!.id,
+            realRegistrationDate = record.toDailyRecord().realRegistrationDate,
+            source = source
+        )
     }
 
     fun saveMealItems(mealItems: List<MealItem>): Response<Boolean> {

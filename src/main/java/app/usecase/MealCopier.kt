@@ -101,8 +101,8 @@ class MealCopier(
                             mealRepository.saveMealItems(
                                     ListUtils.copyList(incoming),
                                     targetMeal!!,
-                                    reflectInMeal = true,
-                                    isSuggestion = false
+                                    addMealToPlan = true,
+                                    shouldUploadRemotely = false
                             )
             ) {
                 is Response.Error ->
@@ -146,7 +146,7 @@ class MealCopier(
                     CoroutineScope(Dispatchers.IO).launch {
                         remoteDataSource.launchSync(date, "update_daily_record_remote")
                     }
-                    val response = data.copy(dailyRecord = data2)
+                    val response = data.copy(dailyrecord = data2)
 
                     return Response.Success(response)
                 }
