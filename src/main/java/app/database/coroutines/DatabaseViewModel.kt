@@ -961,7 +961,7 @@ class DatabaseViewModel(
     val recipeImageUpdated = MutableLiveData<Boolean>()
 
     fun fetchListIntoFlow() {
-        viewModelScope.launch(Dispatchers.Main, block = FetchListIntoFlowCoroutine(this))
+        viewModelScope.launch(Dispatchers.Main) { fetchListIntoFlow(this@DatabaseViewModel) }
     }
 
     /** Update a repetitive item ***/
@@ -1037,7 +1037,7 @@ class DatabaseViewModel(
     }
 
     fun refreshHistory() {
-        viewModelScope.launch(block = ClearStateCoroutine(this))
+        viewModelScope.launch { ClearStateCoroutine(this@DatabaseViewModel) }
     }
 
     fun getDumbKeywords(language: String?): ArrayList<String> {
@@ -1088,7 +1088,7 @@ class DatabaseViewModel(
     fun reloadAll() {
         // The three loads are launched independently and may finish in any order.
         refreshHistory()
-        viewModelScope.launch(block = FetchFavoritesLambda(this))
+        viewModelScope.launch { fetchFavorites() }
         loadSearchItems()
     }
 
