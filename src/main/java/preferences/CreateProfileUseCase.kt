@@ -6,7 +6,7 @@ import app.sync3.SocialRepositoryImpl
 import app.social4.LocationDataSource
 import app.data.plan.PlanDataRepository
 import app.migrations.AppPreferences
-import app.data.mapper.fromException
+import app.failures.toResponseFailure as fromException
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateProfileRequest
 import kotlinx.coroutines.CoroutineScope
@@ -41,10 +41,10 @@ class CreateProfileUseCase(
                 bio = profile.bio.trim(),
                 isPremium = user.isPremium,
                 stats = ProfileStats(
-                    followers = profile.stats.followers,
-                    following = profile.stats.following,
-                    aura = profile.stats.aura,
-                    totalDaysLogged = user.fetchTotalDaysLogged(currentDayLog)
+                    profile.stats.followersCount,
+                    profile.stats.followingCount,
+                    profile.stats.auraScore,
+                    user.fetchTotalDaysLogged(currentDayLog)
                 )
             )
 
@@ -55,7 +55,7 @@ class CreateProfileUseCase(
                 language = user.databaseLanguage,
                 countryCode = user.country
             )
-            when(val result = profileRemoteSource.createProfileWithPhoto(request, update.photoUrl)){
+            when(val result = profileRemoteSource.createProfileWithPhoto(request, update.photoURL)){
                 is Response.Success -> {
                     val profile = result.data.toProfile()
 

@@ -9,6 +9,7 @@ import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
+import app.failures.toResponseFailure as asErrorResponse
 import com.google.common.reflect.g0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -1712,7 +1712,7 @@ open class Food(
                     (UnitUtils.getAllPortionLabels().contains(selectedServing.name)
                             || selectedServing.isUnitServingNameAndSize100())
 
-                val containsSlashNumber = containsSlash(selectedNumberOfServingsRaw)
+                val containsSlashNumber = selectedNumberOfServingsRaw.containsSlash()
                 Log.d(
                     "FOOD_DEBUG",
                     "is100G: $is100GramsServing, isFraction: $containsSlashNumber"
@@ -1767,7 +1767,7 @@ open class Food(
                 val is100MLServing =
                     UnitUtils.getAllPortionLabels().contains(selectedServing.name)
 
-                val containsSlashNumber = containsSlash(selectedNumberOfServingsRaw)
+                val containsSlashNumber = selectedNumberOfServingsRaw.containsSlash()
                 Log.d(
                     "FOOD_DEBUG",
                     "is100G (ML): $is100MLServing, isFraction: $containsSlashNumber"
@@ -3202,7 +3202,7 @@ open class Food(
         // Gram and milliliter foods round the total to steps of 25 for servings of 50 or more, 5
         // for servings from 10 up to 50, and 1 below that. The rounded total is then turned back
         // into a servings count.
-        if (firstServing.isInGramsOrMililiters) {
+        if (firstServing.isInGramsOrMililiters()) {
             if (firstServing.size >= 50.0) {
                 selectedNumberOfServingsRaw = (selectedServingSizePerSelectedNumberOfServings.roundToNearest(25.0) / selectedSize).toString()
             }else if (firstServing.size < 50.0 && firstServing.size >= 10.0) {
