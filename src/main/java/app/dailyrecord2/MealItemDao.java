@@ -19,20 +19,19 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Au
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel;
 
 import app.migrations.Converters;
-import app.nutrition.FoodCategoryParser;
+import app.categoryparser.FoodCategoryParser;
 import app.flows.StringFormatter;
-import app.compose.helpers.ComposeUtils;
 import createfood.AnalyticsLogger2;
 import foodcategory.FoodCategory;
 import foodcategory.FoodSubcategory;
-import parsers.FoodSubcategoryParser;
+import app.subcategoryparser.FoodSubcategoryParser;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.collection.ArrayMap;
-import collection.IndexBasedArrayIterator;
-import collection.KeySet;
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.room.util.RelationUtil;
+import java.util.Set;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -80,31 +79,31 @@ public final class MealItemDao implements daos.MealDao {
     // Loads the FoodModel rows of every meal UID in the map's keys into the map's lists.
     public final void fetchFoodModels(ArrayMap map) {
         Converters converters = this.converters;
-        KeySet keySet = (KeySet) map.keySet();
-        SimpleArrayMap keyMap = keySet.map;
+        Set keySet = map.keySet();
+        SimpleArrayMap keyMap = map;
         // An empty key set returns before any statement is built, so a query with an empty IN list
         // is never run.
         if (keyMap.isEmpty()) {
             return;
         }
         // Too many keys for one statement: fetch in chunks
-        if (map.size > 999) {
-            AnalyticsLogger2.recursiveFetchMap(map, true, new RelationLoader(this, 1));
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchArrayMap(map, true, new RelationLoader(this, 1));
             return;
         }
         // The order of this column list fixes every positional cursor read below: uniqueID is 0,
         // mealUID is 1 and salt is 54. Adding, removing or moving a column shifts every later
         // index and must be matched in the reads.
         StringBuilder builder = StringFormatter.newQueryBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`energyUnit`,`language`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `FoodModel` WHERE `mealUID` IN (");
-        int keyCount = keyMap.size;
+        int keyCount = keyMap.size();
         // The IN list is sized to the key count, and the loop below binds exactly that many values
         // at positions 1 through keyCount. With three keys, positions 1, 2 and 3 are bound.
-        RoomSQLiteQuery query = ComposeUtils.acquireInQuery(builder, ")", keyCount, keyCount);
+        RoomSQLiteQuery query = app.text.StringFormatter.acquireQuery(builder, ")", keyCount, keyCount);
         Iterator iterator = keySet.iterator();
         // SQLite statement parameters are 1-based, so binding starts at 1, not 0.
         int index = 1;
         while (true) {
-            IndexBasedArrayIterator keyIterator = (IndexBasedArrayIterator) iterator;
+            Iterator keyIterator = iterator;
             if (!keyIterator.hasNext()) {
                 break;
             }
@@ -304,26 +303,26 @@ public final class MealItemDao implements daos.MealDao {
     // Loads the PlannerFoodModel rows of every meal UID in the map's keys into the map's lists.
     public final void fetchPlannerFoodModels(ArrayMap map) {
         Converters converters = this.converters;
-        KeySet keySet = (KeySet) map.keySet();
-        SimpleArrayMap keyMap = keySet.map;
+        Set keySet = map.keySet();
+        SimpleArrayMap keyMap = map;
         if (keyMap.isEmpty()) {
             return;
         }
         // Too many keys for one statement: fetch in chunks
-        if (map.size > 999) {
-            AnalyticsLogger2.recursiveFetchMap(map, true, new RelationLoader(this, 3));
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchArrayMap(map, true, new RelationLoader(this, 3));
             return;
         }
         // There is no userUID column here, so every field shared with the FoodModel query up to
         // recipeUID sits one index lower. Category also comes before mOrder in this query. For
         // both reasons, cursor indices cannot be copied between this method and fetchFoodModels.
         StringBuilder builder = StringFormatter.newQueryBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`category`,`mOrder`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`imgUrl`,`recomendations`,`plannerCategoryRaw`,`macroType`,`includeInBreakfast`,`includeInMidMorning`,`includeInLunch`,`includeInMidAftertoon`,`includeInDinner`,`minSize`,`maxSize`,`sizeIntervals`,`neverWith`,`onlyWith`,`energyUnit`,`language`,`tropicalizedName`,`repetitiveRegularItemUID`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `PlannerFoodModel` WHERE `mealUID` IN (");
-        int keyCount = keyMap.size;
-        RoomSQLiteQuery query = ComposeUtils.acquireInQuery(builder, ")", keyCount, keyCount);
+        int keyCount = keyMap.size();
+        RoomSQLiteQuery query = app.text.StringFormatter.acquireQuery(builder, ")", keyCount, keyCount);
         Iterator iterator = keySet.iterator();
         int index = 1;
         while (true) {
-            IndexBasedArrayIterator keyIterator = (IndexBasedArrayIterator) iterator;
+            Iterator keyIterator = iterator;
             if (!keyIterator.hasNext()) {
                 break;
             }
@@ -514,23 +513,23 @@ public final class MealItemDao implements daos.MealDao {
 
     // Loads the QuickItemModel rows of every meal UID in the map's keys into the map's lists.
     public final void fetchQuickItemModels(ArrayMap map) {
-        KeySet keySet = (KeySet) map.keySet();
-        SimpleArrayMap keyMap = keySet.map;
+        Set keySet = map.keySet();
+        SimpleArrayMap keyMap = map;
         if (keyMap.isEmpty()) {
             return;
         }
         // Too many keys for one statement: fetch in chunks
-        if (map.size > 999) {
-            AnalyticsLogger2.recursiveFetchMap(map, true, new RelationLoader(this, 0));
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchArrayMap(map, true, new RelationLoader(this, 0));
             return;
         }
         StringBuilder builder = StringFormatter.newQueryBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`calories`,`proteins`,`carbs`,`fats` FROM `QuickItemModel` WHERE `mealUID` IN (");
-        int keyCount = keyMap.size;
-        RoomSQLiteQuery query = ComposeUtils.acquireInQuery(builder, ")", keyCount, keyCount);
+        int keyCount = keyMap.size();
+        RoomSQLiteQuery query = app.text.StringFormatter.acquireQuery(builder, ")", keyCount, keyCount);
         Iterator iterator = keySet.iterator();
         int index = 1;
         while (true) {
-            IndexBasedArrayIterator keyIterator = (IndexBasedArrayIterator) iterator;
+            Iterator keyIterator = iterator;
             if (!keyIterator.hasNext()) {
                 break;
             }
@@ -576,14 +575,14 @@ public final class MealItemDao implements daos.MealDao {
     // Loads the RecipeModel rows of every meal UID in the map's keys into the map's lists.
     public final void fetchRecipeModels(ArrayMap map) {
         Converters converters = this.converters;
-        KeySet keySet = (KeySet) map.keySet();
-        SimpleArrayMap keyMap = keySet.map;
+        Set keySet = map.keySet();
+        SimpleArrayMap keyMap = map;
         if (keyMap.isEmpty()) {
             return;
         }
         // Too many keys for one statement: fetch in chunks
-        if (map.size > 999) {
-            AnalyticsLogger2.recursiveFetchMap(map, true, new RelationLoader(this, 2));
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchArrayMap(map, true, new RelationLoader(this, 2));
             return;
         }
         // This query has 102 columns. Columns 48 to 98 are the 51 tag flags, in the same order as
@@ -591,12 +590,12 @@ public final class MealItemDao implements daos.MealDao {
         // column needs a column here, a read below and a constructor argument, all in the same
         // position.
         StringBuilder builder = StringFormatter.newQueryBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`servingsPerRecipe`,`cookingSteps`,`difficultyLevel`,`preparationTime`,`pictureUrl`,`picture`,`iconName`,`isModifiedByPlanner`,`defaultServings`,`listFood`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`brand`,`nutrients`,`selectedBoiledSizeInGrams`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt`,`hasLowInCaloriesTag`,`hasHighInProteinsTag`,`hasLowInCarbsTag`,`hasKetoTag`,`hasLowInFatsTag`,`hasLowInSodiumTag`,`hasLowInSugarsTag`,`hasHighInFiberTag`,`hasVeganTag`,`hasVegetarianTag`,`hasBreakfastTag`,`hasLunchTag`,`hasDinnerTag`,`hasMidAfternoonTag`,`hasMidMorningTag`,`hasPreWorkoutTag`,`hasPostWorkoutTag`,`hasGlutenFreeTag`,`hasSweetTag`,`hasSaltyTag`,`hasDessertTag`,`hasLactoseFreeTag`,`hasChickenTag`,`hasMeatTag`,`hasFishTag`,`hasEggTag`,`hasLegumsTag`,`hasFruitsTag`,`hasDairyTag`,`hasEasyCookingTag`,`hasSoupTag`,`hasUnder15MinutesTag`,`hasSaladTag`,`hasSmoothieTag`,`hasSauceTag`,`hasSpicyTag`,`hasPlannerTag`,`hasComplementaryMeal`,`hasComplementarySalad`,`hasOvenTag`,`hasSaladDressingTag`,`hasShakeTag`,`hasSandwichTag`,`hasSaucesAndDessings`,`hasTortillaTag`,`hasSoupAndCreamsTag`,`hasShellFishFreeTag`,`hasMicroWaveTag`,`hasNoCookingTag`,`hasStoveTag`,`hasAirFryerTag`,`authorUid`,`authorName`,`authorPictureURL` FROM `RecipeModel` WHERE `mealUID` IN (");
-        int keyCount = keyMap.size;
-        RoomSQLiteQuery query = ComposeUtils.acquireInQuery(builder, ")", keyCount, keyCount);
+        int keyCount = keyMap.size();
+        RoomSQLiteQuery query = app.text.StringFormatter.acquireQuery(builder, ")", keyCount, keyCount);
         Iterator iterator = keySet.iterator();
         int index = 1;
         while (true) {
-            IndexBasedArrayIterator keyIterator = (IndexBasedArrayIterator) iterator;
+            Iterator keyIterator = iterator;
             if (!keyIterator.hasNext()) {
                 break;
             }
