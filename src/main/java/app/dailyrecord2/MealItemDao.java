@@ -53,22 +53,22 @@ public final class MealItemDao implements daos.MealDao {
      */
     public final Converters converters = new Converters();
     public final DraletoDatabase_Impl database;
-    public final InsertAdapter mealInsertAdapter;
+    public final DailyRecordInsertionAdapter mealInsertAdapter;
     public final EntityDeletionAdapterImpl entityAdapter;
     public final MultiEntityUpdateAdapter mealUpdateAdapter;
-    public final ListInsertAdapter itemInsertAdapter;
+    public final DailyRecordInsertionAdapter itemInsertAdapter;
     public final SharedStatement primaryStatement;
     public final SharedStatement secondaryStatement;
 
     public MealItemDao(DraletoDatabase_Impl database) {
         this.database = database;
-        mealInsertAdapter = new InsertAdapter(this, database, 0);
+        mealInsertAdapter = new DailyRecordInsertionAdapter(this, database, 6);
         new InsertAdapter(this, database, 1);
         new InsertAdapter(this, database, 2);
         new InsertAdapter(this, database, 3);
         entityAdapter = new EntityDeletionAdapterImpl(database, 6);
         mealUpdateAdapter = new MultiEntityUpdateAdapter(this, database, 6);
-        itemInsertAdapter = new ListInsertAdapter(this, database, 6);
+        itemInsertAdapter = new DailyRecordInsertionAdapter(this, database, 6);
         primaryStatement = new SharedStatement(database, 22);
         new SharedStatement(database, 23);
         secondaryStatement = new SharedStatement(database, 24);
