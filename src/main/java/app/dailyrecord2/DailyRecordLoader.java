@@ -161,12 +161,12 @@ public final class DailyRecordLoader implements Callable {
                 cursor.moveToPosition(-1);
                 // The relation fetches must run after the first pass, which collects every key,
                 // and before the second pass, which reads the filled lists.
-                dao.__fetchRelationshiprecurrentExerciseModelAsDailyrecurrentExerciseModelRoomDbCollection(recurrentExerciseMap);
-                dao.__fetchRelationshipexerciseModelAsDailyexerciseModelRoomDbCollection(exerciseMap);
-                dao.__fetchRelationshipsingleExerciseModelAsDailysingleExerciseModelRoomDbCollection(singleExerciseMap);
-                dao.__fetchRelationshipsyncExerciseModelAsDailysyncExerciseModelRoomDbCollection(syncExerciseMap);
-                dao.__fetchRelationshiplifestyleExerciseModelAsDailylifestyleExerciseModelRoomDbCollection(lifestyleExerciseMap);
-                dao.__fetchRelationshipmealModelAsDailymealModelRoomDbCollection(mealMap);
+                dao.loadRecurrentExerciseModels(recurrentExerciseMap);
+                dao.loadDefaultExerciseModels(exerciseMap);
+                dao.loadSingleExerciseModels(singleExerciseMap);
+                dao.loadSyncExerciseModels(syncExerciseMap);
+                dao.loadLifestyleExerciseModels(lifestyleExerciseMap);
+                dao.loadMealsRelations(mealMap);
                 // Sized to the row count because the second pass adds exactly one element per row.
                 ArrayList arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -338,7 +338,7 @@ public final class DailyRecordLoader implements Callable {
                         cursor.moveToPosition(-1);
                         // Runs after all keys are collected and before any row is mapped, so every
                         // record finds its filled meal list.
-                        dao.__fetchRelationshipmealModelAsDailymealModelRoomDbCollection(mealMap);
+                        dao.loadMealsRelations(mealMap);
                         ArrayList arrayList = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             String string = cursor.getString(columnIndexOrThrow);
