@@ -133,7 +133,7 @@ class DatabaseFragmentCallbacks(
                 val dbFragment = databaseFragment
                 // Needs a loaded favorites response; a null value or null favoritesToShow throws.
                 val favoritesToShow = dbFragment.databaseViewModel.favoriteSearchResponse.value?.favoritesToShow!!
-                val list = ArrayList(favoritesToShow)
+                val list = ArrayList<Any>(favoritesToShow)
                 val list2: ArrayList<PopupMenuItem> = arrayListOf()
                 val titleText = dbFragment.binding!!.titleText
                 val text1 = titleText.text
@@ -231,7 +231,7 @@ class DatabaseFragmentCallbacks(
                 val view = o as View
                 var dbFragment = databaseFragment
                 val favoritesToShow = dbFragment.databaseViewModel.favoriteSearchResponse.value?.favoritesToShow!!
-                val list = ArrayList(favoritesToShow)
+                val list = ArrayList<Any>(favoritesToShow)
                 val popupMenuItemArray: ArrayList<PopupMenuItem> = arrayListOf()
 
                 // A meal filter already set is cleared on tap and the list refiltered; otherwise a
@@ -265,7 +265,7 @@ class DatabaseFragmentCallbacks(
                 val view = o as View
                 val dbFragment = databaseFragment
                 val favoritesToShow = dbFragment.databaseViewModel.favoriteSearchResponse.value?.favoritesToShow!!
-                val list = ArrayList(favoritesToShow)
+                val list = ArrayList<Any>(favoritesToShow)
                 val list2: ArrayList<PopupMenuItem> = arrayListOf()
                 val subtitleText = dbFragment.binding!!.subtitleText
                 val text1 = subtitleText.text
@@ -359,7 +359,7 @@ class DatabaseFragmentCallbacks(
                 val view = o as View
                 var dbFragment = databaseFragment
                 val favoritesToShow = dbFragment.databaseViewModel.favoriteSearchResponse.value?.favoritesToShow!!
-                val list = ArrayList(favoritesToShow)
+                val list = ArrayList<Any>(favoritesToShow)
                 val popupMenuItemArray: ArrayList<PopupMenuItem> = arrayListOf()
 
                 // Same as case 10 but for the meal filter slot selected by true.
