@@ -192,6 +192,10 @@ object DateUtils {
     @JvmStatic
     fun formatDateTime(date: Date): String = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(date)
 
+    /** The date that [formatDateTime] wrote as [text]; malformed text throws ParseException. */
+    @JvmStatic
+    fun parseDateTime(text: String): Date = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse(text)!!
+
     /** Parses "dd-MM-yyyy", "dd_MM_yyyy" or "yyyy-MM-dd"; null when [text] is none of them. */
     @JvmStatic
     fun parseDateOrNull(text: String?): Date? {

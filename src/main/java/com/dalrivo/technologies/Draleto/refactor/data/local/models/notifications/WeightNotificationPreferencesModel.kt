@@ -61,7 +61,7 @@ data class WeightNotificationPreferencesModel(
         val date = timeString.parseDateTime()
         return WeightNotificationPreferences(
             isEnabled = isEnabled,
-            activeWeekdays = activeWeekdays,
+            activeWeekdays = activeWeekdays.toMutableList(),
             time = date
         )
     }
