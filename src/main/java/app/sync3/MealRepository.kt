@@ -759,6 +759,24 @@ class MealRepository(
 
     }
 
+    /** [saveMeals] for meals of several days, each stored under its own daily record. */
+    @JvmName("saveMealsOfRecords")
+    fun saveMeals(meals: List<Meal>): Response<Boolean> {
+        meals.groupBy { it.dailyRecordID }.forEach { (dailyRecordID, recordMeals) -> saveMeals(dailyRecordID, recordMeals) }
+        return Response.Success(true)
+    }
+
+    /** Stores meal rows that are already models (DailyRecordValidator's default meals). */
+    @JvmName("saveMealModels")
+    fun saveMeals(meals: List<MealModel>): Response<Boolean> {
+        mealRepository.syncMeals(meals)
+        return Response.Success(true)
+    }
+
+    /** Stores new regular items as rows (RepetitiveItemGenerator's clones), as [saveMealItemList]. */
+    @JvmName("saveRegularItemRows")
+    fun saveMeals(items: List<RegularItem>): Response<Boolean> = saveMealItemList(items)
+
     override fun createMealsForDailyRecords(
         dailyRecords: ArrayList<DailyRecordModel>,
         mealsToSave: ArrayList<MealModel>,

@@ -250,7 +250,7 @@ class InsertDailyrecordTemplatesUseCase(
 
             val pendingWholeMealsAfterCreation: java.util.HashMap<String, Meal> = HashMap<String, Meal>()
 
-            val user = userRepository.getCurrentUser()
+            val user = userRepository.getCurrentUser()!!
             // minBy throws on an empty list, so an empty dates argument lands in the catch below
             // and nothing is written.
             val minDate = uniqueDates.minBy { it.time }.startOfDay
