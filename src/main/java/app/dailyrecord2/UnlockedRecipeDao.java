@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UnlockedRecipeModel;
@@ -45,6 +46,25 @@ public final class UnlockedRecipeDao implements daos.BackupDao {
         } finally {
             cursor.close();
             statement.release();
+        }
+    }
+
+    /**
+     * Stores the record, replacing the stored one with the same uid (UnlockedRecipeLocalDataSource,
+     * when recipes are unlocked).
+     */
+    public final void insertUnlockedRecipe(UnlockedRecipeModel model) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.database.compileStatement("INSERT OR REPLACE INTO `UnlockedRecipeModel` (`uid`,`unlockedRecipesIds`,`userID`) VALUES (?,?,?)");
+        statement.bindString(1, model.getUid());
+        statement.bindString(2, Converters.stringsToString(model.getUnlockedRecipesIds()));
+        statement.bindString(3, model.getUserID());
+        this.database.beginTransaction();
+        try {
+            statement.executeInsert();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 }

@@ -76,6 +76,9 @@ class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
         quickItemDao.updateQuickItems(quickItems)
     }
 
+    /** [updateQuickItems] for one item (MealRepository.updateMealItemPurchase). */
+    fun updateQuickItem(quickItem: QuickItemModel) = updateQuickItems(listOf(quickItem))
+
     /** Deletes [quickItems] by uniqueID in one transaction, through the DAO's deletion adapter. */
     fun deleteQuickItems(quickItems: List<QuickItemModel>) {
         quickItemDao.database.runInTransaction(Runnable { quickItemDao.deletionAdapter.handleMultiple(quickItems) })

@@ -22,4 +22,7 @@ class UnlockedRecipeLocalDataSource(private val unlockedRecipeDao: UnlockedRecip
         val unlockedRecipe = unlockedRecipeDao.getUnlockedRecipe(userID, recipeID)
         return unlockedRecipe
     }
+
+    /** Stores [unlockedRecipe], replacing the stored record with the same id. */
+    fun insertUnlockedRecipe(unlockedRecipe: UnlockedRecipeModel) = unlockedRecipeDao.insertUnlockedRecipe(unlockedRecipe)
 }
