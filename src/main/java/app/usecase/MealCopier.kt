@@ -9,6 +9,7 @@ import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
+import app.failures.toResponseFailure as asErrorResponse
 import com.google.common.reflect.g0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -101,8 +102,8 @@ class MealCopier(
                             mealRepository.saveMealItems(
                                     ListUtils.copyList(incoming),
                                     targetMeal!!,
-                                    reflectInMeal = true,
-                                    isSuggestion = false
+                                    addMealToPlan = true,
+                                    shouldUploadRemotely = false
                             )
             ) {
                 is Response.Error ->
@@ -146,7 +147,7 @@ class MealCopier(
                     CoroutineScope(Dispatchers.IO).launch {
                         remoteDataSource.launchSync(date, "update_daily_record_remote")
                     }
-                    val response = data.copy(dailyRecord = data2)
+                    val response = data.copy(dailyrecord = data2)
 
                     return Response.Success(response)
                 }
