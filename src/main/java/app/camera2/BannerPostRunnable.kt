@@ -12,6 +12,11 @@ import android.util.Log
 import android.util.Size
 import android.view.Surface
 import android.view.View
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -28,22 +33,15 @@ import app.task.SurfaceFrameListener
 import app.task.SurfaceOwner
 import auth.AccountUser
 import callbacks.ResultListener
-import camera.AnalysisUseCase
-import camera.LensSelector
 import camera.SurfaceEvent
 import camera.SurfaceRequestHandle
-import camera.UseCaseBuilder
 import cameraconfig.ActiveObserver
-import cameraconfig.AnalysisConfig
-import cameraconfig.ImmutableOptions
-import cameraconfig.LensFacingFilter
 import cameraconfig.ManagedSurface
-import cameraconfig.OutputOptionKeys
 import cameraconfig.ValueHolder
-import cameraprovider.CameraXRegistry
 import checks.HardAssert
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.M_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterHeaderMeal
@@ -62,7 +60,6 @@ import errors.StoreException
 import events.ButtonEventProcessor
 import flows.ValueFlow
 import fonts.TypefaceReceiver
-import futures.ValueFuture
 import glcheck.GlChecks
 import healthconnect.HealthServiceStub
 import healthconnect.PermissionTokenCallback
@@ -79,7 +76,6 @@ import logs.DebugLog
 import meals.MealCollector
 import mutations.Write
 import mutations.WriteBatch
-import preconditions.Checks
 import preview.PreviewProviderBridge
 import app.data.mapper.TextureViewImpl
 import priorities.DeliveryPriority
@@ -114,28 +110,28 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                 val fragment = target as CameraDefaultFragment
                 // A null provider makes every lens check below false, so run returns before
                 // anything is bound.
-                val provider = (arg as ValueFuture<*>).get() as CameraXRegistry?
+                val provider = (arg as ListenableFuture<*>).get() as ProcessCameraProvider?
                 fragment.cameraProvider = provider
                 // Mode 0 asks for the front camera and every other mode for the back one. If that
                 // lens is missing, binding is skipped entirely instead of falling back to the
                 // other lens.
                 when (fragment.lensMode) {
                     0 -> {
-                        if (provider?.hasCamera(LensSelector.DEFAULT_FRONT_CAMERA) ?: false) {
+                        if (provider?.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) ?: false) {
                             fragment.lensFacing = 0
                         } else {
                             return
                         }
                     }
                     1 -> {
-                        if (provider?.hasCamera(LensSelector.DEFAULT_BACK_CAMERA) ?: false) {
+                        if (provider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) ?: false) {
                             fragment.lensFacing = 1
                         } else {
                             return
                         }
                     }
                     else -> {
-                        if (provider?.hasCamera(LensSelector.DEFAULT_BACK_CAMERA) ?: false) {
+                        if (provider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) ?: false) {
                             fragment.lensFacing = 1
                         } else {
                             return
@@ -164,79 +160,69 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
 
                     // This is the provider assigned from the future above, and the lens checks
                     // already required it to be non-null.
-                    val cameraProvider: CameraXRegistry = fragment.cameraProvider
+                    val cameraProvider: ProcessCameraProvider = fragment.cameraProvider
                         ?: throw java.lang.IllegalStateException("Camera initialization failed.")
 
                     // Create the camera selector from a LinkedHashSet of filters
-                    val cameraSelectorBuilder = LinkedHashSet<LensFacingFilter>()
                     val lensFacing = fragment.lensFacing
                     // Only 0 or 1 is assigned to lensFacing above, so this check only fails if
                     // that assignment is bypassed.
-                    Checks.checkArgument("The specified lens facing is invalid.", lensFacing != -1)
-                    cameraSelectorBuilder.add(LensFacingFilter(lensFacing))
-                    val cameraSelector = LensSelector(cameraSelectorBuilder)
+                    // requireLensFacing checks that the lens facing is valid before adding its filter.
+                    val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
 
                     // Preview
-                    val previewBuilder = UseCaseBuilder(2)
+                    val previewBuilder = Preview.Builder()
 
-                    val builderpre = previewBuilder.options
 
-                    builderpre.insert(
-                        OutputOptionKeys.ASPECT_RATIO,
+                    previewBuilder.setTargetAspectRatio(
                         if (screenAspectRatio == -1) 0 else screenAspectRatio
                     )
 
                     // When the display is not yet attached, rotation is null, and both target
                     // rotation and display rotation fall back to 0.
-                    builderpre.insert(OutputOptionKeys.ROTATION, rotation ?: 0)
-                    builderpre.insert(OutputOptionKeys.DISPLAY_ROTATION, rotation ?: 0)
+                    // setTargetRotation sets both.
+                    previewBuilder.setTargetRotation(rotation ?: 0)
 
-                    fragment.previewBinder = previewBuilder.buildPreview()
+                    fragment.previewBinder = previewBuilder.build()
 
                     // ImageCapture
                     if (fragment.useSizedCapture) {
                         // Sized capture requests an explicit resolution of screen width by
                         // computeTargetHeight(). The other two paths request only an aspect ratio.
-                        val imageBuilder = UseCaseBuilder(1).apply {
-                            applyDefaults()
+                        val imageBuilder = ImageCapture.Builder().apply {
 
                             val size = Size(screenWidthPx, fragment.computeTargetHeight())
 
-                            options.insert(OutputOptionKeys.RESOLUTION, size)
+                            setTargetResolution(size)
 
                             setTargetRotation(rotation ?: 0)
                         }
-                        fragment.imageCapture = imageBuilder.buildImageCapture()
+                        fragment.imageCapture = imageBuilder.build()
                     } else if (fragment.isAspectLocked()) {
-                        val imageBuilder = UseCaseBuilder(1).apply {
-                            applyDefaults()
-                            setAspectRatio(screenAspectRatio)
+                        val imageBuilder = ImageCapture.Builder().apply {
+                            setTargetAspectRatio(screenAspectRatio)
                             setTargetRotation(rotation ?: 0)
                         }
-                        fragment.imageCapture = imageBuilder.buildImageCapture()
+                        fragment.imageCapture = imageBuilder.build()
                     } else {
-                        val imageBuilder = UseCaseBuilder(1).apply {
-                            applyDefaults()
-                            setAspectRatio(screenAspectRatio)
+                        val imageBuilder = ImageCapture.Builder().apply {
+                            setTargetAspectRatio(screenAspectRatio)
                             setTargetRotation(rotation ?: 0)
                         }
-                        fragment.imageCapture = imageBuilder.buildImageCapture()
+                        fragment.imageCapture = imageBuilder.build()
                     }
-                    fragment.imageCapture?.setMode(2)
+                    fragment.imageCapture?.flashMode = ImageCapture.FLASH_MODE_OFF
 
                     // Image Analyzer
-                    val analysisBuilder = UseCaseBuilder(0)
+                    val analysisBuilder = ImageAnalysis.Builder()
                     // Analysis always asks for the same width-by-computeTargetHeight size as sized
                     // capture, whichever capture path was taken.
                     val analysisSize = Size(screenWidthPx, fragment.computeTargetHeight())
-                    val analysisOptions = analysisBuilder.options
-                    analysisOptions.insert(OutputOptionKeys.RESOLUTION, analysisSize)
-                    analysisOptions.insert(OutputOptionKeys.ROTATION, rotation ?: 0)
+                    analysisBuilder.setTargetResolution(analysisSize)
+                    analysisBuilder.setTargetRotation(rotation ?: 0)
                     // The options are copied into an immutable config and validated before the
                     // analysis use case is built from them.
-                    val analysisConfig = AnalysisConfig(ImmutableOptions.from(analysisOptions))
-                    OutputOptionKeys.validate(analysisConfig)
-                    fragment.analyzer = AnalysisUseCase(analysisConfig)
+                    fragment.analyzer = analysisBuilder.build()
 
                     // Unbind existing use cases
                     cameraProvider.unbindAll()
@@ -244,7 +230,7 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                     try {
                         // Bind use cases to camera
                         fragment.cameraUseCase =
-                            cameraProvider.bindUseCases(
+                            cameraProvider.bindToLifecycle(
                                 fragment,
                                 cameraSelector,
                                 fragment.previewBinder,
@@ -490,10 +476,10 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                 // The pager is left untouched when there are zero or one banners.
                 if (listBanner.size > 1) {
                     val binding = holder.binding
-                    val current = (binding.pager as ViewPager2).currentItem
-                    val pager = binding.pager as ViewPager2
-                    pager.f(1 + current, false)
-                    pager.f(current, false)
+                    val current = binding.bannerPager.currentItem
+                    val pager = binding.bannerPager
+                    pager.setCurrentItem(1 + current, false)
+                    pager.setCurrentItem(current, false)
                 }
             }
             21 -> {

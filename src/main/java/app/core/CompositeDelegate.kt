@@ -67,8 +67,8 @@ import crypto.CryptoSettings
 import androidx.room.util.getColumnIndexOrThrow
 import app.dailyrecord2.MailingDao as LocalizedPlannerFoodDao
 import app.dailyrecord2.RepetitiveRegularItemDao
-import database.Query
-import dbquery.QueryRunner
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
 import dispatch.DeliveryTask
 import drm.EventDispatcher
 import drm.SessionError
@@ -115,7 +115,7 @@ import snapping.ApproachAnimator
 import snapping.ApproachResult
 import snapping.DecayApproaches
 import snapping.StepCallback
-import sqlutil.SqlUtil
+import androidx.room.util.StringUtil
 import storestate.DataState
 import storestate.ErrorState
 import storestate.FinalState
@@ -241,12 +241,12 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
     fun getAllLocalizedPlannerFoods(): ArrayList<LocalizedPlannerFood> {
         val _dao = delegate as LocalizedPlannerFoodDao
         val __converters = _dao.converters
-        val _stmt: Query = Query.acquire(0, "SELECT * FROM LocalizedPlannerFood")
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM LocalizedPlannerFood", 0)
         val _db = _dao.database
         // Blocking reads must not run inside a suspending transaction. This call enforces that
         // before the query runs.
         _db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = QueryRunner.query(_db, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(_db, _stmt, false)
         try {
             // Column indexes are resolved once per query, by name. A missing column throws before
             // any row is read.
@@ -438,7 +438,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                     name = _tmpName_1,
                     neverWith = _tmpNeverWith,
                     onlyWith = _tmpOnlyWith,
-                    plannerCategory = _tmpPlannerCategory,
+                    plannerCategory = _tmpPlannerCategory!!,
                     proteinPerGram = _tmpProteinPerGram,
                     recommendations = _tmpRecommendations_1,
                     servingSettings = _tmpServingSettings_1,
@@ -489,10 +489,10 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         // and which matches no rows.
         val _sql: kotlin.String = buildString {
             append("SELECT * FROM LocalizedPlannerFood WHERE firestoreDocId in (")
-            SqlUtil.appendPlaceholders(_inputSize, this)
+            StringUtil.appendPlaceholders(this, _inputSize)
             append(")")
         }
-        val _stmt: Query = Query.acquire(_inputSize, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
         // SQL bind indexes start at 1, not 0.
         var _argIndex: kotlin.Int = 1
         for (_item: kotlin.String in listIDs) {
@@ -501,7 +501,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         }
         val _db = _dao.database
         _db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = QueryRunner.query(_db, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(_db, _stmt, false)
         try {
             val _cursorIndexOfUniqueID: kotlin.Int = getColumnIndexOrThrow(_cursor, "uniqueID")
             val _cursorIndexOfCaloriesPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "caloriesPerGram")
@@ -681,7 +681,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                     name = _tmpName_1,
                     neverWith = _tmpNeverWith,
                     onlyWith = _tmpOnlyWith,
-                    plannerCategory = _tmpPlannerCategory,
+                    plannerCategory = _tmpPlannerCategory!!,
                     proteinPerGram = _tmpProteinPerGram,
                     recommendations = _tmpRecommendations_1,
                     servingSettings = _tmpServingSettings_1,
@@ -713,10 +713,10 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
     fun getAllRepetitiveRegularItems(): ArrayList<RepetitiveRegularItemModel> {
         val dao = delegate as RepetitiveRegularItemDao
         val _sql: kotlin.String = "Select *  FROM RepetitiveRegularItemModel"
-        val _statement: Query = Query.acquire(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _db = dao.database
         _db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = QueryRunner.query(_db, _statement, false)
+        val _cursor: Cursor = DBUtil.query(_db, _statement, false)
         try {
             val _cursorIndexOfUid: kotlin.Int = getColumnIndexOrThrow(_cursor, "uid")
             val _cursorIndexOfObjectId: kotlin.Int = getColumnIndexOrThrow(_cursor, "objectId")
@@ -801,7 +801,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         // without the success mark, and the whole batch is rolled back.
         __db.beginTransaction()
         try {
-            dao.insertAdapter.insert(list)
+            dao.insertionAdapter.insert(list)
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
@@ -1329,7 +1329,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         __db.assertNotSuspendingTransaction()
         // The shared statement is acquired before the transaction and released in the outer
         // finally, so it is returned even when the delete throws.
-        val _stmt = dao.deleteAllStatement.acquire()
+        val _stmt = dao.deleteAllQuery.acquire()
         try {
             __db.beginTransaction()
             try {
@@ -1339,7 +1339,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                 __db.endTransaction()
             }
         } finally {
-            dao.deleteAllStatement.release(_stmt)
+            dao.deleteAllQuery.release(_stmt)
         }
     }
 
@@ -1347,7 +1347,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         val dao = delegate as RepetitiveRegularItemDao
         val _db = dao.database
         _db.assertNotSuspendingTransaction()
-        val _stmt = dao.deleteByUidStatement.acquire()
+        val _stmt = dao.deleteByUidQuery.acquire()
         val _argIndex: kotlin.Int = 1
         // The uid is bound before the try block. If binding throws, the acquired statement is not
         // released by the finally below.
@@ -1361,7 +1361,85 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                 _db.endTransaction()
             }
         } finally {
-            dao.deleteByUidStatement.release(_stmt)
+            dao.deleteByUidQuery.release(_stmt)
+        }
+    }
+
+    /** [deleteRepetitiveRegularItem] under the name AuthRepository2's sync calls. */
+    fun deleteByUid(uid: String) = deleteRepetitiveRegularItem(uid)
+
+    /** Empties the LocalizedPlannerFood table, before the meal repository stores a fresh download. */
+    fun deleteAllLocalizedPlannerFoods() {
+        val _dao = delegate as LocalizedPlannerFoodDao
+        val _db = _dao.database
+        _db.assertNotSuspendingTransaction()
+        val _stmt = _db.compileStatement("DELETE FROM LocalizedPlannerFood")
+        _db.beginTransaction()
+        try {
+            _stmt.executeUpdateDelete()
+            _db.setTransactionSuccessful()
+        } finally {
+            _db.endTransaction()
+        }
+    }
+
+    /**
+     * Stores the foods in one transaction, a row with the same uniqueID replaced; each column in the
+     * form that [getAllLocalizedPlannerFoods] reads back.
+     */
+    fun insertLocalizedPlannerFoods(foods: List<LocalizedPlannerFood>) {
+        val _dao = delegate as LocalizedPlannerFoodDao
+        val __converters = _dao.converters
+        val _db = _dao.database
+        _db.assertNotSuspendingTransaction()
+        val _stmt = _db.compileStatement(
+            "INSERT OR REPLACE INTO `LocalizedPlannerFood` (`uniqueID`,`caloriesPerGram`,`carbsPerGram`,`category`,`cookingState`,`fatPerGram`,`fatSatPerGram`,`fatTransPerGram`,`fiberPerGram`,`firestoreDocId`,`iconURL`,`includeInBreakfast`,`includeInDinner`,`includeInLunch`,`includeInMidAftertoon`,`includeInMidMorning`,`isVisible`,`macroType`,`name`,`neverWith`,`onlyWith`,`plannerCategory`,`proteinPerGram`,`recommendations`,`servingSettings`,`sizeConvertionFactor`,`sodiumPerGram`,`sugarsPerGram`,`energyUnit`,`orderSelected`,`selectedSize`,`version`,`foodSubcategoryUid`,`foodCategoryUid`,`processingLevel`,`nutrients`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        )
+        _db.beginTransaction()
+        try {
+            for (food in foods) {
+                _stmt.clearBindings()
+                _stmt.bindString(1, food.uniqueID)
+                _stmt.bindDouble(2, food.caloriesPerGram)
+                _stmt.bindDouble(3, food.carbsPerGram)
+                _stmt.bindString(4, food.category)
+                _stmt.bindString(5, food.cookingState)
+                _stmt.bindDouble(6, food.fatPerGram)
+                _stmt.bindDouble(7, food.fatSatPerGram)
+                _stmt.bindDouble(8, food.fatTransPerGram)
+                _stmt.bindDouble(9, food.fiberPerGram)
+                _stmt.bindString(10, food.firestoreDocId)
+                _stmt.bindString(11, food.iconURL)
+                _stmt.bindLong(12, if (food.includeInBreakfast) 1L else 0L)
+                _stmt.bindLong(13, if (food.includeInDinner) 1L else 0L)
+                _stmt.bindLong(14, if (food.includeInLunch) 1L else 0L)
+                _stmt.bindLong(15, if (food.includeInMidAftertoon) 1L else 0L)
+                _stmt.bindLong(16, if (food.includeInMidMorning) 1L else 0L)
+                _stmt.bindLong(17, if (food.isVisible) 1L else 0L)
+                _stmt.bindString(18, food.macroType)
+                _stmt.bindString(19, Gson().toJson(food.name))
+                _stmt.bindString(20, Converters.stringsToString(food.neverWith))
+                _stmt.bindString(21, Converters.stringsToString(food.onlyWith))
+                _stmt.bindString(22, food.plannerCategory)
+                _stmt.bindDouble(23, food.proteinPerGram)
+                _stmt.bindString(24, Gson().toJson(food.recommendations))
+                _stmt.bindString(25, Gson().toJson(food.servingSettings))
+                _stmt.bindDouble(26, food.sizeConvertionFactor)
+                _stmt.bindDouble(27, food.sodiumPerGram)
+                _stmt.bindDouble(28, food.sugarsPerGram)
+                _stmt.bindString(29, food.energyUnit)
+                _stmt.bindLong(30, food.orderSelected.toLong())
+                food.selectedSize?.let { _stmt.bindDouble(31, it) } ?: _stmt.bindNull(31)
+                food.version?.let { _stmt.bindLong(32, it.toLong()) } ?: _stmt.bindNull(32)
+                food.foodSubcategoryUid?.let { _stmt.bindString(33, it) } ?: _stmt.bindNull(33)
+                food.foodCategoryUid?.let { _stmt.bindString(34, it) } ?: _stmt.bindNull(34)
+                food.processingLevel?.let { _stmt.bindString(35, it.id) } ?: _stmt.bindNull(35)
+                __converters.nutrientsToString(food.nutrients)?.let { _stmt.bindString(36, it) } ?: _stmt.bindNull(36)
+                _stmt.executeInsert()
+            }
+            _db.setTransactionSuccessful()
+        } finally {
+            _db.endTransaction()
         }
     }
 

@@ -46,6 +46,8 @@ class FenroMexDialog : InjectedSheetBase() {
 	private val preferences: AppPreferences by lazy {
 		viewModel.repository.dataSource.appPreferences
 	}
+	/** The same preferences, as the Lazy that the save observer (BranchObserver) reads. */
+	val preferencesLazy: Lazy<AppPreferences> get() = lazyOf(preferences)
 	/**
 	 * Falls back to -1 when the argument is missing, so the value is non-null whenever arguments
 	 * exist.
@@ -322,6 +324,9 @@ class FenroMexDialog : InjectedSheetBase() {
 	 * Returns Calendar.DAY_OF_WEEK values (Sunday is 1, Saturday is 7), Monday first and Sunday
 	 * last; e.g. Monday and Sunday checked gives [2, 1].
 	 */
+	/** The same, under the name the save observer (BranchObserver) calls. */
+	fun selectedWeekDays(): ArrayList<Int> = getSelectedDays()
+
 	fun getSelectedDays(): ArrayList<Int> {
 		val selectedDays = ArrayList<Int>()
 		val daysNames = ArrayList<String>()
