@@ -43,9 +43,9 @@ import dialogs.DismissAction
 import eventbus.EventSink
 
 import app.feed.FeedViewModel
-import feed.OpenFeedPostLambda
+import app.feed.DeletePostLambda
 
-import feeditems.FeedPostItem
+import app.feed2.FeedPostListItem
 
 import host.HostActivity
 
@@ -199,8 +199,8 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
     }
   3 -> run {
       val viewModel = first as FeedViewModel
-      val feedPostItem = second as FeedPostItem
-      viewModel.viewModelScope.launch(Dispatchers.IO, block = OpenFeedPostLambda(feedPostItem, viewModel, null))
+      val feedPostItem = second as FeedPostListItem
+      viewModel.viewModelScope.launch(Dispatchers.IO) { DeletePostLambda(feedPostItem, viewModel).invoke(this) }
       Unit
     }
   4 -> run {

@@ -48,7 +48,7 @@ import app.picker.PickerItem
 import app.picker.PickerView
 import app.referrer.ReferrerClient
 import app.request.RequestConfig
-import app.room.RoomStatement
+import androidx.room.RoomSQLiteQuery
 import app.search.ProductSearchResult
 import kotlinx.collections.immutable.PersistentSet
 import app.strings.TextMatcher
@@ -81,6 +81,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.products.ProductsBillingClientModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.LoginOptionsFragment
 
 import java.lang.reflect.Type
@@ -615,15 +616,18 @@ open class ProxyAdapter : MenuCloseCallback,
         }
     }
 
+    /** The stored products, under the name the purchase repository calls. */
+    fun getProducts(): List<ProductBillingClient> = getStoredProducts().map { it as ProductBillingClient }
+
     /**
      * Every stored row is read, with nullable columns checked before reading. Product details that
      * fail to parse are reported and stored as null instead of dropping the row.
      */
     fun getStoredProducts(): ArrayList<Any?> {
         val productsDao = delegate as ProductsDao
-        val statement = RoomStatement.acquire(0, "SELECT * FROM ProductsBillingClientModel")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM ProductsBillingClientModel", 0)
         val database = productsDao.database
-        database.checkNotSuspended()
+        database.assertNotSuspendingTransaction()
         val cursor: Cursor = query(database, statement, false)
         return try {
 

@@ -276,6 +276,19 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
 
     fun setTab(source: FeedTab) = logProfileFollow(source)
 
+    /** The same, under the name the feed's follow job (FollowProfileLambda) calls. */
+    fun selectTab(source: FeedTab) = logProfileFollow(source)
+
+    /** [logGroupJoin] under the name the feed's join job (JoinGroupHandler) calls. */
+    fun trackJoinGroup(source: GroupsTab) = logGroupJoin(source)
+
+    /** A group left; [source] is the member role the user had (MemberRole.value). */
+    fun logGroupLeave(source: String) {
+        val bundle = Bundle()
+        bundle.putString("source", source)
+        logEvent(bundle, "groupLeave")
+    }
+
     override fun onTypefaceApplied(typeface: Typeface?) {
         val controller = this.payload as FontController
 

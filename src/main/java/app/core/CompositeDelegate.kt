@@ -68,7 +68,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import app.dailyrecord2.MailingDao as LocalizedPlannerFoodDao
 import app.dailyrecord2.RepetitiveRegularItemDao
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import dispatch.DeliveryTask
 import drm.EventDispatcher
 import drm.SessionError
@@ -115,7 +115,7 @@ import snapping.ApproachAnimator
 import snapping.ApproachResult
 import snapping.DecayApproaches
 import snapping.StepCallback
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import storestate.DataState
 import storestate.ErrorState
 import storestate.FinalState
@@ -246,7 +246,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         // Blocking reads must not run inside a suspending transaction. This call enforces that
         // before the query runs.
         _db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(_db, _stmt, false)
+        val _cursor: Cursor = query(_db, _stmt, false)
         try {
             // Column indexes are resolved once per query, by name. A missing column throws before
             // any row is read.
@@ -489,7 +489,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         // and which matches no rows.
         val _sql: kotlin.String = buildString {
             append("SELECT * FROM LocalizedPlannerFood WHERE firestoreDocId in (")
-            StringUtil.appendPlaceholders(this, _inputSize)
+            appendPlaceholders(this, _inputSize)
             append(")")
         }
         val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
@@ -501,7 +501,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         }
         val _db = _dao.database
         _db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(_db, _stmt, false)
+        val _cursor: Cursor = query(_db, _stmt, false)
         try {
             val _cursorIndexOfUniqueID: kotlin.Int = getColumnIndexOrThrow(_cursor, "uniqueID")
             val _cursorIndexOfCaloriesPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "caloriesPerGram")
@@ -716,7 +716,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _db = dao.database
         _db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(_db, _statement, false)
+        val _cursor: Cursor = query(_db, _statement, false)
         try {
             val _cursorIndexOfUid: kotlin.Int = getColumnIndexOrThrow(_cursor, "uid")
             val _cursorIndexOfObjectId: kotlin.Int = getColumnIndexOrThrow(_cursor, "objectId")
@@ -1429,12 +1429,13 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                 _stmt.bindDouble(28, food.sugarsPerGram)
                 _stmt.bindString(29, food.energyUnit)
                 _stmt.bindLong(30, food.orderSelected.toLong())
-                food.selectedSize?.let { _stmt.bindDouble(31, it) } ?: _stmt.bindNull(31)
-                food.version?.let { _stmt.bindLong(32, it.toLong()) } ?: _stmt.bindNull(32)
-                food.foodSubcategoryUid?.let { _stmt.bindString(33, it) } ?: _stmt.bindNull(33)
-                food.foodCategoryUid?.let { _stmt.bindString(34, it) } ?: _stmt.bindNull(34)
-                food.processingLevel?.let { _stmt.bindString(35, it.id) } ?: _stmt.bindNull(35)
-                __converters.nutrientsToString(food.nutrients)?.let { _stmt.bindString(36, it) } ?: _stmt.bindNull(36)
+                if (food.selectedSize != null) _stmt.bindDouble(31, food.selectedSize) else _stmt.bindNull(31)
+                if (food.version != null) _stmt.bindLong(32, food.version.toLong()) else _stmt.bindNull(32)
+                if (food.foodSubcategoryUid != null) _stmt.bindString(33, food.foodSubcategoryUid) else _stmt.bindNull(33)
+                if (food.foodCategoryUid != null) _stmt.bindString(34, food.foodCategoryUid) else _stmt.bindNull(34)
+                if (food.processingLevel != null) _stmt.bindString(35, food.processingLevel.id) else _stmt.bindNull(35)
+                val _nutrients = __converters.nutrientsToString(food.nutrients)
+                if (_nutrients != null) _stmt.bindString(36, _nutrients) else _stmt.bindNull(36)
                 _stmt.executeInsert()
             }
             _db.setTransactionSuccessful()

@@ -1,5 +1,7 @@
 package app.meal
 
+import com.dalrivo.technologies.Draleto.R
+
 /**
  * The languages the app and its food database come in; [code] is the upper-case code
  * ([LanguageHelper.SPANISH], [LanguageHelper.ENGLISH]).
@@ -7,6 +9,9 @@ package app.meal
 enum class LanguageConstants(val code: String) {
     SPANISH(LanguageHelper.SPANISH),
     ENGLISH(LanguageHelper.ENGLISH);
+
+    /** The language's name as the database language picker lists it. */
+    val labelResId: Int get() = if (this == ENGLISH) R.string.english else R.string.spanish
 
     companion object {
         /** The callers' short names of the two entries. */

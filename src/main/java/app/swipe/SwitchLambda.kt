@@ -75,7 +75,6 @@ import storage.PreferencesProvider
 import app.meal.StoreId
 import app.support.NoteKeySelector
 import app.ui.anim.ComposeSlotLambda
-import app.water.WaterSettings
 import app.water.WaterUIState
 
 import com.facebook.appevents.CollectionConverter
@@ -391,7 +390,7 @@ class SwitchLambda : (Any?) -> Any? {
                 // permission keeps the switch off and asks for the permission instead.
                 if (!booleanValue) {
                     planViewModel.updateWaterState(waterState.value.copy(notificationsEnabled = false))
-                } else if (!WaterSettings.hasNotificationPermission(context)) {
+                } else if (!PermissionChecker(context).areNotificationsAllowed()) {
                     planViewModel.updateWaterState(waterState.value.copy(notificationsEnabled = false))
                     val fragmentManager = this.captured2 as FragmentManager?
                     if (fragmentManager != null) {

@@ -63,7 +63,6 @@ import navigation.MutableModelHolder
 import modelstate.ModelState
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.navigateSafe
-import navutils.NavigationUtils
 import androidx.compose.material3.SliderState
 import app.paywall3.OfferAfterPaywallContent
 import paywallui.PaywallFragmentLambda
@@ -738,20 +737,20 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // In the identity validation flow, reaching this destination finishes the
                 // activity; otherwise it goes back one step.
                 if (homeScreen == "validateIdentity") {
-                    val destination = NavigationUtils.navControllerOf(changeProviderFragment).currentDestination()
-                    if (destination != null && destination.destinationId == 2131428461) {
+                    val destination = NavHostFragment.findNavController(changeProviderFragment).currentDestination
+                    if (destination != null && destination.id == 2131428461) {
                         changeProviderFragment.activity?.finish()
                     } else {
-                        NavigationUtils.navControllerOf(changeProviderFragment).popBackStack()
+                        NavHostFragment.findNavController(changeProviderFragment).popBackStack()
                     }
                 } else {
-                    val destination = NavigationUtils.navControllerOf(changeProviderFragment).currentDestination()
+                    val destination = NavHostFragment.findNavController(changeProviderFragment).currentDestination
                     // Outside that flow a different destination is the one that finishes the
                     // activity.
-                    if (destination != null && destination.destinationId == 2131428182) {
+                    if (destination != null && destination.id == 2131428182) {
                         changeProviderFragment.activity?.finish()
                     } else {
-                        NavigationUtils.navControllerOf(changeProviderFragment).popBackStack()
+                        NavHostFragment.findNavController(changeProviderFragment).popBackStack()
                     }
                 }
                 Unit

@@ -39,7 +39,7 @@ import app.prizes.ClaimedPrize
 import app.prizeui.ClaimedPrizeItem
 import app.progress.ProgressOptionsRow
 import app.progressstate.ProgressUiState
-import app.records.DailyRecordCard
+import app.calendar.pager.RecordUserCard
 import app.requestsui.FriendRequestCard
 import app.shape.LabelShape
 import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
@@ -177,7 +177,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 FoodScreenContent(firstArg as FoodViewModel, secondArg as FoodUiState, thirdArg as User, p1 as Composer, updateChangedFlags(9))
             }
             15 -> {
-                DailyRecordCard(firstArg as Modifier, secondArg as DailyRecord, thirdArg as User, p1 as Composer, updateChangedFlags(1))
+                RecordUserCard(firstArg as Modifier, secondArg as DailyRecord, thirdArg as User, p1 as Composer, updateChangedFlags(1))
             }
             16 -> {
                 ActionSheet(firstArg as Function1<Any?, Unit>, secondArg as Function0<Unit>, thirdArg as SheetState, p1 as Composer, updateChangedFlags(519))

@@ -34,7 +34,8 @@ import app.notifications4.deepCopyWithGson
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setOptionalGroupVisible
 import app.onboarding.weight.PickerData
-import app.parcel.BundleListReader
+import androidx.core.os.BundleCompat
+import androidx.compose.animation.core.FiniteAnimationSpec
 import app.permissions.PermissionComposables
 import app.progress.actions.backgroundImageSection
 import app.progress.actions.renderInfoBanner
@@ -170,7 +171,7 @@ class CallbackDispatcher(
                 val result = arg2 as Bundle
                 val fragment = target as LanguageUnitsFragment
                 val response = if (Build.VERSION.SDK_INT >= 33) {
-                    BundleListReader.readList(result)
+                    BundleCompat.getParcelableArrayList(result, "ARGS_VALUE", PickerData::class.java)
                 } else {
                     result.getParcelableArrayList<PickerData>("ARGS_VALUE")
                 }
@@ -180,7 +181,7 @@ class CallbackDispatcher(
                     // Edits go to a Gson deep copy of the user, so the view model's user changes
                     // only through the save calls below.
                     val user = fragment.mUserViewModel?.deepCopyWithGson()!!
-                    when (picker.pickerId) {
+                    when (picker.id) {
                         0 -> {
                             fragment.setOptionalGroupVisible(true)
                             fragment.setKeepScreenOn(true)
@@ -279,7 +280,6 @@ class CallbackDispatcher(
                                 block = SaveUserLambda(
                                     progress,
                                     user,
-                                    null,
                                 ),
                             )
                         }
@@ -453,7 +453,7 @@ class CallbackDispatcher(
             22 -> {
                 arg1 as IntSize
                 arg2 as IntSize
-                val content = target as i0.m0_2
+                val content = target as FiniteAnimationSpec<IntSize>
                 content
             }
             23 -> {

@@ -56,6 +56,7 @@ import createfood.NutrientScanUtils
 import createfood.NutrientValue
 import databaselist.ListRunnable
 import extensions.FragmentExtensions
+import app.notifications4.showMessage
 import feed.FeedSheetController
 import groups.GroupHeaderContent
 import groups.RowItemContent
@@ -263,12 +264,12 @@ class ComposeCallback(
                             .onItemAdded(food, databaseFragment.mUserViewModel!!.isPremium)
                         databaseFragment.getDailyRecordViewModel().updateDailyRecord(dataRecord.second as DailyRecord)
                         if (food is Recipe) {
-                            FragmentExtensions.showMessage(
+                            showMessage(
                                 databaseFragment,
                                 "Receta ingresada a " + meal.mealTypeModel.name
                             )
                         } else {
-                            FragmentExtensions.showMessage(
+                            showMessage(
                                 databaseFragment,
                                 "Alimento ingresado a " + meal.mealTypeModel.name
                             )
@@ -281,7 +282,7 @@ class ComposeCallback(
                                     food,
                                     meal = meal,
                                     dailyRecord = dataRecord.second as DailyRecord,
-                                    responseMealItemPlannerType = ResponseMealItemPlannerType.INSERT
+                                    type = ResponseMealItemPlannerType.INSERT
                                 )
                             )
                         }
@@ -294,7 +295,7 @@ class ComposeCallback(
                     if (response !is Response.Error) {
                         throw NoWhenBranchMatchedException()
                     }
-                    FragmentExtensions.showMessage(
+                    showMessage(
                         databaseFragment,
                         databaseFragment.getString(R.string.addingItemDatabaseItemAddedSuccessfull)
                     )

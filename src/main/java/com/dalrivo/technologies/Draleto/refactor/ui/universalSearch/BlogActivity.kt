@@ -6,7 +6,6 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.auth.DelegatingAuthHandler
 import app.menu.coroutines.UserDataViewModel
 import app.plan.coroutines.PlanViewModel
 import com.dalrivo.technologies.Draleto.R
@@ -16,13 +15,13 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BlogActivity : BaseActivity() {
 
-    private lateinit var binding: DelegatingAuthHandler
+    private lateinit var binding: BlogBinding
     private val viewModel: UserDataViewModel by viewModels()
     private val blogViewModel: PlanViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DelegatingAuthHandler.inflate(layoutInflater)
+        binding = BlogBinding.inflate(layoutInflater)
         val backgroundColor = ContextCompat.getColor(applicationContext, R.color.fondoPrincipal)
         val white = ContextCompat.getColor(applicationContext, R.color.white)
 
