@@ -323,6 +323,9 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             }
         }
 
+    /** [getInProgressFastModel] under the name the premium check (PremiumChecker) calls. */
+    fun getFastInProgress(): FastModel? = getInProgressFastModel()
+
     /** Recupera el FastModel en curso más reciente iniciado antes de la fecha actual. */
     fun getInProgressFastModel(): FastModel? {
         // Only fasts with status "inProgress" that started strictly before the normalized current
