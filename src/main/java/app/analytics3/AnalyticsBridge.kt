@@ -73,6 +73,7 @@ import app.support.notify.PostCompleteSource
 import app.textstyle.FontController
 import androidx.compose.ui.node.ComposeUiNode
 import app.time.UiHelpers
+import app.sync3.FastingRepository
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -173,6 +174,15 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
             map[Component::class.java] = (entry as ComponentEntry).component
         }
     }
+
+    /**
+     * The fasting repository that FastingViewModel's wrapper (kind 11) holds, under the names its
+     * save (FastResponseEmitter) and fetch (FetchFastingsAction) jobs read it by.
+     */
+    val fastingServices: FastingRepository
+        get() = this.payload as FastingRepository
+    val fastingsDataSource: FastingRepository
+        get() = this.payload as FastingRepository
 
     constructor(firebaseAnalytics: FirebaseAnalytics) {
         kind = 4
