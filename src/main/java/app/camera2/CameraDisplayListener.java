@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 import androidx.camera.view.PreviewView;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CameraDefaultFragment;
@@ -70,21 +72,16 @@ public final class CameraDisplayListener implements DisplayManager.DisplayListen
                 // Ignores changes for other displays and for a fragment whose view is gone or
                 // detached, since rotation can only be read from an attached display.
                 if (view != null && displayId == fragment.displayId && view.getDisplay() != null) {
-                    E0_2.w(view.getDisplay().getRotation(), "Rotation changed: ", "pruebaFoto");
-                    V_2 trackerA = fragment.preview;
+                    Log.d("pruebaFoto", "Rotation changed: " + view.getDisplay().getRotation());
+                    Preview trackerA = fragment.preview;
                     if (trackerA != null) {
-                        // The preview is updated unconditionally, but the capture follow-up below
-                        // runs only when y reports the rotation was applied.
-                        trackerA.H(view.getDisplay().getRotation());
+                        // Both use cases take the new rotation; the capture also rotates its crop
+                        // aspect ratio when one is set.
+                        trackerA.setTargetRotation(view.getDisplay().getRotation());
                     }
-                    I_2 trackerB = fragment.imageCapture;
-                    if (trackerB != null && trackerB.y(view.getDisplay().getRotation())) {
-                        C_2 prefs = trackerB.b();
-                        if (prefs != null) {
-                            // Recomputes the capture field only when b returns a value; a null
-                            // result leaves the previous value in place.
-                            trackerB.o.b_2 = trackerB.g(prefs, false);
-                        }
+                    ImageCapture trackerB = fragment.imageCapture;
+                    if (trackerB != null) {
+                        trackerB.setTargetRotation(view.getDisplay().getRotation());
                     }
                 }
                 return;
