@@ -173,7 +173,6 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                     // Preview
                     val previewBuilder = Preview.Builder()
 
-
                     previewBuilder.setTargetAspectRatio(
                         if (screenAspectRatio == -1) 0 else screenAspectRatio
                     )
