@@ -48,6 +48,8 @@ class FenroMexDialog : InjectedSheetBase() {
 	}
 	/** The same preferences, as the Lazy that the save observer (BranchObserver) reads. */
 	val preferencesLazy: Lazy<AppPreferences> get() = lazyOf(preferences)
+	/** The same, under the name the banner step after a save (BannerPostRunnable 10) reads. */
+	val appPreferences: Lazy<AppPreferences> get() = preferencesLazy
 	/**
 	 * Falls back to -1 when the argument is missing, so the value is non-null whenever arguments
 	 * exist.
