@@ -24,6 +24,7 @@ import app.calories.ui.OnDeficitChange
 import app.calories.ui.OnReset
 import app.calories.ui.OnResetClick
 import app.calories.ui.OnSaveClick
+import app.calories.ui.PlanSettings
 import app.dailyrecord.validation.DailyRecordValidator
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.validation.RemotePreferencesSaver
@@ -240,6 +241,27 @@ class ConfigurePlanViewModel @Inject constructor(
 
     fun onPlanAction(action: EditCaloriesAction) {
         when (action) {
+            is PlanSettings -> {
+                // The stored fraction (-0.15) is shown as a signed percentage (-15); the opened
+                // values are also the initial ones, so the sheet starts with nothing to save.
+                val signed = (action.calorieDeficitPercentage * 100).toFloat()
+                while (true) {
+                    val prev = _planState.value
+                    val next = prev.copy(
+                        isImperialMassVolume = action.isImperial,
+                        isKJ = action.isKj,
+                        goal = action.weightGoal,
+                        goalWeight = action.targetWeight,
+                        calorieTarget = if (action.isKj) action.calorieGoal.kcalToKj() else action.calorieGoal,
+                        calorieDeficitPercentage = abs(signed),
+                        signedCalorieDeficitPercentage = signed,
+                        hasAutoAdjustments = action.isAutomaticAdjustment,
+                        initialHasAutoAdjustments = action.isAutomaticAdjustment,
+                        initialSignedCalorieDeficitPercentage = signed
+                    )
+                    if (_planState.compareAndSet(prev, next)) break
+                }
+            }
             is OnSaveClick -> {
                 viewModelScope.launch(Dispatchers.IO, block = SavePlanCoroutine(this, action))
             }
@@ -346,9 +368,8 @@ class ConfigurePlanViewModel @Inject constructor(
                 // Solo guardar si hay cambios
                 if (autoAdjustmentsChanged || deficitChanged) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        // This requires a loaded user with an id. A null in either throws inside
-                        // the IO coroutine.
-                        confirmRunner.run(current, user!!.id!!)
+                        // The snapshot is saved onto the stored user (saveCaloriesGoal).
+                        saveCaloriesGoal(current)
                     }
                 }
             }

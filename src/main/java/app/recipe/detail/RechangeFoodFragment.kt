@@ -128,9 +128,9 @@ class RechangeFoodFragment: HiltFragmentA() {
             startPayWallFromFragment(
                 this,
                 null,
-                callbacksPayWall = { setupViews() },
-                entryPoint = "FOOD_REPLACEMENT",
-                numberToShow = 3
+                callback = { setupViews() },
+                paywallName = "FOOD_REPLACEMENT",
+                source = 3
             )
         } else {
             //todo: corroboar captura de vista
@@ -940,14 +940,14 @@ class RechangeFoodFragment: HiltFragmentA() {
                                 ) {
 
                                     // Non-premium users reach the paywall only after the bookmark
-                                    // bubble closes; numberToShow is 0 here and 3 in
+                                    // bubble closes; the source id is 0 here and 3 in
                                     // showFoodReplacement.
                                     startPayWallFromFragment(
                                         this@RechangeFoodFragment,
                                         null,
                                         { setupViews() },
-                                        entryPoint = "BOOKMARK_BUTTON",
-                                        numberToShow = 0
+                                        paywallName = "BOOKMARK_BUTTON",
+                                        source = 0
                                     )
                                 }
                             },
