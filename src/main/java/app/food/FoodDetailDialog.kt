@@ -591,7 +591,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
             if (!isRecipeIngredient || !newFoodItem.isCreatedByUser && !newFoodItem.isGeneratedByAI) { _: Boolean -> } else ::listenerDatabase
         )
         val view = binding!!.b_2 as CoordinatorLayout
-        showSnackbar(view, getString(R.string.refactor_food_add_favorites), R.drawable.ic_favorites_filled_gray)
+        showSnackbar(this, view, getString(R.string.refactor_food_add_favorites), R.drawable.ic_favorites_filled_gray)
     }
 
     fun configureFavoriteImageButton() {
@@ -1007,7 +1007,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
             val servingsCustomToServings =
                 Serving.fetchServingNoRepetitives(foodItem.servingsCustom.map { it.deepClone() as Serving })
             val serving = foodItem.servingsInImperialMetric(isImperialUser, servingsCustomToServings)
-                .firstOrNull { it.isSelected() } ?: foodItemClone.selectedServing
+                .firstOrNull { it.isSelected } ?: foodItemClone.selectedServing
 
             val triple = serving.splitServingName()
             val sizeServing = triple.second

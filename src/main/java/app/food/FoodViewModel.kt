@@ -8,6 +8,7 @@ import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.FoodUiState
@@ -105,6 +106,13 @@ class FoodViewModel @Inject constructor() : BaseViewModel() {
         _uiState.update { it.copy(selectedServingText = servingName) }
         updateFood(food, save, user)
     }
+
+    /**
+     * The form the serving dropdown calls: [changedServing] is the serving the food view changed
+     * to, so the pick counts as the user's when there is one.
+     */
+    fun selectServing(food: Food, servingName: String, changedServing: Serving?, save: Boolean, user: User) =
+        selectServing(food, servingName, changedServing != null, save, user)
 
     /** The cooking state ("Raw" or "Boiled") and its label. */
     fun setCookingState(context: Context, cookingState: String) {

@@ -69,7 +69,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSe
 import durationTextStyle
 import emptyStateBodyStyle
 import emptyStateTitleStyle
-import exercise.viewmodel.ExerciseSearchEvent
 import app.analytics.events.ExerciseSearchViewModel
 import exerciseNameTextStyle
 import modifiers.clearFocusOnKeyboardDismiss
@@ -90,10 +89,10 @@ fun ExerciseScreen(
     exerciseViewModel: ExerciseSearchViewModel,
     user: User
 ) {
-    val editorState by exerciseViewModel.editorStateFlow.collectAsStateWithLifecycle()
+    val editorState by exerciseViewModel.searchState.collectAsStateWithLifecycle()
     // Every event from this screen is forwarded with the same user. Children never need to know
     // about User.
-    val onEvent: (ExerciseSearchEvent) -> Unit = { event -> exerciseViewModel.onEvent(event, user) }
+    val onEvent: (ExerciseMenuAction) -> Unit = { event -> exerciseViewModel.onSearchAction(event, user) }
     val coroutineScope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -110,7 +109,7 @@ fun ExerciseScreen(
     // sheet leaves composition.
     if (editorState.isVisible) {
         ModalBottomSheet(
-            onDismissRequest = { onEvent(ExerciseSearchEvent.Dismiss) },
+            onDismissRequest = { onEvent(OnSearchClosed) },
             modifier = Modifier
                 .padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding())
                 .imePadding(),
@@ -124,7 +123,7 @@ fun ExerciseScreen(
                 onEvent = onEvent,
                 onClose = {
                     coroutineScope.launch { sheetState.hide() }
-                        .invokeOnCompletion { onEvent(ExerciseSearchEvent.Dismiss) }
+                        .invokeOnCompletion { onEvent(OnSearchClosed) }
                 }
             )
         }
@@ -134,7 +133,7 @@ fun ExerciseScreen(
 @Composable
 fun ExerciseSearchPanel(
     state: ExerciseSearchState,
-    onEvent: (ExerciseSearchEvent) -> Unit,
+    onEvent: (ExerciseMenuAction) -> Unit,
     onClose: () -> Unit
 ) {
     val focusManager = LocalFocusManager.current
@@ -176,9 +175,9 @@ fun ExerciseSearchPanel(
 
         SearchFieldItem(
             label = state.searchQuery,
-            onValueChange = { onEvent(ExerciseSearchEvent.QueryChanged(it)) },
-            onClick = { onEvent(ExerciseSearchEvent.ClearQuery) },
-            onLongClick = { onEvent(ExerciseSearchEvent.Search(state.searchQuery)) }
+            onValueChange = { onEvent(OnSearchChanged(it)) },
+            onClick = { onEvent(OnSearchEraseDataClicked) },
+            onLongClick = { onEvent(OnSearchChanged(state.searchQuery)) }
         )
 
         Spacer(Modifier.height(14.dp))
@@ -189,7 +188,7 @@ fun ExerciseSearchPanel(
             { index ->
                 focusManager.clearFocus()
                 // Focus is cleared before the event so the keyboard closes when switching tabs.
-                onEvent(ExerciseSearchEvent.TabSelected(index))
+                onEvent(OnSegmentSelected(SearchModeHolder.entries[index]))
             },
             Modifier.fillMaxWidth(),
             tabTextStyle(),
@@ -218,7 +217,7 @@ fun ExerciseSearchPanel(
                     isSearching = state.isSearching,
                     isBottomSheet = state.isBottomSheet
                 ) {
-                    onEvent(ExerciseSearchEvent.ExerciseSelected(it))
+                    onEvent(OnExerciseClicked(it))
                 }
             }
         } else if (state.isLoading) {
@@ -230,7 +229,7 @@ fun ExerciseSearchPanel(
                 isSearching = state.isSearching,
                 isBottomSheet = state.isBottomSheet
             ) {
-                onEvent(ExerciseSearchEvent.ExerciseSelected(it))
+                onEvent(OnExerciseClicked(it))
             }
         } else {
             EmptySearchResults()
