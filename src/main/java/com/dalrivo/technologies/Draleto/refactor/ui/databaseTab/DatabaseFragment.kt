@@ -31,6 +31,7 @@ import app.database.coroutines.DatabaseTimer
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.IngredientSelectionViewModel
 import app.database.coroutines.DelayedSnackbarLambda
+import app.database.coroutines.DelayedSnackbarLauncherLambda
 import app.database.coroutines.SearchResultObserver
 import app.database.coroutines.SearchTextWatcher
 import app.database.coroutines.showFoodDescription
@@ -421,7 +422,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             )
 
 
-            val overseasDatabaseFragment = CoroutineScope(Dispatchers.IO).launch(block = DelayedSnackbarLambda(fragment, null))
+            val overseasDatabaseFragment = CoroutineScope(Dispatchers.IO).launch { DelayedSnackbarLauncherLambda(fragment)() }
 
             // The job is stored so the next search or a newer call can cancel it.
             fragment.searchJob = overseasDatabaseFragment
@@ -1766,7 +1767,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         vm.searchEngine = progressAnimator
         // A null query leaves the view model's previous searchQuery in place rather than clearing
         // it.
-        localRequest.querySearch?.let { vm.searchQuery = it }
+        localRequest.querySearch?.let { vm.setSearchQuery(it) }
 
         // Actualizamos el estado del "cerebro"
         vm.searchRequests.value = localRequest
@@ -1775,7 +1776,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     /******************* FILTER *******************/
 
 
-    var progressAnimator: FuzzySearch? = null
+    var progressAnimator: FuzzySearch<MealItem>? = null
     /**
      * Null when favoritesSwipeList is empty. See buildFilterAdapter.
      */
@@ -1859,7 +1860,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     override fun onSuggestionClick(query: String) {
         // Sets the text without firing searchTextWatcher, so picking a suggestion does not start a
         // typed-text search. The cursor then goes to the end.
-        setTextWithoutWatcher(binding.searchField, searchTextWatcher, query)
+        binding.searchField.setTextWithoutWatcher(searchTextWatcher, query)
         binding.searchField.setSelection(
             (binding.searchField.text?.length ?: 0)
         )
@@ -1903,7 +1904,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 applyTabState(2)
                 binding.tabLayout.getTabAt(2)?.select()
                 refreshCreatedTab(false)
-            } else if (databaseViewModel.searchQuery.isNotEmpty()
+            } else if (databaseViewModel.searchQuery.value.orEmpty().isNotEmpty()
                 && databaseViewModel.defaultTabSelected == false
                 && databaseViewModel.favoritesTabSelected == false
                 && databaseViewModel.createdTabSelected == false
@@ -2811,7 +2812,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     var isCalendarOpen = false
 
-    var headerAnimator: FuzzySearch? = null
+    var headerAnimator: FuzzySearch<Any>? = null
 
 
 
