@@ -245,21 +245,21 @@ class BelderiaViewModel(
         Log.d("DraletoBelderiaVM", "Attempting to load URI: $value, isFromGallery: $isFromGallery")
         val screenWidth = context.resources.displayMetrics.widthPixels
         // The bitmap is loaded at its original size so crop coordinates stay in source pixels.
-        // LoadUriWithFallback handles the result or the failure.
+        // GlideFallbackListener handles the result or the failure.
         Glide.with(localContext)
             .asBitmap()
             .load(value)
             .listener(
-                LoadUriWithFallback(
+                GlideFallbackListener(
                     value,
-                    isAdjust = isWorkout,
+                    manualFallback = isWorkout,
                     viewModel = this,
                     context = context,
-                    screenWidth = screenWidth,
-                    isFromGallery = isFromGallery,
-                    fragmentId = fragmentId,
-                    origin = fragmentSource,
-                    cropSpec = cropSpec,
+                    targetSize = screenWidth,
+                    skipCache = isFromGallery,
+                    width = fragmentId,
+                    label = fragmentSource,
+                    callback = cropSpec,
                 ),
             )
             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
@@ -280,11 +280,11 @@ class BelderiaViewModel(
         // when the ViewModel is cleared.
         if (adjust) {
             GlobalScope.launch(Dispatchers.Default) {
-                LoadBitmapCoroutine(resource, context, fragmentId, fragmentSource, adjust, cropSpec)
+                loadBitmapCoroutine(this@BelderiaViewModel, resource, context, fragmentId, fragmentSource, adjust, cropSpec)
             }
         } else {
             viewModelScope.launch(Dispatchers.Default) {
-                ReloadBitmapCoroutine(resource, context, fragmentId, fragmentSource, adjust, cropSpec)
+                reloadBitmapCoroutine(this@BelderiaViewModel, resource, context, fragmentId, fragmentSource, adjust, cropSpec)
             }
         }
     }

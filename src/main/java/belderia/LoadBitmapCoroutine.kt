@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.loadBitmapCoroutine(
+internal suspend fun CoroutineScope.loadBitmapCoroutine(
     viewModel: BelderiaViewModel,
     bitmap: Bitmap,
     context: Context,

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.reloadBitmapCoroutine(
+internal suspend fun CoroutineScope.reloadBitmapCoroutine(
     viewModel: BelderiaViewModel,
     bitmap: Bitmap,
     context: Context,
