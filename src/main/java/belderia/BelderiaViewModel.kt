@@ -209,7 +209,7 @@ class BelderiaViewModel(
 
     fun uploadBitmap(recipe: Recipe?, bitmap: Bitmap, pictureUri: String?, isAdjust: Boolean, isWorkout: Boolean, fragmentSource: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            saveUploadResult(recipe, bitmap, pictureUri, isAdjust, isWorkout, fragmentSource)
+            SaveUploadResultLambda(this@BelderiaViewModel, recipe, bitmap, pictureUri, isAdjust, isWorkout, fragmentSource)(this)
         }
     }
 

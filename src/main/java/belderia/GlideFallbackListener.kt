@@ -8,8 +8,9 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.request.target.Target
-import imageengine.GlideLoadException
-import imagerequest.GlideRequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -28,10 +29,12 @@ class GlideFallbackListener(
     val width: Int?,
     val label: String?,
     val callback: BelderiaCameraCropSpec?,
-) : GlideRequestListener {
+) : RequestListener<Bitmap> {
     override fun onLoadFailed(
-        e: GlideLoadException?,
-        target: Target<*>
+        e: GlideException?,
+        model: Any?,
+        target: Target<Bitmap>,
+        isFirstResource: Boolean
     ): Boolean {
         Log.e("SampleBelderiaVM", "Glide failed to load URI: $uri. Trying manual fallback.", e)
         if (manualFallback) {
@@ -87,9 +90,11 @@ class GlideFallbackListener(
     }
 
     override fun onResourceReady(
-        dataSource: Int,
-        resource: Any?,
-        model: Any
+        resource: Bitmap,
+        model: Any,
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         // Unchecked cast: a null or non-Bitmap resource throws here, before any coroutine is
         // launched.
