@@ -30,3 +30,28 @@ internal suspend fun BelderiaViewModel.processBitmap(
         cropSpec = callback,
     )
 }
+
+/**
+ * The upload of the bitmap Glide decoded from the picked URI, in the form GlideFallbackListener
+ * calls it: the same upload as [processBitmap], with the listener's crop spec, which a gallery
+ * pick leaves null.
+ */
+internal suspend fun processPickedBitmap(
+    viewModel: BelderiaViewModel,
+    pickedBitmap: Bitmap,
+    context: Context,
+    skipCache: Boolean,
+    width: Int?,
+    label: String?,
+    manualRetry: Boolean,
+    callback: BelderiaCameraCropSpec?,
+) = viewModel.prepareAndUploadPicture(
+    bitmap = pickedBitmap,
+    context = context,
+    isFromGallery = skipCache,
+    fragmentId = width,
+    origin = label.orEmpty(),
+    user = UserSession.user,
+    isWorkout = manualRetry,
+    cropSpec = callback,
+)
