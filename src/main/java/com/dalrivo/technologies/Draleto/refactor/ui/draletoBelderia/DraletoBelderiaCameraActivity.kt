@@ -11,11 +11,10 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.databinding.FragmentContainerBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
-import belderia.CarbsOptions
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DraletoBelderiaCameraActivity : CarbsOptions() {
+class DraletoBelderiaCameraActivity : Hilt_DraletoBelderiaCameraActivity() {
     private val cameraViewModel: PlanViewModel by viewModels()
     private val sharedViewModel: UserDataViewModel by viewModels()
 
