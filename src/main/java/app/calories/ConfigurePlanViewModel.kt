@@ -198,7 +198,7 @@ class ConfigurePlanViewModel @Inject constructor(
         liveData(coroutineContext, block = PlanLiveDataCollector(this))
 
     fun getEstimatedWeightLiveData(targetDate: Date, user: User): LiveData<Any?> =
-        liveData(coroutineContext, block = UserUpdateFlow(this, user, targetDate))
+        liveData(coroutineContext) { UserUpdateFlow(this@ConfigurePlanViewModel, user, targetDate) }
 
     // Only weights registered up to the end of today are passed to the estimate. Weights dated in
     // the future are ignored.
