@@ -181,7 +181,7 @@ class CalendarViewModel(
     // The load window starts on the first day of the previous month. For example, on 15 March it
     // starts on 1 February. The end is 120 days offset from today by minusDaysToDate. Loading
     // always forces a refresh, and a null plan result leaves the existing planData untouched.
-    suspend fun loadCalendar(): List<DailyRecordWeek>? {
+    suspend fun loadCalendar(): List<DailyRecord> {
 
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.MONTH, -1)
@@ -189,7 +189,7 @@ class CalendarViewModel(
         println("clendarStart ${calendar.time}")
         val clendarStart = calendar.time
         val clendarEnd = DateUtils.minusDaysToDate(120, Date())
-        val (dailyRecords, loadedPlanData) = planDataRepository.loadPlanData(clendarStart!!, clendarEnd, refresh = true)
+        val (dailyRecords, loadedPlanData) = planDataRepository.loadPlanData(clendarStart!!, clendarEnd, load = true)
         loadedPlanData?.let { planData.value = it }
         dayLiveData.postValue(CalendarDataParam())
         loadingState.value = true
