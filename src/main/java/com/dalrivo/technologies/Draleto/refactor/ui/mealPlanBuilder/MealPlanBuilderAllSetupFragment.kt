@@ -69,7 +69,7 @@ class MealPlanBuilderAllSetupFragment : MealPlanBaseFragment() {
 
         // Works only outside onboarding, and each navigation adds one to plansShowTimesPopup. Taps
         // within one second of the last are dropped.
-        UiHelpers.setDebouncedClickListener(1000L, binding!!.actionImage, viewLifecycleOwner) {
+        setDebouncedClickListener(1000L, binding!!.actionImage, viewLifecycleOwner) {
             if (!isFromOnboarding) {
                 if (findNavController().shouldINavigate(R.id.dialogPlan)) {
                     mSharedPreferences.plansShowTimesPopup =
@@ -86,10 +86,10 @@ class MealPlanBuilderAllSetupFragment : MealPlanBaseFragment() {
 
     override fun setupListeners() {
         // Taps within 500 ms of the last are dropped.
-        UiHelpers.setDebouncedClickListener(500L, binding!!.primaryActionLayout, this) {
+        setDebouncedClickListener(500L, binding!!.primaryActionLayout, this) {
             findNavController().navigate(MEAL_PLAN_BASE_CREATION_GRAPH)
         }
-        UiHelpers.setDebouncedClickListener(500L, binding!!.secondaryActionText, this) {
+        setDebouncedClickListener(500L, binding!!.secondaryActionText, this) {
             backPressedFragment()
         }
     }

@@ -75,13 +75,13 @@ class MealPlanBuilderBlockFiveFragment : MealPlanBaseFragment() {
     override fun setupListeners() {
         val binding = binding!!
         // The 1000 ms debounce keeps a double tap from starting the subscription check twice.
-        binding.lock.setDebouncedClickListener(viewLifecycleOwner, 1000) {
+        binding.lock.setDebouncedClickListener(1000L, viewLifecycleOwner) {
             // Set before the check so the activity already knows the flow is finishing when the
             // lock screen opens.
             MenuActivity.isFinishFlow = true
             checkSubscriptionStatus(requireActivity(), this::goToBlockLockActivity)
         }
-        binding.queue.setDebouncedClickListener(viewLifecycleOwner, 1000) {
+        binding.queue.setDebouncedClickListener(1000L, viewLifecycleOwner) {
             goBackNew(requireActivity())
         }
         // Enabled from the start and bound to the view lifecycle, so it is removed with the view

@@ -71,15 +71,15 @@ class MealPlanBuilderSelectedRangeDaysFragment : MealPlanRangeBaseFragment() {
     override fun setupListeners() {
         val binding = binding!!
         binding.cardView.setDebouncedClickListener(
-            this, 1000,
-            listener = {
+            1000L, this,
+            action = {
                 findNavController().navigate(R.id.menuReminderMealPlanRangeFragment)
             }
         )
-        binding.button.setDebouncedClickListener(this, 1000,{
+        binding.button.setDebouncedClickListener(1000L, this, {
             findNavController().navigate(R.id.menuMealPlanBuilderCalendarFragment)
         })
-        binding.imageView.setDebouncedClickListener(this, 500,{
+        binding.imageView.setDebouncedClickListener(500L, this, {
             handleBackNavigation()
         })
         // This callback is registered without a lifecycle owner, so it stays on the activity's
