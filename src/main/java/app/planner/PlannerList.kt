@@ -1,5 +1,7 @@
 package app.planner
 
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
+
 /**
  * Element type is unchecked, so callers must cast items to what they expect.
  */
@@ -11,4 +13,11 @@ data class PlannerList(
 
     /** The same rows, as the day fragment's collectors edit them in place. */
     val mutableData: ArrayList<Any> get() = currentList
+
+    /**
+     * The same rows as plan rows: both plan adapters fill the list with PlanAdapterMain rows only,
+     * so this is a view of [currentList], not a copy (edits through it change the list).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val items: ArrayList<PlanAdapterMain> get() = currentList as ArrayList<PlanAdapterMain>
 }

@@ -74,3 +74,9 @@ class BannerClickListener(
         }
     }
 }
+
+/**
+ * PlanAdapter's name for [BannerClickListener]: 0 closes the adjust-servings banner, 1 reloads the
+ * plan, 2 opens the paywall from the premium banner, 3 and 4 are the exercise header's icons.
+ */
+typealias PlanAdapterClickListener = BannerClickListener

@@ -17,6 +17,10 @@ import kotlin.math.roundToInt
  */
 class ExerciseViewHolder(private val adapter: PlanAdapter, private val binding: SyncedExerciseRowBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
+    /** PlanAdapter's name for [bindExercise]. */
+    fun bindCellExerciseItemByExercise(exerciseItemViewHolder: CellExerciseItemViewHolder, position: Int) =
+        bindExercise(exerciseItemViewHolder, position)
+
     fun bindExercise(exerciseItemViewHolder: CellExerciseItemViewHolder, position: Int) {
         val exercise = exerciseItemViewHolder.exercise as SyncExercise
         // An empty exercise name falls back to a label derived from the exercise's health type.

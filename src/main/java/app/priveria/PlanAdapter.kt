@@ -121,6 +121,9 @@ class PlanAdapter(
     /** The plan screen's view model, as the row holders read it. */
     val planViewModel: PlanViewModel get() = mPlanViewModel
 
+    /** The rows, as PlanItemTouchCallback reads them. */
+    val plannerList: PlannerList get() = adapterData
+
     /**
      * The !! makes this throw when the user has no preferences or metric preferences.
      */
@@ -147,7 +150,7 @@ class PlanAdapter(
     lateinit var touchHelper: ItemTouchHelper
 
     var rootView: View? = null
-    var pendingAction: BannerAdapter? = null
+    var pendingAction: OnboardingBannerAdapter? = null
     var animator: SwitchRunnable? = null
     var animatorX: SwitchRunnable? = null
     var animatorY: SwitchRunnable? = null
@@ -337,7 +340,7 @@ class PlanAdapter(
                         println("numberItems $numberItems")
 
                         // -- Configurar el ViewPager2
-                        binding.encodedPayload.adapter = BackAction(
+                        binding.encodedPayload.adapter = DayPagerAdapter(
                             fragmentAdapter.childFragmentManager,
                             numberItems,
                             dailyRecord,

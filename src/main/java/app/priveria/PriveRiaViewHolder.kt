@@ -1,5 +1,6 @@
 package app.priveria
 
+import android.os.CountDownTimer
 import android.util.Log
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -130,6 +131,26 @@ class PriveRiaViewHolder(
         // Any other discount, including none, hides the banner.
         bannerContainer.setVisibleOrGone(false)
     }
+
+    /**
+     * The discount countdown that PlanAdapter starts for this banner; it is set only once a
+     * countdown has started, so callers cancel it inside a try.
+     */
+    lateinit var mTimerPremium: CountDownTimer
+
+    /** PlanAdapter's and DiscountCountdownTimer's name for [bindDiscountBanner]. */
+    fun showDiscount(
+        isFreeTrialOffer: Boolean,
+        products: ArrayList<ProductBillingClient>,
+        discount: TemporaryDiscount?,
+        remainingMillis: Long
+    ) = bindDiscountBanner(isFreeTrialOffer, products, discount, remainingMillis)
+
+    /**
+     * With no discount to count down (none, consumed, or its timer finished), the banner falls
+     * back to the page carousel that [bindFragment] sets up.
+     */
+    fun showFallbackBanner() = bindFragment()
 
     var pageCallback: DayCellContent? = null
     var isBound = false

@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -12,7 +13,7 @@ data class TemporaryDiscount(
     val startDate: Date,
     val endDate: Date,
     val type: Int,
-) {
+) : Serializable {
     /** The stored row of this offer for [userId]. */
     fun toModel(userId: String): TemporaryDiscountModel =
         TemporaryDiscountModel(type, userId, status, startDate, endDate)
