@@ -103,8 +103,17 @@ import org.json.JSONException;
 public class DelegatingAuthHandler implements Decoder, CacheListener, SuccessContinuation, OnApplyWindowInsetsListener, FrameListener, FailureListener, ResponseParser, OptionsProvider, CursorUtil {
     public Object delegate;
 
+    /** The binding role's root view (BlogActivity, PremiumInfoDialogFragment); null in the other roles. */
+    private ViewGroup root;
+
     public DelegatingAuthHandler(ViewGroup viewGroup, View view) {
+        this.root = viewGroup;
         this.delegate = view;
+    }
+
+    /** The inflated layout's root, in the binding role. */
+    public ViewGroup getRoot() {
+        return this.root;
     }
 
     @Override

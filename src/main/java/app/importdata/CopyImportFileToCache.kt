@@ -68,7 +68,7 @@ internal suspend fun CopyImportFileToCache(uri: Uri?, viewModel: ImportDataViewM
 
     viewModel.viewModelScope.launch(Dispatchers.IO) {
         viewModel.messageState.update { current -> current?.copy(
-            isLoading = true,
+            csvIsValidatingData = true,
         ) }
 
         // An unknown app name stops parsing after isLoading was already set to true.
@@ -95,8 +95,8 @@ internal suspend fun CopyImportFileToCache(uri: Uri?, viewModel: ImportDataViewM
             }
             viewModel.messageState.update { current ->
                 current?.copy(
-                    isImporting = false,
-                    isLoading = false,
+                    csvShowUploadError = false,
+                    csvIsValidatingData = false,
                 )
             }
         } else {
@@ -104,8 +104,8 @@ internal suspend fun CopyImportFileToCache(uri: Uri?, viewModel: ImportDataViewM
             viewModel.progressState.update { null }
             viewModel.messageState.update { current ->
                 current?.copy(
-                    isImporting = true,
-                    isLoading = false,
+                    csvShowUploadError = true,
+                    csvIsValidatingData = false,
                 )
             }
             try {
@@ -126,7 +126,7 @@ internal suspend fun CopyImportFileToCache(uri: Uri?, viewModel: ImportDataViewM
                         putString("appName", appName)
                     }
                     Log.d("LogEvent", "========= importDataError $bundle =========")
-                    viewModel.settings.firebaseAnalytics.logEvent(bundle, "importDataError")
+                    viewModel.settings.firebaseAnalytics.logEvent("importDataError", bundle)
                 }
             } catch (e: Exception) {
                 // Analytics failures are only printed so they never affect import state.
