@@ -1,5 +1,6 @@
 package databinding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +20,12 @@ public final class ChartBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ChartBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageView lock;
+
+    private ChartBinding(@NonNull LinearLayout rootView, @NonNull ImageView lock) {
         this.rootView = rootView;
+        this.lock = lock;
     }
 
     @Override
@@ -45,9 +51,18 @@ public final class ChartBinding implements ViewBinding {
 
     @NonNull
     public static ChartBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.lock;
+            ImageView lock = ViewBindings.findChildViewById(rootView, id);
+            if (lock == null) {
+                break missingId;
+            }
+
+            return new ChartBinding((LinearLayout) rootView, lock);
         }
-        return new ChartBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

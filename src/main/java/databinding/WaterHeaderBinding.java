@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.compose.ui.platform.ComposeView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +20,12 @@ public final class WaterHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private WaterHeaderBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ComposeView composeView;
+
+    private WaterHeaderBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView) {
         this.rootView = rootView;
+        this.composeView = composeView;
     }
 
     @Override
@@ -45,9 +51,18 @@ public final class WaterHeaderBinding implements ViewBinding {
 
     @NonNull
     public static WaterHeaderBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.composeView;
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+            if (composeView == null) {
+                break missingId;
+            }
+
+            return new WaterHeaderBinding((LinearLayout) rootView, composeView);
         }
-        return new WaterHeaderBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -993,7 +993,7 @@ class PlanAdapter(
 
         val holder: RecyclerView.ViewHolder = when (viewType) {
             5 -> {
-                MealItemViewHolder3(this, HeaderBinding.inflateFastTime(LayoutInflater.from(context)))
+                MealItemViewHolder3(this, ui2.PlanMealItemBinding.inflate(LayoutInflater.from(context)))
             }
 
             6 -> {

@@ -1,13 +1,14 @@
 package app.ui.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -16,15 +17,19 @@ import com.dalrivo.technologies.Draleto.R;
  */
 public final class ConstraintViewBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
 
-    private ConstraintViewBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View viewSpacer;
+
+    private ConstraintViewBinding(@NonNull ConstraintLayout rootView, @NonNull View viewSpacer) {
         this.rootView = rootView;
+        this.viewSpacer = viewSpacer;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -45,9 +50,18 @@ public final class ConstraintViewBinding implements ViewBinding {
 
     @NonNull
     public static ConstraintViewBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.viewSpacer;
+            View viewSpacer = ViewBindings.findChildViewById(rootView, id);
+            if (viewSpacer == null) {
+                break missingId;
+            }
+
+            return new ConstraintViewBinding((ConstraintLayout) rootView, viewSpacer);
         }
-        return new ConstraintViewBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
