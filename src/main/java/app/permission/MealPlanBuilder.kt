@@ -154,9 +154,9 @@ object MealPlanBuilder {
         }
 
         // Setting the food selected for the current day
-        val dailyRecordTempToHelper = DailyRecord.create(
+        val dailyRecordTempToHelper = DailyRecord(
             dailyRecordID = dailyRecordSelected.dailyRecordID,
-            registrationDate = dailyRecordSelected.registrationDate, isDisplayed = dailyRecordSelected.isDisplayed, wasConnected = dailyRecordSelected.isConnected,
+            registrationDate = dailyRecordSelected.registrationDate, isDisplayed = dailyRecordSelected.isDisplayed, isConnected = dailyRecordSelected.isConnected,
             unlockedRecipesIds = dailyRecordSelected.unlockedRecipesIds,
             numberOfReplacedMeals = dailyRecordSelected.numberOfReplacedMeals,
             mealProgress = MealProgress(
@@ -174,7 +174,7 @@ object MealPlanBuilder {
                 consumedCalories = dailyRecordSelected.mealProgress.consumedCalories,
                 isCompletedDayEventLogged = dailyRecordSelected.mealProgress.isCompletedDayEventLogged,
                 meals = arrayListOf(),
-                healthKitProgress = null,
+                fixedStatus = dailyRecordSelected.mealProgress.fixedStatus,
                 didShowLoggedDayStreakNotification = dailyRecordSelected.mealProgress.didShowLoggedDayStreakNotification,
                 didShowPerfectDayStreakNotification = dailyRecordSelected.mealProgress.didShowPerfectDayStreakNotification,
                 isLoggedDayEventLogged = dailyRecordSelected.mealProgress.isLoggedDayEventLogged,
@@ -184,11 +184,11 @@ object MealPlanBuilder {
                 dailyTargetCaloriesConfiguration = dailyRecordSelected.mealProgress.dailyTargetCaloriesConfiguration
             ), waterProgress = dailyRecordSelected.waterProgress,
             exercises = dailyRecordSelected.exercises, quickRecord = dailyRecordSelected.quickRecord, obvaBexStatus = dailyRecordSelected.obvaBexStatus,
-            isGenerated = dailyRecordSelected.isGenerated, alreadyFetchToDevice = dailyRecordSelected.lastModifiedDate, lastBackupDate = dailyRecordSelected.lastBackupDate,
+            isGenerated = dailyRecordSelected.isGenerated, lastModifiedDate = dailyRecordSelected.lastModifiedDate, lastBackupDate = dailyRecordSelected.lastBackupDate,
             didDimissAdjustServingsView = dailyRecordSelected.didDimissAdjustServingsView, sleepData = dailyRecordSelected.sleepData, stepsData = dailyRecordSelected.stepsData,
             foodMigrationVersion = dailyRecordSelected.foodMigrationVersion,
             otherCardsPreferences = dailyRecordSelected.otherCardsPreferences,
-            didAddWorkoutCaloriesToGoal = dailyRecordSelected.addSyncWorkoutCaloriesToGoalEnabled, didAddNeatCaloriesToGoal = dailyRecordSelected.addSyncNeatCaloriesToGoalEnabled
+            addSyncWorkoutCaloriesToGoalEnabled = dailyRecordSelected.addSyncWorkoutCaloriesToGoalEnabled, addSyncNeatCaloriesToGoalEnabled = dailyRecordSelected.addSyncNeatCaloriesToGoalEnabled
         )
 
         // The lists are wrapped in new ArrayLists, so the local variables above no longer share
