@@ -35,7 +35,7 @@ class BannerClickListener(
                         }
                     // removeIf drops every PlanAdapterAdjustServings entry, but only the first
                     // matching position is notified.
-                    currentList.currentList.removeIf(condition)
+                    currentList.items.removeIf(condition)
                     host.notifyItemRemoved(adapterToRemoveIndex)
                 }
             }

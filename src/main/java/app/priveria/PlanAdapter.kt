@@ -11,6 +11,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -154,9 +155,9 @@ class PlanAdapter(
     var animator: SwitchRunnable? = null
     var animatorX: SwitchRunnable? = null
     var animatorY: SwitchRunnable? = null
-    private var touchStartX = 0f
-    private var touchStartY = 0f
-    private var startTime: Long = 0
+    var touchStartX = 0f
+    var touchStartY = 0f
+    var startTime: Long = 0
     val canRefresh: Boolean? = true
     private val viewHolders = mutableListOf<Any>()
 
@@ -168,11 +169,17 @@ class PlanAdapter(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val fadeDurationMs = 500L
+    val fadeDurationMs = 500L
     private val slideDurationMs = 600L
     private val pulseDurationMs = 300L
 
     val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * How long a meal header is held before its long-press runnable runs (MealItemTouchListener):
+     * the system long-press timeout, as the meal item rows measure it.
+     */
+    val longPressDelay: Long get() = ViewConfiguration.getLongPressTimeout().toLong()
 
     // View types are the ordinals of the adapter's view type enum
     @SuppressLint("ClickableViewAccessibility")
@@ -1363,3 +1370,6 @@ class PlanAdapter(
         }
     }
 }
+
+/** MealItemTouchListener's name for this adapter, the one the calorie-count tutorial builds. */
+typealias TutorialPlanAdapter = PlanAdapter
