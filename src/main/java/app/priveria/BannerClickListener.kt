@@ -35,7 +35,7 @@ class BannerClickListener(
                         }
                     // removeIf drops every PlanAdapterAdjustServings entry, but only the first
                     // matching position is notified.
-                    currentList.currentList.removeIf(condition)
+                    currentList.items.removeIf(condition)
                     host.notifyItemRemoved(adapterToRemoveIndex)
                 }
             }
@@ -74,3 +74,9 @@ class BannerClickListener(
         }
     }
 }
+
+/**
+ * PlanAdapter's name for [BannerClickListener]: 0 closes the adjust-servings banner, 1 reloads the
+ * plan, 2 opens the paywall from the premium banner, 3 and 4 are the exercise header's icons.
+ */
+typealias PlanAdapterClickListener = BannerClickListener

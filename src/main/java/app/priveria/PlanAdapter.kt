@@ -11,6 +11,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -121,6 +122,9 @@ class PlanAdapter(
     /** The plan screen's view model, as the row holders read it. */
     val planViewModel: PlanViewModel get() = mPlanViewModel
 
+    /** The rows, as PlanItemTouchCallback reads them. */
+    val plannerList: PlannerList get() = adapterData
+
     /**
      * The !! makes this throw when the user has no preferences or metric preferences.
      */
@@ -147,13 +151,13 @@ class PlanAdapter(
     lateinit var touchHelper: ItemTouchHelper
 
     var rootView: View? = null
-    var pendingAction: BannerAdapter? = null
+    var pendingAction: OnboardingBannerAdapter? = null
     var animator: SwitchRunnable? = null
     var animatorX: SwitchRunnable? = null
     var animatorY: SwitchRunnable? = null
-    private var touchStartX = 0f
-    private var touchStartY = 0f
-    private var startTime: Long = 0
+    var touchStartX = 0f
+    var touchStartY = 0f
+    var startTime: Long = 0
     val canRefresh: Boolean? = true
     private val viewHolders = mutableListOf<Any>()
 
@@ -165,11 +169,17 @@ class PlanAdapter(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val fadeDurationMs = 500L
+    val fadeDurationMs = 500L
     private val slideDurationMs = 600L
     private val pulseDurationMs = 300L
 
     val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * How long a meal header is held before its long-press runnable runs (MealItemTouchListener):
+     * the system long-press timeout, as the meal item rows measure it.
+     */
+    val longPressDelay: Long get() = ViewConfiguration.getLongPressTimeout().toLong()
 
     // View types are the ordinals of the adapter's view type enum
     @SuppressLint("ClickableViewAccessibility")
@@ -337,7 +347,7 @@ class PlanAdapter(
                         println("numberItems $numberItems")
 
                         // -- Configurar el ViewPager2
-                        binding.encodedPayload.adapter = BackAction(
+                        binding.encodedPayload.adapter = DayPagerAdapter(
                             fragmentAdapter.childFragmentManager,
                             numberItems,
                             dailyRecord,
@@ -990,7 +1000,7 @@ class PlanAdapter(
 
         val holder: RecyclerView.ViewHolder = when (viewType) {
             5 -> {
-                MealItemViewHolder3(this, HeaderBinding.inflateFastTime(LayoutInflater.from(context)))
+                MealItemViewHolder3(this, ui2.PlanMealItemBinding.inflate(LayoutInflater.from(context)))
             }
 
             6 -> {
@@ -1360,3 +1370,6 @@ class PlanAdapter(
         }
     }
 }
+
+/** MealItemTouchListener's name for this adapter, the one the calorie-count tutorial builds. */
+typealias TutorialPlanAdapter = PlanAdapter
