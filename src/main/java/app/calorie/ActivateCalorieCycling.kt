@@ -47,7 +47,7 @@ class ActivateCalorieCycling(
                             isVisible = false,
                             isSaving = false,
                             isUsingPreset = presetState.isUsingPreset,
-                            editorMode = EditorMode.HIDDEN,
+                            step = EditorMode.HIDDEN,
                             selectedMode = presetState.mode,
                             selectedDays = presetState.selectedDays.toSet(),
                             extraCalories = presetState.extraCalories,

@@ -20,19 +20,19 @@ class CalorieCyclingCoroutine(
             while (true) {
                 val current = stateFlow.value
                 val updated = current.copy(
-                    hasActivePlan = false,
+                    isEnabled = false,
                     isInitializing = true,
                     isDataReady = false,
                     cycleSettingsSheetReady = false,
                     isPremium = isPremium,
-                    editMode = EditorMode.INTRO,
-                    selectedEditMode = null,
+                    step = EditorMode.INTRO,
+                    selectedMode = null,
                     selectedDays = emptySet<Int>(),
                     carbOptions = emptyList(),
                     weeklyMessageType = null,
                     weeklyMessageVersion = 2,
-                    dayPlans = emptyList(),
-                    restoredPlans = emptyList(),
+                    editedPlans = emptyList(),
+                    savedPlans = emptyList(),
                     isWeekSummarySeen = false,
                     isWeeklyMessageSeen = false,
                 )
@@ -68,7 +68,7 @@ class CalorieCyclingCoroutine(
                 while (true) {
                     val current = stateFlow.value
                     val updated = current.copy(
-                        hasActivePlan = true,
+                        isEnabled = true,
                         isInitializing = true,
                         isDataReady = false,
                         showCycleActivationSheet = false,
@@ -84,16 +84,16 @@ class CalorieCyclingCoroutine(
                             ?.roundToInt()
                             ?: current.baseProteinGrams,
                         baseWeightKg = user.getLastWeightForCalculation(),
-                        selectedEditMode = cycling.mode,
+                        selectedMode = cycling.mode,
                         selectedDays = resolved.selectedDays.toSet(),
                         weeklyMessageType = null,
                         weeklyMessageVersion = 2,
-                        weeklyPlans = defaultPlans,
-                        dayPlans = resolved.savedPlans,
-                        restoredPlans = resolved.savedPlans,
+                        baseWeeklyPlans = defaultPlans,
+                        editedPlans = resolved.savedPlans,
+                        savedPlans = resolved.savedPlans,
                         isWeeklyMessageSeen = false,
                         isRecalculatedData = false,
-                        plannedTrainingDaysCount = user.preferences
+                        baseCarbs = user.preferences
                             ?.caloriesAndMacrosPreference
                             ?.carbsGoal
                             ?.roundToInt()

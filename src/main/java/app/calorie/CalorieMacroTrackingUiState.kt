@@ -37,6 +37,21 @@ data class CalorieMacroTrackingUiState(
     val isLoading: Boolean = false,
     val baseCarbs: Int? = null,
     val isEditorHintDismissed: Boolean = false,
+    /** Set by the split-out loaders (config reload, plan load, activation); nothing reads them yet. */
+    val isInfoDialogVisible: Boolean = false,
+    val isModeDialogVisible: Boolean = false,
+    val pendingSelection: CyclingMode? = null,
+    val isChartAnimationPending: Boolean = false,
+    val hasUnsavedChanges: Boolean = false,
+    /** The cycling loaders' progress flags (CalorieCyclingCoroutine, GoalsRefreshCoroutine, SelectDaysCoroutine). */
+    val isInitializing: Boolean = false,
+    val isDataReady: Boolean = false,
+    val isRecalculatedData: Boolean = false,
+    val cycleSettingsSheetReady: Boolean = false,
+    val showCycleActivationSheet: Boolean = false,
+    val isWeekSummarySeen: Boolean = false,
+    val isWeeklyMessageSeen: Boolean = false,
+    val weeklyMessageVersion: Int = 0,
 ) {
     /** The cycling-mode chips' name for selectedMode. */
     val selectedCyclingMode: CyclingMode? get() = selectedMode

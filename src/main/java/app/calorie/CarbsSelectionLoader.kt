@@ -14,7 +14,7 @@ internal suspend fun CalorieMacroViewModel.loadCarbsSelection() {
     }?.value ?: CalorieMacroPlanner.pickCarbOption(user, carbOptions)
     uiStateFlow.update {
         it.copy(
-            editorMode = EditorMode.SELECT_CARBS,
+            step = EditorMode.SELECT_CARBS,
             extraCarbs = selectedCarbs,
             carbOptions = carbOptions,
             pendingSelection = null

@@ -38,7 +38,7 @@ class LoadPlanState(
                     baseProteinGrams = user?.preferences?.caloriesAndMacrosPreference?.proteinsGoal?.roundToInt() ?: 0,
                     isKj = isKj,
                     calorieUnitLabel = kcalLabel,
-                    lastWeight = user?.getLastWeightForCalculation() ?: 0.0,
+                    baseWeightKg = user?.getLastWeightForCalculation() ?: 0.0,
                     generatedPlans = saved?.generatedPlans ?: emptyList(),
                     savedPlans = saved?.savedPlans ?: emptyList(),
                     editedPlans = generatedPlans,
@@ -48,12 +48,12 @@ class LoadPlanState(
                     extraCarbs = saved?.targetCarbs ?: state.extraCarbs,
                     baseCarbs = user?.preferences?.caloriesAndMacrosPreference?.carbsGoal?.roundToInt() ?: 0,
                     carbOptions = carbOptions,
-                    planError = null,
-                    editorMode = editorModeState,
+                    generationError = null,
+                    step = editorModeState,
                     isChartAnimationPending = editorModeState == EditorMode.EDITOR,
-                    isOpenedFromEditor = editorMode == EditorMode.EDITOR,
+                    shouldCloseParentOnBackFromEditor = editorMode == EditorMode.EDITOR,
                     hasUnsavedChanges = false,
-                    selectedDayIndex = if (editorMode == EditorMode.EDITOR) java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) else java.util.Calendar.MONDAY,
+                    editorDayOfWeek = if (editorMode == EditorMode.EDITOR) java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) else java.util.Calendar.MONDAY,
                 )
             }
         }

@@ -336,7 +336,7 @@ class PlanCyclingUpdate(
                     currentState.copy(
                         carbOptions =
                             carbOptions,
-                        planError =
+                        generationError =
                             planError
                     )
                 }
@@ -356,14 +356,14 @@ class PlanCyclingUpdate(
                         true,
                     isUsingPreset =
                         true,
-                    editorMode =
+                    step =
                         app.calorie.EditorMode
                             .EDITOR,
                     carbOptions =
                         carbOptions,
-                    planError =
+                    generationError =
                         null,
-                    selectedDayIndex =
+                    editorDayOfWeek =
                         2,
                     generatedPlans =
                         resolvedGeneratedPlans,
@@ -371,7 +371,7 @@ class PlanCyclingUpdate(
                         resolvedGeneratedPlans,
                     isChartAnimationPending =
                         false,
-                    isOpenedFromEditor =
+                    shouldCloseParentOnBackFromEditor =
                         false
                 )
             }

@@ -24,7 +24,7 @@ class SelectDaysCoroutine(
         } else {
             // Outside that mode the current carb option is kept, read once before the loop rather
             // than per retry.
-            stateFlow.value.carbOption
+            stateFlow.value.extraCarbs
         }
 
         // Retry until the state is swapped without a concurrent change.
@@ -43,16 +43,16 @@ class SelectDaysCoroutine(
                     ?.roundToInt()
                     ?: current.baseProteinGrams,
                 baseWeightKg = user?.getLastWeightForCalculation() ?: current.baseWeightKg,
-                editMode = EditorMode.SELECT_DAYS,
-                selectedEditMode = action.mode,
+                step = EditorMode.SELECT_DAYS,
+                selectedMode = action.mode,
                 selectedDays = emptySet<Int>(),
-                carbOption = carbOption,
+                extraCarbs = carbOption,
                 carbOptions = carbOptions,
                 weeklyMessageType = null,
-                weeklyPlans = defaultPlans,
-                dayPlans = emptyList(),
-                restoredPlans = emptyList(),
-                plannedTrainingDaysCount = user?.preferences
+                baseWeeklyPlans = defaultPlans,
+                editedPlans = emptyList(),
+                savedPlans = emptyList(),
+                baseCarbs = user?.preferences
                     ?.caloriesAndMacrosPreference
                     ?.carbsGoal
                     ?.roundToInt()
