@@ -23,15 +23,15 @@ class LoadUserGroupState(
                 // from the response.
                 viewModel.uiState.update { s ->
                     s.copy(
-                        userId = userId,
+                        currentProfileId = userId,
                         group = r.data.group,
                         isLoading = false,
                         isRefreshing = false,
-                        isSearching = false,
+                        isSearchingManageMembers = false,
                         isLeavingGroup = false,
                         isUpdatingMember = false,
-                        isLoadingMore = false,
-                        isLoadingMoreReviewMembers = false,
+                        isLoadingMoreMembers = false,
+                        isLoadingMorePendingRequests = false,
                         manageMembersQuery = "",
                         errorMsg = null,
                         admins = r.data.admins,
@@ -39,11 +39,11 @@ class LoadUserGroupState(
                         filteredManageMembers = r.data.members,
                         filteredReviewMembers = emptyList(),
                         reviewMembersQuery = "",
-                        reviewMembers = r.data.reviewMembers,
-                        nextPage = r.data.membersNextPage,
+                        pendingRequests = r.data.reviewMembers,
+                        membersNextCursor = r.data.membersNextPage,
                         selectedMember = null,
                         memberAction = null,
-                        reviewMembersNextPage = r.data.reviewMembersNextPage,
+                        pendingRequestsNextCursor = r.data.reviewMembersNextPage,
                     )
                 }
             }
@@ -53,14 +53,14 @@ class LoadUserGroupState(
                 // error and user id.
                 viewModel.uiState.update { s ->
                     s.copy(
-                        userId = userId,
+                        currentProfileId = userId,
                         isLoading = false,
                         isRefreshing = false,
-                        isSearching = false,
+                        isSearchingManageMembers = false,
                         isLeavingGroup = false,
                         isUpdatingMember = false,
-                        isLoadingMore = false,
-                        isLoadingMoreReviewMembers = false,
+                        isLoadingMoreMembers = false,
+                        isLoadingMorePendingRequests = false,
                         errorMsg = r.failure.toErrorMessage()
                     )
                 }

@@ -36,6 +36,14 @@ data class ManageGroupUiState(
     /** The member picked in the transfer-ownership dialog, and whether the transfer is under way. */
     val transferAssignedUserId: String? = null,
     val isAssigningOwner: Boolean = false,
+    /** LoadUserGroupState's flags and review-list fields; set there, not read yet. */
+    val isRefreshing: Boolean = false,
+    val isLeavingGroup: Boolean = false,
+    val isUpdatingMember: Boolean = false,
+    val errorMsg: String? = null,
+    val filteredReviewMembers: List<Profile> = emptyList(),
+    val reviewMembersQuery: String = "",
+    val selectedMember: Profile? = null,
 ) {
     /** The members the group can be handed over to: its admins and its members. */
     val availableUsers: List<Profile> get() = (admins + members).distinctBy { it.id }
