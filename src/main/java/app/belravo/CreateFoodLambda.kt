@@ -37,8 +37,8 @@ class CreateFoodLambda(
         return when (kind) {
             0 -> ComposeParams(
                 createFragment,
-                viewModel = createFragment.scanViewModel,
-                permissionChecker = createFragment.permissionsManager,
+                createFoodWithPhotoViewModel = createFragment.scanViewModel,
+                permissionsManager = createFragment.permissionsManager,
             )
             1 -> createFragment.requireContext().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
             // Defaults to false when the activity, its intent or the extra is absent.

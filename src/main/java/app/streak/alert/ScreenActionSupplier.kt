@@ -12,7 +12,7 @@ class ScreenActionSupplier(private val owner: PlanComposeFragment, private val c
         return when(caseIndex){
             0 -> {
                 ComposeParams(
-                    navigationController = owner,
+                    fragment = owner,
                     menuSharedViewModel = owner.mMenuSharedViewModels,
                     planViewModel = owner.mPlanViewmodel,
                     sharedPreferencesDraleto = owner.mSharedPreferences,

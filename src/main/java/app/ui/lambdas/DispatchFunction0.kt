@@ -69,7 +69,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
         val userDataViewModel = menuViewModelLazy
         val sharedPreferences = sharedPreferences
         val draletoAnalyticManager = draletoAnalyticManager
-        return ComposeParams(fragment = this, menuSharedViewModel = userDataViewModel, planViewModel = planViewModel, sharedPreferences = sharedPreferences, draletoAnalyticsmanager = draletoAnalyticManager, rechangeBottomSheetViewModel = rechangeBottomSheetViewModel)
+        return ComposeParams(fragment = this, menuSharedViewModel = userDataViewModel, planViewModel = planViewModel, sharedPreferencesDraleto = sharedPreferences, draletoAnalyticsmanager = draletoAnalyticManager, rechangeViewModel = rechangeBottomSheetViewModel)
     }
         bottomSheet.getComposeParams()
     }

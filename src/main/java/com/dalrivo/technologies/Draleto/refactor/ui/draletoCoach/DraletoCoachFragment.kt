@@ -151,8 +151,8 @@ class DraletoCoachFragment : CoachBaseFragment() {
         // The coachViewModel parameter receives sessionViewModel, not coachViewModel.
         val params = ComposeParams(
             this,
-            coachViewModel = sessionViewModel,
-            analyticsViewModel = analyticsViewModel
+            planViewModel = sessionViewModel,
+            menuSharedViewModel = analyticsViewModel
         )
         (binding!!.composeView as ComposeView).setContent {
             FeedUiState(arguments = params)

@@ -245,7 +245,7 @@ class FasticHistoryFragment : CalOrKjProperty() {
     }
 
     fun setupChart() {
-        ComposeParams(this, mMenuSharedViewModels, viewModel = viewModel)
+        ComposeParams(this, mMenuSharedViewModels, fasticViewModel = viewModel)
         binding.chart.apply {
             description.isEnabled = false
             setBackgroundColor(Color.TRANSPARENT)
