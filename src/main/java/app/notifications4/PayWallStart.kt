@@ -48,6 +48,27 @@ fun startPayWallFromFragment(
 ) = fragment.startPayWallFromFragment(intent, callback, paywallName = source)
 
 /**
+ * The form whose [customAction] launches the paywall intent itself (the screens' own result
+ * launchers, which act when the user comes back), tagged with [paywallCode] as its source.
+ */
+@JvmName("startPayWallFromFragmentLaunching")
+fun Fragment.startPayWallFromFragment(
+    customAction: (Intent) -> Any?,
+    paywallCode: String,
+    source: Int = 0
+) {
+    (activity ?: return).startPayWallActivity(null, customAction, paywallCode, source)
+}
+
+@JvmName("startPayWallFromFragmentLaunchingOf")
+fun startPayWallFromFragment(
+    fragment: Fragment,
+    customAction: (Intent) -> Any?,
+    paywallCode: String,
+    source: Int = 0
+) = fragment.startPayWallFromFragment(customAction, paywallCode, source)
+
+/**
  * Opens the paywall from an activity: [intent] (or a plain PayWallActivity intent) tagged with
  * [requestActivity] as its source. [launchPayWall] launches it when the caller has its own launcher
  * (onboarding's notification permission launcher); otherwise the activity starts it.

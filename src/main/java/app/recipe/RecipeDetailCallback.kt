@@ -95,8 +95,8 @@ class RecipeDetailCallback(
                 // expects an Intent.
                 if (!recipeUnlocked) {
                     startPayWallFromFragment(
-                        onClose = RecipeDetailCallback(fragment, 25),
-                        entrypoint = "RECIPE_DETAIL"
+                        customAction = RecipeDetailCallback(fragment, 25),
+                        paywallCode = "RECIPE_DETAIL"
                     )
                     return@with
                 }
