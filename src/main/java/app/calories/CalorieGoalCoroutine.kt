@@ -89,16 +89,16 @@ class CalorieGoalCoroutine(private val owner: app.calories.ConfigurePlanViewMode
         val results =  CaloriesEditUiState(
             isKj = isKj,
             goal = goal,
-            bmr = bmr,
-            tef = tef,
-            neat = neatCal,
-            eat = eat,
-            tdee = tdee,
-            selectedDeficitPercentageText = deficitPercentageString,
-            goalCalories = formatedGoal,
-            weightGoal = goalDescription,
-            exerciseAddToGoal = _exerciseAddToGoal,
-            lifestyleAddToGoal = _lifestyleAddToGoal
+            basalMetabolismValue = bmr,
+            digestionValue = tef,
+            lifestyleValue = neatCal,
+            exerciseValue = eat,
+            maintenanceValue = tdee,
+            deficitValue = deficitPercentageString,
+            targetCaloriesValue = formatedGoal,
+            realDeficitState = goalDescription,
+            isExerciseHealthConnectEnabled = _exerciseAddToGoal,
+            isNeatHealthConnectEnabled = _lifestyleAddToGoal
         )
 
         // Retries until the swap succeeds; the new value never depends on currentValue, so this
