@@ -13,5 +13,12 @@ data class MealItemAdapter(
     val mealItem: MealItem,
     val meal: Meal? = null,
     var showUpdateAnimation: Boolean = false,
-    var updateServingAnimationChange: Boolean = false
+    var updateServingAnimationChange: Boolean = false,
+    /** Row flags the plan adapters set when they build the row; nothing reads them yet. */
+    val isLastElement: Boolean = false,
+    val hasNote: Boolean = false,
+    val isEnabled: Boolean = false,
+    val isSelected: Boolean = false,
+    val isAddingMoreServings: Boolean = false,
+    val isEditing: Boolean = false,
 )
