@@ -69,10 +69,10 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 if (b.isPremiumContext()) {
                     b.recipeViewModel.setMealItemPlannerResponse(
                         ResponseMealItemPlanner(
-                            meal = result.first as MealItem,
-                            selectedMealID = b.selectedMeal!!,
-                            updatedDailyRecord = result.second as DailyRecord,
-                            responseMealItemPlannerType = ResponseMealItemPlannerType.UPDATE
+                            mealItem = result.first as MealItem,
+                            meal = b.selectedMeal!!,
+                            dailyRecord = result.second as DailyRecord,
+                            type = ResponseMealItemPlannerType.UPDATE
                         )
                     )
                 }
@@ -182,10 +182,10 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                         if (b.isPremiumContext() || b.recipeItem.isGeneratedByAI) {
                             b.recipeViewModel.setMealItemPlannerResponse(
                                 ResponseMealItemPlanner(
-                                    meal = updatedRecentData.first as MealItem,
-                                    selectedMealID = b.selectedMeal!!,
-                                    updatedDailyRecord = updatedRecentData.second as DailyRecord,
-                                    responseMealItemPlannerType = ResponseMealItemPlannerType.INSERT
+                                    mealItem = updatedRecentData.first as MealItem,
+                                    meal = b.selectedMeal!!,
+                                    dailyRecord = updatedRecentData.second as DailyRecord,
+                                    type = ResponseMealItemPlannerType.INSERT
                                 )
                             )
                         }
