@@ -232,8 +232,8 @@ class DeferredProgressAction private constructor(
                     val weightValue = fatText.normalizeNumber().toDoubleOrNull()
                     val fatPercentageTypeIndex = fatPercentageTypeIndex(firstFatTypeSelected, secondFatTypeSelected)
                     zalreTec = immutableMeasure.copy(
-                        weightId = weightId,
-                        date = WeightModel.fetchRegistrationDateInThePast(measurementDate).normalizeDate(),
+                        uid = weightId,
+                        registrationDateUTC = WeightModel.fetchRegistrationDateInThePast(measurementDate).normalizeDate(),
                         fatPercentage = weightValue,
                         fatPercentageType = fatPercentageTypeIndex,
                     ).toZalreTec()
@@ -246,8 +246,8 @@ class DeferredProgressAction private constructor(
                     val weightValue = fatText.normalizeNumber().toDoubleOrNull()
                     val date = WeightModel.fetchRegistrationDateInThePast(measurementDate).normalizeDate()
                     zalreTec = ZalreTec(
-                        weightId = weightId,
-                        date = date,
+                        uid = weightId,
+                        registrationDateUTC = date,
                         fatPercentage = weightValue,
                         fatPercentageType = fatPercentageTypeIndex,
                     )
