@@ -257,27 +257,27 @@ class CoachActionCollector(
             // passes null to setCheckInState.
             ChatAction.CHECK_IN_INDIVIDUAL_MEDIA -> {
                 val viewModel = draletoCoachFragment.progressTrackerViewModel
-                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(status = CheckInStatus.OPEN))
+                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(state = CheckInStatus.OPEN))
             }
 
             ChatAction.CHECK_IN_INDIVIDUAL_MEASUREMENTS -> {
                 val viewModel = draletoCoachFragment.progressTrackerViewModel
-                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(status = CheckInStatus.OPEN))
+                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(state = CheckInStatus.OPEN))
             }
 
             ChatAction.CHECK_IN_INDIVIDUAL_BODY_COMPOSITION -> {
                 val viewModel = draletoCoachFragment.progressTrackerViewModel
-                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(status = CheckInStatus.OPEN))
+                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(state = CheckInStatus.OPEN))
             }
 
             ChatAction.CHECK_IN_INDIVIDUAL_WEIGHT -> {
                 val viewModel = draletoCoachFragment.progressTrackerViewModel
-                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(status = CheckInStatus.OPEN))
+                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(state = CheckInStatus.OPEN))
             }
 
             ChatAction.CHECK_IN_INDIVIDUAL_FULL -> {
                 val viewModel = draletoCoachFragment.progressTrackerViewModel
-                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(status = CheckInStatus.OPEN))
+                viewModel.setCheckInState(viewModel.checkInUiState.value?.copy(state = CheckInStatus.OPEN))
             }
 
             // CHECK_IN_VISUAL opens the same activity in the same view mode. Only "openView"
