@@ -70,7 +70,7 @@ class InsertDefaultExerciseUseCase(
             // Actualizar TDEE con los calories quemados
             user.preferences = user.preferences?.copy(
                 caloriesAndMacrosPreference = user.preferences!!.caloriesAndMacrosPreference.copy(
-                    tdee = user.updatingTdeeWithUserValues(exercise.burnedCalories)
+                    targetCaloriesConfiguration = user.updatingTdeeWithUserValues(exercise.burnedCalories)
                 )
             )
             

@@ -64,7 +64,7 @@ class SetExerciseOffConfigurationUseCase @Inject constructor(
                 // the user's preferences.
                 user.preferences = user.preferences?.copy(
                     caloriesAndMacrosPreference = user.preferences!!.caloriesAndMacrosPreference.copy(
-                        updatingTdee = user.updatingTdeeWithUserValues(0.0)
+                        targetCaloriesConfiguration = user.updatingTdeeWithUserValues(0.0)
                     )
                 )
             }

@@ -69,7 +69,7 @@ class SetSedentaryExerciseConfigUseCase(
             user.apply {
                 preferences = preferences?.copy(
                     caloriesAndMacrosPreference = user.preferences!!.caloriesAndMacrosPreference.copy(
-                        updatingTdee = user.updatingTdeeWithUserValues(
+                        targetCaloriesConfiguration = user.updatingTdeeWithUserValues(
                             updatingTdee = 0.0,
                         ),
                     ),
