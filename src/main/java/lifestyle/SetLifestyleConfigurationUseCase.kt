@@ -81,7 +81,7 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
                 // before the base and goal calorie steps below read it.
                 user.preferences = user.preferences?.copy(
                     caloriesAndMacrosPreference = user.preferences!!.caloriesAndMacrosPreference.copy(
-                        targetCaloriesConfiguration = user.updatingTdeeWithUserValues(activityCalories = lifestyleExercise.burnedCalories)))
+                        targetCaloriesConfiguration = user.updatingTdeeWithUserValues(neat = lifestyleExercise.burnedCalories)))
 
                 val healthSyncType = user.preferences!!.exercisePreferences.healthSyncType
                 // SYNC_NEAT clears the sync type and falls back to the EASY exercise level;

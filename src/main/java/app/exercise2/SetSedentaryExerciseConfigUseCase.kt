@@ -70,7 +70,7 @@ class SetSedentaryExerciseConfigUseCase(
                 preferences = preferences?.copy(
                     caloriesAndMacrosPreference = user.preferences!!.caloriesAndMacrosPreference.copy(
                         targetCaloriesConfiguration = user.updatingTdeeWithUserValues(
-                            updatingTdee = 0.0,
+                            eat = 0.0,
                         ),
                     ),
                 )

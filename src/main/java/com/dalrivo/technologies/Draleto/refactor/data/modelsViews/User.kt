@@ -1757,7 +1757,7 @@ data class User(
     // Recomputes the energy expenditure breakdown from the given values, falling back to the
     // stored ones. It returns null when the user has no target calories configuration.
     fun updatingTdeeWithUserValues(
-        eat: Double?, neat: Double?, bmr: Double?, tef: Double?,
+        eat: Double? = null, neat: Double? = null, bmr: Double? = null, tef: Double? = null,
     ): TargetCaloriesConfiguration? {
         // The function returns null here when preferences, the calories and macros preference or
         // its target configuration is missing. The `!!` reads below rely on this early return and
