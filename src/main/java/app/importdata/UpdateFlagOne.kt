@@ -10,7 +10,7 @@ class UpdateFlagOne(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null state stays null, so this call does nothing before an app is selected.
         viewModel.messageState.update { data ->
-            data?.copy(flagOne = enabled)
+            data?.copy(canImportBodyMeasures = enabled)
         }
     }
 }

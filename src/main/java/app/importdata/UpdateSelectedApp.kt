@@ -10,7 +10,7 @@ class UpdateSelectedApp(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only changes an existing selection; with no app selected the state remains null.
         viewModel.messageState.update { data ->
-            data?.copy(selectedFormat = appName)
+            data?.copy(selectedApp = appName)
         }
     }
 }

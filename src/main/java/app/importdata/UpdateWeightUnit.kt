@@ -10,7 +10,7 @@ class UpdateWeightUnit(
     override suspend fun invoke(scope: CoroutineScope) {
         // Setting a unit always turns the flag on; null state stays null.
         viewModel.messageState.update { data ->
-            data?.copy(flagThree = true, selectedWeightUnit = weightUnit)
+            data?.copy(canImportWeights = true, selectedWeightUnit = weightUnit)
         }
     }
 }

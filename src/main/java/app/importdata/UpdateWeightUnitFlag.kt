@@ -10,7 +10,7 @@ class UpdateWeightUnitFlag(
         // Turning the flag off also clears the chosen unit, so no unit lingers while disabled.
         viewModel.messageState.update { data ->
             data?.copy(
-                flagThree = enabled,
+                canImportWeights = enabled,
                 selectedWeightUnit = if (enabled) data.selectedWeightUnit else null
             )
         }
