@@ -139,9 +139,9 @@ class FixDailyRecordTargetUseCase(
             targetSodium = extraMacros.targetSodium,
             targetSalt = extraMacros.targetSalt,
             targetSaturatedFats = extraMacros.targetSaturatedFats,
-            targetTransFats = extraMacros.targetTransFats,
+            targetTransFat = extraMacros.targetTransFats,
             targetAddedSugars = extraMacros.targetAddedSugars,
-            selectedTarget = user_.preferences?.caloriesAndMacrosPreference?.getDailyTargetCaloriesConfiguration()
+            dailyTargetCaloriesConfiguration = user_.preferences?.caloriesAndMacrosPreference?.getDailyTargetCaloriesConfiguration()
         )
 
         // Recalculate meals

@@ -27,7 +27,7 @@ class DailyRecordSaver2(
                 dailyRecord.copy(
                     mealProgress =
                         dailyRecord.mealProgress.copy(
-                            calories = nutrientsProgress.calories,
+                            consumedCalories = nutrientsProgress.calories,
                             nutrientsProgress = nutrientsProgress,
                         ),
                 )
