@@ -696,19 +696,23 @@ open class Meal(
         quickItems.clear()
     }
     fun copy(
-        plannerFoodsParam: List<PlannerFood>? = null,
-        foodsParam: List<Food>? = null,
-        recipesParam: List<Recipe>? = null,
-        quickItemParam: List<QuickItem>? = null
+        plannerFoods: List<PlannerFood>? = null,
+        foods: List<Food>? = null,
+        recipes: List<Recipe>? = null,
+        quickItems: List<QuickItem>? = null
     ): Meal {
+        val plannerFoodsParam = plannerFoods
+        val foodsParam = foods
+        val recipesParam = recipes
+        val quickItemParam = quickItems
 
 
         // Lists that are not passed in are rebuilt from copies of each item. Passed lists are
         // wrapped as given.
-        val foods =   foodsParam?.toArrayList() ?: foods.map { it.copyFood() } as ArrayList<Food>
-        val recipes = recipesParam?.toArrayList() ?: recipes.map { it.copy() } as ArrayList<Recipe>
-        val quickItems = quickItemParam?.toArrayList() ?: quickItems.map { it.copy() } as ArrayList<QuickItem>
-        val plannerFoods = plannerFoodsParam?.toArrayList() ?: plannerFoods.map { it.copy() } as ArrayList<PlannerFood>
+        val foods =   foodsParam?.toArrayList() ?: this.foods.map { it.copyFood() } as ArrayList<Food>
+        val recipes = recipesParam?.toArrayList() ?: this.recipes.map { it.copy() } as ArrayList<Recipe>
+        val quickItems = quickItemParam?.toArrayList() ?: this.quickItems.map { it.copy() } as ArrayList<QuickItem>
+        val plannerFoods = plannerFoodsParam?.toArrayList() ?: this.plannerFoods.map { it.copy() } as ArrayList<PlannerFood>
 
 
 
