@@ -38,7 +38,7 @@ import recipe.ui.RecipeDialogFragment
 class RecipeDetailCallback(
     private val fragment: RecipeDescriptionBottomSheet,
     private val caseId: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
 
     /**
      * Runs inside with(fragment), so unqualified members resolve to the bottom sheet. return@with

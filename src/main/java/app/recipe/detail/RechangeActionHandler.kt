@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 class RechangeActionHandler(
     private val fragment: RecipeDetailFragment,
     private val action: Int,
-) : kotlin.jvm.functions.Function1<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         when (action) {
             // Toggle: a bookmark already matching this recipe's objectId is removed, otherwise a

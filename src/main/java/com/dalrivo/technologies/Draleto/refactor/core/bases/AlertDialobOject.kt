@@ -334,5 +334,280 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = rightButtonFun,
             onClickListenerNegativeButton = leftButtonFun,
         )
+
+        /**
+         * The food scan popups: [titlePopup] and [textPopup]; [titlePositive] runs
+         * [onClickPositive], [titleNegative] runs [onClickNegative]. With [isOnlyNegative] the
+         * negative button is the only one shown.
+         */
+        @JvmName("popup")
+        operator fun invoke(
+            titlePopup: String,
+            textPopup: String,
+            titlePositive: String,
+            titleNegative: String,
+            isOnlyNegative: Boolean = false,
+            onClickPositive: () -> Unit = {},
+            onClickNegative: () -> Unit = {},
+        ): AlertDialobOject = if (isOnlyNegative) AlertDialobOject(
+            title = titlePopup,
+            body = textPopup,
+            possitiveButtonText = titleNegative,
+            onClickListenerPossitiveButton = onClickNegative,
+            singleOption = true,
+        ) else AlertDialobOject(
+            title = titlePopup,
+            body = textPopup,
+            possitiveButtonText = titlePositive,
+            negativeButtonText = titleNegative,
+            onClickListenerPossitiveButton = onClickPositive,
+            onClickListenerNegativeButton = onClickNegative,
+        )
+
+        /**
+         * The log sheet's pending-change questions: [confirmButtonText] runs [onConfirm],
+         * [dismissButtonText] runs [onDismiss].
+         */
+        @JvmName("confirmOrDismiss")
+        operator fun invoke(
+            title: String,
+            message: String,
+            drawable: Int = -1,
+            confirmButtonText: String,
+            dismissButtonText: String,
+            onConfirm: () -> Unit,
+            onDismiss: () -> Unit,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            drawable = drawable,
+            possitiveButtonText = confirmButtonText,
+            negativeButtonText = dismissButtonText,
+            onClickListenerPossitiveButton = onConfirm,
+            onClickListenerNegativeButton = onDismiss,
+        )
+
+        /**
+         * The meal plan builder's budget alerts: the right button ([rightButtonTitle]) runs
+         * [rightButtonCallback], the left one ([leftButtonTitle]) closes. Without
+         * [isTwoOptionsDialog] the left button is shown alone.
+         */
+        @JvmName("leftRight")
+        operator fun invoke(
+            title: String = "",
+            message: String,
+            leftButtonTitle: String,
+            rightButtonTitle: String = "",
+            rightButtonCallback: () -> Unit = {},
+            isTwoOptionsDialog: Boolean = true,
+            isCancelable: Boolean = true,
+        ): AlertDialobOject = (if (isTwoOptionsDialog) AlertDialobOject(
+            title = title,
+            body = message,
+            possitiveButtonText = rightButtonTitle,
+            negativeButtonText = leftButtonTitle,
+            onClickListenerPossitiveButton = rightButtonCallback,
+        ) else AlertDialobOject(
+            title = title,
+            body = message,
+            possitiveButtonText = leftButtonTitle,
+            singleOption = true,
+        )).also { it.isCancelable = isCancelable }
+
+        /**
+         * The meal-type editor's alerts: the main button ([positiveButtonText]) runs [cancel] (the
+         * delete alert removes the meal type there), the other one runs [initialize].
+         * [showCloseButton], [tag] and [isHtmlMessage] style the dialog, which this plain dialog
+         * does not draw; it has no close hook, so [onDismiss] is not run.
+         */
+        @JvmName("mealTypeAlert")
+        operator fun invoke(
+            title: String,
+            body: String,
+            drawable: Int = -1,
+            positiveButtonText: String = "Aceptar",
+            negativeButtonText: String = "Cancelar",
+            initialize: () -> Unit,
+            cancel: () -> Unit,
+            isCancelable: Boolean = true,
+            showCloseButton: Boolean = true,
+            onDismiss: () -> Unit = {},
+            tag: String = "",
+            isHtmlMessage: Boolean = false,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = body,
+            drawable = drawable,
+            possitiveButtonText = positiveButtonText,
+            negativeButtonText = negativeButtonText,
+            onClickListenerPossitiveButton = cancel,
+            onClickListenerNegativeButton = initialize,
+        ).also { it.isCancelable = isCancelable }
+
+        /** The water timer's one-button notice: [confirmText] runs [actionButton]. */
+        @JvmName("confirmOnly")
+        operator fun invoke(
+            title: String,
+            message: String,
+            confirmText: String,
+            cancelable: Boolean = true,
+            actionButton: () -> Any?,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            possitiveButtonText = confirmText,
+            onClickListenerPossitiveButton = { actionButton() },
+            singleOption = true,
+        ).also { it.isCancelable = cancelable }
+
+        /** A one-button notice with an image: [textButtonOk] closes it; [cancel]: back or a tap outside closes it too. */
+        @JvmName("okNotice")
+        operator fun invoke(
+            title: String,
+            message: String,
+            indeximage: Int = -1,
+            textButtonOk: String,
+            cancel: Boolean = true,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            drawable = indeximage,
+            possitiveButtonText = textButtonOk,
+            singleOption = true,
+        ).also { it.isCancelable = cancel }
+
+        /** A one-button dialog with its icon: [buttonTextPositive] runs [onClickPositive]. */
+        @JvmName("positiveOnly")
+        operator fun invoke(
+            title: String,
+            message: String,
+            drawableLeftTop: Int = -1,
+            buttonTextPositive: String,
+            onClickPositive: () -> Unit = {},
+            cancelable: Boolean = true,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            drawable = drawableLeftTop,
+            possitiveButtonText = buttonTextPositive,
+            onClickListenerPossitiveButton = onClickPositive,
+            singleOption = true,
+        ).also { it.isCancelable = cancelable }
+
+        /**
+         * The goal dialogs: [positiveString] runs [positiveListener], [negativeString] runs
+         * [negativeListener]. The dialog closes after either button, whatever
+         * [positiveListenerDismiss] says.
+         */
+        @JvmName("goalDialog")
+        operator fun invoke(
+            title: String,
+            message: String,
+            image: Int = -1,
+            positiveString: String,
+            negativeString: String,
+            positiveListener: () -> Any? = {},
+            negativeListener: () -> Any? = {},
+            positiveListenerDismiss: Boolean = true,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            drawable = image,
+            possitiveButtonText = positiveString,
+            negativeButtonText = negativeString,
+            onClickListenerPossitiveButton = { positiveListener() },
+            onClickListenerNegativeButton = { negativeListener() },
+        )
+
+        /**
+         * The report screen's permission alert: the negative button runs [negativeAction] (it opens
+         * the app settings); without [showCancelButton] only the main button is shown.
+         */
+        @JvmName("negativeActionAlert")
+        operator fun invoke(
+            title: String,
+            message: String,
+            negativeAction: () -> Any?,
+            showCancelButton: Boolean,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            onClickListenerNegativeButton = { negativeAction() },
+            singleOption = !showCancelButton,
+        )
+
+        /**
+         * The coach's reset confirmation, in its call's names: [titleContentDescription] is the
+         * confirm button's text, running [onConfirm]; [descriptionContentDescription] the cancel
+         * button's, running [onDismiss]; [description] the body. [titleColor] is not drawn.
+         */
+        @JvmName("describedConfirmation")
+        operator fun invoke(
+            title: String,
+            titleContentDescription: String,
+            titleColor: Int = 0,
+            description: String,
+            descriptionContentDescription: String,
+            onDismiss: () -> Unit = {},
+            onConfirm: () -> Any?,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = description,
+            possitiveButtonText = titleContentDescription,
+            negativeButtonText = descriptionContentDescription,
+            onClickListenerPossitiveButton = { onConfirm() },
+            onClickListenerNegativeButton = onDismiss,
+        )
+
+        /** The plain form with [isCancelable]; [isFullWidth] sizes the buttons, which this plain dialog does not. */
+        @JvmName("fullWidth")
+        operator fun invoke(
+            title: String,
+            body: String,
+            drawable: Int,
+            possitiveButtonText: String,
+            negativeButtonText: String,
+            onClickListenerNegativeButton: () -> Unit = {},
+            onClickListenerPossitiveButton: () -> Unit = {},
+            isCancelable: Boolean = true,
+            isFullWidth: Boolean,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = body,
+            drawable = drawable,
+            possitiveButtonText = possitiveButtonText,
+            negativeButtonText = negativeButtonText,
+            onClickListenerNegativeButton = onClickListenerNegativeButton,
+            onClickListenerPossitiveButton = onClickListenerPossitiveButton,
+        ).also { it.isCancelable = isCancelable }
+
+        /**
+         * The meal plan builder's option alerts: option one ([optionOneAlert]) is the main button,
+         * running [optionOneAction]; option two ([optionTwoAlert]), when given, the other one,
+         * running [optionTwoAction]. The dialog closes after either button, whatever
+         * [closeDialogAfterOptionOne] says; [iconBody] and [showIconAlert] style it, which this
+         * plain dialog does not draw, and it has no close hook for [onDismissAction].
+         */
+        @JvmName("options")
+        operator fun invoke(
+            title: String,
+            message: String,
+            optionOneAlert: String,
+            iconBody: String = "",
+            optionTwoAlert: String = "",
+            optionOneAction: () -> Unit = {},
+            optionTwoAction: () -> Unit = {},
+            onDismissAction: () -> Unit = {},
+            closeDialogAfterOptionOne: Boolean,
+            showIconAlert: Boolean = false,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            possitiveButtonText = optionOneAlert,
+            negativeButtonText = optionTwoAlert,
+            onClickListenerPossitiveButton = optionOneAction,
+            onClickListenerNegativeButton = optionTwoAction,
+            singleOption = optionTwoAlert.isEmpty(),
+        )
     }
 }
