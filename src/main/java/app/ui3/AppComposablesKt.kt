@@ -299,7 +299,7 @@ fun ReplyBody(
                     text = reply.text,
                     isReply = true,
                     textColor = colorResource(2131100689),
-                    arrangement = arrangement,
+                    horizontalArrangement = arrangement ?: Arrangement.Start,
                     linkColor = colorResource(2131100679),
                     onClick = onReplyPress,
                     maxLines = 3
@@ -317,7 +317,7 @@ fun ReplyBody(
                     text = reply.text,
                     isReply = true,
                     textColor = colorResource(2131100689),
-                    arrangement = arrangement,
+                    horizontalArrangement = arrangement ?: Arrangement.Start,
                     linkColor = colorResource(2131100679),
                     onClick = onReplyPress,
                     maxLines = 3
