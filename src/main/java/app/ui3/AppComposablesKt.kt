@@ -1024,6 +1024,9 @@ fun sendFragmentResult(bundle: Bundle, fragment: Fragment, requestKey: String) {
     fragment.parentFragmentManager.setFragmentResult(requestKey, bundle)
 }
 
+/** The fragment's own form: sends [result] under [requestKey] to its parent fragment manager. */
+fun Fragment.sendFragmentResult(requestKey: String, result: Bundle) = sendFragmentResult(result, this, requestKey)
+
 fun Fragment.setFragmentResultListener(requestKey: String, listener: (String, Bundle) -> Unit) {
     // The fragment is the lifecycle owner, so the listener is tied to its lifecycle.
     parentFragmentManager.setFragmentResultListener(requestKey, this, FragmentResultListener(listener))
