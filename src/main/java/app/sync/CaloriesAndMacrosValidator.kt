@@ -68,8 +68,8 @@ class CaloriesAndMacrosValidator(
                         user,
                         targetCalories = dailyRecordNew.mealProgress.targetCalories,
                         context = context,
-                        cycleDay = calorieCyclingConfig?.dayDataFor(dailyRecordNew.realRegistrationDate),
-                        resetHistoricalGoals = calorieCyclingConfig == null
+                        calorieCyclingData = calorieCyclingConfig?.dayDataFor(dailyRecordNew.realRegistrationDate),
+                        updatePreferenceGoals = calorieCyclingConfig == null
                     )
                     // Target calories are replaced by the freshly computed goal only after the
                     // macros were derived from the old value, so the two can disagree; the
@@ -182,8 +182,8 @@ class CaloriesAndMacrosValidator(
                                 user,
                                 targetCalories = record.mealProgress.targetCalories,
                                 context = context,
-                                cycleDay = calorieCyclingConfig?.dayDataFor(record.realRegistrationDate),
-                                resetHistoricalGoals = calorieCyclingConfig == null
+                                calorieCyclingData = calorieCyclingConfig?.dayDataFor(record.realRegistrationDate),
+                                updatePreferenceGoals = calorieCyclingConfig == null
                             )
                             // Calories stay as they are; only protein, carbs and fat are
                             // redistributed to fit them.

@@ -123,8 +123,8 @@ class FixDailyRecordTargetUseCase(
                 "Personalizada" else user.preferences!!.caloriesAndMacrosPreference.macrosDistributionType,
             targetCalories,
             context,
-            cycling = dayCycling,
-            forRoot = dayCycling == null
+            calorieCyclingData = dayCycling,
+            updatePreferenceGoals = dayCycling == null
         )
         val (targetProteins, targetCarbs, targetFats) = macrosTargetReacalculated
         // Extra targets are based on the original user and the new calorie target.
