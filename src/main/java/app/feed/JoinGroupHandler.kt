@@ -16,7 +16,7 @@ internal class JoinGroupHandler(
     override suspend fun invoke(scope: CoroutineScope) {
         val profile = viewModel.currentUser ?: run {
             // Clearing errorMessage lets the error resource decide the shown text.
-            viewModel.stateFlow.update { it.copy(errorRes = SocialFailure.ProfileNotFound(), errorMessage = null) }
+            viewModel.stateFlow.update { it.copy(errorFailure = SocialFailure.ProfileNotFound(), errorMessage = null) }
             return
         }
         // Marks the group as joining before the request, so the UI can show progress.
@@ -35,7 +35,7 @@ internal class JoinGroupHandler(
             is Response.Error -> {
                 viewModel.stateFlow.update {
                     it.copy(
-                        errorRes = response.failure.toGroupsError(),
+                        errorFailure = response.failure.toGroupsError(),
                         errorMessage = response.errorMessage.ifBlank { response.failure.message }
                     )
                 }

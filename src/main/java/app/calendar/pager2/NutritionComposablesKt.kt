@@ -823,9 +823,9 @@ fun WeekBarChart(
                 val fraction = multiplier.toDouble()
                 target.copy(
                     calories = (target.calories - start.calories) * fraction + start.calories,
-                    protein = (target.protein - start.protein) * fraction + start.protein,
+                    proteins = (target.protein - start.protein) * fraction + start.protein,
                     carbs = (target.carbs - start.carbs) * fraction + start.carbs,
-                    fat = (target.fat - start.fat) * fraction + start.fat
+                    fats = (target.fat - start.fat) * fraction + start.fat
                 )
             }
         }
