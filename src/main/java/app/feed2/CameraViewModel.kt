@@ -359,13 +359,13 @@ class CameraViewModel(
 
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
                         (uiState?.value as ZalreTecUIState?)?.copy(
-                            label = " " + "%",
+                            fatText = " " + "%",
                             selection = TextRange(0, 0)
                         )
                     )
                 } else {
                     ignoreStaleOnValueChangeAfterFocus.value = false
-                    val originalSuffix = (uiState?.value as ZalreTecUIState?)?.label
+                    val originalSuffix = (uiState?.value as ZalreTecUIState?)?.fatText
                     // A blank label, with its part after the first space removed, means nothing
                     // was typed; the saved number is put back, or "--" when there is none,
                     // followed by " %".
@@ -376,7 +376,7 @@ class CameraViewModel(
                             (uiState?.value as ZalreTecUIState?)?.let { value ->
                                 val cursor = max(suffixToApply.length - 2, 0)
                                 value.copy(
-                                    label = suffixToApply,
+                                    fatText = suffixToApply,
                                     selection = TextRange(cursor, cursor)
                                 )
                             }
