@@ -171,7 +171,7 @@ class NewPhaseCreator(
                     lifestyleSetting = mappedLifestyleSyncSetting,
                     defaultLifestyleLevel = newDefaultLifestyleLevel,
                     phyisicalActivityLevel = newPhysicalActivityLevel,
-                    exerciseLevelSetting = levelExercise.value,
+                    setting = levelExercise.value,
                     healthSyncType = healthSyncType
                 )
             }
@@ -234,7 +234,7 @@ class NewPhaseCreator(
                 initialWeight = newWeightValue ?: user.diet.initialWeight,
                 weightChangeVelocity = onboardingNewFlowData.speed ?: user.diet.weightChangeVelocity,
                 creationDate = Date(),
-                lastUpdatedAt = DateUtils.convertToUtc(Date())
+                phaseStartDateUTC = DateUtils.convertToUtc(Date())
             )
             logPhase(
                 "DIET",
