@@ -114,9 +114,9 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
                     eat = eatValue,
                     tef = tefValue,
                     tdee = tdeeValue,
-                    proteinsGrams = protein,
-                    carbsGrams = carbs,
-                    fatsGrams = fat,
+                    targetProteins = protein,
+                    targetCarbs = carbs,
+                    targetFats = fat,
                     targetCalories = targetCaloriesValue,
                 )
 
@@ -130,7 +130,7 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
                                     currentUser.preferences!!.caloriesAndMacrosPreference.copy(
                                         // deficit percentage stored as a fraction rounded to two decimals
                                         calorieDeficitPercentage =  UnitConverter.formatNumber(deficitgoal / 100.0, 2).toDouble(),
-                                        targetCalories = targetCaloriesValue,
+                                        caloriesGoal = targetCaloriesValue,
                                         targetCaloriesConfiguration = targetCaloriesConfiguration
                                     ),
                                 exercisePreferences =
