@@ -164,8 +164,8 @@ class PlanActivitySaver(
             // A null preference uid detaches the saved copy from any repetitive schedule.
             val snapshotExercise = snapshot.copyExercise(exercise, null, isKj)
             val saveExercise = snapshotExercise.copy(
-                exerciseId = UUID.randomUUID().toString(),
-                dailyRecordUID = uid,
+                uniqueID = UUID.randomUUID().toString(),
+                dailyRecordID = uid,
                 syncedAt = DateUtils.convertToUtc(Date())
             )
             viewModel.userRepository(user, saveExercise, date)
@@ -173,8 +173,8 @@ class PlanActivitySaver(
 
         private fun ExerciseUIState.copyExercise(exercise: SingleExercise, preferenceUid: String?, isKj: Boolean) =
             exercise.copy(
-                caloriesBurned = caloriesText.parseDecimal().let { if (isKj) it.convertEnergy() else it },
-                durationMinutes = durationMinutes(),
+                burnedCalories = caloriesText.parseDecimal().let { if (isKj) it.convertEnergy() else it },
+                duration = durationMinutes(),
                 durationTypeName = durationUnit.id,
                 repetitiveExercisePreferenceUID = preferenceUid
             )
@@ -185,7 +185,7 @@ class PlanActivitySaver(
             isKj: Boolean
         ): RepetitiveExercisePreference {
             val savedExercise = copyExercise(exercise, uid, isKj).copy(
-                exerciseId = UUID.randomUUID().toString(),
+                uniqueID = UUID.randomUUID().toString(),
                 syncedAt = DateUtils.convertToUtc(Date())
             )
             val weeklyCalories = when {
