@@ -522,7 +522,7 @@ class PlanAdapter(
                         items[headerMealIndex] =
                             PlanAdapterHeaderMeal(
                                 it.dailyRecordID,
-                                HeaderMeal(it, mealEdit = true)
+                                HeaderMeal(it, isEnable = true)
                             )
                         adapter.notifyItemChanged(headerMealIndex)
                     }

@@ -236,7 +236,7 @@ class DayFlowCollector(
                     it.mealTypeModel.id == meal.mealTypeModel.id
                 }?.let {
                     fragment.adapter?.addHeader(
-                        HeaderMeal(meal = it, canChangeMealType = true),
+                        HeaderMeal(meal = it, isEnable = true),
                         recordData = record
                     )
                 }

@@ -1277,7 +1277,7 @@ class PlanAdapter(
                     meal.dailyRecordID,
                     headerMeal = HeaderMeal(
                         meal,
-                        canAddAsNewItem = true
+                        isEnable = true
                     )
                 )
                 // headerData is passed as a change payload, so the header row is rebound at its
