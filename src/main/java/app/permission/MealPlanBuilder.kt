@@ -187,7 +187,7 @@ object MealPlanBuilder {
             isGenerated = dailyRecordSelected.isGenerated, alreadyFetchToDevice = dailyRecordSelected.lastModifiedDate, lastBackupDate = dailyRecordSelected.lastBackupDate,
             didDimissAdjustServingsView = dailyRecordSelected.didDimissAdjustServingsView, sleepData = dailyRecordSelected.sleepData, stepsData = dailyRecordSelected.stepsData,
             foodMigrationVersion = dailyRecordSelected.foodMigrationVersion,
-            otherCardPreferences = dailyRecordSelected.otherCardsPreferences,
+            otherCardsPreferences = dailyRecordSelected.otherCardsPreferences,
             didAddWorkoutCaloriesToGoal = dailyRecordSelected.addSyncWorkoutCaloriesToGoalEnabled, didAddNeatCaloriesToGoal = dailyRecordSelected.addSyncNeatCaloriesToGoalEnabled
         )
 

@@ -309,33 +309,6 @@ data class AlertDialobOject(
         ).also { it.isCancelable = cancelable }
 
         /**
-         * The voice log's two-button form: [messageMessage] is the body, the right button
-         * ([rightButtonText], [rightButtonFun]) the positive one and the left button
-         * ([leftButtonText], [leftButtonFun]) the negative one. [isFailureAction] and [addAnimation]
-         * style the dialog, which this plain dialog does not draw; it has no close hook, so
-         * [onDismiss] is not run.
-         */
-        @JvmName("twoButtons")
-        operator fun invoke(
-            title: String,
-            messageMessage: String,
-            rightButtonText: String,
-            leftButtonText: String,
-            rightButtonFun: () -> Unit,
-            leftButtonFun: () -> Unit,
-            isFailureAction: Boolean = false,
-            addAnimation: Boolean = false,
-            onDismiss: () -> Unit = {},
-        ): AlertDialobOject = AlertDialobOject(
-            title = title,
-            body = messageMessage,
-            possitiveButtonText = rightButtonText,
-            negativeButtonText = leftButtonText,
-            onClickListenerPossitiveButton = rightButtonFun,
-            onClickListenerNegativeButton = leftButtonFun,
-        )
-
-        /**
          * The food scan popups: [titlePopup] and [textPopup]; [titlePositive] runs
          * [onClickPositive], [titleNegative] runs [onClickNegative]. With [isOnlyNegative] the
          * negative button is the only one shown.
@@ -413,36 +386,6 @@ data class AlertDialobOject(
             possitiveButtonText = leftButtonTitle,
             singleOption = true,
         )).also { it.isCancelable = isCancelable }
-
-        /**
-         * The meal-type editor's alerts: the main button ([positiveButtonText]) runs [cancel] (the
-         * delete alert removes the meal type there), the other one runs [initialize].
-         * [showCloseButton], [tag] and [isHtmlMessage] style the dialog, which this plain dialog
-         * does not draw; it has no close hook, so [onDismiss] is not run.
-         */
-        @JvmName("mealTypeAlert")
-        operator fun invoke(
-            title: String,
-            body: String,
-            drawable: Int = -1,
-            positiveButtonText: String = "Aceptar",
-            negativeButtonText: String = "Cancelar",
-            initialize: () -> Unit,
-            cancel: () -> Unit,
-            isCancelable: Boolean = true,
-            showCloseButton: Boolean = true,
-            onDismiss: () -> Unit = {},
-            tag: String = "",
-            isHtmlMessage: Boolean = false,
-        ): AlertDialobOject = AlertDialobOject(
-            title = title,
-            body = body,
-            drawable = drawable,
-            possitiveButtonText = positiveButtonText,
-            negativeButtonText = negativeButtonText,
-            onClickListenerPossitiveButton = cancel,
-            onClickListenerNegativeButton = initialize,
-        ).also { it.isCancelable = isCancelable }
 
         /** The water timer's one-button notice: [confirmText] runs [actionButton]. */
         @JvmName("confirmOnly")
@@ -608,6 +551,33 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = optionOneAction,
             onClickListenerNegativeButton = optionTwoAction,
             singleOption = optionTwoAlert.isEmpty(),
+        )
+
+        /**
+         * The voice log's two-button form: [messageMessage] is the body, the right button
+         * ([rightButtonText], [rightButtonFun]) the positive one and the left button
+         * ([leftButtonText], [leftButtonFun]) the negative one. [isFailureAction] and [addAnimation]
+         * style the dialog, which this plain dialog does not draw; it has no close hook, so
+         * [onDismiss] is not run.
+         */
+        @JvmName("twoButtons")
+        operator fun invoke(
+            title: String,
+            messageMessage: String,
+            rightButtonText: String,
+            leftButtonText: String,
+            rightButtonFun: () -> Unit,
+            leftButtonFun: () -> Unit,
+            isFailureAction: Boolean = false,
+            addAnimation: Boolean = false,
+            onDismiss: () -> Unit = {},
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = messageMessage,
+            possitiveButtonText = rightButtonText,
+            negativeButtonText = leftButtonText,
+            onClickListenerPossitiveButton = rightButtonFun,
+            onClickListenerNegativeButton = leftButtonFun,
         )
     }
 }
