@@ -69,8 +69,8 @@ class SetSedentaryExerciseConfigUseCase(
             user.apply {
                 preferences = preferences?.copy(
                     caloriesAndMacrosPreference = user.preferences!!.caloriesAndMacrosPreference.copy(
-                        updatingTdee = user.updatingTdeeWithUserValues(
-                            updatingTdee = 0.0,
+                        targetCaloriesConfiguration = user.updatingTdeeWithUserValues(
+                            eat = 0.0,
                         ),
                     ),
                 )

@@ -299,7 +299,7 @@ fun ReplyBody(
                     text = reply.text,
                     isReply = true,
                     textColor = colorResource(2131100689),
-                    arrangement = arrangement,
+                    horizontalArrangement = arrangement ?: Arrangement.Start,
                     linkColor = colorResource(2131100679),
                     onClick = onReplyPress,
                     maxLines = 3
@@ -317,7 +317,7 @@ fun ReplyBody(
                     text = reply.text,
                     isReply = true,
                     textColor = colorResource(2131100689),
-                    arrangement = arrangement,
+                    horizontalArrangement = arrangement ?: Arrangement.Start,
                     linkColor = colorResource(2131100679),
                     onClick = onReplyPress,
                     maxLines = 3
@@ -1023,6 +1023,9 @@ fun rememberIndicatorState(composer: Composer): IndicatorState {
 fun sendFragmentResult(bundle: Bundle, fragment: Fragment, requestKey: String) {
     fragment.parentFragmentManager.setFragmentResult(requestKey, bundle)
 }
+
+/** The fragment's own form: sends [result] under [requestKey] to its parent fragment manager. */
+fun Fragment.sendFragmentResult(requestKey: String, result: Bundle) = sendFragmentResult(result, this, requestKey)
 
 fun Fragment.setFragmentResultListener(requestKey: String, listener: (String, Bundle) -> Unit) {
     // The fragment is the lifecycle owner, so the listener is tied to its lifecycle.

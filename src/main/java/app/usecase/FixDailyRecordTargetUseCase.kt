@@ -123,8 +123,8 @@ class FixDailyRecordTargetUseCase(
                 "Personalizada" else user.preferences!!.caloriesAndMacrosPreference.macrosDistributionType,
             targetCalories,
             context,
-            cycling = dayCycling,
-            forRoot = dayCycling == null
+            calorieCyclingData = dayCycling,
+            updatePreferenceGoals = dayCycling == null
         )
         val (targetProteins, targetCarbs, targetFats) = macrosTargetReacalculated
         // Extra targets are based on the original user and the new calorie target.
@@ -139,9 +139,9 @@ class FixDailyRecordTargetUseCase(
             targetSodium = extraMacros.targetSodium,
             targetSalt = extraMacros.targetSalt,
             targetSaturatedFats = extraMacros.targetSaturatedFats,
-            targetTransFats = extraMacros.targetTransFats,
+            targetTransFat = extraMacros.targetTransFats,
             targetAddedSugars = extraMacros.targetAddedSugars,
-            selectedTarget = user_.preferences?.caloriesAndMacrosPreference?.getDailyTargetCaloriesConfiguration()
+            dailyTargetCaloriesConfiguration = user_.preferences?.caloriesAndMacrosPreference?.getDailyTargetCaloriesConfiguration()
         )
 
         // Recalculate meals
