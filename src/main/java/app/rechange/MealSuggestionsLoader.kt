@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechange
-import app.preferences.PreferencesStore
+import app.migrations.AppPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class MealSuggestionsLoader(
     private val dislikes: ArrayList<String>,
     private val preferences: ArrayList<String>,
     private val rechanges: List<RecipeRechange>,
-    private val recommendedIdsStore: PreferencesStore,
+    private val recommendedIdsStore: AppPreferences,
     private val fromPlan: Boolean,
     private val replaceRecipes: Boolean
 ) {
@@ -38,20 +38,20 @@ class MealSuggestionsLoader(
             val mealSuggestionRequest = MealSuggestionRequest.customBuilder(
                 dailyRecord = dailyRecord,
                 user = user,
-                meal = viewModel.selectedMeal.value!!,
-                caloriesRange = viewModel.calorieRange.value!!,
-                countSuggestions = viewModel.sliderProgress.value.toInt(),
-                selectedFoods = selectedFoods,
-                excludedFoods = excludedFoods,
-                allergies = allergies,
-                dislikes = dislikes,
-                preferences = preferences,
-                selectedItemIds = if (viewModel.isPlannerFilterOn.value) viewModel.selectedItemIds.value else listOf(),
-                localRecipesObjectIdsRecommended = ArrayList(rechanges.map { it.recipe.objectId }),
-                isLoadingBookmarks = viewModel.isLoadingBookmarks.value!!,
+                mealSelected = viewModel.selectedMeal.value!!,
+                calorieRangeFilter = viewModel.calorieRange.value!!,
+                cookingTime = viewModel.sliderProgress.value.toInt(),
+                recipeType = selectedFoods,
+                preferences = excludedFoods,
+                nutritionalProperties = allergies,
+                flavors = dislikes,
+                tools = preferences,
+                foodsSelectedFilter = if (viewModel.isPlannerFilterOn.value) viewModel.selectedItemIds.value else listOf(),
+                excludedRecipeObjectIds = ArrayList(rechanges.map { it.recipe.objectId }),
+                sliderTouchedByUser = viewModel.isLoadingBookmarks.value!!,
                 shouldForceExtendedRangeQuery = viewModel.shouldForceExtendedRangeQuery,
-                nonOptimizableObjectIds = viewModel.pendingRechanges.toMutableList(),
-                recommendedIdsStore = recommendedIdsStore,
+                nonOptimizablesIds = viewModel.pendingRechanges.toMutableList(),
+                sharedPreferencesDraleto = recommendedIdsStore,
                 context = viewModel.appContext
             )
 
@@ -80,8 +80,8 @@ class MealSuggestionsLoader(
                     // the next request no longer treats those recipes as already recommended.
                     if (mealSuggestionResponse2.shouldResetRecommendedObjectIds) {
                         Log.d("RECIPE_MODEL", "CLEAR RECIPE OBJETIS IDS MODEL")
-                        val recipeRecommendedIdsModel = recommendedIdsStore.getRecipesObjectIdsRecommendedModel()
-                        recommendedIdsStore.saveRecipesObjectIdsRecommendedModel(recipeRecommendedIdsModel?.copy(recipeIds = arrayListOf()))
+                        val recipeRecommendedIdsModel = recommendedIdsStore.getRecipesRecommendedByModel()
+                        recommendedIdsStore.saveRecipesRecommendedByModel(recipeRecommendedIdsModel?.copy(recipesObjectIdsRecommendedByModel = arrayListOf()))
                     }
 
                     // Ids the server marks non-optimizable accumulate across calls and are sent

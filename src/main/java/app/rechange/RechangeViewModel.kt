@@ -123,7 +123,7 @@ class RechangeViewModel(
     val userState = MutableStateFlow<Any?>(null)
 
 
-    var pendingRechanges = ArrayList<RechangeData>()
+    var pendingRechanges = ArrayList<String>()
 
     val mealSuggestion = MutableStateFlow<MealSuggestionResponse?>(null)
 

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
  */
 data class RechangeData(
     val mealId: Int,
-    val mealSuggestionResponse: MealSuggestionResponse? = null,
+    var mealSuggestionResponse: MealSuggestionResponse? = null,
     val allowedIds: List<String> = emptyList(),
     val mealSuggestionsFoods: List<Meal> = emptyList(),
     val pagePosition: Int? = null
