@@ -34,24 +34,20 @@ class MealItemCardLambda(
     override fun invoke(composer: Composer, composerFlags: Int) {
         (@Composable {
         PlannerFoodItems.drawFoodItem(
-            plannerFood = this.plannerFood,
+            mealItem = this.plannerFood,
             icon = this.icon,
             mealTitle = this.mealTitle,
             subtitle = this.subtitle,
             caloriesWithMetric = this.caloriesWithMetric,
             name = this.name,
-            isCooked = this.isCooked,
-            isReadOnly = this.isReadOnly,
-            isLastAttemptToFix = this.isLastAttemptToFix,
-            itemCount = this.itemCount,
+            isSelected = this.isCooked,
+            isEnabled = this.isReadOnly,
+            isEditable = this.isLastAttemptToFix,
+            weight = this.itemCount,
             modifier = this.modifier,
-            isEditMode = this.isEditMode,
-            onUndo = this.onUndo,
-            onMarkedAsCooked = this.onMarkedAsCooked,
-            composer = composer,
-            changed = updateChangedFlags(this.changed or 1),
-            changed1 = updateChangedFlags(this.changed1),
-            defaults = this.defaults
+            showDetails = this.isEditMode,
+            onItemClick = this.onUndo!!,
+            onDetailsClick = this.onMarkedAsCooked!!
         )
         } as (Composer, Int) -> Unit)(composer, 0)
     }
