@@ -1400,6 +1400,8 @@ class AppPreferences(context: Context) {
     fun putInt(key: String, value: Int) = setInt(key, value)
     val abTestingPaywallSelected: AbTestingTrackingPaywall? get() = getAbTestingTrackingPaywall()
     fun saveRecipesRecommendedByModel(model: RecipesObjectIdsRecmmendedModel?) { model?.let { setRecipesRecommendedByModel(it) } }
+    /** The experiment version the recipe-suggestion server last sent (header x-experiment-version), stored as "expVersion"; null before any. */
+    fun getExpVersion(): String? = prefs.getString("expVersion", null)
 
     /** How many times the notification permission was asked; the dialog's answer sets the status as the banners read it. */
     val notificationPermissionRequests: Int get() = prefs.getInt("notificationPermissionRequests", 0)

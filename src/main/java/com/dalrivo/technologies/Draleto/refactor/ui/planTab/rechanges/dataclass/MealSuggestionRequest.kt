@@ -162,7 +162,7 @@ data class MealSuggestionRequest(
             // 1️⃣ Obtener los datos del usuario
             val (percentageProteins, percentageCarbs, percentageFats) = CaloriesAndMacrosPreferences.fetchMacrosPercentages(
                 user = user,
-                targetCalories = mealSelected.targetCalories
+                newCaloriesInput = mealSelected.targetCalories
             )
             // 2️⃣ Convertir `accountCreationDate` al formato ISO 8601
             val accountCreationDateISO = try {
@@ -206,10 +206,10 @@ data class MealSuggestionRequest(
                 // Meal.createMeal runs after the diet is realigned, so it sees proportions that
                 // match the daily record's meal types.
                 val meal = Meal.createMeal(
-                    dailySelected = dailyRecord,
-                    mealTypeId = mealSelected.id,
+                    dailyRecord = dailyRecord,
+                    mealTypeToCreate = mealSelected.id,
                     user = user,
-                    supabaseKcalPercentages = DraletoApplication.getCalculatedPercentages()
+                    context = context
                 )
                 // These assignments write into the caller's meal object, so the filled-in targets
                 // outlive this call.
