@@ -18,11 +18,11 @@ class CalendarDatesLoader(
         val recentMeals = viewModel.regularItemRepository.loadRecentMeals(
             dayofWeek = listOf(dayIndex)
         )
-        val daysRecord = viewModel.preferencesStore.repository.getDaysRecord()
+        val daysRecord = viewModel.preferencesStore.dao.getRepetitiveRegularItems()
         val calendarDates = MultipleDaysCalendar.mapMealWithDates(
             meals = recentMeals,
-            daysRecord = daysRecord,
-            dayIndex
+            repetitiveRegularItems = daysRecord.toMutableList(),
+            mealID = dayIndex
         )
         // postValue lets this run off the main thread; the calendar holds the dates of recent
         // meals for this weekday.

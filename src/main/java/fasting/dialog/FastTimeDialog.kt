@@ -180,7 +180,7 @@ class FastTimeDialog : PlanUpdateContinuation() {
                 dates.endDateText.setOnClickListener {
                     // The infinite flag is forwarded to the picker only when startDate equals
                     // finishDateUTC.
-                    if (fast!!.startDate == fast!!.finishDateUTC){
+                    if (fast!!.startDateUTC == fast!!.finishDateUTC){
                         DateTimePickerFragment.newInstance(
                             startCalendar.time,
                             initializationDate = endCalendar.time,
@@ -221,12 +221,12 @@ class FastTimeDialog : PlanUpdateContinuation() {
                     if (infiniteLazy.value){
                         // In infinite mode the result goes back to the parent through
                         // childFragmentManager rather than through the view model.
-                        val fastNew = fast!!.copy(startDate = DateUtils.toUtcDateTimeString(startCalendar.time))
+                        val fastNew = fast!!.copy(startDateUTC = DateUtils.convertToUtc(startCalendar.time))
 
 
 
                         val bundle = Bundle().apply {
-                            putParcelable(ARGS_RESPONSE_EXCLUDE, fastNew)
+                            putSerializable(ARGS_RESPONSE_EXCLUDE, fastNew)
                         }
 
                         childFragmentManager.setFragmentResult(ARGS_RESPONSE_FASTING, bundle)
@@ -241,10 +241,10 @@ class FastTimeDialog : PlanUpdateContinuation() {
                     if (infiniteLazy.value){
                         // Same as the button above, except the copied startDate is taken from the
                         // end calendar.
-                        val fastNew = fast!!.copy(startDate = DateUtils.toUtcDateTimeString(endCalendar.time))
+                        val fastNew = fast!!.copy(startDateUTC = DateUtils.convertToUtc(endCalendar.time))
 
                         val bundle = Bundle().apply {
-                            putParcelable(ARGS_RESPONSE_EXCLUDE, fastNew)
+                            putSerializable(ARGS_RESPONSE_EXCLUDE, fastNew)
                         }
 
                         childFragmentManager.setFragmentResult(ARGS_RESPONSE_FASTING, bundle)
@@ -274,12 +274,12 @@ class FastTimeDialog : PlanUpdateContinuation() {
             val start = bundle.getLong(HoursPickerFragment.ARGS_CALLBACK_START_DATE_PICKER, 0)
             val end = bundle.getLong(HoursPickerFragment.ARGS_CALLBACK_END_DATE_PICKER, 0)
 
-            val fastNew = fast!!.copy(startDate = DateUtils.toUtcDateTimeString(Date(end)))
+            val fastNew = fast!!.copy(startDateUTC = DateUtils.convertToUtc(Date(end)))
 
 
 
             val bundle = Bundle().apply {
-                putParcelable(ARGS_RESPONSE_EXCLUDE, fastNew)
+                putSerializable(ARGS_RESPONSE_EXCLUDE, fastNew)
             }
         }
 
