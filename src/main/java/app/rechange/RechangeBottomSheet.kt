@@ -13,7 +13,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import app.dailyrecord.meals
 import app.database.coroutines.DatabaseViewModel
 import app.fasting.FunctionObserverAdapter
 import app.fasting.TallariaOverlayHost
@@ -212,11 +211,11 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
 
     override fun showRemovedRechangeSaved() {
         showAnchoredBanner(
-            anchor = binding!!.root,
+            container = binding!!.root,
             message = getString(2132085563),
-            iconRes = 2131232836,
-            bgStroke = false,
-            duration = 50
+            imageResId = 2131232836,
+            isWarning = false,
+            bottomMargin = 50
         )
 
     }
@@ -227,7 +226,7 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
      */
     fun prepareMealState() {
         val daily = mPlanViewmodel.currentDailyRecord.value!!
-        val existingMeal = daily.meals().firstOrNull { it.mealTypeModel.id == meal.mealTypeModel.id }
+        val existingMeal = daily.meals.firstOrNull { it.mealTypeModel.id == meal.mealTypeModel.id }
         existingMeal?.let { mealTypeModel ->
             if (mealTypeModel.targetCalories < 0.0) {
                 val newMealPlan = Meal.createMeal(
@@ -438,8 +437,8 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         // scroll. The listeners launched below restore input.
         viewPager.isUserInputEnabled = false
 
-        lifecycleScope.launch(Dispatchers.Main, block = PagerPeekCoroutine(viewPager, this, null))
-            .invokeOnCompletion(PeekEndListener(viewPager, 9))
+        lifecycleScope.launch(Dispatchers.Main) { PeekLoopCoroutine(viewPager, this@RechangeBottomSheet).run() }
+            .invokeOnCompletion { viewPager.isUserInputEnabled = true }
 
         lifecycleScope.launch(block = EnableInputCoroutine(viewPager))
     }
@@ -484,18 +483,18 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
 
         // A recipes event is logged only for premium users who searched while on the recipes tab.
         // A simple foods event is logged only when hasLoadedUser is exactly false.
-        if (!mealPlanViewModel.isFirstLoad &&
+        if (!mealPlanViewModel.isFirstLoad.value &&
             !mealPlanViewModel.isLoadingRecipes &&
             mealPlanViewModel.hasLoadedUser.value == true &&
             mUserViewModel?.isPremium == true &&
-            mealPlanViewModel.isSearchActive
+            mealPlanViewModel.isSearchActive.value
         ) {
             draletoAnalyticManager.logRecipesEvent("recipes")
         } else if (!mealPlanViewModel.isEditMode &&
-            !mealPlanViewModel.isRemovingFood &&
+            !mealPlanViewModel.isRemovingFood.value &&
             mealPlanViewModel.hasLoadedUser.value == false
         ) {
-            if (mUserViewModel?.isPremium == true && mealPlanViewModel.isSearchActive) {
+            if (mUserViewModel?.isPremium == true && mealPlanViewModel.isSearchActive.value) {
                 draletoAnalyticManager.logRecipesEvent("simpleFoods")
             }
         }
@@ -506,13 +505,13 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
                 if (mealPlanViewModel.hasLoadedUser.value == true) {
                     mealPlanViewModel.replaceRechange(
                         existing.copy(
-                            selectedItemPagerViewFragment = binding!!.recipesViewPager.currentItem
+                            pagePosition = binding!!.recipesViewPager.currentItem
                         )
                     )
                 } else {
                     mealPlanViewModel.replaceRechange(
                         existing.copy(
-                            selectedItemPagerViewFragment = binding!!.foodsViewPager.currentItem
+                            pagePosition = binding!!.foodsViewPager.currentItem
                         )
                     )
 
@@ -577,7 +576,7 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         mealPlanViewModel.isLoadingRecipes = false
         mealPlanViewModel.isRemovingFood.value = false
         mealPlanViewModel.isSearchActive.value = false
-        tallariaViewModel.setTallariaInput(false)
+        tallariaViewModel.setTallariaInput(null)
         mealPlanViewModel.isPendingLoad.value = false
 
         mealPlanViewModel.initMealPlanner(mCurrentDailyRecordViewModel!!)
