@@ -55,6 +55,7 @@ import header.HeaderStartIcon
 import header.SheetHeader
 import insets.insetBottomPadding
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.launch
 import app.planner.PlanUIState
 import modifiers.cardShadow
@@ -110,7 +111,7 @@ fun DailyRecordItem(
 
                 // Registration date
                 Text(
-                    text = formatMonthDay(language, dailyRecord.registrationDate),
+                    text = formatMonthDay(Locale(language), dailyRecord.registrationDate),
                     color = resolveColor(R.color.GreyText),
                     style = TextStyles.noteDate()
                 )
@@ -235,7 +236,7 @@ fun NotesScreen(
 ) {
     // collect all daily records with notes
     val dailyRecords = planUIState.planDataImmutable
-        ?.records?.values
+        ?.dailyRecords?.values
         ?.map { it.dailyRecord }
         ?.filter { it.planNote != null }
         ?: emptyList()
