@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaL
 
 internal class TallariaInputFocusListener(
     private val bottomSheet: TallariaLogItemsBottomSheet?,
-    private val boxTallariaInput: Pair<Int, String>
+    private val boxTallariaInput: Pair<Int, *>
 ) :
     View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {

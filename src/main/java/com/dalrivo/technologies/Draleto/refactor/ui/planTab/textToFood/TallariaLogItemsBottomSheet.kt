@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood
 
 import androidx.core.content.ContextCompat as ColorProvider
-import Ke.GlobalLayoutActions
+import app.mealplan.GlobalLayoutActions
 import Ma.FragmentBinding
 import app.database.coroutines.DatabaseViewModel
 import app.taldaria.SharePlanViewModel
@@ -364,11 +364,11 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
                 }
             }
             // Cleared after saving so the next sheet does not start with the logs built here.
-            tallariaViewModel.mealItems = emptyList()
+            tallariaViewModel.mealItems = mutableListOf()
         }
         // Draft mode also clears the list when the tutorial path did not run.
         if (lazyDraftFlag) {
-            tallariaViewModel.mealItems = emptyList()
+            tallariaViewModel.mealItems = mutableListOf()
         }
     }
 
@@ -671,7 +671,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
             Log.d("constraintCLContainerMeals", user.diet.toString())
 
             // first() throws when getMealLogs is empty, so at least one meal log is required here.
-            val mealSelectedToShow = getMealLogs().find { it.isChecked } ?: getMealLogs().first()
+            val mealSelectedToShow = getMealLogs().find { it.isSelected } ?: getMealLogs().first()
 
             // This resets the value onViewCreated read from the intent. From here on, getMealLogs
             // and the language sheet source see null until something assigns it again.
@@ -841,7 +841,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
 
                     foodEditText.viewTreeObserver.addOnGlobalLayoutListener(
                         GlobalLayoutActions(
-                            GlobalLayoutActions.Request.GlobalAlignHintToTextStartProjection(foodEditText)
+                            foodEditText, 7
                         )
                     )
 
@@ -945,7 +945,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
             updateSaveButtonState()
             binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(
                 GlobalLayoutActions(
-                    GlobalLayoutActions.Request.GlobalLayoutChangeContraintHeight(this@TallariaLogItemsBottomSheet)
+                    this@TallariaLogItemsBottomSheet, 6
                 )
             )
             tallariaViewModel.fetchDatabaseViewModel(databaseViewModel.fragmentSource)
