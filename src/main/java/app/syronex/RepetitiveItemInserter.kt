@@ -214,8 +214,8 @@ class RepetitiveItemInserter2(
         val response = dailyRecordRepository.loadDailyRecords(
             startDate = startDate,
             endDate = endDate,
-            fetchFromAssets = true,
-            includeMeals = false
+            fromRemote = true,
+            fillEmpty = false
         )
 
         return when (response) {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import app.format.ToastState
 import app.planner.PlanUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 /**
  * Holds everything the notes screen needs so it can be invoked later as a composable.
@@ -16,7 +17,7 @@ class NotesPlanLambda(
     private val language: String,
     private val onPrimaryClick: () -> Unit,
     private val onDismiss: () -> Unit,
-    private val onTagSelected: (NoteTag) -> Unit
+    private val onTagSelected: (DailyRecord) -> Unit
 ){
     @Composable
     operator fun invoke() {
@@ -26,21 +27,21 @@ class NotesPlanLambda(
             0 -> NotesScreen(
                 notesUIState = notesUIState,
                 planUIState = planUIState,
-                navigator = navigator,
+                toastState = navigator,
                 language = language,
                 onPrimaryClick = onPrimaryClick,
                 onDismiss = onDismiss,
-                onTagSelected = onTagSelected
+                onNoteClick = onTagSelected
             )
             else -> {
                 NotesScreen(
                     notesUIState = notesUIState,
                     planUIState = planUIState,
-                    navigator = navigator,
+                    toastState = navigator,
                     language = language,
                     onPrimaryClick = onPrimaryClick,
                     onDismiss = onDismiss,
-                    onTagSelected = onTagSelected
+                    onNoteClick = onTagSelected
                 )
             }
         }

@@ -32,9 +32,9 @@ class ScreenActionLambda(
             0 -> NoteCard(
                 record = primary as DailyRecord,
                 onClick = secondary as () -> Unit,
-                onSecondaryIconClick = tertiary as (DailyRecord) -> Unit,
-                onCardClick = quaternary as (DailyRecord) -> Unit,
-                onFavoriteToggle = quinary as (DailyRecord) -> Unit
+                onEdit = tertiary as (DailyRecord) -> Unit,
+                onDelete = quaternary as (DailyRecord) -> Unit,
+                onTagClick = quinary as (DailyRecord) -> Unit
             )
             // Mode 1 needs a product, its product list, a nullable Boolean, a Modifier and a
             // FollowUiState.
