@@ -20,7 +20,7 @@ suspend fun launchRefreshFoods(
         viewModel.loadRecipes(
             dailyRecord = dailyRecord,
             user = user,
-            dataSource = dataSource
+            sharedPreferencesDraleto = dataSource
         )
     }
 

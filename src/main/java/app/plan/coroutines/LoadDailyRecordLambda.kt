@@ -15,7 +15,7 @@ internal class LoadDailyRecordLambda(
      * whole call; the scope parameter is never used.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.updateState(viewModel.uiState.value.copy(isLoading = true))
+        viewModel.updateState(viewModel.uiState.value.copy(isLoadingFirstTime = true))
         val response = viewModel.dailyRecordRepository.getDailyRecord(date)
         // An error response is treated like a missing record, so saveRecord always runs, receiving
         // null on failure.
@@ -24,7 +24,7 @@ internal class LoadDailyRecordLambda(
             is Response.Error -> null
         }
         viewModel.saveRecord(record)
-        viewModel.updateState(viewModel.uiState.value.copy(isLoading = false))
+        viewModel.updateState(viewModel.uiState.value.copy(isLoadingFirstTime = false))
         // Full-screen loading is cleared whether or not the fetch succeeded.
         viewModel.setLoadingFullScreen(false)
     }
