@@ -37,7 +37,7 @@ import social.onboarding.OnboardingViewModel
 import social.onboarding.SaveChanges
 import social.onboarding.LocationPermissionResult
 import app.taldaria.SharePlanViewModel
-import app.obvabex.ObvaBexMemberProvider
+import app.session2.ObvaBexMemberProvider
 import paywall.AppStoreSubscriptionEvent
 import createfood.CreateFoodUiState
 import app.progress.chart.ProgressTrackerViewModel
@@ -271,9 +271,7 @@ class ActionRunner : Function0<Any?> {
                     // product; without a match, uiState is left as it is.
                     val productModel = productList.firstOrNull { it.storeID == pendingProductId }
                     if (productModel != null) {
-                        billingViewModel.uiState.value = billingViewModel.uiState?.value?.copy(
-                            selectedProduct = productModel,
-                        )
+                        billingViewModel.selectProduct(productModel.storeID)
                     }
                 }
             }
@@ -478,7 +476,7 @@ class ActionRunner : Function0<Any?> {
             val recipientName = second as ShareDispatcher
             val target = third as ShareTarget
             logShareOptionSelected(client, ShareTargetType.CopyLink)
-            recipientName.dispatch(target)
+            recipientName.shareTarget(target)
             Unit
         }
 
@@ -521,7 +519,7 @@ class ActionRunner : Function0<Any?> {
             launchAnimation.value = index
             // This uses the same index that was just written to launchAnimation, so the animation
             // and the selected date always point at the same entry.
-            params.planViewModel?.selectDate(PlanDate(date = dates[index], isNavigating = true))
+            params.planViewModel?.selectDate(PlanDate(date = java.util.Date.from(dates[index].atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()), isNavigating = true))
             Unit
         }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import bindings.LoadingOverlayBinding
-import calories.CaloriesTargetFragment
+import app.progress.records.SelectUserDialog
 import com.airbnb.lottie.LottieAnimationView
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
@@ -35,7 +35,6 @@ import dialogs.AnimatedProgressDialog
 import dialogs.MealPhotoContent
 import dialogs.ResponseLoadingDialog
 import dialogs.SimpleProgressDialog
-import energy.shouldConvertEnergyUnit
 import app.notifications4.deepCopy
 import app.meal.sheets.hideLoading
 import extensions.showErrorToast
@@ -103,10 +102,10 @@ class SwitchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             3 -> {
                 val user = value as User?
-                val fragment = target as CaloriesTargetFragment
+                val fragment = target as SelectUserDialog
                 // A null user leaves both target labels unchanged.
                 if (user != null) {
-                    val isDailyGoalApply = shouldConvertEnergyUnit(user)
+                    val isDailyGoalApply = user.isKJ()
                     // The selected daily record is deep-copied so the default and goal
                     // recalculations below write into the copy, not into the record held by the
                     // plan view model.
@@ -128,7 +127,7 @@ class SwitchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     )
                     // Letter labels fall back to "C" and "F", and the energy label to "kcal", when
                     // the preference is absent.
-                    val carbLabel = fragment.currentUser?.preferences?.carbOneLetterLabel
+                    val carbLabel = fragment.user?.preferences?.carbOneLetterLabel
                         ?: "C" // Obtener la etiqueta de carbohidratos
                     val targetCalories = record.mealProgress.targetCalories
                     // The energy conversion is applied only to calories; proteins, carbs and fats
@@ -145,7 +144,7 @@ class SwitchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         "$newTargetCalories $kcalLabel | $targetProteins g P | $targetCarbs g $carbLabel | $targetFats g $fatLabel"
                     // currentUser is replaced only after the carb label was read from the previous
                     // user, so that label reflects the earlier preferences.
-                    fragment.currentUser = user
+                    fragment.user = user
                     // The custom line repeats the same conversion rule as the target line, so both
                     // lines show calories in the same unit.
                     val customCalories = if (isDailyGoalApply)

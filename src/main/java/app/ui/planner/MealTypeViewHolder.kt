@@ -327,8 +327,8 @@ class MealTypeViewHolder(
                 // The adapter is rebound on return so the rows reflect any change of premium
                 // status.
                 holder.adapter.numberOfMealsFragment.startPayWallFromFragment(
-                    onReturnFromPayWall = { holder.adapter.notifyDataSetChanged() },
-                    origin = "NUMBER_OF_MEALS"
+                    callback = { holder.adapter.notifyDataSetChanged() },
+                    paywallName = "NUMBER_OF_MEALS"
                 )
             }
         }

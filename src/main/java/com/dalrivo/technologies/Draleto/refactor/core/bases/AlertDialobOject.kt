@@ -334,5 +334,36 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = rightButtonFun,
             onClickListenerNegativeButton = leftButtonFun,
         )
+
+        /**
+         * The meal-type settings' form: [initialize] runs on the positive button
+         * ([positiveButtonText]) and [cancel] on the second one ([negativeButtonText]), which is
+         * where the meal-type screen puts its removal. This plain dialog draws no close button and
+         * no HTML, and has no close hook or tag, so [showCloseButton], [isHtmlMessage], [tag] and
+         * [onDismiss] change nothing.
+         */
+        @JvmName("mealTypeAlert")
+        operator fun invoke(
+            title: String,
+            body: String,
+            drawable: Int = -1,
+            positiveButtonText: String = "Aceptar",
+            negativeButtonText: String = "Cancelar",
+            initialize: () -> Unit,
+            cancel: () -> Unit,
+            isCancelable: Boolean,
+            showCloseButton: Boolean = true,
+            onDismiss: () -> Unit = {},
+            tag: String = "",
+            isHtmlMessage: Boolean = false,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = body,
+            drawable = drawable,
+            possitiveButtonText = positiveButtonText,
+            negativeButtonText = negativeButtonText,
+            onClickListenerPossitiveButton = initialize,
+            onClickListenerNegativeButton = cancel,
+        ).also { it.isCancelable = isCancelable }
     }
 }
