@@ -151,7 +151,7 @@ class ComposeLambda3 : Function1<Any, Any> {
                         preferences.value.isEnabled = false
                         isChecked.value = false
                         params!!.notificationViewModel!!.saveBodyMeasuresPreferences(preferences.value)
-                        startPayWallFromFragment(params.fragment, paywallName = "MEASUREMENTS_NOTIFICATION")
+                        startPayWallFromFragment(params.fragment!!, paywallName = "MEASUREMENTS_NOTIFICATION")
                     }
                 }
                 return Unit

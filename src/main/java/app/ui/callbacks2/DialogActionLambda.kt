@@ -52,7 +52,7 @@ class DialogActionLambda(
             0 -> {
                 // Without a network transport the page cannot load, so the user gets a
                 // connectivity toast instead.
-                if (hasFragmentNetworkTransport(params.fragment)) {
+                if (hasFragmentNetworkTransport(params.fragment!!)) {
                     // Branch 0 requires loadingDelegate to hold a User; any other value throws
                     // ClassCastException outside the try.
                     val languagecode: String =
@@ -81,7 +81,7 @@ class DialogActionLambda(
                     }
                 } else {
                     showToast(
-                        params.fragment,
+                        params.fragment!!,
                         context.getString(R.string.check_your_internet)
                     )
                 }
@@ -115,7 +115,7 @@ class DialogActionLambda(
                 // Only show a toast for Android 12 and lower.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                     showToast(
-                        params.fragment,
+                        params.fragment!!,
                         context.getString(R.string.message_id_copied)
                     )
             }
@@ -123,9 +123,9 @@ class DialogActionLambda(
             else -> {
                 // Every branch other than 0, 1 and 2 shows either the delete-account confirmation
                 // or, when offline, a retry dialog.
-                if (hasFragmentNetworkTransport(params.fragment)) {
+                if (hasFragmentNetworkTransport(params.fragment!!)) {
                     showAlertDialog(
-                        params.fragment,
+                        params.fragment!!,
                         AlertDialobOject(
                             title = context.getString(R.string.delete_account),
                             message = context.getString(R.string.warning_delete_account),
@@ -137,7 +137,7 @@ class DialogActionLambda(
                     )
                 } else {
                     showAlertDialog(
-                        params.fragment,
+                        params.fragment!!,
                         AlertDialobOject(
                             title = context.getString(R.string.check_your_internet),
                             message = context.getString(R.string.to_eliminate_your_account),

@@ -22,8 +22,8 @@ class ObserverCallback(val composeParams: ComposeParams, val kind: Int) : Observ
             0 -> {
                 // The back stack is popped only while the fragment is usable, but the optional
                 // group is hidden in either case.
-                if (composeParams.fragment.isFragmentUsable(composeParams.fragment)) {
-                    val navController = NavHostFragment.findNavController(composeParams.fragment)
+                if (composeParams.fragment!!.isFragmentUsable(composeParams.fragment!!)) {
+                    val navController = NavHostFragment.findNavController(composeParams.fragment!!)
                     navController.popBackStack()
                 }
                 composeParams.fragment.setOptionalGroupVisible(false)

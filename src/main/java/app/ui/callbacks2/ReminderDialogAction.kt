@@ -40,7 +40,7 @@ class ReminderDialogAction(
         when (mode) {
             0 -> {
                 // Mostrar el diálogo personalizado
-                if (composeParams.fragment.isFragmentResumed()) {
+                if (composeParams.fragment!!.isFragmentResumed()) {
                     val user = state.value as User
                     // dialogState must hold a Boolean here, while in the time picker modes it is
                     // handed to the listener instead.

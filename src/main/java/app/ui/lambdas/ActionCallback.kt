@@ -132,13 +132,13 @@ class ActionCallback : () -> Any? {
                     println("account screen backstack")
                     // From the coach flow the whole activity closes instead of only this fragment.
                     if (state.isFromCoach) {
-                        params.fragment.requireActivity().finish()
+                        params.fragment!!.requireActivity().finish()
                     } else {
-                        androidx.navigation.fragment.NavHostFragment.findNavController(params.fragment).popBackStack()
+                        androidx.navigation.fragment.NavHostFragment.findNavController(params.fragment!!).popBackStack()
                     }
                 } else {
                     println("account screen createAlert")
-                    val fragment = params.fragment
+                    val fragment = params.fragment!!
                     val title = context.getString(2132088668)
                     val message = if (enabled) context.getString(2132087030) else context.getString(2132087029)
                     val primaryText = context.getString(2132088875)

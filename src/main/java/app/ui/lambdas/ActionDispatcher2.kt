@@ -637,7 +637,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             // Runs only when the reference has been filled; the loading flag is cleared after the
             // target action completes.
             pendingRef.element?.let { vm ->
-                val uiState = vm.uiState.value?.copy(isLoading = false)
+                val uiState = vm.uiState.value.copy(isLoading = false)
                 vm.uiState.value = uiState
             }
             Unit

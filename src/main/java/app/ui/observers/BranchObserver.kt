@@ -154,14 +154,14 @@ class BranchObserver(
                         // Result code 20 is set before finish so the caller sees it when this
                         // activity closes.
                         params.fragment?.activity?.setResult(20)
-                        params.fragment.startActivity(intent)
-                        params.fragment.activity?.finish()
+                        params.fragment!!.startActivity(intent)
+                        params.fragment!!.activity?.finish()
                     } else {
-                        params.fragment.showAlertDialog(
+                        params.fragment!!.showAlertDialog(
                             AlertDialobOject(
-                                params.fragment.getString(2132084054),
-                                params.fragment.getString(2132084053),
-                                title = params.fragment.getString(2132084832),
+                                params.fragment!!.getString(2132084054),
+                                params.fragment!!.getString(2132084053),
+                                title = params.fragment!!.getString(2132084832),
                                 singleOption = true
                             )
                         )

@@ -169,7 +169,7 @@ class MealTypeViewHolder(
      */
     fun bindCalorieSummary(hasKJ: Boolean) {
         val meal = Meal.createMeal(
-            adapter.dailyRecord,
+            adapter.dailyRecord!!,
             selectedMealType!!,
             adapter.user,
             adapter.context
