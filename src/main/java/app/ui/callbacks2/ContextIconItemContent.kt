@@ -42,7 +42,7 @@ class ContextIconItemContent(
         if (isVisible) {
             Row(
                 modifier = Modifier.fillMaxWidth(1f).onClickModifier(
-                    action = CaseDispatchCallback(dialogRef, dialogState, fragmentHost, context, 5)
+                    onClick = { CaseDispatchCallback(dialogRef, dialogState, fragmentHost, context, 5).invoke() }
                 ),
                 verticalAlignment = Alignment.CenterVertically
             ) {

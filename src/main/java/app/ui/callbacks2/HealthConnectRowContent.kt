@@ -44,7 +44,7 @@ internal class HealthConnectRowContent(
                     // The detail reuses the check callback as its click handler, falling back to a
                     // no-op when it is null, and treats checked as the expanded state.
                     CollapsibleSection(
-                        onClick = onCheckedChange ?: {},
+                        onToggle = onCheckedChange ?: {},
                         isExpanded = checked
                     )
 

@@ -76,8 +76,8 @@ class PriveRiaPageContent(
                             MemberItem(
                                 user = (userState as MutableState<User?>?)?.value,
                                 member = it,
-                                isEditing = (editingState as MutableState<PriveRiaUIState?>?)?.value?.isEditing ?: false,
-                                onMemberAction = onMemberAction
+                                canDelete = (editingState as MutableState<PriveRiaUIState?>?)?.value?.isEditing ?: false,
+                                onDelete = onMemberAction
                             )
                         }
                         // The divider is drawn even when the member at this index is null, so null
