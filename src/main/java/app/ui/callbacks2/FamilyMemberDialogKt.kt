@@ -72,7 +72,7 @@ import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.dialogs.DeleteMemberDialog
 import app.ui.dialogs.InfoDialog
 import app.ui.family.LeavePriveRiaDialog
-import app.ui.family.LoadingIndicator
+import app.coroutines.LoadingIndicator
 import app.notifications4.onClickModifier as clickableAction
 import app.ui.text.formatLabel
 import extensions.findActivity

@@ -312,7 +312,7 @@ class ResponseObserver(
                         productId = productId,
                         from = from,
                         purchaseArguments = purchaseArguments,
-                        disableFreeTrialUntilPlanDate = disableFreeTrialUntilPlanDate
+                        onComplete = disableFreeTrialUntilPlanDate
                     )
                 }
 

@@ -71,7 +71,7 @@ import uiutils.pxToDp
 import app.dropdowns.DropDownSelector
 import app.exercisescreen.ExerciseScreenContent
 import app.inputs.NumberInputField
-import app.loading.LoadingIndicator
+import app.coroutines.LoadingIndicator
 import app.notifications4.noRippleClickable as clickableNoRipple
 import app.noticeui.NoticeHost
 import app.notices.NoticeController

@@ -688,8 +688,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             wrapper.copy(
                 isLiked = update.isLiked,
                 isDisliked = update.isDisliked,
-                likeCount = update.likeCount,
-                dislikeCount = updatedDislikes
+                likesCount = update.likeCount,
+                dislikesCount = updatedDislikes
             ).copy(animateLike = true)
         }
     }
