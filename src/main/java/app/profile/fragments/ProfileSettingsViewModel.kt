@@ -37,6 +37,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -182,6 +183,41 @@ class ProfileSettingsViewModel @Inject constructor(
     fun setRefreshingProfile(isRefreshing: Boolean?) {
         _isRefreshingProfile.value = isRefreshing
     }
+
+    private val _pictureUrl = MutableLiveData<String?>()
+
+    /** The picture the profile header shows; [updatePictureUrl] feeds it the user's current URL. */
+    val pictureUrl: LiveData<String?> = _pictureUrl
+
+    /** Called on each draw of the header; an unchanged URL posts nothing, so observers are not woken again. */
+    fun updatePictureUrl(url: String?) {
+        if (_pictureUrl.value != url) _pictureUrl.value = url
+    }
+
+    /** The profile screen's loading dialog shows while a profile refresh runs (null: none requested yet). */
+    val loadingState: StateFlow<Boolean?> get() = _isRefreshingProfile
+
+    /** The family plan refresh, which the profile screen collects alongside. */
+    val syncState: StateFlow<Boolean?> get() = _isRefreshingPriveRia
+
+    /** Whether the profile rows take taps: the flag [setVisible] sets (true at first). */
+    val actionsEnabled: LiveData<Boolean> get() = _isVisible
+
+    /** The family plan state under the name the family-plan screen collects it. */
+    val priveRiaUiState: MutableStateFlow<PriveRiaUIState?> get() = _priveRiaState
+
+    /** Loads the family plan on the IO dispatcher, as [refreshProfile] does, but without raising the loading flag first. */
+    fun fetchPriveRia() {
+        viewModelScope.launch(Dispatchers.IO) { loadPriveRia() }
+    }
+
+    /** Switches the family plan list between showing and editing its members; a null state stays null. */
+    fun setEditing(isEditing: Boolean) {
+        _priveRiaState.update { it?.copy(isEditing = isEditing) }
+    }
+
+    /** The app preferences under the name the family-plan offer reads them. */
+    val sharedPreferences: AppPreferences get() = sharedPreferencesDraleto
 
     /** Saves the edited profile [fields] (by their stored names) and [user], remotely and locally; emits whether both worked. */
     fun updateDataUser(fields: HashMap<String, String>, user: User): LiveData<Boolean> = liveData(Dispatchers.IO) {

@@ -63,7 +63,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveR
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
-import app.billing.StoreProductId
+import app.meal.StoreId as StoreProductId
 import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import app.migrations.AppPreferences
@@ -399,7 +399,7 @@ fun PriveRiaScreen(fragment: Fragment?) {
     }
     val userState = userViewModel?.switchedData?.observeAsState()
     val priveRiaState = profileViewModel?.priveRiaUiState?.collectAsState()
-    val isLoading = profileViewModel?.isLoading?.collectAsState()
+    val isLoading = profileViewModel?.isLoading?.observeAsState()
     val purchaseState = payWallViewModel?.purchaseState?.collectAsState()
     val subscriptionData = payWallViewModel?.paywallShareDataRepository?.subscriptionData?.collectAsState()
     val selectedProduct = payWallViewModel?.selectedProduct?.collectAsState()
