@@ -83,7 +83,7 @@ internal class HealthConnectRowContent(
                     checked = checked,
                     onCheckedChange = onCheckedChange,
                     modifier = Modifier.padding(start = 8.dp),
-                    colors = draletoSwitchColors()
+                    colors = switchColors()
                 )
             }
         }

@@ -71,7 +71,7 @@ internal class HealthConnectRowSection(
                 checked = checked,
                 onCheckedChange = onCheckedChange,
                 modifier = Modifier.padding(start = 8.dp),
-                colors = draletoSwitchColors()
+                colors = switchColors()
             )
         }
         // The detail appears only when both a description and an expand callback are given;
