@@ -637,7 +637,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             // Runs only when the reference has been filled; the loading flag is cleared after the
             // target action completes.
             pendingRef.element?.let { vm ->
-                val uiState = vm.uiState.value?.copy(isLoading = false)
+                val uiState = vm.uiState.value.copy(isLoading = false)
                 vm.uiState.value = uiState
             }
             Unit
@@ -688,8 +688,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             wrapper.copy(
                 isLiked = update.isLiked,
                 isDisliked = update.isDisliked,
-                likeCount = update.likeCount,
-                dislikeCount = updatedDislikes
+                likesCount = update.likeCount,
+                dislikesCount = updatedDislikes
             ).copy(animateLike = true)
         }
     }
