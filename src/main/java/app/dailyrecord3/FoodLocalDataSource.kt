@@ -102,6 +102,12 @@ class FoodLocalDataSource(private val foodDao: FoodDao) {
         }
     }
 
+    /** Stores a food whose eaten or purchased status changed; an update of its row. */
+    fun changeStatusFood(foodModel: FoodModel) = updateFood(foodModel)
+
+    /** Deletes one food, as [deleteFoods] does. */
+    fun deleteFood(foodModel: FoodModel) = deleteFoods(listOf(foodModel))
+
     /**
      * Deletes [foods] by uniqueID in one transaction, through the deletion adapter of the food
      * table (kind 4 of EntityDeletionAdapterImpl).

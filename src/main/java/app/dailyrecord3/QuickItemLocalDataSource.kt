@@ -76,6 +76,9 @@ class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
         quickItemDao.updateQuickItems(quickItems)
     }
 
+    /** Updates one quick item, as [updateQuickItems] does. */
+    fun updateQuickItem(quickItemModel: QuickItemModel) = updateQuickItems(listOf(quickItemModel))
+
     /** Deletes [quickItems] by uniqueID in one transaction, through the DAO's deletion adapter. */
     fun deleteQuickItems(quickItems: List<QuickItemModel>) {
         quickItemDao.database.runInTransaction(Runnable { quickItemDao.deletionAdapter.handleMultiple(quickItems) })

@@ -41,7 +41,7 @@ import scanner.ScannerMode
 import group.model.Group2
 import social.GroupFactory
 import group.model.Post
-import textutils.numericString
+import utils.toNumericString as numericString
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -1225,16 +1225,17 @@ class MealRepository(
                     if (imageBitmap != null) {
                             val margedJobs: MutableList<Job> = mutableListOf()
 
-                            coroutineScope(
+                            coroutineScope {
                                 RecipeBitmapUploadAction(
+                                    scope = this,
                                     bitmap = imageBitmap,
-                                    margedJobs = margedJobs,
-                                    repo = this,
-                                    recipeId = id,
+                                    jobs = margedJobs,
+                                    owner = this@MealRepository,
+                                    name = id,
                                     user = user,
                                     recipe = recipe,
-                                )
-                            )
+                                )()
+                            }
                             // This waits for any jobs the upload action put into margedJobs, so
                             // success is returned only after they finish; an empty list returns at
                             // once.
@@ -2180,10 +2181,10 @@ class MealRepository(
         val mealType = meal.mealTypeModel.id
         val appContext = DraletoApplication.appContext
         val createdMeal = Meal.createMeal(
-            date = dailyRecord,
-            mealType = mealType,
-            userModel = userModel,
-            target = i_2.y()
+            dailyRecord = dailyRecord,
+            mealTypeToCreate = mealType,
+            user = userModel,
+            context = appContext
         )
         val mealSaved = createdMeal.toMealModel(
             dailyRecordID = dailyRecord.dailyRecordID

@@ -6,12 +6,13 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 
 class RecipeBitmapUploadAction(
     private val scope: CoroutineScope,
     private val bitmap: Bitmap,
-    private val jobs: ArrayList<Any>,
+    private val jobs: MutableList<Job>,
     private val owner: MealRepository,
     private val name: String,
     private val user: User,
