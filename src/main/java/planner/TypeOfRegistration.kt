@@ -1,9 +1,8 @@
 package planner
 
 /**
- * Why the planner fills a day: the shopping list fills the days it lists with the planner's
- * meals, the registration the list generator passes when no other is given.
+ * Why the planner fills a day, as the shopping list generator names it: the planner request's
+ * source, [app.usecase.PlannerRequestOptions] (the generator hands it to MealPlanBuilder.buildDailyMeals,
+ * and ShoppingListExporter passes PlannerRequestOptions.EXPORT_PLAN to the generator).
  */
-enum class TypeOfRegistration {
-    SHOPPING_LIST,
-}
+typealias TypeOfRegistration = app.usecase.PlannerRequestOptions

@@ -411,6 +411,9 @@ fun String.extractLetters(): String {
         .trim()
 }
 
+/** [String.extractLetters] in call form. */
+fun extractLetters(text: String): String = text.extractLetters()
+
 fun String.extractDigits(): String {
     val pattern = "\\d+".toRegex()
     return findAll(pattern).joinToString("") { it.value }

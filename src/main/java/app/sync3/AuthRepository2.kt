@@ -170,7 +170,7 @@ class AuthRepository2(
                 itemsToIterate?.forEach { foundItem ->
                     when {
                         // A found item can expand into several entries; each copy carries the same
-                        // score and altFoods from the one search result.
+                        // score and search text from the one search result.
                         foundItem.found -> {
                             val convertedFoundItems = foundItem.item.convertSourceToTallariaMealItem(user, foundItem, searchKeyword)
                             convertedFoundItems.forEach { item ->
@@ -180,7 +180,7 @@ class AuthRepository2(
                                         regularItem = item,
                                         score = foundItem.item._score,
                                         isFavorite = false,
-                                        altFoods = foundItem.search
+                                        search = foundItem.search
                                     )
                                 )
                             }
@@ -190,8 +190,8 @@ class AuthRepository2(
                             // item's search.
                             results.add(
                                 MealItemNotFound(
-                                    mealId = mealId,
-                                    searches = ArrayList(listOf(foundItem.search))
+                                    mealID = mealId,
+                                    mealItemsNotFound = ArrayList(listOf(foundItem.search))
                                 )
                             )
                         }
@@ -2046,7 +2046,7 @@ println("brandresutls $response")
         // When no feedback is pending, pendingFeedback stays null and the URL is only returned.
         if (!sync) {
             // Attach the recording to the pending feedback instead of sending it now
-            UserSession.pendingFeedback = UserSession.pendingFeedback?.copy(
+            UserSession.feedbackRequest = UserSession.feedbackRequest?.copy(
                 tallariaVoiceAudioUrl = audioUrl,
                 transcription = transcript
             )

@@ -279,6 +279,10 @@ class DailyRecordRepository2 @Inject constructor(
     suspend fun createDailyRecord(date: Date, modalMeal: Meal?, user: User?, reason: String): Response<ResponseDailyRecordGenerated> =
         generateDailyRecord(date, modalMeal, user, reason)
 
+    /** [generateDailyRecord] for the shopping list generator, which names only the day and the [origin] it logs. */
+    suspend fun createDailyRecord(date: Date, origin: String): Response<ResponseDailyRecordGenerated> =
+        generateDailyRecord(date, null, null, origin)
+
     suspend fun createDailyRecordIfNecessary(date: Date, user: User?): Response<ResponseDailyRecordGenerated> =
         generateDailyRecord(date, null, user, "createDailyRecordIfNecessary")
 

@@ -71,6 +71,18 @@ class ObvaBexRepositoryImpl(
         return if (user.obvaBexID.isEmpty() || user.obvaBexID == local.id) local else null
     }
 
+    /** [getLocalObvaBex] under the name the shopping list generator calls. */
+    fun fetchObvaBex(): ObvaBex? = getLocalObvaBex()
+
+    /** The members of plan [obvaBexId] as stored remotely; a failed read throws its failure. */
+    suspend fun fetchMembers(obvaBexId: String): List<ObvaBexMember> =
+        when (val docs = obvaBexService.fetchObvaBexMember(obvaBexId)) {
+            is Response.Success -> docs.data.map {
+                ObvaBexMember.fetchObvaBexMemberWithHashMap(it.data, obvaBexId, it.id)
+            }
+            is Response.Error -> throw docs.failure
+        }
+
     /**
      * The plan id stored on the user's remote document ("obvaBexID"), falling back to the session
      * user's id when the remote read fails. Empty when the user belongs to no plan.
@@ -323,3 +335,6 @@ class ObvaBexRepositoryImpl(
             .addSnapshotListener(ObvaBexListener(obvaBexId, this) as com.google.firebase.firestore.EventListener<com.google.firebase.firestore.QuerySnapshot>)
     }
 }
+
+/** The plan sync repository under the name the shopping list generator imports. */
+typealias ObvaBexRepository = ObvaBexRepositoryImpl

@@ -14,7 +14,7 @@ import app.notifications4.ListUtils
 import app.notifications4.deepCopySerializable
 import app.notifications4.parseJsonList
 import app.permission.ConfigProvider
-import app.permission.PlannerParamsFactory
+import app.permission.MealPlanBuilder as PlannerParamsFactory
 import app.progress.usecase.UpdateUserUseCase
 import app.sync3.AuthRepository2
 import app.sync3.DailyRecordRepository2
@@ -188,7 +188,7 @@ class MealPlanBuilder(
         userRepository.updateUser(updatedUser, "BuildMealsOfCurrentDateUseCase.fetchPlannerModelsWithListOfIds")
         // A load error is thrown, not returned, so the caller's catch turns it into an empty
         // success.
-        val res = mealRepository.loadPlannerModels(null)
+        val res = mealRepository.getPlannerFoods(null)
         if (res is Response.Error) {
             throw res.failure // Propaga el error
         }
@@ -203,7 +203,7 @@ class MealPlanBuilder(
             // At the first loaded vegetable id, "601" is added once to the user's selection and
             // synced in the background; the returned data is the same either way.
             data.forEach { plannerFood ->
-                if (LocalizedPlannerFood.vegetablesIds.contains(plannerFood.firestoreId)) {
+                if (LocalizedPlannerFood.getVegetablesIds().contains(plannerFood.firestoreId)) {
                     updatedUser.selectedPlannerFoods.add("601")
                     updatedUser.selectedPlannerFoods = ArrayList(updatedUser.selectedPlannerFoods.distinct())
                     CoroutineScope(Dispatchers.IO).launch { plannerFoodsSyncLambda(updatedUser) }
@@ -315,7 +315,7 @@ class MealPlanBuilder(
         isSyncWithRemoteAllowed: Boolean,
         index: Int,
         syncRemoteWithInitialDate: Boolean,
-        bannerRequester: BannerHelper
+        bannerRequester: PlannerRequestOptions?
     ): Response<ResponseBuildCurrentDate> {
         return try {
             // Copies the argument so the week rebuild below can clear and refill it without
@@ -543,7 +543,7 @@ class MealPlanBuilder(
 
         //buscar el dailyrecord
         val dailyRecord = when (val output = this.recordRepository.fetchDailyRecordByDate(geminiDate)){
-            is Response.Success<*> -> {
+            is Response.Success -> {
                 output.data
             }
             is Response.Error -> return
@@ -551,7 +551,6 @@ class MealPlanBuilder(
              val newDailyRecord = DailyRecord.createDailyRecordDefault(
                  user,
                  geminiDate,
-                 null,
                  null,
                  sharedPreferences.getCurrentFoodVersion()
              ).also {
@@ -561,7 +560,7 @@ class MealPlanBuilder(
         }
 
         val daylirecords = listOf(dailyRecord)
-        val source = BannerHelper.DRALETO_COACH
+        val source = PlannerRequestOptions.DRALETO_COACH
         // Coach builds never sync remotely and use index 1, so the week rebuild for index 7 is
         // never triggered.
         this.buildDailyMeals(dailyRecord, dailyRecords = daylirecords, isSyncWithRemoteAllowed = false, index = 1,

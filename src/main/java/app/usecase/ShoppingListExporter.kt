@@ -45,7 +45,7 @@ class ShoppingListExporter(
             val shoppingListv2 = generateListUseCase.generateBetweenDates(
                 startDate = startDate,
                 endDate = endDate,
-                options = PlannerRequestOptions.EXPORT_PLAN
+                typeOfRegistration = PlannerRequestOptions.EXPORT_PLAN
             )
             // Analytics markers bracket the food fetch and the PDF step, so logged events show
             // which stage was reached before a failure.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeProvider
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
@@ -15,19 +14,18 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.UserDailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.domain.GenerateShoppingListBetweenTwoDatesUseCase.ShoppingListResponse
 import dagger.hilt.android.qualifiers.ApplicationContext
-import extensions.mealIterator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import planner.PlanBuilder
+import app.usecase.MealPlanBuilder as PlanBuilder
 import planner.Tracker
 import planner.TypeOfRegistration
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync3.AnalyticsLogger
-import repository.DailyRecordDataSource
+import app.sync3.DailyRecordRepository2 as DailyRecordDataSource
 import app.sync3.DailyRecordRepository
 import app.sync3.ObvaBexRepository
 import app.sync3.UserRepository
@@ -266,11 +264,11 @@ class ShoppingListGenerator @Inject constructor(
         println("isPlanBuilderActiavted ${planBuilderActivated}")
         // 🔹 5. Activar Planner si aplica
         if (existingRecords.isNotEmpty() && user.diet.isPlannerOn && !planBuilderActivated) {
-            when (val response = planBuilder.buildPlan(
+            when (val response = planBuilder.buildDailyMeals(
                 deepCopy(pivotRecord),
                 true,
                 true,
-                existingRecords,
+                existingRecords.filterNotNull(),
                 false,
                 existingRecords.size,
                 false,
@@ -290,7 +288,7 @@ class ShoppingListGenerator @Inject constructor(
         val filteredRecords = when (result) {
             is Response.Success -> result.data
             is Response.Error -> {
-                ErrorReporter.getInstance().report(result.failure)
+                FirebaseCrashlytics.getInstance().recordException(result.failure)
                 emptyList()
             }
         }
@@ -336,7 +334,7 @@ class ShoppingListGenerator @Inject constructor(
             // Día vacío del propio usuario, de hoy en adelante y con planner activo: se generan sus comidas
             if (record.dailyRecord == null || g_2.h0(record.dailyRecord.mealProgress.meals).isEmpty()) {
                 if (record.userID == user.userID) {
-                    val now = TimeProvider.currentTimeMillis()
+                    val now = Clock.nowMillis()
                     val recordTime = record.dailyRecord?.realRegistrationDate?.time ?: Clock.nowMillis()
                     if (now <= recordTime && user.diet.isPlannerOn) {
                         // A missing record is created at pivotDate, not at the record's own date;
@@ -364,14 +362,14 @@ class ShoppingListGenerator @Inject constructor(
                         if (!planBuilderActivated) {
                             // persist is false and copies are passed, so the plan fills this one
                             // day for the list without changing the stored record.
-                            when (val response = planBuilder.buildPlan(
+                            when (val response = planBuilder.buildDailyMeals(
                                 deepCopy(dailyRecord),
-                                persist = false,
+                                isSyncWithRemoteAllowed = false,
                                 dailyRecords = listOf(deepCopy(dailyRecord)),
-                                keepExisting = false,
-                                numberOfDays = 1,
-                                notify = false,
-                                typeOfRegistration = typeOfRegistration ?: TypeOfRegistration.SHOPPING_LIST
+                                mealByDefault = false,
+                                index = 1,
+                                syncRemoteWithInitialDate = false,
+                                bannerRequester = typeOfRegistration ?: TypeOfRegistration.SHOPPING_LIST
                             )) {
                                 is Response.Success -> {
                                     // If the planner succeeds but returns no newDailyRecord, the

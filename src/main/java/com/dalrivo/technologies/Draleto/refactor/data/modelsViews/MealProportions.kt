@@ -90,3 +90,11 @@ fun mealProportionsEnabled(mealProportions: List<MealProportions>): List<Int> =
 
 @JvmName("mealProportionsEnabledOf")
 fun List<MealProportions>.mealProportionsEnabled(): List<Int> = mealProportionsEnabled(this)
+
+/**
+ * [mealProportions] as they are when the meals they turn on are the [selectedMealTypes]; when the
+ * two disagree, the default proportions of the selection.
+ */
+fun validateWrongData(mealProportions: List<MealProportions>, selectedMealTypes: List<Int>): List<MealProportions> =
+    if (mealProportionsEnabled(mealProportions).sorted() == selectedMealTypes.distinct().sorted()) mealProportions
+    else MealProportions.fetchArrayMealPropotionsByDefaultValues(selectedMealTypes)
