@@ -1047,7 +1047,7 @@ class MealRepository(
             // is used, and a food with no custom serving is not uploaded at all.
             if (nutritionalLabel != null && packageData != null) {
                 val hashMap = Food.createBelraVoRequest(
-                    user.toUser(),
+                    user,
                     nutritionalLabel,
                     packageData,
                     food.barCodes.firstOrNull()

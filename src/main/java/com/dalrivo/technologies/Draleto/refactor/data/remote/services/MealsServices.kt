@@ -60,6 +60,7 @@ import app.core.ResponseFactory
 import com.google.firebase.firestore.FieldPath
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe as RegularItemRecipe
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DraletoBelderiaResponse
 import kotlin.math.roundToInt
 import com.google.firebase.firestore.SetOptions
@@ -822,7 +823,7 @@ class MealsServices(
             val isExpiramentoActive = sharedPreferencesDraleto.prefs.getBoolean("isExpiramenteFoodsModel", false)
 
 
-            val response : com.dalrivo.technologies.Draleto.refactor.core.bases.Response<*>
+            val response : retrofit2.Response<*>
             // The model endpoint is used only when both flags are true; if either is missing or
             // false, the default postFoodsSuggestions call is made. The two APIs take the token
             // and request in opposite argument order.
@@ -1293,7 +1294,7 @@ class MealsServices(
         }
     }
 
-    suspend fun generateRecipeFavoriteDynamicLinkToShare(recipe: Recipe, selectedPortionType:String, user: User): Response<String> {
+    suspend fun generateRecipeFavoriteDynamicLinkToShare(recipe: RegularItemRecipe, selectedPortionType:String, user: User): Response<String> {
         try {
             println("----SERVICE generateRecipeFavoriteDynamicLinkToShare FIREBASE --")
 
@@ -1312,7 +1313,7 @@ class MealsServices(
             return Response.Error(e)
         }
     }
-    suspend fun generateRecipeDynamicLinkToShare(recipe: Recipe, selectedPortionType:String, user: User): Response<String> {
+    suspend fun generateRecipeDynamicLinkToShare(recipe: RegularItemRecipe, selectedPortionType:String, user: User): Response<String> {
         try {
             println("----SERVICE generateRecipeDynamicLinkToShare FIREBASE --")
             val url = "https://open.nutritionapp.example/recipe/"+recipe.objectId
