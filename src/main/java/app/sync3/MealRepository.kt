@@ -1409,6 +1409,18 @@ class MealRepository(
         }
     }
 
+    /** Saves [data] as the signed-in user's favourite recipe [documentId] (merged into the document, created when absent). */
+    suspend fun saveFavoriteRecipe(documentId: String, data: HashMap<String, Any>): Response<String> =
+        mealsServices.updateAllDataMealItemInFavorites(sessionManager.getCurrentUserId(), data, documentId)
+
+    /** Writes [food]'s current data over its favourite document, the one its firestoreId names. */
+    suspend fun updateFavoriteFood(food: Food): Response<Boolean> {
+        val favoriteId = food.firestoreId ?: return Response.Error(Failure.DataNotFound())
+        @Suppress("UNCHECKED_CAST")
+        val data = food.generateHashMapToUpdateFavoriteItem(applicationContext) as HashMap<String, Any>
+        return updateFavoriteFood(favoriteId, data)
+    }
+
 
     suspend fun saveMealsWithItems(mealsToSave: ArrayList<Meal>): Response<Boolean> {
         return try {
