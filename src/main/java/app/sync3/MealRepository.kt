@@ -1066,7 +1066,7 @@ class MealRepository(
             // is used, and a food with no custom serving is not uploaded at all.
             if (nutritionalLabel != null && packageData != null) {
                 val hashMap = Food.createBelraVoRequest(
-                    user.toUser(),
+                    user,
                     nutritionalLabel,
                     packageData,
                     food.barCodes.firstOrNull()
@@ -1244,16 +1244,17 @@ class MealRepository(
                     if (imageBitmap != null) {
                             val margedJobs: MutableList<Job> = mutableListOf()
 
-                            coroutineScope(
+                            coroutineScope {
                                 RecipeBitmapUploadAction(
+                                    scope = this,
                                     bitmap = imageBitmap,
-                                    margedJobs = margedJobs,
-                                    repo = this,
-                                    recipeId = id,
+                                    jobs = margedJobs,
+                                    owner = this@MealRepository,
+                                    name = id,
                                     user = user,
                                     recipe = recipe,
-                                )
-                            )
+                                )()
+                            }
                             // This waits for any jobs the upload action put into margedJobs, so
                             // success is returned only after they finish; an empty list returns at
                             // once.
@@ -1425,6 +1426,18 @@ class MealRepository(
             // The same exception is passed as both arguments to build the error response.
             return ResponseFactory.fromException(e, e)
         }
+    }
+
+    /** Saves [data] as the signed-in user's favourite recipe [documentId] (merged into the document, created when absent). */
+    suspend fun saveFavoriteRecipe(documentId: String, data: HashMap<String, Any>): Response<String> =
+        mealsServices.updateAllDataMealItemInFavorites(sessionManager.getCurrentUserId(), data, documentId)
+
+    /** Writes [food]'s current data over its favourite document, the one its firestoreId names. */
+    suspend fun updateFavoriteFood(food: Food): Response<Boolean> {
+        val favoriteId = food.firestoreId ?: return Response.Error(Failure.DataNotFound())
+        @Suppress("UNCHECKED_CAST")
+        val data = food.generateHashMapToUpdateFavoriteItem(applicationContext) as HashMap<String, Any>
+        return updateFavoriteFood(favoriteId, data)
     }
 
 
@@ -2281,10 +2294,10 @@ class MealRepository(
         val mealType = meal.mealTypeModel.id
         val appContext = DraletoApplication.appContext
         val createdMeal = Meal.createMeal(
-            date = dailyRecord,
-            mealType = mealType,
-            userModel = userModel,
-            target = i_2.y()
+            dailyRecord = dailyRecord,
+            mealTypeToCreate = mealType,
+            user = userModel,
+            context = appContext
         )
         val mealSaved = createdMeal.toMealModel(
             dailyRecordID = dailyRecord.dailyRecordID
