@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResult
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageAttachments
 import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.State
@@ -239,6 +240,24 @@ class CoachChatViewModel(
 
     /** The chat's event stream ([events]) to send on: the screen acknowledges each event with EventDone. */
     val eventChannel: MutableSharedFlow<ChatEvent> get() = _events
+
+    /** The coach fragment's dialog events (DismissDialog) travel on the same event flow. */
+    val dialogEvents: MutableSharedFlow<ChatEvent> get() = _events
+
+    /**
+     * The first message of a new chat, or a message to the open chat, as the coach input sends
+     * them: the attachments' local files go as the message's photos.
+     */
+    suspend fun sendFirstMessage(message: String, attachments: List<CreateMessageAttachments>, localId: String) =
+        sendFirstMessageInternal(message, attachments.imageUris(), localId)
+
+    suspend fun sendMessage(message: String, attachments: List<CreateMessageAttachments>, localId: String) =
+        sendMessageInternal(message, attachments.imageUris(), localId)
+
+    private fun List<CreateMessageAttachments>.imageUris(): List<Uri> = map { it.uri }
+
+    /** Reloads the memory notes after one was deleted. */
+    suspend fun refreshMemoryNotes() = fetchCoachNotes()
 
     val appContext: Context get() = context
 

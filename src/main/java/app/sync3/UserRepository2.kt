@@ -215,6 +215,8 @@ class UserRepository2 @Inject constructor(
 
     suspend fun fetchLocalUser(): User? = getCurrentUser()
 
+    suspend fun getLocalUser(): User? = getCurrentUser()
+
     /** The local user's Firestore document. */
     suspend fun fetchRemoteUser(): Response<DocumentSnapshot> = fetchUserDocument(null)
 

@@ -29,6 +29,12 @@ class NutritionScoreFoodQualityUIState(
         )
     )
 
+    /** A copy with the given parts changed, as the food quality loader updates the state. */
+    fun copy(
+        isVisible: Boolean = this.isVisible,
+        nutritionScoreDetailFoodQuality: NutritionScoreDetailFoodQuality = this.nutritionScoreDetailFoodQuality,
+    ) = NutritionScoreFoodQualityUIState(isVisible, nutritionScoreDetailFoodQuality)
+
     // equals
     override fun equals(other: Any?): Boolean {
         // Delegates detail comparison to NutritionScoreDetailFoodQuality, so its float rules apply

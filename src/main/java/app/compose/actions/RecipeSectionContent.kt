@@ -77,7 +77,7 @@ class RecipeSectionContent(
                         .border(3.dp, colorResource(2131102750), shape)
                 ) {
                     val params = data as ComposeParams
-                    val bitmap = params.rechangeViewModel?.previewBitmap
+                    val bitmap = params.rechangeViewModel?.rechangeBitmap
                     // The in-memory preview is used only when flag is false. A true flag always
                     // loads the first recipe's picture URL, even when a bitmap exists.
                     if (bitmap != null && !flag) {

@@ -11,11 +11,11 @@ class FetchAndEmitAction(
     suspend operator fun invoke(scope: LiveDataScope<Response<Any>>) {
         // Loading is set before the search and cleared before emitting, so observers never see the
         // result while loading is still true.
-        viewModel.isLoading.value = true
+        viewModel.isLoading = true
         // The cast throws ClassCastException if searchRepository is any other implementation.
         val response = (viewModel.exerciseRepository.searchRepository as SearchRepository).searchExercise(name)
         if (response is Response.Error) println(response.failure)
-        viewModel.isLoading.value = false
+        viewModel.isLoading = false
         scope.emit(response)
     }
 }

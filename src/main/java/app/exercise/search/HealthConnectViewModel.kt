@@ -6,6 +6,7 @@ import app.ui.callbacks3.HealthConnectOption
 import app.ui.callbacks3.LifeStyle
 import app.analytics2.AiRecipeLogger
 import androidx.lifecycle.MutableLiveData
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import androidx.lifecycle.viewModelScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
@@ -63,6 +64,23 @@ class HealthConnectViewModel(
     val healthConnectSettingManager: HealthConnectSettingsManager get() = healthConnectSettingManger
     /** The sedentary-exercise use case under the name SedentaryExerciseConfigLambda reads. */
     val setSedentaryConfigUseCase: SetSedentaryExerciseConfigUseCase get() = mealRepository
+    /** The sync-exercise use case under the name SyncExerciseLambda reads. */
+    val setSyncExerciseConfigUseCase: SetSyncExerciseConfigUseCase get() = preferencesRepository
+
+    /**
+     * Set while an exercise search runs (FetchAndEmitAction), and by the custom activity-level
+     * screen once it has seeded the recurrent exercises.
+     */
+    var isLoading = false
+
+    /** Set by SetLoadingAction. */
+    val loadingState = MutableStateFlow(false)
+
+    /** The exercise saved or loaded last: the second part of the use cases' result pair. */
+    val exerciseResult = MutableLiveData<Any?>()
+
+    /** The daily record after a lifestyle exercise or an exercise sync was saved. */
+    val dailyRecordLiveData = MutableLiveData<DailyRecord?>()
 
     /**
      * Private and not read anywhere in this class.

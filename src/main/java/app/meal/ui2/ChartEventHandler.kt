@@ -116,4 +116,18 @@ interface ChartEventHandler {
     fun openDate()
     fun reorderMeals(items: ArrayList<MealItem>?)
     fun openSetup()
+    // The names the screen's bound callbacks (ScreenActionRef, the plan2 references and the
+    // state setters) use for the actions above.
+    fun onCheckItem(data: CheckItemData) = checkItem(data)
+    fun onShareOptionSelect(option: String) = shareOption(option)
+    fun onSettingsClick() = openSettings()
+    fun onCalendarClick() = openCalendar()
+    fun onHelpClick() = openHelp()
+    fun onRefresh() = refresh()
+    fun onBackClick() = goBack()
+    fun onShareClick() = share()
+    /** Sharing the day is the screen's share action (a guess from the name). */
+    fun onShareDay() = share()
+    /** The toolbar's edit button edits the shown day (a guess from the name). */
+    fun onEditClick() = editDay()
 }

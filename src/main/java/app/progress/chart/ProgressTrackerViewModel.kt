@@ -19,6 +19,7 @@ import app.dailyrecord.validation.ProgressWidgetListBuilder
 import app.format.ToastController
 import app.health.settings.HealthConnectSettingsManager
 import app.migrations.AppPreferences
+import app.nutrition.ui.NutritionScoreNutrientsGeneralUIState
 import app.notifications4.DateUtils
 import app.progress.coroutines.WeightUIState
 import app.progress.sheets.InfoSheetController
@@ -77,6 +78,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import nutrition.model.NutritionScoreFoodQualityUIState
 import nutrition.nutrients.NutrientType
 import ralvarix.NutrientDetailLoader
 import ralvarix.ObriLorFetcher as InsightFetcher
@@ -294,6 +296,21 @@ class ProgressTrackerViewModel @Inject constructor(
     }
 
     fun updateCheckInState(state: CheckInUIState?) = setCheckInState(state)
+
+    /** The nutrition score's food quality sheet: shown with the detail of the day loaded. */
+    val nutritionScoreFoodQualityState = MutableStateFlow(NutritionScoreFoodQualityUIState())
+
+    /** The food quality sheet under the name its loader (loadFoodQualityDetail) writes. */
+    val measureState: MutableStateFlow<NutritionScoreFoodQualityUIState> get() = nutritionScoreFoodQualityState
+
+    /** The nutrition score's nutrient sheet: the detail of one nutrient of the day. */
+    val nutritionScoreNutrientsState = MutableStateFlow(NutritionScoreNutrientsGeneralUIState())
+
+    /**
+     * The nutrient sheet under the name its loader (loadNutritionScore) writes; taken to be the
+     * same sheet as [nutritionScoreNutrientsState] (a guess: both hold one nutrient's detail).
+     */
+    val nutritionTargetState: MutableStateFlow<NutritionScoreNutrientsGeneralUIState> get() = nutritionScoreNutrientsState
 
     /** The last opening of the check-in, so the screen opens it again for each new event. */
     val checkInEvent = MutableStateFlow<CheckInEvent?>(null)

@@ -319,6 +319,11 @@ class ProgressViewModel @Inject constructor(
 
     fun dismissSourceWeight() = keepCurrentWeight()
 
+    /** The sheet's Health Connect switch: the weight is saved as synced with Health Connect or as the app's. */
+    fun onHealthConnectSyncChanged(checked: Boolean, weightUnit: String) {
+        weightState.update { it?.copy(isWeightSyncWithHealthConnect = checked) }
+    }
+
     /**
      * Saves the weight typed for [date], in the user's unit: a value outside [minWeight] ..
      * [maxWeight] only shows the range error. The day's weight keeps its photos.

@@ -152,7 +152,7 @@ class RechangeFoodFragment: HiltFragmentA() {
                     // Passed as false so the sheet is not treated as opened from a recipe
                     // rechange.
                     val insert = false
-                    foodViewModel._filterOrigin.value = mealBackgroundColor
+                    foodViewModel.filterOrigin.value = mealBackgroundColor
                     foodViewModel.hasPendingSync = false
                     val regularItems = rechange.meal.plannerFoods
                     val isFromPlanFragment = isFromPlan

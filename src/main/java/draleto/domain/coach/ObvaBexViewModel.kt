@@ -16,6 +16,7 @@ import app.evroVan.ConnectedMemberSync
 import app.evroVan.ObvaBexActivator
 import app.evroVan.ObvaBexLoader
 import app.evroVan.ObvaBexMemberUpdater
+import app.sync3.ObvaBexRepositoryImpl
 import app.mealplan4.ConnectivityGate as ObvaBexNotifier
 import app.ui.binding.PhotoCaptureController
 import app.analytics3.AnalyticsBridge
@@ -38,6 +39,12 @@ class ObvaBexViewModel(
   val dispatcherProvider: ActivityMigrationLoadingBinding,
   val draletoUtils: ObvaBexNotifier,
 ) : BaseViewModel() {
+
+  /** The shared plan's repository, which the activator holds; the sync flows call it directly. */
+  val obvaBexRepository: ObvaBexRepositoryImpl get() = syncRepository.obvaBexRepository
+
+  /** The member use case under the name ObvaBexMemberSaveFlow reads. */
+  val memberUpdater: ObvaBexMemberUpdater get() = memberRepository
 
   val dailyRecordInput = MutableLiveData<DailyRecord>()
 
