@@ -233,7 +233,7 @@ fun PaywallContent(
     // change completes.
     val isLoading = remember { mutableStateOf(false) }
 
-    val liveData = menuViewModel?.liveData
+    val liveData = menuViewModel?.menuLiveData
     if (liveData != null) {
         // Observing this keeps the screen recomposing when menu data changes, even though the
         // result is not read here.

@@ -40,7 +40,7 @@ class ScanResultCallback(
                         // Reads frontPackageState right after requesting the scan, so this sees
                         // whatever value is set at that moment; when its first element is null the
                         // flow falls back to creating the food by hand.
-                        if (scanFragment.databaseViewModel.frontPackageState.value?.first == null) {
+                        if (scanFragment.databaseViewModel.frontPackageResult.value?.first == null) {
                             scanFragment.openCreateFood()
                         } else {
                             scanFragment.binding!!.rootLayout.setVisibleOrGone(true)

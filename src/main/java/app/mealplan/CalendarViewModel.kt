@@ -606,6 +606,15 @@ class CalendarViewModel(
     val movingDay = MutableStateFlow(false)
     var isDraged: Boolean = false
 
+    /** The record the day page shows, published once a day's items are ready or a repetitive item was replaced there. */
+    val recordLiveData = MutableLiveData<DailyRecord?>(null)
+
+    /** The result of a meal paste or replace ([PastOrReplaceMealCoroutine]): the meal replaced, the day as saved, and that a paste happened. */
+    val mealToReplace = MutableStateFlow<Meal?>(null)
+    val dailyRecordSaved = MutableLiveData<DailyRecord?>(null)
+    val dailyRecordUpdated = MutableLiveData<DailyRecord?>(null)
+    val mealPasted = MutableLiveData<Boolean?>(null)
+
     /** Forgets the last action, so that no undo is offered any more. */
     fun clearActionState() {
         recipeState.value = null

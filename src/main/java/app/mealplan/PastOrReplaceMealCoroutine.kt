@@ -44,7 +44,7 @@ suspend fun PastOrReplaceMealCoroutine(
                     p.dailyRecordSaved.value = response.data
                     p.dailyRecordUpdated.value = response.data
                     p.mealPasted.value = true
-                    p.lastDailyRecordAction.value = app.planner.DailyRecordLastAction(
+                    p.recipeState.value = app.planner.DailyRecordLastAction(
                         lastDailyRecord = previousState,
                         action = app.planner.DayUpdateType.PASTE_MEAL
                     )

@@ -138,7 +138,7 @@ class BannerViewHolder(
             imageResId =  R.drawable.stopwatch_icon,
             action =  context.getString(R.string.start_tracking_tutorial),
         )
-        val bannerAction = host.sharedPrefs.bannerAction
+        val bannerAction = host.sharedPrefs.getIsTutorialTallariaDone()
         val tutorialStatus = TutorialStatus.DONE
         // The calories tutorial banner appears only when the stored banner action equals
         // "doLater".

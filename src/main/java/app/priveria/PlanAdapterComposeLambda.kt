@@ -36,7 +36,7 @@ class PlanAdapterComposeLambda(private val owner: PlanAdapter, private val caseI
             1 -> {
                 // The !! throws if menuSharedViewModel is null, so case 1 must only be used where
                 // that view model is set.
-                val user = owner.composeParams.menuSharedViewModel!!.currentUser.observeAsState().value
+                val user = owner.composeParams.menuSharedViewModel!!.user.observeAsState().value
                 // Nothing is drawn until the observed user arrives, so the row is empty on first
                 // composition.
                 if (user != null) {

@@ -207,10 +207,10 @@ class DateSelectionHandler(
     // In meal plan builder mode only days that belong to the plan can be selected
     private fun filterPlanDays(days: List<Date>, isMealPlanBuilder: Boolean): List<Date> {
         if (isMealPlanBuilder && params.mealPlanBuilderViewModel != null) {
-            // When the builder view model exists, its planDates must be non-null or this throws.
+            // When the builder view model exists, its selectedDates must be non-null or this throws.
             // Days are compared after conversion to the system zone.
             return days.filter { day ->
-                params.mealPlanBuilderViewModel?.planDates!!.value.contains(DateUtils.toSystemZone(day))
+                params.mealPlanBuilderViewModel?.selectedDates!!.value.contains(DateUtils.toSystemZone(day))
             }
         }
         return days

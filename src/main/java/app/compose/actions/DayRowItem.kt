@@ -106,7 +106,7 @@ class DayRowItem(
                             // or its view model is null.
                             val isRestrictedInMealplanBuilder =
                                 params.planViewModel?.mealPlan == true &&
-                                    params.mealPlanBuilderViewModel?.selectedState?.value
+                                    params.mealPlanBuilderViewModel?.selectedDates?.value
                                         ?.contains(DateUtils.parseDateTime(calendar.date)) != true
 
                             // Whether this day is in the current selection; the result picks

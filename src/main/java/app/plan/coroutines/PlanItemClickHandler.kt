@@ -122,7 +122,7 @@ class PlanItemClickHandler(private val planFragment: PlanFragment, private val i
             }
             2 -> {
                 val status = p1 as BottomNavigationBarStatus
-                planFragment.mMenuSharedViewModels.updateStatus(status = status)
+                planFragment.mMenuSharedViewModels.setBottomNavigationBarStatus(status = status)
                 return Unit
             }
             else -> {

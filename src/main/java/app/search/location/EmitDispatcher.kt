@@ -130,8 +130,8 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                 val mealPlannerFragment = this.owner as MealPlannerFragment
                 // Prefers the selected date; falls back to the registration date of the current
                 // daily record, which must then be non-null.
-                val realRegistrationDate = mealPlannerFragment.planViewModel.selectedDateFlow?.value
-                    ?: (mealPlannerFragment.planViewModel.dailyRecordHolder.flow.value!! as DailyRecord).realRegistrationDate
+                val realRegistrationDate = mealPlannerFragment.planViewModel.selectedDate.value
+                    ?: (mealPlannerFragment.planViewModel.currentRecord.value!! as DailyRecord).realRegistrationDate
                 val registrationWeekYearCode = DailyRecordWeek.weekYearCodeOf(realRegistrationDate)
                 // The week index and plan data must both be set here, or the non-null assertions
                 // throw.

@@ -236,7 +236,7 @@ fun menuScreen(viewModelParams: ComposeParams){
     SwitchAccountObserver(
         viewModelParams.fragment,
         { viewModelParams.fragment?.let { fragment -> findNavController(fragment).popBackStack() } },
-        { coroutineScope.launch { viewModelParams.menuSharedViewModel?.refreshUser() } },
+        { coroutineScope.launch { viewModelParams.menuSharedViewModel?.refreshUserData() } },
     )
     MenuOverlays(viewModelParams)
     AccountEffects()
