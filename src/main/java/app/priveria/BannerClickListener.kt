@@ -6,6 +6,8 @@ import app.billing.flow.PlanStatus
 import app.billing.flow.PlanUiState
 import app.meal.GetPriveRiaState
 import app.notifications4.startPayWallFromFragment
+import app.migrations.getAdjustServingsCount
+import app.migrations.setAdjustServingsBannerClosed
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterAdjustServings
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
