@@ -9,7 +9,7 @@ class CancelComparisonLambda(private val comparisonRef: Ref.ObjectRef<PayWallVie
     operator suspend fun invoke(): Unit {
         // The ref is read when invoked, so a view model assigned after construction is still seen.
         val vm = comparisonRef.element
-        val tracker = vm?.analyticsTracker
+        val tracker = vm?.analyticsLogger
         if (tracker != null) {
             // Any exception from logging is printed and swallowed, so the caller never fails on
             // analytics.

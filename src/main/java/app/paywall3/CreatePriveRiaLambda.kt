@@ -11,7 +11,7 @@ class CreatePriveRiaLambda(
         // The family plan is read back only after creation returns, so the state holds the stored
         // plan, not the request.
         viewModel.createPriveRiaUseCase.createPriveRia(request)
-        viewModel.createPriveRiaState.value = viewModel.influencerRepository.userRepository.getPriveRia()
+        viewModel.createPriveRiaState.value = viewModel.contentInfoParams.priveRiaRepository.getPriveRia()
         onDone.invoke()
     }
 }

@@ -17,7 +17,7 @@ class MainViewModelWork(
         val priveRiaId = state?.priveRiaId
         val inviteCode = state?.inviteCode
         val currentUser = viewModel.widgetWeightSource.repository.getCurrentUser()
-        val priveRia = viewModel.influencerRepository.userRepository.getPriveRia()
+        val priveRia = viewModel.contentInfoParams.priveRiaRepository.getPriveRia()
         // Mevcut üyenin ID’si
         val currentMemberId = priveRia?.fetchCurrentUser(currentUser?.userID ?: "")?.id
 

@@ -69,7 +69,7 @@ class PayWallClickHandler(
                         fragment.viewModel.setProductError(true)
                     } else {
                         UiHelpers.observeLiveData(
-                            fragment.viewModel.analyticsTracker(
+                            fragment.viewModel.launchPurchase(
                                 fragment.requireActivity(),
                                 productToPurchase
                             ),

@@ -13,7 +13,7 @@ class PurchaseCancelLambda(private val viewModel: PayWallViewModel, private val 
         val listFirstOrNull = viewModel.pendingPurchase?.getProducts()?.let { it.firstOrNull() }
         // An empty string is logged when there is no pending purchase or it has no products.
         val obj = listFirstOrNull?.toString() ?: ""
-        val analyticsLogger = viewModel.analyticsTracker.logger
+        val analyticsLogger = viewModel.analyticsLogger.logger
         val bundle = BundleUtils.createBundle("oldPurchase", obj)
         bundle.putString("newPurchase", newPurchase)
         val sb = StringBuilder("------------ tapPurchaseCancel ")

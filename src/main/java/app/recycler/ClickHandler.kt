@@ -480,7 +480,7 @@ class ClickHandler(
                             val arguments3 = databaseFragment3.getArguments()
                             if (arguments3 != null) {
                                 val sharedViewModel = tallariaResultsFragment.sharedViewModel()
-                                val mealIdToAdd = sharedViewModel.mealIdToAdd.value
+                                val mealIdToAdd = sharedViewModel.selectedMealTypeId.value
                                 // Throws if no meal id to add has been set. The picker's arguments
                                 // are filled only when create() returned a fragment that already
                                 // has a Bundle.
