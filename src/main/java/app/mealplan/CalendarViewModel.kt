@@ -615,6 +615,19 @@ class CalendarViewModel(
     val dailyRecordUpdated = MutableLiveData<DailyRecord?>(null)
     val mealPasted = MutableLiveData<Boolean?>(null)
 
+    /** Marks the builder's day as being edited while a new day is generated; the record observers clear it when the result arrives. */
+    fun changeItemIsEditing() {
+        isEditing.value = true
+    }
+
+    /** Clears [meal] from the edited day ([DeleteMealCoroutine]), keeping the day as it was for undo. */
+    fun deleteMeal(meal: Meal) {
+        viewModelScope.launch(Dispatchers.IO) { DeleteMealCoroutine(this@CalendarViewModel, meal).run() }
+    }
+
+    /** True until the builder finds saved builder data with an id (MealPlanBuilderActivity clears it then). */
+    var isFirstTime: Boolean = true
+
     /** Forgets the last action, so that no undo is offered any more. */
     fun clearActionState() {
         recipeState.value = null
