@@ -606,6 +606,28 @@ class CalendarViewModel(
     val movingDay = MutableStateFlow(false)
     var isDraged: Boolean = false
 
+    /** The record the day page shows, published once a day's items are ready or a repetitive item was replaced there. */
+    val recordLiveData = MutableLiveData<DailyRecord?>(null)
+
+    /** The result of a meal paste or replace ([PastOrReplaceMealCoroutine]): the meal replaced, the day as saved, and that a paste happened. */
+    val mealToReplace = MutableStateFlow<Meal?>(null)
+    val dailyRecordSaved = MutableLiveData<DailyRecord?>(null)
+    val dailyRecordUpdated = MutableLiveData<DailyRecord?>(null)
+    val mealPasted = MutableLiveData<Boolean?>(null)
+
+    /** Marks the builder's day as being edited while a new day is generated; the record observers clear it when the result arrives. */
+    fun changeItemIsEditing() {
+        isEditing.value = true
+    }
+
+    /** Clears [meal] from the edited day ([DeleteMealCoroutine]), keeping the day as it was for undo. */
+    fun deleteMeal(meal: Meal) {
+        viewModelScope.launch(Dispatchers.IO) { DeleteMealCoroutine(this@CalendarViewModel, meal).run() }
+    }
+
+    /** True until the builder finds saved builder data with an id (MealPlanBuilderActivity clears it then). */
+    var isFirstTime: Boolean = true
+
     /** Forgets the last action, so that no undo is offered any more. */
     fun clearActionState() {
         recipeState.value = null
