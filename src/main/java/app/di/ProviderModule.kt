@@ -780,6 +780,8 @@ class ProviderModule(
         a.notificationScheduler(), a.temporaryDiscountRepository(),
         a.dailyRecordSync(), a.feedbackRepository(), a.obvaBexRepository(), supportHelper, a.purchaseRepository(),
         AppComponent.createHealthRepository(a), a.eventTrackerProvider.get() as PlanDataRepository,
+        a.mealsRepository(), a.regularItemsRepository(), a.dailyRecordRepository(),
+        a.userServiceProvider.get() as FoodNutrientsMigrationUseCase, a.scopedProvider47.get() as GlobalLoadingManager,
     )
 
     /**

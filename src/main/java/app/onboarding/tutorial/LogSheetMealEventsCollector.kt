@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LogSheetMealEventsCollector(val sheet: LogItemBottomSheet) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val mealEventsFlow = sheet.mainViewModel().mealEvents
+        val mealEventsFlow = sheet.planViewModel.mealEvents
         val baseCollector = LogItemEventCollector(sheet, 9)
         // Every meal event reaches the base collector directly.
         mealEventsFlow.collect(baseCollector)

@@ -115,6 +115,23 @@ import kotlinx.coroutines.flow.update
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import app.format.GlobalLoadingManager
+import app.health.settings.HealthConnectSettingsManager
+import app.meal2.MealItemSaver
+import app.meals.sync.RepetitiveItemDateCleaner
+import app.sync.exercises.DeleteSyncExerciseUseCase
+import app.sync3.AuthRepository2
+import app.sync3.MealRepository
+import app.usecase.DailyRecordMerger
+import app.usecase.FoodNutrientsMigrationUseCase
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SyncExercise
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.classes.UnusedFeaturesParameter
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import mealitems.InsertMealItemInMealUseCase
+import progress.AnalyticsTracker
+import usecases.ItemSyncUseCase
 
 /**
  * The plan tab's shared view model (activity scoped): the day on screen and its daily record, the
@@ -148,6 +165,13 @@ class PlanViewModel @Inject constructor(
     val importDataRepository: ImportDataRepository,
     /** The session's cache of the loaded plan weeks (the component's singleton PlanDataRepository). */
     val planCache: PlanDataRepository,
+    /** The meal store and the repeated items' store, for the meal-item use cases (see [mealItemSaver]). */
+    val mealRepository: MealRepository,
+    val regularItemsRepository: AuthRepository2,
+    /** The records' local store (app.dailyrecord3), for merging the records of one day. */
+    val dailyRecordStore: app.dailyrecord3.DailyRecordRepository,
+    val foodNutrientsMigrationUseCase: FoodNutrientsMigrationUseCase,
+    val globalLoadingManager: GlobalLoadingManager,
 ) : BaseViewModel() {
 
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
@@ -1590,6 +1614,79 @@ class PlanViewModel @Inject constructor(
 
     /** The user's family plan as the shopping list shows it: the kept copy of [obvaBexRepository]. */
     suspend fun fetchObvaBex(): ObvaBex? = obvaBexRepository.getLocalObvaBex()
+
+    // ================================================================ the plan's other callers' names
+
+    /** The record of the selected day ([dailyRecord]) under the name the logged-days screen reads. */
+    val dailyRecordViewModel: MutableLiveData<DailyRecord?> get() = dailyRecord
+
+    /** [dailyRecordRepository] under the holder forms that two coroutine helpers read (holder.dataSource, holder.repositories). */
+    class RecordRepositoryHolder(val dataSource: DailyRecordRepository2) {
+        val repositories: DailyRecordRepository2 get() = dataSource
+    }
+
+    val dateFormatter3 = RecordRepositoryHolder(dailyRecordRepository)
+    val saveDailyRecordUseCase: RecordRepositoryHolder get() = dateFormatter3
+
+    /** The meal-item and record use cases that the coroutine helpers run, over the repositories above. */
+    val mealItemSaver = MealItemSaver(
+        mealRepository, userRepository, dailyRecordRepository, dailyRecordSync, analyticsLogger,
+        RepetitiveItemDateCleaner(regularItemsRepository), AnalyticsTracker(dailyRecordRepository),
+    )
+    val mergeDailyRecordsUseCase = DailyRecordMerger(dailyRecordStore, userRepository, dailyRecordRepository, context)
+    val insertMealItemUseCase = InsertMealItemInMealUseCase(
+        mealRepository, userRepository, dailyRecordSync, dailyRecordRepository, ItemSyncUseCase(),
+        foodNutrientsMigrationUseCase, globalLoadingManager,
+    )
+    val deleteSyncExerciseUseCase = DeleteSyncExerciseUseCase(context, dailyRecordSync, dailyRecordRepository, userRepository)
+
+    /** The Health Connect sync settings (the app's health settings store), as the macros screen reads them. */
+    val healthConnectPrefs = HealthConnectSettingsManager(context).dataFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), HealthConnectPrefs())
+
+    /**
+     * Marks the synced [exercise] deleted by the user in the selected day and shows the day without
+     * it; [closeSheet] closes the exercise sheet after (the sheet's delete, not the plan list's).
+     */
+    fun deleteSyncExercise(exercise: SyncExercise, closeSheet: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val record = dailyRecordState.value ?: return@launch
+            deleteSyncExerciseUseCase.deleteSyncExercise(record, exercise)?.let { updateDailyRecord(it, isDeleting = true) }
+            if (closeSheet) closeExerciseSheet()
+        }
+    }
+
+    /** The exercise sheet's delete: the synced exercise it shows (see [deleteSyncExercise]). */
+    fun deleteExercise() {
+        exerciseSyncUiState.value?.exercise?.let { deleteSyncExercise(it, true) }
+    }
+
+    /** Which features the user has not used yet (all at first); a screen clears its own flag when it opens. */
+    private var unusedFeatures = UnusedFeaturesParameter(true, true, true, true, true)
+
+    fun getUnusedFeaturesParameter(): UnusedFeaturesParameter = unusedFeatures
+
+    fun updateUnusedFeaturesParameter(parameter: UnusedFeaturesParameter) {
+        unusedFeatures = parameter
+    }
+
+    /** The plans list that [PlanListRefresh] loads and the plans screen draws; null until loaded. */
+    val plansState = MutableStateFlow<List<*>?>(null)
+
+    /**
+     * A request to open one of the log sheet's screens ("openTallariaVoice", "openBelderia" ...),
+     * made by the database screen inside the sheet; the sheet's collector opens it and clears it
+     * ([clearSelection]), so a re-collected sheet does not open it again.
+     */
+    val mealEvents = MutableStateFlow<String?>(null)
+
+    fun triggerAction(view: String) {
+        mealEvents.value = view
+    }
+
+    fun clearSelection(view: String?) {
+        mealEvents.value = view
+    }
 
     // ================================================================ lifecycle
 
