@@ -1639,6 +1639,7 @@ class PlanViewModel @Inject constructor(
         foodNutrientsMigrationUseCase, globalLoadingManager,
     )
     val deleteSyncExerciseUseCase = DeleteSyncExerciseUseCase(context, dailyRecordSync, dailyRecordRepository, userRepository)
+    val dailyRecordLoader = app.usecase.DailyRecordLoader2(mealRepository, userRepository, dailyRecordRepository)
 
     /** The Health Connect sync settings (the app's health settings store), as the macros screen reads them. */
     val healthConnectPrefs = HealthConnectSettingsManager(context).dataFlow
