@@ -1641,6 +1641,13 @@ class PlanViewModel @Inject constructor(
     val deleteSyncExerciseUseCase = DeleteSyncExerciseUseCase(context, dailyRecordSync, dailyRecordRepository, userRepository)
     val dailyRecordLoader = app.usecase.DailyRecordLoader2(mealRepository, userRepository, dailyRecordRepository)
 
+    /** The water reminder's store ([notificationScheduler]) under the use-case form that [WaterPreferencesUpdater] runs. */
+    class WaterNotificationUpdater(private val scheduler: NotificationSchedulerImpl) {
+        fun execute(preferences: WaterNotificationPreferences): Response<Boolean> = scheduler.updateWaterNotification(preferences)
+    }
+
+    val updateWaterPreferencesUseCase = WaterNotificationUpdater(notificationScheduler)
+
     /** The Health Connect sync settings (the app's health settings store), as the macros screen reads them. */
     val healthConnectPrefs = HealthConnectSettingsManager(context).dataFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), HealthConnectPrefs())
