@@ -60,7 +60,7 @@ class MealItemTouchListener(val owner: RecyclerView.Adapter<*>, val holder: Recy
                         // through dragHelper.
                         if (currentTime - dowonTime >= longPressTimeout) {
                             println("Long press deduced from touch listener")
-                            adapter.dragHelper?.q(viewHolder)
+                            adapter.dragHelper?.startDrag(viewHolder)
                         }
                         true
                     }

@@ -69,6 +69,7 @@ class PlanAdapter(
 
     /** Starts the drag of a meal item row (set by the day fragment). */
     var itemTouchHelper: ItemTouchHelper? = null
+    val dragHelper: ItemTouchHelper? get() = itemTouchHelper
 
     /** The app's preferences (cooking mode, saved repetitive meals, closed suggestion rows), read on first bind. */
     val appPreferences: Lazy<AppPreferences> = lazy { AppPreferences(context) }

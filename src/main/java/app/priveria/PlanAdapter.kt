@@ -150,6 +150,9 @@ class PlanAdapter(
 
     lateinit var touchHelper: ItemTouchHelper
 
+    /** [touchHelper] under the name the row's long-press switch (SwitchRunnable) starts the drag with. */
+    val itemTouchHelper: ItemTouchHelper get() = touchHelper
+
     var rootView: View? = null
     var pendingAction: OnboardingBannerAdapter? = null
     var animator: SwitchRunnable? = null

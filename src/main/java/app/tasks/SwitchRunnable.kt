@@ -549,7 +549,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                     itemViewHolder2.dragging = true
 
                     // Starts the drag on the given holder through the item touch helper.
-                    planAdapter.itemTouchHelper.q(holder)
+                    planAdapter.itemTouchHelper.startDrag(holder)
                 }
             }
             26 -> {
