@@ -17,7 +17,7 @@ class CancelAlertShowLogger(
             Log.d("LogEvent", " ======= cancelFlowOfferAlertShow ==========")
             // The event carries an empty bundle because the alert has no plan type to report.
             val bundle = Bundle()
-            analytics.firebaseAnalytics.logEvent(bundle, "cancelFlowOfferAlertShow")
+            analytics.firebaseAnalytics.logEvent("cancelFlowOfferAlertShow", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -40,7 +40,7 @@ class CancelOfferPurchaseHandler(
                 putString("type", type)
             }
 
-            analytics.firebaseAnalytics.logEvent(bundle, "cancelFlowOfferPurchase")
+            analytics.firebaseAnalytics.logEvent("cancelFlowOfferPurchase", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

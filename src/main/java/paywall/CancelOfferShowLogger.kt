@@ -30,7 +30,7 @@ class CancelOfferShowLogger(
             }
 
             Log.d("LogEvent", " ======= cancelFlowOfferShow $bundle ==========")
-            analytics.firebaseAnalytics.logEvent(bundle, "cancelFlowOfferShow")
+            analytics.firebaseAnalytics.logEvent("cancelFlowOfferShow", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -15,7 +15,7 @@ fun logCancelRenewalDateShow(viewModelRef: Ref.ObjectRef<PayWallViewModel?>) {
         try {
             Log.d("LogEvent", " ======= cancelFlowRenewalDateShow ==========")
             val bundle = Bundle()
-            eventLogger.firebaseAnalytics.logEvent(bundle, "cancelFlowRenewalDateShow")
+            eventLogger.firebaseAnalytics.logEvent("cancelFlowRenewalDateShow", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

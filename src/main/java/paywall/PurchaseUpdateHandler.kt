@@ -57,7 +57,7 @@ suspend fun handlePurchaseUpdate(
                 try {
                     Log.d("LogEvent", " ======= bannerSwitchToAnnualPurchase ==========")
                     val bundle = Bundle()
-                    eventLogger.firebaseAnalytics.logEvent(bundle, "bannerSwitchToAnnualPurchase")
+                    eventLogger.firebaseAnalytics.logEvent("bannerSwitchToAnnualPurchase", bundle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

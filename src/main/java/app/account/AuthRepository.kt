@@ -70,7 +70,7 @@ class AuthRepository(
         }
     }
 
-    suspend fun fetchCustomToken(data: HashMap<String, Any>): Response<String?> {
+    suspend fun fetchCustomToken(data: Map<String, Any>): Response<String?> {
         return try {
             val callable = functions.getHttpsCallable("createCustomToken")
             val result = callable.call(data).await()

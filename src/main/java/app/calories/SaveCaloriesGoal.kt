@@ -45,7 +45,7 @@ suspend fun ConfigurePlanViewModel.saveCaloriesGoal(uiState: EditCaloriesUIState
             putString("modificationSource", modificationSource)
         }
         // An analytics failure is only printed, so it never blocks the save.
-        analyticsLogger.firebaseAnalytics.logEvent(bundle, "planCaloriesSaved")
+        analyticsLogger.firebaseAnalytics.logEvent("planCaloriesSaved", bundle)
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -626,7 +626,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 val flags = p2 as Int
                 // Content renders unless the low two flag bits equal 2, which means parameters are
                 // unchanged and the composer may skip; skipping must end the current group.
-                if (comp.shouldExecute(flags and 0x1, (flags and 0x3) != 2)) {
+                if (comp.shouldExecute((flags and 0x3) != 2, flags and 0x1)) {
                     (target as TransitionHolder).content.render(comp, 0)
                 } else {
                     comp.skipToGroupEnd()
@@ -636,7 +636,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
             28 -> {
                 val comp = p1 as Composer
                 val flags = p2 as Int
-                if (comp.shouldExecute(flags and 0x1, (flags and 0x3) != 2)) {
+                if (comp.shouldExecute((flags and 0x3) != 2, flags and 0x1)) {
                     (target as DayMatcher).content().invoke(comp, 0)
                 } else {
                     comp.skipToGroupEnd()

@@ -393,7 +393,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val composerImpl = q as Composer
                 // Bit 0 of changed is passed through, and the body runs unless the low two bits
                 // equal 2; otherwise the group is skipped so earlier output is kept.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     (o as Function3<Any, Composer, Int, Unit>)(constraints2, composerImpl, 0)
                 } else composerImpl.skipToGroupEnd()
                 kotlin.Unit

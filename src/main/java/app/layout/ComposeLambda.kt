@@ -63,7 +63,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
             0 -> {
                 val changed = (second as Number).toInt()
                 val impl = first as Composer
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The visibility flag is read once per composition and stored in the slots, so
                     // that the next pass can detect a flip.
                     val value = (owner as VisibilityHolder).visible.value as Boolean

@@ -128,7 +128,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                 val impl = composerArg as Composer
                 // Bit 0 of changed is forwarded. A low two-bit value of 2 means the parameters are
                 // unchanged, so the composer may skip.
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     LocalProviders.provide(target as HostView, extra as HostLocals, block as ComposableBlock, impl, 0)
                 } else {
                     impl.skipToGroupEnd()

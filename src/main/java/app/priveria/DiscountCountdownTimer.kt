@@ -29,7 +29,7 @@ class DiscountCountdownTimer(
         // Clears the stored special offer product id when the countdown ends, so it is not offered
         // again.
         BundleUtils.putString(preferences.prefs, "idProductUnlockSpecialOffert", "")
-        val isFragmentAttached = isFragmentAttached(adapter.composeParams.fragment, adapter.composeParams.fragment)
+        val isFragmentAttached = isFragmentAttached(adapter.composeParams.fragment!!, adapter.composeParams.fragment!!)
         if (isFragmentAttached) {
             val layout = holder.binding.discountContainer
             // The view is only touched while the fragment is attached, since the binding may be
@@ -39,7 +39,7 @@ class DiscountCountdownTimer(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        val isFragmentAttached = isFragmentAttached(adapter.composeParams.fragment, adapter.composeParams.fragment)
+        val isFragmentAttached = isFragmentAttached(adapter.composeParams.fragment!!, adapter.composeParams.fragment!!)
         if (isFragmentAttached) {
             // If the user became premium after the timer began, the premium timer is cancelled.
             if (user.isPremium && !myIsPremium) {

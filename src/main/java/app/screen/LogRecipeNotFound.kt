@@ -57,7 +57,7 @@ internal class LogRecipeNotFound(
             }
         }
 
-        analyticsLogger.firebaseAnalytics.logEvent(bundle, "recipeNotFound")
+        analyticsLogger.firebaseAnalytics.logEvent("recipeNotFound", bundle)
         Log.d(
             "LogEvent",
             " ======= logging setRecipeNotFound $query type : $type\n $bundle =========="

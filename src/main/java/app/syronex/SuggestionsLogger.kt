@@ -33,7 +33,7 @@ class SuggestionsLogger(
                 "LogEvent",
                 "======== logevent setSuggestionsQuantity $bundle ================ "
             )
-            analytics.firebaseAnalytics.logEvent(bundle, "suggestionsQuantity")
+            analytics.firebaseAnalytics.logEvent("suggestionsQuantity", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

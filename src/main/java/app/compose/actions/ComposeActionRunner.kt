@@ -147,7 +147,7 @@ class ComposeActionRunner(
 
             // Only runs when the current destination is the settings plan screen. From any other
             // screen this does nothing, which stops a second tap from navigating twice.
-            actionPlannerFilter -> if (NavHostFragment.findNavController(composeParams.fragment).currentDestination?.id == R.id.settingsPlanFragment) {
+            actionPlannerFilter -> if (NavHostFragment.findNavController(composeParams.fragment!!).currentDestination?.id == R.id.settingsPlanFragment) {
                 composeParams.draletoAnalyticsmanager?.apply {
                     // Analytics failures are caught and logged so that the navigation below still
                     // happens.
@@ -156,15 +156,15 @@ class ComposeActionRunner(
                         mBundle.putString("option", "importData")
                         Log.d("LogEvent", "========= settingsOption $mBundle =========")
                         firebaseAnalytics.logEvent(
-                            mBundle,
                             "settingsOption",
+                            mBundle,
                         )
                     } catch (e: Exception) {
                         Log.e("LogEvent", "fail", e)
                     }
                 }
 
-                NavHostFragment.findNavController(composeParams.fragment).navigate(
+                NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                     R.id.action_settingsPlanFragment_to_plannerSettingsFragment,
                     null,
                     null,
@@ -189,7 +189,7 @@ class ComposeActionRunner(
                         }
                     }
                 }
-                NavHostFragment.findNavController(composeParams.fragment).navigate(
+                NavHostFragment.findNavController(composeParams.fragment!!).navigate(
                     R.id.action_profileFragment_to_npsCancelDialog,
                     null,
                     null,
@@ -198,8 +198,8 @@ class ComposeActionRunner(
 
             // Navigating up is skipped once the fragment is no longer usable. This guards against
             // a late callback after the screen is gone.
-            actionDismissSelectedMealPlanner -> if (composeParams.fragment.isFragmentUsable(composeParams.fragment)) {
-                NavHostFragment.findNavController(composeParams.fragment).navigateUp()
+            actionDismissSelectedMealPlanner -> if (composeParams.fragment!!.isFragmentUsable(composeParams.fragment!!)) {
+                NavHostFragment.findNavController(composeParams.fragment!!).navigateUp()
             }
 
             // Yields an empty string when the fragment has no arguments or no openView key; it
@@ -316,8 +316,8 @@ class ComposeActionRunner(
                 // throws without one.
                 composeParams.menuSharedViewModel!!.analyticsLogger.apply {
                     firebaseAnalytics.logEvent(
-                        Bundle(),
                         "recipeTapSettings",
+                        Bundle(),
                     )
                 }
                 NavigationHelper.navigator(

@@ -528,7 +528,7 @@ class TextFieldSlot(
                 val composerImpl = composer as Composer
                 // shouldExecute runs the body unless the parameters are unchanged (changed and 19
                 // equals 18) and nothing forces recomposition (bit 1).
-                if (composerImpl.shouldExecute(changed and 1, (changed and 19) != 18)) {
+                if (composerImpl.shouldExecute((changed and 19) != 18, changed and 1)) {
                     ModalBottomSheet.show(
                         sheetEffect, null,
                         0.0f, null, 0L, 0L, 0.0f, 0.0f,
@@ -564,7 +564,7 @@ class TextFieldSlot(
                     }
                 }
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 19) != 18)) {
+                if (composerImpl.shouldExecute((changed and 19) != 18, changed and 1)) {
                     ModalBottomSheet.show(
                         sheetEffect, null,
                         0.0f, null, 0L, 0L, 0.0f, 0.0f,

@@ -187,7 +187,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
                                 putBoolean("premium", AnalyticsLogger.isPremiumUser())
                                 putString("source", src)
                             }
-                            manager.firebaseAnalytics.logEvent(paramsSend, "foodSendFeedback")
+                            manager.firebaseAnalytics.logEvent("foodSendFeedback", paramsSend)
                             Log.d("LogEvent", " ====== foodSendFeedback ===== $paramsSend")
                         } catch (e: Exception) {
                             Log.e("LogEvent", "fail", e)

@@ -237,7 +237,7 @@ class ProgressWidgetLambda(
                 val parametersChanged = (dirty and 0x93) != 146
                 val skipFlag = dirty and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(skipFlag, parametersChanged)) {
+                if (impl.shouldExecute(parametersChanged, skipFlag)) {
                     // `items` and `index` must agree: an out-of-range index or a non-category
                     // element throws.
                     val element = (items as List<*>)[index]
@@ -420,7 +420,7 @@ class ProgressWidgetLambda(
                 val parametersChanged = (dirty and 0x93) != 146
                 val skipFlag = dirty and 1
                 val impl = composer as Composer
-                if (impl.shouldExecute(skipFlag, parametersChanged)) {
+                if (impl.shouldExecute(parametersChanged, skipFlag)) {
                     // The row is taken from `items`, but neighbours are read from
                     // `chatState.messages`. Both lists must use the same indices.
                     val item = (items as List<*>)[index] as ChatItem

@@ -36,7 +36,7 @@ class ActionCallback(
                             putString("method", method)
                         }
                         Log.d("LogEvent", " ======= createRecipeTapMethod $bundle ==========")
-                        analytic.firebaseAnalytics.logEvent(bundle, "createRecipeTapMethod")
+                        analytic.firebaseAnalytics.logEvent("createRecipeTapMethod", bundle)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

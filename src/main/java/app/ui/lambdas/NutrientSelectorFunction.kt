@@ -65,7 +65,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
           val dirty1 = changedInt and 0b0000_1110
           // The content is skipped only when bit 0 is clear and bits 0, 1 and 4 read exactly
           // 0b1_0010; any other pattern forces it to run.
-          if ((composer as Composer).shouldExecute(changedInt and 1, (changedInt and 0b0001_0011) != 0b0001_0010)) content.invoke(composer, (dirty1))
+          if ((composer as Composer).shouldExecute((changedInt and 0b0001_0011) != 0b0001_0010, changedInt and 1)) content.invoke(composer, (dirty1))
           else composer.skipToGroupEnd()
           (kotlin.Unit)
     }
@@ -79,7 +79,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
             changedInt = changedInt or when { (composer as Composer).changedInstance(content) -> 0b0000_0100; else -> 0b0000_0010 }
           }
           val dirty1 = changedInt and 0b0000_1110
-          if ((composer as Composer).shouldExecute(changedInt and 1, (changedInt and 0b0001_0011) != 0b0001_0010)) content.invoke(composer, (dirty1))
+          if ((composer as Composer).shouldExecute((changedInt and 0b0001_0011) != 0b0001_0010, changedInt and 1)) content.invoke(composer, (dirty1))
           else composer.skipToGroupEnd()
           (kotlin.Unit)
     }

@@ -223,7 +223,7 @@ class SwitchFunction3(
                 // Bits 0x11 equal to 16 mean the parameters are unchanged and the lambda may skip.
                 val notSkipping = (changed and 0x11) != 16
                 val flag = changed and 1
-                if (composer.shouldExecute(flag, notSkipping)) {
+                if (composer.shouldExecute(notSkipping, flag)) {
                     var builderValue = composer.rememberedValue()
                     if (builderValue === ComposerCompanion.Empty) {
                         builderValue = ChipListBuilder()
@@ -277,7 +277,7 @@ class SwitchFunction3(
                 val changed = p3 as Int
                 val notSkipping = (changed and 0x11) != 16
                 val flag = changed and 1
-                if (composer.shouldExecute(flag, notSkipping)) {
+                if (composer.shouldExecute(notSkipping, flag)) {
                     val decorate: Function3<NavigationEntry, Composer, Int, Unit> =
                         (first as EntryDecorator).`getDecorate$navigation3_runtime`()
                     // Zero changed flags make the decorator compare its inputs itself.

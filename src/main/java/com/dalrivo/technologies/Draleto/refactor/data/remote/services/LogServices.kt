@@ -478,7 +478,7 @@ class LogServices(
         }
     }
 
-    suspend fun insertPurchaseError(data: HashMap<String, Serializable>): Response<Boolean> {
+    suspend fun insertPurchaseError(data: Map<String, Any>): Response<Boolean> {
         return try {
             println("----SERVICE insertPurchaseError FIREBASE --")
             firestoreInstance.collection("PurchasesError").document().set(data, SetOptions.merge()).await()
@@ -1309,7 +1309,7 @@ class LogServices(
         }
     }
 
-    suspend fun sendMailAfterPurchaseFail(data: HashMap<String, Any>): Response<Boolean>{
+    suspend fun sendMailAfterPurchaseFail(data: Map<String, Any>): Response<Boolean>{
         return try {
             System.out.println("--- SERVICE sendMailAfterPurchaseFail -----")
             mFirebaseFunctions.getHttpsCallable("sendMailAfterPurchaseFail").call(data).await()
