@@ -6,13 +6,15 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 class SuffixVisualTransformation(
     val finalSuffix: String,
-    val dashFontWeight: Long,
-    val dashColor: Long,
-    val defaultColor: Long,
-    val suffixColor: Long
+    val dashFontWeight: FontWeight?,
+    val dashColor: Color,
+    val defaultColor: Color,
+    val suffixColor: Color
 ) : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         val suffix = finalSuffix

@@ -457,13 +457,13 @@ fun ShareIconRow(
         val box: BoxScope = BoxScopeInstance
         val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        (@Composable { Image(leadingIcon, null, modifier = with(box) { Modifier.align(centerStart) }.rotate(90.0f), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(leadingIcon, null, modifier = with(box) { Modifier.align(centerStart) }.rotate(90.0f), colorFilter = ColorFilter.tint(Color(contentColor.toULong()))) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // A 20-unit start padding keeps the title clear of the leading icon.
         val titleModifier = with(box) { Modifier.align(centerStart) }.padding(start = 20f.dp)
         val titleStyle = TextStyles.headerStyle().copy(fontSize = 16.sp)
-        (@Composable { Text(item.title, modifier = titleModifier, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = with(box) { Modifier.size(24f.dp).align(Alignment.CenterEnd) }, colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Text(item.title, modifier = titleModifier, color = Color(contentColor.toULong()), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = with(box) { Modifier.size(24f.dp).align(Alignment.CenterEnd) }, colorFilter = ColorFilter.tint(Color(contentColor.toULong()))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -541,13 +541,13 @@ fun ShareMenuRow(
         val box: BoxScope = BoxScopeInstance
         val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        (@Composable { Image(leadingIcon, null, modifier = with(box) { Modifier.align(centerStart) }.padding(start = 15f.dp), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(leadingIcon, null, modifier = with(box) { Modifier.align(centerStart) }.padding(start = 15f.dp), colorFilter = ColorFilter.tint(Color(contentColor.toULong()))) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
         val titlePadded = with(box) { Modifier.align(centerStart) }.padding(start = 35f.dp)
         val titleStyle = TextStyles.itemStyle().copy(fontSize = 16.sp)
-        (@Composable { Text(item.title, modifier = titlePadded, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = with(box) { Modifier.size(24f.dp).align(Alignment.CenterEnd) }, colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Text(item.title, modifier = titlePadded, color = Color(contentColor.toULong()), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = with(box) { Modifier.size(24f.dp).align(Alignment.CenterEnd) }, colorFilter = ColorFilter.tint(Color(contentColor.toULong()))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()

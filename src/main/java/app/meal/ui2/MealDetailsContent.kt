@@ -1,6 +1,7 @@
 package app.meal.ui2
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,7 +32,7 @@ import parsing.parseIngredientLineFromUntil
  * reuses it to size the ingredient row.
  */
 class MealDetailsContent(val showDetails: Boolean, val density: Density, val ingredients: List<String>?, val dailyRecord: DailyRecord, val user: User, val weightState: MutableState<Dp>, val isCompact: Boolean, val title: String,
-    val value: Float, val valueDelta: Long, val unit: String, val macroValue: Float, val macroDelta: Long, val macroUnit: String, val fatValue: Float, val fatDelta: Long, val carbUnit: String, val carbValue: Float, val carbDelta: Long,
+    val value: Float, val valueDelta: Color, val unit: String, val macroValue: Float, val macroDelta: Color, val macroUnit: String, val fatValue: Float, val fatDelta: Color, val carbUnit: String, val carbValue: Float, val carbDelta: Color,
     val context: Context) {
 
     @Composable
