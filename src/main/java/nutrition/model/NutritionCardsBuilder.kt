@@ -91,10 +91,10 @@ object NutritionCardsBuilder {
                     ?.let { formatValue(it, false) } ?: "0"
         // In kJ mode missing progress becomes 0.0 instead of null.
         val progressCaloriesEntry: Double? =
-            if (isKjCals) nutrientsProgress?.let { UnitConverter.caloriesToKilojoules(it.calories) } ?: 0.0
+            if (isKjCals) nutrientsProgress?.let { UnitConverter.caloriesToKilojoules(it.calories ?: 0.0) } ?: 0.0
             else nutrientsProgress?.calories
         val progressEntryCarbs =
-            nutrientsProgress?.let { formatNutrient(if (isKeto) it.netCarbs else it.carbs, 14, false) } ?: "0"
+            nutrientsProgress?.let { formatNutrient((if (isKeto) it.netCarbs else it.carbs) ?: 0.0, 14, false) } ?: "0"
         // This target is used both for the carbs display and, with the same fallback, only here.
         // The carbs evaluation below uses the tracker target or 0.0 instead.
         val progressEntryCarbsTarget =
@@ -174,7 +174,7 @@ object NutritionCardsBuilder {
                 str2,
                 strResource2,
                 categoryResultColor2,
-                nutrientsProgress?.let { formatNutrient(it.protein, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.protein ?: 0.0, 14, false) } ?: "0",
                 formatValue(
                     tracker?.mealProgress?.targetProteins ?: defaultDailyRecord.mealProgress.targetProteins,
                     false
@@ -222,7 +222,7 @@ object NutritionCardsBuilder {
                 str3,
                 strResource4,
                 categoryResultColor4,
-                nutrientsProgress?.let { formatNutrient(it.fat, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.fat ?: 0.0, 14, false) } ?: "0",
                 formatValue(
                     tracker?.mealProgress?.targetFats ?: defaultDailyRecord.mealProgress.targetFats,
                     false
@@ -247,7 +247,7 @@ object NutritionCardsBuilder {
                 str4,
                 strResource5,
                 categoryResultColor5,
-                nutrientsProgress?.let { formatNutrient(it.fiber, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.fiber ?: 0.0, 14, false) } ?: "0",
                 tracker?.mealProgress?.targetFiber
                     ?.let { formatValue(it, false) }
                     ?: defaultDailyRecord.mealProgress.targetFiber
@@ -272,7 +272,7 @@ object NutritionCardsBuilder {
                 str5,
                 strResource6,
                 categoryResultColor6,
-                nutrientsProgress?.let { formatNutrient(it.satFat, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.satFat ?: 0.0, 14, false) } ?: "0",
                 targetSaturatedFats,
                 "g"
             )
@@ -290,7 +290,7 @@ object NutritionCardsBuilder {
                 str6,
                 strResource7,
                 categoryResultColor7,
-                nutrientsProgress?.let { formatNutrient(it.transFat, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.transFat ?: 0.0, 14, false) } ?: "0",
                 targetTransFat,
                 "g"
             )
@@ -308,7 +308,7 @@ object NutritionCardsBuilder {
                 str7,
                 strResource8,
                 categoryResultColor8,
-                nutrientsProgress?.let { formatNutrient(it.addedSugars, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.addedSugars ?: 0.0, 14, false) } ?: "0",
                 targetAddedSugars,
                 "g"
             )

@@ -132,7 +132,7 @@ class RecipeDialogFragment :
 
 
 
-        binding.submitButton.setDebouncedClickListener(viewLifecycleOwner, 100L) {
+        binding.submitButton.setDebouncedClickListener(100L, viewLifecycleOwner) {
 
             // A rating of 0 means no star is chosen. Submitting then only shakes the comment
             // layout and sends nothing, so no rating of 0 ever reaches addRecipeRating.
@@ -164,7 +164,7 @@ class RecipeDialogFragment :
         // Each star redraws all five stars before checking the rating, so the filled stars always
         // match the rating the handler stores. The one-second debounce ignores quick repeat taps,
         // so a double tap cannot toggle a star twice.
-        binding.star1.setDebouncedClickListener(viewLifecycleOwner, 1000L) {
+        binding.star1.setDebouncedClickListener(1000L, viewLifecycleOwner) {
             setStarActive(binding.star1)
             setStarInactive(binding.star2)
             setStarInactive(binding.star3)
@@ -181,7 +181,7 @@ class RecipeDialogFragment :
             }
             updateSubmitButton()
         }
-        binding.star2.setDebouncedClickListener(viewLifecycleOwner, 1000L) {
+        binding.star2.setDebouncedClickListener(1000L, viewLifecycleOwner) {
             setStarActive(binding.star1)
             setStarActive(binding.star2)
             setStarInactive(binding.star3)
@@ -195,7 +195,7 @@ class RecipeDialogFragment :
             }
             updateSubmitButton()
         }
-        binding.star3.setDebouncedClickListener(viewLifecycleOwner, 1000L) {
+        binding.star3.setDebouncedClickListener(1000L, viewLifecycleOwner) {
             setStarActive(binding.star1)
             setStarActive(binding.star2)
             setStarActive(binding.star3)
@@ -209,7 +209,7 @@ class RecipeDialogFragment :
             }
             updateSubmitButton()
         }
-        binding.star4.setDebouncedClickListener(viewLifecycleOwner, 1000L) {
+        binding.star4.setDebouncedClickListener(1000L, viewLifecycleOwner) {
             setStarActive(binding.star1)
             setStarActive(binding.star2)
             setStarActive(binding.star3)
@@ -223,7 +223,7 @@ class RecipeDialogFragment :
             }
             updateSubmitButton()
         }
-        binding.star5.setDebouncedClickListener(viewLifecycleOwner, 1000L) {
+        binding.star5.setDebouncedClickListener(1000L, viewLifecycleOwner) {
             setStarActive(binding.star1)
             setStarActive(binding.star2)
             setStarActive(binding.star3)

@@ -46,7 +46,7 @@ class HealthConnectPermissionHandler(
                 // The resultMapper result is cast to Function1, so it must return a one-argument
                 // function or this throws. Cases 0 and 5 pass a DispatchLambda as the third
                 // argument; the others pass null.
-                if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 8)) as Function1<*, *>, DispatchLambda(20))
+                if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 8)) as (Any) -> Unit, DispatchLambda(20))
                 else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = RefreshLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
@@ -56,7 +56,7 @@ class HealthConnectPermissionHandler(
                 if (enable && valueState.value?.isPremium == false) {
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
-                if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 7)) as Function1<*, *>, null)
+                if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 7)) as (Any) -> Unit, null)
                 else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = ObserveFlowLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
@@ -66,7 +66,7 @@ class HealthConnectPermissionHandler(
                 if (enable && valueState.value?.isPremium == false) {
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
-                if (enable) permissionManager.requestPermissions(FilterSets.firstSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 0)) as Function1<*, *>, null)
+                if (enable) permissionManager.requestPermissions(FilterSets.firstSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 0)) as (Any) -> Unit, null)
                 else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingFirstLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
@@ -74,7 +74,7 @@ class HealthConnectPermissionHandler(
                 if (enable && valueState.value?.isPremium == false) {
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
-                if (enable) permissionManager.requestPermissions(FilterSets.startPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 6)) as Function1<*, *>, null)
+                if (enable) permissionManager.requestPermissions(FilterSets.startPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 6)) as (Any) -> Unit, null)
                 else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = StartLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
@@ -82,7 +82,7 @@ class HealthConnectPermissionHandler(
                 if (enable && valueState.value?.isPremium == false) {
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
-                if (enable) permissionManager.requestPermissions(FilterSets.thirdSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 5)) as Function1<*, *>, null)
+                if (enable) permissionManager.requestPermissions(FilterSets.thirdSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 5)) as (Any) -> Unit, null)
                 else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingThirdLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
@@ -90,7 +90,7 @@ class HealthConnectPermissionHandler(
                 if (enable && valueState.value?.isPremium == false) {
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
-                if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 3)) as Function1<*, *>, DispatchLambda(19))
+                if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 3)) as (Any) -> Unit, DispatchLambda(19))
                 else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = ValidateLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
@@ -100,7 +100,7 @@ class HealthConnectPermissionHandler(
                 if (enable && valueState.value?.isPremium == false) {
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
-                if (enable) permissionManager.requestPermissions(FilterSets.healthConnectPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 4)) as Function1<*, *>, null)
+                if (enable) permissionManager.requestPermissions(FilterSets.healthConnectPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 4)) as (Any) -> Unit, null)
                 else (viewModelHolder.element as HealthConnectViewModel).setHealthConnectEnabled(enable)
             }
 
@@ -108,7 +108,7 @@ class HealthConnectPermissionHandler(
                 if (enable && valueState.value?.isPremium == false) {
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
-                if (enable) permissionManager.requestPermissions(FilterSets.fourthSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 2)) as Function1<*, *>, null)
+                if (enable) permissionManager.requestPermissions(FilterSets.fourthSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 2)) as (Any) -> Unit, null)
                 else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingFourthLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
@@ -117,7 +117,7 @@ class HealthConnectPermissionHandler(
                 if (enable && valueState.value?.isPremium == false) {
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
-                if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 1)) as Function1<*, *>, null)
+                if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 1)) as (Any) -> Unit, null)
                 else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = SyncLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
         }
