@@ -1,5 +1,6 @@
 package app.chart2
 
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.unit.IntSize as IntSizeValue
@@ -42,7 +43,7 @@ class TapSelectionListener(
             } else {
                 // Haptic feedback fires only when a new entry becomes selected, never when
                 // clearing.
-                haptic.performHapticFeedback(0)
+                haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 selectionState.select(
                     entryIndex,
                     barChartData.entries[entryIndex],

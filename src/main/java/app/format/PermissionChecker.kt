@@ -96,7 +96,7 @@ class PermissionChecker(private val context: Context) {
         if (permission != null) launcher.launch(permission) else redirectToAppSettings(activity)
     }
 
-    fun getStoragePermission(): String? = Companion.getStoragePermission()
+    fun getStoragePermission(): String = Companion.getStoragePermission()
 
     companion object {
         fun hasExactAlarmPermission(context: Context): Boolean {
@@ -117,7 +117,7 @@ class PermissionChecker(private val context: Context) {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.POST_NOTIFICATIONS else null
         }
 
-        fun getStoragePermission(): String? {
+        fun getStoragePermission(): String {
             // From API 33 the result is an empty string rather than null, so callers must check
             // for empty as well as null.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

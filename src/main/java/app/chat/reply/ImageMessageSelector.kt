@@ -16,7 +16,7 @@ class ImageMessageSelector(private val callback: (Any) -> Unit, private val mess
             }
             else -> {
                 val url = message.content.imageUrl
-                callback(ImageDetail(message.id, url))
+                callback(ImageDetail(message.id, url!!))
             }
         }
     }

@@ -19,7 +19,7 @@ class MessageActionInvoker(private val callback: (Any) -> Unit, private val mess
             1 -> callback(message.reply.id)
             else -> {
                 val url = message.content.imageUrl
-                callback(ImageDetail(message.id, url))
+                callback(ImageDetail(message.id, url!!))
             }
         }
     }

@@ -3,6 +3,7 @@
 
 package app.compose.lambdas
 
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -505,7 +506,7 @@ class ComposeLambda(
                         }
                         // Haptic feedback fires only when a nutrient is added, not when one is
                         // removed.
-                        vars.performHapticFeedback(0)
+                        vars.performHapticFeedback(HapticFeedbackType.LongPress)
                     } else {
                         // Removes just the first matching entry; if the nutrient is absent the
                         // list stays the same.

@@ -1,5 +1,6 @@
 package app.meal.ui
 
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.runtime.MutableState
 import app.meal.ui2.GraphicsLayerLambda2
 import app.permission.GatedHapticFeedback
@@ -44,7 +45,7 @@ internal class SwapMealItemsLambda(
                 }
                 // This fires whenever both nutrients are active, even when an index was not found
                 // and nothing moved.
-                logger.performHapticFeedback(27)
+                logger.performHapticFeedback(HapticFeedbackType.SegmentFrequentTick)
             }
         }
 

@@ -1,5 +1,6 @@
 package app.meal.ui
 
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.lazylist.PageIndex
 import app.lazylist.PageItem
@@ -42,7 +43,7 @@ class WidgetReorderSuspend(
                 if (toPage == null || !toPage.reorderable) return
                 if (fromPageIndex.index > lastHeaderIndex || toPageIndex.index > lastHeaderIndex) return
                 moveListItem(fromPageIndex.index, toPageIndex.index, items)
-                (callback as GatedHapticFeedback).performHapticFeedback(27)
+                (callback as GatedHapticFeedback).performHapticFeedback(HapticFeedbackType.SegmentFrequentTick)
             }
             else -> {
                 val pageChangeHandler = list as ProgressTrackerViewModel?
@@ -63,7 +64,7 @@ class WidgetReorderSuspend(
                         widgetsState.value = updatedWidgets
                     }
                 }
-                callback.performHapticFeedback(27)
+                callback.performHapticFeedback(HapticFeedbackType.SegmentFrequentTick)
             }
         }
     }

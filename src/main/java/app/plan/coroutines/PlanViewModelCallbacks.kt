@@ -93,7 +93,7 @@ class PlanViewModelCallbacks(
                 val amount = target as Long
                 viewModel.viewModelScope.launch(
                     context = Dispatchers.IO,
-                    block = UpdateStepsTarget(viewModel, amount),
+                    block = { UpdateStepsTarget(viewModel, amount) },
                 )
                 Unit
             }

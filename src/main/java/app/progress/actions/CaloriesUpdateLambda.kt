@@ -10,7 +10,7 @@ import androidx.compose.animation.core.AnimationVector1D
  * Suspends until the calories animation finishes or is cancelled, since animateTo only returns
  * when the value settles or another animation interrupts it.
  */
-private suspend fun CaloriesUpdateLambda(
+internal suspend fun CaloriesUpdateLambda(
     animatedCalories: Animatable<Float, AnimationVector1D>,
     meal: Meal,
     animationSpec: AnimationSpec<Float>

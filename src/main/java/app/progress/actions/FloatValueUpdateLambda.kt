@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 
-private suspend fun FloatValueUpdateLambda(
+internal suspend fun FloatValueUpdateLambda(
     graduationProgress: Animatable<Float, AnimationVector1D>,
     progress: Float,
     tween: AnimationSpec<Float>

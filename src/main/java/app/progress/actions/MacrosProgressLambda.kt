@@ -24,8 +24,8 @@ class MacrosProgressLambda(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val defaultAnimationSpec = tween<Float>(durationMillis = 400)
 
-        coroutineScope.launch(block = CaloriesUpdateLambda(caloriesAnimatable, meal, defaultAnimationSpec))
-        coroutineScope.launch(block = ProteinsUpdateLambda(proteinsAnimatable, meal, defaultAnimationSpec))
+        coroutineScope.launch { CaloriesUpdateLambda(caloriesAnimatable, meal, defaultAnimationSpec) }
+        coroutineScope.launch { ProteinsUpdateLambda(proteinsAnimatable, meal, defaultAnimationSpec) }
 
         val caloriesAndMacrosPref = user.preferences?.caloriesAndMacrosPreference
         // With no preferences or no distribution type, "Recomendada" is assumed, which takes the
@@ -41,7 +41,7 @@ class MacrosProgressLambda(
 
         val carbsTarget = currentCarbs
         val carbsTargetValue = carbsTarget.toFloat()
-        coroutineScope.launch(block = FloatValueUpdateLambda(carbsAnimatable, carbsTargetValue, defaultAnimationSpec))
+        coroutineScope.launch { FloatValueUpdateLambda(carbsAnimatable, carbsTargetValue, defaultAnimationSpec) }
 
         val animatable = fatsAnimatable
         val animationSpec = defaultAnimationSpec

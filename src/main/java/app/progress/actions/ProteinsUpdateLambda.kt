@@ -9,7 +9,7 @@ import androidx.compose.animation.core.AnimationVector1D
 /**
  * Proteins are converted to Float because the animatable only accepts Float targets.
  */
-private suspend fun ProteinsUpdateLambda(
+internal suspend fun ProteinsUpdateLambda(
     animatedProteins: Animatable<Float, AnimationVector1D>,
     meal: Meal,
     animationSpec: AnimationSpec<Float>,
