@@ -398,7 +398,7 @@ fun DrawScope.drawSmoothLine(points: ArrayList<Offset>, lineColor: Color, fillCo
     // The gradient runs from the top of the canvas down to the baseline, not from the line's
     // highest point.
     drawPath(fillPath, Brush.verticalGradient(fillColors, 0f, bottomY))
-    drawPath(linePath, lineColor, style = Stroke(width = dpToPx(2), cap = StrokeCap.Round, join = StrokeJoin.Round))
+    drawPath(linePath, lineColor, style = Stroke(width = dpToPx(2).toFloat(), cap = StrokeCap.Round, join = StrokeJoin.Round))
 }
 
 fun DrawScope.drawXAxisLabels(

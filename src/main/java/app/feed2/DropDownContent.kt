@@ -3,6 +3,7 @@ package app.feed2
 
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
@@ -103,7 +104,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     dropDownItem.textcolor
                     // The icon is tinted with the same colour resource as the item text.
                     val tint = ColorResources.colorResource(composer, dropDownItem.textcolor)
-                    val colorFilter = BlendModeColorFilter(tint, 5)
+                    val colorFilter = BlendModeColorFilter(tint, BlendMode.SrcIn)
                     composerImpl.endReplaceGroup()
                     (@Composable { Image(painter, "", modifier = key, colorFilter = colorFilter) } as (Composer, Int) -> Unit)(composer, 0)
                 }

@@ -10,6 +10,7 @@ import app.notifications4.ViewExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import components.TextContentLambda
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -160,7 +161,7 @@ class ExpandableFabContent(
             val addIcon = (@Composable { painterResource(2131233641) } as (Composer, Int) -> Painter)(composerImpl, 0)
             // Icon tint follows the system dark theme setting.
             val iconColor = ColorResources.colorResource(composerImpl, if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 2131100681 else 2131100683)
-            (@Composable { Image(addIcon, "Add", colorFilter = BlendModeColorFilter(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { Image(addIcon, "Add", colorFilter = BlendModeColorFilter(iconColor, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The first end closes the icon box node and the second closes the row node, in that
             // order.
             composerImpl.endNode()

@@ -206,12 +206,12 @@ class PlanItemTouchCallback(
         } else if (dX > 0) { // Swiping to the right
             val textPaint = Paint()
             textPaint.color = Color.WHITE
-            textPaint.textSize = 14.dpToPx()
+            textPaint.textSize = 14.dpToPx().toFloat()
 
             val background = ColorDrawable(Color.parseColor("#ffc300"))
             background.setBounds(itemView.left, itemView.top, itemView.left + dX.toInt(), itemView.bottom-15)
             background.draw(c)
-            c.drawText(fragment.getString(R.string.swipe_right_text), (itemView.left + 20).toFloat(), itemView.top +30.dpToPx(), textPaint)
+            c.drawText(fragment.getString(R.string.swipe_right_text), (itemView.left + 20).toFloat(), (itemView.top +30.dpToPx()).toFloat(), textPaint)
         }
         // Must be called last so the default translation is drawn over the custom background.
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 class ExerciseViewModelAction(
 	private val exerciseViewModel: ExerciseSearchViewModel,
-	private val user: User?,
+	private val user: User,
 	changed: Int,
 	private val kind: Int
 ) {

@@ -136,6 +136,7 @@ import statecallbacks.StateUpdater
 import mathutil.NumberParser
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 import textinput.StateSetter
 import textinput.TextFields
 import tracking.Tracker
@@ -1096,7 +1097,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val nameCursor = SolidBrush(accent)
                     // Name field keyboard options; the size field below uses a different first
                     // value.
-                    val nameKeyboard = KeyboardOptions(1, 0, 123)
+                    val nameKeyboard = KeyboardOptions(keyboardType = KeyboardType.Text)
                     val fieldHeight = 42f
                     val nameSized = modifierBase.height(fieldHeight.dp).width(175f.dp)
                     val composeParams = params as ComposeParams?
@@ -1155,7 +1156,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     (@Composable { Spacer(with(RowScopeInstance) { modifierBase.weight(1.0f) }) } as (Composer, Int) -> Unit)(impl, 0)
                     val sizeText = sizeState.value as String?
                     val sizeCursor = SolidBrush(accent)
-                    val sizeKeyboard = KeyboardOptions(3, 0, 123)
+                    val sizeKeyboard = KeyboardOptions(keyboardType = KeyboardType.Number)
                     val sizeModifier = Decorations.border(
                         Decorations.background(
                             ModifierExtensions.withAction(

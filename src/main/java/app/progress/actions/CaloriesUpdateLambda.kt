@@ -18,5 +18,5 @@ internal suspend fun CaloriesUpdateLambda(
     // The target follows the meal's selected metric, so switching metric retargets the same
     // animatable.
     val totalCalories = meal.totalCaloriesWithSelectedMetric
-    animatedCalories.animateTo(totalCalories, animationSpec = animationSpec)
+    animatedCalories.animateTo(totalCalories.toFloat(), animationSpec = animationSpec)
 }

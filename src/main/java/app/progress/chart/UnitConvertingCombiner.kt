@@ -35,7 +35,7 @@ internal class UnitConvertingCombiner(
         if (weightUnit == "imperial") {
             for (weight in weightList) {
                 // The false flag is passed to the weight conversion unchanged.
-                weight.value = weight.value?.let { UnitConverter.kgToLb(it, false) }
+                weight.value = weight.value.let { UnitConverter.kgToLb(it, false) }
             }
         }
         // Weights go to preferencesLiveData and measures to weightLiveData; observers must read

@@ -67,7 +67,7 @@ class InsertWeightUseCase @Inject constructor(
             // With imperial units the value is converted in place, so the deep copy, the Health
             // Connect update and every calculation below see the converted value.
             if (userPreferences.metricPreferences.massVolumeUnit == "imperial"){
-                weight.value= weight.value?.let { UnitConverter.lbToKg(it) }
+                weight.value= weight.value.let { UnitConverter.lbToKg(it) }
             }
 
             val weightNew = deepCopy(weight)

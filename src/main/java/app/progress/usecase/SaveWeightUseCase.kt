@@ -25,7 +25,7 @@ class SaveWeightUseCase(
 
             val isImperial =  userDoc.preferences!!.metricPreferences.massUnitOfMeasurementForUserWeight(context) == "imperial"
             if (isImperial) {
-                weight.value = weight.value?.let { lbs -> UnitConverter.lbToKg(lbs) }
+                weight.value = weight.value.let { lbs -> UnitConverter.lbToKg(lbs) }
             }
 
             val result = repository.addWeight(weight)
@@ -53,7 +53,7 @@ class SaveWeightUseCase(
             val isMetric =  userDoc.preferences!!.metricPreferences.massVolumeUnit == "imperial"
             if (isMetric) {
                 weightsUnit.forEach { weight ->
-                    weight.value = weight.value?.let { weightInKg -> UnitConverter.kgToLb(weightInKg, false) }
+                    weight.value = weight.value.let { weightInKg -> UnitConverter.kgToLb(weightInKg, false) }
                 }
             }
 

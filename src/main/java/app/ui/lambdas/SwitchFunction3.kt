@@ -155,7 +155,7 @@ class SwitchFunction3(
                     val thresholdOffset = Offset(threshold)
                     // The animation starts at the current target, so the first frame does not
                     // jump.
-                    animatableValue = Animatable(initial, converter, thresholdOffset, 8)
+                    animatableValue = Animatable(initial, converter, thresholdOffset)
                     composer.updateRememberedValue(animatableValue)
                 }
                 val animatable = animatableValue as Animatable<*, *>
