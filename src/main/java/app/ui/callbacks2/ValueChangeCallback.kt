@@ -821,7 +821,7 @@ class ValueChangeCallback(
 
         // The stored percentage is scaled by 100, for example 0.15 becomes 15.0.
         speedValueRemember.floatValue =
-            user.preferences!!.caloriesAndMacrosPreference.calorieDeficitPercentage * 100
+            (user.preferences!!.caloriesAndMacrosPreference.calorieDeficitPercentage * 100).toFloat()
 
         val pair = PlanDisplayUtils.getSpeedLabelAndColor(
             speedValueRemember.floatValue,
@@ -833,7 +833,7 @@ class ValueChangeCallback(
         val label = pair.second as String
         // The color is rebuilt from its packed value and paired with the label.
         speedValueAndColor.value = Pair(Color(colorValue), label)
-        targetCalories.floatValue = user.preferences!!.caloriesAndMacrosPreference.caloriesGoal
+        targetCalories.floatValue = user.preferences!!.caloriesAndMacrosPreference.caloriesGoal.toFloat()
 
         Log.d("speedValueRembemr", speedValueRemember.floatValue.toString())
         // The bottom sheet is hidden, and the target calorie animation runs even if the value is

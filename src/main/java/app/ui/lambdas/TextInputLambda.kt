@@ -15,8 +15,8 @@ import androidx.compose.ui.text.TextRange
  */
 class TextInputLambda(
     val onValueChange: (Any?) -> Any?,
-    val valueState: MutableState<*>,
-    val flagState: MutableState<*>,
+    val valueState: MutableState<Any?>,
+    val flagState: MutableState<Any?>,
     val caseIndex: Int,
 ) : (Any?) -> Any? {
 

@@ -1650,7 +1650,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          } else {
             val scrollState: ScrollState = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
-            val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
+            val backgroundColor: Color = Color(composer.consume(LocalContext).getColor(2131099761));
             val emptyModifier = androidx.compose.ui.Modifier;
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val rootModifier = fillSize.background(backgroundColor, RectangleShape);
@@ -1861,7 +1861,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val arrowIcon: Painter = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
-            val arrowColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
+            val arrowColor: Color = Color(composer.consume(LocalContext).getColor(valueColorRes));
             (@Composable { Image(arrowIcon, null, modifier = arrowModifier, colorFilter = ColorFilter.tint(arrowColor)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }

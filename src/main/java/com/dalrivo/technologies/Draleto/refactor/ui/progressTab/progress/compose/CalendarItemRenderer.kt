@@ -288,7 +288,7 @@ class CalendarItemRenderer(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(dayMaterialized, setModifier)
             // Future days and past days use different text colours.
-            val textColor: Long = if (isFuture) {
+            val textColor: Color = if (isFuture) {
               composerImpl.run { startReplaceGroup(-633227948); val c = Color(composer.consume(LocalContext).getColor(2131101925)); endReplaceGroup(); c }
             } else {
               composerImpl.run { startReplaceGroup(-632986644); val c = Color(composer.consume(LocalContext).getColor(2131099869)); endReplaceGroup(); c }

@@ -217,7 +217,7 @@ class ProgressSheetContentLambda private constructor(
                     val titleSize = 18.sp
                     PriveRiaScreens.SheetHeader(null, leftIcon, rightIcon, null, null, target as Function0<*>, title, 0.0f, 0.0f, 0, titleSize, composer, 432, 48, 1849)
                     val contentModifier = run { (@Composable { Spacer(companion.height(topPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); companion.fillMaxWidth(1.0f) }
-                    val background: Long
+                    val background: Color
                     // The background resource is chosen by the k0.y_2.n test, with a separate
                     // group key for each branch so the two branches keep separate slots.
                     if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
