@@ -115,6 +115,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import layout.TextComposables
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
@@ -1731,16 +1732,16 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val headlineAlign = TextAlign.Center;
             val headlineFont = FontFamily(Font(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
-            val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
-            val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680)).value.toLong();
+            val headlineStyle = TextComposables.textStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             (@Composable { Text(headline, textAlign = headlineAlign, style = headlineStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val description: String = run { (@Composable { Spacer(emptyModifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132086181) };
             val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
             val descriptionAlign = TextAlign.Center;
             val descriptionFont = FontFamily(Font(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
-            val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790));
-            val descriptionStyle = TextStyle(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790)).value.toLong();
+            val descriptionStyle = TextComposables.textStyle(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             (@Composable { Text(description, modifier = descriptionModifier, textAlign = descriptionAlign, style = descriptionStyle) } as (Composer, Int) -> Unit)(composer, 0);
             // The weight is a constant, so this check can never fail.
             if (!(1.0f > 0.0)) {
@@ -1849,14 +1850,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val titleFont = FontFamily(Font(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
-            val titleColor: Long = Color(composer.consume(LocalContext).getColor(2131099993));
-            val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val titleColor: Long = Color(composer.consume(LocalContext).getColor(2131099993)).value.toLong();
+            val titleStyle = TextComposables.textStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             (@Composable { Text(title, modifier = titleModifier, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val valueModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val valueFont = FontFamily(Font(2131296269));
             val valueSize: Long = encodeIntAsLongBits(14);
-            val valueColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
-            val valueStyle = TextStyle(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val valueColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes)).value.toLong();
+            val valueStyle = TextComposables.textStyle(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             (@Composable { Text(value, modifier = valueModifier, textAlign = TextAlign.End, overflow = TextOverflow.Ellipsis, maxLines = 1, style = valueStyle) } as (Composer, Int) -> Unit)(composer, 0);
             (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val arrowIcon: Painter = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
