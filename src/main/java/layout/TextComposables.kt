@@ -85,17 +85,6 @@ object TextComposables {
         textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer,
         changed, changed1, mask)
 
-    /** [text] for the Kotlin callers that hold the colour as a Color and the font size as a TextUnit (x.sp). */
-    fun text(
-        text: String, modifier: Modifier?, color: Color, autoSize: TextAutoSize?, fontSize: TextUnit,
-        fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
-        textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
-        mask: Int,
-    ) = text(text, modifier, color.value.toLong(), autoSize, fontSize.packedValue, fontWeight, fontFamily,
-        letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
-        style, composer, changed, changed1, mask)
-
     /**
      * foundation BasicText(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, color, autoSize)
      * (JVM name BasicText-RWo7tUw); [mask] is its compiled default mask (bit 1 modifier, 2 style, 3 onTextLayout,
