@@ -10,7 +10,7 @@ import androidx.compose.animation.core.AnimationVector1D
  * Suspends until the calories animation finishes or is cancelled, since animateTo only returns
  * when the value settles or another animation interrupts it.
  */
-private suspend fun CaloriesUpdateLambda(
+internal suspend fun CaloriesUpdateLambda(
     animatedCalories: Animatable<Float, AnimationVector1D>,
     meal: Meal,
     animationSpec: AnimationSpec<Float>
@@ -18,5 +18,5 @@ private suspend fun CaloriesUpdateLambda(
     // The target follows the meal's selected metric, so switching metric retargets the same
     // animatable.
     val totalCalories = meal.totalCaloriesWithSelectedMetric
-    animatedCalories.animateTo(totalCalories, animationSpec = animationSpec)
+    animatedCalories.animateTo(totalCalories.toFloat(), animationSpec = animationSpec)
 }
