@@ -456,6 +456,8 @@ import app.calorie.CalorieCyclingSaver
 import app.calorie.CalorieMacroViewModel
 import app.calorie.DisableCalorieCyclingUseCase
 import app.notifications.NotificationsViewModel
+import app.notifications2.NotificationSettingsViewModel
+import repositories.FetchRepository
 import app.health.settings.NotificationSettingsRepository
 import app.mealplan4.ReportedAttributionUseCase
 import app.reminders.RemoteStore
@@ -636,6 +638,9 @@ class ProviderModule(
             },
             TallariaLogViewModel::class.java to Provider<ViewModel> { tallariaLogViewModel() },
             ExerciseSearchViewModel::class.java to Provider<ViewModel> { exerciseSearchViewModel() },
+            NotificationSettingsViewModel::class.java to Provider<ViewModel> {
+                a.socialRepository().let { NotificationSettingsViewModel(FetchRepository(it), repositories.FollowRepository(it)) }
+            },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {

@@ -42,6 +42,8 @@ class NotificationSettingsViewModel(
      */
     internal val _events = Channel<Any>(Channel.BUFFERED)
     val events = _events.consumeAsFlow()
+    /** [events] under the name the screen's event collector reads. */
+    val eventsFlow get() = events
 
     private var latestRequest: String? = null
     private var confirmedRequest: String? = null
@@ -215,5 +217,15 @@ class NotificationSettingsViewModel(
         // the body carries just those two.
         val changedValues = oldToggles.filterValues { !it }.mapValues { true }
         pushSettings(oldToggles, newToggles, changedValues)
+    }
+
+    /** Switches every setting on or off ([enabled]), as [enableAll] does; only the settings that change are sent. */
+    fun setAllSettings(enabled: Boolean) {
+        if (enabled) return enableAll()
+        val current = _state.value
+        if (current.isLoading || current.isReadOnly) return
+        val oldToggles = current.toggles
+        val changedValues = oldToggles.filterValues { it }.mapValues { false }
+        pushSettings(oldToggles, CaloriesState.entries.associateWith { false }, changedValues)
     }
 }

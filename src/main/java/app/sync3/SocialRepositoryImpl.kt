@@ -42,6 +42,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedGroupsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedProfilesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchProfileConnectionsRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SocialNotificationSettingsResponse
+import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import android.net.Uri
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadRequest
@@ -359,6 +361,21 @@ class SocialRepositoryImpl(
     /** The profile [profileId] answers its invite to the group [groupId] with [status]. */
     suspend fun respondGroupInvite(groupId: Long, profileId: String, status: InviteResponseStatus): Response<Unit> =
         requestUnit { token -> socialApi.respondGroupInvite(token, groupId, profileId, InviteResponseRequest(status)) }
+
+    /** The notification settings of the profile [profileId]: which social events notify it. */
+    suspend fun getSocialNotificationSettings(profileId: String): Response<SocialNotificationSettingsResponse> =
+        request { token -> socialApi.getProfileNotificationSettings(token, profileId) }
+
+    /**
+     * Changes the notification settings of the profile [profileId] that [body] sets; its null fields
+     * are left out of the request and keep their value. Answers with the settings as they now stand.
+     */
+    suspend fun updateSocialNotificationSettings(
+        profileId: String,
+        body: SocialNotificationSettingsResponse,
+    ): Response<SocialNotificationSettingsResponse> = request { token ->
+        socialApi.updateNotificationSetting(token, profileId, Gson().toJsonTree(body).asJsonObject)
+    }
 
     companion object
 }
