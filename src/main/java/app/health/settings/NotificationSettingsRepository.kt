@@ -2,8 +2,11 @@ package app.health.settings
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.barcode.callbacks.BarcodeFlow
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.NotificationItemPrefs
 import flows.MappedFlow
 import plans.PlanUpdateContinuation
 
@@ -15,6 +18,9 @@ class NotificationSettingsRepository(private val context: Context) {
          */
         fun scheduledTimeKey(caller: String): Preferences.Key<String> = stringPreferencesKey("${caller}_scheduled_time")
     }
+
+    /** Whether the nutrition score notification is on ("<name>_enabled", as NotificationItemPrefs names it). */
+    val NUTRITION_SCORE_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("nutrition_score_enabled")
 
     /**
      * The scheduler reads the notification settings store through the mapped flow, with this
@@ -28,4 +34,9 @@ class NotificationSettingsRepository(private val context: Context) {
         ),
         this
     )
+
+    /** Stores [prefs] as the nutrition score notification's settings, its time cleared when it has none. */
+    suspend fun updateNotification(prefs: NotificationItemPrefs) {
+        context.notificationSettingsDataStore.edit(NutritionScoreNotificationLambda(this, prefs))
+    }
 }
