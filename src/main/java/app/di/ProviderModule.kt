@@ -457,6 +457,8 @@ import app.calorie.CalorieMacroViewModel
 import app.calorie.DisableCalorieCyclingUseCase
 import app.notifications.NotificationsViewModel
 import app.notifications2.NotificationSettingsViewModel
+import app.editgroup.NutritionScoreViewModel
+import mapping.GroupMapper
 import repositories.FetchRepository
 import app.health.settings.NotificationSettingsRepository
 import app.mealplan4.ReportedAttributionUseCase
@@ -641,6 +643,7 @@ class ProviderModule(
             NotificationSettingsViewModel::class.java to Provider<ViewModel> {
                 a.socialRepository().let { NotificationSettingsViewModel(FetchRepository(it), repositories.FollowRepository(it)) }
             },
+            NutritionScoreViewModel::class.java to Provider<ViewModel> { nutritionScoreViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
@@ -1415,6 +1418,20 @@ class ProviderModule(
             GroupCreator(a.socialRepository(), GroupMembershipService(a.socialStateEmitter()), userRepository2(), addresses),
             ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), AnalyticsBridge(firebaseAnalytics),
             a.socialStateEmitter(),
+        )
+    }
+
+    /**
+     * The edit-group screen: the group's loading and saving over the social repository, the
+     * location search of the new group's screen, the stored location permission and the analytics.
+     */
+    fun nutritionScoreViewModel(): NutritionScoreViewModel {
+        val social = a.socialRepository()
+        val addresses = AddressRepository(context, a.locationServiceProvider.get() as LocationProvider)
+        return NutritionScoreViewModel(
+            GetGroupUseCase(social), GroupMapper(social),
+            AddressFetcher(addresses, userRepository2()), AddressLoader(addresses, userRepository2()),
+            ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), AnalyticsBridge(firebaseAnalytics),
         )
     }
 

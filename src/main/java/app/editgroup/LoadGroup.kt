@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.location.permission.ErrorMapper
 import kotlinx.coroutines.flow.update
 
-private class LoadGroup(
+internal class LoadGroup(
     private val viewModel: NutritionScoreViewModel,
     private val groupId: Long,
 ) {

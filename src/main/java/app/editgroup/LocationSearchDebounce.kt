@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 // ─── Effect handlers ──────────────────────────────────────────────────────────
 
-private class LocationSearchDebounce(
+internal class LocationSearchDebounce(
     private val viewModel: NutritionScoreViewModel,
 ) {
     /**

@@ -46,6 +46,8 @@ class NutritionScoreViewModel(
      */
     val actionChannel = Channel<EditGroupAction>(capacity = Channel.BUFFERED)
     val actions = actionChannel.receiveAsFlow()
+    /** [actions] under the name the screen's collector reads. */
+    val actionFlow get() = actions
 
     private var searchJob: Job? = null
 
@@ -73,7 +75,7 @@ class NutritionScoreViewModel(
 
                 viewModelScope.launch(Dispatchers.IO) {
                     // Saves the edited group based on the state captured above
-                    repository.saveGroup(currentGroup, mapper.mapToEntity(state))
+                    SaveGroup(state, currentGroup, this@NutritionScoreViewModel)()
                 }
             }
             is UpdateLocationPermissionStatus -> {
@@ -85,7 +87,7 @@ class NutritionScoreViewModel(
             is BackAction -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     // Loads the group being edited
-                    repository.getGroup(action.groupId)
+                    LoadGroup(this@NutritionScoreViewModel, action.groupId)()
                 }
             }
             is AcceptRequestAction -> {
@@ -125,16 +127,7 @@ class NutritionScoreViewModel(
                 searchJob?.cancel()
                 searchJob = viewModelScope.launch {
                     // Searches autocomplete suggestions for the current location input
-                    uiStateFlow.update { it.copy(suggestionsLoading = true) }
-                    // Reads the input from state rather than action.value; both hold the same text
-                    // unless another update lands first.
-                    val suggestions = autocompleteHandler.searchLocations(uiStateFlow.value.locationInput)
-                    uiStateFlow.update {
-                        it.copy(
-                            suggestionsLoading = false,
-                            autocompleteLocations = suggestions
-                        )
-                    }
+                    LocationSearchDebounce(this@NutritionScoreViewModel)()
                 }
             }
             is BannerHelper -> {
@@ -202,7 +195,7 @@ class NutritionScoreViewModel(
                 val selectedSuggestion = uiStateFlow.value.autocompleteLocations
                     .find { it.placeId == action.placeId } ?: return
 
-                val groupLocation = selectedSuggestion.toGroupLocation()
+                val groupLocation = selectedSuggestion
                 uiStateFlow.update {
                     it.copy(location = groupLocation, canOpenLocationSettings = false)
                 }

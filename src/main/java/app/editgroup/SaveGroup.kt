@@ -5,7 +5,7 @@ import app.location.permission.ErrorMapper
 import group.model.Group2
 import kotlinx.coroutines.flow.update
 
-private class SaveGroup(
+internal class SaveGroup(
     private val state: EditGroupUiState,
     private val group: Group2,
     private val viewModel: NutritionScoreViewModel,
@@ -20,6 +20,7 @@ private class SaveGroup(
             photoUrl = state.photo?.toString() ?: group.photoUrl,
             name = state.name,
             description = state.description,
+            createdAt = group.createdAt,
             isPrivate = state.isPrivate,
             isWorldwide = state.isWorldwide,
             locationName = if (state.isWorldwide || state.location == null) null
@@ -43,7 +44,7 @@ private class SaveGroup(
             is Response.Success<*> -> {
                 viewModel.autocompleteHandler.logSimpleEvent("groupEdit")
                 // isSaving is not cleared here; only the error path resets it.
-                viewModel.actionChannel.trySend(ComposeStateHolder.groupSaved)
+                viewModel.actionChannel.trySend(GroupSaved)
             }
 
             is Response.Error -> viewModel.uiStateFlow.update {

@@ -1,6 +1,7 @@
 package app.group
 
 import app.core.ResponseFactory
+import app.location.GroupLocation
 import app.location.LocationPermissionStatus
 import app.sync3.AddressRepository
 import app.sync3.UserRepository2
@@ -10,7 +11,7 @@ class AddressFetcher(
     private val addressRepo: AddressRepository,
     private val userRepo: UserRepository2
 ) {
-    suspend fun fetchAddress(name:String, query: LocationPermissionStatus): Response<*>{
+    suspend fun fetchAddress(name:String, query: LocationPermissionStatus): Response<List<GroupLocation>>{
         return try {
             val user = userRepo.getCurrentUser()
             // Without a current user or a stored language, the search falls back to English.

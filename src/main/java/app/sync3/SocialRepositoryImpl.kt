@@ -47,6 +47,9 @@ import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import android.net.Uri
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateGroupRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PatchGroupRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreatePostRequest
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -315,26 +318,71 @@ class SocialRepositoryImpl(
     suspend fun createPost(groupId: Long, text: String, imageUri: Uri?): Response<PostResponse> {
         var mediaId: String? = null
         if (imageUri != null) {
-            val mimeType = context.contentResolver.getType(imageUri) ?: "image/jpeg"
-            val upload = request { token -> socialApi.createMediaUpload(token, CreateMediaUploadRequest("image", mimeType)) }
-            if (upload is Response.Error) return upload
-            val target = (upload as Response.Success).data
-            try {
-                val bytes = context.contentResolver.openInputStream(imageUri)!!.use { it.readBytes() }
-                val put = okhttp3.Request.Builder().url(target.uploadUrl)
-                    .method(target.method.uppercase(), bytes.toRequestBody(mimeType.toMediaType()))
-                    .apply { target.headers.forEach { (name, value) -> header(name, value) } }.build()
-                OkHttpClient().newCall(put).execute().use {
-                    if (!it.isSuccessful) return Response.Error(SocialFailure.CommonHttpFailure(it.code, it.message))
-                }
-            } catch (e: Exception) {
-                return Response.Error(ErrorMapper.toSocialFailure(e))
+            when (val upload = uploadImage(imageUri)) {
+                is Response.Success -> mediaId = upload.data.mediaId
+                is Response.Error -> return upload
             }
-            val completed = request { token -> socialApi.completeMediaUpload(token, target.mediaId) }
-            if (completed is Response.Error) return completed
-            mediaId = target.mediaId
         }
         return request { token -> socialApi.createPost(token, CreatePostRequest(groupId, text, mediaId)) }
+    }
+
+    /**
+     * Uploads the local image [imageUri]: the service hands out an upload slot, the image's bytes
+     * are sent there with the headers it names and the upload is completed. Answers with the slot.
+     */
+    private suspend fun uploadImage(imageUri: Uri): Response<CreateMediaUploadResponse> {
+        val mimeType = context.contentResolver.getType(imageUri) ?: "image/jpeg"
+        val upload = request { token -> socialApi.createMediaUpload(token, CreateMediaUploadRequest("image", mimeType)) }
+        if (upload is Response.Error) return upload
+        val target = (upload as Response.Success).data
+        try {
+            val bytes = context.contentResolver.openInputStream(imageUri)!!.use { it.readBytes() }
+            val put = okhttp3.Request.Builder().url(target.uploadUrl)
+                .method(target.method.uppercase(), bytes.toRequestBody(mimeType.toMediaType()))
+                .apply { target.headers.forEach { (name, value) -> header(name, value) } }.build()
+            OkHttpClient().newCall(put).execute().use {
+                if (!it.isSuccessful) return Response.Error(SocialFailure.CommonHttpFailure(it.code, it.message))
+            }
+        } catch (e: Exception) {
+            return Response.Error(ErrorMapper.toSocialFailure(e))
+        }
+        val completed = request { token -> socialApi.completeMediaUpload(token, target.mediaId) }
+        if (completed is Response.Error) return completed
+        return upload
+    }
+
+    /**
+     * The photo address a group names: a local image ([photo], a content or file uri) is uploaded
+     * first and its stored address (the upload address without its signing query) is named; a
+     * remote address stays as it is; none ("null" included) names no photo.
+     */
+    private suspend fun groupPhotoUrl(photo: String?): Response<String?> {
+        if (photo.isNullOrBlank() || photo == "null") return Response.Success(null)
+        val uri = Uri.parse(photo)
+        if (uri.scheme == "http" || uri.scheme == "https") return Response.Success(photo)
+        return when (val upload = uploadImage(uri)) {
+            is Response.Success -> Response.Success(upload.data.uploadUrl.substringBefore('?'))
+            is Response.Error -> upload
+        }
+    }
+
+    /** Creates the group [request] describes, with the photo [photo] (a local image is uploaded first). */
+    suspend fun createGroup(request: CreateGroupRequest, photo: String?): Response<GroupResponse> =
+        when (val photoUrl = groupPhotoUrl(photo)) {
+            is Response.Success -> this.request { token -> socialApi.createGroup(token, request.copy(photoUrl = photoUrl.data)) }
+            is Response.Error -> photoUrl
+        }
+
+    /**
+     * Changes the fields of the group [groupId] that [request] sets; a new local photo
+     * ([localPhoto]) is uploaded first and named as the group's photo.
+     */
+    suspend fun updateGroup(groupId: Long, request: PatchGroupRequest, localPhoto: String?): Response<GroupResponse> {
+        val body = if (localPhoto.isNullOrBlank()) request else when (val photoUrl = groupPhotoUrl(localPhoto)) {
+            is Response.Success -> request.copy(photoUrl = photoUrl.data)
+            is Response.Error -> return photoUrl
+        }
+        return this.request { token -> socialApi.updateGroup(token, groupId, body) }
     }
 
     /** The owner deletes the group [groupId]. */

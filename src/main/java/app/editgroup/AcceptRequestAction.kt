@@ -1,0 +1,4 @@
+package app.editgroup
+
+/** Dismisses the error shown. */
+data object AcceptRequestAction : NutritionScoreAction

@@ -1,0 +1,6 @@
+package app.editgroup
+
+import android.net.Uri
+
+/** The group's new (cropped) photo. */
+data class AxisLabelFunction(val photo: Uri?) : NutritionScoreAction
