@@ -18,7 +18,7 @@ suspend fun loadFollowingProfiles(
         else current.copy(isLoadingMoreProfiles = true)
     }
     // Pages are 20 profiles.
-    when (val result = viewModel.preferences.loadConnections(ownerId, ConnectionTab.FOLLOWING, 20, page)) {
+    when (val result = viewModel.tracker.getProfileConnections(ownerId, ConnectionTab.FOLLOWING, 20, page)) {
         is Response.Success -> {
             // Drops the result if the chat changed while the request ran, so another owner's
             // profiles never land in this state.

@@ -52,7 +52,7 @@ class MelbeTroViewModel(
         if (!forceRefresh && (current.isLoadingProfiles || current.isLoadingMoreProfiles)) return
 
         viewModelScope.launch(Dispatchers.IO) {
-            FollowingProfilesLoader(this@MelbeTroViewModel, chatId, targetCursor, forceRefresh).run()
+            loadFollowingProfiles(this@MelbeTroViewModel, chatId, targetCursor, forceRefresh)
         }
     }
 
@@ -89,7 +89,7 @@ class MelbeTroViewModel(
             return
         }
         searchJob = viewModelScope.launch(Dispatchers.IO) {
-            DelayedHideLambda(this@MelbeTroViewModel, trimmed).run()
+            hideAfterDelay(this@MelbeTroViewModel, trimmed)
         }
     }
 
@@ -111,12 +111,12 @@ class MelbeTroViewModel(
 
         val normalizedQuery = query.trim()
         viewModelScope.launch(Dispatchers.IO) {
-            SearchProfilesLoader(this@MelbeTroViewModel, chatId, normalizedQuery, targetCursor, forceRefresh).run()
+            loadSearchProfiles(this@MelbeTroViewModel, chatId, normalizedQuery, targetCursor, forceRefresh)
         }
     }
 
     fun shareToChats(
-        chatIds: ArrayList<String>,
+        chatIds: List<String>,
         shareTarget: ShareTarget,
         postId: Long?,
         reactionType: Long?,

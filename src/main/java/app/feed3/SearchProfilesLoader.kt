@@ -19,7 +19,7 @@ suspend fun loadSearchProfiles(
         if (replace) current.copy(searchProfiles = emptyList(), searchNextCursor = 0, isSearchingProfiles = true, isLoadingMoreSearchProfiles = false)
         else current.copy(isLoadingMoreSearchProfiles = true)
     }
-    when (val result = viewModel.searchRepository.searchConnections(ownerId, ConnectionTab.FOLLOWING, query, 20, page)) {
+    when (val result = viewModel.preferences.getSearchConnections(ownerId, ConnectionTab.FOLLOWING, query, 20, page)) {
         is Response.Success -> {
             // A stale response is also dropped when the trimmed search text no longer equals the
             // query it was sent for.
