@@ -540,7 +540,7 @@ class FeedViewModel(
         if (backendSize != null) {
             return PreparedFeedPostListItem(
                 item = post.toFeedPostListItem(backendSize),
-                sizeSource = ImageSizeSource.BACKEND
+                metadataSource = ImageSizeSource.BACKEND
             )
         }
         val imageRef = post.photo
@@ -553,7 +553,7 @@ class FeedViewModel(
         }
         return PreparedFeedPostListItem(
             item = post.toFeedPostListItem(clientSize),
-            sizeSource = if (clientSize != null) ImageSizeSource.CLIENT else ImageSizeSource.NONE
+            metadataSource = if (clientSize != null) ImageSizeSource.CLIENT else ImageSizeSource.NONE
         )
     }
 
