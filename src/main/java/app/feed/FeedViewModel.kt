@@ -210,13 +210,12 @@ class FeedViewModel(
     ) {
         viewModelScope.launch(
             Dispatchers.IO,
-            block = GroupNotificationLambda(
+            block = { groupNotificationLambda(
                 this@FeedViewModel,
                 user,
                 fromRefresh,
-                scrollToTop,
-                null
-            )
+                scrollToTop
+            ) }
         )
     }
 
@@ -597,11 +596,11 @@ class FeedViewModel(
     }
 
     fun loadComments(userId: String?) {
-        viewModelScope.launch(Dispatchers.IO, block = CommentsLoader(this@FeedViewModel, userId, null))
+        viewModelScope.launch(Dispatchers.IO) { loadGroupsLambda(this@FeedViewModel, userId) }
     }
 
     fun loadReactions(userId: String?) {
-        viewModelScope.launch(Dispatchers.IO, block = SuggestionsLoader(this@FeedViewModel, userId, null))
+        viewModelScope.launch(Dispatchers.IO) { loadSuggestionsLambda(this@FeedViewModel, userId) }
     }
 
 }

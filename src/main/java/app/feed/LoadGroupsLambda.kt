@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 // Loads the user's groups, then the nearby groups the user is not a member of yet.
 suspend fun loadGroupsLambda(
     viewModel: FeedViewModel,
-    query: String
+    query: String?
 ) {
     // Clears any earlier error before loading, so a stale message is not shown beside fresh
     // results.

@@ -7,7 +7,7 @@ import profilemodel.FollowingStatus as AccessLevel
 // Loads suggested profiles near the user and collects the ids of those already followed or requested.
 suspend fun loadSuggestionsLambda(
     viewModel: FeedViewModel,
-    query: String
+    query: String?
 ) {
     val location = viewModel.locationResolver.resolveLocation(query)
     // Without a location both fields are reset together, so relation ids never outlive their
