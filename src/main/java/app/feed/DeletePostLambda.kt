@@ -33,7 +33,7 @@ class DeletePostLambda(
         // Launched rather than awaited, so the list update does not hold up the delete request
         // below.
         scope.launch {
-            UpdateItemsLambda(viewModel, optimisticPosts).invoke()
+            updateItemsLambda(viewModel, optimisticPosts)
         }
 
         val response = viewModel.postRepository.delete(post.postId, post.profileId)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 // Replaces the feed items shown in the UI state.
 suspend fun updateItemsLambda(
     viewModel: FeedViewModel,
-    items: ArrayList<FeedPostListItem>
+    items: List<FeedPostListItem>
 ) {
     viewModel._uiState.update {
         // Replaces the whole list rather than merging, so the caller must pass every item to keep.

@@ -11,7 +11,7 @@ class ReadAndPrintResult(private val host: NotificationsViewModel) {
      * context after withContext returns.
      */
     suspend operator fun invoke() {
-        val result = withContext(Dispatchers.IO) { FetchResponseCoroutine(host).invoke() }
+        val result = withContext(Dispatchers.IO) { fetchResponse(host) }
         // A Success whose data is not a Boolean throws ClassCastException here, since the cast is
         // unchecked.
         when (result) {
