@@ -27,6 +27,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupMembersResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupSearchRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.LeaderboardPageResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.LeaderboardProfileSummaryResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListPostsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateRequest
@@ -269,6 +270,18 @@ class SocialRepositoryImpl(
     /** The page [page] of [groupId]'s leaderboard for the month of [date] (yyyy-MM-dd). */
     suspend fun fetchGroupLeaderboard(page: Int, groupId: Long, date: String): Response<LeaderboardPageResponse> =
         request { token -> socialApi.getGroupLeaderboard(token, groupId, date, page) }
+
+    /**
+     * The profile [profileId]'s standing in [groupId]'s leaderboard for the month [month] (1-12) of
+     * [year]: score, position and participants.
+     */
+    suspend fun fetchLeaderboardProfileSummary(
+        groupId: Long,
+        profileId: String,
+        year: Int,
+        month: Int,
+    ): Response<LeaderboardProfileSummaryResponse> =
+        request { token -> socialApi.getLeaderboardProfileSummary(token, groupId, profileId, year, month.toString()) }
 
     /** [groupId]'s members whose name matches [query]. */
     suspend fun searchGroupMembers(groupId: Long, query: String, limit: Int, cursor: Int): Response<GroupMembersResponse> =

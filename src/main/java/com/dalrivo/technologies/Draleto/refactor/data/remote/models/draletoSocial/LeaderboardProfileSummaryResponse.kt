@@ -17,6 +17,9 @@ data class LeaderboardProfileSummaryResponse(
     @SerializedName("participants_count") val participantsCount: Int
 ) {
     companion object {
+        /** [toDomain] in the form the profile summary loader calls it. */
+        fun toDomain(response: LeaderboardProfileSummaryResponse): ShareSummary = response.toDomain()
+
         fun LeaderboardProfileSummaryResponse.toDomain(): ShareSummary {
             // Arguments are positional, so ShareSummary's constructor parameter order must match
             // exactly; reordering either side can silently swap fields of the same type, such as
