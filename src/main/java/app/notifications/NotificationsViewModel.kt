@@ -142,6 +142,12 @@ class NotificationsViewModel(
         }
     }
 
+    // The names the notification settings screens' callbacks call the saves by.
+    fun updateWeightNotification(preferences: WeightNotificationPreferences) = saveWeightPreferences(preferences)
+    fun updateBodyNotification(preferences: BodyMeasuresNotificationPreferences) = saveBodyMeasuresPreferences(preferences)
+    fun updateWaterNotification(preferences: WaterNotificationPreferences) = saveWaterPreferences(preferences)
+    fun updateNotificationItem(prefs: NotificationItemPrefs) = saveNotificationItem(prefs)
+
     fun saveNotificationItem(
         prefs: NotificationItemPrefs,
     ) {
