@@ -27,6 +27,9 @@ class SocialStateEmitter {
     )
     val followEventsFlow = followEvents.asSharedFlow()
 
+    /** [followEventsFlow] under the name the group search's follow-state job collects it by. */
+    val updates: SharedFlow<SocialFollowStateEvent> get() = followEventsFlow
+
     private val groupEvents = MutableSharedFlow<SocialGroupStateEvent>(
         replay = 0,
         extraBufferCapacity = 1
