@@ -230,6 +230,9 @@ class FeedViewModel(
         }
     }
 
+    /** Loads the profile [profileId]'s posts page at [cursor] into the list (LoadPostsLambda). */
+    private suspend fun loadPostsPage(profileId: String, cursor: String?) = LoadPostsLambda(this, profileId, cursor)()
+
     fun isCurrentPostSelected(postId: String): Boolean {
         val activeProfile = _uiState.value.profile
         // A profile counts as selected only when it is the loaded one and it passes the consent
