@@ -30,7 +30,7 @@ import app.model.marker.PostCommentsViewModel
 import tracker.TrackerContentNotice
 import app.notifications4.DateUtils
 import app.util.normalizeNumber
-import utils.showMessage
+import app.notifications4.showMessage
 import app.progress.coroutines.WeightUiState
 import app.progress.widget.ProgressWidgetLambda
 import java.util.Calendar

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.avatar.RankedAvatarDefaults
 import app.dailyrecord2.RankedAvatar
 import app.notifications4.noRippleClickable
-import app.notifications4.textSize
+import app.util.textSize
 import app.theme.sectionTitleStyle
 import app.theme.smallLabelStyle
 import modifiers.cardShadow
