@@ -210,13 +210,12 @@ class FeedViewModel(
     ) {
         viewModelScope.launch(
             Dispatchers.IO,
-            block = GroupNotificationLambda(
+            block = { groupNotificationLambda(
                 this@FeedViewModel,
                 user,
                 fromRefresh,
-                scrollToTop,
-                null
-            )
+                scrollToTop
+            ) }
         )
     }
 
@@ -540,7 +539,7 @@ class FeedViewModel(
         if (backendSize != null) {
             return PreparedFeedPostListItem(
                 item = post.toFeedPostListItem(backendSize),
-                sizeSource = ImageSizeSource.BACKEND
+                metadataSource = ImageSizeSource.BACKEND
             )
         }
         val imageRef = post.photo
@@ -553,7 +552,7 @@ class FeedViewModel(
         }
         return PreparedFeedPostListItem(
             item = post.toFeedPostListItem(clientSize),
-            sizeSource = if (clientSize != null) ImageSizeSource.CLIENT else ImageSizeSource.NONE
+            metadataSource = if (clientSize != null) ImageSizeSource.CLIENT else ImageSizeSource.NONE
         )
     }
 
@@ -597,11 +596,11 @@ class FeedViewModel(
     }
 
     fun loadComments(userId: String?) {
-        viewModelScope.launch(Dispatchers.IO, block = CommentsLoader(this@FeedViewModel, userId, null))
+        viewModelScope.launch(Dispatchers.IO) { loadGroupsLambda(this@FeedViewModel, userId) }
     }
 
     fun loadReactions(userId: String?) {
-        viewModelScope.launch(Dispatchers.IO, block = SuggestionsLoader(this@FeedViewModel, userId, null))
+        viewModelScope.launch(Dispatchers.IO) { loadSuggestionsLambda(this@FeedViewModel, userId) }
     }
 
 }
