@@ -192,14 +192,12 @@ class MealPlanBuilderDayFragment : BackAction() {
                 user = getMUserViewModel()!!,
                 date = mealPlanBuilderViewModel.selectedDate.value ?: Date(),
                 context = requireContext(),
-                customPlan = planViewModel.planHolder.plan.settings.toCustomPlan()
             )
         } else {
             baseRecord = mealPlanBuilderViewModel.currentDailyRecord.value ?: DailyRecord.createDailyRecordDefault(
                     user = getMUserViewModel()!!,
                     date = mealPlanBuilderViewModel.selectedDate.value ?: Date(),
                     context = requireContext(),
-                    customPlan = planViewModel.planHolder.plan.settings.toCustomPlan()
                 )
         }
         val context = requireContext()
@@ -361,7 +359,6 @@ class MealPlanBuilderDayFragment : BackAction() {
             user = getMUserViewModel()!!,
             date = finalRecord.realRegistrationDate,
             context = requireContext(),
-            customPlan = planViewModel.planHolder.plan.settings.toCustomPlan()
         )
 
         Log.d(

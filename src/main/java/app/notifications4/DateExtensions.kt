@@ -45,6 +45,9 @@ fun getDatesInRange(start: Date, end: Date): List<Date> = DateUtils.getDatesInRa
 
 fun Date.toSystemZoneFromUtc(): Date = DateUtils.toSystemZoneFromUtc(this)
 
+/** [toSystemZoneFromUtc], under the name that the template parser calls it by (a template's dateUTC back to the local day). */
+fun Date.toLocalDateTimeFromJava(): Date = DateUtils.toSystemZoneFromUtc(this)
+
 @JvmName("toSystemZoneFromUtcOf")
 fun toSystemZoneFromUtc(dateUtc: Date): Date = DateUtils.toSystemZoneFromUtc(dateUtc)
 

@@ -1780,6 +1780,32 @@ class MealRepository(
         Response.Error(e)
     }
 
+    /**
+     * Removes the stored items of [meals] from the device (the meals' own rows stay), before the
+     * caller stores their new items (MealItemMigrator replacing a meal's items).
+     */
+    fun clearMeals(meals: List<Meal>): Response<Boolean> = deleteMealItems(meals.flatMap { it.fetchMealItems() })
+
+    /** [clearMeals] for the meals of the day [dailyRecordID] (MealPlanBuilder's reset of a day's progress). */
+    fun clearMeals(dailyRecordID: String, meals: List<Meal>): Response<Boolean> =
+        clearMeals(meals.filter { it.dailyRecordID == dailyRecordID })
+
+    /** Writes edited meal items over their stored rows ([saveMealItems]); other values in the list are skipped. */
+    fun updateMealItems(mealItems: List<Any>): Response<Boolean> = saveMealItems(mealItems.filterIsInstance<MealItem>())
+
+    /**
+     * Adds [mealItems] to [meal] as new rows, as the four-value [saveMealItems] does (MealItemMigrator's
+     * migrated items); without a meal there is nowhere to add them, which is an error.
+     */
+    suspend fun updateMealItems(
+        mealItems: List<MealItem>,
+        meal: Meal?,
+        shouldUploadRemotely: Boolean,
+        addMealToPlan: Boolean
+    ): Response<InsertMealItemMealResponse> =
+        if (meal == null) Response.Error(IllegalArgumentException("No meal to add the items to"))
+        else saveMealItems(mealItems, meal, shouldUploadRemotely, addMealToPlan)
+
     fun saveMeal(dataRecipe: DailyRecord,meal: Meal):Response<Boolean>{
 
         return try {

@@ -34,7 +34,7 @@ class BookmarkFetcher(
             val user: User = userSource.getCurrentUser()!!
 
             val list = arrayListOf<Any>()
-            val response = repository.getFavoriteMealItems(hasFavorite = true)
+            val response = repository.fetchFavoriteMealItems(savedOnly = true)
 
             when (response) {
                 is Response.Success -> {

@@ -64,7 +64,7 @@ class RepetitiveItemInserter2(
             return
         }
 
-        val favoriteResponse = mealRepository.getFavoriteMealItems(fetchFromAssets = true)
+        val favoriteResponse = mealRepository.fetchFavoriteMealItems(savedOnly = false)
         val currentFavoriteItems = when(favoriteResponse) {
             is Response.Success -> favoriteResponse.data
             is Response.Error -> listOf()

@@ -43,7 +43,7 @@ class DailyRecordLoader2(
             val dailyRecord = try {
                 // A lookup failure is swallowed here and turned into null, so it surfaces as a
                 // null-assertion failure below rather than the original exception.
-                dailyRecordDao.getDailyRecord(date)
+                (dailyRecordDao.getDailyRecord(date) as? Response.Success)?.data
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

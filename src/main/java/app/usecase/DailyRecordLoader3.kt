@@ -63,8 +63,9 @@ class DailyRecordLoader3(
                             // food version, so new empty records match current settings.
                             DailyRecord.fillEmptyDailyRecords(
                                 dailyRecordsToCurrentDate,
-                                false,
-                                mealSource.current(),
+                                startDate,
+                                endDate,
+                                mealSource.loadUser()!!,
                                 null,
                                 sharedPreferencesDraleto.getCurrentFoodVersion()
                             )

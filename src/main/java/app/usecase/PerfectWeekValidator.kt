@@ -228,11 +228,11 @@ class PerfectWeekValidator(
             // The fill runs before validation so the validator gets the days with no stored record
             // as well.
             val dailyRecords = DailyRecord.fillEmptyDailyRecords(
-                dailyRecordList =  _dailyRecords,
-                isUserAnonymous = false,
-                userID = user.userID,
-                current = _dailyRecords.firstOrNull(),
-                mealsOfDayGroup = sharedPreferencesDraleto.fetchMealsOfDayGroup()
+                dailyRecords = _dailyRecords,
+                startDate = firstDayWeek,
+                endDate = lastDayWeek,
+                user = user,
+                context = DraletoApplication.appContext
             )
             Log.d("PERFECTWEEK", dailyRecords.map { dailyRecord ->
                 com.facebook.appevents.g_2.h0(dailyRecord.mealProgress.meals)
@@ -359,11 +359,11 @@ class PerfectWeekValidator(
                     is Response.Error -> throw syncResponse.failure
                 }
                 val refreshedDailyRecords = DailyRecord.fillEmptyDailyRecords(
-                    dailyRecordList = syncedRecords,
-                    isUserAnonymous = false,
-                    userID = user.userID,
-                    current = syncedRecords.firstOrNull(),
-                    mealsOfDayGroup = sharedPreferencesDraleto.fetchMealsOfDayGroup()
+                    dailyRecords = syncedRecords,
+                    startDate = firstDayWeek,
+                    endDate = lastDayWeek,
+                    user = user,
+                    context = DraletoApplication.appContext
                 )
 
                 logDebugEvent("pw_remote_start") {

@@ -44,11 +44,11 @@ class FetchDailyRecordsUseCase(
                         is Response.Error -> null
                     }
                     var dailyRecordWithEmpty = DailyRecord.fillEmptyDailyRecords(
-                        existingDailyRecords = dailyRecords.data,
-                        isMigration = false,
-                        availableMeals = mealRepository.getAvailableMeals(),
-                        tomorrowDailyRecord = tmrDailyRecord,
-                        expirationDate = sharedPreferencesDraleto.getExpirationDate()
+                        dailyRecords = dailyRecords.data,
+                        startDate = startDate,
+                        endDate = endDate,
+                        user = mealRepository.loadUser()!!,
+                        context = null
                     )
 
                     // Empty days are found after gap filling, so days that had no record at all

@@ -45,7 +45,7 @@ object NutritionCardsBuilder {
         // of targets when the tracker has none. Calories and the category evaluations use 0.0
         // instead, not this record.
         val defaultDailyRecord =
-            DailyRecord.createDailyRecordDefault(user, Date(), context, integer = isPremiumChatIC)
+            DailyRecord.createDailyRecordDefault(user, Date(), context)
         val arrayList = arrayListOf<Any>()
 
         val isKeto = user.preferences

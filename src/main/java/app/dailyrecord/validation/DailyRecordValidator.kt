@@ -89,7 +89,7 @@ class DailyRecordValidator(
                 if (dailyRecord?.mealProgress?.meals?.isEmpty() == true) {
                     // Uses the record's own registration date, so the defaults belong to the
                     // requested day.
-                    val defaultDailyRecord = DailyRecord.createDailyRecordDefault(user, dailyRecord!!.realRegistrationDate, context, language = sharedPreferencesDraleto.getAppLanguage())
+                    val defaultDailyRecord = DailyRecord.createDailyRecordDefault(user, dailyRecord!!.realRegistrationDate, context)
                     dailyRecord?.mealProgress?.meals = defaultDailyRecord.mealProgress.meals
                     mealRepository.saveMeals(defaultDailyRecord.mealProgress.meals.map { meal ->
                         meal.toMealModel(user.userID, defaultDailyRecord.dailyRecordID)

@@ -1,7 +1,7 @@
 package app.model.meal
 
 import app.obrilor.ComparatorFactory
-import app.firestore.DocumentSnapshot
+import com.google.firebase.firestore.DocumentSnapshot
 import app.notifications4.toArrayList
 import app.notifications4.toLocalDateTimeFromJava
 import app.permission.UserSession
@@ -101,7 +101,6 @@ object DailyRecordTemplateParser {
             user!!,
             dateUTC.toLocalDateTimeFromJava(),
             context,
-            suscription = suscription
         )
 
         val meals = parsedMeals.map { it.toMeal() }

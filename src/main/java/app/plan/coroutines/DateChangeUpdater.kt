@@ -72,7 +72,7 @@ class DateChangeUpdater(
         // receives a record for the new date.
         val dailyRecord = fetched ?: run {
             DailyRecord.createDailyRecordDefault(
-               user, currentDate, viewModel.appContext, null, viewModel.preferences.getDefaultRecordValue()
+               user, currentDate, viewModel.appContext, null
             )
         }
 

@@ -25,7 +25,7 @@ class ObriLorFetcher(
                 // A missing record is replaced by a default built from the current user, which
                 // throws if the UI state holds no user yet.
                 val dailyRecord = dailyRecordResponse.data ?: DailyRecord.createDailyRecordDefault(
-                    user!!, date, planId = viewModel.sharedPreferences.getPlanId()
+                    user!!, date
                 )
                 // An existing summary wins, so a day's insight is fetched and saved at most once
                 // while the record keeps it.

@@ -35,8 +35,10 @@ suspend fun fetchWeeklyRecords(self: WeeklyCaloriesConsumedWidget, user: User, p
                 // An entirely empty week stays empty.
                 DailyRecord.fillEmptyDailyRecords(
                     dailyRecords = response.data ?: emptyList(),
-                    withWeight = false,
-                    userID = user.userID,
+                    startDate = startOfWeek,
+                    endDate = endOfWeek,
+                    user = user,
+                    context = null,
                     foodVersion = prefs.getCurrentFoodVersion()
                 )
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
-import app.firestore.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot as DocumentSnapshot2
 import app.meal.MeasureUnit
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
