@@ -971,10 +971,9 @@ class DatabaseViewModel(
         datesToDelete: List<*>,
         onComplete: () -> Unit
     ) {
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = RepetitiveItemRefreshLambda(this, repetitiveRegularItem, datesToAdd, datesToDelete, onComplete)
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            refreshRepetitiveItem(this@DatabaseViewModel, repetitiveRegularItem, datesToAdd.filterIsInstance<Date>(), datesToDelete.filterIsInstance<Date>(), onComplete)
+        }
     }
 
     fun clearSearchResults() {

@@ -2,12 +2,13 @@ package app.database.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
+import java.util.Date
 
 internal suspend fun refreshRepetitiveItem(
     viewModel: DatabaseViewModel,
     updatedItem: RepetitiveRegularItem,
-    updatedItemsList: List<RepetitiveRegularItem>,
-    updatedSortedItemsList: List<RepetitiveRegularItem>,
+    updatedItemsList: List<Date>,
+    updatedSortedItemsList: List<Date>,
     onComplete: () -> Unit,
 ) {
     // 1. Apply the changes of the repetitive item
