@@ -109,7 +109,7 @@ class UserDataUpdater(
                 "tef" to user.fetchTef(true, dependencies.context),
                 "neat" to user.fetchNeat(true, dependencies.context),
                 "eat" to user.fetchEat(dailyRecord),
-                "tdee" to user.fetchTdeeWithCustomCalories(context = dependencies.context),
+                "tdee" to user.fetchTdeeWithCustomCalories(customCalories = -1.0, context = dependencies.context),
                 "deficit" to user.fetchDeficit(dailyRecord),
                 "bajarSubirCalorias" to userPreferences.caloriesAndMacrosPreference.caloriesToAdjust,
                 "nivelActividadFisica" to userPreferences.exercisePreferences.phyisicalActivityLevel,

@@ -29,7 +29,7 @@ class UserLoader(private val repository: UserRepository2,
         try {
             val user: User? = this.repository.getCurrentUser()
             // This runs only if getUser returned without throwing.
-            repository.updateUser()
+            user?.let { repository.updateUser(it) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             println(e)

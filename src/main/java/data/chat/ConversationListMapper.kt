@@ -31,9 +31,9 @@ class ConversationListMapper(
                         chatId = item.conversationId,
 
                         profile = Profile.create(
-                            profileId = item.peerProfileId,
-                            userName = item.peerUsername,
-                            profileImageURL = item.peerPhotoUrl ?: ""
+                            id = item.peerProfileId,
+                            username = item.peerUsername,
+                            photoURL = item.peerPhotoUrl ?: ""
                         ),
 
                         lastMessagePreview = item.lastMessageText ?: "",

@@ -2,6 +2,8 @@ package app.dailyrecord.validation
 
 import app.sync3.HealthConnectRepository
 import app.core.ResponseFactory
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import java.util.Date
 
 class DateRangeFetcher(
@@ -10,7 +12,7 @@ class DateRangeFetcher(
     suspend fun fetchRange(
         startDate: Date,
         endDate: Date,
-    ): Any? {
+    ): Response<List<Weight>> {
         return try {
             // On an exception the result is the error response instead of the data, so callers
             // must check the type of the returned value.

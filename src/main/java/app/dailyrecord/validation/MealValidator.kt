@@ -71,12 +71,12 @@ class MealValidator(
                 .distinct() // Asegúrate de que no haya duplicados
                 .map { position ->
                     Meal.createMeal(
-                        record = dailyRecord,
-                        mealProportion = position,
+                        dailyRecord = dailyRecord,
+                        mealTypeToCreate = position,
                         user = user,
                         context = context
                     ).toMealModel(
-                        firebaseReferenceAuthId = user.userID,
+                        userID = user.userID,
                         dailyRecordID = dailyRecord.dailyRecordID
                     )
                 }

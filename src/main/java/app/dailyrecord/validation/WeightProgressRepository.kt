@@ -50,11 +50,11 @@ class WeightProgressRepository(
 
      suspend fun fetchLatestWeight(startDate:Date,endDate:Date): Response<ResponseData> {
         return try {
-            when(val weight = remoteSource.fetchRange(from = startDate, to = endDate) ){
+            when(val weight = remoteSource.fetchRange(startDate = startDate, endDate = endDate) ){
                 is Response.Success ->{
                     // The newest entry is chosen by registrationDateUTC. An empty range still
                     // succeeds, with both fields null.
-                    val latestWeight = weight.data.weight.maxByOrNull { it.registrationDateUTC }
+                    val latestWeight = weight.data.maxByOrNull { it.registrationDateUTC }
                     if (latestWeight == null) {
                         Response.Success(ResponseData(weight = null ,insertWeightResponse = null))
                     } else {

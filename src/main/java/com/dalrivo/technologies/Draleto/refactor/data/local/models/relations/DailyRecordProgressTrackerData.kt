@@ -4,6 +4,7 @@ import app.permission.UserSession
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.ExtraMacros
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProgress
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecorDTOProgressTracker
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
@@ -99,7 +100,7 @@ data class DailyRecordProgressTrackerData(
                 didShowLoggedDayStreakNotification = mealProgress.didShowLoggedDayStreakNotification,
                 didShowPerfectDayStreakNotification = mealProgress.didShowPerfectDayStreakNotification,
                 isLoggedDayOutOfRangeEventLogged = mealProgress.isLoggedDayOutOfRangeEventLogged,
-                areAllMealItemsEatAutomatically = g_2.h0(mealProgress.meals).any { it.isEaten },
+                isAnyMealItemEaten = g_2.h0(mealProgress.meals).any { (it as MealItem).isEaten },
                 nutrientsProgress = mealProgress.nutrientsProgress,
                 nutritionScore = mealProgress.nutritionScore
             )
