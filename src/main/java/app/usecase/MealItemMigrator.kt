@@ -7,6 +7,7 @@ import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +61,7 @@ class MealItemMigrator @Inject constructor(
             val mealsToUse = if (haveToReplace) {
                 // When replacing, orders are assigned against copies with empty meal lists, so
                 // numbering ignores items already in the meals.
-                meals.map { it.copy(breakfast = emptyList(), lunch = emptyList(), dinner = emptyList(), snacks = emptyList()) }
+                meals.map { it.copy(plannerFoods = emptyList(), foods = emptyList(), recipes = emptyList(), quickItems = emptyList()) }
             } else meals
             mealsToUse.forEach {
                 it.addOrderToNewItems(migratedItems)
@@ -80,7 +81,7 @@ class MealItemMigrator @Inject constructor(
                        try { CoroutineScope(Dispatchers.IO).launch {
                            // Cleaning runs detached on IO and is not awaited; the try only catches
                            // errors from launching, not from the cleaning itself.
-                           CoroutineFlowHelper.clearRepetitiveItems(mealItemRepository, meals, dateClicked,"Date cleaner") } } catch (e: Exception){e.printStackTrace()}
+                           mealItemRepository.removeDateFromRepetitiveItems(dateClicked, meals.flatMap { it.fetchMealItems() }.filterIsInstance<RegularItem>()) } } catch (e: Exception){e.printStackTrace()}
                    }
                     dailyRecordRepository.fetchDailyRecord(dateClicked)
                 }
