@@ -17,7 +17,7 @@ class WeightGoalChecker(
      */
     suspend fun validateWeightGoal(weight: Weight, initialWeight:Double): Response<Boolean> {
         return try {
-            val user = repository.getCurrentUser()
+            val user = repository.getCurrentUser()!!
             val goal = user.diet.goal
             val currentValue =WeightGoal.Companion
             // A diet goal of "Mantener Peso" skips the goal check entirely.

@@ -232,7 +232,7 @@ fun minimumCalories(lastWeightForCalculation:Double): Double{
  * digestion (TEF), their total (TDEE) and the targets derived from it.
  */
 data class TargetCaloriesConfiguration(
-    val bmr: Double,
+    var bmr: Double,
     val neat: Double,
     val eat: Double,
     val tef: Double,
