@@ -31,7 +31,7 @@ class UserFetchCoordinator(private val repository: UserRepository2, useCase: Upd
                     // This update is not awaited. Its scope is not tied to this call, so its
                     // failures never reach the catch below.
                     CoroutineScope(Dispatchers.IO).launch {
-                        val dataMap = hashMapOf(
+                        val dataMap = hashMapOf<String, Any?>(
                               "lastLogin" to Date(),
                               "justPurchasedFromWeb" to false
                         )
