@@ -64,6 +64,17 @@ object TextComposables {
         } as (Composer, Int) -> Unit)(composer, 0)
     }
 
+    /** [text] with the colour and font size as the Kotlin callers hold them (a resolved Color, a scaled TextUnit). */
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Color, autoSize: TextAutoSize?, fontSize: TextUnit, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        mask: Int,
+    ) = text(text, modifier, color.value.toLong(), autoSize, fontSize.packedValue, fontWeight, fontFamily, letterSpacing,
+        textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer,
+        changed, changed1, mask)
+
     /** [text] under the name the Java callers use. */
     @JvmStatic fun Text(
         text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,

@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.compareFoods.CompareFoodFrag
 class CompareFoodRowViewHolder(
     val userHolder: MultiViewAdapter,
     val binding: ItemCompareBinding,
-    private val itemListener: CompareFoodFragment,
+    val itemListener: CompareFoodFragment,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

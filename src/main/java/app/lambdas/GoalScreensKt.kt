@@ -81,7 +81,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.ui.unit.sp
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.DoubleState
+import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -417,11 +418,11 @@ fun showCalorieDeficitCard(
     var targetWeightValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905102465); rememberedValue() }
     if (targetWeightValue === empty) {
         val initialWeight = (userState.value as User).getTargetWeightWithMetricSelected()
-        val initialValue = FloatState(initialWeight)
+        val initialValue = mutableDoubleStateOf(initialWeight)
         composer.updateRememberedValue(initialValue)
         targetWeightValue = initialValue
     }
-    val targetWeightState = targetWeightValue as FloatState
+    val targetWeightState = targetWeightValue as DoubleState
 
     var deficitValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905098238); rememberedValue() }
     if (deficitValue === empty) {
@@ -449,17 +450,17 @@ fun showCalorieDeficitCard(
                 initialPercentage = 25.0
             }
         }
-        val initialValue = FloatState(initialPercentage)
+        val initialValue = mutableDoubleStateOf(initialPercentage)
         composer.updateRememberedValue(initialValue)
         deficitValue = initialValue
     }
-    val deficitState = deficitValue as FloatState
+    val deficitState = deficitValue as DoubleState
 
     var speedValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905068970); rememberedValue() }
     if (speedValue === empty) {
         // The speed colour and label start from the already clamped percentage, which keeps them
         // inside the bands resolveSpeedColor accepts.
-        speedValue = mutableStateOf(resolveSpeedColor(deficitState.floatValue, user!!, colors, context))
+        speedValue = mutableStateOf(resolveSpeedColor(deficitState.doubleValue, user!!, colors, context))
         composer.updateRememberedValue(speedValue)
     }
     val speedState = speedValue as MutableState<Any?>
@@ -467,10 +468,10 @@ fun showCalorieDeficitCard(
     var estimatedValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905065001); rememberedValue() }
     if (estimatedValue === empty) {
         val initialEstimate = UserCalculations.initialValue(userState.value as User)
-        estimatedValue = FloatState(initialEstimate)
+        estimatedValue = mutableDoubleStateOf(initialEstimate)
         composer.updateRememberedValue(estimatedValue)
     }
-    val estimatedState = estimatedValue as FloatState
+    val estimatedState = estimatedValue as DoubleState
 
     var testingValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905060617); rememberedValue() }
     if (testingValue === empty) {

@@ -193,35 +193,35 @@ class ClickHandler(
                 val compareFoodViewHolder = (callback as CompareFoodViewHolder)
                 val compareFood = (clickedObject as CompareFood)
                 val adapterPosition2 = compareFoodViewHolder.getBindingAdapterPosition()
-                val compareFoodFragment = compareFoodViewHolder.fragment
+                val compareFoodFragment = compareFoodViewHolder.itemListener
                 // Stores the position minus 1, which assumes the list has one leading row before
                 // the food entries. A holder at position 0 yields -1, and an unbound one yields
                 // -2.
-                compareFoodFragment.selectedPosition = adapterPosition2 - 1
+                compareFoodFragment.lastPosition = adapterPosition2 - 1
                 val mealItem = compareFood.mealItem
                 // A RecipeTallaria is cast to Recipe, so this branch needs RecipeTallaria to be a Recipe
                 // subtype. Food types are converted or copied before opening, while recipes are
                 // passed as they are. A type that matches no branch does nothing.
                 when (mealItem) {
-                    is PlannerFood -> compareFoodFragment.openFood(MealItemMapper.toFood(mealItem) as Food)
-                    is FoodTallariaItem -> compareFoodFragment.openFood(MealItemMapper.toFood(mealItem) as Food)
-                    is Food -> compareFoodFragment.openFood(MealItemMapper.copyFood(mealItem) as Food)
-                    is RecipeTallaria -> compareFoodFragment.openRecipe(mealItem as Recipe)
-                    is Recipe -> compareFoodFragment.openRecipe(mealItem)
+                    is PlannerFood -> compareFoodFragment.showFoodDescription(MealItemMapper.toFood(mealItem) as Food)
+                    is FoodTallariaItem -> compareFoodFragment.showFoodDescription(MealItemMapper.toFood(mealItem) as Food)
+                    is Food -> compareFoodFragment.showFoodDescription(MealItemMapper.copyFood(mealItem) as Food)
+                    is RecipeTallaria -> compareFoodFragment.showRecipeBottomSheet(mealItem as Recipe)
+                    is Recipe -> compareFoodFragment.showRecipeBottomSheet(mealItem)
                 }
             }
             5 -> {
                 val compareFoodRowViewHolder = (callback as CompareFoodRowViewHolder)
                 val mealItem = (clickedObject as MealItem)
                 val adapterPosition3 = compareFoodRowViewHolder.getBindingAdapterPosition()
-                val compareFoodFragment2 = compareFoodRowViewHolder.fragment
-                compareFoodFragment2.selectedPosition = adapterPosition3 - 1
+                val compareFoodFragment2 = compareFoodRowViewHolder.itemListener
+                compareFoodFragment2.lastPosition = adapterPosition3 - 1
                 when (mealItem) {
-                    is PlannerFood -> compareFoodFragment2.openFood(MealItemMapper.toFood(mealItem) as Food)
-                    is FoodTallariaItem -> compareFoodFragment2.openFood(MealItemMapper.toFood(mealItem) as Food)
-                    is Food -> compareFoodFragment2.openFood(MealItemMapper.copyFood(mealItem) as Food)
-                    is RecipeTallaria -> compareFoodFragment2.openRecipe(mealItem as Recipe)
-                    is Recipe -> compareFoodFragment2.openRecipe(mealItem)
+                    is PlannerFood -> compareFoodFragment2.showFoodDescription(MealItemMapper.toFood(mealItem) as Food)
+                    is FoodTallariaItem -> compareFoodFragment2.showFoodDescription(MealItemMapper.toFood(mealItem) as Food)
+                    is Food -> compareFoodFragment2.showFoodDescription(MealItemMapper.copyFood(mealItem) as Food)
+                    is RecipeTallaria -> compareFoodFragment2.showRecipeBottomSheet(mealItem as Recipe)
+                    is Recipe -> compareFoodFragment2.showRecipeBottomSheet(mealItem)
                 }
             }
             6 -> {

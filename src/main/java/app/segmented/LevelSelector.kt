@@ -4,7 +4,7 @@ package app.segmented
 import android.content.Context
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.LocalContext
-import app.callbacks.Callbacks
+import androidx.compose.ui.text.style.TextAlign
 import app.calories.ui.ComposeDispatchLambda
 import app.chat.items.GoalInsight
 import layout.BackgroundModifier
@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import layout.PaddingModifiers
 import app.compose.layout.SizeModifiers
 import androidx.compose.ui.Alignment
-import app.compose.modifiers.ComposeModifiers
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
 import app.compose.nodes.ComposeApplier
@@ -105,9 +104,9 @@ class LevelSelector {
             // recomposition can flip the text.
             val high = if (getContext.value.isDobby()) if (Random.nextInt(0, 10) <= 8) "\uD83D\uDC4D" else "Todo bien m\u00e1ster" else context.getString(R.string.level_low)
 
-            val modifier2 = ComposeModifiers.companion
+            val modifier2 = Modifier
             val rowPolicy =
-                RowMeasurePolicy(Arrangement.start, Alignment.top)
+                RowMeasurePolicy(Arrangement.Start, Alignment.Top)
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionLocalMap = impl.currentCompositionLocalMap
             val withModifier = impl.materialize(modifier2)
@@ -141,8 +140,8 @@ class LevelSelector {
             // 0.0 otherwise, so only the current level's column is stretched.
             val fillMaxWidth =
                 ClickableModifier.fill(if (level == GoalLevel.LOW) 1.0f else 0.0f, modifier3)
-            val alignHorizontal = Alignment.centerHorizontally
-            val arrangementTop = Arrangement.top
+            val alignHorizontal = Alignment.CenterHorizontally
+            val arrangementTop = Arrangement.Top
             val colPolicy =
                 ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode2 = impl.compoundKeyHash.hashCode()
@@ -158,7 +157,7 @@ class LevelSelector {
 
             val bgModifier =
                 modifier2.background(resolveColor(impl, 2131100355), shape)
-            val start = Alignment.topStart
+            val start = Alignment.TopStart
             val boxPolicy = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
             val compositionContext3 = impl.currentCompositionLocalMap
@@ -194,7 +193,7 @@ class LevelSelector {
                 FontFamily(Font(R.font.poppinsbold, FontWeight.Bold)),
                 0L,
                 null,
-                Callbacks(3),
+                TextAlign.Center,
                 0L,
                 0,
                 false,
@@ -278,7 +277,7 @@ class LevelSelector {
                 FontFamily(Font(R.font.poppinsbold, FontWeight.Bold)),
                 0L,
                 null,
-                Callbacks(3),
+                TextAlign.Center,
                 0L,
                 0,
                 false,
@@ -337,7 +336,7 @@ class LevelSelector {
                     paddingVertical
                 )
             val sp4 = NotificationUtils.toScaledSize(impl, 14)
-            // Unlike the other two labels, no Callbacks(3) argument is passed here, and the
+            // Unlike the other two labels, no TextAlign.Center argument is passed here, and the
             // trailing mask differs (261992 against 260968) to match that null.
             TextComposables.text(
                 high,
@@ -396,11 +395,11 @@ class LevelSelector {
             val impl = composer as Composer
             impl.startRestartGroup(1264234158)
             val shape = RoundedCornerShape(8f.dp)
-            val modifier = ComposeModifiers.companion
+            val modifier = Modifier
             // A 15 wide by 9 high size, passed down as the pointer icon size under each label.
             val modifier2 = modifier.width(15f.dp).height(9f.dp)
             val fillMaxWidth = modifier.fillMaxWidth(1.0f)
-            val colPolicy = ColumnMeasurePolicy(Arrangement.top, Alignment.start)
+            val colPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionLocalMap = impl.currentCompositionLocalMap
             val withModifier = impl.materialize(fillMaxWidth)
@@ -421,7 +420,7 @@ class LevelSelector {
             // this column so the labels sit above the bars.
             LevelSelector.drawLevelOptions(context, shape, modifier2, level, impl, 392)
             val rowPolicy =
-                RowMeasurePolicy(Arrangement.start, Alignment.top)
+                RowMeasurePolicy(Arrangement.Start, Alignment.Top)
             val hashCode2 = impl.compoundKeyHash.hashCode()
             val compositionContext2 = impl.currentCompositionLocalMap
             val withModifier2 = impl.materialize(modifier)
@@ -443,7 +442,7 @@ class LevelSelector {
                 else ColorGroups.resolveInGroup(impl, 1901017495, 2131100361, impl, false),
                 shape
             )
-            val topStart = Alignment.topStart
+            val topStart = Alignment.TopStart
             val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
             val compositionContext3 = impl.currentCompositionLocalMap
@@ -567,7 +566,7 @@ class LevelSelector {
                         user?.databaseLanguage ?: "EN"
                     )
 
-                val companion = ComposeModifiers.companion
+                val companion = Modifier
                 val modifierM =
                     PaddingModifiers.symmetricPadding(
                         companion,
@@ -575,9 +574,9 @@ class LevelSelector {
                         0.0f,
                         2
                     )
-                val arrangementY = Arrangement.top
+                val arrangementY = Arrangement.Top
                 val alignmentW =
-                    Alignment.start
+                    Alignment.Start
                 val columnPolicyCeil =
                     ColumnMeasurePolicy(arrangementY, alignmentW)
                 val hashCodeA =
@@ -689,9 +688,9 @@ class LevelSelector {
                         1.0f
                     )
                 val centerAlignment =
-                    Alignment.centerVertically
+                    Alignment.CenterVertically
                 val rowPolicy =
-                    RowMeasurePolicy(Arrangement.start, centerAlignment)
+                    RowMeasurePolicy(Arrangement.Start, centerAlignment)
                 val hashCodeC =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextD =

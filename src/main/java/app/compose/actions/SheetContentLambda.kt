@@ -16,6 +16,7 @@ import app.menu.coroutines.MenuViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import app.ui.buttons.ExportScreens
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Composable content shared by two call sites, selected by [fid]:
@@ -39,7 +40,7 @@ class SheetContentLambda(
                 val modifier = Modifier
                 val fillModifier = modifier.fillMaxWidth(1.0f)
                 // Children stack from the top and align to the start edge.
-                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val measurePolicy = (@Composable { columnMeasurePolicy(Arrangement.Top, Alignment.Start) } as (Composer, Int) -> MeasurePolicy)(composer, 0)
                 val composerImpl = composer as ComposerImpl
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
