@@ -12,9 +12,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.ComposedModifier
-import graphics.BitmapUtils
-import graphics.ColorFilterHolder
-import graphics.ColorValue
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -43,9 +44,9 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             val modifier: Modifier.Companion = Modifier.Companion
             // Fills the space with one unit of horizontal padding each side, over a rectangular
             // background in the resolved color.
-            val backgroundModifier: Modifier = (Modifier.fillMaxSize().let { it.padding(top = 1f.dp, bottom = 1f.dp) }).background(resolveColor(composer, 2131102661), BitmapUtils.rectangleShape)
+            val backgroundModifier: Modifier = (Modifier.fillMaxSize().let { it.padding(top = 1f.dp, bottom = 1f.dp) }).background(resolveColor(composer, 2131102661), RectangleShape)
             // End arrangement keeps the trash icon against the trailing edge, vertically centred.
-            val measurePolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.end, Alignment.centerVertically)
+            val measurePolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.End, Alignment.CenterVertically)
             val composerImpl: Composer = composer as Composer
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -68,10 +69,10 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val iconModifier: Modifier = modifier.size(23.dp)
             val painter: Painter = (@Composable { painterResource(2131233724) } as (Composer, Int) -> Painter)(composer, 0)
-            val red: Long = ColorValue.red
+            val red: Color = Color.Red
             // The trash image is tinted red through the color filter; "trash" is its content
             // description.
-            (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = ColorFilterHolder(red, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = BlendModeColorFilter(red, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
             // The 20-unit spacer after the icon keeps it off the edge.
             (@Composable { Spacer(modifier.width(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // Closes the reusable node opened above; every start must be matched here.

@@ -41,6 +41,27 @@ object BackgroundModifier {
         alpha: Float = DefaultAlpha, colorFilter: ColorFilter? = null,
     ) = Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter)
 
+    /**
+     * The same in its compiled form, for Kotlin callers that hold a composer: [mask] is Image's default mask (bit 2
+     * modifier, 3 alignment, 4 contentScale, 5 alpha, 6 colorFilter); a set bit leaves that parameter at its default.
+     */
+    @JvmStatic @JvmName("imageWithComposer") fun image(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?,
+        contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, mask: Int,
+    ) {
+        fun given(bit: Int) = mask and (1 shl bit) == 0
+        (@Composable {
+            Image(
+                painter, contentDescription,
+                if (given(2) && modifier != null) modifier else Modifier,
+                if (given(3) && alignment != null) alignment else Alignment.Center,
+                if (given(4) && contentScale != null) contentScale else ContentScale.Fit,
+                if (given(5)) alpha else DefaultAlpha,
+                if (given(6)) colorFilter else null,
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     /** isSystemInDarkTheme() read through the caller's composer: the night bit of LocalConfiguration's uiMode. */
     @JvmStatic fun isSystemInDarkTheme(composer: Composer): Boolean =
         composer.consume(LocalConfiguration).uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

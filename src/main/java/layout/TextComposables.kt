@@ -75,6 +75,17 @@ object TextComposables {
         textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer,
         changed, changed1, mask)
 
+    /** The same with the line height as a TextUnit too (a settings title's scaled line height). */
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Color, autoSize: TextAutoSize?, fontSize: TextUnit, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: TextUnit, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        mask: Int,
+    ) = text(text, modifier, color.value.toLong(), autoSize, fontSize.packedValue, fontWeight, fontFamily, letterSpacing,
+        textDecoration, textAlign, lineHeight.packedValue, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+        composer, changed, changed1, mask)
+
     /** [text] under the name the Java callers use. */
     @JvmStatic fun Text(
         text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.L_2
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.description.UpdateDescriptionBinding
@@ -52,7 +51,7 @@ class PlanAdapter(
     val mealPlanBuilderViewModel: CalendarViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: L_2? = null
+    var listener: ItemTouchHelper? = null
     private val itemList: PlannerList = PlannerList(mutableListOf())
 
     /** The rows as the day fragment and the view holders read them. */

@@ -23,7 +23,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import layout.TextComposables
 import app.flow.TopAppBarFactory
-import app.graphics.ColorFilterHolder
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.BlendMode
 import app.graphics.TextStyleHolder
 import app.lambdas.CaptureFunction2
 import app.migrations.AppPreferences
@@ -36,7 +37,7 @@ import app.permission.UserSession
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontWeight
 import app.settings.SettingsSectionLambda
-import app.text.FontWeight2
+import androidx.compose.ui.unit.sp
 import app.ui.compose2.UiHelpersKt.resolveColor
 import app.ui.helpers.UiHelpers as HelpersUiHelpers
 import app.ui.lambdas2.ComposeScreenLambda
@@ -726,7 +727,7 @@ class LevelSelector {
                     null,
                     null,
                     0.0f,
-                    ColorFilterHolder(colorResolved3, 5),
+                    BlendModeColorFilter(colorResolved3, BlendMode.SrcIn),
                     impl,
                     440,
                     56
@@ -735,7 +736,7 @@ class LevelSelector {
                 val yByInnerHeight =
                     context.getString(R.string.settings_title)
                 val ptToPx =
-                    com.facebook.appevents.SpUnits.toSp(15)
+                    15.sp
                 val fontFamilyBold =
                     FontFamily(Font(R.font.poppinsbold, FontWeight.Bold))
                 val colorResolved4 =
@@ -744,14 +745,14 @@ class LevelSelector {
                         2131099869
                     )
                 val inwardYInsetByInnerHeight =
-                    com.facebook.appevents.SpUnits.toSp(20)
+                    20.sp
                 TextComposables.text(
                     yByInnerHeight,
                     null,
                     colorResolved4,
                     null,
                     ptToPx,
-                    FontWeight2(510),
+                    FontWeight(510),
                     fontFamilyBold,
                     0L,
                     null,
