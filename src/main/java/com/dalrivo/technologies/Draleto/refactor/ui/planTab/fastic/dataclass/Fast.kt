@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass
 
 import app.fasting.calc.FastingCalculator
 import app.notifications4.toSystemZoneFromUtc
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.fast.FastModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.io.Serializable
@@ -24,6 +25,12 @@ data class Fast(
 
     /** The planned length of the fast, in hours. */
     fun fetchObjectiveHours(): Double = (endDateUTC.time - startDateUTC.time) / MILLIS_PER_HOUR
+
+    /** How long the fast lasted, in hours ([duration] is in seconds; 0 before it is finished). */
+    fun fetchTotalHours(): Double = toHours(duration ?: 0.0)
+
+    /** The fast's [duration] split into whole hours and the minutes left over, as the history rows show it. */
+    fun fethHoursAndMinutes(): Pair<Int, Int> = UnitConverter.secondsToHoursAndMinutes(duration ?: 0.0)
 
     /** The stored form of this fast. */
     fun toModel(): FastModel = FastModel(uid, startDateUTC, endDateUTC, finishDateUTC, duration, status, entryType)
