@@ -9,5 +9,5 @@ import com.dalrivo.technologies.Draleto.refactor.ui.compareFoods.CompareFoodFrag
  */
 class CompareFoodItemViewHolder(
     val binding: ConstraintRootBinding,
-    private val itemListener: CompareFoodFragment)
+    val itemListener: CompareFoodFragment)
   : RecyclerView.ViewHolder(binding.root)

@@ -24,14 +24,14 @@ import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CheckImageFrag
 import com.dalrivo.technologies.Draleto.refactor.ui.common.ImageViewerActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.LoginOptionsFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
-import common.AnalyticsLogging
+import android.util.Log
 import common.FeedbackRecipeFragment
-import comparefood.CompareFoodActionHolder
-import comparefood.CompareFoodBottomSheet
-import comparefood.CompareFoodRowHolder
+import app.compare.CompareFoodItemViewHolder
+import app.compare.CompareFoodHostFragment
+import app.compare.CompareFoodRowViewHolder
 import app.fensatix.FensaTixReporter
-import dialogs.DialogShowMealAdded
-import events.MenuEvent
+import app.dialogs.PremiumInfoDialogFragment
+import app.permission.UserSession
 import feed.AiFoodCoachHolder
 import feed.ExercisesAdapter
 import inputfield.ClearTextIconDelegate
@@ -42,10 +42,10 @@ import meals.BottomCongratulationsFragment
 import meals.CustomPopupMenuListShowAllMealsDialog
 import menu.MenuItemAction
 import androidx.navigation.fragment.NavHostFragment
-import options.MoreOptionsAction
-import options.MoreOptionsFragment
+import app.streak.alert.ScreenActionSupplier
+import app.streak.alert.PlanComposeFragment
 import app.onboarding.weight.PickerListFragment as GenericPickerBottomSheet
-import pickers.PickerAgeBottomSheet
+import app.onboarding.weight.AgePickerDialog
 import popup.ShieldedPopup
 import premium.PremiumCallback
 import progress.BottomSheetOptionToCalculateDifferenceInProgress
@@ -55,12 +55,16 @@ import repeatmeal.ReplaceMealDialogAction
 import app.ui3.sendFragmentResult
 import tallaria.TallariaActionHandler
 import senkulog.TallariaLogBottomSheet
-import sheets.BottomSheetAttachedDocuments
-import sheets.BottomSheetLinkDropped
+import app.obvabex.ObvaBexConfirmFragment
+import app.obvabex.ObvaBexRetryFragment
 import sheets.BottomSheetOptionsAddBreakfast
 import utils.UiUtils
 import app.notifications4.showAlertDialog
-import widgets.AgeInputView
+import app.notifications4.showMessage
+import app.notifications4.isFragmentAlive
+import app.notifications4.showPopupMenu
+import app.notifications4.startPayWallFromFragment
+import app.notifications4.vibrateClickFragment
 
 // A single reusable OnClickListener shared by many call sites; [kind] selects
 // the action that is run against [target].
@@ -82,7 +86,7 @@ class ClickDispatcher(
                 __f.startActivity(Intent(Intent.ACTION_VIEW, if (__f.mUserViewModel?.language=="ES") Uri.parse("https://support.google.com/googleplay/answer/1267137?hl=es&co=GENIE.Platform%3DAndroid") else Uri.parse("https://support.google.com/googleplay/answer/1267137?hl=en&co=GENIE.Platform%3DAndroid")))
             }
             1 -> { // Shows the options popup menu
-                val __f = target as MoreOptionsFragment
+                val __f = target as PlanComposeFragment
                 __f.requireContext()
 
                 val btnMenu = __f.binding!!.composeView
@@ -91,18 +95,18 @@ class ClickDispatcher(
                 val preferences = mUserViewModel.preferences!!
 
                 val tx1 = __f.getString(if(preferences.metricPreferences.isKj) 2132085180 else 2132083241 )
-                val sharedPreferencesDraleto = __f.getSettingsViewModel().sharedPreferencesDraleto!!
+                val sharedPreferencesDraleto = __f.composeParams.sharedPreferencesDraleto!!
                 var tx2 = if(sharedPreferencesDraleto.isShowOldDashboard) __f.getString(2132088612) else __f.getString(2132088606)
 
-                val b_disableOldDashboard = PopupMenuItem(0, tx2, -1, MoreOptionsAction(__f, 2), true, false, false, false, null, null)
+                val b_disableOldDashboard = PopupMenuItem(0, tx2, -1, { ScreenActionSupplier(__f, 2).invoke() }, true, false, false, false, null, null)
 
-                val b_kj = PopupMenuItem(0, tx1, -1, MoreOptionsAction(__f, 3), true, false, false, false, null, null)
+                val b_kj = PopupMenuItem(0, tx1, -1, { ScreenActionSupplier(__f, 3).invoke() }, true, false, false, false, null, null)
 
                 val b_bugReporting = PopupMenuItem(0, __f.getString(2132085394), -1, MenuItemAction(17), true, false, false, false, null, null)
 
                 val items = listOf(b_disableOldDashboard, b_kj, b_bugReporting)
-                UiUtils.onMenuEvent(__f, MenuEvent.OPENED)
-                UiUtils.showPopupMenu(
+                vibrateClickFragment(__f, UserSession.vibrateOnClick)
+                showPopupMenu(
                     __f,
                     __f.requireContext(),
                     items,
@@ -133,37 +137,37 @@ class ClickDispatcher(
                 __a.finish()
             }
             6 -> { // Non-premium users are sent to the premium flow
-                val __f = target as CompareFoodBottomSheet
+                val __f = target as CompareFoodHostFragment
                 if(!__f.mUserViewModel!!.isPremium()) {
-                    UiUtils.openPremium(__f, null, PremiumCallback(__f,1), "COMPARE_FOOD")
+                    startPayWallFromFragment(__f, null, PremiumCallback(__f,1), "COMPARE_FOOD")
                 }
             }
             7 -> {
-                val __f = target as CompareFoodActionHolder
-                __f.owner.handleAction()
+                val __f = target as CompareFoodItemViewHolder
+                __f.itemListener.showDatabaseBottomSheet()
             }
             8 -> { // Removes a compared food row
-                val __f = target as CompareFoodRowHolder
+                val __f = target as CompareFoodRowViewHolder
                 // The adapter position is shifted down by one before indexing comparedFoods. For
                 // example, the row at adapter position 3 removes comparedFoods[2].
                 val pos = (__f.bindingAdapterPosition - 1)
                 // A row whose shifted position falls outside the list gets a message and returns
                 // early. That covers an unbound row at position -1, shifted to -2, or a list that
                 // has already shrunk. Nothing is removed and neither adapter is refreshed.
-                if ((pos < __f.fragment.mPlanViewmodel.comparedFoods.size) && (pos >= 0)) {
-                    __f.fragment.mPlanViewmodel.comparedFoods.removeAt(pos)
+                if ((pos < __f.itemListener.mPlanViewmodel.comparedFoods.size) && (pos >= 0)) {
+                    __f.itemListener.mPlanViewmodel.comparedFoods.removeAt(pos)
                 } else {
-                    UiUtils.showMessage(__f.fragment, __f.fragment.getString(2132082856))
+                    showMessage(__f.itemListener, __f.itemListener.getString(2132082856))
                     return
                 }
                 // The empty-state container is made visible after every successful removal, even
                 // when items are still left.
-                __f.fragment.binding!!.emptyState.container.setVisibility(View.VISIBLE)
+                __f.itemListener.binding!!.addFoodContainer.root.setVisibility(View.VISIBLE)
 
                 // Both the body adapter and the header adapter get the same list, so their columns
                 // stay in step after a removal.
-                __f.fragment.compareFoodsAdapter.setItems(__f.fragment.mPlanViewmodel.comparedFoods)
-                __f.fragment.compareFoodsHeaderAdapter.setItems(__f.fragment.mPlanViewmodel.comparedFoods)
+                __f.itemListener.compareFoodsAdapter.setItems(__f.itemListener.mPlanViewmodel.comparedFoods)
+                __f.itemListener.compareFoodsHeaderAdapter.setItems(__f.itemListener.mPlanViewmodel.comparedFoods)
             }
             9 -> { // Posts the selected chart ranges to the progress view model
                 val __f = target as BottomSheetOptionToCalculateDifferenceInProgress
@@ -284,11 +288,11 @@ class ClickDispatcher(
                 __f.dismiss()
             }
             15 -> {
-                val __f = target as BottomSheetAttachedDocuments
+                val __f = target as ObvaBexConfirmFragment
                 __f.dismiss()
             }
             16 -> {
-                val __f = target as BottomSheetLinkDropped
+                val __f = target as ObvaBexRetryFragment
                 __f.dismiss()
             }
             17 -> {
@@ -327,9 +331,9 @@ class ClickDispatcher(
                 val __f = target as LoginOptionsFragment
                 // The loading dialog is shown only when a dialog can be shown and it is not
                 // already added, which avoids adding the same fragment twice.
-                if(UiUtils.canShowDialog(__f)) {
+                if(isFragmentAlive(__f)) {
                     if (__f.loadingDialog?.isAdded == false) {
-                        __f.loadingDialog?.let { g -> UiUtils.showDialog(__f, g, "", false) }
+                        __f.loadingDialog?.let { g -> __f.showLoader(g, "", false) }
                     }
                 }
                 // The login call still runs when the loading dialog cannot be shown.
@@ -377,28 +381,28 @@ class ClickDispatcher(
                 }
             }
             25 -> {
-                val __f = target as DialogShowMealAdded
+                val __f = target as PremiumInfoDialogFragment
                 __f.dismiss()
             }
             26 -> { // Validates the picked age; under 15 is logged and not returned
-                val __f = target as PickerAgeBottomSheet
+                val __f = target as AgePickerDialog
                 // Ages under 15 get the warning highlight and an analytics event. The age is still
                 // stored on the sheet, but no result is sent and the sheet stays open.
                 if(__f.age < 15 ) {
                     System.out.println("REDDDDDD")
-                    __f.ageView?.let { AgeInputView.setHighlight(it, 2131231815) }
+                    __f.wheel?.setHighlight(2131231815)
                     val draletoAnalyticManager = __f.draletoAnalyticManager
                     val age = __f.age
                     val bundle = Bundle()
                     bundle.putInt("age", age)
-                    AnalyticsLogging.prepareLog("====== onboardingUnderage ", bundle, " ======== ", "LogEvent", draletoAnalyticManager)
-                        .logEvent(bundle, "onboardingUnderage")
+                    Log.d("LogEvent", "====== onboardingUnderage " + bundle + " ======== ")
+                    draletoAnalyticManager.logEvent(bundle, "onboardingUnderage")
                     __f.updateAge(__f.age)
 
                 } else {
                     // Valid ages get the normal highlight, and the age is sent under
                     // "callback_PickerAgeBottomSheet" before the sheet closes.
-                    __f.ageView?.let { AgeInputView.setHighlight(it, 2131231814) }
+                    __f.wheel?.setHighlight(2131231814)
                     __f.updateAge(__f.age)
                     val data = Bundle()
                     data.putInt("age",__f.age)

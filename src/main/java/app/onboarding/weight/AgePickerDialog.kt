@@ -59,6 +59,14 @@ class AgePickerDialog : BaseDialogFragment2(), SizeSelectionListener {
     private val fullScreen = lazy(DeferredAction(this, 17))
     private var ageSelected: Int = 26
 
+    /** The selected age, as the continue click (ClickDispatcher kind 26) reads it. */
+    val age: Int get() = ageSelected
+
+    /** Keeps [age] as the sheet's selected age (the continue click stores it before it answers). */
+    fun updateAge(age: Int) {
+        ageSelected = age
+    }
+
     /**
      * styleButtons reads binding, so this must run after onCreateView has set it.
      */
