@@ -63,7 +63,7 @@ import app.insights.DailyInsightsCard
 import app.itemlist.ItemListCard
 import app.layout.trackVisibility
 import app.loading.LoadingIndicator
-import app.markdown.parseMarkdown
+import app.markdown.MarkdownParser.parseMarkdown
 import app.meal.MealCard
 import app.memory.MemoryUpdatedMessage
 import app.recipe.RecipeCard
