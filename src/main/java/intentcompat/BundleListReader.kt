@@ -1,6 +1,9 @@
 package intentcompat
 
 import android.content.Intent
+import android.os.Bundle
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
+import java.util.Date
 import app.onboarding.DeleteAllArgs
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.UniversalSearchLearn
@@ -31,4 +34,14 @@ object BundleListReader {
     @JvmStatic
     fun readDataPushCustom(intent: Intent): DataPushCustom? =
         intent.getSerializableExtra("ARGS_DATA_CUSTOM", DataPushCustom::class.java)
+
+    /** QuickItemBottomSheet's item to edit ("MEAL_ITEM"). */
+    @JvmStatic
+    fun getMealItem(bundle: Bundle): QuickItem? =
+        bundle.getSerializable("MEAL_ITEM", QuickItem::class.java)
+
+    /** QuickItemBottomSheet's plan date ("DATE_TO_ADD_IN_PLAN"). */
+    @JvmStatic
+    fun getDateToAddInPlan(bundle: Bundle): Date? =
+        bundle.getSerializable("DATE_TO_ADD_IN_PLAN", Date::class.java)
 }

@@ -11,6 +11,6 @@ class SaveFenroMexLambda(@JvmField val fragment: FenroMexDialog) {
     fun save() {
         val viewModel = fragment.viewModel
         val date = fragment.getSelectedDate()
-        viewModel.viewModelScope.launch(block = UploadRepetitiveMealsJob(viewModel, date))
+        viewModel.viewModelScope.launch { UploadRepetitiveMealsJob(viewModel, date).collect() }
     }
 }

@@ -309,6 +309,12 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Search
 
     private suspend fun updateUserCoroutine(scope: CoroutineScope, user: User) = UpdateUser(this, user).run()
 
+    /** The favourites' filter sheet (RecipeFilterSheet) applies its filter here; the answer is selectedPage. */
+    private suspend fun applyFilterCoroutine(scope: CoroutineScope, data: FilterData) = FilterRecipesByNutritionCalories(data)
+
+    /** The my-recipes filter sheet's filter; the answer is selectedTab. */
+    private suspend fun saveFilterCoroutine(scope: CoroutineScope, data: FilterData) = FilterRecipesByCalories(data)
+
     private suspend fun syncUserCoroutine(scope: CoroutineScope, user: User) = UserDataLoader(this, user).load()
 
     companion object {

@@ -1,7 +1,8 @@
 package app.meal.fragment
 
-import app.bundle.BundleListReader
-import app.database.coroutines.BundleDateReader
+import intentcompat.BundleListReader
+import intentcompat.BundleListReader as BundleDateReader
+import app.notifications4.showToast as customToast
 import app.database.coroutines.DatabaseViewModel
 import app.food.ConfiguredBottomSheetDialog
 import app.notifications4.SpinnerItemSelectedListener
