@@ -129,7 +129,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = ConfiguredBottomSheetDialog(this, requireContext(), theme)
+        val dialog = ConfiguredBottomSheetDialog(this, requireContext(), theme, 9)
         mBottomSheetDialog = dialog
 
         // Clearing dim on show leaves the screen behind fully visible.

@@ -1,7 +1,7 @@
 package app.recipe.editor
 
 import android.net.Uri
-import app.meal.ColorProviderKt
+import app.meal.MealTypes as ColorProviderKt
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

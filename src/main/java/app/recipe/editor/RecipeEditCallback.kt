@@ -2,7 +2,7 @@ package app.recipe.editor
 
 import android.net.Uri
 import android.util.Log
-import app.meal.ColorProviderKt
+import app.meal.MealTypes as ColorProviderKt
 
 // Callbacks de edicion: 0 foto, 1 nombre, 2 etiqueta, otro paso de coccion
 internal class RecipeEditCallback(

@@ -550,9 +550,9 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                                 // This opens the filter with the saved data and no preloaded
                                 // state.
                                 val filter = CodecSupportProvider.createFilterFragment(
-                                    isLoadedFilter = false,
+                                    isFromFavourite = false,
                                     filterDataSelected = recipeSearchViewModel.filterData!!,
-                                    isSharedPlan = false
+                                    isFromMyRecipesView = false
                                 )
                                 filter.show(parentFragmentManager, "")
                             }

@@ -321,7 +321,7 @@ class BarcodeFragment : BarcodeBaseFragment() {
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 )
-                initialize()
+                applyDefaultSize()
             }
             binding!!.root.addView(overlay)
 
@@ -452,7 +452,7 @@ class BarcodeFragment : BarcodeBaseFragment() {
      * The dialog cannot be cancelled. The positive action opens this app's system settings page,
      * where the camera permission can be granted, and closes the scanner.
      */
-    private fun showPermissionDeniedDialog() {
+    fun showPermissionDeniedDialog() {
         showAlertDialog(
             AlertDialobOject(
                 getString(2132088893),
