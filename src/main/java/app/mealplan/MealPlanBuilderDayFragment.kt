@@ -40,7 +40,7 @@ import draleto.domain.coach.ObvaBexViewModel
 import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel
 import app.meal.fragment.QuickItemBottomSheet
-import app.planner.DailyRecordEntry
+import app.planner.DailyRecordRecyclerParamaters as DailyRecordEntry
 import app.measurement.BelderiaBottomSheet
 import app.recipe.RecipeDescriptionBottomSheet
 import app.mealplan3.PlanItemTouchCallback
@@ -220,12 +220,12 @@ class MealPlanBuilderDayFragment : BackAction() {
             permissionsManager = permissionsManager
         )
         return DailyRecordEntry(
-            baseRecord,
-            getMUserViewModel()!!,
-            context,
-            params,
-            permissionsManager,
-            recordViewModel
+            dailyRecord = baseRecord,
+            user = getMUserViewModel()!!,
+            context = context,
+            composeParams = params,
+            permissionsMananger = permissionsManager,
+            paywallViewModel = recordViewModel
         )
     }
 
@@ -368,10 +368,10 @@ class MealPlanBuilderDayFragment : BackAction() {
             "DAILYRECORD_FLOW",
             "======= creating pager from zero  dailyrecordID " + finalRecord.dailyRecordID + " ============"
         )
-        val pagerData = buildRecordPagerData().copy(record = finalRecord)
+        val pagerData = buildRecordPagerData().copy(dailyRecord = finalRecord)
         Log.d(
             "DAILYRECORD_FLOW",
-            "setup recycler " + pagerData.record.dailyRecordID + " position " + getDailyRecordArgs()!!.dailyRecordID + "}"
+            "setup recycler " + pagerData.dailyRecord.dailyRecordID + " position " + getDailyRecordArgs()!!.dailyRecordID + "}"
         )
         adapter = PlanAdapter(
             requireContext(),
@@ -385,7 +385,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         binding!!.recyclerView.j(itemListener)
 
         binding!!.recyclerView.adapter = adapter
-        binding!!.recyclerView.itemAnimator = CalorieMacroUiState().apply {
+        binding!!.recyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator().apply {
             supportsChangeAnimations = false
         }
         binding!!.recyclerView.setLayoutManager(
@@ -403,7 +403,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         itemTouchHelper = ItemTouchHelper(
             PlanItemTouchCallback(
                 requireContext(),
-                CalorieUpdateJob(this),
+                MealPlanBinder(this),
                 mSharedPreferences,
                 mealPlanBuilderViewModel
             )

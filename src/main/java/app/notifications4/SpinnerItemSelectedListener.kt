@@ -48,3 +48,11 @@ class SpinnerItemSelectedListener (
         onNothingSelectedAction.invoke()
     }
 }
+
+/**
+ * Runs [onItemSelected] on each selection (after the shown item is restyled) and
+ * [onNothingSelected] when the selection goes away, through [SpinnerItemSelectedListener].
+ */
+fun Spinner.setOnItemSelectedCallbacks(onItemSelected: () -> Unit, onNothingSelected: () -> Unit) {
+    onItemSelectedListener = SpinnerItemSelectedListener(this, onItemSelected, onNothingSelected)
+}

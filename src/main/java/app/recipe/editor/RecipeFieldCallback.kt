@@ -18,8 +18,8 @@ internal class RecipeFieldCallback(
                 val updated = state.copyWith(
                     servings = servings,
                     hasChanged = flag || state.hasChanged,
-                    recipeDummy = state.recipeDummy.copy(
-                        servings = servings.toIntOrNull() ?: 1,
+                    recipeDummy = state.recipeDummy?.copy(
+                        servingsPerRecipe = servings.toIntOrNull() ?: 1,
                     ),
                 )
                 onChange(updated)
@@ -32,8 +32,8 @@ internal class RecipeFieldCallback(
                 val updated = state.copyWith(
                     cookingTime = cookingTime,
                     hasChanged = flag || state.hasChanged,
-                    recipeDummy = state.recipeDummy.copy(
-                        cookingTime = cookingTime.toIntOrNull() ?: 15,
+                    recipeDummy = state.recipeDummy?.copy(
+                        preparationTime = cookingTime.toIntOrNull() ?: 15,
                     ),
                 )
                 onChange(updated)
