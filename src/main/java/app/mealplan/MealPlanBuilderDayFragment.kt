@@ -40,7 +40,7 @@ import draleto.domain.coach.ObvaBexViewModel
 import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel
 import app.meal.fragment.QuickItemBottomSheet
-import app.planner.DailyRecordEntry
+import app.planner.DailyRecordRecyclerParamaters as DailyRecordEntry
 import app.measurement.BelderiaBottomSheet
 import app.recipe.RecipeDescriptionBottomSheet
 import app.mealplan3.PlanItemTouchCallback
@@ -218,12 +218,12 @@ class MealPlanBuilderDayFragment : BackAction() {
             permissionsManager = permissionsManager
         )
         return DailyRecordEntry(
-            baseRecord,
-            getMUserViewModel()!!,
-            context,
-            params,
-            permissionsManager,
-            recordViewModel
+            dailyRecord = baseRecord,
+            user = getMUserViewModel()!!,
+            context = context,
+            composeParams = params,
+            permissionsMananger = permissionsManager,
+            paywallViewModel = recordViewModel
         )
     }
 
@@ -365,10 +365,10 @@ class MealPlanBuilderDayFragment : BackAction() {
             "DAILYRECORD_FLOW",
             "======= creating pager from zero  dailyrecordID " + finalRecord.dailyRecordID + " ============"
         )
-        val pagerData = buildRecordPagerData().copy(record = finalRecord)
+        val pagerData = buildRecordPagerData().copy(dailyRecord = finalRecord)
         Log.d(
             "DAILYRECORD_FLOW",
-            "setup recycler " + pagerData.record.dailyRecordID + " position " + getDailyRecordArgs()!!.dailyRecordID + "}"
+            "setup recycler " + pagerData.dailyRecord.dailyRecordID + " position " + getDailyRecordArgs()!!.dailyRecordID + "}"
         )
         adapter = PlanAdapter(
             requireContext(),
@@ -382,7 +382,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         binding!!.recyclerView.j(itemListener)
 
         binding!!.recyclerView.adapter = adapter
-        binding!!.recyclerView.itemAnimator = CalorieMacroUiState().apply {
+        binding!!.recyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator().apply {
             supportsChangeAnimations = false
         }
         binding!!.recyclerView.setLayoutManager(
@@ -400,7 +400,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         itemTouchHelper = ItemTouchHelper(
             PlanItemTouchCallback(
                 requireContext(),
-                CalorieUpdateJob(this),
+                MealPlanBinder(this),
                 mSharedPreferences,
                 mealPlanBuilderViewModel
             )
