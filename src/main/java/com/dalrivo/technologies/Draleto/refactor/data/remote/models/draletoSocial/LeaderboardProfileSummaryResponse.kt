@@ -18,6 +18,7 @@ data class LeaderboardProfileSummaryResponse(
 ) {
     companion object {
         /** [toDomain] in the form the profile summary loader calls it. */
+        @JvmName("toDomainOf")
         fun toDomain(response: LeaderboardProfileSummaryResponse): ShareSummary = response.toDomain()
 
         fun LeaderboardProfileSummaryResponse.toDomain(): ShareSummary {
