@@ -451,17 +451,17 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 when (option) {
                     SortOption.NAME_DESC -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(9), items) as Collection<Any>)
-                    SortOption.HIGHEST_CALORIES -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(0), items) as Collection<Any>)
-                    SortOption.SHORTEST_TIME -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(10), items) as Collection<Any>)
-                    SortOption.LOWEST_CALORIES -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(1), items) as Collection<Any>)
-                    SortOption.LONGEST_TIME -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(11), items) as Collection<Any>)
-                    SortOption.HIGHEST_CARBS -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(2), items) as Collection<Any>)
-                    SortOption.HIGHEST_LIKES -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(12), items) as Collection<Any>)
-                    SortOption.LOWEST_CARBS -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(3), items) as Collection<Any>)
-                    SortOption.LOWEST_LIKES -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(13), items) as Collection<Any>)
-                    SortOption.HIGHEST_PROTEIN -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(4), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerCalories -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(0), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherTime -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(10), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherCalories -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(1), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerTime -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(11), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerCarbs -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(2), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerLikes -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(12), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherCarbs -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(3), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherLikes -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(13), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerProteins -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(4), items) as Collection<Any>)
                     SortOption.HIGHEST_LIKES_MONTH -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(14), items) as Collection<Any>)
-                    SortOption.LOWEST_PROTEIN -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(5), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherProtein -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(5), items) as Collection<Any>)
                     SortOption.NEWEST_MONTH -> {
                         // The "month" sorts keep only recipes registered on or after the date
                         // returned for offset -7, then sort what remains; other options keep every
@@ -475,8 +475,8 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val date =  dateFromOffset(-7)
                         items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(6), items.filter { (it as Recipe).registrationDate.time>= date.time }) as Collection<Any>)
                     }
-                    SortOption.NEWEST -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(16), items) as Collection<Any>)
-                    SortOption.OLDEST -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(7), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerDateRecord -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(16), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherDateRecord -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(7), items) as Collection<Any>)
                     else -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(8), items) as Collection<Any>)
                 }
                 notifyDataSetChanged()
@@ -486,17 +486,17 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // differ from mode 1 and each sort option must map to the right one.
                 when (option) {
                     SortOption.NAME_DESC -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(26), items) as Collection<Any>)
-                    SortOption.HIGHEST_CALORIES -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(17), items) as Collection<Any>)
-                    SortOption.SHORTEST_TIME -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(27), items) as Collection<Any>)
-                    SortOption.LOWEST_CALORIES -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(18), items) as Collection<Any>)
-                    SortOption.LONGEST_TIME -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(28), items) as Collection<Any>)
-                    SortOption.HIGHEST_CARBS -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(19), items) as Collection<Any>)
-                    SortOption.HIGHEST_LIKES -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(29), items) as Collection<Any>)
-                    SortOption.LOWEST_CARBS -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(20), items) as Collection<Any>)
-                    SortOption.LOWEST_LIKES -> items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(0), items) as Collection<Any>)
-                    SortOption.HIGHEST_PROTEIN -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(21), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerCalories -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(17), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherTime -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(27), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherCalories -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(18), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerTime -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(28), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerCarbs -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(19), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerLikes -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(29), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherCarbs -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(20), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherLikes -> items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(0), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerProteins -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(21), items) as Collection<Any>)
                     SortOption.HIGHEST_LIKES_MONTH -> items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(1), items) as Collection<Any>)
-                    SortOption.LOWEST_PROTEIN -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(22), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherProtein -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(22), items) as Collection<Any>)
                     SortOption.NEWEST_MONTH -> {
                         val date =  dateFromOffset(-7)
                         items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(2), items.filter { (it as Recipe).registrationDate.time>= date.time }) as Collection<Any>)
@@ -505,8 +505,8 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val date =  dateFromOffset(-7)
                         items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(23), items.filter { (it as Recipe).registrationDate.time>= date.time }) as Collection<Any>)
                     }
-                    SortOption.NEWEST -> items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(3), items) as Collection<Any>)
-                    SortOption.OLDEST -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(24), items) as Collection<Any>)
+                    SortOption.FromHigherToLowerDateRecord -> items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(3), items) as Collection<Any>)
+                    SortOption.FromLowerToHigherDateRecord -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(24), items) as Collection<Any>)
                     else ->
                         items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(25), items) as Collection<Any>)
                 }

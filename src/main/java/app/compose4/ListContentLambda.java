@@ -69,7 +69,7 @@ public final class ListContentLambda implements Function2 {
         // Skips only when the changed mask reports no change and the composer allows skipping.
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             Modifier.Companion modifier = Modifier.Companion;
-            MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
+            MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
             CompositionLocalMap compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);

@@ -21,16 +21,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
 import androidx.compose.foundation.layout.Arrangement;
-import layout.ArrangementVertical;
+import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.ColumnKt;
 import layout.MeasurePolicy2;
 import layout.SizeModifiers;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
-import modifier.AlignmentHolder;
 import androidx.compose.ui.ComposedModifierKt;
-import modifier.VerticalAlignment;
 
 import node.ComposeNodeApplier;
 
@@ -144,8 +142,8 @@ public final class GroupedListContent implements Function4 {
 
                 Modifier.Companion modifier = Modifier.Companion;
 
-                ArrangementVertical verticalArr = Arrangement.Top;
-                VerticalAlignment alignment = AlignmentHolder.Start;
+                Arrangement.Vertical verticalArr = Arrangement.INSTANCE.getTop();
+                Alignment.Horizontal alignment = Alignment.Companion.getStart();
 
                 MeasurePolicy2 columnPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                 int compositeKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());

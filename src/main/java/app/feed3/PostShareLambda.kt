@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import app.material.Text
 import app.tasks.placeholder
 import app.ui.compose2.UiHelpersKt.resolveColor
-import app.ui.modifier.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.facebook.appevents.m_2 as AbstractBarcodeEncoder
 import com.dalrivo.technologies.Draleto.R
@@ -91,7 +91,7 @@ class PostShareLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
         val modifier = Modifier.Companion
         // Skeleton of one share target: an 80-wide column with a 56 circle, an 8 gap and a 12-high
         // bar at 80% of the width.
-        Column(modifier.width(80.dp), Arrangement.top, Alignment.centerHorizontally, composer, 48) {
+        Column(modifier.width(80.dp), Arrangement.Top, Alignment.CenterHorizontally, composer, 48) {
             Box(shimmerForegroundEffect(modifier.size(56.dp), CircleShape, null, composer, 6, 2), composer, 0)
             Spacer(composer, modifier.height(8.dp))
             Box(shimmerForegroundEffect(modifier.height(12.dp).fillMaxWidth(0.8f), RoundedCornerShape(100), null, composer, 6, 2), composer, 0)

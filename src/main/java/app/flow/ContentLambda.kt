@@ -227,7 +227,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     // The node merges descendant semantics, so the handle's labels and actions are
                     // exposed as one element.
                     val semanticsModifier = actionModifier.semantics(true, properties as SemanticsPropertyReceiver.() -> Unit)
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(semanticsModifier)
@@ -279,7 +279,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val transformed = GraphicsFunctions.graphicsLayer(padded, transform as Function1<*, *>)
                     val sheetState = sheetOrStart as SheetState
                     val layered = GraphicsFunctions.graphicsLayer(transformed, SheetLayerLambda(sheetState, 1))
-                    val measurePolicy = ColumnMeasurePolicy(Arrangement.top, Alignment.start)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(layered)

@@ -17,7 +17,7 @@ import holders.StateHolder
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.internal.ComposableLambda as ComposableBlock
 import material.TextViews
-import modifier.Aligns
+import androidx.compose.ui.Alignment
 import modifier.ModifierRoot
 import node.NodeOwner
 import platform.HostLocals
@@ -165,7 +165,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     // One value serves as both the image box height and the logo size.
                     val width = 95f
                     val imageModifier = AnchorScope.constrain(base.height(width.dp).fillMaxWidth(0f), imageRef, AnchorBlocks.IMAGE)
-                    val center = Aligns.CENTER
+                    val center = Alignment.Center
                     val rule = BoxRules.rule(center, false)
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -321,7 +321,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val fill = Sizes.FILL
                     // A single reference fills the whole parent.
                     val fillModifier = AnchorScope.constrain(fill, ref, FillBlocks.PARENT)
-                    val rule = BoxRules.rule(Aligns.TOP_START, false)
+                    val rule = BoxRules.rule(Alignment.TopStart, false)
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(fillModifier)

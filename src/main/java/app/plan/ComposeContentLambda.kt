@@ -26,6 +26,10 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -131,10 +135,10 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = Modifier.fillMaxWidth(1.0f)
-                    val startAlignment = Alignment.centerVertically
+                    val startAlignment = Alignment.CenterVertically
                     // The row centres children vertically and starts them at the leading edge; the
                     // 48 passed on is the changed mask for this call.
-                    val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
+                    val rowPolicy: MeasurePolicy = (@Composable { rowMeasurePolicy(Arrangement.Start, startAlignment) } as (Composer, Int) -> MeasurePolicy)(composer, 48)
                     val composerImpl = composer as Composer
                     // The compound key hash, the local map and the materialised modifier are all
                     // read before the node starts, so they describe the enclosing position.
@@ -245,8 +249,8 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = Modifier.fillMaxWidth(1.0f)
-                    val startAlignment = Alignment.centerVertically
-                    val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
+                    val startAlignment = Alignment.CenterVertically
+                    val rowPolicy: MeasurePolicy = (@Composable { rowMeasurePolicy(Arrangement.Start, startAlignment) } as (Composer, Int) -> MeasurePolicy)(composer, 48)
                     val composerImpl = composer as Composer
                     val key1 = composerImpl.compoundKeyHash.hashCode()
                     val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap

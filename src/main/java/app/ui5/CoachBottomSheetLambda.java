@@ -14,7 +14,6 @@ import app.flow2.SheetDragState;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.foundation.layout.Arrangement;
-import foundation.ArrangementVertical;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -26,7 +25,6 @@ import kotlin.jvm.functions.Function3;
 import outline.NodeOutlines;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
-import app.screen.VerticalAlignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -94,8 +92,8 @@ public final class CoachBottomSheetLambda implements Function2 {
         // A wrapped sheet fills only the width and sizes to its content. Otherwise it fills the
         // whole available space.
         Modifier columnModifier = wrapContentHeight ? SizeModifiers.fillWidth(1.0f, modifierCompanion) : SizeModifiers.fillSizeElement;
-        ArrangementVertical arrangementVertical = Arrangement.top;
-        VerticalAlignment verticalAlignment = Alignment.start;
+        Arrangement.Vertical arrangementVertical = Arrangement.INSTANCE.getTop();
+        Alignment.Horizontal verticalAlignment = Alignment.Companion.getStart();
         // Outer column: items go to the top and line up at the start edge.
         ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         Composer composerImpl2 = (Composer) composer;

@@ -80,7 +80,7 @@ public final class CoachCardLambda implements Function2 {
         }
         // The same fill element sizes both the outer box and the card.
         Modifier fillElement = SizeModifiers.fillSizeElement;
-        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
         CompositionLocalMap compositionContext = composerImpl2.getCurrentCompositionLocalMap();

@@ -96,7 +96,7 @@ public final class CoachFirstDayContent implements Function2 {
             FlowUpdater flowUpdater = new FlowUpdater(pendingResult, 10);
             modifierG = ClickableModifier.clickable(modifierG, new ActionLambda(flowUpdater, 26));
         }
-        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
         CompositionLocalMap compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier modifier2 = ComposedModifierKt.materializeModifier(composerImpl2, modifierG);

@@ -78,8 +78,8 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val arrangement = Arrangement.start
-                    val alignmentVertical = Alignment.centerVertically
+                    val arrangement = Arrangement.Start
+                    val alignmentVertical = Alignment.CenterVertically
                     val rowMeasurePolicy = RowMeasurePolicy(arrangement, alignmentVertical)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()

@@ -115,7 +115,7 @@ public final class RecipeContentLambda implements Function2 {
                     composerImpl3.skipToGroupEnd();
                 } else {
                     Modifier padded = PaddingModifiers.padding(Modifier.Companion, 0.0f, 8, 1);
-                    MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
+                    MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composerImpl4.getCurrentCompositionLocalMap();

@@ -17,7 +17,7 @@ import drawing.ImageComposables
 import errors.Preconditions
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.text.font.Font
-import foundation.ArrangementHolder
+import androidx.compose.foundation.layout.Arrangement
 import foundation.BoxScopeImpl
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import foundation.PaddingModifiers
@@ -164,7 +164,7 @@ class RecipeDescriptionContent(
             val headerRowModifier = modifier.fillMaxHeight(1.0f)
             // The header row is end-aligned inside its box, and the trailing 20-wide spacer keeps
             // the image off the right edge.
-            val headerRowPolicy = RowMeasurePolicy(ArrangementHolder.start, centerVertically)
+            val headerRowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
             val headerRowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val headerRowLocals = composerImpl.currentCompositionLocalMap
             val headerRowMaterialized = composerImpl.materialize(headerRowModifier)
@@ -206,7 +206,7 @@ class RecipeDescriptionContent(
         )
         val rowModifier =
             if (!recipe.isRecipeUnlock && !recipe.isBelderiaRecipe()) offsetModifier.then(RecipeDetailScreenKt.lockedModifier()) else offsetModifier
-        val startArrangement = ArrangementHolder.start
+        val startArrangement = Arrangement.Start
         val rowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
@@ -346,7 +346,7 @@ class RecipeDescriptionContent(
         val columnModifier = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock && showBelderiaIcon)) {
             weightModifier.then(RecipeDetailScreenKt.lockedModifier())
         } else weightModifier
-        val topArrangement = ArrangementHolder.top
+        val topArrangement = Arrangement.Top
         val columnPolicy = ColumnMeasurePolicy(topArrangement, Alignment.Start)
         val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap

@@ -77,7 +77,6 @@ import java.io.Serializable
 import java.util.Date
 import kotlin.math.roundToInt
 import androidx.compose.runtime.internal.ComposableLambda
-import layout.Arrangements
 import androidx.compose.foundation.layout.ColumnScope
 import layout.LayoutKit
 import androidx.compose.foundation.layout.RowScopeInstance
@@ -477,7 +476,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             impl.startReplaceGroup(-739592372)
             val fullWidth = modifierBase.fillMaxWidth(1.0f)
-            val datesPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), Alignment.Top)
+            val datesPolicy = RowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top)
             val datesKeyHash = impl.compoundKeyHash.hashCode()
             val datesLocals = impl.currentCompositionLocalMap
             val datesMaterialized = composer.materialize(fullWidth)

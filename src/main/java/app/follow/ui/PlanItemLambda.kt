@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.BlendMode
-import app.layout.Arrangements
 import app.profile.ProfileListItems
 import createfood.AnalyticsLogger2 as ColumnHelpers
 import app.ui.compose2.UiHelpersKt
@@ -101,7 +100,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 (o3 as Number).toInt()
                 val rowModifier = modifier.fillMaxWidth(1.0f)
                 val startArrangement = Arrangement.Start
-                val measurePolicy = RowMeasurePolicy(Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically)
+                val measurePolicy = RowMeasurePolicy(Arrangement.spacedBy(8.dp, centerHorizontally), centerVertically)
                 // Kinds 4 and 5 emit the same row: a 16-unit tinted icon and the item's text,
                 // spaced 8 apart and centred vertically.
                 val composerImpl = composer as Composer
@@ -146,7 +145,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 (o3 as Number).toInt()
                 val rowModifier = modifier.fillMaxWidth(1.0f)
                 val startArrangement = Arrangement.Start
-                val measurePolicy = RowMeasurePolicy(Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically)
+                val measurePolicy = RowMeasurePolicy(Arrangement.spacedBy(8.dp, centerHorizontally), centerVertically)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -231,7 +230,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     val rowModifier = modifier.fillMaxWidth(1.0f)
                     val spacing = 8f
-                    val rowPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(spacing.dp), centerVertically)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)

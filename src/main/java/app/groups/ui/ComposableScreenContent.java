@@ -88,7 +88,7 @@ public final class ComposableScreenContent implements Function2 {
                         // startReplaceGroup.
                         composerImpl.endReplaceGroup();
                         Modifier clickableModifier = ViewExtensions.clickable(sizeModifier, onClick);
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int keyHash = Long.hashCode(composerImpl.compositeKeyHashCode);
                         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);

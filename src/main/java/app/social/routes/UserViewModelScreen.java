@@ -266,7 +266,7 @@ public abstract class UserViewModelScreen {
             // with intValue.
             EffectsKt.mountTripleKeyEffect(profile != null ? profile.id : null, (BaseViewModelUtils) contentMapState.getValue(), ((Number) selectedTabState.getValue()).intValue(), new CameraViewModel(commentViewModel, backStack, feedViewModel2, toastController, context, contentMapState, selectedUser, selectedTabState, null), composerImpl);
             // Box holding the navigation content, with the toast aligned at its bottom.
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             // The compound key hash identifies this node for saved state and reuse. It must be
             // read before the node is started.
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -294,7 +294,7 @@ public abstract class UserViewModelScreen {
             // The toast sits at the bottom center, drawn after the content so it appears on top,
             // with 40 of horizontal padding. The mask 2 leaves the vertical padding at its
             // default.
-            Modifier toastModifier = PaddingKt.padding(boxScope.align(modifierCompanion, Alignment.BottomCenter), 40, 0.0F, 2);
+            Modifier toastModifier = PaddingKt.padding(boxScope.align(modifierCompanion, Alignment.Companion.getBottomCenter()), 40, 0.0F, 2);
             PremiumComposables.renderBottomSheet((ToastState) toastState.getValue(), toastModifier, 120, composerImpl, 384, 0);
             // Passing true closes the node that startReusableNode opened.
             composerImpl.endNode();

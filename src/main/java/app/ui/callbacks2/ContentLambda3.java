@@ -10,9 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
-import app.modifier.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
-import app.modifier.VerticalAlignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import layout.PaddingModifiers;
@@ -84,7 +82,7 @@ public final class ContentLambda3 implements Function2
 					Modifier.Companion companion = Modifier.Companion;
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
 							companion);
-					HorizontalAlignment centerVertically = Alignment.CenterVertically;
+					Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
 					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 0x36);
 					Composer composerImpl = (Composer)composer;
 					// The composite key hash is a long folded to an int, because the node setter
@@ -163,7 +161,7 @@ public final class ContentLambda3 implements Function2
 							0x1B8,
 							0x78);
 					composerImpl.endNode();
-					VerticalAlignment top = Alignment.Top;
+					Alignment.Vertical top = Alignment.Companion.getTop();
 					VerticalArrangement alignTop = new VerticalArrangement(top);
 					String title = StringResources_androidKt.stringResource(R.string.enter_login_email, composer, 0);
 					TextStyle defaultStyle = TextStyle.Companion.getDefault();

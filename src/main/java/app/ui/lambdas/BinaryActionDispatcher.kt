@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import app.dailyrecord2.ActionButton
 import app.feed.PopBackstackAction
 import app.layout.SizeModifiers
-import app.modifier.AlignmentValues
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.popup.ShareIconItem
 import app.popup.ShareIconRow
@@ -61,7 +61,7 @@ class BinaryActionDispatcher private constructor(
                         // mismatched slots.
                         composableLambda.startReplaceGroup(-1244013944)
                         val modifier2 = SizeModifiers.size(modifier, SizeUnits.width(parameters), SizeUnits.height(parameters), 0.0f, 0.0f, 12)
-                        val measurePolicy = maybeCachedBoxMeasurePolicy(AlignmentValues.topStart, false)
+                        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                         val hashCode = composableLambda.compoundKeyHash.hashCode()
                         val localMap = composableLambda.currentCompositionLocalMap
                         val combined = composableLambda.materialize(modifier2)
