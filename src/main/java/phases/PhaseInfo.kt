@@ -27,6 +27,20 @@ data class PhaseInfo(
     val duration: Int
         get() = durationWeeks
 
+    /** The names the phase-completed screens read [currentDate], [lastWeight] and [weightChange] under. */
+    val endDate: Date
+        get() = currentDate
+    val finalWeight: Double
+        get() = lastWeight
+    val weightDifference: Double
+        get() = weightChange
+    val goalType: WeightGoal
+        get() = goal
+    val goalWeight: Double
+        get() = targetWeight
+
+    fun duration(): Int = duration
+
     companion object {
         private const val WEEK_MILLIS = 7L * 24 * 60 * 60 * 1000
 

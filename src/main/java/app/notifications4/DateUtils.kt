@@ -241,6 +241,12 @@ object DateUtils {
         java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM)
             .withLocale(Locale.getDefault()).format(date)
 
+    /** Medium date of [date] ("Mar 5, 2026") in [language] (the user's), not the device's. */
+    @JvmStatic
+    fun formatDate(language: String?, date: LocalDate): String =
+        java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM)
+            .withLocale(localeOf(language)).format(date)
+
     /**
      * Long date of [date] ("March 5, 2026") in [language], or in the language of [context] when
      * no language is given.

@@ -62,7 +62,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEff
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import enums.AppLanguage
 import app.meal.WeightGoal as GoalType
-import localization.localeOf
+import localization.localeFor as localeOf
 import app.ui.models.FoodConsumedData
 import app.ui.models.PhaseCompletedUIState
 import modifiers.lightModeElevation

@@ -67,15 +67,15 @@ import app.time.titleOf
 import app.helpers.AppHelper
 import app.meal.AppConfig
 import app.util.UnitConverter.roundTo
-import app.util2.toDecimalString
-import app.util2.toRoundedString
+import formatting.formatDecimals as toDecimalString
+import formatting.formatDecimals as toRoundedString
 import app.util.UnitConverter.caloriesToKilojoules as toKilojoules
-import app.util2.toPounds
+import app.util.UnitConverter.kgToLb as toPounds
 import unnamed.regularTextStyle
 import unnamed.boldTextStyle
 import unnamed.mediumTextStyle
 import modifiers.cardShadow
-import app.design.AppDialog
+import dialogs.CustomAlertDialog as AppDialog
 import app.charts.ProgressComposablesGraph
 import app.charts.CelebrationAnimation
 import app.dailyrecord2.ActionButton as PrimaryButton
@@ -125,8 +125,8 @@ fun showBodyFatCard(
     // Today and yesterday are compared by day through DateUtils.toDay. Any older date is printed
     // as "MMM dd" in the configured country's locale.
     val endRegistrationDate = when {
-        DateUtils.isToday(DateUtils.toDay(endString)) -> stringResource(R.string.today)
-        DateUtils.toDay(endString) == DateUtils.toDay(DateUtils.addDays(-1, Date())) -> stringResource(R.string.yesterday)
+        DateUtils.isToday(DateUtils.toDayStart(endString)) -> stringResource(R.string.today)
+        DateUtils.toDayStart(endString) == DateUtils.toDayStart(DateUtils.addDays(-1, Date())) -> stringResource(R.string.yesterday)
         else -> format.format(endString)
     }
 
@@ -211,8 +211,8 @@ fun showWeightCard(
     val lastDate = weights?.maxOfOrNull { it.fetchRealRegistrationDate() ?: Date() } ?: Date()
 
     val endRegistrationDate = when {
-        DateUtils.isToday(DateUtils.toDay(lastDate)) -> stringResource(R.string.today)
-        DateUtils.toDay(lastDate) == DateUtils.toDay(DateUtils.addDays(-1, Date())) -> stringResource(R.string.yesterday)
+        DateUtils.isToday(DateUtils.toDayStart(lastDate)) -> stringResource(R.string.today)
+        DateUtils.toDayStart(lastDate) == DateUtils.toDayStart(DateUtils.addDays(-1, Date())) -> stringResource(R.string.yesterday)
         else -> format.format(lastDate)
     }
 

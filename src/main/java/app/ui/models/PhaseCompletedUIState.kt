@@ -1,7 +1,7 @@
 package app.ui.models
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import ki.DateRange
+import phases.PhaseInfo
 import progress.phasesummary.PhaseSummaryData
 
 /**
@@ -16,7 +16,7 @@ data class PhaseCompletedUIState(
     val isPreviousPhase: Boolean = false,
     val isWeightGraphAnimated: Boolean = false,
     val isFatGraphtAnimated: Boolean = false,
-    val phase: DateRange? = null,
+    val phase: PhaseInfo? = null,
     val user: User? = null,
     val allContentVisible: Boolean = false,
     val onKeepWeightLoading: Boolean? = null,
