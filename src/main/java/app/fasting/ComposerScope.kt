@@ -54,6 +54,7 @@ import referral.sheet.ReferralBottomSheetFragment
 import scanner.CapturedImageFragment
 import social.onboarding.NameValidationError
 import social.onboarding.OnboardingViewModel
+import social.onboarding.UsernameAvailabilityLambda
 import support.SupportCategory
 import support.SupportClient
 import support.SupportSession
@@ -307,21 +308,21 @@ class ComposerScope(
             15 -> {
                 val username = value as String
                 val viewModel = receiver as OnboardingViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel.state
                 // When validation is skipped, the status becomes UNKNOWN and no availability check
                 // is made.
-                if (uiState.value.skipUsernameValidation) {
-                    uiState.update { it.copy(usernameStatus = NameValidationError.UNKNOWN) }
+                if (uiState.value.isUsernameOriginal) {
+                    uiState.update { it.copy(usernameState = NameValidationError.UNKNOWN) }
                 } else {
-                    val validationError = OnboardingViewModel.validateUsername(username)
+                    val validationError = OnboardingViewModel.validateName(username)
                     if (validationError != null) {
-                        uiState.update { it.copy(usernameStatus = validationError) }
+                        uiState.update { it.copy(usernameState = validationError) }
                     } else {
                         // LOADING is set before the IO check starts, so the UI shows progress
-                        // until checkUsernameAvailability reports.
-                        uiState.update { it.copy(usernameStatus = NameValidationError.LOADING) }
+                        // until UsernameAvailabilityLambda reports.
+                        uiState.update { it.copy(usernameState = NameValidationError.LOADING) }
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            viewModel.checkUsernameAvailability(username)
+                            UsernameAvailabilityLambda(viewModel, username).invoke(this)
                         }
                     }
                 }
