@@ -55,7 +55,7 @@ import app.permission.LightColors
 import app.plan.coroutines.PlanViewModel
 import app.sync3.DraletoAnalyticsManager
 import app.notifications4.DateUtils
-import app.utils.TimeUtils
+import app.util2.Helpers as TimeUtils
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.fetchRepetitiveRegularItemSelected
 import java.util.Date
@@ -230,20 +230,20 @@ fun RepetitiveRegularItemSection(
             },
             selectedDays = selectedDayList
         )
-    } else MealPlanScreens(
-        analyticsManager = draletoAnalyticManager,
-        isEnabled = isEnabled,
-        mealPlanWeek = mealPlanWeek2,
-        mealPlanWeekFuture = mealPlanWeek3,
+    } else MealPlanEditor(
+        draletoAnalyticManager = draletoAnalyticManager,
+        isNewCalendar = isEnabled,
+        newDates = mealPlanWeek2,
+        deleteDates = mealPlanWeek3,
         bottomSheetHolder = bottomSheetHolder,
-        dates = selectedDayList,
-        menuViewModel = menuSharedViewModel,
+        selectedDates = selectedDayList,
+        menuSharedViewModel = menuSharedViewModel,
         databaseViewModel = databaseViewModel,
         planViewModel = planViewModel,
-        mealPlanBuilderViewModel = mealPlanBuilderViewModel,
+        mealPlanBuilder = mealPlanBuilderViewModel,
         origin = origin,
-        onClickConfigMealItem = { isVisibleSection = true },
-        onFinish = { onFinish?.invoke() }
+        onBackButtonClick = { isVisibleSection = true },
+        onFinishListener = { onFinish?.invoke() }
     )
 }
 
