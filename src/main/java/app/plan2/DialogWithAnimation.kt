@@ -4,7 +4,7 @@ import Jm.DismissibleDialog
 import K.EmptyPlanBanner
 import S8.ClosableOverlay
 import Xk.AnimatedCloseDialog
-import Zf.ChartEventHandler
+import app.meal.ui2.ChartEventHandler
 import androidx.compose.runtime.Composer
 
 /**

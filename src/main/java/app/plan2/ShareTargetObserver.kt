@@ -2,7 +2,7 @@ package app.plan2
 
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.distinctUntilChanged
-import Zf.ChartEventHandler
+import app.meal.ui2.ChartEventHandler
 import android.util.Log
 import androidx.compose.runtime.snapshotFlow
 import app.onboarding3.ChartEventCollector
