@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.animation.AnimationEndListener
+import app.animation3.AnimationEndListener
 import app.calories.UserDataConfirmAction
 import app.callbacks.CallbackHolder
 import app.importdata2.SuccessfulRoute
