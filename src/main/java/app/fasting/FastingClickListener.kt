@@ -71,13 +71,13 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
                     "",
                     "",
                     negativeCallBack,
-                    positiveCallBack,
+                    { positiveCallBack() },
                     {},
                     {},
                     false,
                     false,
                     false,
-                    linkClickListener,
+                    { linkClickListener.onClick(view) },
                     "https://duckduckgo.com/?q=antiopam",
                     false
                 )
@@ -139,14 +139,14 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
                         positiveButtonText,
                         "",
                         "",
-                        negativeCallBack,
-                        positiveCallBack,
+                        { negativeCallBack() },
+                        { positiveCallBack() },
                         {},
                         {},
                         false,
                         false,
                         false,
-                        linkClickListener,
+                        { linkClickListener.onClick(view) },
                         "",
                         false
                     )
