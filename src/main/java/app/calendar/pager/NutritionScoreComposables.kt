@@ -159,7 +159,7 @@ fun ProgressInfoHeader(
             composerImpl.updateRememberedValue(onClickModifier)
         }
         composerImpl.endReplaceGroup()
-        val fromRowButtonModifier = ViewExtensions.onClickModifier(borderModifier, onClickModifier as Function0<Unit?>)
+        val fromRowButtonModifier = ViewExtensions.onClickModifier(borderModifier, onClickModifier as Function0<Unit>)
         val rowPaddingPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val hashCodeInsertGroup = composerImpl.compositeKeyHashCode.hashCode()
         val proxyComposer = composerImpl.currentCompositionLocalMap
