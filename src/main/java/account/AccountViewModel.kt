@@ -29,7 +29,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.logEvent
+import app.sync3.AnalyticsLogger.Companion.logEvent
 import app.subcategory.FoodSubcategoryParser
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -147,7 +147,7 @@ class AccountViewModel @Inject constructor(
         password: String,
     ) = liveData(coroutineContext) {
         // Only the two credentials and the email are forwarded to the use case.
-        emit(reauthService.updatePassword(credential, newCredential, email))
+        emit(reauthService(credential, newCredential, email))
     }
 
     fun updateEmail(email: String, password: String) = liveData(coroutineContext) {

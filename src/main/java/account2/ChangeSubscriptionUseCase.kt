@@ -150,3 +150,7 @@ class ChangeSubscriptionUseCase(
         }
     }
 }
+
+/** The length in days of the plan that this product sells (null: not one of [StoreId]'s plans). */
+private val ProductBillingClient.day: Int?
+    get() = StoreId.entries.firstOrNull { it.storeId == storeID }?.days

@@ -16,7 +16,7 @@ class LinkProviderUseCase constructor(
         oldProviderId: String? = null,
         newProviderId: String,
         removePassword: Boolean = false
-    ) = try {
+    ): Response<Boolean> = try {
         // unlink the email/password provider when requested and present
         if (removePassword) {
             FirebaseAuth.getInstance().currentUser?.let {
@@ -30,7 +30,7 @@ class LinkProviderUseCase constructor(
         // keeps at least one provider.
         val newLinkResponse = authRepository.linkCredential(credential)
         if (newLinkResponse is Response.Error) return Response.Error(newLinkResponse.failure)
-        val oldUnlinkResponse = authRepository.unlinkProvider(oldProviderId)
+        val oldUnlinkResponse = oldProviderId?.let { authRepository.unlinkProvider(it) }
         if (oldUnlinkResponse is Response.Error) return Response.Error(oldUnlinkResponse.failure)
         // Sync failure is only logged; linking and unlinking have already succeeded.
         val syncResponse = syncUseCase(newProviderId)

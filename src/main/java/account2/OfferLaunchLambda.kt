@@ -29,7 +29,6 @@ class OfferLaunchLambda(
                 productDetails,
                 offerToken,
                 offerActivity,
-                null,
             ),
         )
     }

@@ -80,7 +80,7 @@ class UpdatePasswordUseCase2(
             val newCredential = EmailAuthProvider.getCredential(email, newPassword)
             Log.d("ChangeCurrentProviderToPasswordProviderUseCase", "new credential ok")
 
-            val result = providerChangeUseCase.linkProvider(newCredential, currentProvider, email, networkConnection)
+            val result = providerChangeUseCase(newCredential, currentProvider, email, networkConnection)
 
             when(result){
 

@@ -19,7 +19,7 @@ class UpdatePasswordUseCase3 constructor(
         credential: AuthCredential,
         reauthCreential: AuthCredential,
         connectedProviderId: String
-    ) = try {
+    ): Response<Boolean> = try {
         // Fails early without a network transport, before any auth call is made.
         if (!context.hasActiveNetworkTransport()) throw Failure.ErrorWithMessage("networkConnection")
         val user =

@@ -47,4 +47,11 @@ class UserSyncUseCase(
         }
     } catch (e: Failure) { Response.Error(e) }
     catch (e: Exception) { Response.Error(e) }
+
+    /**
+     * The provider steps' sync after [providerId] was linked (LinkProviderUseCase,
+     * UpdatePasswordUseCase3): reloads the signed-in user, which stores its email and current
+     * provider again ([reloadUser]).
+     */
+    suspend operator fun invoke(providerId: String): Response<FirebaseUser?> = reloadUser(null)
 }
