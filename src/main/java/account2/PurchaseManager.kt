@@ -1,21 +1,33 @@
 package account2
 
 import android.app.Activity
-import app.sync3.BillingPurchaseLaunchCoroutine
+import app.sync3.BillingRepository
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
-import kotlinx.coroutines.coroutineScope
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 /**
  * Opens Play's purchase screen for one offer of a product (PurchaseProductUseCase), through the
- * app's billing client ([BillingPurchaseLaunchCoroutine]). The purchase's outcome arrives through
- * the client's listener and is verified there; this only starts the flow.
+ * app's one billing client ([BillingRepository]). The purchase's outcome arrives through that
+ * client's listener and is verified there; this only starts the flow.
  */
 class PurchaseManager private constructor() {
 
     /** A product without Play details cannot be bought: that fails with [Failure.ProductBillinglError]. */
-    suspend fun launchBillingFlow(activity: Activity, productDetails: ProductDetails?, offerToken: String) = coroutineScope {
-        BillingPurchaseLaunchCoroutine(productDetails ?: throw Failure.ProductBillinglError, offerToken, activity)(this)
+    fun launchBillingFlow(activity: Activity, productDetails: ProductDetails?, offerToken: String) {
+        val params = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(
+                listOf(
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetails ?: throw Failure.ProductBillinglError)
+                        .setOfferToken(offerToken)
+                        .build()
+                )
+            )
+            .build()
+        val launched = BillingRepository.launchBillingFlow(activity, params)
+        if (launched is Response.Error) throw launched.failure
     }
 
     companion object {

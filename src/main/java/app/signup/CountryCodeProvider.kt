@@ -27,3 +27,9 @@ class CountryCodeProvider @Inject constructor(
             Response.Error(e)
         }
 }
+
+/** The country code of this device's public IP ([UserRepository2.userServices]' IP lookup); "" when the lookup has none. */
+private suspend fun UserRepository2.getUserCountry(): Response<String> = when (val response = userServices.fetchApiClient()) {
+    is Response.Success -> Response.Success(response.data?.countryCode.orEmpty())
+    is Response.Error -> Response.Error(response.failure)
+}

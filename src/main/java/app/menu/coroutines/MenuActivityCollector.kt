@@ -231,7 +231,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     // Values of 100 or more count as completed, but only exactly 100 matches a
                     // branch below; above 100 falls to else and no dialog is shown, though the
                     // event is still cleared.
-                    val isCompleted = advancePercentage >= 100
+                    val isCompleted = advancePercentage != null && advancePercentage >= 100
                     val progressInfo =
                         when (advancePercentage) {
                             in 25..49 ->
