@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachAct
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFragment
 import app.notifications4.startPayWallFromFragment
-import transitions.ActivityTransitionOptions
+import androidx.core.app.ActivityOptionsCompat as ActivityTransitionOptions
 
 /**
  * One callback class serves several actions. actionId picks the branch, and every id not listed

@@ -25,7 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dialog.R
 import app.paywall.DialogDismissListener
 import androidx.navigation.ActionOnlyNavDirections as DialogArgs
 import app.notifications4.showAlertDialog
-import extensions.showPopupMenu
+import app.notifications4.showPopupMenu
 import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment
 import ui.support.ClickHandler
