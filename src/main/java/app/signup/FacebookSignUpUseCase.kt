@@ -68,7 +68,7 @@ class FacebookSignUpUseCase(
             // stored state.
             val user = userRepository.getCurrentUser()
             socialAccountRepository.logUserProfileEvents(
-                userId = user.userID, user=user, action = "fb"
+                userId = user?.userID, user=user, action = "fb"
             )
 
             userRepository.syncUserData(user)

@@ -115,7 +115,7 @@ class GoogleSignUpUseCase(
             // Throws if no current user is available after creation, which aborts the sign-up.
             val user: User = authRepository.getCurrentUser()!!
 
-            m_2.Y(analytics, user.userID, user, "google")
+            analytics.logUserProfileEvents(user.userID, user, "google")
 
             authRepository.updateUser(user, "GoogleSignUpUseCase")
             // Fire-and-forget. It is not awaited, and its errors are only printed.
