@@ -27,20 +27,20 @@ class NotificationsContentLambda(private val fragment: SettingsNotificationsFrag
                     // before the screen is composed.
                     val params = ComposeParams(
                         fragment,
-                        sessionViewModel = fragment.sessionViewModel.value,
-                        measureViewModel = fragment.measureViewModel.value,
-                        nutritionViewModel = fragment.nutritionViewModel.value,
-                        healthViewModel = fragment.healthViewModel.value,
-                        dataViewModel = fragment.dataViewModel.value,
-                        profileViewModel = fragment.profileViewModel.value,
-                        reminderViewModel = fragment.reminderViewModel.value,
+                        menuSharedViewModel = fragment.sessionViewModel.value,
+                        planViewModel = fragment.measureViewModel.value,
+                        databaseViewModel = fragment.nutritionViewModel.value,
+                        configurationPlanViewModel = fragment.healthViewModel.value,
+                        exerciseViewModel = fragment.dataViewModel.value,
+                        progressViewModel = fragment.profileViewModel.value,
+                        profileViewModel = fragment.reminderViewModel.value,
                         inAppBillingEventExternalCreditDetector =
                             fragment.measureViewModel.value.state.config.inAppBillingEventExternalCreditDetector,
-                        subscriptionViewModel = fragment.subscriptionViewModel.value,
+                        fasticViewModel = fragment.subscriptionViewModel.value,
                         draletoUtilsRefactor = fragment.draletoUtilsRefactor,
                         draletoAnalyticsmanager = fragment.draletoAnalyticManager,
                         accountViewModel = fragment.accountViewModel,
-                        alarmViewModel = fragment.alarmViewModel.value,
+                        notificationViewModel = fragment.alarmViewModel.value,
                     )
                     SettingsScreen(params, fragment.permissionsManager, composer, 72)
                 }

@@ -46,20 +46,20 @@ class SettingsComposeLambda(
                     // Each casted ViewModel must match the declared type or this throws before
                     // anything is drawn.
                     ComposeParams(
-                        composeFragment = fragment,
-                        sessionViewModel = userDataViewModel,
-                        measureViewModel = value2 as PlanViewModel,
-                        nutritionViewModel = databaseViewModel,
-                        healthViewModel = nutritionViewModel,
-                        dataViewModel = healthConnectViewModel,
-                        profileViewModel = profileViewModel,
+                        fragment = fragment,
+                        menuSharedViewModel = userDataViewModel,
+                        planViewModel = value2 as PlanViewModel,
+                        databaseViewModel = databaseViewModel,
+                        configurationPlanViewModel = nutritionViewModel,
+                        exerciseViewModel = healthConnectViewModel,
+                        progressViewModel = profileViewModel,
                         draletoUtilsRefactor = fragment.draletoUtilsRefactor,
-                        reminderViewModel = notificationSettingsViewModel,
-                        subscriptionViewModel = subscriptionViewModel,
+                        profileViewModel = notificationSettingsViewModel,
+                        fasticViewModel = subscriptionViewModel,
                         value1 = session.session,
                         draletoAnalyticsmanager = fragment.draletoAnalyticManager,
                         accountViewModel = fragment.accountViewModel,
-                        alarmViewModel = fragment.alarmViewModel.value as NotificationsViewModel
+                        notificationViewModel = fragment.alarmViewModel.value as NotificationsViewModel
                     ).also {
                         // 72 is the changed-flags value handed on to Content.
                         SettingsScreen.Content(it, fragment.permissionsManager, c, 72)
