@@ -71,7 +71,7 @@ class ProfileActivityResultHandler(
                         val downloadUri = "${data.data}"
                         fragment.getCurrentUserCopy()
                             ?.takeIf { it.isPremium }?.takeIf { fragment.isFragmentUsable(fragment) }
-                            ?.run { fragment.binding.profileImage.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.background_image_free_used) }
+                            ?.run { fragment.binding!!.imageProfileUser.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.background_image_free_used) }
                         // The optional group is shown and the screen kept on while the upload
                         // runs.
                         fragment.setOptionalGroupVisible(visible = true)

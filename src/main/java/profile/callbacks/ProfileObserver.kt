@@ -170,7 +170,7 @@ class ProfileObserver(
                 if (imageUrl != null) {
                     println("Link de la imagen de perfil subida $imageUrl")
                     Glide.with(fragment.requireContext()).load(imageUrl).b()
-                        .into(fragment.binding!!.profileImage)
+                        .into(fragment.binding!!.imageProfileUser)
                     fragment.setOptionalGroupVisible(false)
                     fragment.setKeepScreenOn(false)
                 }
