@@ -141,7 +141,7 @@ public abstract class BelraVoScreens {
             if (!isVisible) {
                 ScopeUpdateScope scope = composer2.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new SwitchingContentLambda(isVisible, onDismiss, flags, 1);
+                    scope.updateScope(new SwitchingContentLambda(isVisible, onDismiss, flags, 1));
                     return;
                 }
                 return;
@@ -169,7 +169,7 @@ public abstract class BelraVoScreens {
         }
         ScopeUpdateScope scope2 = composer2.endRestartGroup();
         if (scope2 != null) {
-            scope2.block = new SwitchingContentLambda(isVisible, onDismiss, flags, 2);
+            scope2.updateScope(new SwitchingContentLambda(isVisible, onDismiss, flags, 2));
         }
     }
 

@@ -683,7 +683,7 @@ fun TemporaryDiscountContent(
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The resolved modifier and date text are passed here, not the values the caller gave.
-        scope.f(Ad.a_2(resolvedModifier, products, resolvedDateText, discount, onSecondaryClick, onPrimaryClick,
+        scope.updateScope(Ad.a_2(resolvedModifier, products, resolvedDateText, discount, onSecondaryClick, onPrimaryClick,
             changed))
     }
 }

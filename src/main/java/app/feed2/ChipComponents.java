@@ -68,7 +68,7 @@ public abstract class ChipComponents {
         // recomposed; it is null when no scope was recorded.
         ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block =
+            endRestartGroup.updateScope(
                     new LabelContent(
                             modifier,
                             selected,
@@ -76,7 +76,7 @@ public abstract class ChipComponents {
                             height,
                             label,
                             onSelected,
-                            $$changed);
+                            $$changed));
         }
     }
 }

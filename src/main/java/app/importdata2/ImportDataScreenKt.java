@@ -268,7 +268,7 @@ public abstract class ImportDataScreenKt {
         // when state it read changes.
         ScopeUpdateScope scope = GroupHelpers.endGroups(rowItem, false, true, true);
         if (scope != null) {
-            scope.d = new ComposeActionLambda3(viewModel, onPickCsv, csvData, csvIsPicked, changed);
+            scope.updateScope(new ComposeActionLambda3(viewModel, onPickCsv, csvData, csvIsPicked, changed));
         }
     }
 

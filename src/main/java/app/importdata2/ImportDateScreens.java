@@ -180,7 +180,7 @@ public abstract class ImportDateScreens {
         if (!visible) {
             ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
             if (recomposeScope != null) {
-                recomposeScope.d = new ImportDataDialogContent(visible, startDate, endDate, onDismiss, onDateChange, onConfirm, title, selectedDate, i, 0);
+                recomposeScope.updateScope(new ImportDataDialogContent(visible, startDate, endDate, onDismiss, onDateChange, onConfirm, title, selectedDate, i, 0));
                 return;
             }
         } else {
@@ -201,7 +201,7 @@ public abstract class ImportDateScreens {
                     3078, 7082);
             ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
             if (recomposeScope != null) {
-                recomposeScope.d = new ImportDataDialogContent(visible, startDate, endDate, onDismiss, onDateChange, onConfirm, title, selectedDate, i, 1);
+                recomposeScope.updateScope(new ImportDataDialogContent(visible, startDate, endDate, onDismiss, onDateChange, onConfirm, title, selectedDate, i, 1));
             }
         }
     }

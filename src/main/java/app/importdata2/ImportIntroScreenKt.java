@@ -124,7 +124,7 @@ public abstract class ImportIntroScreenKt {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart gets the caller's changed, not dirty, so the change checks run afresh.
-            scope.d = new ComposeActionLambda(onStart, changed, 3);
+            scope.updateScope(new ComposeActionLambda(onStart, changed, 3));
         }
     }
 

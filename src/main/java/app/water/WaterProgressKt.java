@@ -738,14 +738,14 @@ public abstract class WaterProgressKt {
         // and the original changedFlags.
         ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
         if (scope2 != null) {
-            scope2.block = new ComposeActionLambda3(
+            scope2.updateScope(new ComposeActionLambda3(
                     waterProgress,
                     unitFlag,
                     onCardClick,
                     onContainerChange,
                     changedFlags,
                     20
-            );
+            ));
         }
     }
 

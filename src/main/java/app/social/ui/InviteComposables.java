@@ -213,7 +213,7 @@ public abstract class InviteComposables {
         // composable can be run again on its own with identical inputs.
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new IntSwitchLambda(modifier, changed, 5);
+            recomposeScope.updateScope(new IntSwitchLambda(modifier, changed, 5));
         }
     }
 

@@ -734,7 +734,7 @@ fun ChartSummaryCard(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.f(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 2))
+        scope.updateScope(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 2))
     }
 }
 
@@ -2238,6 +2238,6 @@ fun FullScreenChartScreen(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.f(Xf.M_2(changed, 10, vm, onBack, onTrueWeight))
+        scope.updateScope(Xf.M_2(changed, 10, vm, onBack, onTrueWeight))
     }
 }
