@@ -259,6 +259,7 @@ fun FeedShareScreen(
                 defaultSheetState.hide()
                 searchSheetState.show()
             }
+            else -> {}
         }
     }
 

@@ -316,6 +316,7 @@ fun ResultStateContent(state: GroupListState) {
                     style = TextStyles.bodyStyle(),
                 )
             }
+        GroupListState.MY_GROUPS -> {}
     }
 }
 

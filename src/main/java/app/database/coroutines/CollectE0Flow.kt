@@ -41,6 +41,7 @@ suspend fun CollectE0Flow(fragment: DatabaseFragment) {
                     }
                 }
             }
+            else -> {}
         }
         fragment.mMenuSharedViewModels.clearEvent(event.id)
     }

@@ -18,6 +18,7 @@ suspend fun CollectF2Flow(fragment: DatabaseFragment) {
                     )
                 )
             }
+            else -> {}
         }
     }
 }
