@@ -39,7 +39,7 @@ class PlanActions(val planViewModel: PlanViewModel, val kind: Int) : Function0<A
             }
             5 -> {
                 // send suspends when the channel is full.
-                planViewModel.refreshEvent.send(true)
+                planViewModel.viewModelScope.launch { planViewModel.refreshEvent.send(true) }
                 return Unit
             }
             6 -> {

@@ -61,7 +61,7 @@ class PlanResultCallback(val planFragment: PlanFragment, val kind: Int) : Activi
                 // The refresh needs a loaded current record; with none, or when preferences ask to
                 // skip it, the plan is left as is.
                 if (!fragment.mSharedPreferences.shouldSkipDailyRecordRefresh() && fragment.planViewModel.currentDailyRecord.value != null) {
-                    fragment.planViewModel.fetchDailyRecord(fragment.planViewModel.currentDailyRecord.value!!.dailyRecordID)
+                    fragment.planViewModel.fetchDailyRecord(fragment.planViewModel.currentDailyRecord.value!!.dailyRecordID, true)
                 }
             }
             1 -> {
@@ -79,7 +79,7 @@ class PlanResultCallback(val planFragment: PlanFragment, val kind: Int) : Activi
                 // Code -1 is RESULT_OK. The current record must be loaded here, or the non-null
                 // assertion throws.
                 if (result.resultCode == -1) {
-                    fragment.planViewModel.fetchDailyRecord(fragment.planViewModel.currentDailyRecord.value!!.dailyRecordID)
+                    fragment.planViewModel.fetchDailyRecord(fragment.planViewModel.currentDailyRecord.value!!.dailyRecordID, true)
                 }
             }
             3 -> {
