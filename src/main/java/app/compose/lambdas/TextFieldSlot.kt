@@ -394,7 +394,7 @@ class TextFieldSlot(
                 // Adds 12dp of start padding only. The mask 14 tells padding to use its defaults
                 // for the other three sides.
                 val modifier = SpacingUtils.padding(
-                    Modifier.INSTANCE,
+                    Modifier,
                     12.0f,
                     0.0f, 0.0f, 0.0f,
                     14
@@ -599,7 +599,7 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = Modifier.INSTANCE
+                    val modifier = Modifier
                     val paddingDp = 10.0f
                     val paddingModifier = SpacingUtils.padding(
                         modifier,
@@ -883,7 +883,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val resolvedModifier = composer.materialize(Modifier.INSTANCE)
+                    val resolvedModifier = composer.materialize(Modifier)
                     val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -958,7 +958,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val current = composer.materialize(Modifier.INSTANCE)
+                    val current = composer.materialize(Modifier)
                     val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -1028,7 +1028,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
-                    val current = composer.materialize(Modifier.INSTANCE)
+                    val current = composer.materialize(Modifier)
                     val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

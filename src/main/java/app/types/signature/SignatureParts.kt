@@ -62,7 +62,7 @@ internal class SignatureParts(
      * One shared context object is used for every instance.
      */
     override val typeSystem: SimpleClassicTypeSystemContext
-        get() = SimpleClassicTypeSystemContext
+        get() = SimpleClassicTypeSystemContext.INSTANCE
 
     fun defaultQualifierResolver(): AnnotationTypeQualifierResolver {
         return containerContext.components.annotationTypeQualifierResolver
