@@ -242,7 +242,7 @@ class WaterSettingsFragment : BaseFragment2() {
             time = notificationPreferences?.startTime
         }
 
-        this.startTimePicker = TimePickerDialog2(requireContext(), BottomPaddingInsetsListener(this, 0),
+        this.startTimePicker = TimePickerDialog2(requireContext(), WaterTimeSetListener(this, 0),
             startHour, startMinute)
 
         binding.clock.setOnClickListener {
@@ -278,7 +278,7 @@ class WaterSettingsFragment : BaseFragment2() {
             endHour = endCalendar.get(Calendar.HOUR_OF_DAY)
             endMinute = endCalendar.get(Calendar.MINUTE)
         }
-        endTimePicker = TimePickerDialog2(requireContext(), BottomPaddingInsetsListener(this, 1), endHour ?: -1, endMinute ?: -1)
+        endTimePicker = TimePickerDialog2(requireContext(), WaterTimeSetListener(this, 1), endHour ?: -1, endMinute ?: -1)
 
         // Set click listener for end time TextView to trigger the time picker dialog for end time
         binding.endClock.setOnClickListener {

@@ -9,7 +9,7 @@ import viewbinding.UpdateDescriptionBinding
 public class CheckInViewHolder(
     val owner: CheckInMultiAdapter,
     val binding: UpdateDescriptionBinding,
-    val listenerItem: CheckInListener
+    val listenerItem: InjectableFragment
 ) : RecyclerView.ViewHolder(binding.root) {
 
     lateinit var rvChecKInData: TextListAdapter

@@ -87,7 +87,7 @@ import app.progress.chart.CheckInViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.records.SelectUserDialog
 import app.sync3.AnalyticsLogger
-import app.time.CurrentTime
+import time.Clock as CurrentTime
 import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.components.SheetDragHandle
 import extensions.findActivity
@@ -356,7 +356,7 @@ fun CheckInContent(
     // Today, yesterday or the weekday within a week, the full date otherwise
     val title: String? = remember(selectedDate) {
         try {
-            val date = selectedDate?.let { parseDate(it) } ?: Date()
+            val date = selectedDate?.let { it.parseDate() } ?: Date()
             // A date counts as near when its start of day lies strictly within seven days either
             // side of now; near dates get today, yesterday or a weekday name, farther ones get the
             // short month form.
@@ -1075,7 +1075,7 @@ fun showCaloriesAdjustmentDialog(
     if (endDate != null) {
         // Days since the last automatic adjustment are whole days rounded down: 13 days 23 hours
         // gives 13. With no stored date the count stays 0, so the periodic dialog cannot show.
-        val diferenciaEnMilisegundos = CurrentTime.millis() - endDate.time
+        val diferenciaEnMilisegundos = CurrentTime.nowMillis() - endDate.time
         val diferenciaEnSegundos = diferenciaEnMilisegundos / 1000
         val diferenciaEnMinutos = diferenciaEnSegundos / 60
         val diferenciaEnHoras = diferenciaEnMinutos / 60

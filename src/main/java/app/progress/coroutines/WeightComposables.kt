@@ -18,6 +18,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -47,7 +48,7 @@ import app.ui.components.CalendarHeader
 import app.ui.components.SheetDragHandle
 import app.ui.compose2.colorFromResource
 import uiutils.pxToDp
-import app.util.resolveActivity
+import extensions.findActivity as resolveActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -70,7 +71,7 @@ fun WeightBottomSheet(
     val sheetGesturesEnabled = remember { mutableStateOf(true) }
     if (!visible) return
     pxToDp(LocalResources.current.displayMetrics.heightPixels)
-    val containerColor = colorFromResource(2131099957)
+    val containerColor = colorFromResource(currentComposer, 2131099957)
     val onDismissRequest = remember { { onDismiss() } }
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
@@ -151,7 +152,7 @@ fun WeightScreen(
             if (showDatePicker.value) {
                 HorizontalDivider(
                     thickness = 0.5.dp,
-                    color = colorFromResource(2131100239)
+                    color = colorFromResource(currentComposer, 2131100239)
                 )
             }
             val userScrollEnabled = isSubscribe.value

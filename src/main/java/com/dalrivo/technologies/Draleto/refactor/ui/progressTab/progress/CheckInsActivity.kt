@@ -6,12 +6,13 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.asLiveData
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import app.coroutines.UiHelpers
 import app.menu.coroutines.UserDataViewModel
 import app.plan.coroutines.PlanViewModel
-import app.utils.FitiaUtilsRefactor
+import app.format.SupportHelper as FitiaUtilsRefactor
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.databinding.ActivityCheckInsBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
@@ -79,7 +80,7 @@ class CheckInsActivity : BaseActivity() {
         }
 
         UiHelpers.observeLiveData(
-            checkInsViewModel.planState,
+            checkInsViewModel.planState.asLiveData(),
             this@CheckInsActivity
         ) { _ ->
         }

@@ -37,6 +37,10 @@ class CheckInCompareFragment : BaseFragment2(), CheckInCompareListener {
     val selectedItems = mutableListOf<CheckInData>()
     val maxCompare = 2
 
+    /** The click handler's names for [selectedItems] and [maxCompare]. */
+    val selectedCheckIns: MutableList<CheckInData> get() = selectedItems
+    val maxSelection: Int get() = maxCompare
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -39,7 +39,10 @@ import app.progress.records.ShowRecordsObserver
 import app.ui3.listenFragmentResult
 import app.notifications4.DateUtils
 import app.notifications4.setVisibleOrGone
-import viewmodels.createViewModelLazy
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.Date
 
 /**
@@ -63,11 +66,10 @@ class ShowRecordsFragment : BaseInjectableFragment(), InjectableFragment, CheckI
     lateinit var viewMode: String
 
     val viewModel: ProgressViewModel by createViewModelLazy(
-        this,
         ProgressViewModel::class,
-        ActivityViewModelProvider(this, 0),
-        ActivityViewModelProvider(this, 1),
-        ActivityViewModelProvider(this, 2)
+        { ActivityViewModelProvider(this, 0).invoke() as ViewModelStore },
+        { ActivityViewModelProvider(this, 1).invoke() as CreationExtras },
+        { ActivityViewModelProvider(this, 2).invoke() as ViewModelProvider.Factory }
     )
 
     /**
@@ -287,7 +289,7 @@ class ShowRecordsFragment : BaseInjectableFragment(), InjectableFragment, CheckI
         }
 
         UiHelpers.observeLiveData(
-            mMenuSharedViewModels.checkInsUpdated,
+            mMenuSharedViewModels.switchedData,
             viewLifecycleOwner, ShowRecordsObserver(this, 2)
         )
     }
