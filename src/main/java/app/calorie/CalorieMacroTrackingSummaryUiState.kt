@@ -3,7 +3,7 @@ package app.calorie
 /**
  * Editor screen state. Two flags keep the enable and disable confirmations separate.
  */
-internal data class CalorieMacroTrackingSummaryUiState(
+data class CalorieMacroTrackingSummaryUiState(
     val isEnabled: Boolean,
     val isLoading: Boolean,
     val isConfirmationVisible: Boolean,
