@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dimens.DashboardDimens
 import app.mappers.NutrientItemFactory
-import app.models.NutrientItemModel
+import app.nutrient.display.NutrientDisplayInfo as NutrientItemModel
 import app.modifiers.lightThemeDecoration
 import mathutil.NumberParser
 import app.notifications4.onClickModifier
