@@ -174,6 +174,34 @@ object ShareHelper {
 
     }
 
+    /**
+     * The chooser form the recipe detail's share button uses: shares [imageUri] with [text] through
+     * the system chooser from [activity]; [onSuccess] runs once the chooser is shown, [onError] when
+     * it cannot be launched. [view] is the screen the share was started from.
+     */
+    fun shareImage(
+        view: View,
+        activity: Activity,
+        imageUri: Uri,
+        text: String?,
+        onSuccess: () -> Unit,
+        onError: () -> Unit
+    ) {
+        val shareIntent = Intent(Intent.ACTION_SEND).apply {
+            type = "image/png"
+            putExtra(Intent.EXTRA_STREAM, imageUri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            if (text != null) putExtra(Intent.EXTRA_TEXT, text)
+        }
+        try {
+            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.recipe_share)))
+            onSuccess()
+        } catch (e: Exception) {
+            Log.e("ShareUtils", "Could not launch share intent from ${view.javaClass.simpleName}.", e)
+            onError()
+        }
+    }
+
     suspend fun shareToInstagramStory(
         view: View,
         activity: Activity,
