@@ -33,23 +33,19 @@ import app.hilt.ViewModelFactory;
 import app.hilt.compose.ViewModelFactoryProvider;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
-import app.layout.modifiers.ArrangementHolder;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
-import app.layout.modifiers.MeasurePolicy2;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
-import app.layout.modifiers.VerticalAlignmentModifier;
 import app.outline.ViewModelFactoryOutline;
 import app.paywall4.ActivityContextResolver;
 import social.onboarding.IndexedConsumer;
 import layout.BackgroundModifier;
 import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
-import app.ui.modifier.Alignment;
-import app.ui.modifier.ComposedModifier;
+import androidx.compose.ui.Alignment;
 import app.ui.node.ComposeNodeAction;
-import app.ui.node.ComposeNodeFactory;
-import app.ui.node.ComposeNodeSetter;
 import app.ui.shape.ShapeDefaults;
 import androidx.compose.ui.text.TextStyle;
 import app.ui.text.TextFieldCompose;
@@ -189,7 +185,7 @@ public abstract class BelraVoScreens {
             LottieAnimationState progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
             Modifier.Companion modifier = Modifier.Companion;
             Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
-            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TOP_START, false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer2, backgroundModifier);
@@ -214,8 +210,8 @@ public abstract class BelraVoScreens {
             ComposeUtils.applyNodeAction(composer2, nodeAction);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized); if (!updaterInserting) composer2.apply(materialized, setModifier); }
-            Modifier columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
-            MeasurePolicy2 columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer2, 0);
+            Modifier columnModifier = SizeModifiers.fillMaxWidth(0.8f, BoxScopeInstance.INSTANCE.align(modifier, Alignment.Companion.getCenter()));
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
             int hashCode2 = Long.hashCode(composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer2, columnModifier);
@@ -229,7 +225,7 @@ public abstract class BelraVoScreens {
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap2)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(localMap2); if (!updaterInserting) composer2.apply(localMap2, setLocalMap); }
             NodeUpdateHelper.updateKeyHashAndApply(hashCode2, composer2, setKeyHash, composer2, nodeAction);
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized2)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized2); if (!updaterInserting) composer2.apply(materialized2, setModifier); }
-            Modifier imageModifier = SizeModifiers.height(122, SizeModifiers.width(138, modifier)).then(new VerticalAlignmentModifier(Alignment.CENTER_HORIZONTALLY));
+            Modifier imageModifier = ColumnScopeInstance.INSTANCE.align(SizeModifiers.height(122, SizeModifiers.width(138, modifier)), Alignment.Companion.getCenterHorizontally());
             AnimationComposition composition = (AnimationComposition) compositionState.getValue();
             composer2.startReplaceGroup(1377233519);
             // The progress callback is rebuilt only when the animated progress object changes.
