@@ -20,7 +20,7 @@ import androidx.compose.ui.focus.FocusManager;
 import foodcategory.FoodCategory;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import foundation.MeasurePolicy2;
+import layout.DpValues;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import app.ui.lambdas.InputConstraints;
@@ -39,7 +39,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.FloatState;
 import state.StringFormatter;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import app.menu.coroutines.UserDataViewModel;
 import util.CollectionUtils;
 import collections.ListUtils2;
@@ -125,11 +125,11 @@ public final class ConfigurePlanContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 Modifier.Companion companion = Modifier.Companion;
-                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.boxAlignment, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                Modifier boxModifier = ComposedModifier.resolve(composer, companion);
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, companion);
                 ComposeUiNode.Companion.getClass();
                 kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                 // The node is created on first composition and reused after that. The setters
@@ -163,10 +163,10 @@ public final class ConfigurePlanContent implements Function2 {
                 // Only the top padding is set, to 20; mask 13 leaves the other sides at their
                 // defaults. The same 20 is added to the drop-down offset below.
                 Modifier paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
-                MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(14), Alignment.columnAlignment, composer, 54);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(14), Alignment.Companion.getStart(), composer, 54);
                 int keyHash2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap locals2 = composerImpl.getCurrentCompositionLocalMap();
-                Modifier columnModifier = ComposedModifier.resolve(composer, paddedModifier);
+                Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                 composerImpl.startNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(composeNodeFactory);

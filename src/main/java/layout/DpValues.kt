@@ -1,6 +1,7 @@
 // Java-callable form of the Dp-taking Compose shape and padding-value constructors (their JVM names are mangled).
 package layout
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
@@ -15,6 +16,9 @@ object DpValues {
     @JvmStatic fun all(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
 
     @JvmStatic fun roundedShape(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+    /** Arrangement.spacedBy([space] dp), whose JVM name is mangled. */
+    @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 
     /** PaddingValues(horizontal, vertical) with the compiled default mask (bit 1 horizontal, bit 2 vertical = 0). */
     @JvmStatic fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
