@@ -142,8 +142,8 @@ class RecipeDetailCallback(
                         title = meal.mealTypeModel.fetchMealNameWithSelectedLanguage(
                             requireContext(),mUserViewModel!!
                         ),
-                        iconRes = R.drawable.ic_empty,
-                        onClick = RecipeDetailCallback(fragment, 27)
+                        drawable = R.drawable.ic_empty,
+                        onClickListener = { mealId -> RecipeDetailCallback(fragment, 27)(mealId) }
                     ) },
                     defaultMealId = selectedMeal?.mealTypeModel!!.id,
                     anchor = view,
@@ -271,9 +271,9 @@ class RecipeDetailCallback(
                 // on, and may affect how the count is formatted.
                 recipeItem.selectedNumberOfServingsRaw =
                     recipeItem.setSelectedNumberOfServingRawByNutritionValue(
-                        currentMacro = changeMacroValueData.currentMacro,
-                        newMacro = changeMacroValueData.newMacro,
-                        tagMacro = changeMacroValueData.tagMacro,
+                        currentNutritionValue = changeMacroValueData.currentMacro,
+                        newNutritionValue = changeMacroValueData.newMacro,
+                        tagNutritionData = changeMacroValueData.tagMacro,
                         isEuropeanCountry = AppConfig.config.europeanCountries.contains(
                             mUserViewModel!!.country
                         )
@@ -330,7 +330,7 @@ class RecipeDetailCallback(
                                 id = 1,
                                 title = getString(R.string.addRecipesDraletoPLaylist),
                                 iconRes = R.drawable.ic_my_folder,
-                                onClick = RecipeDetailActionsLambda(fragment, 29)
+                                onClick = { RecipeDetailActionsLambda(fragment, 29)() }
                             )
                         )
                         popupItems.add(
