@@ -44,7 +44,7 @@ class LocationSearchViewModel(
      * Buffered so trySend from handleAction rarely drops one-shot events; receiveAsFlow hands each
      * event to only one collector.
      */
-    val actionChannel = Channel<LocationAction>(Channel.BUFFERED)
+    val actionChannel = Channel<Any>(Channel.BUFFERED)
     val actionFlow = actionChannel.receiveAsFlow()
 
     /**
@@ -104,8 +104,7 @@ class LocationSearchViewModel(
                     delay(300) // 300ms debounce
                     // Under 3 characters the list is cleared instead of queried.
                     if (action.value.length >= 3) {
-                        val suggestions = placeRepository.getAutocompleteSuggestions(action.value)
-                        stateFlow.update { it.copy(autocompleteLocations = suggestions) }
+                        FetchPredictionsLambda(this@LocationSearchViewModel)()
                     } else {
                         stateFlow.update { it.copy(autocompleteLocations = emptyList()) }
                     }
@@ -138,7 +137,7 @@ class LocationSearchViewModel(
                 // sends no event.
                 val selectedLocation = stateFlow.value.autocompleteLocations.find { it.placeId == action.placeId }
                 if (selectedLocation != null) {
-                    val groupLocation = selectedLocation.toGroupLocation()
+                    val groupLocation = selectedLocation
                     stateFlow.update { it.copy(location = groupLocation, isWorldwide = false) }
                     // trySend does not suspend; if the buffer is full the event is lost.
                     actionChannel.trySend(ComposeStateHolder)
@@ -146,34 +145,9 @@ class LocationSearchViewModel(
             }
             is FetchCurrentLocation -> {
                 stateFlow.update { it.copy(locationLoading = true) }
-                // Each null along current location, place id and place details ends with the same
-                // error snackbar and clears the spinner.
-                viewModelScope.launch(Dispatchers.IO) {
-                    val location = locationRepository.getCurrentLocation()
-                    
-                    if (location != null) {
-                        val placeId = location.let { placeRepository.getPlaceId(it.lat, it.lon) }
-                        
-                        if (placeId != null) {
-                            val placeDetails = placeRepository.getPlaceDetails(placeId)
-                            if (placeDetails != null) {
-                                stateFlow.update { it.copy(
-                                    locationLoading = false,
-                                    location = placeDetails
-                                )}
-                            } else {
-                                stateFlow.update { it.copy(locationLoading = false) }
-                                actionChannel.trySend(ShowErrorSnackbar("Couldn't access location. Try again in a moment"))
-                            }
-                        } else {
-                            stateFlow.update { it.copy(locationLoading = false) }
-                            actionChannel.trySend(ShowErrorSnackbar("Couldn't access location. Try again in a moment"))
-                        }
-                    } else {
-                        stateFlow.update { it.copy(locationLoading = false) }
-                        actionChannel.trySend(ShowErrorSnackbar("Couldn't access location. Try again in a moment"))
-                    }
-                }
+                // The lambda loads the current address; on failure it clears the spinner and sets
+                // errorFailure.
+                viewModelScope.launch(Dispatchers.IO) { FetchCurrentLocationLambda(this@LocationSearchViewModel)() }
             }
             is SubmitGroup -> {
                 stateFlow.update { it.copy(isLoading = true) }
