@@ -44,7 +44,7 @@ class RecipeDetailFragment : HiltFragmentB() {
     val recipeRechange: RecipeRechange by lazy {
         // Throws if RECIPE_RECHANGE is missing, since the argument is read with a non-null
         // assertion on first use.
-        requireArguments().getParcelable(RECIPE_RECHANGE)!!
+        requireArguments().getSerializable(RECIPE_RECHANGE) as RecipeRechange
     }
     /**
      * Bundle.getInt returns 0 when the key is absent, so a missing size reads as zero rather than
@@ -293,4 +293,8 @@ class RecipeDetailFragment : HiltFragmentB() {
         }
     }
 
+    companion object {
+        /** The argument RechangePagerAdapter and ArgumentReader2 put the page's RecipeRechange under (serializable). */
+        const val RECIPE_RECHANGE = "RECIPE_RECHANGE_ARGS"
+    }
 }
