@@ -43,6 +43,12 @@ public final class BlogBinding implements ViewBinding {
         this.button = button;
     }
 
+    /** The continue button under the name CallbackDispatcher's insets listener reads it by. */
+    @NonNull
+    public Button getBtnContinue() {
+        return button;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import android.widget.TextView;
 
 /**
  * View binding of add_meal_m9.xml.
@@ -37,7 +38,22 @@ public final class AddMealBinding implements ViewBinding {
     @NonNull
     public final AddMealHeaderBindingBinding headerBinding;
 
-    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout breakfastLayout, @NonNull LinearLayout morningSnackLayout, @NonNull LinearLayout lunchLayout, @NonNull LinearLayout afternoonSnackLayout, @NonNull LinearLayout dinnerLayout, @NonNull AddMealHeaderBindingBinding headerBinding) {
+    @NonNull
+    public final TextView breakfastTitle;
+
+    @NonNull
+    public final TextView midMorningTitle;
+
+    @NonNull
+    public final TextView lunchTitle;
+
+    @NonNull
+    public final TextView midAfternoonTitle;
+
+    @NonNull
+    public final TextView dinnerTitle;
+
+    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout breakfastLayout, @NonNull LinearLayout morningSnackLayout, @NonNull LinearLayout lunchLayout, @NonNull LinearLayout afternoonSnackLayout, @NonNull LinearLayout dinnerLayout, @NonNull AddMealHeaderBindingBinding headerBinding, @NonNull TextView breakfastTitle, @NonNull TextView midMorningTitle, @NonNull TextView lunchTitle, @NonNull TextView midAfternoonTitle, @NonNull TextView dinnerTitle) {
         this.rootView = rootView;
         this.breakfastLayout = breakfastLayout;
         this.morningSnackLayout = morningSnackLayout;
@@ -45,6 +61,11 @@ public final class AddMealBinding implements ViewBinding {
         this.afternoonSnackLayout = afternoonSnackLayout;
         this.dinnerLayout = dinnerLayout;
         this.headerBinding = headerBinding;
+        this.breakfastTitle = breakfastTitle;
+        this.midMorningTitle = midMorningTitle;
+        this.lunchTitle = lunchTitle;
+        this.midAfternoonTitle = midAfternoonTitle;
+        this.dinnerTitle = dinnerTitle;
     }
 
     @Override
@@ -110,7 +131,37 @@ public final class AddMealBinding implements ViewBinding {
             }
             AddMealHeaderBindingBinding headerBinding = AddMealHeaderBindingBinding.bind(headerBindingView);
 
-            return new AddMealBinding((LinearLayout) rootView, breakfastLayout, morningSnackLayout, lunchLayout, afternoonSnackLayout, dinnerLayout, headerBinding);
+            id = R.id.breakfastTitle;
+            TextView breakfastTitle = ViewBindings.findChildViewById(rootView, id);
+            if (breakfastTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.midMorningTitle;
+            TextView midMorningTitle = ViewBindings.findChildViewById(rootView, id);
+            if (midMorningTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.lunchTitle;
+            TextView lunchTitle = ViewBindings.findChildViewById(rootView, id);
+            if (lunchTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.midAfternoonTitle;
+            TextView midAfternoonTitle = ViewBindings.findChildViewById(rootView, id);
+            if (midAfternoonTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.dinnerTitle;
+            TextView dinnerTitle = ViewBindings.findChildViewById(rootView, id);
+            if (dinnerTitle == null) {
+                break missingId;
+            }
+
+            return new AddMealBinding((LinearLayout) rootView, breakfastLayout, morningSnackLayout, lunchLayout, afternoonSnackLayout, dinnerLayout, headerBinding, breakfastTitle, midMorningTitle, lunchTitle, midAfternoonTitle, dinnerTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

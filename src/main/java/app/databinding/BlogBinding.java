@@ -52,6 +52,25 @@ public final class BlogBinding implements ViewBinding {
         this.view = view;
     }
 
+    /**
+     * The height, gender and age texts under the names UserDataResultListener and
+     * UserDataClickListener read them by (they write the same values UserDataFragment writes).
+     */
+    @NonNull
+    public TextView getHeightValue() {
+        return heightText;
+    }
+
+    @NonNull
+    public TextView getGenderValue() {
+        return genderText;
+    }
+
+    @NonNull
+    public TextView getAgeValue() {
+        return ageText;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

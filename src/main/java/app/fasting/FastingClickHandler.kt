@@ -23,37 +23,37 @@ class FastingClickHandler(
     override fun onClick(it: View) {
         when (kind) {
             0 -> {
-                if (!((fragment.binding!!.rangeSelector as UpdateDescriptionBinding).fifthTab as TextView).isSelected) {
+                if (!(fragment.binding!!.rangeTabsBinding.rangeSixMonth as TextView).isSelected) {
                     fragment.updateRangeSelection(it.id);
                     fragment.setupChart()
                 }
             }
             1 -> {
-                if (!((fragment.binding!!.rangeSelector as UpdateDescriptionBinding).fourthTab as TextView).isSelected) {
+                if (!(fragment.binding!!.rangeTabsBinding.rangeOneMonth as TextView).isSelected) {
                     fragment.updateRangeSelection(it.id);
                     fragment.setupChart()
                 }
             }
             2 -> {
-                if (!((fragment.binding!!.rangeSelector as UpdateDescriptionBinding).secondTab as TextView).isSelected) {
+                if (!(fragment.binding!!.rangeTabsBinding.rangeCurrentWeek as TextView).isSelected) {
                     fragment.updateRangeSelection(it.id);
                     fragment.setupChart()
                 }
             }
             3 -> {
-                if (!((fragment.binding!!.rangeSelector as UpdateDescriptionBinding).thirdTab as TextView).isSelected) {
+                if (!(fragment.binding!!.rangeTabsBinding.range7d as TextView).isSelected) {
                     fragment.updateRangeSelection(it.id);
                     fragment.setupChart()
                 }
             }
             // Kind 4 only updates the selection and does not call setupChart here.
             4 -> {
-                if (!((fragment.binding!!.rangeSelector as UpdateDescriptionBinding).firstTab as TextView).isSelected) {
+                if (!(fragment.binding!!.rangeTabsBinding.rangeDate1A as TextView).isSelected) {
                     fragment.updateRangeSelection(it.id);
                 }
             }
             5 -> {
-                if (!((fragment.binding!!.rangeSelector as UpdateDescriptionBinding).sixthTab as TextView).isSelected) {
+                if (!(fragment.binding!!.rangeTabsBinding.rangeMax as TextView).isSelected) {
                     fragment.updateRangeSelection(it.id);
                     fragment.setupChart()
                 }

@@ -11,7 +11,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import app.rechange.DialogShowListener
 import app.rechange.PlannerBottomSheetDialog
-import app.ui.binding.BannerBinding
 import androidx.core.content.ContextCompat
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BottomPaddingBase

@@ -17,22 +17,22 @@ class BookmarkAnimatorListener(
             0 -> { // Vertical scale of the save icon
                 // Modes 0, 1, 4 and else need a Float animator; modes 2 and 3 need an
                 // ArgbEvaluator producing Int.
-                fragment.binding.imageSaveRechange.scaleY = animator.animatedValue as Float
+                fragment.binding!!.imageSaveRechange.scaleY = animator.animatedValue as Float
             }
             1 -> { // Horizontal scale of the save icon
-                fragment.binding.imageSaveRechange.scaleX = animator.animatedValue as Float
+                fragment.binding!!.imageSaveRechange.scaleX = animator.animatedValue as Float
             }
             2 -> { // Background tint of the save layout
-                (fragment.binding.layoutFillSaveRechange as LinearLayout).backgroundTintList = ColorStateList.valueOf(animator.animatedValue as Int)
+                (fragment.binding!!.layoutFillSaveRechange as LinearLayout).backgroundTintList = ColorStateList.valueOf(animator.animatedValue as Int)
             }
             3 -> { // Background tint of the save layout
-                (fragment.binding.layoutFillSaveRechange as LinearLayout).backgroundTintList = ColorStateList.valueOf(animator.animatedValue as Int)
+                (fragment.binding!!.layoutFillSaveRechange as LinearLayout).backgroundTintList = ColorStateList.valueOf(animator.animatedValue as Int)
             }
             4 -> { // Horizontal scale of the save icon
-                fragment.binding.imageSaveRechange.scaleX = animator.animatedValue as Float
+                fragment.binding!!.imageSaveRechange.scaleX = animator.animatedValue as Float
             }
             else -> { // Vertical scale of the save icon
-                fragment.binding.imageSaveRechange.scaleY = animator.animatedValue as Float
+                fragment.binding!!.imageSaveRechange.scaleY = animator.animatedValue as Float
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * View binding of fragment_recipe_detail.xml, the recipe detail of the rechange flow
@@ -59,7 +60,19 @@ public final class CheckInBinding implements ViewBinding {
     @NonNull
     public final TextView txtTitleNutroActual;
 
-    private CheckInBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
+    @NonNull
+    public final ImageView imageSaveRechange;
+
+    @NonNull
+    public final LinearLayout layoutFillSaveRechange;
+
+    @NonNull
+    public final ShapeableImageView imageRecipe;
+
+    @NonNull
+    public final LinearLayout rechangesToggleBackground;
+
+    private CheckInBinding(@NonNull LinearLayout rootView, @NonNull View[] views, @NonNull ImageView imageSaveRechange, @NonNull LinearLayout layoutFillSaveRechange, @NonNull ShapeableImageView imageRecipe, @NonNull LinearLayout rechangesToggleBackground) {
         this.rootView = rootView;
         this.alternativesLayout = (ConstraintLayout) views[0];
         this.btnRechange = (AppCompatButton) views[1];
@@ -76,6 +89,10 @@ public final class CheckInBinding implements ViewBinding {
         this.txtProtMacro = (TextView) views[12];
         this.txtTimeDetail = (TextView) views[13];
         this.txtTitleNutroActual = (TextView) views[14];
+        this.imageSaveRechange = imageSaveRechange;
+        this.layoutFillSaveRechange = layoutFillSaveRechange;
+        this.imageRecipe = imageRecipe;
+        this.rechangesToggleBackground = rechangesToggleBackground;
     }
 
     @Override
@@ -114,6 +131,30 @@ public final class CheckInBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
-        return new CheckInBinding((LinearLayout) rootView, views);
+        id = R.id.imageSaveRechange;
+        ImageView imageSaveRechange = ViewBindings.findChildViewById(rootView, id);
+        if (imageSaveRechange == null) {
+            break missingId;
+        }
+
+        id = R.id.layoutFillSaveRechange;
+        LinearLayout layoutFillSaveRechange = ViewBindings.findChildViewById(rootView, id);
+        if (layoutFillSaveRechange == null) {
+            break missingId;
+        }
+
+        id = R.id.imageRecipe;
+        ShapeableImageView imageRecipe = ViewBindings.findChildViewById(rootView, id);
+        if (imageRecipe == null) {
+            break missingId;
+        }
+
+        id = R.id.rechangesToggleBackground;
+        LinearLayout rechangesToggleBackground = ViewBindings.findChildViewById(rootView, id);
+        if (rechangesToggleBackground == null) {
+            break missingId;
+        }
+
+        return new CheckInBinding((LinearLayout) rootView, views, imageSaveRechange, layoutFillSaveRechange, imageRecipe, rechangesToggleBackground);
     }
 }

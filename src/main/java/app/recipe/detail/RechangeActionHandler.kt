@@ -48,7 +48,7 @@ class RechangeActionHandler(
                 } as? RecipesBookmark
 
                 if (existingBookmark != null) {
-                    fragment.binding.imageSaveRechange.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_deletefitia))
+                    fragment.binding!!.imageSaveRechange.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_deletefitia))
                     // Removing runs the tint from the base colour to the fill colour over 500 ms,
                     // the reverse of the save direction.
                     val fillAnimator = ValueAnimator.ofObject(ArgbEvaluator(), previousFillColor, toFillColor)
@@ -95,10 +95,10 @@ class RechangeActionHandler(
 
                     fragment.recipeViewModel.mealsForDay.j(true)
                     // The image view is captured before the icon and colour animations begin.
-                    val bitmapMealSuggestion = (fragment.binding.imageRecipe as ShapeableImageView).captureViewBitmap(fragment.requireContext(), false, null)
+                    val bitmapMealSuggestion = (fragment.binding!!.imageRecipe as ShapeableImageView).captureViewBitmap(fragment.requireContext(), false, null)
                     fragment.recipeViewModel.dayRecord.j(bitmapMealSuggestion)
                     fragment.vibrateDoubleClick(fragment.mSharedPreferences.isPhoneVibrationEnabled())
-                    fragment.binding.imageSaveRechange.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_saved_new))
+                    fragment.binding!!.imageSaveRechange.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_saved_new))
                     val fillAnimator = ValueAnimator.ofObject(ArgbEvaluator(), toFillColor, previousFillColor)
                     fillAnimator.duration = 250L
                     // Both scale animators run 1.0 to 1.2 together, one per axis, so the icon

@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrivo.technologies.Draleto.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import androidx.constraintlayout.widget.Group;
 
 /**
  * View binding of rechange.xml.
@@ -117,7 +118,24 @@ public final class RechangeBinding implements ViewBinding {
     @NonNull
     public final View separator;
 
-    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull RechangeBannerBinding banner, @NonNull LinearLayout recipesLayout, @NonNull LinearLayout foodsLayout, @NonNull FrameLayout actionContainer, @NonNull ViewPager2 recipesViewPager, @NonNull ViewPager2 foodsViewPager, @NonNull Button closeButton, @NonNull ComposeView coachComposeView, @NonNull ComposeView paywallComposeView, @NonNull Button generateButton, @NonNull LinearLayout contentLayout, @NonNull TextView mealNameText, @NonNull ComposeView tallariaComposeView, @NonNull View vpIngredients, @NonNull LinearLayout vpRecipes, @NonNull View lyLoading, @NonNull View lyNumberOfFiltersTwoDigit, @NonNull View lyNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersTwoDigit, @NonNull View lyRechangeContent, @NonNull View lyRecipesPlaceholder, @NonNull ImageView lyMealImage, @NonNull ImageView ivMealImage, @NonNull View lySuggestions, @NonNull View clRecipes, @NonNull View lyIngredients, @NonNull ShimmerFrameLayout composeShimmerBookmark, @NonNull View separator) {
+    /** The foods pager under the name ViewPagerSetupRunnable reads (kind 0). */
+    @NonNull
+    public final ViewPager2 viewPagerFoods;
+
+    /** The recipes pager under the name ViewPagerSetupRunnable reads (other kinds). */
+    @NonNull
+    public final ViewPager2 viewPagerRecipes;
+
+    @NonNull
+    public final ViewPager2 pager;
+
+    @NonNull
+    public final Group pagerGroup;
+
+    @NonNull
+    public final View placeholder;
+
+    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull RechangeBannerBinding banner, @NonNull LinearLayout recipesLayout, @NonNull LinearLayout foodsLayout, @NonNull FrameLayout actionContainer, @NonNull ViewPager2 recipesViewPager, @NonNull ViewPager2 foodsViewPager, @NonNull Button closeButton, @NonNull ComposeView coachComposeView, @NonNull ComposeView paywallComposeView, @NonNull Button generateButton, @NonNull LinearLayout contentLayout, @NonNull TextView mealNameText, @NonNull ComposeView tallariaComposeView, @NonNull View vpIngredients, @NonNull LinearLayout vpRecipes, @NonNull View lyLoading, @NonNull View lyNumberOfFiltersTwoDigit, @NonNull View lyNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersTwoDigit, @NonNull View lyRechangeContent, @NonNull View lyRecipesPlaceholder, @NonNull ImageView lyMealImage, @NonNull ImageView ivMealImage, @NonNull View lySuggestions, @NonNull View clRecipes, @NonNull View lyIngredients, @NonNull ShimmerFrameLayout composeShimmerBookmark, @NonNull View separator, @NonNull ViewPager2 pager, @NonNull Group pagerGroup, @NonNull View placeholder) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.banner = banner;
@@ -149,6 +167,11 @@ public final class RechangeBinding implements ViewBinding {
         this.lyIngredients = lyIngredients;
         this.composeShimmerBookmark = composeShimmerBookmark;
         this.separator = separator;
+        this.viewPagerFoods = foodsViewPager;
+        this.viewPagerRecipes = recipesViewPager;
+        this.pager = pager;
+        this.pagerGroup = pagerGroup;
+        this.placeholder = placeholder;
     }
 
     @Override
@@ -358,7 +381,25 @@ public final class RechangeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RechangeBinding((LinearLayout) rootView, recyclerView, banner, recipesLayout, foodsLayout, actionContainer, recipesViewPager, foodsViewPager, closeButton, coachComposeView, paywallComposeView, generateButton, contentLayout, mealNameText, tallariaComposeView, vpIngredients, vpRecipes, lyLoading, lyNumberOfFiltersTwoDigit, lyNumberOfFiltersOneDigit, tvNumberOfFiltersOneDigit, tvNumberOfFiltersTwoDigit, lyRechangeContent, lyRecipesPlaceholder, lyMealImage, ivMealImage, lySuggestions, clRecipes, lyIngredients, composeShimmerBookmark, separator);
+            id = R.id.pager;
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+
+            id = R.id.pagerGroup;
+            Group pagerGroup = ViewBindings.findChildViewById(rootView, id);
+            if (pagerGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.placeholder;
+            View placeholder = ViewBindings.findChildViewById(rootView, id);
+            if (placeholder == null) {
+                break missingId;
+            }
+
+            return new RechangeBinding((LinearLayout) rootView, recyclerView, banner, recipesLayout, foodsLayout, actionContainer, recipesViewPager, foodsViewPager, closeButton, coachComposeView, paywallComposeView, generateButton, contentLayout, mealNameText, tallariaComposeView, vpIngredients, vpRecipes, lyLoading, lyNumberOfFiltersTwoDigit, lyNumberOfFiltersOneDigit, tvNumberOfFiltersOneDigit, tvNumberOfFiltersTwoDigit, lyRechangeContent, lyRecipesPlaceholder, lyMealImage, ivMealImage, lySuggestions, clRecipes, lyIngredients, composeShimmerBookmark, separator, pager, pagerGroup, placeholder);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notifications4.getLocalizedString
 import app.notifications4.showAlertDialog
 import app.notifications4.startPayWallFromFragment
-import bindings.BlogBinding
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject

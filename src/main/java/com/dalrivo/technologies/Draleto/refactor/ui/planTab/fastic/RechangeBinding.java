@@ -90,7 +90,10 @@ public final class RechangeBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout, @NonNull TextView descriptionText, @NonNull TextView completedCountText, @NonNull TextView startTimeText, @NonNull TextView endTimeText, @NonNull TextView statusText, @NonNull TextView timeText, @NonNull ComposeView composeView, @NonNull RechangeHeaderBinding header, @NonNull Button button, @NonNull LinearLayout layout, @NonNull Button button1, @NonNull LinearLayout layout3, @NonNull LinearLayout layout9, @NonNull LinearLayout layout7, @NonNull LinearLayout layout8, @NonNull LinearLayout layout1, @NonNull LinearLayout activeLayout, @NonNull LinearLayout inactiveLayout, @NonNull TextView fastingLabelText, @NonNull LinearLayout fastActionLayout, @NonNull RecyclerView recyclerView) {
+    @NonNull
+    public final LinearLayout fastingContent;
+
+    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout, @NonNull TextView descriptionText, @NonNull TextView completedCountText, @NonNull TextView startTimeText, @NonNull TextView endTimeText, @NonNull TextView statusText, @NonNull TextView timeText, @NonNull ComposeView composeView, @NonNull RechangeHeaderBinding header, @NonNull Button button, @NonNull LinearLayout layout, @NonNull Button button1, @NonNull LinearLayout layout3, @NonNull LinearLayout layout9, @NonNull LinearLayout layout7, @NonNull LinearLayout layout8, @NonNull LinearLayout layout1, @NonNull LinearLayout activeLayout, @NonNull LinearLayout inactiveLayout, @NonNull TextView fastingLabelText, @NonNull LinearLayout fastActionLayout, @NonNull RecyclerView recyclerView, @NonNull LinearLayout fastingContent) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.descriptionText = descriptionText;
@@ -114,6 +117,7 @@ public final class RechangeBinding implements ViewBinding {
         this.fastingLabelText = fastingLabelText;
         this.fastActionLayout = fastActionLayout;
         this.recyclerView = recyclerView;
+        this.fastingContent = fastingContent;
     }
 
     @Override
@@ -275,7 +279,13 @@ public final class RechangeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RechangeBinding((LinearLayout) rootView, contentLayout, descriptionText, completedCountText, startTimeText, endTimeText, statusText, timeText, composeView, header, button, layout, button1, layout3, layout9, layout7, layout8, layout1, activeLayout, inactiveLayout, fastingLabelText, fastActionLayout, recyclerView);
+            id = R.id.fastingContent;
+            LinearLayout fastingContent = ViewBindings.findChildViewById(rootView, id);
+            if (fastingContent == null) {
+                break missingId;
+            }
+
+            return new RechangeBinding((LinearLayout) rootView, contentLayout, descriptionText, completedCountText, startTimeText, endTimeText, statusText, timeText, composeView, header, button, layout, button1, layout3, layout9, layout7, layout8, layout1, activeLayout, inactiveLayout, fastingLabelText, fastActionLayout, recyclerView, fastingContent);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
