@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications4.containsSlash
 import app.notifications4.parseRatioOrDouble
-import app.ui.binding.DayItemBinding
+import voiceviews.LayoutFoodServingVoiceMessageBinding
 import app.util.UnitConverter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
@@ -21,7 +21,7 @@ import text.watchers.TypedTextWatcher
 
 class ServingViewHolder(
     private val adapter: TallariaResultsAdapter,
-    val binding: DayItemBinding
+    val binding: LayoutFoodServingVoiceMessageBinding
 ): RecyclerView.ViewHolder(binding.root) {
 
     /**

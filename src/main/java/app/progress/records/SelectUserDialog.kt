@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import app.coroutines.observeLiveData
 import app.ui.observers2.SwitchingObserver
 import app.progress.chart.ProgressViewModel
-import app.ui.binding.ErrorDialogBinding
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
@@ -25,7 +24,7 @@ class SelectUserDialog : BaseInjectableDialogFragment() {
     ): View {
         // Inflated without a parent, so layout params in the root element are not applied.
         val view = LayoutInflater.from(requireContext()).inflate(
-            R.layout.error_dialog,
+            R.layout.select_user_dialog,
             null as ViewGroup?,
             false
         )

@@ -141,7 +141,13 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
     @NonNull
     public final TextView edtEndTime;
 
-    private FragmentWaterNotificationBinding(@NonNull LinearLayout rootView, @NonNull CheckBox option3, @NonNull EditText nContainer, @NonNull EditText totalAmount, @NonNull AutoCompleteTextView autoCompleteTextView, @NonNull TextView clock, @NonNull View l2, @NonNull View bShotClock, @NonNull TextView endClock, @NonNull Button cButton, @NonNull MaterialCardView card1, @NonNull MaterialCardView card2, @NonNull View appCompatTextView5, @NonNull TextView liter, @NonNull TextView containerTitle, @NonNull TextView containerDescription, @NonNull Group g1, @NonNull FrameLayout n, @NonNull AppCompatTextView e, @NonNull AppCompatTextView h, @NonNull TextView c, @NonNull TextView d, @NonNull SwitchCompat notificationSwitch, @NonNull Group group, @NonNull FrameLayout reminderFrame, @NonNull TextView titleText, @NonNull FrameLayout intervalFrame, @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull View amountInput, @NonNull FrameLayout unitFrame, @NonNull ConstraintLayout constraintLayoutML, @NonNull ConstraintLayout constraintLayoutOZ, @NonNull TextView edtNumberOfContainers, @NonNull TextView edtContainerSize, @NonNull CheckBox toggleButtonDefaultRecomended, @NonNull View autoCompleteTextViewInterval, @NonNull TextView edtEndTime) {
+    @NonNull
+    public final MaterialCardView card3;
+
+    @NonNull
+    public final View bHelp;
+
+    private FragmentWaterNotificationBinding(@NonNull LinearLayout rootView, @NonNull CheckBox option3, @NonNull EditText nContainer, @NonNull EditText totalAmount, @NonNull AutoCompleteTextView autoCompleteTextView, @NonNull TextView clock, @NonNull View l2, @NonNull View bShotClock, @NonNull TextView endClock, @NonNull Button cButton, @NonNull MaterialCardView card1, @NonNull MaterialCardView card2, @NonNull View appCompatTextView5, @NonNull TextView liter, @NonNull TextView containerTitle, @NonNull TextView containerDescription, @NonNull Group g1, @NonNull FrameLayout n, @NonNull AppCompatTextView e, @NonNull AppCompatTextView h, @NonNull TextView c, @NonNull TextView d, @NonNull SwitchCompat notificationSwitch, @NonNull Group group, @NonNull FrameLayout reminderFrame, @NonNull TextView titleText, @NonNull FrameLayout intervalFrame, @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull View amountInput, @NonNull FrameLayout unitFrame, @NonNull ConstraintLayout constraintLayoutML, @NonNull ConstraintLayout constraintLayoutOZ, @NonNull TextView edtNumberOfContainers, @NonNull TextView edtContainerSize, @NonNull CheckBox toggleButtonDefaultRecomended, @NonNull View autoCompleteTextViewInterval, @NonNull TextView edtEndTime, @NonNull MaterialCardView card3, @NonNull View bHelp) {
         this.rootView = rootView;
         this.option3 = option3;
         this.nContainer = nContainer;
@@ -180,6 +186,8 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
         this.toggleButtonDefaultRecomended = toggleButtonDefaultRecomended;
         this.autoCompleteTextViewInterval = autoCompleteTextViewInterval;
         this.edtEndTime = edtEndTime;
+        this.card3 = card3;
+        this.bHelp = bHelp;
     }
 
     @Override
@@ -430,7 +438,19 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentWaterNotificationBinding((LinearLayout) rootView, option3, nContainer, totalAmount, autoCompleteTextView, clock, l2, bShotClock, endClock, cButton, card1, card2, appCompatTextView5, liter, containerTitle, containerDescription, g1, n, e, h, c, d, notificationSwitch, group, reminderFrame, titleText, intervalFrame, subtitleText, hintText, amountInput, unitFrame, constraintLayoutML, constraintLayoutOZ, edtNumberOfContainers, edtContainerSize, toggleButtonDefaultRecomended, autoCompleteTextViewInterval, edtEndTime);
+            id = R.id.card3;
+            MaterialCardView card3 = ViewBindings.findChildViewById(rootView, id);
+            if (card3 == null) {
+                break missingId;
+            }
+
+            id = R.id.bHelp;
+            View bHelp = ViewBindings.findChildViewById(rootView, id);
+            if (bHelp == null) {
+                break missingId;
+            }
+
+            return new FragmentWaterNotificationBinding((LinearLayout) rootView, option3, nContainer, totalAmount, autoCompleteTextView, clock, l2, bShotClock, endClock, cButton, card1, card2, appCompatTextView5, liter, containerTitle, containerDescription, g1, n, e, h, c, d, notificationSwitch, group, reminderFrame, titleText, intervalFrame, subtitleText, hintText, amountInput, unitFrame, constraintLayoutML, constraintLayoutOZ, edtNumberOfContainers, edtContainerSize, toggleButtonDefaultRecomended, autoCompleteTextViewInterval, edtEndTime, card3, bHelp);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
