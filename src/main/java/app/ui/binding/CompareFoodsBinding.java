@@ -81,6 +81,12 @@ public final class CompareFoodsBinding implements ViewBinding {
         this.micIcon = micIcon;
     }
 
+    /** The Rive animation (riveAnimation) under the name the voice screen's animator reads it by. */
+    @NonNull
+    public RiveAnimationView getRiveView() {
+        return riveAnimation;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

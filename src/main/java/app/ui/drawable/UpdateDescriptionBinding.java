@@ -49,6 +49,20 @@ public final class UpdateDescriptionBinding implements ViewBinding {
         this.webView = webView;
     }
 
+    /**
+     * The compose placeholder (phColle, which shows the web view preview) and the body frame
+     * (bodyLayout) under the names BlogWebViewClient swaps them by once the page has loaded.
+     */
+    @NonNull
+    public ComposeView getComposeShimmerLoading() {
+        return phColle;
+    }
+
+    @NonNull
+    public FrameLayout getFlLayout() {
+        return bodyLayout;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ConstraintTextBinding;
 
 import com.dalrivo.technologies.Draleto.R;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * View binding of compare_foods_comparefoods.xml.
@@ -68,7 +69,10 @@ public final class CompareFoodsBinding implements ViewBinding {
     @NonNull
     public final ConstraintTextBinding collapsedHeader;
 
-    private CompareFoodsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView bodyRecyclerView, @NonNull RecyclerView headerRecyclerView, @NonNull Button backButton, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView headerIcon, @NonNull ImageView premiumIcon, @NonNull CompareFoodsHeaderLabelsBinding headerLabels, @NonNull CompareFoodsHeaderLabelsBinding rowLabels, @NonNull CompareFoodsAddFoodContainerBinding addFoodContainer, @NonNull Button premiumButtonLayout, @NonNull Button addButtonLayout, @NonNull ConstraintTextBinding expandedHeader, @NonNull ConstraintTextBinding collapsedHeader) {
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    private CompareFoodsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView bodyRecyclerView, @NonNull RecyclerView headerRecyclerView, @NonNull Button backButton, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView headerIcon, @NonNull ImageView premiumIcon, @NonNull CompareFoodsHeaderLabelsBinding headerLabels, @NonNull CompareFoodsHeaderLabelsBinding rowLabels, @NonNull CompareFoodsAddFoodContainerBinding addFoodContainer, @NonNull Button premiumButtonLayout, @NonNull Button addButtonLayout, @NonNull ConstraintTextBinding expandedHeader, @NonNull ConstraintTextBinding collapsedHeader, @NonNull NestedScrollView scrollView) {
         this.rootView = rootView;
         this.bodyRecyclerView = bodyRecyclerView;
         this.headerRecyclerView = headerRecyclerView;
@@ -84,6 +88,21 @@ public final class CompareFoodsBinding implements ViewBinding {
         this.addButtonLayout = addButtonLayout;
         this.expandedHeader = expandedHeader;
         this.collapsedHeader = collapsedHeader;
+        this.scrollView = scrollView;
+    }
+
+    /**
+     * The comparison list (bodyRecyclerView, which shows compareFoodsAdapter) and the premium icon
+     * (premiumIcon) under the names CompareFoodResultListener reads them by.
+     */
+    @NonNull
+    public RecyclerView getRecyclerCompareFoods() {
+        return bodyRecyclerView;
+    }
+
+    @NonNull
+    public ImageView getImagePremium() {
+        return premiumIcon;
     }
 
     @Override
@@ -201,7 +220,13 @@ public final class CompareFoodsBinding implements ViewBinding {
             }
             ConstraintTextBinding collapsedHeader = ConstraintTextBinding.bind(collapsedHeaderView);
 
-            return new CompareFoodsBinding((LinearLayout) rootView, bodyRecyclerView, headerRecyclerView, backButton, titleText, subtitleText, headerIcon, premiumIcon, headerLabels, rowLabels, addFoodContainer, premiumButtonLayout, addButtonLayout, expandedHeader, collapsedHeader);
+            id = R.id.scrollView;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            return new CompareFoodsBinding((LinearLayout) rootView, bodyRecyclerView, headerRecyclerView, backButton, titleText, subtitleText, headerIcon, premiumIcon, headerLabels, rowLabels, addFoodContainer, premiumButtonLayout, addButtonLayout, expandedHeader, collapsedHeader, scrollView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * View binding of age_dialog_onboarding.xml.
@@ -27,10 +28,20 @@ public final class AgeDialogBinding implements ViewBinding {
     @NonNull
     public final ComposeView composeView;
 
-    private AgeDialogBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull ComposeView composeView) {
+    @NonNull
+    public final ConstraintLayout toolbar;
+
+    private AgeDialogBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull ComposeView composeView, @NonNull ConstraintLayout toolbar) {
         this.rootView = rootView;
         this.button = button;
         this.composeView = composeView;
+        this.toolbar = toolbar;
+    }
+
+    /** The continue button (button) under the name the streak screen's callbacks read it by. */
+    @NonNull
+    public Button getContinueButton() {
+        return button;
     }
 
     @Override
@@ -71,7 +82,13 @@ public final class AgeDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AgeDialogBinding((LinearLayout) rootView, button, composeView);
+            id = R.id.toolbar;
+            ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new AgeDialogBinding((LinearLayout) rootView, button, composeView, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,6 +43,12 @@ public final class UpdateDescriptionBinding implements ViewBinding {
         this.etEmail = etEmail;
     }
 
+    /** The email field (etEmail) under the name the saved-email restore (ComposerScope) reads it by. */
+    @NonNull
+    public EditText getEmailEditText() {
+        return etEmail;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {
