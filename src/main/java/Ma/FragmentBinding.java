@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * View binding of fragment_ma.xml.
@@ -33,12 +34,16 @@ public final class FragmentBinding implements ViewBinding {
     @NonNull
     public final ComposeView composeView;
 
-    private FragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout mealsContainer, @NonNull View headerTextView, @NonNull Button doneButton, @NonNull ComposeView composeView) {
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    private FragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout mealsContainer, @NonNull View headerTextView, @NonNull Button doneButton, @NonNull ComposeView composeView, @NonNull NestedScrollView scrollView) {
         this.rootView = rootView;
         this.mealsContainer = mealsContainer;
         this.headerTextView = headerTextView;
         this.doneButton = doneButton;
         this.composeView = composeView;
+        this.scrollView = scrollView;
     }
 
     @Override
@@ -91,7 +96,13 @@ public final class FragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentBinding((LinearLayout) rootView, mealsContainer, headerTextView, doneButton, composeView);
+            id = R.id.scrollView;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            return new FragmentBinding((LinearLayout) rootView, mealsContainer, headerTextView, doneButton, composeView, scrollView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,6 +84,12 @@ public final class PlanMealItemBinding implements ViewBinding {
         this.focusComposeView = focusComposeView;
     }
 
+    /** The focus overlay (focusComposeView) under the name hideComposeViewAfterDelay hides it by. */
+    @NonNull
+    public ComposeView getComposeView() {
+        return focusComposeView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -25,10 +25,14 @@ public final class IncludedLayoutBinding implements ViewBinding {
     @NonNull
     public final View femaleOption;
 
-    private IncludedLayoutBinding(@NonNull LinearLayout rootView, @NonNull View maleOption, @NonNull View femaleOption) {
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    private IncludedLayoutBinding(@NonNull LinearLayout rootView, @NonNull View maleOption, @NonNull View femaleOption, @NonNull LinearLayout contentLayout) {
         this.rootView = rootView;
         this.maleOption = maleOption;
         this.femaleOption = femaleOption;
+        this.contentLayout = contentLayout;
     }
 
     @Override
@@ -69,7 +73,13 @@ public final class IncludedLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new IncludedLayoutBinding((LinearLayout) rootView, maleOption, femaleOption);
+            id = R.id.contentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            return new IncludedLayoutBinding((LinearLayout) rootView, maleOption, femaleOption, contentLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -105,6 +105,12 @@ public final class InitialOnBoardingResumeDataBinding implements ViewBinding {
         this.footerView = footerView;
     }
 
+    /** The summary pager (pagerHost, the one ViewPager2 of the screen) under its callers' name. */
+    @NonNull
+    public ViewPager2 getViewPager() {
+        return pagerHost;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -39,7 +39,10 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final Button submitButton;
 
-    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull View confirmPasswordToggle, @NonNull EditText confirmPasswordField, @NonNull View newPasswordToggle, @NonNull EditText newPasswordField, @NonNull Button submitButton) {
+    @NonNull
+    public final EditText emailInput;
+
+    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull View confirmPasswordToggle, @NonNull EditText confirmPasswordField, @NonNull View newPasswordToggle, @NonNull EditText newPasswordField, @NonNull Button submitButton, @NonNull EditText emailInput) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.confirmPasswordToggle = confirmPasswordToggle;
@@ -47,6 +50,18 @@ public final class FastTimeBinding implements ViewBinding {
         this.newPasswordToggle = newPasswordToggle;
         this.newPasswordField = newPasswordField;
         this.submitButton = submitButton;
+        this.emailInput = emailInput;
+    }
+
+    /** The two password fields under the names the Google re-authentication step reads them by. */
+    @NonNull
+    public EditText getNewPasswordInput() {
+        return newPasswordField;
+    }
+
+    @NonNull
+    public EditText getConfirmPasswordInput() {
+        return confirmPasswordField;
     }
 
     @Override
@@ -111,7 +126,13 @@ public final class FastTimeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FastTimeBinding((LinearLayout) rootView, backButton, confirmPasswordToggle, confirmPasswordField, newPasswordToggle, newPasswordField, submitButton);
+            id = R.id.emailInput;
+            EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+            if (emailInput == null) {
+                break missingId;
+            }
+
+            return new FastTimeBinding((LinearLayout) rootView, backButton, confirmPasswordToggle, confirmPasswordField, newPasswordToggle, newPasswordField, submitButton, emailInput);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
