@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import android.widget.ProgressBar;
 
 /**
  * View binding of animation_viewbinding.xml.
@@ -27,10 +28,14 @@ public final class AnimationBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    private AnimationBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView, @NonNull Toolbar toolbar) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private AnimationBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView, @NonNull Toolbar toolbar, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.composeView = composeView;
         this.toolbar = toolbar;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -71,7 +76,13 @@ public final class AnimationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AnimationBinding((LinearLayout) rootView, composeView, toolbar);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            return new AnimationBinding((LinearLayout) rootView, composeView, toolbar, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

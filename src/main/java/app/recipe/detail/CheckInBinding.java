@@ -72,7 +72,7 @@ public final class CheckInBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rechangesToggleBackground;
 
-    private CheckInBinding(@NonNull LinearLayout rootView, @NonNull View[] views, @NonNull ImageView imageSaveRechange, @NonNull LinearLayout layoutFillSaveRechange, @NonNull ShapeableImageView imageRecipe, @NonNull LinearLayout rechangesToggleBackground) {
+    private CheckInBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
         this.rootView = rootView;
         this.alternativesLayout = (ConstraintLayout) views[0];
         this.btnRechange = (AppCompatButton) views[1];
@@ -89,10 +89,10 @@ public final class CheckInBinding implements ViewBinding {
         this.txtProtMacro = (TextView) views[12];
         this.txtTimeDetail = (TextView) views[13];
         this.txtTitleNutroActual = (TextView) views[14];
-        this.imageSaveRechange = imageSaveRechange;
-        this.layoutFillSaveRechange = layoutFillSaveRechange;
-        this.imageRecipe = imageRecipe;
-        this.rechangesToggleBackground = rechangesToggleBackground;
+        this.imageSaveRechange = (ImageView) views[15];
+        this.layoutFillSaveRechange = (LinearLayout) views[16];
+        this.imageRecipe = (ShapeableImageView) views[17];
+        this.rechangesToggleBackground = (LinearLayout) views[18];
     }
 
     @Override
@@ -122,7 +122,9 @@ public final class CheckInBinding implements ViewBinding {
         int[] ids = {R.id.alternativesLayout, R.id.btnRechange, R.id.btnSave, R.id.clMacrosContainer,
                 R.id.cvBookmark, R.id.cvImageInfoContainer, R.id.imgBookmark, R.id.imgRecipe,
                 R.id.rvMacroNutro, R.id.txtAlimentName, R.id.txtCarbsMacro, R.id.txtFatsMacro,
-                R.id.txtProtMacro, R.id.txtTimeDetail, R.id.txtTitleNutroActual};
+                R.id.txtProtMacro, R.id.txtTimeDetail, R.id.txtTitleNutroActual,
+                R.id.imageSaveRechange, R.id.layoutFillSaveRechange, R.id.imageRecipe,
+                R.id.rechangesToggleBackground};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -131,30 +133,6 @@ public final class CheckInBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
-        id = R.id.imageSaveRechange;
-        ImageView imageSaveRechange = ViewBindings.findChildViewById(rootView, id);
-        if (imageSaveRechange == null) {
-            break missingId;
-        }
-
-        id = R.id.layoutFillSaveRechange;
-        LinearLayout layoutFillSaveRechange = ViewBindings.findChildViewById(rootView, id);
-        if (layoutFillSaveRechange == null) {
-            break missingId;
-        }
-
-        id = R.id.imageRecipe;
-        ShapeableImageView imageRecipe = ViewBindings.findChildViewById(rootView, id);
-        if (imageRecipe == null) {
-            break missingId;
-        }
-
-        id = R.id.rechangesToggleBackground;
-        LinearLayout rechangesToggleBackground = ViewBindings.findChildViewById(rootView, id);
-        if (rechangesToggleBackground == null) {
-            break missingId;
-        }
-
-        return new CheckInBinding((LinearLayout) rootView, views, imageSaveRechange, layoutFillSaveRechange, imageRecipe, rechangesToggleBackground);
+        return new CheckInBinding((LinearLayout) rootView, views);
     }
 }

@@ -37,6 +37,12 @@ public final class AnimationBinding implements ViewBinding {
         this.percentText = percentText;
     }
 
+    /** The status line (label) under the name the plan-refresh callback writes it by. */
+    @NonNull
+    public TextView getStatusText() {
+        return label;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {
