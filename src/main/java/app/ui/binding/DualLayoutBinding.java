@@ -23,4 +23,10 @@ public final class DualLayoutBinding {
         this.innerLayout = innerLayout;
         this.divider = divider;
     }
+
+    /** The root layout (rootView) under the name view-binding callers read it by. */
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -36,6 +36,12 @@ public final class ImageTextPairBinding {
         this.rightText = rightText;
     }
 
+    /** The root layout (rootView) under the name view-binding callers read it by. */
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ImageTextPairBinding inflate(@NonNull LayoutInflater inflater) {
         // The layout is inflated with no parent, so layout params from the root element are not
