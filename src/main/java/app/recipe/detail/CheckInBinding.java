@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * View binding of fragment_recipe_detail.xml, the recipe detail of the rechange flow
@@ -59,6 +60,18 @@ public final class CheckInBinding implements ViewBinding {
     @NonNull
     public final TextView txtTitleNutroActual;
 
+    @NonNull
+    public final ImageView imageSaveRechange;
+
+    @NonNull
+    public final LinearLayout layoutFillSaveRechange;
+
+    @NonNull
+    public final ShapeableImageView imageRecipe;
+
+    @NonNull
+    public final LinearLayout rechangesToggleBackground;
+
     private CheckInBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
         this.rootView = rootView;
         this.alternativesLayout = (ConstraintLayout) views[0];
@@ -76,6 +89,10 @@ public final class CheckInBinding implements ViewBinding {
         this.txtProtMacro = (TextView) views[12];
         this.txtTimeDetail = (TextView) views[13];
         this.txtTitleNutroActual = (TextView) views[14];
+        this.imageSaveRechange = (ImageView) views[15];
+        this.layoutFillSaveRechange = (LinearLayout) views[16];
+        this.imageRecipe = (ShapeableImageView) views[17];
+        this.rechangesToggleBackground = (LinearLayout) views[18];
     }
 
     @Override
@@ -105,7 +122,9 @@ public final class CheckInBinding implements ViewBinding {
         int[] ids = {R.id.alternativesLayout, R.id.btnRechange, R.id.btnSave, R.id.clMacrosContainer,
                 R.id.cvBookmark, R.id.cvImageInfoContainer, R.id.imgBookmark, R.id.imgRecipe,
                 R.id.rvMacroNutro, R.id.txtAlimentName, R.id.txtCarbsMacro, R.id.txtFatsMacro,
-                R.id.txtProtMacro, R.id.txtTimeDetail, R.id.txtTitleNutroActual};
+                R.id.txtProtMacro, R.id.txtTimeDetail, R.id.txtTitleNutroActual,
+                R.id.imageSaveRechange, R.id.layoutFillSaveRechange, R.id.imageRecipe,
+                R.id.rechangesToggleBackground};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
