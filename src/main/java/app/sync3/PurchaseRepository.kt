@@ -10,9 +10,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.queryPurchaseHistory
+import com.android.billingclient.api.queryPurchasesAsync
 import com.google.firebase.Timestamp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -20,7 +19,7 @@ import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import com.dalrivo.technologies.Draleto.refactor.core.bases.exception
+import com.dalrivo.technologies.Draleto.refactor.core.bases.printAndReport as exception
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.products.ProductsQonversionModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
@@ -45,15 +44,14 @@ import com.qonversion.android.sdk.dto.QonversionError
 import com.qonversion.android.sdk.dto.entitlements.QEntitlement
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
 import app.permission.ConfigProvider
-import currency.CountryCurrency
+import currency.CurrencyRegions
 import app.core.ResponseFactory
 import app.notifications4.DateUtils
-import helpers.NetworkUtils
 import app.notifications4.NotificationUtils
 import app.migrations.AppPreferences
 import app.adapter.ProxyAdapter
 import revenue.FreeTrialLineItems
-import revenue.PurchaseProductInfo
+import subscription.PurchaseData2
 import subscription.PurchaseState as RevenueFitiaState
 import app.revenue.RevenueStatus as RevenueFitiaStatus
 import app.meal2.SessionStore
@@ -173,7 +171,7 @@ class PurchaseRepository(
     suspend fun markPremiumCodeUsed(code: String, startDate: Date, endDate: Date): Response<Boolean> {
         return try {
             val user = localUserStore.fetchUserModel()!!
-            val usageData = hashMapOf(
+            val usageData = hashMapOf<String, Any>(
                 "fechaFin" to endDate,
                 "fechaInicio" to startDate,
                 "idUsuario" to user.id,
@@ -201,14 +199,13 @@ class PurchaseRepository(
         return try {
             val user = localUserStore.requireUserModel().toUser()
             val priveRiaProduct = StoreId.STORE_ID_FAMILY_PLAN
-            val productInfo = PurchaseProductInfo(
-                priveRiaProduct.productId,
+            val productInfo = PurchaseData2(
                 priveRiaProduct.storeId,
-                CountryCurrency.currencyByCountry[user.country] ?: "",
+                CurrencyRegions.currencyCountryRegionCode[user.country] ?: "",
                 false,
                 true
             )
-            sharedPreferences.savePurchaseProductInfo(productInfo)
+            sharedPreferences.setPurchaseDataStripe(productInfo)
             val token = sharedPreferences.getAuthToken()
             val response = cloudFunctionApi.upgradeStripeFamily(upgradeStripeRequest, token)
             if (response.isSuccessful) {
@@ -260,11 +257,10 @@ class PurchaseRepository(
                 e.printStackTrace()
             }
 
-            sharedPreferences.savePurchaseProductInfo(PurchaseProductInfo(
-                    createStripeSessionRequest.productId,
+            sharedPreferences.setPurchaseDataStripe(PurchaseData2(
                     productBillingClient.storeID,
                     productBillingClient.playStoreCurrency ?: createStripeSessionRequest.currency,
-                    createStripeSessionRequest.hasFreeTrial,
+                    createStripeSessionRequest.trial,
                     false))
 
             val token = sharedPreferences.getAuthToken()
@@ -286,14 +282,17 @@ class PurchaseRepository(
 
 
 
+    // The served Play Billing (9) has no purchase-history query: the history read here and in
+    // loadPurchaseHistory is the subscriptions that Play still holds for the user.
     suspend fun fetchPurchaseHistory(): Response<List<PurchaseHistoryRecord>> {
         return suspendCoroutine { continuation ->
             try {
-                val queryPurchaseHistoryParams = QueryPurchaseHistoryParams.newBuilder()
+                val queryPurchaseHistoryParams = QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build()
 
-                billingClient.queryPurchaseHistoryAsync(queryPurchaseHistoryParams) { billingResult, purchaseHistoryRecordList ->
+                billingClient.queryPurchasesAsync(queryPurchaseHistoryParams) { billingResult, purchases ->
+                    val purchaseHistoryRecordList = purchases.map { purchase -> PurchaseHistoryRecord(purchase.originalJson, purchase.signature) }
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) continuation.resume(Response.Success(purchaseHistoryRecordList ?: emptyList()))
                     else continuation.resume(Response.Error(Failure.FirebaseError(billingResult.debugMessage)))
                 }
@@ -320,7 +319,7 @@ class PurchaseRepository(
         billingClient.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
             billingMessage = billingResult.debugMessage
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                continuation.resume(Response.Success(productDetailsList))
+                continuation.resume(Response.Success(productDetailsList.productDetailsList))
             } else {
                 continuation.resume(Response.Error(Failure.FirebaseError(billingMessage)))
             }
@@ -345,13 +344,13 @@ class PurchaseRepository(
     suspend fun loadPurchaseHistory(): Response<List<PurchaseHistoryRecord>> {
         return suspendCancellableCoroutine { continuation ->
             try {
-                val queryPurchaseHistoryParams = QueryPurchaseHistoryParams.newBuilder()
+                val queryPurchaseHistoryParams = QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build()
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    val result = billingClient.queryPurchaseHistory(queryPurchaseHistoryParams)
-                    continuation.resume(Response.Success(result.purchaseHistoryRecordList ?: emptyList()))
+                    val result = billingClient.queryPurchasesAsync(queryPurchaseHistoryParams)
+                    continuation.resume(Response.Success(result.purchasesList.map { purchase -> PurchaseHistoryRecord(purchase.originalJson, purchase.signature) }))
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -422,7 +421,7 @@ class PurchaseRepository(
 
             val documents = userServices.fetchReferralPayouts(userId!!)
             if (documents is Response.Success) {
-                val payouts = documents.data.map { document ->
+                val payouts = documents.data.mapNotNull { document ->
                     ReferraPayouts.fetchReferralPayoutFromDocuemntSnapshot(document)
                 }
                 Response.Success(data = payouts)
@@ -585,7 +584,7 @@ class PurchaseRepository(
     // Load all subscriptions information
     suspend fun syncFreeTrialStatus(): SubscriptionManager? {
         try {
-            if (!ConnectivityChecker.hasInternetConnection(context)) {
+            if (!draletoUtilsRefactor.isNetworkAvailable()) {
                 sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                 return null
             }
@@ -628,7 +627,7 @@ class PurchaseRepository(
             }
 
             Log.d("FREETRIAL", "PURCHASES ISNOTEMPTY")
-            subscriptionManager.freeTrialOfferStartTime = DateUtils.shiftDate(-1000, Date()).time
+            subscriptionManager.freeTrialOfferStartTime = DateUtils.shiftDays(-1000, Date()).time
             subscriptionManager.productsPurchasedIdsHistory = productIds
             val testPurchase = purchaseHistory.find { record -> record.products.first().toString() == "test" }
             if (testPurchase != null) {
@@ -739,7 +738,7 @@ class PurchaseRepository(
         return try {
             val subscriptionManager = SubscriptionManager()
             var useStoredSubscription = true
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (draletoUtilsRefactor.isNetworkAvailable()) {
                 val requestGCP = userServices.fetchUserByUserID(localUserStore.currentUserId(), "payment", "")
                 val snapshot = when (requestGCP) {
                     is Response.Success -> requestGCP.data
@@ -918,13 +917,13 @@ class PurchaseRepository(
 
         // Handle invitation referral if present
         arguments?.referralCode?.let { referralCode ->
-            val dict = hashMapOf("user_id" to referralCode.ownerUserID)
+            val dict = hashMapOf("user_id" to referralCode.userId)
             purchaseData["idReferral"] = referralCode.code ?: ""
 
             if (referralCode.program == "5USD") {
                 CoroutineScope(Dispatchers.IO).launch { logServices.setPurchaseReferralProgram(dict) }
             } else {
-                val referralID = referralCode.ownerUserID.toString()
+                val referralID = referralCode.userId.toString()
                 Log.d("LogEvent", "---- log event setPurchaseFromRefferal ----- ")
                 val paramReferralID = Bundle().apply { putString("referralID", referralID) }
                 analytics.getFirebaseAnalytics().logEvent("purchaseFromReferral", paramReferralID)

@@ -1,5 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.products
 
+import app.meal.StoreId
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.qonversion.android.sdk.dto.products.QProduct
 
 /**
@@ -14,4 +17,19 @@ data class ProductsQonversionModel(
     val product: QProduct?,
     val disccount: String,
     val precioTachado: String,
-)
+) {
+    companion object {
+        /**
+         * The subscriptions to ask Play for: every plan's Play product, with the old products
+         * ("test", "family_premium_12", "draleto_premium_1") that SubscriptionChanger also queries.
+         */
+        fun fetchListQueryProductDetails(): List<QueryProductDetailsParams.Product> =
+            (listOf("test", "family_premium_12", "draleto_premium_1") + StoreId.entries.map { it.productId }).distinct()
+                .map { productId ->
+                    QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(productId)
+                        .setProductType(BillingClient.ProductType.SUBS)
+                        .build()
+                }
+    }
+}
