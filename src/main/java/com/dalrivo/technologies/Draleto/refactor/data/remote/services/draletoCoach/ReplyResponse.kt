@@ -157,13 +157,13 @@ data class ReplyResponse(
                     // A missing "list" key serializes to the JSON "null", and fromJson then
                     // returns null. In that case getAllItems is called on null and throws here.
                     val typeFun = Gson().fromJson(Gson().toJson(reply.data?.get("list")), ListDataDraletoCoach::class.java).getAllItems()
-                    return GeminiListMessage(UUID.randomUUID().toString(), isAnimated, list = (typeFun ?: emptyList())
+                    return GeminiListMessage(UUID.randomUUID().toString(), isAnimated, replyResponse = reply, messageList = (typeFun ?: emptyList())
                         .mapIndexed { _, it ->
                             if (it.ordered == true) {
                                 it.copy(
                                     text = it.text,
                                     ordered = true,
-                                    index = "${it.index}."
+                                    marker = "${it.index}."
                                 )
                             } else {
                                 it.copy(
@@ -303,8 +303,8 @@ data class ReplyResponse(
                     val data = reply.data
                     // Non-string entries are kept through toString. A number, for example, appears
                     // as its Double form, such as "1.0".
-                    val positives = (data?.get("positives") as? List<*>)?.map { it.toString() } ?: emptyList()
-                    val improvements = (data?.get("improvements") as? List<*>)?.map { it.toString() } ?: emptyList()
+                    val positives = (data?.get("positives") as? List<*>)?.map { GeminiBasicText(replyResponse = reply.copy(content = it.toString())) } ?: emptyList()
+                    val improvements = (data?.get("improvements") as? List<*>)?.map { GeminiBasicText(replyResponse = reply.copy(content = it.toString())) } ?: emptyList()
                     val titlePositives = data?.get("positives_title") as? String ?: ""
                     val titleImprovements = data?.get("improvements_title") as? String ?: ""
 
@@ -319,7 +319,7 @@ data class ReplyResponse(
                     if (!isAddingConfirmationGenerateRecipes && reply.action == "discover_recipes") {
                         return null
                     }
-                    return if(CancellationHandler.entries.map { it.value }.contains(reply.action)) { GeminiConfirmChange(UUID.randomUUID().toString(), false, type =  reply, reason = reply.action ?: "", data = reply.params, description = reply.type) }
+                    return if(CancellationHandler.entries.map { it.value }.contains(reply.action)) { GeminiConfirmChange(UUID.randomUUID().toString(), false, replyResponse =  reply, action = reply.action ?: "", data = reply.params, type = reply.type) }
                     else ErrorUpdateMessage(reply.id.toString())
                 }
                 else -> {
@@ -338,14 +338,14 @@ data class ReplyResponse(
             val confirmChanges = messages.filterIsInstance<GeminiConfirmChange>()
             if (confirmChanges.isNotEmpty()) {
                 val firstConfirmChange = confirmChanges.firstOrNull() ?: return
-                // The wrapper's kind comes from the first confirmation's description, which holds
+                // The wrapper's kind comes from the first confirmation's type, which holds
                 // the reply type ("confirmation-pending" or "confirmation-approved").
-                val type = firstConfirmChange.description ?: return
+                val type = firstConfirmChange.type ?: return
                 val confirmChangesMessage = GeminiConfirmChanges(
                     UUID.randomUUID().toString(),
-                    type,
+                    false,
                     confirmChanges,
-                    false
+                    type
                 )
 
                 val insertIndex = messages.indexOfFirst { it is GeminiConfirmChange }
