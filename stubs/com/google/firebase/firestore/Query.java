@@ -74,6 +74,10 @@ public class Query {
         return orderBy(field.toString(), Direction.ASCENDING);
     }
 
+    public Query orderBy(FieldPath field, Direction direction) {
+        return orderBy(field.toString(), direction);
+    }
+
     public Query limit(long limit) {
         return new Query(firestore, collectionPath, filters, orderFields, orderDirections, limit, startAfter);
     }

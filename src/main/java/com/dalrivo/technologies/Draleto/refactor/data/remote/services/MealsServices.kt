@@ -1832,7 +1832,7 @@ class MealsServices(
         return try {
             mUserRef.document(userID)
                 .collection("dailyRecords").document(data.first)
-                .set(data.second, SetOptions.b).await()
+                .set(data.second, SetOptions.merge()).await()
             Response.Success(true)
         } catch (exception: Exception) {
             println(exception)
@@ -1873,7 +1873,7 @@ class MealsServices(
             println("----SERVICE uploadNewBarcodeToCollection FIREBASE --")
             mFirestore.collection("BarcodeEnviadosUsuarios")
                 .document()
-                .set(data, SetOptions.b).await()
+                .set(data, SetOptions.merge()).await()
             Response.Success(true)
         } catch (exception: Exception) {
             Response.Error(exception)
