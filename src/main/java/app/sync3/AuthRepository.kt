@@ -542,7 +542,7 @@ class AuthRepository(
 
     suspend fun checkEmailChangeWindow(idUser: String, timeStamp: String): Response<String?> {
         return try {
-            val date = DateUtils.parseDate(timeStamp)
+            val date = timeStamp.parseDate()
             val finalDate = date?.let { DateUtils.getExpirationDate(it) }
 
             Log.d("PASSTRHOUGH-DATE", finalDate.toString())
@@ -590,7 +590,7 @@ class AuthRepository(
     fun deleteGoogleAuth() {
         try {
             println("===== DELETE GOOGLE AUTHHHH ===")
-            val user = accountRepository.getAuthInstance().currentUser
+            val user = accountRepository.auth.currentUser
             // delete() is not awaited, so a failed deletion is not reported.
             user?.delete()
         } catch (e: Exception) {
@@ -619,8 +619,8 @@ class AuthRepository(
                     AccessToken.getCurrentAccessToken(),
                     "/me/permissions/",
                     null,
-                    HttpMethod.DELETE
-                ) { }.executeAsync()
+                    HttpMethod.DELETE,
+                    { }).executeAsync()
 
                 // Log out of Facebook
                 LoginManager.getInstance().logOut()
@@ -674,7 +674,7 @@ class AuthRepository(
                 )
                 userServices.updateUserInFirebaseWithAnyData(user!!.id, data)
             }
-            dataSync.clearLocalData()
+            dataSync.clearPriveRia()
 
             val editor = sharedPreferencesDraleto.prefs.edit()
             // -1 marks the keyword fetch time as unset so it is fetched again on next login.
@@ -726,7 +726,7 @@ class AuthRepository(
             notificationManager.deleteAllRepetitivePreferences()
             WorkManager.getInstance(context).cancelAllWork()
             // The in-memory plan cache is cleared so the next user does not see the previous plan.
-            planCacheManager.cachedPlan.value = null
+            planCacheManager.cache.value = null
             planCacheManager.isLoaded = false
             // Cache cleanup runs in its own try so a failure here still returns Success.
             try {
