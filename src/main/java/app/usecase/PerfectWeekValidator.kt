@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 import app.migrations.AppPreferences as SharedPreferencesDraleto
 import app.sync3.DailyRecordRepository
 import app.sync3.MealRepository
-import repository.PerfectWeekApi
+import app.sync3.DailyRecordRepository2 as PerfectWeekApi
 import app.sync3.UserRepository
 import app.notifications4.DateUtils
 
@@ -177,7 +177,7 @@ class PerfectWeekValidator(
                     is Response.Success -> {
                         // An unexpected type in "perfectWeeks" becomes null through the safe cast
                         // instead of throwing.
-                        val perfectWeeksData = userResponse.data.d("perfectWeeks") as? List<HashMap<String, Any>>
+                        val perfectWeeksData = userResponse.data.get("perfectWeeks") as? List<HashMap<String, Any>>
                         val remotePerfectWeeks = PerfectWeek.fetchPerfectWeeksFromHashMap(perfectWeeksData)
                         logDebugEvent("remote_user_ok") { putInt("pwCount", remotePerfectWeeks?.size ?: 0) }
 
