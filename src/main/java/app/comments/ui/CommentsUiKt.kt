@@ -420,7 +420,7 @@ fun CommentsContent(
     val keyboard = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
     val postId: Long? = uiState.currentPost?.postId
-    val newCommentIds = (if (postId != null) uiState.newCommentIds[postId] else null) ?: emptySet()
+    val newCommentIds = (if (postId != null) uiState.restoredCommentIdsByPostId[postId] else null) ?: emptySet()
     val threads = (if (postId != null) uiState.threadsByPostId[postId] else null) ?: emptyList()
     val isLoading = if (postId != null) uiState.isLoadingByPostId[postId] == true else false
     val isLoadingMore = if (postId != null) uiState.isLoadingMoreByPostId[postId] == true else false
@@ -448,7 +448,9 @@ fun CommentsContent(
             keyboard?.show()
         }
     }
-    LaunchedEffect(uiState.composerResetKey) {
+    LaunchedEffect(uiState.isComposerActive) {
+        // The composer is reset (sent or cleared) when it turns inactive.
+        if (uiState.isComposerActive) return@LaunchedEffect
         focusManager.clearFocus()
         keyboard?.hide()
     }
@@ -737,9 +739,9 @@ fun CommentItem(
                 DropDownItem(
                     "report_comments_" + comment.id,
                     stringResource(2132087806),
-                    icon = 2131233651,
-                    iconColor = 2131099869,
-                    onClick = { _ ->
+                    image = 2131233651,
+                    textcolor = 2131099869,
+                    onClickItem = { _ ->
                         menuExpanded.value = false
                         onReportComment(comment)
                     }
@@ -751,9 +753,9 @@ fun CommentItem(
                 DropDownItem(
                     "delete_comment_" + comment.id,
                     stringResource(if (isReply) 2132087682 else 2132087678),
-                    icon = 2131233639,
-                    iconColor = 2131102304,
-                    onClick = { _ ->
+                    image = 2131233639,
+                    textcolor = 2131102304,
+                    onClickItem = { _ ->
                         menuExpanded.value = false
                         onDeleteClick()
                     }

@@ -66,7 +66,7 @@ import app.sync3.AnalyticsLogger
 import app.comment.model.SocialCommentItem
 import components.IconLabelButton
 import app.database.coroutines.DatabaseViewModel
-import dialogs.InfoDialog
+import app.ui3.InfoDialog
 import app.notifications4.clickableWithDelay as debouncedClickable
 import app.notifications4.noRippleClickable
 import extensions.toTimeAgo

@@ -211,10 +211,10 @@ class SlotContentLambda private constructor(
                     val onShare = tertiaryCallback as (Any?, Any?) -> Unit
                     // The closing r(false) below must pair with the group opened by
                     // j0(-697231116).
-                    CommentThread(
+                    (@Composable { CommentThread(
                         thread,
                         authProfileId,
-                        selection as Set<*>,
+                        selection as Set<Long>,
                         rememberedAction,
                         onReplyClick,
                         onDeleteClick,
@@ -223,10 +223,8 @@ class SlotContentLambda private constructor(
                         onToggle as (Any?) -> Unit,
                         onLoadMore,
                         onShare,
-                        rememberedFocusAction,
-                        composerImpl,
-                        512
-                    )
+                        rememberedFocusAction
+                    ) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 } else {
                     // The skip path leaves the previous item output in place.
