@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 import B0.x0_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.State
 import app.callbacks.GroupDetailUIState
 import app.feed.FeedContentType
@@ -126,7 +127,7 @@ class CommentsListContent : Function1<Any?, Unit> {
         onReportComment: Function1<Any?, Any?>,
         onReplyClick: Function1<Any?, Any?>,
         onCommentImageClick: Function2<Any?, Any?, Any?>,
-        commentBoundsById: l1.u_2
+        commentBoundsById: SnapshotStateMap<*, *>
     ) {
         mode = 0
         this.data = comments
@@ -156,7 +157,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                 val renderer = contentRenderer as Function4<Any?, Any?, Any?, Any?, Any?>
                 val onLike = onCommentLike as Function2<Any?, Any?, Any?>
                 val onImageClick = onCommentImageClick as Function2<Any?, Any?, Any?>
-                val boundsById = commentBoundsById as l1.u_2
+                val boundsById = commentBoundsById as SnapshotStateMap<*, *>
                 // The number 28, together with the other small integer arguments passed to these
                 // constructors, picks which behaviour of a shared class is used. Changing them
                 // swaps which lambda runs.

@@ -3,6 +3,7 @@ package app.comments.ui
 
 import Um.Q_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.State
 import app.comment.model.SocialCommentThread
 import app.comments.actions.CommentActionLambda
@@ -128,7 +129,7 @@ class SlotContentLambda private constructor(
         onViewProfile: Function1<*, *>,
         onLoadMore: Function1<*, *>,
         onShare: Function2<*, *, *>,
-        focusManager: l1.u_2
+        focusManager: SnapshotStateMap<*, *>
     ) : this(
         0, threads, onReplyClick, profile, expandedReplies, onDeleteClick, threadState, onViewProfile,
         onLoadMore, onThreadAction, onReport, onReaction, onShare, focusManager
@@ -193,7 +194,7 @@ class SlotContentLambda private constructor(
                     val rememberedAction = actionLambda as (Any?, Any?, Any?, Any?) -> Unit
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(1501565035)
-                    val focusManager = environment as l1.u_2
+                    val focusManager = environment as SnapshotStateMap<*, *>
                     val focusChanged = composerImpl.changed(focusManager)
                     var focusLambda = composerImpl.rememberedValue()
                     // A new focus lambda is built only for a new focusManager.
