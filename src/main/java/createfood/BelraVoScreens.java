@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
-import app.activity.ActivityRef;
+import androidx.activity.ComponentActivity;
 import com.airbnb.lottie.compose.LottieAnimationState;
 import app.animation.FavoriteLottieDelegate;
 import app.animation.RawResourceSpec;
@@ -90,7 +90,7 @@ public abstract class BelraVoScreens {
             }
             final CoroutineScope coroutineScope = (CoroutineScope) remembered;
             final SheetState sheetState = ButtonHost.rememberSheetState(true, composer2, 6, 2);
-            ActivityRef activity = ActivityContextResolver.findActivity((Context) composer2.consume(AndroidCompositionLocals_androidKt.b));
+            ComponentActivity activity = ActivityContextResolver.findActivity((Context) composer2.consume(AndroidCompositionLocals_androidKt.b));
             // The group keys opened here must be closed in the same nesting order. Each
             // startReplaceableGroup is paired with one of the end(false) calls that follow.
             composer2.startReplaceableGroup(1890788296);

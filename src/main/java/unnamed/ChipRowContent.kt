@@ -14,7 +14,7 @@ import constraint.ChainConstraint
 import constraint.ChainDimension
 import constraint.ChainStyle
 import constraint.ConstraintLayoutScope
-import constraint.ConstraintRefs
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRefs
 import constraint.HorizontalAnchor
 import draw.ClickableModifier
 import graphics.BitmapUtils

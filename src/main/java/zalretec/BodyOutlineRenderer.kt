@@ -3,7 +3,7 @@ package zalretec
 import androidx.compose.runtime.MutableState
 import android.graphics.DashPathEffect
 import app.notifications4.dpToPx
-import u1.g_2
+import androidx.compose.ui.graphics.toComposePathEffect
 import w1.e_2
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.graphics.Color
@@ -129,7 +129,7 @@ class BodyOutlineRenderer(
                 color.copy(alpha = alpha),
                 style = w1.i_2(
                     drawScope.o0(1),
-                    pathEffect = g_2(DashPathEffect(floatArrayOf(10f, 10f), 0f))
+                    pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f).toComposePathEffect()
                 )
             )
             // Packs endX and endY back into one Long, x in the high 32 bits and y in the low 32

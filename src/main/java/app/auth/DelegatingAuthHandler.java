@@ -30,7 +30,7 @@ import app.barcode.callbacks.BarcodeActionListener;
 import app.barcode.callbacks.BarcodeSuccessListener;
 import app.barcode.callbacks.BarcodeCompleteListener;
 
-import app.coroutine.ApiResult;
+import retrofit2.Response;
 import app.coroutine.CallInfo;
 import app.coroutine.FailureListener;
 import app.coroutine.ResponseParser;
@@ -303,7 +303,7 @@ public class DelegatingAuthHandler implements Decoder, CacheListener, SuccessCon
     }
 
     @Override
-    public void onResponse(CallInfo callInfo, ApiResult result) {
+    public void onResponse(CallInfo callInfo, Response result) {
         // Success completes the future with the body; any other response fails it with the whole
         // result wrapped, so callers can inspect it.
         if (result.raw.i()) {

@@ -40,7 +40,7 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Objects
-import app.flows.N0_2
+import androidx.compose.foundation.ScrollState as N0_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.min

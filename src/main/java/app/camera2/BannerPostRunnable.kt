@@ -50,7 +50,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.C
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.HeaderMeal
 import completers.PendingFuture
 import completers.ResultCompleter
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import db.LocalStorage
 import db.StartupTask
 import dualsurface.TextureOwner

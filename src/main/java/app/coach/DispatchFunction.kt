@@ -11,7 +11,7 @@ import app.chat.items.ChatItemDivider
 import app.chat.items.ChatMessageItem
 import app.chat.items.ChatUiState
 import app.chat.items.ErrorMessage
-import l1.u_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as u_2
 import listitems.ItemKeyLambda
 import app.feed.BackstackPusher
 import ranking.RankKeyLambda

@@ -19,11 +19,11 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.A0_2
+import androidx.core.view.WindowInsetsCompat as A0_2
 import androidx.core.view.c_2
 import androidx.core.view.g_2
 import androidx.core.view.n0_2
-import androidx.core.view.v_2
+import androidx.core.view.OnApplyWindowInsetsListener as v_2
 import androidx.viewpager2.widget.ViewPager2
 import animation.DecaySpec
 import animation.DecelerationConstants

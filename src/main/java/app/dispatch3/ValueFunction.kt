@@ -47,7 +47,7 @@ import tree.TreeNode
 import tree.TreeVisitor
 import app.util2.Helpers
 import app.worker.CompletionState
-import y1.b
+import androidx.compose.ui.graphics.painter.Painter as b
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.DrawScope

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import layout.SizeModifiers;
 import layout.PaddingModifiers;
 
-import modifier.AlignmentHolder;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 public abstract class ChipComponents {
@@ -54,7 +54,7 @@ public abstract class ChipComponents {
 
             PaddingModifiers.Box(
                     PaddingModifiers.padding(paddingModifier, paddingValue, 0.0f, paddingValue, height, 2),
-                    AlignmentHolder.Center,
+                    Alignment.Companion.getCenter(),
                     ComposableLambdaKt.composableLambda(composer2,
                             -868899428,
                             true,

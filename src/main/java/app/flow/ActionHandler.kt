@@ -66,8 +66,8 @@ import runtime.ValueStore
 import semantics.BookmarkAction
 import semantics.BookmarkActions
 import semantics.BookmarkKey
-import semantics.BookmarkKeys
-import semantics.FieldEditor
+import androidx.compose.ui.semantics.SemanticsProperties as BookmarkKeys
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as FieldEditor
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import subscription.SubscriptionBanner
 import transform.GroupHolder

@@ -1,6 +1,6 @@
 package app.goal;
 
-import app.activity.HostActivity;
+import androidx.activity.ComponentActivity;
 
 import app.arrangement.HorizontalArrangement;
 
@@ -161,7 +161,7 @@ public abstract class PhaseScreens {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The view model is looked up in the activity first, so this sheet and other screens
             // of the same activity share one ConfigurePlanViewModel instance.
-            HostActivity activity = ActivityContextResolver.findActivity(context);
+            ComponentActivity activity = ActivityContextResolver.findActivity(context);
             composer.startReplaceGroup(-1285553582);
             ConfigurePlanViewModel viewModel;
             if (activity == null) {

@@ -7,7 +7,7 @@ import layout.TextComposables;
 import app.ui.callbacks2.FunctionReferenceHolder;
 import app.ui.callbacks2.ScreenCallback;
 
-import S0.b2_2;
+import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -196,7 +196,7 @@ public abstract class ImportDateScreens {
             }
             Function0 onDismissRequest = (Function0) rememberedDismiss;
             composerImpl.endReplaceGroup();
-            b2_2.a(onDismissRequest, null, sheetState, 0.0f, true, null, containerColor, 0L, 0.0f, 0L, null, null, null,
+            ModalBottomSheetKt.a(onDismissRequest, null, sheetState, 0.0f, true, null, containerColor, 0L, 0.0f, 0L, null, null, null,
                     ComposableLambdaKt.composableLambda(composerImpl, 602888676, true, new UiLambda(startDate, endDate, title, selectedDateState, onDateChange, selectedDate, onConfirm)), composerImpl, 24576,
                     3078, 7082);
             ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();

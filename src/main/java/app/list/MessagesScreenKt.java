@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import k0.y_2;
+import androidx.compose.foundation.BackgroundKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -271,7 +271,7 @@ public abstract class MessagesScreenKt {
         composerImpl.endReplaceGroup();
         EffectsKt.LaunchedEffect(loadMoreSearchValue, loadMoreSearchEffect, composerImpl, 0);
         Modifier baseModifier = Modifier.Companion;
-        Modifier backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
+        Modifier backgroundModifier = BackgroundKt.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();

@@ -33,7 +33,7 @@ import canvas.CanvasState
 import codec.CodecFactory
 import codec.CodecInfo
 import codec.CodecWrapper
-import graphics.ColorFilterHolder
+import androidx.compose.ui.graphics.BlendModeColorFilter as ColorFilterHolder
 import config.ConfigurableProvider
 import common.UpdateDescriptionBinding
 

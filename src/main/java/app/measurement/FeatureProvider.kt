@@ -22,7 +22,7 @@ import timing.CacheStrategy
 import recommendations.MineralRecommendations
 import food.FoodCategoryConfig
 import androidx.compose.foundation.layout.BoxScope
-import navigation.NavDestination
+import androidx.navigation.NavDestination
 import navigation.NavViewModelStoreOwner
 import storage.CacheStorage
 import lifecycle.LifecycleAware

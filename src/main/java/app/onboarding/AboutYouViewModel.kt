@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import mm.w0_2
+import kotlinx.coroutines.flow.SharingStarted.Companion as w0_2
 import status.StepStatus
 
 /**

@@ -3,7 +3,7 @@ package app.onboarding
 import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.flow.FlowCollector
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack as BackStack
 
 class WeightSuggestionCollector(
     val events: BackStack,

@@ -6,7 +6,7 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import app.reflect.lambdas.DispatchLambda
 import ui.density.m_2
-import t1.e_2
+import androidx.compose.ui.geometry.Size as e_2
 import u1.t_2
 import kotlin.math.roundToInt
 import androidx.compose.runtime.mutableStateOf

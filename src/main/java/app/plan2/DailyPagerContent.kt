@@ -187,10 +187,10 @@ class DailyPagerContent(
         val cardStatesKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067556456); changed(dailyRecordID) }
         var cachedCardStates = composerImpl.rememberedValue()
         if (cardStatesKeyChanged || cachedCardStates === empty) {
-            cachedCardStates = l1.u_2<Any?, Any?>()
+            cachedCardStates = androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>()
             composerImpl.updateRememberedValue(cachedCardStates)
         }
-        val cardStates = cachedCardStates as l1.u_2<Any?, Any?>
+        val cardStates = cachedCardStates as androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>
         val cardItemsKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067566198); changed(dailyRecordID) }
         var cachedCardItems = composerImpl.rememberedValue()
         // Both branches start from an empty list.
@@ -639,7 +639,7 @@ class DailyPagerContent(
     companion object {
         @JvmStatic
         fun DiaryCardContent(
-            cardStates: l1.u_2<Any?, Any?>,
+            cardStates: androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>,
             onCardClick: Function0<*>,
             user: User,
             session: app.migrations.AppSession,

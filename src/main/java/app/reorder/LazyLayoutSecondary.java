@@ -1,6 +1,6 @@
 package app.reorder;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import layout.Direction;
 import state.MutableValue;
@@ -12,7 +12,7 @@ import state.MutableValue;
 public final class LazyLayoutSecondary extends LazyLayoutBase {
    public LazyLayoutSecondary(
       LazyLayoutMeasure lazyLayoutMeasure,
-      TaskScope scope,
+      CoroutineScope scope,
       MutableValue isVertical,
       float contentPadding,
       AbsolutePixelPadding horizontalArrangement,

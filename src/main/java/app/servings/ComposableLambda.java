@@ -5,7 +5,7 @@ import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
 
-import node.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;

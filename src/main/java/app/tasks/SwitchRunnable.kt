@@ -18,7 +18,7 @@ import app.capture.CaptureSurfaceHandler
 import app.compose3.StringFormatter
 import app.concurrent.CameraViewModel
 import app.config.TaskInput
-import app.coroutine.ApiResult
+import retrofit2.Response as ApiResult
 import app.coroutine.DelegatingCall
 import app.coroutine.ResponseCallback
 import app.fensatix.FensaTixReporter

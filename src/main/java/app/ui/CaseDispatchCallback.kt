@@ -86,8 +86,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import createfood.CreateFoodUiState
 import createfood.openScanner
-import app.support.J0_2
-import app.support.d_2
+import androidx.compose.animation.core.TweenSpec as J0_2
+import androidx.compose.animation.core.Animatable as d_2
 import app.support.m0_2
 import app.swipe.e_2
 import kotlin.jvm.internal.Ref

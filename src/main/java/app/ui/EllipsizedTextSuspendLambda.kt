@@ -1,7 +1,7 @@
 package app.ui
 
 import async.ScopeHandle
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import strings.StringOps
 import strings.StringSlices
 import textlayout.LayoutResult

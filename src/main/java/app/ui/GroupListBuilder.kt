@@ -7,7 +7,7 @@ import keys.ItemKeyLambda
 import keys.KeyFactory
 import androidx.compose.runtime.internal.composableLambdaInstance
 import lazylist.LazyItemsScope
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 

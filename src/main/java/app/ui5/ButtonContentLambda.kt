@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function3
 import androidx.compose.foundation.layout.RowScope
-import text.TextStyle2
+import androidx.compose.ui.text.TextStyle as TextStyle2
 import unnamed.CommonUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.sp

@@ -2,7 +2,7 @@ package app.water
 
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.R
-import u1.l_2
+import androidx.compose.ui.graphics.BlendModeColorFilter as l_2
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier

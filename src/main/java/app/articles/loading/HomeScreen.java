@@ -24,7 +24,7 @@ import layout.SizeModifiers;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import u1.l_2;
+import androidx.compose.ui.graphics.BlendModeColorFilter;
 
 import unnamed.TextStyles;
 import androidx.compose.ui.Alignment;
@@ -73,7 +73,7 @@ public final class HomeScreen implements Function2 {
             Painter painter = PainterResources_androidKt.painterResource(2131233638, composer, 0);
             Modifier iconModifier = SizeModifiers.size(40, modifier2);
             long tint = UiHelpersKt.colorResource(composer, 2131102471);
-            ImageKt.Image(painter, null, iconModifier, null, null, 0.0f, new l_2(tint, 5), composer, 440, 56);
+            ImageKt.Image(painter, null, iconModifier, null, null, 0.0f, new BlendModeColorFilter(tint, 5), composer, 440, 56);
             String title = BundleFactory.spacedString(modifier2, 8, composer, 2132087830, composer);
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle tertiaryStyle = TextStyles.tertiary12LineHeight();

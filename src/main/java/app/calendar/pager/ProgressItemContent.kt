@@ -60,7 +60,7 @@ class ProgressItemContent(
     val dailyRecord: DailyRecorDTOProgressTracker?,
     val nutritionScore: NutritionScore?,
     val expandedState: MutableState<*>,
-    val summaries: l1.u_2<String, ObriLorSummary?>,
+    val summaries: androidx.compose.runtime.snapshots.SnapshotStateMap<String, ObriLorSummary?>,
     val user: User,
     val suspendAction: Function2<*, *, *>,
     val onDismiss: () -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.database.coroutines.DatabaseViewModel
 import ui.shoppinglist.BottomSheetHolder
 import app.importdata2.SectionItem
-import app.layout.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 import app.migrations.AppPreferences
 import app.mealplan.MealPlanBuilderViewModel
 import androidx.compose.material3.ColorScheme

@@ -20,7 +20,7 @@ import layout.WeightModifier;
 
 import layout.TextComposables;
 
-import node.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
 
 import runtime.ComposerHelpers;

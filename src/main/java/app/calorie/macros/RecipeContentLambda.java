@@ -35,7 +35,7 @@ import layout.BackgroundModifier;
 import resources.PainterResources;
 import layout.DpValues;
 import androidx.compose.foundation.layout.PaddingValues;
-import nodes.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.Arrangement;

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
 import createfood.AnalyticsLogger2 as NodeHelpers
 import foundation.Basics
 import graphics.Shapes
-import graphics.TintFilter
+import androidx.compose.ui.graphics.ColorFilter.Companion.tint as TintFilter
 import helpers.GroupedResources
 import layout.LayoutHelpers
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -5,7 +5,7 @@ import layout.SizeModifiers;
 import layout.TextComposables;
 
 import androidx.compose.runtime.Composer;
-import X0.w1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.ui.text.TextStyle;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.notifications4.ViewExtensions;
 
-import s0.A_2;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.jalvazo.MelbeTroUIState;
@@ -106,7 +106,7 @@ public final class ContactPhotoContent implements Function2 {
                     if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeKeyHash)) { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                     if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materialized)) { composerImpl.updateRememberedValue(materialized); composerImpl.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
-                    A_2 rowScope = A_2.a;
+                    ColumnScopeInstance rowScope = ColumnScopeInstance.a;
                     String contactName = state.contact.name;
                     TextStyle nameStyle = unnamed.TextStyles.primary18();
                     TextComposables.text(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
@@ -124,7 +124,7 @@ public final class ContactPhotoContent implements Function2 {
                 if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).getSkipping()) {
                     skipping.skipToGroupEnd();
                 } else {
-                    w1_2 localContext = AndroidCompositionLocals_androidKt.b;
+                    ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
                     Composer composerImpl = (Composer) composerRef;
                     Context context = (Context) composerImpl.consume(localContext);
                     D6.h_2 imageRequest = new D6.h_2(context);

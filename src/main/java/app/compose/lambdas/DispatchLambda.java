@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-import L1.M0_2;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
 import L1.f0_2;
 import L1.y0_2;
 import S0.D2_2;
@@ -127,7 +127,7 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
 
             case 2: {
-                M0_2 receiver = (M0_2) composer;
+                SubcomposeMeasureScope receiver = (SubcomposeMeasureScope) composer;
                 l2.a_2 constraints = (l2.a_2) changedValue;
                 int maxWidth = l2.a_2.i(constraints.a);
                 int maxHeight = l2.a_2.h(constraints.a);

@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import app.dailyrecord.validation.ProgressEventTracker
 import app.dailyrecord.validation.TodayExercisesLoader
-import dates.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 import app.exercise2.DumbKeywordMatcher
 import app.exercise2.InsertDefaultExerciseUseCase
 import app.exercise2.RecurrentExerciseRepository

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import node.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import layout.SizeModifiers;

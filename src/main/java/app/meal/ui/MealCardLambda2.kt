@@ -1,7 +1,7 @@
 package app.meal.ui
 
 import androidx.compose.runtime.Composer
-import app.compose3.ComposerEmpty
+import androidx.compose.runtime.Composer.Companion as ComposerEmpty
 import app.database.coroutines.DatabaseViewModel
 import app.mealplan.CalendarViewModel
 import app.mealsheet.MealCardSheet

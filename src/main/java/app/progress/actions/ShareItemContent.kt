@@ -3,7 +3,7 @@ package app.progress.actions
 
 import app.feed2.ClickLambda
 import createfood.AnalyticsLogger2
-import graphics.ColorFilterHolder
+import androidx.compose.ui.graphics.BlendModeColorFilter as ColorFilterHolder
 import lazylist.ListItemScope
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions

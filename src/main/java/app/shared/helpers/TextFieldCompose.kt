@@ -57,7 +57,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import l1.u_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as u_2
 import m5.M_2
 import m5.N_2
 import m5.O_2

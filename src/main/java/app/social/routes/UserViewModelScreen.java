@@ -36,7 +36,7 @@ import app.hilt.ViewModelFactoryProvider;
 import app.actions.ActionHandler;
 import androidx.navigation3.runtime.NavBackStack;
 import androidx.navigation3.runtime.NavKey;
-import app.activity.ActivityRef;
+import androidx.activity.ComponentActivity;
 import app.factories.BundleFactory;
 import app.recompose.ScreenRecomposer;
 
@@ -106,7 +106,7 @@ public abstract class UserViewModelScreen {
                 currentDispatch = null;
             }
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            ActivityRef activityRef = ActivityContextResolver.findActivity(context);
+            ComponentActivity activityRef = ActivityContextResolver.findActivity(context);
             // Each view model is scoped to the activity when there is one, otherwise to the local store owner.
             composerImpl.startReplaceGroup(1692470089);
             // Every view model below follows the same two-step pattern, and the group keys must

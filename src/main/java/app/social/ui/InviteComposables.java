@@ -109,7 +109,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import s0.u_2;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import u1.s_2;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -386,7 +386,7 @@ public abstract class InviteComposables {
             if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applyNode; composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedBox)) { composerImpl.updateRememberedValue(materializedBox); composerImpl.apply(materializedBox, setModifier); }
-            u_2 boxScope = u_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.a;
             Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FillMaxSize, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());

@@ -1,6 +1,6 @@
 package app.sync.state;
 
-import app.compose3.ComposerScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 
 import app.insets.ColorDefaults;
@@ -25,7 +25,7 @@ public final class ContentPaddingLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                ComposerScope composerScope = (ComposerScope) composerArg;
+                Composer composerScope = (Composer) composerArg;
                 Composer composer = (Composer) composerScope;
                 // Each kind uses its own group key, so the two paddings are kept as separate
                 // groups in the composition.
@@ -41,7 +41,7 @@ public final class ContentPaddingLambda implements Function2 {
                 return paddingValues;
             }
             default: {
-                ComposerScope composerScope = (ComposerScope) composerArg;
+                Composer composerScope = (Composer) composerArg;
                 Composer composer = (Composer) composerScope;
                 composer.startReplaceGroup(386032338);
                 float zero = 0;

@@ -1,6 +1,6 @@
 package app.sync.state;
 
-import app.compose3.ComposerScope;
+import androidx.compose.runtime.Composer;
 
 import app.calorie.CalorieMacroTrackingSummaryUiState;
 
@@ -36,7 +36,7 @@ public final class StateLambda implements Function2 {
         // both render the exercise summary card.
         switch (this.kind) {
             default: {
-                ComposerScope composer = (ComposerScope) composerArg;
+                Composer composer = (Composer) composerArg;
                 // The mask 1572929 is passed on unchanged as the changed flags for the call that
                 // follows.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1572929);
@@ -56,7 +56,7 @@ public final class StateLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ComposerScope composer = (ComposerScope) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ExerciseSyncContentState contentState = (ExerciseSyncContentState) this.handler;
                 // In kinds 0 and 1 target holds the String and handler holds the exercise content
@@ -74,7 +74,7 @@ public final class StateLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 0: {
-                ComposerScope composer = (ComposerScope) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ExerciseSyncContentState contentState = (ExerciseSyncContentState) this.handler;
                 String text = (String) this.target;

@@ -3,7 +3,7 @@ package app.ui.buttons
 
 import androidx.compose.runtime.Composer
 import com.bumptech.glide.c_2
-import graphics.ColorFilterHolder
+import androidx.compose.ui.graphics.BlendModeColorFilter as ColorFilterHolder
 import androidx.compose.runtime.updateChangedFlags
 
 /**

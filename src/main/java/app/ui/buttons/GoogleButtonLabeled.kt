@@ -2,7 +2,7 @@ package app.ui.buttons
 
 import androidx.compose.runtime.Composer
 import app.ui.compose2.UiHelpersKt
-import graphics.ColorFilterHolder
+import androidx.compose.ui.graphics.BlendModeColorFilter as ColorFilterHolder
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font

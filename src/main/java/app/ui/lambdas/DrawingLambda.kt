@@ -11,7 +11,7 @@ import app.drawing.context.CanvasDrawContext
 import app.drawing.state.CanvasStateHelpers
 import app.drawing.transform.CanvasTransform
 import app.gradients.createSweepGradient
-import app.graphics.ColorFilterHolder
+import androidx.compose.ui.graphics.ColorFilter.Companion.tint as ColorFilterHolder
 import app.graphics.ColorValue
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Color

@@ -213,7 +213,7 @@ class ComposeActionLambda2 private constructor(
      */
     constructor(
         bannerKey: String?,
-        dismissingBannerIds: l1.u_2?,
+        dismissingBannerIds: androidx.compose.runtime.snapshots.SnapshotStateMap?,
         onBannerDismissCompleted: (() -> Unit)?,
         enabled: Boolean,
         alignment: ComposableLambda?,
@@ -442,7 +442,7 @@ class ComposeActionLambda2 private constructor(
         12 -> {
             UiComposables.CheckboxRow(
                 captured1 as String,
-                captured3 as l1.u_2,
+                captured3 as androidx.compose.runtime.snapshots.SnapshotStateMap,
                 captured2 as () -> Unit,
                 enabled,
                 captured4 as ComposableLambda?,

@@ -129,7 +129,7 @@ import flows.ReadableStateFlow;
 
 import livedata.LiveDataAdapters;
 
-import activity.AppComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import viewmodels.HiltFactories;
 
@@ -478,7 +478,7 @@ public abstract class NewMessageComposables {
         } else {
             // Null when the context does not lead to an activity; each view model then comes from
             // the local owner.
-            AppComponentActivity activity = ActivityContextResolver.findActivity(
+            ComponentActivity activity = ActivityContextResolver.findActivity(
                     (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
 
             // ────────────────────────────────────────────────

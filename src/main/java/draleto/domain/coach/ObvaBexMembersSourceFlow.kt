@@ -3,7 +3,7 @@ package draleto.domain.coach
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 
-import D5.y_2
+import androidx.room.RoomSQLiteQuery as y_2
 import androidx.room.CoroutinesRoom
 
 import app.dailyrecord2.EventHandler
