@@ -370,7 +370,7 @@ class UiAction(
             else -> {
                 val anchoredUserMessageIndex = captured1 as State<*>
                 val uiState = captured2 as MutableState<Any?>
-                val messageHeightsPx = captured3 as androidx.compose.runtime.snapshots.SnapshotStateMap
+                val messageHeightsPx = captured3 as androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>
                 var total = 0
                 // An index of -1 means there is no anchored message, and the total stays 0.
                 if ((anchoredUserMessageIndex.value as Number).toInt() != -1) {

@@ -746,10 +746,10 @@ object TextFieldCompose {
             var widthsSlot = composer.rememberedValue()
             val empty = Composer.Empty
             if (widthsSlot === empty) {
-                widthsSlot = u_2()
+                widthsSlot = u_2<Any?, Any?>()
                 composer.updateRememberedValue(widthsSlot)
             }
-            val tabWidths = widthsSlot as u_2
+            val tabWidths = widthsSlot as u_2<Any?, Any?>
             val indicatorSlot = composer.run { endReplaceGroup(); startReplaceGroup(-378850611); rememberedValue() }
             val indicatorWidth = (if (indicatorSlot === empty) mutableStateOf(0).also { composer.updateRememberedValue(it) } else indicatorSlot) as MutableState<Any?>
             composer.endReplaceGroup()

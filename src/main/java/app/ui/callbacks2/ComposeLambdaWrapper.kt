@@ -1105,7 +1105,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             else -> {
                 // Reached for any kind outside 0 to 28. captured1 must be an ComposableLambda and gets the
                 // built content, the composer and 0.
-                val focusRequester = captured2 as androidx.compose.runtime.snapshots.SnapshotStateMap
+                val focusRequester = captured2 as androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>
                 val text = captured3 as String
                 val content = focusactions.m_2(4, focusRequester, text)
                 (captured1 as ComposableLambda).invoke(content, p2 as Composer, 0)

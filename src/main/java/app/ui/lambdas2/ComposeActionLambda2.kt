@@ -213,7 +213,7 @@ class ComposeActionLambda2 private constructor(
      */
     constructor(
         bannerKey: String?,
-        dismissingBannerIds: androidx.compose.runtime.snapshots.SnapshotStateMap?,
+        dismissingBannerIds: androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>?,
         onBannerDismissCompleted: (() -> Unit)?,
         enabled: Boolean,
         alignment: ComposableLambda?,
@@ -442,7 +442,7 @@ class ComposeActionLambda2 private constructor(
         12 -> {
             UiComposables.CheckboxRow(
                 captured1 as String,
-                captured3 as androidx.compose.runtime.snapshots.SnapshotStateMap,
+                captured3 as androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>,
                 captured2 as () -> Unit,
                 enabled,
                 captured4 as ComposableLambda?,
