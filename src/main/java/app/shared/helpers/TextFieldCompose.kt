@@ -57,7 +57,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import l1.u_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as u_2
 import m5.M_2
 import m5.N_2
 import m5.O_2
@@ -746,10 +746,10 @@ object TextFieldCompose {
             var widthsSlot = composer.rememberedValue()
             val empty = Composer.Empty
             if (widthsSlot === empty) {
-                widthsSlot = u_2()
+                widthsSlot = u_2<Any?, Any?>()
                 composer.updateRememberedValue(widthsSlot)
             }
-            val tabWidths = widthsSlot as u_2
+            val tabWidths = widthsSlot as u_2<Any?, Any?>
             val indicatorSlot = composer.run { endReplaceGroup(); startReplaceGroup(-378850611); rememberedValue() }
             val indicatorWidth = (if (indicatorSlot === empty) mutableStateOf(0).also { composer.updateRememberedValue(it) } else indicatorSlot) as MutableState<Any?>
             composer.endReplaceGroup()
