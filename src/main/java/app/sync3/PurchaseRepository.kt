@@ -824,7 +824,7 @@ class PurchaseRepository(
             val qonversion = Qonversion.shared
             qonversion.restore(object : QonversionEntitlementsCallback {
                 override fun onSuccess(entitlements: Map<String, QEntitlement>) {
-                    continuation.resume(Response.Success(true))
+                    continuation.resume(Response.Success(entitlements.values.any { it.isActive }))
                 }
 
                 override fun onError(error: QonversionError) {

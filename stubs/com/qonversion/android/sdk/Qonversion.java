@@ -1,11 +1,8 @@
 // Stand-in for the Qonversion SDK (io.qonversion.android.sdk:sdk), which the registry does not serve.
-// Billing is not rebuilt: the user is unpaid. Entitlement checks answer with no entitlements, and a restore
-// fails as an unreachable store does (the app's restore callers read any answered restore as a purchase), unless
-// a test grants one through grantForTest; nothing in the app can.
+// Billing is not rebuilt: the user is unpaid. Entitlement checks and restores answer with no entitlements,
+// unless a test grants one through grantForTest; nothing in the app can.
 package com.qonversion.android.sdk;
 
-import com.qonversion.android.sdk.dto.QonversionError;
-import com.qonversion.android.sdk.dto.QonversionErrorCode;
 import com.qonversion.android.sdk.dto.entitlements.QEntitlement;
 import com.qonversion.android.sdk.dto.properties.QUserPropertyKey;
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback;
@@ -26,13 +23,8 @@ public class Qonversion {
         callback.onSuccess(Collections.unmodifiableMap(new HashMap<>(entitlements)));
     }
 
-    public synchronized void restore(QonversionEntitlementsCallback callback) {
-        if (entitlements.isEmpty()) {
-            callback.onError(new QonversionError(QonversionErrorCode.NetworkConnectionFailed,
-                    "The store is not reached: nothing to restore"));
-        } else {
-            checkEntitlements(callback);
-        }
+    public void restore(QonversionEntitlementsCallback callback) {
+        checkEntitlements(callback);
     }
 
     /** User properties and identities live on Qonversion's server, which is not reached: nothing to keep. */
