@@ -41,6 +41,7 @@ import app.format.SnackbarType
 import app.format.ToastController
 import app.goal.ExercisePreferenceState
 import app.goal.GoalChangeEvent
+import app.goal.GoalDetails
 import app.goal.OnCalorieDeficitPercentageChange
 import app.goal.OnGoalReset
 import app.goal.OnGoalSave
@@ -492,6 +493,31 @@ class ConfigurePlanViewModel @Inject constructor(
                 )
             }
         }
+    }
+
+    /**
+     * Opens the edit-goal sheet on the user's goal. The deficit comes as the fraction stored in the
+     * user's preferences and is shown as a percentage: the slider holds its size, the signed value
+     * its direction. The time-to-goal text and the calorie target are then worked out from it.
+     */
+    fun showGoalDetails(details: GoalDetails) {
+        val signedPercentage = (details.calorieDeficitPercentage * 100.0).toFloat()
+        while (true) {
+            val cur = _caloriesState.value
+            val nxt = cur.copy(
+                isExpanded = true,
+                isImperialMassVolume = details.isUnitImperial,
+                isKJ = details.isMetricEnergy,
+                weight = details.initialWeight,
+                goalWeight = details.targetWeight,
+                goal = details.goal,
+                calorieTarget = details.caloriesGoal,
+                calorieDeficitPercentage = abs(signedPercentage),
+                signedCalorieDeficitPercentage = signedPercentage,
+            )
+            if (_caloriesState.compareAndSet(cur, nxt)) break
+        }
+        applyCalorieDeficit(calorieDeficitPercentage = signedPercentage.toDouble())
     }
 
     // The input is a signed percentage such as -15, and it is stored on the user as a fraction.

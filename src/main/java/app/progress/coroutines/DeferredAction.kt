@@ -61,7 +61,6 @@ import app.swipe.PhaseResultScreen
 import app.swipe.SwipeDeleteAction
 import app.swipe.SwitchLambda
 import app.ui.exercises.ExerciseDetailsSheet
-import app.ui.exercises.FeedbackSheetState
 import app.ui.models.PhaseCompletedUIState
 import app.compose2.ComposeUtils
 import app.notifications4.DateUtils
@@ -431,8 +430,7 @@ class DeferredAction : Function0<Any?> {
             scope.launch(
                 block = DelayedDismissAction(
                     firstCapture as BottomSheetState,
-                    thirdCapture as FeedbackSheetState,
-                    null,
+                    thirdCapture as (Boolean) -> Unit,
                 ),
             )
 

@@ -919,8 +919,8 @@ fun BodyMeasuresCard(
         sharedPlanViewModel
     }
     val planData = planViewModel?.planData?.observeAsState()
-    val bodyMeasuresState = progressViewModel?.bodyMeasuresState?.collectAsState()
-    val combinedBodyMeasures = progressViewModel?.combinedBodyMeasures?.collectAsState()
+    val bodyMeasuresState = progressViewModel?.measureFullScreenState?.collectAsState()
+    val combinedBodyMeasures = progressViewModel?.measureChartMap?.collectAsState()
     Log.d("CombinedBodyMeasures", "size -> ${combinedBodyMeasures?.value?.size}")
     val context = LocalContext.current
     val preferences = remember { mutableStateOf(AppPreferences(context)) }

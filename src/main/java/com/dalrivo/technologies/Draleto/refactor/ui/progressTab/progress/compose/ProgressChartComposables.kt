@@ -5,7 +5,7 @@ import Gh.d2_2
 import Gh.e1_2
 import Gh.t1_2
 import S0.V1_2
-import Uh.L0_2
+import app.progress.chart.ProgressTrackerViewModel as L0_2
 import Vf.X4
 import Wh.C0_2
 import app.chart2.PeriodSelectionState
@@ -40,12 +40,11 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.StateFlow
-import mm.o0_2
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.WithAlignmentLineElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.menu.coroutines.h1_2
+import app.menu.coroutines.UserDataViewModel as h1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
@@ -1725,16 +1724,16 @@ fun FullScreenChartScreen(
     val composer = composerParam as Composer
     composer.startRestartGroup(1660301710)
     val flags = changed or (if (composer.changedInstance(onBack)) 32 else 16) or (if (composer.changedInstance(onTrueWeight)) 256 else 128)
-    val uiStateFlow: StateFlow<*>? = vm?.I0
+    val uiStateFlow: StateFlow<*>? = vm?.fullScreenState
     composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
     val uiState: State<Any?>? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
-    val lineChartFlow: StateFlow<*>? = vm?.p0
+    val lineChartFlow: StateFlow<*>? = vm?.chartUiState
     composer.startReplaceGroup(1301413288)
     val lineChartState: State<*>? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
-    val extraFlow: StateFlow<*>? = vm?.A0
+    val extraFlow: StateFlow<*>? = vm?.extraUiState
     composer.startReplaceGroup(1301415784)
     val extraState: State<Any?>? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     var cachedBarWidgets = composer.run { endReplaceGroup(); startReplaceGroup(1301417253); rememberedValue() }
@@ -1745,11 +1744,11 @@ fun FullScreenChartScreen(
     }
     val barWidgetsState: State<*> = cachedBarWidgets as MutableState<Any?>
     composer.endReplaceGroup()
-    val barChartFlow: o0_2? = vm?.t0
+    val barChartFlow: StateFlow<*>? = vm?.barChartState
     composer.startReplaceGroup(1301422792)
     val barChartState: State<*>? = if (barChartFlow == null) null else (@Composable { barChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
-    val eventsFlow: o0_2? = vm?.L0
+    val eventsFlow: StateFlow<*>? = vm?.fullScreenToggleState
     composer.startReplaceGroup(1301425992)
     if (eventsFlow != null) {
         // The events flow is collected, but its value is not read here.
@@ -1842,7 +1841,7 @@ fun FullScreenChartScreen(
     val selectedPeriodState: State<*> = cachedPeriod as MutableState<Any?>
     composer.endReplaceGroup()
     val localContext = composer.consume(LocalContext) as Context
-    val multiLineFlow: StateFlow<*>? = vm?.O0
+    val multiLineFlow: StateFlow<*>? = vm?.scrollState
     composer.startReplaceGroup(1301469608)
     var multiLineState: State<*>? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()

@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.chart2.ChartEntry
 import app.chart2.PeriodSelectionState
 import app.chart2.TimeRange
@@ -50,6 +51,8 @@ class ProgressChartContentLambda(
                 isDarkTheme,
                 startDate,
                 endDate,
+                currentComposer,
+                1,
             )
 
             1 -> FullScreenChartPanel(
@@ -66,6 +69,8 @@ class ProgressChartContentLambda(
                 isDarkTheme,
                 startDate,
                 endDate,
+                currentComposer,
+                1,
             )
 
             else -> FullScreenChartPanel(
@@ -82,6 +87,8 @@ class ProgressChartContentLambda(
                 isDarkTheme,
                 startDate,
                 endDate,
+                currentComposer,
+                1,
             )
         }
     }
