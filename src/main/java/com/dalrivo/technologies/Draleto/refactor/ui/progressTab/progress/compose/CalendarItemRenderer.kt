@@ -2,7 +2,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import androidx.compose.runtime.CompositionLocalMap
-import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeUtils
+import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import app.calendar.selection.V0_2
 import java.util.Date
@@ -176,9 +176,9 @@ class CalendarItemRenderer(
             // This compares the normalised date with the current time. Any day whose normalised
             // time is later than now counts as future and gets the faded variant, which is wrapped
             // with the 0.4 factor.
-            val isFuture = pd.n_2.R(calendarItem.date).time > TimeUtils.currentTimeMillis()
-            val dayDate = pd.n_2.R(calendarItem.date)
-            val dayStart = pd.n_2.R(dayDate)
+            val isFuture = DateUtils.startOfDay(calendarItem.date).time > System.currentTimeMillis()
+            val dayDate = DateUtils.startOfDay(calendarItem.date)
+            val dayStart = DateUtils.startOfDay(dayDate)
             val cellModifier: Modifier
             if (enabledDates.contains(dayStart)) {
               // Neighbouring days decide how this cell joins the band.
@@ -186,21 +186,21 @@ class CalendarItemRenderer(
               // Neighbours are found by the id generated from the date shifted by -1, +1 and +2
               // days. A neighbour counts only if it belongs to this meal and its normalised date
               // is enabled.
-              val previousId = calendarCompanion.generateId(pd.n_2.a(-1, dayDate))
-              val nextId = calendarCompanion.generateId(pd.n_2.a(1, dayDate))
-              val afterNextId = calendarCompanion.generateId(pd.n_2.a(2, dayDate))
+              val previousId = calendarCompanion.generateId(DateUtils.addDays(-1, dayDate))
+              val nextId = calendarCompanion.generateId(DateUtils.addDays(1, dayDate))
+              val afterNextId = calendarCompanion.generateId(DateUtils.addDays(2, dayDate))
               val previousDay = calendarItems.firstOrNull { it.id == previousId }
               val nextDay = calendarItems.firstOrNull { it.id == nextId }
               val afterNextDay = calendarItems.firstOrNull { it.id == afterNextId }
-              val previousEnabled = previousDay != null && enabledDates.contains(pd.n_2.R(previousDay.date))
-              val nextEnabled = nextDay != null && enabledDates.contains(pd.n_2.R(nextDay.date))
-              val afterNextEnabled = afterNextDay != null && enabledDates.contains(pd.n_2.R(afterNextDay.date))
+              val previousEnabled = previousDay != null && enabledDates.contains(DateUtils.startOfDay(previousDay.date))
+              val nextEnabled = nextDay != null && enabledDates.contains(DateUtils.startOfDay(nextDay.date))
+              val afterNextEnabled = afterNextDay != null && enabledDates.contains(DateUtils.startOfDay(afterNextDay.date))
               // This is the first day of a run of at least three days. A past day gets the rounded
               // single-day shape only when it is the start date; otherwise it opens a plain band.
               if (afterNextEnabled && nextEnabled && !previousEnabled) {
                 if (!isFuture) {
                   println("STARTDAY ")
-                  if (start?.let { pd.n_2.R(it) } == pd.n_2.R(dayDate)) {
+                  if (start?.let { DateUtils.startOfDay(it) } == DateUtils.startOfDay(dayDate)) {
                     println("STARTDAY COLOR CORNER START")
                     cellModifier = singleDayModifier
                   } else {
@@ -210,7 +210,7 @@ class CalendarItemRenderer(
                   cellModifier = singleDayFadedModifier
                 }
               } else if (!previousEnabled && nextEnabled && !afterNextEnabled &&
-                start?.let { pd.n_2.R(it) } == pd.n_2.R(dayDate)
+                start?.let { DateUtils.startOfDay(it) } == DateUtils.startOfDay(dayDate)
               ) {
                 cellModifier = singleDayModifier
               } else if (previousEnabled || !nextEnabled) {
@@ -230,7 +230,7 @@ class CalendarItemRenderer(
                   if (isFuture) {
                     cellModifier = singleDayFadedModifier
                   } else {
-                    cellModifier = if (end?.let { pd.n_2.R(it) } == pd.n_2.R(dayDate)) {
+                    cellModifier = if (end?.let { DateUtils.startOfDay(it) } == DateUtils.startOfDay(dayDate)) {
                       singleDayModifier
                     } else {
                       bandModifier
@@ -246,7 +246,7 @@ class CalendarItemRenderer(
               } else if (!isFuture) {
                 // A two-day run that does not begin on the start date uses the rounded shape only
                 // on the end date.
-                cellModifier = if (end?.let { pd.n_2.R(it) } == pd.n_2.R(dayDate)) {
+                cellModifier = if (end?.let { DateUtils.startOfDay(it) } == DateUtils.startOfDay(dayDate)) {
                   singleDayModifier
                 } else {
                   bandModifier

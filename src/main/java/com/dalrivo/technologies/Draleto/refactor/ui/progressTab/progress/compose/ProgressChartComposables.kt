@@ -11,6 +11,7 @@ import Wh.C0_2
 import app.chart2.PeriodSelectionState
 import app.chart2.DateLabelMode as G0_2
 import Wh.I0_2
+import app.notifications4.DateUtils
 import app.chart2.ChartEntry
 import app.chart2.ChartMode
 import app.chart2.ChartSelection
@@ -107,6 +108,9 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.statusBars
 import app.widgets.ChartViewMode
+import app.widgets.MacroType
+import app.widgets.findWidgetById
+import app.widgets.getAllWidgets
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -147,7 +151,7 @@ fun FullScreenChartPanel(
         val widgetData: FullScreenWidgetData? = state.chartData[state.selectedWidgetId]
         // The bar/line split is decided by membership of the selected id in barChartWidgets, not
         // by the shape of the data.
-        val isBarChart = barChartWidgets.any { (it as si.e_2).a == state.selectedWidgetId }
+        val isBarChart = barChartWidgets.any { (it as MacroType).id == state.selectedWidgetId }
 
         composer.startReplaceGroup(69333388)
         // Visible lines are remembered across recompositions in a state that starts empty. It is
@@ -187,7 +191,7 @@ fun FullScreenChartPanel(
                 val rangeState = currentRange.second
                 Pair(rangeState.startDate, rangeState.endDate)
             } else {
-                pd.n_2.J(LocalDate.now())
+                DateUtils.getWeekRange(LocalDate.now())
             }
             composer.updateRememberedValue(cachedRange)
         }
@@ -1551,7 +1555,7 @@ fun ChartMetricTitle(
         var messageRes = 2132085900
         if (chartMetricTitle != null) {
             // An id that matches no widget keeps the generic message.
-            val widget = si.d_2.g(chartMetricTitle)
+            val widget = findWidgetById(chartMetricTitle)
             if (widget != null) {
                 // Messages are grouped by widget ordinal. Ordinals 45 and 51 have no specific
                 // message and keep the generic one.
@@ -1739,7 +1743,7 @@ fun FullScreenChartScreen(
     var cachedBarWidgets = composer.run { endReplaceGroup(); startReplaceGroup(1301417253); rememberedValue() }
     val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
-        cachedBarWidgets = mutableStateOf(si.d_2.c())
+        cachedBarWidgets = mutableStateOf(getAllWidgets())
         composer.updateRememberedValue(cachedBarWidgets)
     }
     val barWidgetsState: State<*> = cachedBarWidgets as MutableState<Any?>
@@ -1756,7 +1760,7 @@ fun FullScreenChartScreen(
     }
     composer.endReplaceGroup()
     val context = (composer.consume(LocalView) as View).context
-    val activity = app.paywall4.T_2.i(context)
+    val activity = app.paywall4.ActivityContextResolver.findActivity(context)
     composer.startReplaceGroup(1301431241)
     val chartViewModel: ViewModel?
     if (activity == null) {
@@ -1765,7 +1769,7 @@ fun FullScreenChartScreen(
         // Both view models are scoped to the activity when one is found, so they are shared with
         // other screens of that activity.
         chartViewModel = ViewModelKt.viewModel(h1_2::class.java, activity, null,
-            rb.d_2.c(composer, 1890788296, activity, composer, 1729797275),
+            composer.run { startReplaceableGroup(1890788296); (@Composable { createHiltViewModelFactory(activity) } as (Composer, Int) -> ViewModelProvider.Factory?)(composer, 0).also { startReplaceableGroup(1729797275) } },
             activity.defaultViewModelCreationExtras, composer, 36936, 0)
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
@@ -1777,7 +1781,7 @@ fun FullScreenChartScreen(
         settingsViewModel = null
     } else {
         val model = ViewModelKt.viewModel(X4::class.java, activity, null,
-            rb.d_2.c(composer, 1890788296, activity, composer, 1729797275),
+            composer.run { startReplaceableGroup(1890788296); (@Composable { createHiltViewModelFactory(activity) } as (Composer, Int) -> ViewModelProvider.Factory?)(composer, 0).also { startReplaceableGroup(1729797275) } },
             activity.defaultViewModelCreationExtras, composer, 36936, 0)
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
@@ -1808,7 +1812,7 @@ fun FullScreenChartScreen(
     composer.startReplaceGroup(1301442577)
     var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
-        cachedPanelWidgets = mutableStateOf(si.d_2.c())
+        cachedPanelWidgets = mutableStateOf(getAllWidgets())
         composer.updateRememberedValue(cachedPanelWidgets)
     }
     val panelWidgetsState: State<*> = cachedPanelWidgets as MutableState<Any?>
@@ -1817,7 +1821,7 @@ fun FullScreenChartScreen(
     // The bar-chart decision is re-evaluated against the selected widget id on every
     // recomposition.
     val isBarChart = barWidgets.any { widget ->
-        val widgetId = (widget as si.e_2).b()
+        val widgetId = (widget as MacroType).widgetId()
         val selectedWidgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
         widgetId == selectedWidgetId
     }
@@ -1928,9 +1932,9 @@ fun FullScreenChartScreen(
     val titleSize = 18.sp
     val selectedWidgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
     // Only the steps and water widgets show the settings action in the top bar.
-    val topBarAction = if (selectedWidgetId == si.e_2.STEPS.b()) {
+    val topBarAction = if (selectedWidgetId == MacroType.STEPS.widgetId()) {
         Gh.q_2.SETTINGS
-    } else if (selectedWidgetId == si.e_2.WATER.b()) {
+    } else if (selectedWidgetId == MacroType.WATER.widgetId()) {
         Gh.q_2.SETTINGS
     } else {
         Gh.q_2.EMPTY
@@ -2066,7 +2070,7 @@ fun FullScreenChartScreen(
                 // 0 and 3 show the single date.
                 val dateText: String = when (chartState.a().ordinal) {
                     1 -> {
-                        val week = pd.n_2.J(selectedPoint.a())
+                        val week = DateUtils.getWeekRange(selectedPoint.a())
                         val weekStart = week.first as LocalDate
                         val weekEnd = week.second as LocalDate
                         val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
@@ -2076,7 +2080,7 @@ fun FullScreenChartScreen(
                         if (isLongRange) {
                             selectedPoint.a().format(DateTimeFormatter.ofPattern("MMMM yyyy"))
                         } else {
-                            val week = pd.n_2.J(selectedPoint.a())
+                            val week = DateUtils.getWeekRange(selectedPoint.a())
                             val weekStart = week.first as LocalDate
                             val weekEnd = week.second as LocalDate
                             val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
@@ -2086,7 +2090,7 @@ fun FullScreenChartScreen(
                     0, 3 -> {
                         val date = selectedPoint.a()
                         val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
-                        pd.n_2.E(date, localContext, userLanguage)
+                        DateUtils.formatDateLong(date, localContext, userLanguage)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
