@@ -790,7 +790,7 @@ object PermissionComposables {
                 ),
             )
             BasicText(
-                MarkdownParser.parseMarkdown(text, null),
+                MarkdownParser.parseMarkdown(text),
                 style = unnamed.TextStyles.secondary16().copy(
                     color = colorResource(2131099993),
                     fontSize = 16.sp,
