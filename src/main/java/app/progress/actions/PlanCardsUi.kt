@@ -93,7 +93,7 @@ fun showCaloriesCard(
     composer.endReplaceGroup()
 
     val density = composer.consume(LocalDensity) as Density
-    val widthCardDp = density.Y(widthCard)
+    val widthCardDp = with(density) { widthCard.toDp() }.value
     Log.d("PLANCALORIES", "cardWidthDp $cardWidthDp widthCard $widthCard widthCardDp  $widthCardDp")
     composeParams.shareViewModel?.shareConfig?.value
 

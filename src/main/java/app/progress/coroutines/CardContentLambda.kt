@@ -570,7 +570,7 @@ class CardContentLambda private constructor(
                 val density = payload as Density
                 val horizontalInset = 5f
                 // Background behind the card, as tall as the card's measured height
-                val backgroundModifier = (fullWidth.height((density.Y(heightPx)).dp)).padding(start = horizontalInset.dp, end = horizontalInset.dp)
+                val backgroundModifier = (fullWidth.height(with(density) { heightPx.toDp() })).padding(start = horizontalInset.dp, end = horizontalInset.dp)
                 val backgroundColor = Color.Red
                 val spacing = 10f
                 val roundedBackground = backgroundModifier.background(backgroundColor, RoundedCornerShape(spacing.dp))
