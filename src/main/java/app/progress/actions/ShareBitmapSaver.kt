@@ -5,6 +5,7 @@ import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
@@ -16,7 +17,7 @@ internal suspend fun saveShareBitmap(
     share: ShareDataParam,
     params: ComposeParams
 ) {
-    val bitmap = B_2.m(progressView.i())
+    val bitmap = progressView.toImageBitmap().asAndroidBitmap()
     share.uri = saveBitmapToGallery(context, bitmap)
     params.shareViewModel?.setSecondShareOption(share)
 }

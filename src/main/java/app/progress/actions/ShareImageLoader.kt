@@ -6,6 +6,7 @@ import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
@@ -25,14 +26,14 @@ internal suspend fun loadShareImage(
     if (progressUri == null){
         share.uri = saveBitmapToGallery(
             context,
-            B_2.m(progressView.i()))
+            progressView.toImageBitmap().asAndroidBitmap())
     }else{
         val progressImageUri = saveBitmapToGallery(
             context,
-            B_2.m(progressView.i()))
+            progressView.toImageBitmap().asAndroidBitmap())
         val contentImageUri = saveBitmapToGallery(
             context,
-            B_2.m(mealContent.i()))
+            mealContent.toImageBitmap().asAndroidBitmap())
         // The progress image goes to uri and the meal content to uriContent; swapping them would
         // swap the shared images.
         share.uri = progressImageUri
@@ -40,5 +41,5 @@ internal suspend fun loadShareImage(
     }
 
     // Nothing is published when the share view model is absent, though images are still saved.
-    params.shareViewModel?.thirdOptionFlow?.j(share)
+    params.shareViewModel?.thirdOptionFlow?.value = share
 }

@@ -43,7 +43,7 @@ class GoalInputContent(
         val modifier = d_2.e(with(BoxScopeInstance) { Modifier.align(Alignment.Center) }, focusRequester.element)
         val value = valueState.value
         // A null value or null inner text shows as an empty field.
-        val text = value?.annotatedString?.b ?: ""
+        val text = value?.annotatedString?.text ?: ""
         val visualTransformation = app.text2.NumericTextFormatter()
         val textStyle = unnamed.TextStyles.tertiary22().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), textAlign = TextAlign.Center)
         val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)

@@ -18,10 +18,10 @@ class ScrollToTopSuspend(
     showScrollTop.value = toTop || !isAtTop.value
     delay(350L)
     if (toTop) {
-      lazyListState.j(0, 0)
+      lazyListState.scrollToItem(0, 0)
     } else if (isAtTop.value) {
       Log.d("ProgressTracker", "scrolling to 0")
-      lazyListState.j(0, 0)
+      lazyListState.scrollToItem(0, 0)
     }
   }
 }
