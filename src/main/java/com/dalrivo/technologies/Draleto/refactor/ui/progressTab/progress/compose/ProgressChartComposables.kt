@@ -644,7 +644,7 @@ fun ChartSummaryCard(
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1980460979)
-            val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
+            val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor
             composer.endReplaceGroup()
             (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
             val statusTextModifier = WithAlignmentLineElement(FirstBaseline).padding(start = 3f.dp)
@@ -678,7 +678,7 @@ fun ChartSummaryCard(
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1980441875)
-            val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor.a
+            val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor
             composer.endReplaceGroup()
             (@Composable { BasicText(statusText ?: "", modifier = statusTextModifier, style = statusTextStyle.copy(color = statusTextColor, fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
