@@ -5,12 +5,13 @@ import Gh.d2_2
 import Gh.e1_2
 import Gh.t1_2
 import S0.V1_2
-import Uh.L0_2
+import app.progress.chart.ProgressTrackerViewModel as L0_2
 import Vf.X4
 import Wh.C0_2
 import app.chart2.PeriodSelectionState
 import app.chart2.DateLabelMode as G0_2
 import Wh.I0_2
+import app.notifications4.DateUtils
 import app.chart2.ChartEntry
 import app.chart2.ChartMode
 import app.chart2.ChartSelection
@@ -40,12 +41,11 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.StateFlow
-import mm.o0_2
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.WithAlignmentLineElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.menu.coroutines.h1_2
+import app.menu.coroutines.UserDataViewModel as h1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
@@ -108,6 +108,9 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.statusBars
 import app.widgets.ChartViewMode
+import app.widgets.MacroType
+import app.widgets.findWidgetById
+import app.widgets.getAllWidgets
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -148,7 +151,7 @@ fun FullScreenChartPanel(
         val widgetData: FullScreenWidgetData? = state.chartData[state.selectedWidgetId]
         // The bar/line split is decided by membership of the selected id in barChartWidgets, not
         // by the shape of the data.
-        val isBarChart = barChartWidgets.any { (it as si.e_2).a == state.selectedWidgetId }
+        val isBarChart = barChartWidgets.any { (it as MacroType).id == state.selectedWidgetId }
 
         composer.startReplaceGroup(69333388)
         // Visible lines are remembered across recompositions in a state that starts empty. It is
@@ -188,7 +191,7 @@ fun FullScreenChartPanel(
                 val rangeState = currentRange.second
                 Pair(rangeState.startDate, rangeState.endDate)
             } else {
-                pd.n_2.J(LocalDate.now())
+                DateUtils.getWeekRange(LocalDate.now())
             }
             composer.updateRememberedValue(cachedRange)
         }
@@ -641,7 +644,7 @@ fun ChartSummaryCard(
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1980460979)
-            val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
+            val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor
             composer.endReplaceGroup()
             (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
             val statusTextModifier = WithAlignmentLineElement(FirstBaseline).padding(start = 3f.dp)
@@ -675,7 +678,7 @@ fun ChartSummaryCard(
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1980441875)
-            val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor.a
+            val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor
             composer.endReplaceGroup()
             (@Composable { BasicText(statusText ?: "", modifier = statusTextModifier, style = statusTextStyle.copy(color = statusTextColor, fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
@@ -1552,7 +1555,7 @@ fun ChartMetricTitle(
         var messageRes = 2132085900
         if (chartMetricTitle != null) {
             // An id that matches no widget keeps the generic message.
-            val widget = si.d_2.g(chartMetricTitle)
+            val widget = findWidgetById(chartMetricTitle)
             if (widget != null) {
                 // Messages are grouped by widget ordinal. Ordinals 45 and 51 have no specific
                 // message and keep the generic one.
@@ -1725,31 +1728,31 @@ fun FullScreenChartScreen(
     val composer = composerParam as Composer
     composer.startRestartGroup(1660301710)
     val flags = changed or (if (composer.changedInstance(onBack)) 32 else 16) or (if (composer.changedInstance(onTrueWeight)) 256 else 128)
-    val uiStateFlow: StateFlow<*>? = vm?.I0
+    val uiStateFlow: StateFlow<*>? = vm?.fullScreenState
     composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
     val uiState: State<Any?>? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
-    val lineChartFlow: StateFlow<*>? = vm?.p0
+    val lineChartFlow: StateFlow<*>? = vm?.chartUiState
     composer.startReplaceGroup(1301413288)
     val lineChartState: State<*>? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
-    val extraFlow: StateFlow<*>? = vm?.A0
+    val extraFlow: StateFlow<*>? = vm?.extraUiState
     composer.startReplaceGroup(1301415784)
     val extraState: State<Any?>? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     var cachedBarWidgets = composer.run { endReplaceGroup(); startReplaceGroup(1301417253); rememberedValue() }
     val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
-        cachedBarWidgets = mutableStateOf(si.d_2.c())
+        cachedBarWidgets = mutableStateOf(getAllWidgets())
         composer.updateRememberedValue(cachedBarWidgets)
     }
     val barWidgetsState: State<*> = cachedBarWidgets as MutableState<Any?>
     composer.endReplaceGroup()
-    val barChartFlow: o0_2? = vm?.t0
+    val barChartFlow: StateFlow<*>? = vm?.barChartState
     composer.startReplaceGroup(1301422792)
     val barChartState: State<*>? = if (barChartFlow == null) null else (@Composable { barChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
-    val eventsFlow: o0_2? = vm?.L0
+    val eventsFlow: StateFlow<*>? = vm?.fullScreenToggleState
     composer.startReplaceGroup(1301425992)
     if (eventsFlow != null) {
         // The events flow is collected, but its value is not read here.
@@ -1757,7 +1760,7 @@ fun FullScreenChartScreen(
     }
     composer.endReplaceGroup()
     val context = (composer.consume(LocalView) as View).context
-    val activity = app.paywall4.T_2.i(context)
+    val activity = app.paywall4.ActivityContextResolver.findActivity(context)
     composer.startReplaceGroup(1301431241)
     val chartViewModel: ViewModel?
     if (activity == null) {
@@ -1766,7 +1769,7 @@ fun FullScreenChartScreen(
         // Both view models are scoped to the activity when one is found, so they are shared with
         // other screens of that activity.
         chartViewModel = ViewModelKt.viewModel(h1_2::class.java, activity, null,
-            rb.d_2.c(composer, 1890788296, activity, composer, 1729797275),
+            composer.run { startReplaceableGroup(1890788296); (@Composable { createHiltViewModelFactory(activity) } as (Composer, Int) -> ViewModelProvider.Factory?)(composer, 0).also { startReplaceableGroup(1729797275) } },
             activity.defaultViewModelCreationExtras, composer, 36936, 0)
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
@@ -1778,7 +1781,7 @@ fun FullScreenChartScreen(
         settingsViewModel = null
     } else {
         val model = ViewModelKt.viewModel(X4::class.java, activity, null,
-            rb.d_2.c(composer, 1890788296, activity, composer, 1729797275),
+            composer.run { startReplaceableGroup(1890788296); (@Composable { createHiltViewModelFactory(activity) } as (Composer, Int) -> ViewModelProvider.Factory?)(composer, 0).also { startReplaceableGroup(1729797275) } },
             activity.defaultViewModelCreationExtras, composer, 36936, 0)
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
@@ -1809,7 +1812,7 @@ fun FullScreenChartScreen(
     composer.startReplaceGroup(1301442577)
     var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
-        cachedPanelWidgets = mutableStateOf(si.d_2.c())
+        cachedPanelWidgets = mutableStateOf(getAllWidgets())
         composer.updateRememberedValue(cachedPanelWidgets)
     }
     val panelWidgetsState: State<*> = cachedPanelWidgets as MutableState<Any?>
@@ -1818,7 +1821,7 @@ fun FullScreenChartScreen(
     // The bar-chart decision is re-evaluated against the selected widget id on every
     // recomposition.
     val isBarChart = barWidgets.any { widget ->
-        val widgetId = (widget as si.e_2).b()
+        val widgetId = (widget as MacroType).widgetId()
         val selectedWidgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
         widgetId == selectedWidgetId
     }
@@ -1842,7 +1845,7 @@ fun FullScreenChartScreen(
     val selectedPeriodState: State<*> = cachedPeriod as MutableState<Any?>
     composer.endReplaceGroup()
     val localContext = composer.consume(LocalContext) as Context
-    val multiLineFlow: StateFlow<*>? = vm?.O0
+    val multiLineFlow: StateFlow<*>? = vm?.scrollState
     composer.startReplaceGroup(1301469608)
     var multiLineState: State<*>? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
@@ -1929,9 +1932,9 @@ fun FullScreenChartScreen(
     val titleSize = 18.sp
     val selectedWidgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
     // Only the steps and water widgets show the settings action in the top bar.
-    val topBarAction = if (selectedWidgetId == si.e_2.STEPS.b()) {
+    val topBarAction = if (selectedWidgetId == MacroType.STEPS.widgetId()) {
         Gh.q_2.SETTINGS
-    } else if (selectedWidgetId == si.e_2.WATER.b()) {
+    } else if (selectedWidgetId == MacroType.WATER.widgetId()) {
         Gh.q_2.SETTINGS
     } else {
         Gh.q_2.EMPTY
@@ -2067,7 +2070,7 @@ fun FullScreenChartScreen(
                 // 0 and 3 show the single date.
                 val dateText: String = when (chartState.a().ordinal) {
                     1 -> {
-                        val week = pd.n_2.J(selectedPoint.a())
+                        val week = DateUtils.getWeekRange(selectedPoint.a())
                         val weekStart = week.first as LocalDate
                         val weekEnd = week.second as LocalDate
                         val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
@@ -2077,7 +2080,7 @@ fun FullScreenChartScreen(
                         if (isLongRange) {
                             selectedPoint.a().format(DateTimeFormatter.ofPattern("MMMM yyyy"))
                         } else {
-                            val week = pd.n_2.J(selectedPoint.a())
+                            val week = DateUtils.getWeekRange(selectedPoint.a())
                             val weekStart = week.first as LocalDate
                             val weekEnd = week.second as LocalDate
                             val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
@@ -2087,7 +2090,7 @@ fun FullScreenChartScreen(
                     0, 3 -> {
                         val date = selectedPoint.a()
                         val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
-                        pd.n_2.E(date, localContext, userLanguage)
+                        DateUtils.formatDateLong(date, localContext, userLanguage)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
