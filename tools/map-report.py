@@ -57,6 +57,16 @@ def kotlin_names():
     return names, pkgs
 
 
+def kotlin_super(path, names, cache={}):
+    """Whether the Java file's classes extend or implement a class that a Kotlin file declares (javac
+    can't see it, so its super calls and overrides can't be checked)."""
+    if path not in cache:
+        t = open(path, errors="replace").read() if os.path.exists(path) else ""
+        heads = re.findall(r"\b(?:extends|implements)\s+([\w.<>,\s?]+?)\s*\{", t)
+        cache[path] = any(n in names for h in heads for n in re.findall(r"\w+", h))
+    return cache[path]
+
+
 def javac_errors(log):
     names, pkgs = kotlin_names()
     out, lines = [], open(log, errors="replace").read().splitlines()
@@ -68,6 +78,9 @@ def javac_errors(log):
         sym = re.search(r"symbol:\s+(?:class|variable|method)\s+(\w+)", detail)
         pkg = re.match(r"package ([\w.]+) does not exist", msg)
         if (sym and sym.group(1) in names) or (pkg and pkg.group(1) in pkgs):
+            continue
+        if (msg == "cannot find symbol" and sym and sym.group(1) == "super" or msg.startswith("method does not override")) \
+                and kotlin_super(os.path.join(ROOT, "src", "main", "java", rel(os.path.abspath(m.group(1)))), names):
             continue
         if sym:
             msg += f" ({sym.group(1)})"
