@@ -77,7 +77,7 @@ def javac_errors(log):
         msg, detail = m.group(3), " ".join(lines[i + 1:i + 4])
         sym = re.search(r"symbol:\s+(?:class|variable|method)\s+(\w+)", detail)
         pkg = re.match(r"package ([\w.]+) does not exist", msg)
-        if (sym and sym.group(1) in names) or (pkg and pkg.group(1) in pkgs):
+        if (sym and sym.group(1) in names) or (pkg and (pkg.group(1) in pkgs or pkg.group(1).split(".")[-1] in names)):
             continue
         if (msg == "cannot find symbol" and sym and sym.group(1) == "super" or msg.startswith("method does not override")) \
                 and kotlin_super(os.path.join(ROOT, "src", "main", "java", rel(os.path.abspath(m.group(1)))), names):
