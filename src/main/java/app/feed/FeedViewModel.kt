@@ -16,6 +16,7 @@ import app.errors.toSocialFailure
 import app.feed2.FeedPostListItem
 import app.meal2.SessionStore
 import app.social.data.SuggestedGroupsRepository
+import app.social.data.SuggestedProfilesFetcher
 import app.holder.SettingsHolder
 import app.social.data.LocationResolver
 import app.mapping.toFeedPostListItem
@@ -252,7 +253,7 @@ class FeedViewModel(
             is Response.Success -> {
                 // coroutineScope waits until every post of the page is prepared, including any
                 // client-side image size lookups, before the state is written.
-                val prepared = coroutineScope(PreparePostsLambda(response.data.posts, null))
+                val prepared = coroutineScope(PreparePostsLambda(response.data.posts, this@FeedViewModel))
                 while (true) {
                     val current = stateFlow.value
                     val locallyCreatedIds = current.locallyCreatedPostIds
@@ -594,6 +595,20 @@ class FeedViewModel(
             }
         }
     }
+
+    /** [stateFlow] under the name the feed's loading jobs (loadMoreFeedLambda, loadGroupsLambda ...) update. */
+    internal val _uiState: MutableStateFlow<FeedUiState> get() = stateFlow
+
+    /** The suggested-groups repository under the name loadGroupsLambda reads. */
+    internal val suggestedGroupsRepository: SuggestedGroupsRepository get() = likeRepository
+
+    /** Suggested people near the user, over the same social and user repositories as the location lookup. */
+    internal val suggestedProfilesRepository: SuggestedProfilesFetcher by lazy {
+        SuggestedProfilesFetcher(locationResolver.socialApi, locationResolver.userRepository)
+    }
+
+    /** One post as a feed list item, for [PreparePostsLambda]. */
+    internal suspend fun prepareListItem(post: Post): FeedPostListItem = preparePost(post).item
 
     fun loadComments(userId: String?) {
         viewModelScope.launch(Dispatchers.IO) { loadGroupsLambda(this@FeedViewModel, userId) }

@@ -11,7 +11,7 @@ suspend fun fetchStatusLambda(viewModel: FeedViewModel) {
     when (val response = viewModel.followRepository.repository.fetchStatus()) {
         is Response.Success<*> -> Unit
         is Response.Error -> {
-            viewModel._uiState.update { it.copy(error = toSocialFailure(response.failure)) }
+            viewModel._uiState.update { it.copy(errorFailure = toSocialFailure(response.failure)) }
         }
     }
 }

@@ -11,7 +11,7 @@ suspend fun loadGroupsLambda(
 ) {
     // Clears any earlier error before loading, so a stale message is not shown beside fresh
     // results.
-    viewModel._uiState.update { it.copy(isLoadingGroups = true, errorMessage = null, error = null) }
+    viewModel._uiState.update { it.copy(isLoading = true, errorMessage = null, errorFailure = null) }
 
     val userGroupsResponse = viewModel.sessionStore.fetchUserGroups(
         search = query,
@@ -34,10 +34,10 @@ suspend fun loadGroupsLambda(
     if (location == null) {
         viewModel._uiState.update {
             it.copy(
-                isLoadingGroups = false,
-                isSearchingGroups = false,
-                userGroups = userGroups,
-                availableGroups = emptyList()
+                isLoading = false,
+                hasLoadedInitialGroups = true,
+                groups = userGroups,
+                suggestedGroups = emptyList()
             )
         }
         return
@@ -52,7 +52,7 @@ suspend fun loadGroupsLambda(
         query
     )
     val available = when (suggestedResponse) {
-        is Response.Success -> suggestedResponse.data.groups
+        is Response.Success -> suggestedResponse.data.items
             .filter { group -> userGroups.none { it.id == group.id } }
         is Response.Error -> {
             suggestedResponse.failure.printStackTrace()
@@ -60,11 +60,11 @@ suspend fun loadGroupsLambda(
             // groups are still kept.
             viewModel._uiState.update {
                 it.copy(
-                    isLoadingGroups = false,
-                    isSearchingGroups = false,
-                    userGroups = userGroups,
-                    availableGroups = emptyList(),
-                    error = toSocialFailure(suggestedResponse.failure),
+                    isLoading = false,
+                    hasLoadedInitialGroups = true,
+                    groups = userGroups,
+                    suggestedGroups = emptyList(),
+                    errorFailure = toSocialFailure(suggestedResponse.failure),
                     errorMessage = suggestedResponse.failure.message
                 )
             }
@@ -74,10 +74,10 @@ suspend fun loadGroupsLambda(
 
     viewModel._uiState.update {
         it.copy(
-            isLoadingGroups = false,
-            isSearchingGroups = false,
-            userGroups = userGroups,
-            availableGroups = available
+            isLoading = false,
+            hasLoadedInitialGroups = true,
+            groups = userGroups,
+            suggestedGroups = available
         )
     }
 }

@@ -20,15 +20,15 @@ suspend fun loadMoreFeedLambda(
             // Builds the list items for the new posts before state is touched, so the update below
             // stays quick.
             val newFeedPostListItems = coroutineScope(
-                FeedImagePreparer(feedPage.posts)
+                PreparePostsLambda(feedPage.posts, viewModel)
             )
 
             viewModel._uiState.update { currentState ->
                 currentState.copy(
-                    isLoadingMore = false,
-                    feedPostListItems = (currentState.feedPostListItems + newFeedPostListItems)
+                    isLoadingMoreFeed = false,
+                    feedPosts = (currentState.feedPosts + newFeedPostListItems)
                         .distinctBy { it.postId },
-                    nextCursor = feedPage.nextCursor
+                    feedNextCursor = feedPage.nextCursor
                 )
             }
             // Called after the update so it sees the appended list.
@@ -37,8 +37,8 @@ suspend fun loadMoreFeedLambda(
         is Response.Error -> {
             viewModel._uiState.update {
                 it.copy(
-                    isLoadingMore = false,
-                    error = toSocialFailure(response.failure),
+                    isLoadingMoreFeed = false,
+                    errorFailure = toSocialFailure(response.failure),
                     errorMessage = response.errorMessage.ifBlank {
                         response.failure.message ?: "Error loading more feed"
                     }

@@ -13,7 +13,7 @@ suspend fun loadSuggestionsLambda(
     // Without a location both fields are reset together, so relation ids never outlive their
     // suggestions.
     if (location == null) {
-        viewModel._uiState.update { it.copy(suggestions = emptyList(), suggestionsRelationIds = emptySet()) }
+        viewModel._uiState.update { it.copy(suggestedPeople = emptyList(), followingProfileIds = emptySet()) }
         return
     }
     when (val response = viewModel.suggestedProfilesRepository.fetchSuggestedProfiles(location.first, location.second, 20, 0, query)) {
@@ -22,8 +22,8 @@ suspend fun loadSuggestionsLambda(
                 .distinctBy { it.id }
             viewModel._uiState.update {
                 it.copy(
-                    suggestions = suggestions,
-                    suggestionsRelationIds = suggestions
+                    suggestedPeople = suggestions,
+                    followingProfileIds = suggestions
                         .filter { group ->
                             val relation = group.relationship ?: return@filter false
                             // Counts a profile as related when it is followed or when a follow
@@ -43,8 +43,8 @@ suspend fun loadSuggestionsLambda(
             response.failure.printStackTrace()
             viewModel._uiState.update {
                 it.copy(
-                    suggestions = emptyList(),
-                    suggestionsRelationIds = emptySet()
+                    suggestedPeople = emptyList(),
+                    followingProfileIds = emptySet()
                 )
             }
         }

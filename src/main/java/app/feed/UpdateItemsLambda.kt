@@ -10,6 +10,6 @@ suspend fun updateItemsLambda(
 ) {
     viewModel._uiState.update {
         // Replaces the whole list rather than merging, so the caller must pass every item to keep.
-        it.copy(feedPostListItems = items)
+        it.copy(feedPosts = items)
     }
 }

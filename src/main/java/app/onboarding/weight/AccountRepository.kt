@@ -228,11 +228,11 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             val list = ArrayList<RepetitiveExercisePreferenceModel>(cursor.count)
             while (cursor.moveToNext()) {
                 val uid = cursor.getString(uidIndex)
-                val weekDays = converters.stringToList(cursor.getString(weekDaysIndex))
+                val weekDays = converters.toWeekDayList(cursor.getString(weekDaysIndex))
                 val singleExerciseJson = cursor.getString(singleExerciseIndex)
                 val singleExercise: SingleExerciseModel? = if (singleExerciseJson != null) {
                     try {
-                        converters.jsonParser.c(SingleExerciseModel::class.java, singleExerciseJson) as SingleExerciseModel?
+                        converters.gson.fromJson(singleExerciseJson, SingleExerciseModel::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -489,11 +489,11 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             var model: RepetitiveExercisePreferenceModel? = null
             if (cursor.moveToFirst()) {
                 val preferenceUid = cursor.getString(uidIndex)
-                val weekDays = converters.stringToList(cursor.getString(weekDaysIndex))
+                val weekDays = converters.toWeekDayList(cursor.getString(weekDaysIndex))
                 val singleExerciseJson = cursor.getString(singleExerciseIndex)
                 val singleExercise: SingleExerciseModel? = if (singleExerciseJson != null) {
                     try {
-                        converters.jsonParser.c(SingleExerciseModel::class.java, singleExerciseJson) as SingleExerciseModel?
+                        converters.gson.fromJson(singleExerciseJson, SingleExerciseModel::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
