@@ -12,7 +12,7 @@ internal suspend fun FetchHealthConnectData(viewModel: ImportDataViewModel) {
         isFetchingDataFromHealthConnect = true,
     ) }
 
-    val result = viewModel.validator.fetch()
+    val result = viewModel.validator.loadHealthConnectData()
 
     // An error response is treated exactly like missing data, so both lead to the empty branch
     // below.
@@ -22,20 +22,20 @@ internal suspend fun FetchHealthConnectData(viewModel: ImportDataViewModel) {
     }
 
     if (healthConnectData != null) {
-        viewModel.items = healthConnectData.importWeights
-        viewModel.selectedItems = healthConnectData.importBodyFats
+        viewModel.items = healthConnectData.weightsHealthConnect
+        viewModel.selectedItems = healthConnectData.bodyFatHealthConnect
         viewModel.progressState.update {
         // Health Connect data has no file, so the URI is empty and the name blank.
         ImportCSVData(
             uri = Uri.EMPTY,
             fileName = "",
-            defaultStartDate = healthConnectData.importDataInfo.defaultStartDate,
-            defaultEndDate =  healthConnectData.importDataInfo.defaultEndDate,
-            totalDaysWithData =  healthConnectData.importDataInfo.totalDaysWithData,
-            haveWeights = healthConnectData.importDataInfo.haveWeights,
-            haveBodyFat = healthConnectData.importDataInfo.haveBodyFat,
+            defaultStartDate = healthConnectData.importCSVData.defaultStartDate,
+            defaultEndDate =  healthConnectData.importCSVData.defaultEndDate,
+            totalDaysWithData =  healthConnectData.importCSVData.totalDaysWithData,
+            haveWeights = healthConnectData.importCSVData.haveWeights,
+            haveBodyFat = healthConnectData.importCSVData.haveBodyFat,
             objectId = null,
-            conflictDates = healthConnectData.importDataInfo.conflictDates,
+            conflictDates = healthConnectData.importCSVData.conflictDates,
         ) }
     } else {
         // Clearing lists and progress keeps stale results from an earlier fetch from being shown.

@@ -15,7 +15,7 @@ class HealthConnectImportRepository (val  api: HealthConnectRepository , val con
      * Combines weight and body-fat records into one summary: date range, count of distinct days,
      * and the days with conflicts.
      */
-    suspend fun loadHealthConnectData() : Response<Any> {
+    suspend fun loadHealthConnectData() : Response<ImportDataHealthConnectResponse> {
         return try{
 
             val weightHealthConnect = api.readWeights()
