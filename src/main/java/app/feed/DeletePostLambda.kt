@@ -36,7 +36,7 @@ class DeletePostLambda(
             updateItemsLambda(viewModel, optimisticPosts)
         }
 
-        val response = viewModel.postRepository.delete(post.postId, post.profileId)
+        val response = viewModel.postRepository.deletePost(post.postId, post.profileId)
         when (response) {
             is Response.Success<*> -> viewModel.analyticsTracker.logSimpleEvent("postDelete")
             is Response.Error -> viewModel.stateFlow.update { current ->

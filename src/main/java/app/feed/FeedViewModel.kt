@@ -607,6 +607,12 @@ class FeedViewModel(
         SuggestedProfilesFetcher(locationResolver.socialApi, locationResolver.userRepository)
     }
 
+    /** The post deletion use case under the name DeletePostLambda calls. */
+    internal val postRepository: DeletePostUseCase get() = feedPostRepository
+
+    /** The group membership calls (joinGroup) under the name JoinGroupHandler uses. */
+    internal val baseGroupRepository: FollowRepository get() = followRepository2
+
     /** One post as a feed list item, for [PreparePostsLambda]. */
     internal suspend fun prepareListItem(post: Post): FeedPostListItem = preparePost(post).item
 

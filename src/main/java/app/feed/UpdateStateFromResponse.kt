@@ -13,7 +13,7 @@ class UpdateStateFromResponse(
                 viewModel.socialStateEmitter.setCounter(result.data)
                 val state: MutableStateFlow<FeedUiState> = viewModel.stateFlow
                 var value: FeedUiState = state.value
-                while (!state.compareAndSet(value, value.copy(unreadCount = result.data))) {
+                while (!state.compareAndSet(value, value.copy(unreadNotificationsCount = result.data))) {
                     value = state.value
                 }
             }
