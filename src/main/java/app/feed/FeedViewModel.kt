@@ -613,6 +613,10 @@ class FeedViewModel(
     /** The group membership calls (joinGroup) under the name JoinGroupHandler uses. */
     internal val baseGroupRepository: FollowRepository get() = followRepository2
 
+    /** The reaction calls under the names ReactToPostLambda uses: removal, and a new reaction. */
+    internal val reactionRepository: ReactionRepository get() = socialRepository
+    internal val reactionRemoteSource: ReactionRemoteSource get() = feedImplementation
+
     /** One post as a feed list item, for [PreparePostsLambda]. */
     internal suspend fun prepareListItem(post: Post): FeedPostListItem = preparePost(post).item
 
