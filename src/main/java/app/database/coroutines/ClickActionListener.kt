@@ -50,6 +50,7 @@ import app.text.span.runClickAction
 import app.notifications4.showAlertDialog
 import app.notifications4.showToast
 import app.notifications4.vibrateClickFragment
+import app.vibration.vibrateClickFragment
 import app.vibration.VibrationType
 import kotlinx.coroutines.launch
 

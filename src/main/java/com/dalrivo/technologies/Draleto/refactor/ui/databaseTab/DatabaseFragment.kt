@@ -106,7 +106,8 @@ import app.database.coroutines.ClickActionListener
 import app.ui.binding.BannerBinding
 import meal.BaseViewModelUtils
 import meal.MealTagDatabase
-import interaction.VibrationType
+import app.vibration.VibrationType
+import app.vibration.vibrateClickFragment
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PopupMenuItem
@@ -173,7 +174,7 @@ import database.SyncStatusCollector
 import database.ViewLifecycleCollector
 import filters.SortFilter
 import app.calories.FunctionObserver as CallbackObserver
-import app.fasting.FunctionObserverAdapter
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.FragmentResults as FunctionObserverAdapter
 import app.database.coroutines.ScrollPaginationListener
 import viewbinding.TabItemBinding
 import app.notifications4.ViewExtensions
@@ -1482,7 +1483,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // inside the same root that is set as contentView, they appear in the already-open window.
         popupWindow.showAsDropDown(anchorView, anchorViewWigth, 0)
 
-        bindingModal.root.apply {
+        (bindingModal.root as ViewGroup).apply {
             // Any views inflated with the layout are removed, so only the rows built from
             // menuItems are displayed.
             removeAllViews()
@@ -1499,9 +1500,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 horizontalLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
 
                 val icono = ImageView(context).apply {
-                    val squareSize = (16 as Number).dpToPx()
+                    val squareSize = 16.dpToPx()
 
-                    layoutParams = LinearLayout.LayoutParams(squareSize, (20 as Number).dpToPx())
+                    layoutParams = LinearLayout.LayoutParams(squareSize, 20.dpToPx())
                     // A drawable of -1 means the item has no icon. The icon view is then made
                     // invisible rather than gone, so its space stays and row texts remain aligned.
                     if (item.drawable != -1) setImageResource(item.drawable)
@@ -1514,7 +1515,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 }
 
                 val icon2 = ImageView(context).apply {
-                    val squareSize = (15 as Number).dpToPx()
+                    val squareSize = 15.dpToPx()
                     val params = LinearLayout.LayoutParams(squareSize, squareSize)
                     // The negative left margin pulls the premium badge back over the icon, 12dp to
                     // the left.

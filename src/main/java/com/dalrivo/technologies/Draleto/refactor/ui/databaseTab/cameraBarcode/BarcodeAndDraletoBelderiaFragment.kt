@@ -80,6 +80,8 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     private val tallariaLogViewModel: TallariaLogViewModel by activityViewModels()
     private val cameraSharedViewModel: CameraSharedViewModel by activityViewModels()
     val belderiaViewModel: BelderiaViewModel by activityViewModels()
+    /** The photo-capture and camera-binding callbacks' name for [belderiaViewModel] (they call its loadPicture and set its loading flag). */
+    val planViewModel: BelderiaViewModel get() = belderiaViewModel
 
     val pendingItems = mutableListOf<Any>()
     val resultsCache = mutableMapOf<String, Any>()
