@@ -40,7 +40,7 @@ import app.recipe.RecipeDescriptionViewModel
 import app.recipe.RecipeImageLoadState
 import app.share.ShareHelper
 import app.ui.composables.ComposeScreenLambda
-import app.ui.observers2.NavController
+import androidx.navigation.NavController
 import app.ui.observers2.NavHostScope
 import collections.ListUtils2
 import com.dalrivo.technologies.Draleto.R

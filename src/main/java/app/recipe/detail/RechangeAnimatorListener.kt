@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.widget.LinearLayout
 import com.dalrivo.technologies.Draleto.R
-import content.ContextCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Animator listener for the rechanges toggle.
