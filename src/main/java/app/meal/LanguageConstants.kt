@@ -13,6 +13,9 @@ enum class LanguageConstants(val code: String) {
     /** The language's name as the database language picker lists it. */
     val labelResId: Int get() = if (this == ENGLISH) R.string.english else R.string.spanish
 
+    /** The database screen's name for [labelResId]. */
+    val libelle: Int get() = labelResId
+
     companion object {
         /** The callers' short names of the two entries. */
         val EN: LanguageConstants get() = ENGLISH
