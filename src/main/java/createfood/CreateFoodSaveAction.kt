@@ -554,9 +554,9 @@ internal class CreateFoodSaveAction(
                 vm.viewModelScope.launch(
                     context = Dispatchers.IO,
                     block = UpdateFavoritesLambda(
-                        repository = vm,
-                        itemType = it,
-                        dataUpdated = replacement),
+                        viewModel = vm,
+                        itemId = it,
+                        favorites = replacement),
                 )
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 internal class UpdateFavoritesLambda(
     private val viewModel: DatabaseViewModel,
     private val itemId: String,
-    private val favorites: HashMap<String, Any>
+    private val favorites: HashMap<String, Any?>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Fetches the item again even when the favorites update fails, so editingFood is still
