@@ -81,7 +81,7 @@ class MealPlanBuilderCollector(
                     fragment.pagerAdapter = DayPagerAdapter(
                         fragmentManager = fragment.childFragmentManager,
                         lifecycle = fragment.lifecycle,
-                        days = pagerItems
+                        items = pagerItems
                     )
                     // Called before the adapter is attached, so it has no effect on the pager
                     // itself.
