@@ -43,7 +43,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import nutrients.NutrientCardOption
-import nutrients.NutrientStatus
+import nutrition.nutrients.NutrientLevelLabel as NutrientStatus
+import nutrition.nutrients.statusFor
 import nutrition.nutrients.NutrientType
 import utils.dummyUser
 import app.util.UnitConverter.formatNumber
