@@ -67,7 +67,7 @@ import app.support.notify.ActionCallback
 import app.support.notify.BannerCallback
 import analytics.FeedTab
 import app.support.notify.GroupPermission
-import app.support.notify.GroupSection
+import analytics.GroupSection
 import analytics.GroupsTab
 import app.support.notify.PostCompleteSource
 import app.textstyle.FontController

@@ -39,7 +39,7 @@ data class FoodImmutable(
     val isGeneric: Boolean,
     val fetchBrandToShow: String,
     val fetchIcon: Any?,
-) : Marker {
+) : MealItemImmutable {
     /**
      * Compares every constructor property, including requireInsertAnimation and registrationDate.
      * Two entries for the same food are unequal if only the animation flag or the millisecond

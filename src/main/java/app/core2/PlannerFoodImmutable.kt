@@ -25,7 +25,7 @@ data class PlannerFoodImmutable(
     val isGeneric: Boolean,
     val fetchBrandToShow: String,
     val fetchIcon: Int?,
-) : Marker {
+) : MealItemImmutable {
     /**
      * Every property counts here too, so entries that differ only in requireInsertAnimation or
      * registrationDate are not equal.

@@ -15,7 +15,7 @@ data class QuickItemImmutable(
     val proteins: Double?,
     val carbs: Double?,
     val fats: Double?
-) : Marker {
+) : MealItemImmutable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -22,7 +22,7 @@ data class RecipeImmutable(
     val foods: ArrayList<Food>,
     val isGeneratedByAI: Boolean,
     val descriptionPlanner: String,
-) : Marker {
+) : MealItemImmutable {
     /**
      * foods compares element by element, in list order, through Food's own equals.
      */
