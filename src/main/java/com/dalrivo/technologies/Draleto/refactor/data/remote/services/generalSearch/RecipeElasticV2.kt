@@ -69,7 +69,7 @@ data class RecipeElasticV2(
     @SerializedName("is_generated_by_ai") override val isGeneratedByAi: Boolean,
     val tags: List<Tag>? = null,
     val version: Int
-) : PlannerMealItem(), GeneralSearchItem {
+) : PlannerMealItem(), GeneralSearchItem, RecipeSearchSource {
 
 
     /**
