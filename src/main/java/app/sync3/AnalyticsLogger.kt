@@ -2505,6 +2505,17 @@ class AnalyticsLogger(
             }
         }
 
+        /** A text-scan's item responses for a premium user ([logTallariaItemResponsePremium]), under the names AuthRepository2 passes. */
+        fun logTallariaPremiumResults(currentLanguage: String, language: String, tallariaInput: List<String>, responseItems: List<Any>) =
+            logTallariaItemResponsePremium(currentLanguage, language, ArrayList(tallariaInput), ArrayList(responseItems))
+
+        /** The same for a free user ([logTallariaItemResponse]). */
+        fun logTallariaFreeResults(currentLanguage: String, language: String, tallariaInput: List<String>, responseItems: List<Any>) =
+            logTallariaItemResponse(currentLanguage, language, ArrayList(tallariaInput), ArrayList(responseItems))
+
+        /** [logTallariaItemLog] under the name the text-scan record inserter calls for each item it stores. */
+        fun logRegularItem(mealItem: RegularItem, user: User, isVoice: Boolean) = logTallariaItemLog(mealItem, user, isVoice)
+
         override fun logTallariaModified(bundle: Bundle,databaseLanguage: String?,fragmentSource: String?){
             try{
                 if(fragmentSource != "") {

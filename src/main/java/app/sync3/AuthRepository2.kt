@@ -329,7 +329,7 @@ class AuthRepository2(
         // so the caller cannot tell whether the insert happened.
         try {
             val repetitiveRegularItems = items.map { it.toRepetitiveRegularItemModel() }
-            (dataStore.delegate as RepetitiveRegularItemDao).insert(repetitiveRegularItems)
+            dataStore.insertRepetitiveRegularItems(repetitiveRegularItems)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -697,7 +697,7 @@ println("brandresutls $response")
             }else{
                 // The error body is read fully and closed; with no body the failure carries an
                 // empty message.
-                val error = response.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }
+                val error = response.errorBody()?.byteStream()?.bufferedReader()?.use { it.readText() }
                 println("responseError $error")
                 FirebaseCrashlytics.getInstance().setCustomKey("ERROR", error.toString())
                 FirebaseCrashlytics.getInstance().recordException(Failure.MealSuggestionsRecipesError)
@@ -2110,6 +2110,9 @@ println("brandresutls $response")
 
     /** The meal planner's name for [fetchMealSuggestions]. */
     suspend fun getMealSuggestions(request: MealSuggestionRequest): Response<MealSuggestionResponse> = fetchMealSuggestions(request)
+
+    /** [saveRepetitiveRegularItem] under the name the repetitive-item save lambda calls. */
+    suspend fun saveRepetitiveItem(item: RepetitiveRegularItem): Any = saveRepetitiveRegularItem(item)
 
     /** The recipe picker's name for [updateRecipeCreatedByUserImage]. */
     suspend fun uploadImage(imageUri: Uri?, recipe: Recipe): Response<Recipe> = updateRecipeCreatedByUserImage(imageUri, recipe)
