@@ -3,7 +3,7 @@ package app.sync3
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.location.permission.SocialFailureMapper
+import app.location.permission.ErrorMapper as SocialFailureMapper
 import app.migrations.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -101,7 +101,7 @@ class MelbeTroRepository @Inject constructor(
             is IOException -> {
                 // IOExceptions that the mapper recognizes as network errors become HTTP 503
                 // with the message. All other IOExceptions become Network().
-                if (SocialFailureMapper.isNetworkException(error)) {
+                if (SocialFailureMapper.isConnectionError(error)) {
                     SocialFailure.CommonHttpFailure(503, error.message)
                 } else {
                     SocialFailure.Network()
