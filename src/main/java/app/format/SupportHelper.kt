@@ -427,7 +427,7 @@ class SupportHelper(private val context: Context) {
             // Si 'languageSystem' es nulo, utilizamos el código de país SIM para determinar el idioma
             if (languageSystem == null) {
                 val simCountry = getSimCountryCode(context)
-                return if (simCountry in AppConfig.helper.europeanCountryCodes) {
+                return if (simCountry in app.helpers.AppHelper.europeanCountryCodes) {
                     "ES"
                 } else {
                     "EN"

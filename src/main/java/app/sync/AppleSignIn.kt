@@ -34,7 +34,7 @@ class AppleSignIn (
     private val remoteAuth: UserRepository2, private val userSession: AnalyticsLogger,
     private val loginSource: AuthRepository,
     private val userStore: DailyRecordSync, private val recordStore: DailyRecordRepository2,
-    private val syncManager: FeedbackRepository, private val appContext: Context,
+    private val syncManager: FeedbackRepository, val appContext: Context,
     private val dailyRecordUpdater: CaloriesAndMacrosValidator, val draletoPreferences: AppPreferences,
     private val backupPreferences: SecurePreferences, private val logger: PremiumPaymentManager,
     val priveRiaRepository: PriveRiaMetadataUseCase
