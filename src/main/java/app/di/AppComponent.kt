@@ -1122,7 +1122,7 @@ class AppComponent(
         val logServices = logServices()
         val profileSessionStore = profileSessionStore()
         val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
-        val subscriptionRepository = ProxyAdapter(subscriptionDao)
+        val subscriptionRepository = ProxyAdapter(qonversionProductDao = subscriptionDao)
         val settingsRepository = settingsRepository()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
@@ -1390,7 +1390,7 @@ class AppComponent(
         val temporaryDiscountDao = temporaryDiscountDaoProvider.get() as TemporaryDiscountDao
         val temporaryDiscountAdapter = ObvaBexMemberDao(temporaryDiscountDao)
         val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
-        val subscriptionRepository = ProxyAdapter(subscriptionDao)
+        val subscriptionRepository = ProxyAdapter(qonversionProductDao = subscriptionDao)
         val analyticsLogger = analyticsLogger()
         val audienceServices = audienceServices()
         val eventsApiClient = eventsApiClientProvider.get() as DraletoEventsApiClient

@@ -571,7 +571,7 @@ class ProviderModule(
             WhatsNewViewModel::class.java to Provider<ViewModel> { whatsNewViewModel() },
             SocialReportViewModel::class.java to Provider<ViewModel> {
                 SocialReportViewModel(
-                    SocialReportSubmitter(a.feedbackRepository(), WidgetWeightSource(userRepository2())), AnalyticsBridge(firebaseAnalytics),
+                    SocialReportSubmitter(a.feedbackRepository(), WidgetWeightSource(userRepository2())), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
                 )
             },
             ChatMelbeTroViewModel::class.java to Provider<ViewModel> { chatMelbeTroViewModel() },
@@ -803,7 +803,7 @@ class ProviderModule(
         val updateUserUseCase = UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository()))
         return OnBoardingViewModel(
             FoodSubcategoryParser(), RemoteConfigProvider(), AccountRepository(a.temporaryDiscountRepository(), 28),
-            MultiSourceAdapter(a.temporaryDiscountRepository() as Any), OnboardingPriveRiaRepository(BillingRepository),
+            MultiSourceAdapter(source = a.temporaryDiscountRepository()), OnboardingPriveRiaRepository(BillingRepository),
             CountryCodeProvider(userRepository2(), supportHelper, a.plannerRepository(), context),
             PlanUpdater(
                 userRepository2(), a.dailyRecordSync(), a.dailyRecordRepository(), backupManager2(), EmptyHolder(),
@@ -898,7 +898,7 @@ class ProviderModule(
         return PayWallViewModel(
             premiumUseCase(),
             PromoCodeResolver(a.feedbackRepository(), FetchPremiumCodeUseCase(context, purchaseRepository, userRepository2())),
-            AccountRepository(a.temporaryDiscountRepository(), 28), MultiSourceAdapter(a.temporaryDiscountRepository() as Any),
+            AccountRepository(a.temporaryDiscountRepository(), 28), MultiSourceAdapter(source = a.temporaryDiscountRepository()),
             DiscountUseCase(a.temporaryDiscountRepository()), ConfigProvider(), ConfigRepository(), DiscountRepository(),
             savedStateHandle.get<PaywallSource>("PaywallSource"), GetUserUseCase(userRepository2()), premiumPaymentManager(),
             ChangeSubscriptionUseCase(appPreferences, purchaseRepository),
@@ -917,7 +917,7 @@ class ProviderModule(
             appPreferences, LocaleProvider(context), PurchaseHistoryQuery(purchaseRepository), UserUseCase(),
             FetchReferralCodeRemoteUseCase(a.feedbackRepository(), userRepository2(), context, appPreferences, BillingRepository),
             OfferStatusUseCase(), a.analyticsLogger(), a.preferencesHolder(), purchaseRepository,
-            CreatePriveRiaUseCase(priveRiaRepository), AnalyticsBridge(priveRiaRepository, 16),
+            CreatePriveRiaUseCase(priveRiaRepository), AnalyticsBridge(payload = priveRiaRepository, kind = 16),
             ContentInfoParams(priveRiaRepository), BottomBarBinding(priveRiaRepository, 17), PriveRiaInviteUseCase(),
             WidgetWeightSource(userRepository2()), paywallShareDataRepository, a.priveRiaAccountService(),
             priveRiaMetadataUseCase(), SubscriptionChanger(purchaseRepository, userRepository2(), billingFlowLauncher, context),
@@ -930,7 +930,7 @@ class ProviderModule(
             BillingClientQuery(purchaseRepository), WidgetWeightSource(userRepository2()),
             SubscriptionSync(purchaseRepository, priveRiaRepository, paywallShareDataRepository), RestoreRepository(),
             ActivityTransitionOptions(a.obvaBexRepository()), a.scopedProvider86.get() as DialogController, purchaseRepository,
-            paywallShareDataRepository, MultiSourceAdapter(a.temporaryDiscountRepository() as Any), context,
+            paywallShareDataRepository, MultiSourceAdapter(source = a.temporaryDiscountRepository()), context,
         )
     }
 
@@ -944,7 +944,7 @@ class ProviderModule(
         val notificationScheduler = a.notificationScheduler()
         return FastingViewModel(
             FastingSyncUseCase(userRepository2(), fastingRepository, notificationScheduler), G_2(fastingRepository),
-            AnalyticsBridge(fastingRepository, 11),
+            AnalyticsBridge(payload = fastingRepository, kind = 11),
             FastSyncManager(fastingRepository, userRepository2(), notificationScheduler, context),
             FastUpdateUseCase(fastingRepository, userRepository2(), notificationScheduler, context),
             ContentInfoParams(a.priveRiaRepository()), ActivityTransitionOptions(a.obvaBexRepository()),
@@ -1086,7 +1086,7 @@ class ProviderModule(
             DraletoCoachUseCase(coachRepository), DraletoCoachUseCase(coachRepository),
             CoachMemoryNotesUseCase(coachRepository), CoachMessagesUseCase(coachRepository),
             CoachMemoryNotesUseCase(coachRepository), CoachMemoryNotesUseCase(coachRepository),
-            WidgetWeightSource(userRepository), AnalyticsBridge(firebaseAnalytics),
+            WidgetWeightSource(userRepository), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
             a.eventQueueProvider.get() as FeaturePromoManager, context,
         )
     }
@@ -1167,7 +1167,7 @@ class ProviderModule(
      */
     fun melbeTroViewModel(): MelbeTroViewModel = MelbeTroViewModel(
         SendMessageUseCase(a.melbeTroRepository()), ProfileConnectionsRepository(a.socialRepository()),
-        SearchConnectionsRepository(a.socialRepository()), AnalyticsBridge(firebaseAnalytics),
+        SearchConnectionsRepository(a.socialRepository()), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
         a.scopedProvider84.get() as FlagHolder,
     )
 
@@ -1209,7 +1209,7 @@ class ProviderModule(
         return ChatMelbeTroViewModel(
             context, melbeTroRepository, ChatMessagesPageUseCase(melbeTroRepository), FindConversationIdUseCase(melbeTroRepository),
             ChatOnlineStatusUseCase(melbeTroRepository), SendMessageUseCase(melbeTroRepository), MelbeTroSyncUseCase(melbeTroRepository),
-            AnalyticsBridge(firebaseAnalytics), a.scopedProvider84.get() as FlagHolder,
+            AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), a.scopedProvider84.get() as FlagHolder,
         )
     }
 
@@ -1226,7 +1226,7 @@ class ProviderModule(
             ObvaBexLoader(obvaBexRepository, supportHelper, realtimeSync),
             ObvaBexActivator(obvaBexRepository, userRepository2(), ObvaBexMemberUpdater(obvaBexRepository), realtimeSync),
             ObvaBexMemberUpdater(obvaBexRepository), MemberSyncAndFetch(obvaBexRepository), MemberSyncChecker(obvaBexRepository),
-            ConnectedMemberSync(obvaBexRepository, supportHelper), realtimeSync, AnalyticsBridge(firebaseAnalytics), PremiumManager(),
+            ConnectedMemberSync(obvaBexRepository, supportHelper), realtimeSync, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), PremiumManager(),
             ActivityMigrationLoadingBinding(a.fastingRepository(), 11), ConnectivityGate(context),
         )
     }
@@ -1405,7 +1405,7 @@ class ProviderModule(
         ChallengeViewModel(
             GetGroupUseCase(social), LeaderboardPageLoader(social),
             ShareRankLoader(ProfileSummaryLoader(social), LoggedDaysLoader(dailyRecordRepository2(), userRepository2())),
-            SettingsRepository(), a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics),
+            SettingsRepository(), a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
         )
     }
 
@@ -1418,7 +1418,7 @@ class ProviderModule(
         return LocationSearchViewModel(
             AddressFetcher(addresses, userRepository2()), AddressLoader(addresses, userRepository2()),
             GroupCreator(a.socialRepository(), GroupMembershipService(a.socialStateEmitter()), userRepository2(), addresses),
-            ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), AnalyticsBridge(firebaseAnalytics),
+            ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
             a.socialStateEmitter(),
         )
     }
@@ -1433,7 +1433,7 @@ class ProviderModule(
         return NutritionScoreViewModel(
             GetGroupUseCase(social), GroupMapper(social),
             AddressFetcher(addresses, userRepository2()), AddressLoader(addresses, userRepository2()),
-            ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), AnalyticsBridge(firebaseAnalytics),
+            ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
         )
     }
 
