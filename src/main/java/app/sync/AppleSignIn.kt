@@ -115,7 +115,7 @@ class AppleSignIn (
                         // applies.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                             CoroutineScope(Dispatchers.Main).launch {
-                                appContext.getSystemService(LocaleManager::class.java)
+                                appContext.getSystemService(LocaleManager::class.java)!!
                                     .applicationLocales = LocaleList.getEmptyLocaleList()
                             }
 
