@@ -53,7 +53,7 @@ class PremiumChecker @Inject constructor(
 
 ) {
 
-    private val premiumFlags = HashMap<String, Boolean>()
+    private val premiumFlags = HashMap<String, Any?>()
 
 
     //This refresh from server flags FROM THE USER AND REFRESH THE PREMIUM STATUS OF THE USER

@@ -712,7 +712,7 @@ println("brandresutls $response")
 
     suspend fun fetchRecipeRating(objectId: String):
             Response<RecipeRating> = try {
-        val map = HashMap<String, String?>().apply {
+        val map = HashMap<String, Any>().apply {
             put("objectId", objectId)
         }
 
@@ -1681,7 +1681,7 @@ println("brandresutls $response")
             SupportHelper.ensureInitialized()
 
             // "date" is the device clock at send time, not the time of the reported result.
-            val data: MutableMap<String, Any> = mutableMapOf(
+            val data: HashMap<String, Any> = hashMapOf(
 
                 "type" to sendResultsFeedbackRequest.type,
                 "country" to user.country,

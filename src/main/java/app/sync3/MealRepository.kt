@@ -2940,7 +2940,7 @@ class MealRepository(
             val country = user.country.uppercase()
             val language = user.databaseLanguage
 
-            val body = hashMapOf(
+            val body = hashMapOf<String, Any>(
                 "packageImage" to base64,
                 "country" to country,
                 "language" to language

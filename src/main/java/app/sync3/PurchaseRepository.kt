@@ -917,7 +917,7 @@ class PurchaseRepository(
 
         // Handle invitation referral if present
         arguments?.referralCode?.let { referralCode ->
-            val dict = hashMapOf("user_id" to referralCode.userId)
+            val dict = hashMapOf<String, Any>("user_id" to referralCode.userId)
             purchaseData["idReferral"] = referralCode.code ?: ""
 
             if (referralCode.program == "5USD") {

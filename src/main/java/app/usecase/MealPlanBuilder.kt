@@ -620,7 +620,7 @@ class MealPlanBuilder(
             // 4) Guarda el usuario y actualiza sus campos
             userRepository.updateUser(updatedUser, "BuildMealsOfCurrentDateUseCase.validateOnlyVegetables")
             // Remote fields get the same deduplicated lists as the local user saved just before.
-            val userUpdates = hashMapOf<String, Any>(
+            val userUpdates = hashMapOf<String, Any?>(
                 "availablePlannerFoodIds" to (updatedUser.selectedPlannerFoods).distinct(),
                 "availableBreakfastPlannerFoods" to (updatedUser.selectedPlannerFoodsBreakfast).distinct(),
                 "availableMidMorningPlannerFoods" to (updatedUser.selectedPlannerFoodsMidMorning).distinct(),

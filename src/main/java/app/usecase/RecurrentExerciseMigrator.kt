@@ -74,7 +74,7 @@ class RecurrentExerciseMigrator(
 
             userRepository.updatePreferences(user.preferences!!)
 
-            val extrasUser = hashMapOf(
+            val extrasUser = hashMapOf<String, Any?>(
                 "ejercicioConfig" to user.preferences!!.exercisePreferences.setting,
             )
 
