@@ -1,6 +1,6 @@
 package app.core2
 
-import ResultFailures.ResponseFactory
+import java.util.UUID
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import java.util.Date
 
@@ -86,7 +86,7 @@ data class PlannerFoodImmutable(
     companion object {
         val SAMPLE_BANANA = PlannerFoodImmutable(
             uid = 1,
-            uniqueID = ResponseFactory.create("toString(...)"),
+            uniqueID = UUID.randomUUID().toString(),
             mealUID = "meal_breakfast_user123_20231027",
             name = "Banana",
             registrationDate = Date(),
@@ -114,7 +114,7 @@ data class PlannerFoodImmutable(
          */
         val SAMPLE_APPLE = PlannerFoodImmutable(
             uid = 2,
-            uniqueID = ResponseFactory.create("toString(...)"),
+            uniqueID = UUID.randomUUID().toString(),
             mealUID = "meal_breakfast_user123_20231027",
             name = "Apple",
             registrationDate = Date(),
