@@ -14,6 +14,14 @@ public class HttpsCallableReference {
         this.name = name;
     }
 
+    /** How long a call may take, in milliseconds (the SDK's default is 70 seconds). */
+    private long timeoutMillis = 70_000L;
+
+    /** Sets how long a call may take; this stand-in's calls answer at once, so the value is only kept. */
+    public void setTimeout(long timeout, java.util.concurrent.TimeUnit units) {
+        this.timeoutMillis = units.toMillis(timeout);
+    }
+
     /**
      * Answers "createCustomToken" from what it was sent (a sign-in token for the given uid, which the
      * Firebase Auth stand-in accepts); every other callable fails, as its server is not reachable from here.
