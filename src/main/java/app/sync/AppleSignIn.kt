@@ -34,7 +34,7 @@ class AppleSignIn (
     private val remoteAuth: UserRepository2, private val userSession: AnalyticsLogger,
     private val loginSource: AuthRepository,
     private val userStore: DailyRecordSync, private val recordStore: DailyRecordRepository2,
-    private val syncManager: FeedbackRepository, private val appContext: Context,
+    private val syncManager: FeedbackRepository, val appContext: Context,
     private val dailyRecordUpdater: CaloriesAndMacrosValidator, val draletoPreferences: AppPreferences,
     private val backupPreferences: SecurePreferences, private val logger: PremiumPaymentManager,
     val priveRiaRepository: PriveRiaMetadataUseCase
@@ -115,7 +115,7 @@ class AppleSignIn (
                         // applies.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                             CoroutineScope(Dispatchers.Main).launch {
-                                appContext.getSystemService(LocaleManager::class.java)
+                                appContext.getSystemService(LocaleManager::class.java)!!
                                     .applicationLocales = LocaleList.getEmptyLocaleList()
                             }
 
