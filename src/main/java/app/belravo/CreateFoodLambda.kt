@@ -170,7 +170,7 @@ class CreateFoodLambda(
                 if (!parentFragment.draletoUtilsRefactor.isCameraAllowed()) {
                     showAlertDialog(
                         context = parentFragment,
-                        alertDialogData = AlertDialobOject(
+                        alertDataObject = AlertDialobOject(
                             titlePopup = parentFragment.getString(R.string.camera_not_allowed_title),
                             textPopup = parentFragment.getString(R.string.camera_not_allowed_desc),
                             titlePositive = parentFragment.getString(R.string.go_to_settings),

@@ -112,7 +112,7 @@ class ScanResultCallback(
                             scanFragment.binding!!.rootLayout.setVisibleOrGone(true)
                             showAlertDialog(
                                 context = scanFragment,
-                                alertDialogData = AlertDialobOject(
+                                alertDataObject = AlertDialobOject(
                                     titlePopup = scanFragment.getString(R.string.discard_scan_title),
                                     textPopup = scanFragment.getString(R.string.discard_scan_subtitle, food0.name),
                                     titlePositive = scanFragment.getString(R.string.discard_and_restart),

@@ -39,7 +39,7 @@ class DeleteBodyMeasuresNotification(
             daysSelectedModify[day_index] = 0
             // isAnyDayEnabled runs before activeWeekdays is reassigned, so it sees the list with
             // the cleared day still set.
-            notification.isEnabled = notification.isAnyDayEnabled()
+            notification.isEnabled = notification.isAnyDayEnabled
             notification.activeWeekdays = daysSelectedModify
 
             Log.d(

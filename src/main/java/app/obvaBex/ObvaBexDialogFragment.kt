@@ -9,7 +9,7 @@ import app.coroutines.observeLiveData
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
 import app.notifications4.showToast
-import app.providers.ObvaBexMemberProvider
+import app.session2.ObvaBexMemberProvider
 import app.ui3.sendFragmentResult
 import app.viewbinding.AnimationBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

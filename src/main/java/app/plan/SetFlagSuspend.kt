@@ -27,7 +27,7 @@ class SetFlagSuspend(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        visibleState.setValue(true)
+        visibleState.value = true
         return Unit
     }
 }

@@ -41,7 +41,6 @@ import unnamed.RememberHelpers
 import unnamed.TextStyles
 
 import app.notifications4.DateUtils
-import util.TextSizes
 import app.notifications4.ViewExtensions
 
 import S0.L2_2

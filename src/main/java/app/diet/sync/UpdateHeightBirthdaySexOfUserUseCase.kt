@@ -61,7 +61,7 @@ class UpdateHeightBirthdaySexOfUserUseCase @Inject constructor(
             val afterCaloriesMeta = newRecord?.mealProgress?.targetCalories
 
             m_2.logCalorieTargetVariation(context, "UpdateHeightBirthdaySexOfUserDataUseCase", initialCaloriesMeta, afterCaloriesMeta)
-            val updateData = hashMapOf(
+            val updateData = hashMapOf<String, Any>(
                 "altura" to updatedUser.height,
                 "fechaNacimiento" to updatedUser.birthday,
                 "sexo" to updatedUser.gender

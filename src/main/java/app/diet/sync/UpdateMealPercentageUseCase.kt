@@ -100,7 +100,7 @@ class UpdateMealPercentageUseCase(
         val mealProportions       = user.diet.mealProportions
 
         // Crear el mapa de actualización
-        val updates = hashMapOf(
+        val updates = hashMapOf<String, Any?>(
             "selectedMeals"     to selectedMealsUp,
             "cantMeals"         to numberOfMeals,
             "mealProportions"   to mealProportions

@@ -2,7 +2,6 @@ package app.plan.coroutines
 
 import android.util.Log
 import app.plan.coroutines.PlanViewModel
-import app.support.notify.logEventSec
 
 internal class MealThreeDotsLogger(
     private val viewModel: PlanViewModel

@@ -11,7 +11,7 @@ import app.sync3.AnalyticsLogger
 import app.analytics.extensions.logSimpleEvent
 import app.callbacks.ErrorCallback
 import app.coroutines.UiHelpers
-import app.dates.isToday
+import calendar.isToday
 import app.dialogs.DismissAction
 import app.exercise.search.HealthConnectViewModel
 import app.pending.showLoader

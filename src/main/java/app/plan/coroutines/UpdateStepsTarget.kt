@@ -16,7 +16,7 @@ internal suspend fun UpdateStepsTarget(viewModel: PlanViewModel, newTargetSteps:
     val updatedRecord = dailyRecord.copy(
         stepsData = StepsData(
             count = dailyRecord.stepsData?.count ?: 0,
-            targetCount = newTargetSteps,
+            targetCount = newTargetSteps.toInt(),
             overridenCount = dailyRecord.stepsData?.overridenCount
         )
     )

@@ -51,7 +51,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.L
 import draleto.domain.coach.ObvaBexViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import referral.sheet.ReferralBottomSheetFragment
 import java.util.Date
 
