@@ -84,6 +84,15 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
     /** The recipes pager's spacing decoration is added once. */
     var isItemDecorationAdded = false
 
+    /** The meals of the last food rechange response, each with whether it is selected (PlanObserver). */
+    val pairs = ArrayList<Pair<Meal, Boolean>>()
+
+    /** The page the foods pager opens on, from the last food rechange response. */
+    var startPosition = 0
+
+    /** The foods pager's inner list gets its touch listener once. */
+    var touchListenerAdded = false
+
     /** The meal this sheet changes. */
     fun currentMeal(): Meal = meal
 

@@ -3,6 +3,7 @@ package app.taldaria
 import app.notifications4.showAlertDialog
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Actions run for a [PlanBottomSheetFragment]; [action] selects which one.
@@ -40,14 +41,14 @@ class ShareSheetActionSupplier(
             1 -> {
                 // Re-enables the sheet behaviour and clears the confirmation flag before calling
                 // K(3).
-                fragment.bottomSheetBehavior?.I(true)
-                val behavior = fragment.bottomSheetBehavior
+                fragment.sheetBehavior?.isHideable = true
+                val behavior = fragment.sheetBehavior
                 if (behavior != null) {
                     behavior.isDraggable = true
                 }
                 // Reset so a later close attempt can show the confirmation again.
                 fragment.confirmShown = false
-                behavior?.K(3)
+                behavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 Unit
             }
 
@@ -59,7 +60,7 @@ class ShareSheetActionSupplier(
 
             3 -> {
                 fragment.confirmShown = false
-                val behavior = fragment.bottomSheetBehavior
+                val behavior = fragment.sheetBehavior
                 if (behavior != null) {
                     behavior.isDraggable = true
                 }
@@ -68,7 +69,7 @@ class ShareSheetActionSupplier(
 
             4 -> {
                 // The behaviour is updated before dismissal; with no behaviour it still dismisses.
-                fragment.bottomSheetBehavior?.I(true)
+                fragment.sheetBehavior?.isHideable = true
                 fragment.dismiss()
                 Unit
             }
