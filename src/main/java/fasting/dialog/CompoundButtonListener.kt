@@ -61,7 +61,7 @@ class CompoundButtonListener(
                         UiHelpers.observeLiveData(
                             liveData,
                             fragment.viewLifecycleOwner,
-                            ActivityListener(fragment, 4)
+                            ActivityListener(4, fragment)
                         )
                     } else {
                         // Non-premium users get the paywall, and the switch is then unchecked
@@ -86,7 +86,7 @@ class CompoundButtonListener(
                     UiHelpers.observeLiveData(
                         liveData,
                         fragment.viewLifecycleOwner,
-                        ActivityListener(fragment, 0)
+                        ActivityListener(0, fragment)
                     )
                 }
             }
