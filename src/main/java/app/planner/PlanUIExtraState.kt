@@ -33,5 +33,7 @@ data class PlanUIExtraState(
     /** The plan is being refreshed (a day's submission or cooking mode change is under way). */
     val isRefreshing: Boolean = false,
     /** The exercise whose detail the plan shows; cleared when an exercise update comes in. */
-    val selectedExercise: Exercise? = null
+    val selectedExercise: Exercise? = null,
+    /** The achievement level reached (PlanResultCallback sets 2), also kept in AppPreferences; null until one is reached. */
+    val achievementLevel: Int? = null
 )

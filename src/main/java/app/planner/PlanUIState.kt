@@ -13,6 +13,8 @@ data class PlanUIState(
     val planUIExtraState: PlanUIExtraState?,
     /** Whether the plan's header (the week and the day's totals) is shown expanded. */
     val isHeaderExpanded: Boolean = false,
+    /** Whether exercise from the health platform (Health Connect) counts for the day (UpdateExerciseFlagState). */
+    val isEnabledExerciseFromHealthPlatform: Boolean = false,
 ) {
     /**
      * Initial state before loading: no active daily record, loading flag set, extra state absent

@@ -34,7 +34,7 @@ class StepsSyncJob(private val viewModel: PlanViewModel) {
             )
         }
 
-        viewModel.saveDailyRecord(record.copy(stepsData = old.copy(steps = newSteps)))
+        viewModel.saveDailyRecord(record.copy(stepsData = old.copy(overridenCount = newSteps)))
         // Cleared only after the save, so a return above leaves the pending edit in place.
         viewModel.pendingStepsSync.update { null }
     }
