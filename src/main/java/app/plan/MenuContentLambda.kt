@@ -82,14 +82,14 @@ public class MenuContentLambda(
             val scope = pagerState
             // The helper hash is captured before references are made so the end of the pass can
             // tell whether they changed.
-            val helpersHashCode = scope.b
-            scope.e()
+            val helpersHashCode = scope.helpersHashCode
+            scope.reset()
             impl.startReplaceGroup(225273015)
             // References are taken in a fixed order: button, column, then share icon. Reordering
             // them changes which constraints each one gets.
-            val buttonRef = scope.c()
-            val columnRef = scope.c()
-            val shareRef = scope.c()
+            val buttonRef = scope.createRef()
+            val columnRef = scope.createRef()
+            val shareRef = scope.createRef()
             val composition = V9.b.N(M6.r_2(2132017194), impl)
             val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0f, Int.MAX_VALUE, impl, 952)
             scope.b()
@@ -258,7 +258,7 @@ public class MenuContentLambda(
             )
             impl.endReplaceGroup()
             // Helper references changed during this pass, so the layout has to be told.
-            if (scope.b != helpersHashCode) {
+            if (scope.helpersHashCode != helpersHashCode) {
                 onRefresh.invoke()
             }
         }

@@ -84,18 +84,18 @@ class FoodRecipeContentLambda(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val scope = target as ConstraintLayoutScope
-                    val helpersHashCode = scope.b
+                    val helpersHashCode = scope.helpersHashCode
                     // The helpers hash is read before the reset so that a change during this pass
                     // can be detected at the end and the callback in string invoked.
-                    scope.e()
+                    scope.reset()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1338626799)
                     // Three refs are created in a fixed order (button, arrow, background); the
                     // order must stay the same on every pass so each ref keeps its identity.
-                    val refs = scope.d().a as ConstraintLayoutScope
-                    val buttonRef = refs.c()
-                    val arrowRef = refs.c()
-                    val backgroundRef = refs.c()
+                    val refs = scope
+                    val buttonRef = refs.createRef()
+                    val arrowRef = refs.createRef()
+                    val backgroundRef = refs.createRef()
                     val state = textStyle as FoodUiState
                     val updatingFoodArgs = state.isUpdatingFoodArgs
                     // The meals arrow is hidden in recipe and compare flows and when there is exactly one meal
@@ -248,7 +248,7 @@ class FoodRecipeContentLambda(
                     composerImpl.endReplaceGroup()
                     // A changed helpers hash means the layout constraints changed during
                     // composition, so the callback is invoked.
-                    if (scope.b != helpersHashCode) {
+                    if (scope.helpersHashCode != helpersHashCode) {
                         (string as Function0<*>).invoke()
                     }
                 }
@@ -377,14 +377,14 @@ class FoodRecipeContentLambda(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val scope = target as ConstraintLayoutScope
-                    val helpersHashCode = scope.b
-                    scope.e()
+                    val helpersHashCode = scope.helpersHashCode
+                    scope.reset()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-2005302319)
-                    val refs = scope.d().a as ConstraintLayoutScope
-                    val buttonRef = refs.c()
-                    val arrowRef = refs.c()
-                    val backgroundRef = refs.c()
+                    val refs = scope
+                    val buttonRef = refs.createRef()
+                    val arrowRef = refs.createRef()
+                    val backgroundRef = refs.createRef()
                     val state = textStyle as RecipeUiState
                     val updatingRecipeArgs = state.isUpdatingRecipeArgs
                     // Unlike the food variant, arrow visibility comes straight from the recipe
@@ -505,7 +505,7 @@ class FoodRecipeContentLambda(
                     composerImpl.endReplaceGroup()
                     composerImpl.endReplaceGroup()
                     // Same constraint-change check as the food variant.
-                    if (scope.b != helpersHashCode) {
+                    if (scope.helpersHashCode != helpersHashCode) {
                         (string as Function0<*>).invoke()
                     }
                 }
