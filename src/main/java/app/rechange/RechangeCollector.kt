@@ -166,7 +166,7 @@ class RechangeCollector(
                         owner.rechangeViewModel().setLoadingRecipes(false)
                         // The event is cleared with null after it is handled, and null values are
                         // skipped above, so the same response is not applied twice.
-                        owner.rechangeViewModel().mealSuggestions.j(null)
+                        owner.rechangeViewModel().mealSuggestions.value = null
                     }
                 }
             }
@@ -213,7 +213,7 @@ class RechangeCollector(
                             }
                         }
                     }
-                    owner.rechangeViewModel().moreMealSuggestions.j(null)
+                    owner.rechangeViewModel().moreMealSuggestions.value = null
                 }
 
             }
@@ -223,7 +223,7 @@ class RechangeCollector(
                 if (itHasPlans != null) {
                     // Any non-null value, true or false, clears the list and consumes the event.
                     owner.updateListArray(emptyList())
-                    owner.rechangeViewModel().resetListEvent.j(null)
+                    owner.rechangeViewModel().resetListEvent.value = null
                 }
             }
 
@@ -253,14 +253,14 @@ class RechangeCollector(
                             }
                             .start()
                     }
-                    owner.rechangeViewModel().mealImageBitmap.j(null)
+                    owner.rechangeViewModel().mealImageBitmap.value = null
                 }
             }
 
             7 -> {
                 val it = value as Boolean?
                 if (it != null) {
-                    owner.rechangeViewModel().dismissEvent.j(null)
+                    owner.rechangeViewModel().dismissEvent.value = null
                 }
             }
 
@@ -302,7 +302,7 @@ class RechangeCollector(
                 val value = value as Boolean?
                 if (value != null) {
                     // The event is consumed before it is acted on, even when the value is false.
-                    owner.rechangeViewModel().rechangeSearchEvent.j(null)
+                    owner.rechangeViewModel().rechangeSearchEvent.value = null
                     if (value) {
                         owner.rechangeViewModel().resetPagination()
                         // In search mode the list is just emptied; outside search mode new

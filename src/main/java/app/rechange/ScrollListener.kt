@@ -253,7 +253,7 @@ class ScrollListener(
                 // This acts only when scrolling stops with the list at its very top.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!recyclerView.canScrollVertically(-1)) {
-                        owner.mealPlanBuilderViewModel.dailyTotalState.j(true)
+                        owner.mealPlanBuilderViewModel.dailyTotalState.value = true
                     }
                 }
             }

@@ -3,6 +3,6 @@ package app.plan.coroutines
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 internal suspend fun saveUserLambda(viewModel: PlanViewModel, user: User) {
-    // Hands the user to userState through j; nothing else is done here.
-    viewModel.userState.j(user)
+    // Hands the user to userState; nothing else is done here.
+    viewModel.userState.value = user
 }
