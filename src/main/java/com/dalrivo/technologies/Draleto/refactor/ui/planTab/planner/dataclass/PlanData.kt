@@ -99,8 +99,8 @@ data class PlanData(
             // before comparing, so both sides are compared in the same form. If the week index is
             // -1 this lookup throws, and if no record in the week matches, the !! throws a
             // NullPointerException.
-            DateUtils.R(it.dailyRecord.realRegistrationDate).equals(
-                DateUtils.R(date)
+            DateUtils.startOfDay(it.dailyRecord.realRegistrationDate).equals(
+                DateUtils.startOfDay(date)
             )
         }!!.dailyRecord
     }
@@ -151,16 +151,16 @@ data class PlanData(
      */
     val dailyRecordIDByDailyRecordPlanDataListFiltered: List<DailyRecord>
         get() {
-            // Both the account creation date and each record date go through DateUtils.R, so the
+            // Both the account creation date and each record date go through DateUtils.startOfDay, so the
             // cutoff is applied consistently to both sides. A record registered on the creation
             // date itself is kept because the comparison uses >= 0.
-            val userAccountCreationDate = DateUtils.R(user.accountCreationDate)
+            val userAccountCreationDate = DateUtils.startOfDay(user.accountCreationDate)
 
             // The list is rebuilt from the backing map on every access, so the result reflects the
             // map at the time it is read rather than a cached copy.
             val dailyRecordDates = dailyRecordPlanData.map { it.dailyRecord }
                 .filter {
-                    DateUtils.R(it.realRegistrationDate)
+                    DateUtils.startOfDay(it.realRegistrationDate)
                         .compareTo(userAccountCreationDate) >= 0 // Filter by registration date
                 }
 
@@ -181,12 +181,12 @@ data class PlanData(
         get() {
             // This uses the same cutoff rule as dailyRecordIDByDailyRecordPlanDataListFiltered,
             // but it keeps the map keyed by record ID and applies no sorting.
-            val userAccountCreationDate = DateUtils.R(user.accountCreationDate)
+            val userAccountCreationDate = DateUtils.startOfDay(user.accountCreationDate)
 
             // Map.filter returns a new map, so the unfiltered source map is left unchanged.
             val filteredMap =
                 dailyRecordIDWithDailyRecordHashMap.filter { (_, entry) ->
-                    DateUtils.R(entry.dailyRecord.realRegistrationDate)
+                    DateUtils.startOfDay(entry.dailyRecord.realRegistrationDate)
                         .compareTo(userAccountCreationDate) >= 0 // Filter by registration date
                 }
             return filteredMap
