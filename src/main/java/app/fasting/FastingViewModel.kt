@@ -217,6 +217,12 @@ class FastingViewModel(
                 }
             }
 
+        /**
+         * Saves a fast the user entered by hand (ManualFastEntryFragment) as [saveFasting] does; the
+         * fasting preferences are left as they are, since no running fast is being changed.
+         */
+        fun saveFast(fast: Fast): LiveData<CreateState> = saveFasting(fast, false)
+
         /** Sets up mediatorLiveData to pass on each user the shared user view model switches to. */
         fun initMediatorLiveData(userDataViewModel: UserDataViewModel) {
             mediatorLiveData = MediatorLiveData<User>().apply {
