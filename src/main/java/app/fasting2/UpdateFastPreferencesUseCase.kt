@@ -1,7 +1,7 @@
 package app.fasting2
 
 import android.content.Context
-import app.compose.TextFieldCompose
+import app.shared.helpers.TextFieldCompose
 import app.migrations.AppPreferences
 import app.migrations.FastPreferences
 import app.sync3.FastingRepository

@@ -1,6 +1,6 @@
 package app.fasting2
 
-import app.compose.TextFieldCompose
+import app.shared.helpers.TextFieldCompose
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class WidgetRefreshAction(
      */
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         TextFieldCompose
-            .refreshWidget(service.context)
+            .updateFastingWidget(service.context)
         return Unit
     }
 }

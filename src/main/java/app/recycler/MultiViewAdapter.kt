@@ -777,7 +777,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 var textView1 = view.findViewById<TextView?>(mcvTextImageSearched1)
                                 if (textView1 != null) {
                                     mcvTextImageSearched1 = R.id.badge
-                                    var imageView1 = view.findViewById<ImageView?>(mcvTextImageSearched1)
+                                    var imageView1 = view.findViewById<TextView?>(mcvTextImageSearched1)
                                     if (imageView1 != null) {
                                         val binding = ItemCompareBinding(view as ConstraintLayout, imageView, textView, textView1, imageView1)
                                         return CompareFoodRowViewHolder(this, binding, item)
