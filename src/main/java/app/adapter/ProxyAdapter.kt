@@ -53,7 +53,7 @@ import app.search.ProductSearchResult
 import kotlinx.collections.immutable.PersistentSet
 import app.strings.TextMatcher
 import app.tasks.DeferredTask
-import app.text.TextSnapshot
+import androidx.compose.ui.text.AnnotatedString as TextSnapshot
 import app.typetokens.ProductDetailsType
 import app.uihelpers.BarMath
 import app.uihelpers.LongListBase
@@ -113,7 +113,7 @@ open class ProxyAdapter : MenuCloseCallback,
     FetcherFactory,
     ProductSearchResult,
     CoachViewModel,
-    MenuModeCallback {
+    MenuModeCallback, androidx.compose.ui.text.input.OffsetMapping {
 
     @JvmField
     val kind: Int
@@ -446,7 +446,7 @@ open class ProxyAdapter : MenuCloseCallback,
         popup.handler.removeCallbacksAndMessages(menu)
     }
 
-    override fun mapForward(i: Int): Int {
+    override fun transformedToOriginal(i: Int): Int {
         val snapshot = delegate as TextSnapshot
         // Positions past the end of the text are clamped to its length; smaller positions pass
         // through unchanged.
@@ -780,7 +780,7 @@ open class ProxyAdapter : MenuCloseCallback,
         return result
     }
 
-    override fun mapBackward(i: Int): Int {
+    override fun originalToTransformed(i: Int): Int {
         return i
     }
 

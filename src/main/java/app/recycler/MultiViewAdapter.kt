@@ -759,7 +759,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // View type 1 (the blank first row, or any other string) gets a plain holder
                     // with no binding logic.
                     1 -> {
-                        val binding = RootConstraintBinding.inflate(LayoutInflater.from(context), parent)
+                        val binding = RootConstraintBinding.inflate(LayoutInflater.from(context), parent, false)
                         return AddFoodHolder(binding.rootLayout)
                     }
                     0 -> {
@@ -804,7 +804,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         return CompareFoodItemViewHolder(binding, item)
                     }
                     else -> {
-                        val binding = RootConstraintBinding.inflate(LayoutInflater.from(context), parent)
+                        val binding = RootConstraintBinding.inflate(LayoutInflater.from(context), parent, false)
                         return AddFoodHolder(binding.rootLayout)
                     }
                 }

@@ -24,7 +24,7 @@ class UnitPrefixTransformation(
                     append(" $unit")
                 }
             },
-            offsetMapping = ProxyAdapter(text, 1)
+            offsetMapping = ProxyAdapter(delegate = text, kind = 1)
         )
     }
 
