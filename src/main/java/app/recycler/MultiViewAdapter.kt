@@ -759,7 +759,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // View type 1 (the blank first row, or any other string) gets a plain holder
                     // with no binding logic.
                     1 -> {
-                        val binding = RootConstraintBinding.inflate(LayoutInflater.from(context), parent)
+                        val binding = RootConstraintBinding.inflate(LayoutInflater.from(context), parent, false)
                         return AddFoodHolder(binding.rootLayout)
                     }
                     0 -> {
@@ -777,7 +777,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 var textView1 = view.findViewById<TextView?>(mcvTextImageSearched1)
                                 if (textView1 != null) {
                                     mcvTextImageSearched1 = R.id.badge
-                                    var imageView1 = view.findViewById<ImageView?>(mcvTextImageSearched1)
+                                    var imageView1 = view.findViewById<TextView?>(mcvTextImageSearched1)
                                     if (imageView1 != null) {
                                         val binding = ItemCompareBinding(view as ConstraintLayout, imageView, textView, textView1, imageView1)
                                         return CompareFoodRowViewHolder(this, binding, item)
@@ -804,7 +804,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         return CompareFoodItemViewHolder(binding, item)
                     }
                     else -> {
-                        val binding = RootConstraintBinding.inflate(LayoutInflater.from(context), parent)
+                        val binding = RootConstraintBinding.inflate(LayoutInflater.from(context), parent, false)
                         return AddFoodHolder(binding.rootLayout)
                     }
                 }
