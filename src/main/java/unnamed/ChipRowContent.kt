@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference as Constrain
 import constraint.HorizontalAnchor
 import draw.ClickableModifier
 import graphics.BitmapUtils
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
 import lists.ListState

@@ -33,7 +33,8 @@ import forwarding.ValueObserver
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
-import graphics.ColorValue
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import graphics.OutlineShape
 import androidx.compose.ui.graphics.ShaderBrush
@@ -124,7 +125,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             1 -> {
                 val helpTab = p1 as ContentDrawScope
                 helpTab.drawContent()
-                val brush = Brush(((context as CheckInViewModel).animatedColor!!.currentValue() as ColorValue).packedValue)
+                val brush = SolidColor((context as CheckInViewModel).animatedColor!!.currentValue() as ColorValue)
                 helpTab.drawPath(this.state as Path, brush)
                 return Unit
             }

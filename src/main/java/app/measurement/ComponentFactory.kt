@@ -23,7 +23,7 @@ import foodreport.BarcodeReportDialog
 import formats.FormatNames
 import graphics.BrushValue
 import graphics.CenteredBrushValue
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import gridcodes.GridEncoder
 import linearcodes.LinearEncoder
 import linearcodes.SimpleLinearEncoder

@@ -2,7 +2,7 @@ package app.paywall4
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
-import app.graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.foundation.layout.RowScope
 import app.navigation.BackStackEntry
 import app.paywall3.DialogDismissCallback

@@ -14,7 +14,7 @@ import androidx.compose.runtime.EffectsKt
 import kotlinx.coroutines.CoroutineScope
 import app.dailyrecord2.ActionButton
 import app.feed2.DispatchAction
-import app.graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import app.handlers.ClickHandler
 import app.interop.AndroidViewHost
 import app.lambdas.ConstantProvider
@@ -93,9 +93,9 @@ object ScreenComposables {
             // The gradient has three stops: the first colour holds from 0.0 to 0.5, then blends
             // into the second colour by 1.0. This keeps the upper half a flat colour.
             val pairs = arrayOf(
-                Pair(0.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
-                Pair(0.5f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
-                Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
+                Pair(0.0f, UiHelpersKt.colorResource(composerImpl, 2131099790)),
+                Pair(0.5f, UiHelpersKt.colorResource(composerImpl, 2131099790)),
+                Pair(1.0f, UiHelpersKt.colorResource(composerImpl, 2131099788))
             )
             val background = fillMaxSize.background(GradientBrushes.verticalGradient(pairs))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
@@ -211,9 +211,9 @@ object ScreenComposables {
             resolvedModifier = Modifier
             val fillMaxSize = Modifier.fillMaxSize()
             val pairs = arrayOf(
-                Pair(0.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
-                Pair(0.5f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
-                Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
+                Pair(0.0f, UiHelpersKt.colorResource(composerImpl, 2131099790)),
+                Pair(0.5f, UiHelpersKt.colorResource(composerImpl, 2131099790)),
+                Pair(1.0f, UiHelpersKt.colorResource(composerImpl, 2131099788))
             )
             val background = fillMaxSize.background(GradientBrushes.verticalGradient(pairs))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)

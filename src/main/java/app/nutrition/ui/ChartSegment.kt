@@ -1,6 +1,6 @@
 package app.nutrition.ui
 
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * One slice of a chart; percentage sets its share of the whole.

@@ -8,7 +8,7 @@ import drawing.ContentCanvasScope
 import drawing.StrokeStyle
 import app.plan2.DrawBehindLambda
 import geometry.SizeMath
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import node.NodeCanvasScope
 import util.DrawBlockAdapter
 
@@ -107,15 +107,15 @@ class BarDrawLambda: Function1<Any, Any> {
                 val edgeSize = scope.density() * radius
                 val rightColors = arrayOfNulls<ColorValue>(2)
                 val leftColors = arrayOfNulls<ColorValue>(2)
-                val transparent = ColorValue.TRANSPARENT
-                leftColors[0] = ColorValue(transparent)
+                val transparent = ColorValue.Transparent
+                leftColors[0] = transparent
                 val fadeColor = color
-                leftColors[1] = ColorValue(fadeColor)
+                leftColors[1] = ColorValue(fadeColor.toULong())
                 // Left brush fades from transparent at -fadeWidth to full color at x = 0, outside
                 // the left edge.
                 val leftBrush = GradientBrushes.horizontal(ArrayLists.asList(leftColors), -fadeWidth, 0.0f, 8)
-                rightColors[0] = ColorValue(fadeColor)
-                rightColors[1] = ColorValue(transparent)
+                rightColors[0] = ColorValue(fadeColor.toULong())
+                rightColors[1] = transparent
                 // Right brush mirrors it, from full color at the right edge to transparent
                 // fadeWidth past it.
                 val rightBrush = GradientBrushes.horizontal(

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 
 import app.components.ActionRows
 import androidx.compose.runtime.Composer
-import app.graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 

@@ -12,7 +12,7 @@ import app.drawing.state.CanvasStateHelpers
 import app.drawing.transform.CanvasTransform
 import app.gradients.createSweepGradient
 import androidx.compose.ui.graphics.ColorFilter.Companion.tint as ColorFilterHolder
-import app.graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Color
 import app.graphics.PlatformPathEffect
@@ -150,7 +150,7 @@ class DrawingLambda : (Any?) -> Any? {
                         2.0f,
                         1.2f
                     )
-                    val colorStops = arrayOf(ColorValue(f), ColorValue(ColorValue.transparent))
+                    val colorStops = arrayOf(ColorValue(f.toULong()), ColorValue.Transparent)
                     val list = ArrayHelpers.toList(colorStops)
                     // The gradient centre sits at 75% of the width and 50% of the height; the
                     // radius is half the smaller side.

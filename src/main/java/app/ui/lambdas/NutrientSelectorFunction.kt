@@ -12,7 +12,7 @@ import app.padding.LayoutPadding
 import app.padding.PaddedPlacement
 import app.permission.UserSession
 import app.theme.ColorLocalHolder
-import app.theme.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.unit.ConstraintsFactory
