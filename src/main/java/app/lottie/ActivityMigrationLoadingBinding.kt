@@ -23,6 +23,7 @@ import app.cameracore.CoreQuirks
 import app.capture.CaptureSession
 import app.composition.CompositionLoader
 import app.composition.DialogCallback
+import com.airbnb.lottie.network.FileExtension as AcceptRequestAction
 import app.transport.ConfigSource
 import app.dynamicrange.CaloriesState
 import app.dynamicrange.ProfilesRanges

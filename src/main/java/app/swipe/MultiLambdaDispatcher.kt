@@ -20,7 +20,7 @@ import app.planner.PlannerEntry
 import app.progress.widgets.EmptyWidgetsMessage
 import app.progress.widgets.SectionSpacer
 import app.progress.widgets.ShimmerPlaceholder
-import app.transitions.ComposeLambda
+import app.coach2.CoachLambda as ComposeLambda
 import app.ui3.LoadingIndicator
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState

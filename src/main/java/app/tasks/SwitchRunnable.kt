@@ -11,7 +11,7 @@ import app.billing.PurchaseHistoryResponseHandler
 import app.billing.PurchaseQueryTask
 import app.billing.ReflectionUtils
 import bundles.BundleUtils
-import app.camera.AddFoodToMealFragment
+import androidx.camera.core.SurfaceRequest as AddFoodToMealFragment
 import app.camera.BelderiaInfoDialog
 import app.camera.SharedPreferencesWrapper
 import app.capture.CaptureSurfaceHandler
