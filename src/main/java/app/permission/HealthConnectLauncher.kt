@@ -3,6 +3,7 @@ package app.permission
 import android.content.Context
 import android.content.Intent
 import androidx.health.connect.client.HealthConnectClient
+import app.healthconnect.HealthConnectResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,8 +43,8 @@ class HealthConnectLauncher (
         // Unavailable SDK and provider-update statuses resolve synchronously; only an available
         // SDK creates a client.
         when (HealthConnectClient.getSdkStatus(context)) {
-            HealthConnectClient.SDK_UNAVAILABLE -> onResult(DayCellContent)
-            HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> onResult(AddFoodToMealFragment)
+            HealthConnectClient.SDK_UNAVAILABLE -> onResult(HealthConnectResult.Unavailable)
+            HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> onResult(HealthConnectResult.UpdateRequired)
             else -> {
                 val client = HealthConnectClient.getOrCreate(context)
                 // A new Main scope per call is not tied to any lifecycle, so the request can

@@ -2,6 +2,7 @@ package app.permission
 
 import android.util.Log
 import androidx.health.connect.client.HealthConnectClient
+import app.healthconnect.HealthConnectResult
 import app.plan.coroutines.PlanViewModelCallbacks
 
 class HealthConnectPermissionCheck(
@@ -16,13 +17,13 @@ class HealthConnectPermissionCheck(
 
             // Success requires every requested permission; a partial grant takes the other branch.
             if (grantedPermissions.containsAll(permissions)) {
-                callback.invoke(Callback2)
+                callback.invoke(HealthConnectResult.Granted)
             } else {
-                callback.invoke(ActivityResultCallback)
+                callback.invoke(HealthConnectResult.Rationale)
             }
         } catch (e: Exception) {
             Log.e("HealthConnect", "Error al conectar con el servicio", e)
-            callback.invoke(ComposeUiNode(e))
+            callback.invoke(HealthConnectResult.Error(e))
         }
     }
 }

@@ -2,6 +2,7 @@ package app.permission
 
 import android.util.Log
 import androidx.health.connect.client.HealthConnectClient
+import app.healthconnect.HealthConnectResult
 
 class HealthConnectPermissionRequest(
     private val client: HealthConnectClient,
@@ -16,7 +17,7 @@ class HealthConnectPermissionRequest(
 
             // Already granted sets skip the system dialog and report success directly.
             if (grantedPermissions.containsAll(permissions)) {
-                onResult(Callback2)
+                onResult(HealthConnectResult.Granted)
             } else {
                 // If the launcher has no activityLauncher, nothing is launched and onResult is
                 // never called.
@@ -24,7 +25,7 @@ class HealthConnectPermissionRequest(
             }
         } catch (e: Exception) {
             Log.e("HealthConnect", "Error al conectar con el servicio", e)
-            onResult(ComposeUiNode(e))
+            onResult(HealthConnectResult.Error(e))
         }
     }
 }
