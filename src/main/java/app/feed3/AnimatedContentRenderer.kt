@@ -27,7 +27,7 @@ import androidx.compose.runtime.Composable
 class AnimatedContentRenderer(
     val items: List<*>,
     val isFiltered: Boolean,
-    val onDismiss: Callback2,
+    val onDismiss: () -> Unit,
     val leadingSlot: ActionRunner,
     val trailingSlot: AlertAction,
     val headerSlot: ShareTargetClickAction,

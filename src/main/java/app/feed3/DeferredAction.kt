@@ -55,7 +55,7 @@ class DeferredAction(val target: Any?, val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                (target as Callback2).invoke()
+                (target as () -> Unit).invoke()
                 return Unit
             }
             1 -> {
