@@ -115,10 +115,10 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             button.isEnabled = true
             Unit
         } }
-        23 -> { (target as ClickLambda).invoke(); Unit }
+        23 -> { (target as () -> Unit).invoke(); Unit }
         24 -> { (target as BackstackCloseLambda).invoke(); Unit }
         25 -> { (target as ActionLambda).invoke(); Unit }
-        26 -> { (target as ClickLambda).invoke(); Unit }
+        26 -> { (target as () -> Unit).invoke(); Unit }
         27 -> { (target as H0.l_2).let { node -> if (node.Z) H0.i_2.b(node) else E0.c_2.b } }
         28 -> (target as CameraDefaultActivity).intent?.getBooleanExtra("ARGS_SHOW_GALLERY", false) ?: false
         else -> { run {
