@@ -282,16 +282,16 @@ class ShoppingListAdapter2(
             }
 
             ViewType.HEADER_TITLE.ordinal -> {
-                holder as BannerAdapter
+                holder as ShoppingListTitleViewHolder
             }
 
             ViewType.EMPTY_STATE.ordinal -> {
-                holder as BannerHelper
+                holder as ShoppingListEmptyViewHolder
             }
 
             ViewType.SPACE.ordinal -> {
                 // Espaciador - no necesita bindeo de texto
-                holder as BannerCallback
+                holder as ShoppingListSpaceViewHolder
             }
         }
 
@@ -327,19 +327,19 @@ class ShoppingListAdapter2(
             }
 
             ViewType.HEADER_TITLE.ordinal -> {
-                BannerAdapter(
+                ShoppingListTitleViewHolder(
                     LayoutTitleShoppingListBinding.inflate(inflater, parent, false).root
                 )
             }
 
             ViewType.EMPTY_STATE.ordinal -> {
-                BannerHelper(
+                ShoppingListEmptyViewHolder(
                     ItemEmptyMealListBinding.inflate(inflater, parent, false).root
                 )
             }
 
             ViewType.SPACE.ordinal -> {
-                BannerCallback(
+                ShoppingListSpaceViewHolder(
                     ItemSpaceRvBinding.inflate(inflater, parent, false).root
                 )
             }
