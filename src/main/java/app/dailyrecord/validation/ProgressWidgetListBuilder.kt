@@ -30,30 +30,30 @@ class ProgressWidgetListBuilder(
                         // The first matching branch wins, so weight ids are classified before the
                         // measure and nutrient lists are checked.
                         listOf( MacroType.TRUE_WEIGHT, MacroType.WEIGHT).any { it.id == widget.id } -> ProgressTrackerWidgetUi.Weights(
-                            widget.id, widget.name, widget.displayNameRes, widget.detailDescriptionRes, isActive = isActive , newItem = widget.isNewItem, shouldShowBubble = widget.showBubble, drawableRes = widget.drawableRes
+                            widget.id, widget.displayNameRes, iconId = widget.drawableRes, isActive = isActive, category = widget.category, defaultOrderInCategory = widget.ordinal
                         )
                         getMeasureWidgets().any { it.id == widget.id } -> ProgressTrackerWidgetUi.ZalreTec(
-                            widget.id, widget.name, widget.displayNameRes, widget.detailDescriptionRes, isActive = isActive, newItem = widget.isNewItem, shouldShowBubble = widget.showBubble, drawableRes = widget.drawableRes
+                            widget.id, widget.displayNameRes, iconId = widget.drawableRes, isActive = isActive, category = widget.category, defaultOrderInCategory = widget.ordinal
 
                         )
                         getNutrientWidgets().any { it.id == widget.id } -> ProgressTrackerWidgetUi.Macros(
-                            widget.id, widget.name, widget.displayNameRes, widget.detailDescriptionRes,  isActive = isActive, newItem = widget.isNewItem, shouldShowBubble = widget.showBubble, drawableRes = widget.drawableRes
+                            widget.id, widget.displayNameRes, iconId = widget.drawableRes, isActive = isActive, category = widget.category, defaultOrderInCategory = widget.ordinal
 
                         )
                         widget.id == "photos" -> ProgressTrackerWidgetUi.Photo(
-                            widget.id, widget.name, widget.displayNameRes, widget.detailDescriptionRes,  isActive = isActive, newItem = widget.isNewItem, shouldShowBubble = widget.showBubble, drawableRes = widget.drawableRes
+                            widget.id, widget.displayNameRes, iconId = widget.drawableRes, isActive = isActive, category = widget.category, defaultOrderInCategory = widget.ordinal
                         )
                         widget.id == "steps" -> ProgressTrackerWidgetUi.Steps(
-                            widget.id, widget.name, widget.displayNameRes, widget.detailDescriptionRes, isActive = isActive, newItem = widget.isNewItem, shouldShowBubble = widget.showBubble, drawableRes = widget.drawableRes
+                            widget.id, widget.displayNameRes, iconId = widget.drawableRes, isActive = isActive, category = widget.category, defaultOrderInCategory = widget.ordinal
                         )
                         widget.id == "sleep" -> ProgressTrackerWidgetUi.Sleep(
-                            widget.id, widget.name, widget.displayNameRes, widget.detailDescriptionRes, isActive = isActive, newItem = widget.isNewItem, shouldShowBubble = widget.showBubble, drawableRes = widget.drawableRes
+                            widget.id, widget.displayNameRes, iconId = widget.drawableRes, isActive = isActive, category = widget.category, defaultOrderInCategory = widget.ordinal
                         )
                         widget.id ==  "foodQuality" -> ProgressTrackerWidgetUi.FoodQuality(
-                            widget.id, widget.name, widget.displayNameRes, widget.detailDescriptionRes,  isActive = isActive, newItem = widget.isNewItem, shouldShowBubble = widget.showBubble, drawableRes = widget.drawableRes
+                            widget.id, widget.displayNameRes, iconId = widget.drawableRes, isActive = isActive, category = widget.category, defaultOrderInCategory = widget.ordinal
                         )
                         else -> ProgressTrackerWidgetUi.Unkown(
-                            widget.id, widget.name, widget.displayNameRes, widget.detailDescriptionRes,  isActive = isActive || widget.id == "addMore", newItem = widget.isNewItem, shouldShowBubble = widget.showBubble, drawableRes = widget.drawableRes
+                            widget.id, widget.displayNameRes, iconId = widget.drawableRes, isActive = isActive || widget.id == "addMore", category = widget.category, defaultOrderInCategory = widget.ordinal
                         )
                     }
                 }
@@ -64,7 +64,7 @@ class ProgressWidgetListBuilder(
                     .withIndex()
                     .associate { it.value to it.index }
                     .let { orderMap -> orderMap + ("addMore" to orderMap.size) }
-                    .let { orderMap -> userCards.sortedBy { orderMap[it.id] } }
+                    .let { orderMap -> userCards.sortedBy { orderMap[it.widgetId] } }
             } catch (error: Exception) {
                 ArrayList()
             }
