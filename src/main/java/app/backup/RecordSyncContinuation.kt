@@ -24,6 +24,6 @@ class RecordSyncContinuation(
         // Setting the sign bit marks this as a resumption, so runBackup reuses this continuation
         // instead of wrapping a new one.
         this.label = this.label or Int.MIN_VALUE
-        return owner.runBackup(this)
+        return (owner::runBackup as (Continuation<Any?>) -> Any?)(this)
     }
 }
