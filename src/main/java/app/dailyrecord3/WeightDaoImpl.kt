@@ -125,6 +125,9 @@ class WeightDaoImpl(
     }
   }
 
+  /** Every stored weight, newest first: [getAll] under the name the progress screens call. */
+  fun getAllWeights(): ArrayList<WeightModel> = getAll()
+
   fun getAll(): ArrayList<WeightModel> {
     val _sql: String = "SELECT * FROM WEIGHTMODEL ORDER BY registrationDateUTC DESC"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)

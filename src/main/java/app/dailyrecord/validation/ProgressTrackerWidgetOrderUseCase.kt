@@ -1,6 +1,8 @@
 package app.dailyrecord.validation
 
 import android.util.Log
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
 import app.helpers.AppHelper
 import app.meal.AppConfig
 import app.sync3.UserRepository2
@@ -44,7 +46,7 @@ class ProgressTrackerWidgetOrderUseCase(
         }
 
     suspend fun observeWeightHistory(): Flow<List<WeightModel>>  {
-            return repository.userStorage.dataAccess.getAllWeights()
+            return CoroutinesRoom.createFlow(repository.weightDao.weightDao.database, false, arrayOf("WEIGHTMODEL"), Callable<List<WeightModel>> { repository.weightDao.getAllWeights() })
         }
 
     fun observeUserFlow(): Flow<User?> =
