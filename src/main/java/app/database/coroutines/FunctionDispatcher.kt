@@ -2,6 +2,7 @@
 package app.database.coroutines
 
 import androidx.savedstate.serialization.SavedStateConfiguration
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.modules.PolymorphicModuleBuilder
 import kotlinx.serialization.modules.SerializersModuleBuilder
 import app.coach2.CoachLambda
@@ -68,9 +69,9 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 // Register the route serializers polymorphically under the navigation key type
                 val moduleBuilder = SerializersModuleBuilder()
                 val polymorphicBuilder = PolymorphicModuleBuilder(androidx.navigation3.runtime.NavKey::class)
-                polymorphicBuilder.subclass(FeedRoute::class, FeedRoute.serializer())
-                polymorphicBuilder.subclass(NotificationsRoute::class, NotificationsRoute.serializer())
-                polymorphicBuilder.subclass(NotificationsSettingsRoute::class, NotificationsSettingsRoute.serializer())
+                polymorphicBuilder.subclass(FeedRoute::class, FeedRoute.INSTANCE.serializer() as KSerializer<FeedRoute>)
+                polymorphicBuilder.subclass(NotificationsRoute::class, NotificationsRoute.INSTANCE.serializer() as KSerializer<NotificationsRoute>)
+                polymorphicBuilder.subclass(NotificationsSettingsRoute::class, NotificationsSettingsRoute.INSTANCE.serializer() as KSerializer<NotificationsSettingsRoute>)
                 polymorphicBuilder.subclass(FeedImageDetail::class, FeedImageDetail.serializer())
                 polymorphicBuilder.buildTo(moduleBuilder)
                 sr.serializersModule = moduleBuilder.build()
@@ -103,10 +104,10 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 val sr = p1 as SavedStateConfiguration.Builder
                 val moduleBuilder = SerializersModuleBuilder()
                 val polymorphicBuilder = PolymorphicModuleBuilder(androidx.navigation3.runtime.NavKey::class)
-                polymorphicBuilder.subclass(OnboardingRoute::class, OnboardingRoute.serializer())
+                polymorphicBuilder.subclass(OnboardingRoute::class, OnboardingRoute.INSTANCE.serializer() as KSerializer<OnboardingRoute>)
                 polymorphicBuilder.subclass(ProfileCreated::class, ProfileCreated.serializer())
-                polymorphicBuilder.subclass(ShareLocationRoute::class, ShareLocationRoute.serializer())
-                polymorphicBuilder.subclass(JoinGroupRoute::class, JoinGroupRoute.serializer())
+                polymorphicBuilder.subclass(ShareLocationRoute::class, ShareLocationRoute.INSTANCE.serializer() as KSerializer<ShareLocationRoute>)
+                polymorphicBuilder.subclass(JoinGroupRoute::class, JoinGroupRoute.INSTANCE.serializer() as KSerializer<JoinGroupRoute>)
                 polymorphicBuilder.buildTo(moduleBuilder)
                 // The built module replaces any module already held in sr.a, so it is not merged
                 // with the route set from kind 7.
