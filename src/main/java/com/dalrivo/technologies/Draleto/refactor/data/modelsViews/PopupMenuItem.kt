@@ -37,4 +37,37 @@ class PopupMenuItem(
         featuredDraleto: Boolean,
         titleColor: Int,
     ) : this(id, title, iconResId, action, true, false, featuredDraleto, false, showDivider, titleColor)
+
+    /**
+     * Every parameter in order, then [defaults], whose bit n (from 0) keeps the n-th parameter at
+     * its default, and an unused [marker]: the form the database tab's sort and filter menus build
+     * (2032 leaves isEnabled and everything after it at the defaults).
+     */
+    constructor(
+        id: Int,
+        title: String,
+        drawable: Int,
+        onClickListener: () -> Unit,
+        isEnabled: Boolean,
+        applyCurrentTheme: Boolean,
+        isPremiumFeature: Boolean,
+        isExclusiveButton: Boolean,
+        showDivider: Boolean?,
+        titleColor: Int?,
+        subtitle: String?,
+        defaults: Int,
+        @Suppress("UNUSED_PARAMETER") marker: Any?,
+    ) : this(
+        id,
+        title,
+        if (defaults and 4 != 0) -1 else drawable,
+        if (defaults and 8 != 0) ({}) else onClickListener,
+        if (defaults and 16 != 0) true else isEnabled,
+        if (defaults and 32 != 0) false else applyCurrentTheme,
+        if (defaults and 64 != 0) false else isPremiumFeature,
+        if (defaults and 128 != 0) false else isExclusiveButton,
+        if (defaults and 256 != 0) null else showDivider,
+        if (defaults and 512 != 0) null else titleColor,
+        if (defaults and 1024 != 0) null else subtitle,
+    )
 }
