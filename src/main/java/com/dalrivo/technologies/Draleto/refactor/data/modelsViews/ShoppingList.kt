@@ -683,11 +683,14 @@ data class ShoppingList(
                     }
                     NutritionFoodDetail(
                         name = item.value.first().name,
-                        portion = totalPortion.formatNutrient() + " $unitParam",
-                        imageUrl = item.value.first().pictureUrl ?:"",
-                        quantity = totalPortion,
-                        externalIncrement = totalPortion,
-                        unit = unitParam?:""
+                        totalSizeSelectedMetric = totalPortion.formatNutrient() + " $unitParam",
+                        icon = item.value.first().pictureUrl ?:"",
+                        nutritionValue = totalPortion,
+                        totalSizeInGrams = totalPortion,
+                        unit = unitParam?:"",
+                        brand = null,
+                        processingLevel = null,
+                        nutrientContributionPercentage = null
                     )
 
                 }
