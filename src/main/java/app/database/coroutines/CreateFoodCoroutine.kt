@@ -130,8 +130,8 @@ suspend fun createFoodCoroutine(
             // On error the creating flag is left unchanged.
             viewModel.registerFailureInCrashlytics(
                 failure = result.failure,
-                source = "Databaseviewmodel",
-                code = "fail createFood"
+                key = "Databaseviewmodel",
+                message = "fail createFood"
             )
         }
     }

@@ -41,9 +41,9 @@ suspend fun FavoriteFoodToggle(save: Boolean, food: Food, vm: DatabaseViewModel,
                         foodFavoriteResponse.failure.printStackTrace()
                         Log.e("saveOrDeleteInFavorites", "error", foodFavoriteResponse.failure)
                         vm.registerFailureInCrashlytics(
-                            throwable = foodFavoriteResponse.failure,
-                            component = "Databaseviewmodel",
-                            reason = "fail saveFoodInFavorites"
+                            failure = foodFavoriteResponse.failure,
+                            key = "Databaseviewmodel",
+                            message = "fail saveFoodInFavorites"
                         )
                     }
                 }
