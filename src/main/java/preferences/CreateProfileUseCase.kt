@@ -66,8 +66,8 @@ class CreateProfileUseCase(
                     // The photo URL returned by the server replaces the local one, both in the
                     // remote fields (forced sync) and in the saved user.
                     userRepository.updateUserFields(
-                        mapDb = hashMapOf("urlFoto" to currentPhoto),
-                        forceSync = true
+                        fields = hashMapOf("urlFoto" to currentPhoto),
+                        merge = true
                     )
                     userRepository.saveUser(userCurrent.copy(photoUrl = currentPhoto), "")
                     // Saving the profile locally is not awaited, so the result returns before it
