@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation3.runtime.entry
+import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.navigation3.ui.NavDisplay
@@ -154,7 +154,7 @@ fun PaywallScreen(
                     // Navigation is built only once the UI state exists. Before that, only the
                     // last-access handler may be shown.
                     if (profile != null) {
-                        val entries = entryProvider {
+                        val entries = entryProvider<NavKey> {
                             entry<NavEntry.Entry> {
                                 PaywallScreenContent(
                                     planUiState = planUiState?.value,
