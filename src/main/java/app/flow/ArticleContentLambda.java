@@ -328,9 +328,9 @@ public final class ArticleContentLambda implements Function2 {
                         // image; only the image branch clips to the shape.
                         if (imageUrl.length() > 0) {
                             impl.startReplaceGroup(-1257032659);
-                            D6.h_2 requestBuilder = new D6.h_2((Context) impl.consume(AndroidCompositionLocals_androidKt.b));
+                            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) impl.consume(AndroidCompositionLocals_androidKt.b));
                             requestBuilder.c = imageUrl;
-                            D6.i_2 request = ImageRequestKt.withPlaceholders(requestBuilder, 2131233649,
+                            coil.request.ImageRequest request = ImageRequestKt.withPlaceholders(requestBuilder, 2131233649,
                                     2131233649, 2131233649, true);
                             ContentScale contentScale = ContentScale.Companion.getCrop();
                             impl.startReplaceGroup(1760589304);

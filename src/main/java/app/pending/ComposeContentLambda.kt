@@ -268,11 +268,11 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val context = captured as Context
-                    val request = D6.h_2(context)
+                    val request = coil.request.ImageRequest.Builder(context)
                     val info = (capturedExtra as Group2).info
                     // The photo URL is null when the group has no info, and then the placeholders
                     // passed below stand in for the image.
-                    request.c = info?.photoUrl
+                    request.data(info?.photoUrl)
                     t6.o.c(
                         ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true),
                         "Group Photo",
@@ -608,8 +608,8 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(frameBoxHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(frameBoxMaterialized, setModifier)
                     val context = composerImpl.consume(LocalContext) as Context
-                    val request = D6.h_2(context)
-                    request.c = uiState.imageUrl
+                    val request = coil.request.ImageRequest.Builder(context)
+                    request.data(uiState.imageUrl)
                     request.c(true)
                     val imageRequest = request.b()
                     val imageDescription = composer.consume(LocalContext).resources.getString(2132083867)

@@ -270,8 +270,8 @@ class ContentLambda(
                 // Skipped when a thumbnail or shared content exists, because those are drawn after
                 // the column instead. This prevents the same preview from appearing twice.
                 if (message.thumbnail == null && message.sharedContent == null) {
-                    val request = D6.h_2(context)
-                    request.c = imageUrl
+                    val request = coil.request.ImageRequest.Builder(context)
+                    request.data(imageUrl)
                     request.c(true)
                     val image = request.b()
                     val crop = ContentScale.Crop
@@ -288,8 +288,8 @@ class ContentLambda(
         // right of the text column.
         if ((if (message != null) message.thumbnail else null) != null) {
             impl.startReplaceGroup(-183838351)
-            val request = D6.h_2(context)
-            request.c = message!!.thumbnail
+            val request = coil.request.ImageRequest.Builder(context)
+            request.data(message!!.thumbnail)
             request.c(true)
             val image = request.b()
             val description = message.thumbnail.toString()
@@ -893,9 +893,9 @@ class ContentLambda(
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
         val context = state as Context
-        val request = D6.h_2(context)
+        val request = coil.request.ImageRequest.Builder(context)
         val invite = extra as GroupInvite
-        request.c = invite.groupInfo.photoUrl
+        request.data(invite.groupInfo.photoUrl)
         t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
             modifier.size(44f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024)
         (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -127,10 +127,10 @@ public final class ContactPhotoContent implements Function2 {
                     ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
                     Composer composerImpl = (Composer) composerRef;
                     Context context = (Context) composerImpl.consume(localContext);
-                    D6.h_2 imageRequest = new D6.h_2(context);
+                    coil.request.ImageRequest.Builder imageRequest = new coil.request.ImageRequest.Builder(context);
                     imageRequest.c = state.contact.photoUrl;
                     // The same drawable resource serves as placeholder, error and fallback image.
-                    D6.i_2 asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
+                    coil.request.ImageRequest asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
                     ContentScale contentScale = ContentScale.Companion.getCrop();
                     composerImpl.startReplaceGroup(-1935345458);
                     Modifier photoModifier = ClipKt.clip(SizeModifiers.size(40, modifier), RoundedCornerShapeKt.getCircleShape());

@@ -116,7 +116,7 @@ fun MealItemCard(
 
     when (mealItem) {
         is PlannerFood -> {
-            val imageBuilder = D6.h_2(context)
+            val imageBuilder = coil.request.ImageRequest.Builder(context)
             imageBuilder.d(mealItem.imgURL)
             imageBuilder.h(2131232112)
             imageBuilder.c(false)
@@ -175,7 +175,7 @@ fun MealItemCard(
 
         is Food -> {
             val iconResource = mealItem.fetchIconResourceCategoryV2(context)
-            val imageBuilder = D6.h_2(context)
+            val imageBuilder = coil.request.ImageRequest.Builder(context)
             imageBuilder.d(iconResource)
             imageBuilder.h(2131232112)
             imageBuilder.c(false)
@@ -238,7 +238,7 @@ fun MealItemCard(
         }
 
         is Recipe -> {
-            val imageBuilder = D6.h_2(context)
+            val imageBuilder = coil.request.ImageRequest.Builder(context)
             imageBuilder.d(mealItem.pictureUrl)
             imageBuilder.h(2131232112)
             imageBuilder.c(false)
@@ -258,7 +258,7 @@ fun MealItemCard(
         }
 
         is QuickItem -> {
-            val imageBuilder = D6.h_2(context)
+            val imageBuilder = coil.request.ImageRequest.Builder(context)
             imageBuilder.d(R.drawable.draleto_add_regular_item_on_cardview)
             imageBuilder.h(2131232112)
             imageBuilder.c(false)

@@ -792,7 +792,7 @@ fun mealItemRow(
 
     when (mealItem) {
         is PlannerFood -> {
-            val builder = D6.h_2(context)
+            val builder = coil.request.ImageRequest.Builder(context)
             builder.d(mealItem.fetchResourceIconPlannerFood())
             builder.h(2131232112)
             builder.c(false)
@@ -844,7 +844,7 @@ fun mealItemRow(
         is Food -> {
             mealItem.generateIconFoodName()
             val iconResource = mealItem.fetchIconResourceCategoryV2(context)
-            val builder = D6.h_2(context)
+            val builder = coil.request.ImageRequest.Builder(context)
             builder.d(iconResource)
             builder.h(2131232112)
             builder.c(false)
@@ -889,7 +889,7 @@ fun mealItemRow(
         }
 
         is Recipe -> {
-            val builder = D6.h_2(context)
+            val builder = coil.request.ImageRequest.Builder(context)
             val pictureUrl = mealItem.pictureUrl
             // Recipes without a picture use the placeholder drawable
             builder.d(if (pictureUrl != null) { if (pictureUrl.length == 0) 2131232112 else pictureUrl } else null)
@@ -917,7 +917,7 @@ fun mealItemRow(
             // Quick items draw their own row right here and set imageRequest to null, so the
             // shared row below is skipped. Unknown item types draw nothing.
             if (mealItem is QuickItem) {
-                val builder = D6.h_2(context)
+                val builder = coil.request.ImageRequest.Builder(context)
                 builder.d(2131232093)
                 builder.h(2131232112)
                 builder.c(false)

@@ -420,7 +420,7 @@ class ProgressTrackerWidgetContent(
                 // date is shown under the image.
                 val registrationDate = lastWeightWithPhoto?.fetchRealRegistrationDate() ?: Date()
                 val dateText = simpleDateFormat.format(registrationDate)
-                val imageRequestBuilder = D6.h_2(context)
+                val imageRequestBuilder = coil.request.ImageRequest.Builder(context)
                 imageRequestBuilder.d(currentVisibleImage)
                 imageRequestBuilder.c(true)
                 // The image fills the box, and the date row and the translucent overlay are drawn

@@ -1512,8 +1512,8 @@ object TextFieldCompose {
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val boxScope: BoxScope = BoxScopeInstance
-            val requestBuilder = D6.h_2(context)
-            requestBuilder.c = profile.e
+            val requestBuilder = coil.request.ImageRequest.Builder(context)
+            requestBuilder.data(profile.e)
             // The same drawable is set for all three fallback states of the image request.
             requestBuilder.e(2131233662)
             requestBuilder.h(2131233662)

@@ -378,9 +378,9 @@ class ComposeContentLambda3(
                     val contextLocal = LocalContext
                     val impl = composer as Composer
                     val context = impl.consume(contextLocal) as Context
-                    val requestBuilder = D6.h_2(context)
+                    val requestBuilder = coil.request.ImageRequest.Builder(context)
                     val profile = capturedFirst as ProfileData?
-                    requestBuilder.c = profile?.photoUrl
+                    requestBuilder.data(profile?.photoUrl)
                     val request = ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true)
                     val photoModifier = modifierCompanion.size(44f.dp).clip(CircleShape)
                     impl.startReplaceGroup(-1727166085)
@@ -593,9 +593,9 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val context = capturedThird as Context
-                    val requestBuilder = D6.h_2(context)
+                    val requestBuilder = coil.request.ImageRequest.Builder(context)
                     val group = capturedFourth as GroupInfo
-                    requestBuilder.c = group.photoUrl
+                    requestBuilder.data(group.photoUrl)
                     t6.o.c(
                         ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
                         modifierCompanion.size(20f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024

@@ -462,8 +462,8 @@ class FragmentCollector(
                 composerImpl.startReplaceGroup(1468390163)
                 // The image request uses the context from the composition local, sets the URL as
                 // its data, and passes a placeholder resource and a boolean flag before building.
-                val requestBuilder = D6.h_2(composerImpl.consume(LocalContext) as Context)
-                requestBuilder.c = imageUrl
+                val requestBuilder = coil.request.ImageRequest.Builder(composerImpl.consume(LocalContext) as Context)
+                requestBuilder.data(imageUrl)
                 requestBuilder.e(2131233649)
                 requestBuilder.c(true)
                 val request = requestBuilder.b()

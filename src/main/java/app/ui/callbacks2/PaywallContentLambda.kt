@@ -126,10 +126,10 @@ class PaywallContentLambda private constructor(
                     val localContext = composerImpl.consume(LocalContext) as Context
                     // The request builder is created from the composition's local context, which
                     // is not the activity context used by the click handler.
-                    val requestBuilder = D6.h_2(localContext)
+                    val requestBuilder = coil.request.ImageRequest.Builder(localContext)
                     val photoUrl = label as String?
                     // An empty photo URL falls back to the placeholder drawable
-                    requestBuilder.c = if (photoUrl != null) (if (photoUrl.length == 0) 2131232093 else photoUrl) else null
+                    requestBuilder.data(if (photoUrl != null) (if (photoUrl.length == 0) 2131232093 else photoUrl) else null)
                     requestBuilder.c(true)
                     val request = requestBuilder.b()
                     val placeholder = (@Composable { painterResource(2131232093) } as (Composer, Int) -> Painter)(composerImpl, 0)
