@@ -139,7 +139,7 @@ class DispatchLambda(
         }
 
         18 -> {
-            value as S0.N3_2
+            value as androidx.compose.material3.SwipeToDismissBoxValue
             Unit
         }
 

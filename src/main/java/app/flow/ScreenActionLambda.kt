@@ -67,7 +67,7 @@ class ScreenActionLambda(
             0 -> {
                 // Bit 0 is always set in the flags passed on, whatever changedBits holds.
                 S0.x3.a(
-                    uiState as S0.D2_2,
+                    uiState as androidx.compose.material3.RangeSliderState,
                     callback as Modifier,
                     state as S0.d3,
                     onSuggestedGroupClick as MutableInteractionSource,

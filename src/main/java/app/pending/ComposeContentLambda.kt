@@ -119,7 +119,7 @@ class ComposeContentLambda(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     private fun tooltipText(p1: Any?, p2: Any?, p3: Any?): Any {
-        val tooltip = p1 as S0.F4_2
+        val tooltip = p1 as androidx.compose.material3.TooltipScope
         val composer = p2 as Composer
         (p3 as Number).toInt()
         // The max width is read from state each time the tooltip composes, so a change to it
@@ -395,7 +395,7 @@ class ComposeContentLambda(
             }
 
             3 -> {
-                val tooltip = p1 as S0.F4_2; val composer = p2 as Composer; (p3 as Number).toInt()
+                val tooltip = p1 as androidx.compose.material3.TooltipScope; val composer = p2 as Composer; (p3 as Number).toInt()
                 val paddedModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = Dimens.horizontalPadding.dp)
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(1405329081)

@@ -2,7 +2,7 @@ package app.plan2
 
 import Gh.T1_2
 import Gh.t1_2
-import S0.J4_2
+import androidx.compose.material3.TooltipState as J4_2
 import androidx.compose.runtime.State
 import android.content.Context
 import app.meal.DiscountType

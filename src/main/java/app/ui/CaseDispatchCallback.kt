@@ -1,9 +1,9 @@
 package app.ui
 
 import P0.n0_2
-import S0.M3_2
+import androidx.compose.material3.SwipeToDismissBoxState as M3_2
 import S0.N1_2
-import S0.N3_2
+import androidx.compose.material3.SwipeToDismissBoxValue as N3_2
 import S0.O1_2
 import S0.P1_2
 import androidx.compose.material3.SheetState

@@ -32,7 +32,7 @@ class TransitionLambda : Function2<Composer, Int, Unit> {
         modifier: Modifier,
         shape: Shape,
         weight: Float,
-        colors: S0.V_2,
+        colors: androidx.compose.material3.DatePickerColors,
         onChange: p2.t_2,
         secondContent: ComposableLambda,
         changed: Int
@@ -110,7 +110,7 @@ class TransitionLambda : Function2<Composer, Int, Unit> {
                 this.modifier,
                 this.shape as Shape,
                 this.weight,
-                this.colors as S0.V_2,
+                this.colors as androidx.compose.material3.DatePickerColors,
                 this.onChange as p2.t_2,
                 this.secondContent,
                 composer,

@@ -72,7 +72,7 @@ import app.location.permission.ShareDispatcher
 import app.location.permission.ShareTarget
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import S0.J4_2
+import androidx.compose.material3.TooltipState as J4_2
 import S0.Y1_2
 import T0.z_2
 import X0.c1_2

@@ -1,6 +1,6 @@
 package app.plan.ui;
 
-import S0.J4_2;
+import androidx.compose.material3.TooltipState;
 import layout.SizeModifiers;
 
 import T0.y_2;
@@ -45,7 +45,7 @@ public final class ScreenContent implements Function2 {
      * This constructor always selects variant 2, storing the scope in $uiState and the check in
      * $writeLog.
      */
-    public ScreenContent(float f, CoroutineScope coroutineScope, J4_2 readyCheck) {
+    public ScreenContent(float f, CoroutineScope coroutineScope, TooltipState readyCheck) {
         this.variant = 2;
         this.$strokeWidth = f;
         this.$uiState = coroutineScope;
@@ -89,7 +89,7 @@ public final class ScreenContent implements Function2 {
                     Modifier modifier = Modifier.Companion;
                     // In this variant $strokeWidth is the icon size, not a stroke width.
                     Modifier sizeModifier = SizeModifiers.size(this.$strokeWidth, modifier);
-                    J4_2 readyCheck = (J4_2) this.$writeLog;
+                    TooltipState readyCheck = (TooltipState) this.$writeLog;
                     // The click handler captures the scope and check stored in the mismatched
                     // field names.
                     y_2 onClick = new y_2((CoroutineScope) this.$uiState, readyCheck, 1);

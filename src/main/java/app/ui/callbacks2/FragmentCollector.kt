@@ -3,7 +3,7 @@ package app.ui.callbacks2
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-import S0.F4_2
+import androidx.compose.material3.TooltipScope as F4_2
 import S0.N2
 import S0.Q2_2
 import S0.c4
@@ -702,13 +702,13 @@ class FragmentCollector(
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-                    val defaults = S0.Y_2.a
-                    val pickerState = f0 as S0.J0_2
-                    val selection: Long? = pickerState.b()
-                    val displayMode = pickerState.a()
+                    val defaults = androidx.compose.material3.DatePickerDefaults
+                    val pickerState = f0 as androidx.compose.material3.DatePickerState
+                    val selection: Long? = pickerState.selectedDateMillis
+                    val displayMode = pickerState.displayMode
                     val modifier = modifierCompanion.padding(S0.G0_2.f)
-                    val colors = f2 as S0.V_2
-                    defaults.a(selection, displayMode, f1 as S0.b0_2, modifier, colors.c, composerImpl, 199680)
+                    val colors = f2 as androidx.compose.material3.DatePickerColors
+                    defaults.a(selection, displayMode, f1 as androidx.compose.material3.DatePickerFormatter, modifier, colors.headlineContentColor, composerImpl, 199680)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

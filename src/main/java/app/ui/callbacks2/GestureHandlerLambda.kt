@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import S0.D2_2
+import androidx.compose.material3.RangeSliderState as D2_2
 import S0.u3_2
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState

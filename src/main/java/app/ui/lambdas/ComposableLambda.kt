@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
-import S0.J4_2
+import androidx.compose.material3.TooltipState as J4_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecycleEffectKt
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
@@ -206,7 +206,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
             8 -> {
                 // The second and third slots are passed in swapped order, and the final value is
                 // built from a fixed 7.
-                S0.G0_2.f(first as Modifier, flags, third as Function1<*, *>, second as S0.V_2, composer, updateChangedFlags(7))
+                S0.G0_2.f(first as Modifier, flags, third as Function1<*, *>, second as androidx.compose.material3.DatePickerColors, composer, updateChangedFlags(7))
                 Unit
             }
             9 -> {

@@ -2,7 +2,7 @@ package app.ui.lambdas
 
 import S0.A2_2
 import S0.D0_2
-import S0.D2_2
+import androidx.compose.material3.RangeSliderState as D2_2
 import S0.Y3_2
 import S0.o3_2
 import S0.x3

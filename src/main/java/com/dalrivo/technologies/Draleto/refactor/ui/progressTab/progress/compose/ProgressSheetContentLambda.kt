@@ -1,9 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
-import S0.J4_2
+import androidx.compose.material3.TooltipState as J4_2
 import S0.K3_2
-import S0.M3_2
+import androidx.compose.material3.SwipeToDismissBoxState as M3_2
 import buttons.AppButtons
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
