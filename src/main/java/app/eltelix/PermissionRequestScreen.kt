@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import Y1.I_2
 import Yc.K_2
-import Zb.u_2
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -128,7 +127,7 @@ fun PermissionRequestScreen(
         }
         val onLauncherResult = rememberedLauncherResult as Function1<Any?, Unit>
         composerImpl.endReplaceGroup()
-        val launcher = u_2.O(contract, onLauncherResult, composerImpl, 56)
+        val launcher = (@Composable { androidx.activity.compose.rememberLauncherForActivityResult(contract) { granted -> onLauncherResult(granted) } } as (Composer, Int) -> androidx.activity.compose.ManagedActivityResultLauncher<String, Boolean>)(composerImpl, 0)
         composerImpl.startReplaceGroup(-1947907283)
         val inputsChanged = composerImpl.changed(permissionContext) or composerImpl.changed(activity) or
             composerImpl.changed(prefs) or composerImpl.changed(launcher)

@@ -17,7 +17,7 @@ import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuir
 import capture.CaptureException
 import categories.CategoryOption
 import foodcategory.FoodCategory
-import checks.Checks
+import androidx.core.util.Preconditions
 import com.facebook.FacebookException
 import com.facebook.Profile
 import com.facebook.internal.Utility
@@ -135,7 +135,7 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
         if (QuirkRegistry.quirks.get(ImageCaptureRotationOptionQuirk::class.java) == null &&
             ImageFormats.isJpeg(image.getFormat())
         ) {
-            Checks.requireNotNull(exif, "JPEG image must have exif.")
+            Preconditions.checkNotNull(exif, "JPEG image must have exif.")
             val size = Size(image.getWidth(), image.getHeight())
             // Net rotation still to apply once EXIF rotation is removed. For example, a request of
             // 90 with an EXIF rotation of 0 gives 90, so a 4000x3000 buffer is reported as
@@ -189,7 +189,7 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
         val transform = request.sensorToBufferTransform
         val size = Size(image.getWidth(), image.getHeight())
         if (ImageFormats.isJpeg(image.getFormat())) {
-            Checks.requireNotNull(exif, "JPEG image must have Exif.")
+            Preconditions.checkNotNull(exif, "JPEG image must have Exif.")
         }
         return ImagePacket(image, exif, image.getFormat(), size, cropRect, rotationDegrees, transform, captureResult)
     }

@@ -1090,7 +1090,7 @@ object StringResources {
             }
             val onResult = rememberedResult as Function1<Any?, Any?>
             composerImpl.endReplaceGroup()
-            val launcher = Zb.u_2.O(contract, onResult, composerImpl, 56)
+            val launcher = (@Composable { androidx.activity.compose.rememberLauncherForActivityResult(contract) { granted -> onResult(granted) } } as (Composer, Int) -> androidx.activity.compose.ManagedActivityResultLauncher<String, Boolean>)(composerImpl, 0)
             composerImpl.startReplaceGroup(536081903)
             val rememberedEnabled = composerImpl.rememberedValue()
             // The initial value comes from two checks on context and is then remembered. Later

@@ -113,7 +113,7 @@ import imaging.ImageComposables;
 import imagerequest.ImageRequest;
 import imagerequest.ImageRequestBuilder;
 
-import checks.Checks;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 
 import app.lists.ListContentLambda;
 
@@ -785,7 +785,7 @@ public abstract class NewMessageComposables {
                     Clip.clip(SizeModifiers.size(48, modifierCompanion), CornerShapes.CircleShape), crop, null,
                     composerImpl, 1572920, 4024);
             if (!(1.0F > 0.0)) {
-                Checks.require("invalid weight; must be greater than zero");
+                InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             // Weight 1 with fill, so the text column takes all the width left after the 48 avatar
             // and the 12 spacing.
