@@ -708,7 +708,7 @@ class FragmentCollector(
                     val displayMode = pickerState.displayMode
                     val modifier = modifierCompanion.padding(S0.G0_2.f)
                     val colors = f2 as androidx.compose.material3.DatePickerColors
-                    defaults.a(selection, displayMode, f1 as androidx.compose.material3.DatePickerFormatter, modifier, colors.headlineContentColor, composerImpl, 199680)
+                    (@Composable { defaults.DatePickerHeadline(selection, displayMode, f1 as androidx.compose.material3.DatePickerFormatter, modifier, colors.headlineContentColor) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
