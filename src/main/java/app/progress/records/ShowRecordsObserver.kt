@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.coroutines.observeLiveData
 import app.notifications4.setVisibleOrGone
-import app.ui.compose2.findNavController
+import androidx.navigation.fragment.findNavController
 import app.ui.textlist.CheckInFullScreenAdapter
 import app.ui.textlist.RecordAdapter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dialog.ShowRecordsFragment
-import m5.J_2
+import androidx.navigation.navOptions
 
 // mode 0: check-ins list, mode 1: initial setup, otherwise: user changes
 class ShowRecordsObserver(val fragment: ShowRecordsFragment, val mode: Int) : Observer<Any?> {
@@ -91,20 +91,20 @@ class ShowRecordsObserver(val fragment: ShowRecordsFragment, val mode: Int) : Ob
                                 val args = Bundle()
 
                                 fragment.findNavController()
-                                    .l(
+                                    .navigate(
                                         R.id.compareSelectFragment,
                                         args,
-                                        J_2(false, false, -1, false, false, com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
+                                        navOptions { anim { enter = R.anim.nav_enter_anim; exit = R.anim.nav_exit_anim; popEnter = R.anim.nav_pop_enter_anim; popExit = R.anim.nav_pop_exit_anim } }
                                     )
                             }
                         }
                         "checkInsCompareVertical", "checkInsCompareHorizontal", "checkInsCompareDiagonal" -> {
                             // Start compare modes if we have enough items
                             if (fragment.fullScreenItems.size >= 2) {
-                                fragment.findNavController().l(
+                                fragment.findNavController().navigate(
                                     R.id.compareFragment,
                                     Bundle().apply { putString("openView", fragment.openView) },
-                                    J_2(false, false, -1, false, false, com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
+                                    navOptions { anim { enter = R.anim.nav_enter_anim; exit = R.anim.nav_exit_anim; popEnter = R.anim.nav_pop_enter_anim; popExit = R.anim.nav_pop_exit_anim } }
                                 )
                             }
                         }
