@@ -379,9 +379,9 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             println(StringUtils.concat(Helpers.goalCalories(stateArg.value), "GOALCALORIES "))
             // Each goal is passed through the decimal formatter and parsed back into a Double
             // before it is stored.
-            X0.l_2.h(stateArg.value).fatsGoal = NumberFormatUtils.toDecimalString(extraArg.value.text).toDouble()
-            X0.l_2.h(stateArg.value).carbsGoal = NumberFormatUtils.toDecimalString(valueArg.value.text).toDouble()
-            X0.l_2.h(stateArg.value).proteinsGoal = NumberFormatUtils.toDecimalString(callbackArg.value.text).toDouble()
+            app.compose3.StringFormatter.requireCaloriesAndMacrosPreferences(stateArg.value!!).fatsGoal = NumberFormatUtils.toDecimalString(extraArg.value.text).toDouble()
+            app.compose3.StringFormatter.requireCaloriesAndMacrosPreferences(stateArg.value!!).carbsGoal = NumberFormatUtils.toDecimalString(valueArg.value.text).toDouble()
+            app.compose3.StringFormatter.requireCaloriesAndMacrosPreferences(stateArg.value!!).proteinsGoal = NumberFormatUtils.toDecimalString(callbackArg.value.text).toDouble()
             (targetArg as Function2<User?, String, Unit>)(stateArg.value, event.value)
             Unit
         }

@@ -651,7 +651,7 @@ fun showEstimatedDaysCard(
     val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
     val context = composer.consume(LocalContext) as Context
     // The range is a triple whose first and third items are the slider bounds.
-    val fetchRangeDeficit = X0.l_2.h(user).fetchRangeDeficit(user.diet.goal)
+    val fetchRangeDeficit = app.compose3.StringFormatter.requireCaloriesAndMacrosPreferences(user).fetchRangeDeficit(user.diet.goal)
     val rangeEnd = (fetchRangeDeficit.third as Number).toInt()
     val rangeStart = fetchRangeDeficit.first as Number
     // For a range 5 to 35 this gives 35 - 5 + 1 = 31 steps.
