@@ -633,7 +633,7 @@ object PermissionComposables {
         val applicationClass = application.javaClass
         if (!isComponentManager) {
             throw IllegalArgumentException(
-                X0.l_2.m(
+                app.compose3.StringFormatter.format(
                     applicationClass,
                     "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "
                 )

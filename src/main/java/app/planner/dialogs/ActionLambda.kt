@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.planner.dialogs
 
-import X0.l_2
+import app.compose3.StringFormatter
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
@@ -227,7 +227,7 @@ class ActionLambda : (Any?, Any?) -> Any? {
                     // The first day that has a meal of this type with items stops the toggle; it
                     // is stored as pending with a display name so the user can confirm.
                     for (record in dailyRecords) {
-                        val meals = l_2.t(record)
+                        val meals = StringFormatter.mealsIterator(record)
                         var meal: Meal? = null
                         while (meals.hasNext()) {
                             val candidate = meals.next() as Meal

@@ -31,6 +31,6 @@ public final class ReadChat implements ChatAction {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ReadChat(conversationId=");
-        return X0.l_2.j(this.conversationId, ")", sb);
+        return app.compose3.StringFormatter.appendToString(this.conversationId, ")", sb);
     }
 }

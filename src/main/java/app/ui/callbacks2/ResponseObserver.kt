@@ -27,7 +27,7 @@ import app.sync3.AnalyticsLogger
 import app.usecase.PlannerRequestOptions
 import app.ui.observers.BranchObserver
 import androidx.compose.runtime.MutableState
-import X0.l_2
+import app.compose3.StringFormatter
 import k0.E0_2
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
@@ -189,7 +189,7 @@ class ResponseObserver(
                             val date: String? = if (user.language == LanguageConstants.EN) {
                                 E0_2.n(intDayNumberOfMonth, monthArray, " ", "th")
                             } else {
-                                l_2.i(intDayNumberOfMonth, " de ", monthArray)
+                                StringFormatter.format(intDayNumberOfMonth, " de ", monthArray)
                             }
                             // Create the share message day or meal
                             val shareMessage =
