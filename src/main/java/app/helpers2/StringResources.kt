@@ -55,6 +55,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import layout.TextStyleCopies
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -1173,7 +1174,7 @@ object StringResources {
             val localTextStyle = LocalTextStyle
             val titleBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val titleFontSize = 16.sp
-            (@Composable { BasicText(titleText, style = Y1.Z_2.a(
+            (@Composable { BasicText(titleText, style = TextStyleCopies.copy(
                     titleBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), titleFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
                 )) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -1211,7 +1212,7 @@ object StringResources {
             }
             val stepBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val stepFontSize = 16.sp
-            (@Composable { BasicText(stepText, style = Y1.Z_2.a(
+            (@Composable { BasicText(stepText, style = TextStyleCopies.copy(
                     stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
                 )) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -1256,7 +1257,7 @@ object StringResources {
                 Updater<ComposeUiNode>(composerImpl).set(reminderLocals, setLocals)
                 Updater<ComposeUiNode>(composerImpl).set(reminderKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
                 Updater<ComposeUiNode>(composerImpl).set(reminderMaterialized, setModifier)
-                (@Composable { BasicText(getString2(composerImpl, 2132084440), modifier = modifierCompanion, style = Y1.Z_2.a(
+                (@Composable { BasicText(getString2(composerImpl, 2132084440), modifier = modifierCompanion, style = TextStyleCopies.copy(
                         composerImpl.consume(localTextStyle) as TextStyle, reminderColor, 16.sp,
                         null, FontFamily(Font(2131296269)), 0L, null, 0, 0L, null, null, 16777180
                     )) } as (Composer, Int) -> Unit)(composerImpl, 0)

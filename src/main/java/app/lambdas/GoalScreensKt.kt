@@ -44,6 +44,7 @@ import app.notifications4.ViewExtensions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
+import layout.TextStyleCopies
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -816,7 +817,7 @@ fun showPremiumBadge(
         }
         val weightedModifier = textModifier.then(LayoutWeightElement(1.0f, true))
         val localTextStyle = LocalTextStyle
-        val titleStyle = Y1.Z_2.a(
+        val titleStyle = TextStyleCopies.copy(
             composer.consume(localTextStyle) as TextStyle, 0L, (@Composable { 18.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null,
             FontFamily(Font(2131296271)), 0L, null, 0, 0L, null, null, 16777181
         )
@@ -851,7 +852,7 @@ fun showPremiumBadge(
             val linkText = composer.consume(LocalContext).resources.getString(2132087282)
             val baseStyle = composer.consume(localTextStyle) as TextStyle
             val linkFontSize = (@Composable { 13.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0)
-            (@Composable { BasicText(linkText, modifier = linkModifier, style = Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, FontFamily(Font(2131296270)), 0L, null, 6, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(linkText, modifier = linkModifier, style = TextStyleCopies.copy(baseStyle, colors.link, linkFontSize, null, FontFamily(Font(2131296270)), 0L, null, 6, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()

@@ -156,6 +156,7 @@ import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import layout.TextStyleCopies
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
@@ -1696,7 +1697,7 @@ fun ReplyMessage(
         val currentStyle = composerImpl.consume(LocalTextStyle) as TextStyle
         val fontSize = 18.sp
         val lineHeight = 22.sp
-        val messageStyle = Y1.Z_2.a(
+        val messageStyle = TextStyleCopies.copy(
             currentStyle, 0L, fontSize, null, FontFamily(Font(2131296269)), 0L, null, 0, lineHeight, null, null,
             16646109
         )
