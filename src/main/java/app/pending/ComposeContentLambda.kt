@@ -119,7 +119,7 @@ class ComposeContentLambda(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     private fun tooltipText(p1: Any?, p2: Any?, p3: Any?): Any {
-        val tooltip = p1 as S0.F4_2
+        val tooltip = p1 as androidx.compose.material3.TooltipScope
         val composer = p2 as Composer
         (p3 as Number).toInt()
         // The max width is read from state each time the tooltip composes, so a change to it
@@ -268,11 +268,11 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val context = captured as Context
-                    val request = D6.h_2(context)
+                    val request = coil.request.ImageRequest.Builder(context)
                     val info = (capturedExtra as Group2).info
                     // The photo URL is null when the group has no info, and then the placeholders
                     // passed below stand in for the image.
-                    request.c = info?.photoUrl
+                    request.data(info?.photoUrl)
                     t6.o.c(
                         ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true),
                         "Group Photo",
@@ -395,7 +395,7 @@ class ComposeContentLambda(
             }
 
             3 -> {
-                val tooltip = p1 as S0.F4_2; val composer = p2 as Composer; (p3 as Number).toInt()
+                val tooltip = p1 as androidx.compose.material3.TooltipScope; val composer = p2 as Composer; (p3 as Number).toInt()
                 val paddedModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = Dimens.horizontalPadding.dp)
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(1405329081)
@@ -608,8 +608,8 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(frameBoxHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(frameBoxMaterialized, setModifier)
                     val context = composerImpl.consume(LocalContext) as Context
-                    val request = D6.h_2(context)
-                    request.c = uiState.imageUrl
+                    val request = coil.request.ImageRequest.Builder(context)
+                    request.data(uiState.imageUrl)
                     request.c(true)
                     val imageRequest = request.b()
                     val imageDescription = composer.consume(LocalContext).resources.getString(2132083867)
