@@ -60,7 +60,7 @@ class FoodMigrationLambda2(
         deferred.awaitAll()
 
         // 3) Migrate regular items since threshold
-        when (val regResp = useCase.userRepository.getRepetitiveItems()) {
+        when (val regResp = useCase.authRepository.fetchRepetitiveItems()) {
             is Response.Success -> {
                 val allRegs = regResp.data
                 // A regular item qualifies when any of its UTC dates, shifted to the system zone
@@ -79,9 +79,9 @@ class FoodMigrationLambda2(
                     "REGULARITEMS MIGRATED ${migratedRegs.size}"
                 )
                 if (migratedRegs.isNotEmpty()) {
-                    useCase.userRepository.saveRepetitiveItems(migratedRegs)
+                    useCase.authRepository.saveRepetitiveItems(migratedRegs)
                     migratedRegs.forEach {
-                        useCase.userRepository.updateRepetitiveItem(it)
+                        useCase.authRepository.updateRepetitiveItemRemote(it)
                     }
                 }
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FoodNutrientsMigrationUseCase(
     val firestoreSource: MealRepository,
-    authRepository: AuthRepository2,
+    val authRepository: AuthRepository2,
     dailyRecordRepository: DailyRecordRepository2,
     val remoteSource: SearchRepository,
     private val globalLoadingManager: GlobalLoadingManager,

@@ -325,6 +325,31 @@ class ProgressViewModel @Inject constructor(
     }
 
     /**
+     * The sheet's Health Connect permissions were granted: weights sync with Health Connect from
+     * now on (the sync settings' weight flag) and the sheet's weight is saved as synced.
+     */
+    fun enableHealthConnectSync(context: Context, weight: WeightImmutable, weightUnit: String) {
+        viewModelScope.launch { HealthConnectSettingsManager(context).setWeight(true) }
+        onHealthConnectSyncChanged(true, weightUnit)
+    }
+
+    /**
+     * The sheet's delete button: the weight it shows leaves the user's history (stored and
+     * remote copy, through the user repository); the sheet's flags follow the result as
+     * [saveWeight] sets them.
+     */
+    fun deleteWeight(weightUnit: String) {
+        val weight = weightState.value?.weight ?: return
+        weightState.update { it?.copy(isLoading = true) }
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = userRepository.repository.deleteWeight(weight.toWeight())
+            weightState.update {
+                it?.copy(isLoading = false, isError = result is Response.Error, error = (result as? Response.Error)?.failure)
+            }
+        }
+    }
+
+    /**
      * Saves the weight typed for [date], in the user's unit: a value outside [minWeight] ..
      * [maxWeight] only shows the range error. The day's weight keeps its photos.
      */

@@ -673,7 +673,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
          val age: String = user.getAge().toString();
          val isPremium: String = user.isPremium.toString();
-         val useCaseSelected: String? = this.b_2.a.getString("useCaseSelected", "");
+         val useCaseSelected: String? = this.sharedPreferencesDraleto.prefs.getString("useCaseSelected", "");
          var useCase = "both";
          // A stored useCaseSelected of "both" overrides the user's own useCase value.
          if ((useCaseSelected ?: "") != "both") {
@@ -2726,3 +2726,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
    }
 }
+
+/** The logger's Firebase Analytics instance ([S1_2.firebaseAnalytics]), as the profile and response events read it. */
+private fun S1_2.E(): FirebaseAnalytics = firebaseAnalytics
+
+/** Firebase Analytics' own setUserId, under the short name the profile events call. */
+private fun FirebaseAnalytics.c(userId: String?) = setUserId(userId)
+
+/** Firebase Analytics' own setUserProperty (the value as text), under the short name the profile events call. */
+private fun FirebaseAnalytics.d(name: String, value: Any?) = setUserProperty(name, value?.toString())
+
+/** Firebase Analytics' own logEvent, with the bundle first as the response events pass it. */
+private fun FirebaseAnalytics.b(params: Bundle, eventName: String) = logEvent(eventName, params)
