@@ -71,6 +71,10 @@ import app.referral2.FetchReferralCodeByCodeUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.asSharedFlow
@@ -191,6 +195,11 @@ class UserDataViewModel (
     val pendingSurvey = MutableStateFlow<Any?>(null)
     /** Height in px of MenuActivity's bottom navigation, measured once laid out; sheets sit above it. */
     val bottomNavHeight: MutableLiveData<Float> = MutableLiveData<Float>()
+    /**
+     * [bottomNavHeight] as a state for the Compose screens over the menu (the report screen's button
+     * and the social search results pad their bottom by it, in px); null until the bar is laid out.
+     */
+    val progress: StateFlow<Float?> = bottomNavHeight.asFlow().stateIn<Float?>(viewModelScope, SharingStarted.Eagerly, null)
     /** A meal item to open (its "mealItemObjectId" and "isRecipe" in a Bundle), set by MenuActivity. */
     val mealItemNavigation: MutableLiveData<Bundle?> = MutableLiveData<Bundle?>()
     /** The view that a widget's "openViewWidget" extra asks for. */

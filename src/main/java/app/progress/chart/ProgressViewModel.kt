@@ -236,6 +236,12 @@ class ProgressViewModel @Inject constructor(
             .collect { emit(it) }
     }
 
+    /**
+     * Posted true by the menu's goal dialog when the user declines starting a new goal
+     * (GoalDialogAction); the progress tab observes it.
+     */
+    val summaryLiveData = MutableLiveData<Boolean?>()
+
     // The weight sheet
 
     /** The weight sheet: the weight typed or edited ("75.5 kg"), its flags and errors. */
