@@ -236,6 +236,12 @@ class ProgressViewModel @Inject constructor(
             .collect { emit(it) }
     }
 
+    /**
+     * Posted true by the menu's goal dialog when the user declines starting a new goal
+     * (GoalDialogAction); the progress tab observes it.
+     */
+    val summaryLiveData = MutableLiveData<Boolean?>()
+
     // The weight sheet
 
     /** The weight sheet: the weight typed or edited ("75.5 kg"), its flags and errors. */
@@ -322,6 +328,31 @@ class ProgressViewModel @Inject constructor(
     /** The sheet's Health Connect switch: the weight is saved as synced with Health Connect or as the app's. */
     fun onHealthConnectSyncChanged(checked: Boolean, weightUnit: String) {
         weightState.update { it?.copy(isWeightSyncWithHealthConnect = checked) }
+    }
+
+    /**
+     * The sheet's Health Connect permissions were granted: weights sync with Health Connect from
+     * now on (the sync settings' weight flag) and the sheet's weight is saved as synced.
+     */
+    fun enableHealthConnectSync(context: Context, weight: WeightImmutable, weightUnit: String) {
+        viewModelScope.launch { HealthConnectSettingsManager(context).setWeight(true) }
+        onHealthConnectSyncChanged(true, weightUnit)
+    }
+
+    /**
+     * The sheet's delete button: the weight it shows leaves the user's history (stored and
+     * remote copy, through the user repository); the sheet's flags follow the result as
+     * [saveWeight] sets them.
+     */
+    fun deleteWeight(weightUnit: String) {
+        val weight = weightState.value?.weight ?: return
+        weightState.update { it?.copy(isLoading = true) }
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = userRepository.repository.deleteWeight(weight.toWeight())
+            weightState.update {
+                it?.copy(isLoading = false, isError = result is Response.Error, error = (result as? Response.Error)?.failure)
+            }
+        }
     }
 
     /**
