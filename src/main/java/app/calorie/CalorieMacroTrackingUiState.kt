@@ -23,7 +23,7 @@ data class CalorieMacroTrackingUiState(
     val selectedDays: Set<Int> = emptySet(),
     val extraCalories: Int? = null,
     val extraCarbs: Int = 220,
-    val carbOptions: List<CarbsOptions> = emptyList(),
+    val carbOptions: List<CarboHydrateOption> = emptyList(),
     val generationError: PlanError? = null,
     val editorDayOfWeek: Int = CalorieMacroPlanner.weekDays.first(),
     val baseWeeklyPlans: List<CaloriePlan> = emptyList(),

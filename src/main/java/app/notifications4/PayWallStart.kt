@@ -69,6 +69,30 @@ fun startPayWallFromFragment(
 ) = fragment.startPayWallFromFragment(customAction, paywallCode, source)
 
 /**
+ * The launching form with a prepared paywall [intent] (null: a plain PayWallActivity intent): the recipe
+ * sheets' switch callbacks take the tagged paywall intent and launch it through the sheet's own result
+ * launcher (gallery, coach), so the sheet acts when the user comes back.
+ */
+@JvmName("startPayWallFromFragmentLaunchingIntentOf")
+fun startPayWallFromFragment(
+    fragment: Fragment,
+    intent: Intent?,
+    customAction: (Intent) -> Any?,
+    paywallCode: String,
+    source: Int = 0
+) = fragment.startPayWallFromFragment(intent, customAction, paywallCode, source)
+
+@JvmName("startPayWallFromFragmentLaunchingIntent")
+fun Fragment.startPayWallFromFragment(
+    intent: Intent?,
+    customAction: (Intent) -> Any?,
+    paywallCode: String,
+    source: Int = 0
+) {
+    (activity ?: return).startPayWallActivity(intent, customAction, paywallCode, source)
+}
+
+/**
  * Opens the paywall from an activity: [intent] (or a plain PayWallActivity intent) tagged with
  * [requestActivity] as its source. [launchPayWall] launches it when the caller has its own launcher
  * (onboarding's notification permission launcher); otherwise the activity starts it.

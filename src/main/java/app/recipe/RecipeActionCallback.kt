@@ -320,8 +320,8 @@ class RecipeActionCallback(
                         startPayWallFromFragment(
                             fragment = fragment,
                             intent = null,
-                            callback = RecipeDescriptionHandler(fragment, 14),
-                            paywallName = "DRALETO_BELDERIA"
+                            customAction = RecipeDescriptionHandler(fragment, 14),
+                            paywallCode = "DRALETO_BELDERIA"
                         )
                     }
                 }
@@ -331,8 +331,8 @@ class RecipeActionCallback(
                 startPayWallFromFragment(
                     fragment = fragment,
                     intent = null,
-                    callback = RecipeDescriptionHandler(fragment, 10),
-                    paywallName = "DRALETO_BELDERIA"
+                    customAction = RecipeDescriptionHandler(fragment, 10),
+                    paywallCode = "DRALETO_BELDERIA"
                 )
                 Unit
             }
@@ -411,8 +411,8 @@ class RecipeActionCallback(
                         startPayWallFromFragment(
                             fragment = fragment,
                             intent = intent,
-                            callback = RecipeDescriptionHandler(fragment, 12),
-                            paywallName = "DRALETO_COACH"
+                            customAction = RecipeDescriptionHandler(fragment, 12),
+                            paywallCode = "DRALETO_COACH"
                         )
                     }
                 }
@@ -493,8 +493,8 @@ class RecipeActionCallback(
                     startPayWallFromFragment(
                         fragment = fragment,
                         intent = null,
-                        callback = RecipeDescriptionHandler(fragment, 15),
-                        paywallName = "DRALETO_BELDERIA"
+                        customAction = RecipeDescriptionHandler(fragment, 15),
+                        paywallCode = "DRALETO_BELDERIA"
                     )
                 } else {
                     val addFoodToRecipeFragment = Screens.newDatabaseFragment().apply {

@@ -388,6 +388,9 @@ fun logDebug(tag: String, message: String) {
     }
 }
 
+/** The barcode screen's form: [message] under [tag], logged for [owner] (the calling fragment) like the two-argument form. */
+fun logDebug(owner: Any?, message: String, tag: String) = logDebug(tag, message)
+
 fun copyPathData(pathData: Array<PathNode>): Array<PathNode> {
     return Array(pathData.size) { PathNode(pathData[it]) }
 }
