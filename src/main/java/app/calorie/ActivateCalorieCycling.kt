@@ -35,7 +35,7 @@ class ActivateCalorieCycling(
                         viewModel.analytics.logCalorieCyclingActivated(presetName)
                     }
                     ToastController.show(
-                        scope = viewModel.scope,
+                        controller = viewModel.timerHelper,
                         message = viewModel.appContext.getString(R.string.calories_cycling_toast_content),
                         type = SnackbarType.INFORMATION
                     )

@@ -13,7 +13,7 @@ internal suspend fun CalorieMacroViewModel.handleResponse() {
     // Close the confirmation and show progress while the request runs
     uiStateFlow.update {
         it.copy(
-            isConfirmDialogVisible = false,
+            isConfirmationVisible = false,
             isLoading = true,
             isSaving = true
         )

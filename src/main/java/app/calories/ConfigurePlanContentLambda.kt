@@ -37,8 +37,8 @@ class ConfigurePlanContentLambda(
                             fragment,
                             userDataViewModel,
                             planViewModel,
-                            configurePlanViewModel = configurePlanViewModel,
-                            healthConnectViewModel = healthConnectViewModel,
+                            configurationPlanViewModel = configurePlanViewModel,
+                            exerciseViewModel = healthConnectViewModel,
                             draletoUtilsRefactor = draletoUtilsRefactor
                         ),
                         composer,

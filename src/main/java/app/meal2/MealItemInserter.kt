@@ -3,7 +3,7 @@ package app.meal2
 import app.activation.HabitMomentActivationManager
 import app.activation.SetupMomentManager
 import app.chat.items.GeminiConfirmChange
-import app.widget.update.fetchDailyRecord
+import app.dailyrecord2.AppHelpers.fetchDailyRecord
 import app.format.GlobalLoadingManager
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
@@ -187,10 +187,9 @@ constructor(
             if (dailyRecord == null) {
                 dailyRecord = when (val result =
                     fetchDailyRecord(
-                        recordRepository = recordRepository,
+                        dailyRecordRepository = recordRepository,
                         date = date,
-                        selectedWeightUnit = null,
-                        parametersError = "insert_meal_item_to_meal_create_daily_record_if_missing"
+                        reference = "insert_meal_item_to_meal_create_daily_record_if_missing"
 
                     )) {
                     is Response.Success -> result.data.dailyRecord

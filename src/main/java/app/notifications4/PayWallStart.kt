@@ -87,7 +87,7 @@ fun Fragment.startPayWallFromFragment(
     intent: Intent?,
     customAction: (Intent) -> Any?,
     paywallCode: String,
-    source: Int = 0
+    source: Int
 ) {
     (activity ?: return).startPayWallActivity(intent, customAction, paywallCode, source)
 }

@@ -164,8 +164,8 @@ class AddMealToPlanFragment : BaseMealFragment() {
         // setSelection calls above never go through this callback.
         binding!!.spinner.onItemSelectedListener = SpinnerItemSelectedListener(
             spinner = binding!!.spinner,
-            onItemSelected = { position -> selectMeal(meals[position]) },
-            onNothingSelected = { _ ->
+            onItemSelectedAction = { selectMeal(meals[binding!!.spinner.selectedItemPosition]) },
+            onNothingSelectedAction = {
                 // No acción requerida
             }
         )
