@@ -355,7 +355,7 @@ class CalendarViewModel(
     fun saveDailyRecord(dailyRecordParam: DailyRecord, is_plan:Boolean =false) {
         val score = calculateNutritionScore(UserSession.user!!, dailyRecordParam)
         val mealProgressParams = dailyRecordParam.mealProgress.copy(
-            consumedMealScore = score
+            nutritionScore = score
         )
         val dailyRecordParams = dailyRecordParam.copy(
             mealProgress = mealProgressParams

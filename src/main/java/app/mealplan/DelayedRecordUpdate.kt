@@ -12,7 +12,7 @@ class DelayedRecordUpdate (private val owner: MealPlanBuilderDayFragment, privat
         delay(350)
         owner.adapter?.update(
             owner.buildRecordPagerData().copy(
-                dailyRecordParam = (response.data as Pair<*, *>).second!! as DailyRecord
+                dailyRecord = (response.data as Pair<*, *>).second!! as DailyRecord
             )
         )
     }

@@ -1,5 +1,7 @@
 package app.planner
 
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Date
 
 /**
@@ -9,4 +11,8 @@ import java.util.Date
 data class PlanDate(
     val date: Date,
     val isNavigating: Boolean,
-)
+) {
+    /** The streak calendar's form: [day] at the start of the day in the device zone (as ActionRunner picks a day). */
+    constructor(day: LocalDate, isNavigating: Boolean) :
+        this(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()), isNavigating)
+}
