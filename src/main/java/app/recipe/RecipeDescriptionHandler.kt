@@ -94,9 +94,9 @@ class RecipeDescriptionHandler(
                         // the EU country flag passed so the calculation can take the user's region
                         // into account.
                         recipe.selectedNumberOfServingsRaw = recipe.setSelectedNumberOfServingRawByNutritionValue(
-                            previousMacroValue = p1.currentMacro,
-                            currentMacroValue = p1.newMacro,
-                            whatNutrition = p1.tagMacro, listCountriesEu = AppConfig.europeanCountries.contains(fragment.mUserViewModel!!.country)
+                            currentNutritionValue = p1.currentMacro,
+                            newNutritionValue = p1.newMacro,
+                            tagNutritionData = p1.tagMacro, isEuropeanCountry = AppConfig.europeanCountries.contains(fragment.mUserViewModel!!.country)
                             )
 
                         // A raw value containing a slash is shown as typed; any other value forces
@@ -282,8 +282,8 @@ class RecipeDescriptionHandler(
                             val mealMenuItem = PopupMealItemMenu(
                                 id = meal.mealTypeModel.id,
                                 title = meal.mealTypeModel.fetchMealNameWithSelectedLanguage(fragment.requireContext(), fragment.mUserViewModel!!),
-                                iconResId = R.drawable.ic_add,
-                                action = RecipeDescriptionHandler(fragment,11)
+                                drawable = R.drawable.ic_add,
+                                onClickListener = { mealId -> RecipeDescriptionHandler(fragment, 11)(mealId) }
                             )
                             
                             menuItems.add(mealMenuItem)

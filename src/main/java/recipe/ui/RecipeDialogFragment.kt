@@ -65,10 +65,13 @@ class RecipeDialogFragment :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
         val dialog = ConfiguredBottomSheetDialog(
+            this,
             requireContext(),
             theme,
-            adjustResize = true
+            8
         )
+        // The keyboard resizes the window, so the comment field stays above it.
+        dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Expands the sheet fully once it is shown, so the comment field and submit button are
         // visible without dragging it up. The bottom sheet view is looked up only after show, when
         // it exists.

@@ -38,8 +38,8 @@ class MealDropDownClickListener(
         // Skipped entirely when `composeParams` has no share view model.
         composeParams.shareViewModel?.let { shareViewModel ->
             val mealShare = MealShare(
-                index = index.toString(),
-                meal = text
+                id = index.toString(),
+                text = text
             )
             shareViewModel.loadingFlow.value = mealShare
         }

@@ -91,11 +91,11 @@ class RecipeDetailFragment : HiltFragmentB() {
                 is DatabaseState.Success<*> -> {
                     // A List result is taken to mean meals were added and a RecipesBookmark result
                     // to mean a bookmark change; other Success results show nothing.
-                    if (state.result is List<*>) showSnackbar(getString(R.string.recipe_added_successfully))
+                    if (state.result is List<*>) showSnackbar(this, binding!!.root, getString(R.string.recipe_added_successfully))
                     if (state.result is RecipesBookmark) updateBookmarkIcon(state.result.recipe)
                 }
                 is DatabaseState.Error -> {
-                    showSnackbar("AddRecipeToMealPlan ${state.message}")
+                    showSnackbar(this, binding!!.root, "AddRecipeToMealPlan ${state.message}")
                     // Only the error path hides the loader here, so a Success result leaves the
                     // loading state as it was.
                     hideLoading()
