@@ -126,7 +126,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val resetKey = extra as MutableIntState
             // The observer is registered here and the returned DisposeAction is what detaches it,
             // so the caller must keep and run that action.
-            val observer = RefreshOnResumeObserver(resetKey, 1)
+            val observer = RefreshOnResumeObserver(1, resetKey)
             lifecycleOwner.addObserver(observer)
             DisposeAction(8, lifecycleOwner, observer)
         }

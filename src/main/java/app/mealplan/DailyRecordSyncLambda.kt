@@ -2,7 +2,7 @@ package app.mealplan
 
 import app.notifications4.deepCopySerializable
 import app.obrilor.ComparatorFactory
-import app.util2.Helpers
+import app.notifications4.ViewExtensions as Helpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
@@ -34,7 +34,7 @@ class DailyRecordSyncLambda(
             // meals are replaced.
             if (refresh) {
                 withContext(Dispatchers.IO) {
-                    SaveMealsCoroutine(viewModel,currentDailyRecord).run()
+                    SaveMealsCoroutine(viewModel,currentDailyRecord).invoke()
                 }
                 viewModel.mealTypeState.value=true
             }
@@ -71,7 +71,7 @@ class DailyRecordSyncLambda(
             }
 
             withContext(Dispatchers.Main) {
-                ClearRecordsCoroutine(viewModel,newMeals).run()
+                ClearRecordsCoroutine(viewModel,newMeals).clear()
             }
 
             viewModel.calendarUtils.updateMealItems(meals,currentDailyRecord.realRegistrationDate)
@@ -82,7 +82,7 @@ class DailyRecordSyncLambda(
                     when(this){
                         is Response.Success -> {
                             withContext(Dispatchers.Main) {
-                                PasteDayLambda(viewModel,data!!, prevMeals).run()
+                                PasteDayLambda(viewModel,data!!, prevMeals)(this)
                             }
                         }
                         is Response.Error -> throw failure

@@ -17,9 +17,9 @@ public class DeleteMealCoroutine2(private val owner: MealPlanBuilderViewModel) {
             val oldRecord = (owner.currentRecordFlow.value as DailyRecord).deepCopy()
             // 4️⃣ Backend: eliminar todo el DayBuilder del día
             val result = owner.weightRepository.deleteMealItemsFromMeals(
-                meals = latestDailyRecord.mealProgress.meals,
-                timeStamp = "allDay",
-                dateRegistered = latestDailyRecord.realRegistrationDate
+                mealItems = ArrayList(latestDailyRecord.mealProgress.meals.flatMap { it.fetchMealItems() }),
+                category = "allDay",
+                date = latestDailyRecord.realRegistrationDate
             )
             // 5️⃣ Si hubo error → lanzar excepción
             if (result is Response.Error)

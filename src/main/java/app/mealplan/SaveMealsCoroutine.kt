@@ -8,6 +8,6 @@ class SaveMealsCoroutine(val viewModel: CalendarViewModel, val record: DailyReco
      * The real registration date is passed, not the current date, so the replacement lands on the
      * record's own day.
      */
-    suspend fun invoke() = viewModel.weightRepository.deleteMealItemsFromMeals(record.mealProgress.meals,
+    suspend fun invoke() = viewModel.weightRepository.deleteMealItemsFromMeals(ArrayList(record.mealProgress.meals.flatMap { it.fetchMealItems() }),
         "replace", record.realRegistrationDate)
 }

@@ -25,22 +25,22 @@ class DropdownMenuContent(
                 DropdownMenuItem(
                     AcceptRequestAction.firstItemText,
                     remember(primaryAction, secondaryAction) {
-                        ChainedCallbacks(primaryAction, secondaryAction, 3)
+                        ChainedCallbacks(primaryAction, secondaryAction)
                     }
                 )
                 DropdownMenuItem(
                     AcceptRequestAction.secondItemText,
                     remember(primaryAction, tertiaryAction) {
-                        ChainedCallbacks(primaryAction, tertiaryAction, 4)
+                        ChainedCallbacks(primaryAction, tertiaryAction)
                     }
                 )
             }
             else -> {
                 val onFirst = remember(primaryAction, secondaryAction) {
-                    ChainedCallbacks(primaryAction, secondaryAction, 8)
+                    ChainedCallbacks(primaryAction, secondaryAction)
                 }
                 val onSecond = remember(primaryAction, tertiaryAction) {
-                    ChainedCallbacks(primaryAction, tertiaryAction, 9)
+                    ChainedCallbacks(primaryAction, tertiaryAction)
                 }
                 // The third callback uses only primaryAction, so it is keyed on that alone.
                 val onThird = remember(primaryAction) {
