@@ -99,7 +99,7 @@ import extensions.findActivity
 import dailyrecord.DailyRecordViewModel
 import dialogs.ConfirmationDialog
 import app.macros.MacroDistributionItem
-import loading.LoadingIndicator
+import app.coroutines.LoadingIndicator
 import macros.MacrosUiState
 import macros.MacrosViewModel
 import app.ui.toast.ToastHost

@@ -59,7 +59,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.social.routes.SocialViewModel as ChartData
 import app.feed.PopBackstackAction
 import app.permissions.canPostSocialNotifications
-import app.permissions.hasNotificationPermission
+import permissions.hasNotificationPermission
 import app.permissions.openNotificationSettings
 import app.migrations.AppPreferences
 import app.format.ToastController

@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.loading.LoadingIndicator
+import app.coroutines.LoadingIndicator
 import app.lambdas.ReceiverFunction1
 import app.calories.ui.PlanScreenContentLambda
 import app.compose4.RankingSelectAction

@@ -42,7 +42,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.internal.BUILTIN_SERIALIZERS
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor
 import profilemodel.Profile
-import unnamed.buttonTextStyle
+import theme.buttonTextStyle
 import unnamed.itemSubtitleTextStyle
 import unnamed.itemTitleTextStyle
 import unnamed.titleTextStyle

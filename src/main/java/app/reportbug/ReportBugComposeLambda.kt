@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.report.ReportForm
-import app.ui.components.LoadingIndicator
+import app.coroutines.LoadingIndicator
 import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ReportBugEnum

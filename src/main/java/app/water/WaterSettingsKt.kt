@@ -63,7 +63,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.meal.ContainerType as WaterContainerType
 import app.notifications.AuthManager
-import app.permissions.hasExactAlarmPermission
+import permissions.hasExactAlarmPermission
 import app.permissions.hasPostPermission
 import app.plan.coroutines.PlanViewModel
 import app.ui.callbacks2.ButtonIcon

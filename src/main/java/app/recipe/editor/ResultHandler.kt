@@ -9,7 +9,7 @@ import app.database.coroutines.DatabaseViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.chart.updateWeight
 import app.helpers.AppHelper
-import app.util.format
+import dates.format
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable

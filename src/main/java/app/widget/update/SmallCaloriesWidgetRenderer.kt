@@ -7,7 +7,7 @@ import android.content.Intent
 import android.widget.RemoteViews
 import app.notifications4.createLocaleContextCopy
 import app.notifications4.formatIntWithGrouping
-import app.preferences.getPreferences
+import storage.getPreferences
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.dailyrecord.O
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notes.NoteModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProgress
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import dates.formatDateUnderscore
+import app.notifications4.formatDateUnderscore
 import app.migrations.QuickRecordModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.Serializable

@@ -43,7 +43,7 @@ import app.ui.binding.IncludedLayoutBinding
 import blog.BlogBinding
 import app.database.coroutines.DatabaseViewModel
 import app.notifications4.setVisibleOrGone
-import extensions.showAlertDialog
+import app.notifications4.showAlertDialog
 import app.ui3.listenFragmentResult
 import params.ContentInfoParams
 import range.RangeCalculator

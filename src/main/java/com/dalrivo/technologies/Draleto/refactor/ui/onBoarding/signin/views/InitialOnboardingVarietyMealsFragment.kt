@@ -25,7 +25,7 @@ import app.notifications4.animatePulse
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setVisibleOrGone
-import livedata.observeData
+import app.livedata.observeData
 import onboarding.OnBoardingViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as ComposeStateHolder
 import onboardingflow.OnboardingDataAction
