@@ -31,7 +31,7 @@ import app.editgroup.EditGroupUiState
 import app.ui.lambdas.DisposeAction
 import f0.Q_2
 import app.feed4.DeletePostAlert
-import feed.FeedViewModel
+import app.feed4.FeedViewModel
 import app.feed4.NavigationHandler
 import app.feed2.FeedPostListItem
 import food.FoodDetailFragment
@@ -244,7 +244,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val profileState = extra as MutableState<Any?>
             // A missing profile passes a null user id into the delete alert.
             val userId = (profileState.value as Profile?)?.id
-            viewModel.onEvent(DeletePostAlert(item, userId))
+            viewModel.handleEvent(DeletePostAlert(item, userId))
             Unit
         }
         10 -> run {

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 import app.sync3.MenuActionHandler
 import app.paywall3.PayWallViewModel
 import app.paywall.PaywallShareDataRepository
-import replies.ReplyBody
+import app.ui3.ReplyBody
 import app.swipe.SwitchLambda
 import app.prefs.keys.ScreenComposables
 import app.uihelpers.ScreenHelpers

@@ -101,7 +101,7 @@ import tokens.AppCheckTokenClient
 import app.notifications4.ViewExtensions
 import app.notifications4.dpToPx
 import app.notifications4.showDialogFragment
-import units.Dimensions
+import app.units.Dimensions
 import util.TaskQueue
 import util.ValueSupplier
 

@@ -53,7 +53,7 @@ import app.tracking.TrackingActions
 import app.ui.ImageViewerSource
 import app.ui.SharedImageViewerItem
 import app.weight.WeightActionsRow
-import app.weight.WeightSummaryCard
+import app.swipe.WeightSummaryCard
 import app.widgets.AlignedContainer
 import com.bumptech.glide.UserHeader
 import com.facebook.appevents.FriendRequestsSection
