@@ -3,6 +3,7 @@ package app.meal.ui
 
 import app.sync3.AnalyticsLogger as AnalyticsManager
 import app.callbacks.PlanActions
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.feed.FeedCallbacks
@@ -192,7 +193,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 WeightActionsRow(firstArg as Function0<Unit>, secondArg as Function0<Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, updateChangedFlags(1))
             }
             20 -> {
-                WeightSummaryCard(firstArg as User, secondArg as WeightImmutable, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
+                (@Composable { WeightSummaryCard(firstArg as User, secondArg as WeightImmutable, thirdArg as () -> Unit) } as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(1))
             }
             21 -> {
                 val changed = p2 as Int
