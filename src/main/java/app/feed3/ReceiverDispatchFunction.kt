@@ -19,7 +19,7 @@ import app.meal.ui2.ChartEventHandler
 import app.plan.coroutines.PlanViewModel
 import app.social.comments.CommentViewModel
 import app.social.routes.SocialViewModel as ChartData
-import app.ui.exercises.ExerciseAction
+import app.analytics.events.ExerciseAction
 import kotlinx.coroutines.launch
 
 class ReceiverDispatchFunction (
@@ -45,7 +45,7 @@ class ReceiverDispatchFunction (
             10 -> (receiver as CommentViewModel).toggleReplies(p1 as Long)
             11 -> (receiver as CommentViewModel).deleteRootComment(p1 as Long)
             12 -> (receiver as NutritionScoreViewModel).dispatch(p1 as NutritionScoreAction)
-            13 -> (receiver as ExerciseSearchViewModel).onAction(p1 as ExerciseAction)
+            13 -> (receiver as ExerciseSearchViewModel).updateState(p1 as ExerciseAction)
             // The receiver type and method are used exactly as named here.
             14 -> (receiver as jm.t0_2).j(p1 as Throwable)
             15 -> {

@@ -21,7 +21,7 @@ import app.challenges.ChallengeViewModel
 import app.challenges.RankingUIState
 import chat.ChatFoodState
 import chat.ChatRecipeState
-import chat.ChatUiState
+import app.chat.items.ChatUiState
 import coach.CoachCustomizeTask
 import coach.DraletoCoachViewModel
 import coachnav.CoachRefreshTask
@@ -423,7 +423,7 @@ class DispatchingLambda(
                         val state = current as ChatUiState
                     } while (!stateFlow.compareAndSet(
                             current,
-                            state.copy(attachedImages = ListOps.plus(state.attachedImages, uri))
+                            state.copy(photos = ListOps.plus(state.attachedImages, uri))
                         )
                     )
                 }

@@ -3,7 +3,7 @@ package app.progress.chart
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import animation.CheckInStatus
-import app.progress.chartdata.SwipeDirection
+import app.chat.reply.SwipeDirection
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
