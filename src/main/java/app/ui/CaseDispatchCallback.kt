@@ -40,7 +40,7 @@ import app.diary.DiaryUiState
 import app.editor.ClearSelectionEvent
 import app.editor.EditorEventHandler
 import app.editor.EditorUiState
-import app.family.familyInviteIntent
+import app.paywall4.createInviteIntent as familyInviteIntent
 import app.feed.FeedEvent
 import app.feed.GroupedFeedEvent
 import app.feedback.FeedbackViewModel

@@ -1636,19 +1636,22 @@ fun LinkifiedChatText(
     text: String,
     avatarUrl: String? = null,
     hideAvatarSpace: Boolean = false,
-    backgroundColor: Color,
+    backgroundColor: Color = Color.Transparent,
     horizontalArrangement: Arrangement.Horizontal,
     textColor: Color,
     shape: Shape = RoundedCornerShape(16.dp),
     onClick: (() -> Unit)? = null,
-    maxLines: Int? = null
+    maxLines: Int? = null,
+    // A quoted reply shows neither an avatar nor its gap, and may colour its links apart.
+    isReply: Boolean = false,
+    linkColor: Color = textColor
 ) {
     val uriHandler = LocalUriHandler.current
     // The stored layout is reset whenever the text changes, so taps are never mapped against the
     // layout of a previous message.
     val layoutResult = remember(text) { mutableStateOf<TextLayoutResult?>(null) }
-    // Keyed on textColor as well as text, because the link span style embeds the color.
-    val annotated: AnnotatedString = remember(text, textColor) {
+    // Keyed on the colours as well as text, because the link span style embeds the link colour.
+    val annotated: AnnotatedString = remember(text, textColor, linkColor) {
         buildAnnotatedString {
             val matcher = Patterns.WEB_URL.matcher(text)
             var lastIndex = 0
@@ -1673,7 +1676,7 @@ fun LinkifiedChatText(
                             url
                         }
                     )
-                    withStyle(SpanStyle(color = textColor, textDecoration = TextDecoration.Underline)) {
+                    withStyle(SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline)) {
                         append(url)
                     }
                     pop()
@@ -1721,7 +1724,7 @@ fun LinkifiedChatText(
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop
             )
-        } else if (!hideAvatarSpace) {
+        } else if (!hideAvatarSpace && !isReply) {
             // This gap matches the avatar's 12.dp padding and 24.dp size, so bubbles without an
             // avatar stay aligned with those that have one.
             Spacer(modifier = Modifier.padding(end = 12.dp).size(24.dp))

@@ -26,8 +26,8 @@ class ItemMatcher(private val value: Int, private val kind: Int) : (Any?) -> Any
                 val scope = input as AnimatedContentTransitionScope<*>
                 // These casts only check the scope's states are characters; their values are
                 // discarded.
-                scope.c() as Char
-                scope.a() as Char
+                scope.targetState as Char
+                scope.initialState as Char
                 // All four specs are built from the same call on value, so the enter and exit
                 // transitions share one duration.
                 val enter = slideInVertically(tween(value), initialOffsetY = SlideOffsets(3) as (Int) -> Int) + fadeIn(tween(value))

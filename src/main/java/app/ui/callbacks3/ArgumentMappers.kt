@@ -139,7 +139,7 @@ class ArgumentMappers(
         // Slide direction follows the order of the two steps.
         else -> {
             val pair = input as AnimatedContentTransitionScope<*>
-            if (StepOrder.positionOf(pair.c() as CalorieCyclingStep) >= StepOrder.positionOf(pair.a() as CalorieCyclingStep)) {
+            if (StepOrder.positionOf(pair.targetState as CalorieCyclingStep) >= StepOrder.positionOf(pair.initialState as CalorieCyclingStep)) {
                 ContentTransform(slideInVertically(initialOffsetY = SlideOffsets(20) as (Int) -> Int), slideOutVertically(targetOffsetY = StepSlideOffsets(0) as (Int) -> Int))
             } else {
                 ContentTransform(slideInVertically(initialOffsetY = StepSlideOffsets(1) as (Int) -> Int), slideOutVertically(targetOffsetY = SlideOffsets(20) as (Int) -> Int))

@@ -957,10 +957,10 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 // Nothing happens until a layout result exists. The click position is turned into
                 // a character offset, and the zero-length range at that offset picks up only
                 // annotations that cover it.
-                val offset = layoutResult.b_2.g(clickPos.a)
+                val offset = layoutResult.getOffsetForPosition(clickPos)
                 // Only the first annotation with this tag is used. Its item is what extra
                 // receives.
-                val annotation = text.b(offset, offset, "CLICKABLE_MARKDOWN_TAG").firstOrNull() as AnnotatedString.Range<*>?
+                val annotation = text.getStringAnnotations("CLICKABLE_MARKDOWN_TAG", offset, offset).firstOrNull() as AnnotatedString.Range<*>?
                 if (annotation != null) {
                     (extra as (Any?) -> Any?).invoke(annotation.item)
                 }
