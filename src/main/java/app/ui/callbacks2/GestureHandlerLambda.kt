@@ -58,7 +58,7 @@ class GestureHandlerLambda(
     override suspend fun PointerInputScope.invoke() {
         when (branch) {
             0 -> {
-                detectTapGestures(onTap = ValueCallback2(owner as AnnotatedString, state as MutableState<*>, callback as Function1<Offset, Unit>, 14))
+                detectTapGestures(onTap = ValueCallback2(owner as AnnotatedString, state as MutableState<*>, callback as Function1<Offset, Unit>, 14).let { onTap -> { offset: Offset -> onTap(offset); Unit } })
             }
 
             1 -> {
@@ -77,7 +77,7 @@ class GestureHandlerLambda(
             3 -> {
                 // Atiende los eventos de puntero indefinidamente
                 while (true) {
-                    awaitPointerEventScope(StreakStatusCollector(state as MutableState<*>, owner as MutableState<*>, callback as MutableState<*>))
+                    awaitPointerEventScope { StreakStatusCollector(state as MutableState<Boolean>, owner as MutableState<Boolean>, callback as MutableState<Boolean>)(this) }
                 }
             }
 

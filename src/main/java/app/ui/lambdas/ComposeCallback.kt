@@ -54,7 +54,7 @@ import composables.ResponseObserver
 import createfood.CreateFoodUiState
 import createfood.NutrientScanUtils
 import createfood.NutrientValue
-import databaselist.ListRunnable
+import app.database.coroutines.RecyclerViewRefresher as ListRunnable
 import extensions.FragmentExtensions
 import app.notifications4.showMessage
 import feed.FeedSheetController

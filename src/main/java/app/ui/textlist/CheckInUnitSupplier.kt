@@ -5,7 +5,7 @@ package app.ui.textlist
  * kind the length unit.
  */
 class CheckInUnitSupplier(private val owner: CheckInSummaryAdapter, private val kind: Int) :
-  kotlin.jvm.functions.Function0<Any?> {
+  () -> Any? {
   override fun invoke(): Any? {
     return when (kind) {
     0 -> (owner.user.preferences!!) .metricPreferences.massUnitOfMeasurementForUserWeight(owner.context)

@@ -5,7 +5,7 @@ package app.ui.textlist
  * other kind the body-measure length unit.
  */
 class ProgressUnitSupplier(private val owner: CheckInMultiAdapter, private val kind: Int) :
-  kotlin.jvm.functions.Function0<Any?> {
+  () -> Any? {
   override fun invoke(): Any? {
     return when (kind) {
     0 -> (owner.user.preferences!!) .metricPreferences.massUnitOfMeasurementForUserWeight(owner.context)
