@@ -126,3 +126,17 @@ object PaywallLauncher {
         if (activity != null) app.notifications4.startPayWallActivity(activity, intent, callback, source, sourceId)
     }
 }
+
+/**
+ * The onboarding's paywall step when the screen launches the paywall itself: [customAction] gets
+ * [intent] (or a plain PayWallActivity intent) tagged with [paywallName] and [source].
+ */
+@JvmName("showPayWallFromFragmentLaunching")
+fun Fragment.showPayWallFromFragment(
+    intent: Intent?,
+    customAction: (Intent) -> Any?,
+    paywallName: String,
+    source: Int = 0
+) {
+    (activity ?: return).startPayWallActivity(intent, customAction, paywallName, source)
+}

@@ -128,7 +128,7 @@ class ProgressStateAction(
                 // Unlike most cases here, the reference is cast without a null check, so a null
                 // view model throws.
                 val analyticsLogger = ((ref.element) as DatabaseViewModel).analyticsLogger
-                val method = ((state.value) as CreateRecipeUiState).method
+                val method = ((state.value) as CreateRecipeUiState).origin
                 val title = ((state.value) as CreateRecipeUiState).recipeName
                 // Only these three method strings are logged as createRecipe; any other value logs
                 // an error, but the recipe is still created below.

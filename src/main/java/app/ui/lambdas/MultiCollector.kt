@@ -31,7 +31,7 @@ import scroll.ScrollEvent
 import scroll.ScrollToItem
 import scroll.ScrollToTop
 import selection.ScreenRouter
-import snackbar.SnackbarController
+import app.format.ToastController as SnackbarController
 import app.format.SnackbarType
 
 /**

@@ -312,7 +312,7 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                 val listIndex = if (wrapped > 4) wrapped - 5 else wrapped
                 StringFormatter.logValue(position, "viewpager position -> ", "CheckInFullScreen")
                 val fragment = target as ShowRecordsFragment
-                fragment.binding!!.indicator.a(listIndex)
+                fragment.binding!!.indicator.animatePageSelected(listIndex)
                 // fullScreenItems is indexed by the raw position, not by listIndex. Every position
                 // must therefore exist in that list and hold a CheckInData, or the lookup or the
                 // cast throws.
