@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import animation.UiAction
-import app.calendar.pager.NutritionScoreComposables
+import app.calendar.pager.ScoreShareScaffold
 import app.calorie.CalorieGoalAction
 import app.datastore.provider.AppUtils
 import app.feed.PopBackstackAction
@@ -29,7 +29,7 @@ import app.importdata2.ImportDataScreenKt2
 import app.lambdas.CaloriePlanKt
 import app.lambdas.CaptureFunction2
 import app.lambdas.DispatchingLambda
-import app.lambdas.GoalScreensKt
+import app.lambdas.showGoalWeightField
 import app.media.PainterResources
 import app.menu.coroutines.UserDataViewModel
 import app.model.meal.RecipeMealItem
@@ -541,7 +541,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
                 }
             }
 
-            23 -> NutritionScoreComposables.ScoreShareScaffold(
+            23 -> ScoreShareScaffold(
                 firstCapture as DailyRecord,
                 thirdCapture as User,
                 secondCapture as (Any?) -> Unit,
@@ -586,7 +586,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
                 updateChangedFlags(513)
             )
 
-            28 -> GoalScreensKt.showGoalWeightField(
+            28 -> showGoalWeightField(
                 firstCapture as Double?,
                 secondCapture as User,
                 fourthCapture as ComposeParams,
