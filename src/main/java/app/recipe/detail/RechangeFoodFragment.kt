@@ -33,7 +33,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.startPayWallFromFragment
 import app.rechange.MealPlanViewModel
 import app.rechange.MealSuggestionBottomSheet
-import app.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.ui.binding.ImageTextPairBinding
 import extensions.toKilojoules
 import com.bumptech.glide.Glide
