@@ -103,7 +103,8 @@ object DateUtils {
     fun daysBetween(from: Date, to: Date): Int =
         ChronoUnit.DAYS.between(toLocalDate(from), toLocalDate(to)).toInt()
 
-    @JvmStatic fun daysDiff(from: Date, to: Date): Int = daysBetween(from, to)
+    /** Days from [to] until [from] (from - to): daysDiff(today, created) counts the days since created. */
+    @JvmStatic fun daysDiff(from: Date, to: Date): Int = daysBetween(to, from)
     @JvmStatic fun logDaysDiff(from: Date, to: Date): Int = daysBetween(from, to)
 
     @JvmStatic
