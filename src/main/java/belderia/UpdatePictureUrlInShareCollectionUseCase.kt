@@ -5,7 +5,7 @@ import android.util.Log
 import services.RecipeRepository
 
 class UpdatePictureUrlInShareCollectionUseCase(
-    private val repository: RecipeRepository,
+    val repository: RecipeRepository,
 ) {
     /**
      * Failures are only logged, never rethrown, so callers cannot tell whether the update

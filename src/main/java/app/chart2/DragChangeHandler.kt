@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class DragChangeHandler(
+internal class DragChangeHandler(
 private val dragOffset: Ref.FloatRef,
 private val pointerInputScope: PointerInputScope,
 private val pageWidth: Float,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class DragSettleAction(
+internal class DragSettleAction(
 private val dragOffset: Ref.FloatRef,
 private val pagerState: PeriodSelectionState,
 private val pageSpan: Long,

@@ -14,8 +14,8 @@ import java.util.Date
  * [sessionStore]. AppComponent builds it from dailyRecordDaoProvider and its SessionStore.
  */
 class DailyRecordRepository(
-    private val dailyRecordDao: DailyRecordDao,
-    private val sessionStore: SessionStore,
+    val dailyRecordDao: DailyRecordDao,
+    val sessionStore: SessionStore,
 ) {
 
     /**

@@ -34,7 +34,7 @@ import java.util.HashMap
 import java.util.Locale
 import kotlin.math.min
 
-class SupportHelper(private val context: Context) {
+class SupportHelper(val context: Context) {
 
     // Only describes the active network when it is routed through a VPN
     fun getNetworkStatus(): NetworkStatus? {

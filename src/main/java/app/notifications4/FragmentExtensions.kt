@@ -263,7 +263,7 @@ fun DialogFragment.dismissDialogFragment() {
 @JvmName("dismissDialogFragmentOf")
 fun dismissDialogFragment(dialog: DialogFragment) = dialog.dismissDialogFragment()
 
-private fun Context.vibrate(effect: VibrationEffect) {
+internal fun Context.vibrate(effect: VibrationEffect) {
     @Suppress("DEPRECATION")
     val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
     if (vibrator.hasVibrator()) vibrator.vibrate(effect)

@@ -3,7 +3,7 @@ package app.permission
 import android.content.Context
 import androidx.health.connect.client.HealthConnectClient
 
-class HealthConnectHolder (private val context: Context) {
+class HealthConnectHolder (val context: Context) {
 
     /**
      * The client is created on first access and reused afterward.

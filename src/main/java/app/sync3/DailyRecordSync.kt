@@ -114,7 +114,7 @@ class DailyRecordSync(
     private val firestoreRealtimeListenerRegistry: FirestoreListenerRegistry
     ) : DailyRecordsSyncSource {
     // The names that this class's merged parts use for the constructor's values.
-    private val preferences get() = sharedPreferences
+    val preferences get() = sharedPreferences
     private val key get() = sharedPreferences
     private val appPreferences get() = sharedPreferences
     private val dailyRecordFactory get() = draletoUtilsRefactor

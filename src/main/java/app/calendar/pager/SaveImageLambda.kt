@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.R
  * Captura la capa gráfica, guarda la imagen con [saveBitmapToGallery], muestra un aviso
  * y notifica "saveImage" a [onSuccess] y a [onDismiss].
  */
-private class SaveImageLambda(
+internal class SaveImageLambda(
     private val graphicsLayer: GraphicsLayerState?,
     private val context: Context,
     private val onSuccess: (String) -> Unit,

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Sing
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import mathutil.StringUtils2
 
-class TodayExercisesLoader(private val repositories: DailyRecordRepository) {
+class TodayExercisesLoader(val repositories: DailyRecordRepository) {
 
     /** The exercise search's recent list: the user's latest logged exercises as search entries. */
     fun loadRecentExercises(): List<ExerciseSearchMenu> = loadTodayExercises().map { it.toExerciseSearchMenu() }

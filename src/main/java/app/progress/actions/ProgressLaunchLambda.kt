@@ -24,7 +24,7 @@ class ProgressLaunchLambda(
         coroutineScope.launch(block = ResetOffsetLambda2(offsetAnimatable))
         val proteinsResetAnim = proteinsAnimatable
         val springSpec = animationSpec
-        coroutineScope.launch(block = ZeroFloatLambda(proteinsResetAnim, springSpec))
+        coroutineScope.launch { ZeroFloatLambda(proteinsResetAnim, springSpec) }
 
         val carbsResetAnim = carbsAnimatable
         val springSpecForCarbs = animationSpec

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.SpringSpec
 
-private suspend fun ZeroFloatLambda(
+internal suspend fun ZeroFloatLambda(
     graduationProgress: Animatable<Float, AnimationVector1D>,
     spring: SpringSpec<Float>
 ) {

@@ -340,7 +340,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
         binding.mainContainer.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
-    private fun applySelectionStyle(dailyRecord: DailyRecord) {
+    internal fun applySelectionStyle(dailyRecord: DailyRecord) {
         val day = dailyRecord.realRegistrationDate
         // A day counts as selected only when a goal exists and its normalized date is among the
         // selected dates.
@@ -359,7 +359,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
         binding.deleteDay.setEnabled(finalIsSelected)
     }
 
-    private fun applyDayStatusColors(dailyRecord: DailyRecord) {
+    internal fun applyDayStatusColors(dailyRecord: DailyRecord) {
         val day = dailyRecord.realRegistrationDate
         // The status is enabled only for a selected day that already has at least one meal after
         // g_2.h0 filtering.
@@ -387,7 +387,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
         binding.editText.setTextColor(ContextCompat.getColor(requireContext(), textColorRes))
         binding.repeatDay.setEnabled(!isEmpty)
     }
-    private fun updateDayCard(dailyRecord: DailyRecord) {
+    internal fun updateDayCard(dailyRecord: DailyRecord) {
         val selectedDates = mealPlanViewModel.selectedDates.value
         val isInRange = selectedDates.contains(DateUtils.normalizeDate(dailyRecord.realRegistrationDate))
         binding.allCardDay.apply {

@@ -48,7 +48,7 @@ class SubscriptionExpiredAndCancelFragment : SubscriptionBaseFragment() {
      * && binds tighter than ||, so this is true when the plan argument equals "PLAN", or when the
      * stored override flag is set. The isNotEmpty test adds nothing beyond the equality.
      */
-    private val isExpiredOrCancelFlow: Boolean
+    internal val isExpiredOrCancelFlow: Boolean
         get() = planArgument.isNotEmpty() && planArgument == "PLAN" ||
             mSharedPreferences.prefs.getBoolean("forceSubscriptionExpiredAndCancel", false)
 

@@ -100,7 +100,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
          * Dims the add button to 0.5 while a forced-log status is set and the record has no meals,
          * and restores it to 1 once meals exist; other statuses leave the alpha unchanged.
          */
-        private fun updateAddButtonAlpha(
+        internal fun updateAddButtonAlpha(
             fragment: CountCaloriesTutorialFragment,
             record: DailyRecord
         ) {
@@ -129,7 +129,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
 
 
 
-    private fun showAddMealMenu(mealForAdding: Meal?) {
+    internal fun showAddMealMenu(mealForAdding: Meal?) {
         System.out.println("openMealItemMenu")
 
 

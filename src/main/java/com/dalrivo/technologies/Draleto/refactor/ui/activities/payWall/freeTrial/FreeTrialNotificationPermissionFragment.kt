@@ -47,7 +47,7 @@ class FreeTrialNotificationPermissionFragment :
     lateinit var permissionsManager : PermissionChecker
 
     /** The app preferences where the paywall view model keeps "requireNotificationFreeTrial". */
-    private val sharedPreferences get() = viewModel.sharedPreferencesDraleto.prefs
+    internal val sharedPreferences get() = viewModel.sharedPreferencesDraleto.prefs
 
     /** Whether exact alarms (the trial's reminders) may be scheduled; notifications are checked apart. */
     fun hasNotificationPermission(): Boolean = permissionsManager.hasExactAlarmPermission()
