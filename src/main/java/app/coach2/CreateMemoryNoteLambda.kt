@@ -17,7 +17,7 @@ internal class CreateMemoryNoteLambda(private val viewModel: CoachChatViewModel,
 
         // Captured before the create call so the refresh below can tell whether this note is the
         // first memory; after the fetch the count would already include it.
-        val wasEmpty = viewModel.coachSettingsState.value.totalMemoryCount() == 0
+        val wasEmpty = viewModel.coachSettingsState.value.totalMemoryCount == 0
 
         when (val result = viewModel.mealNotificationUseCase.repository.createNote(noteText)) {
             is Response.Error -> {

@@ -366,8 +366,8 @@ fun ShowMacroScreen(
 
     val healthConnectPrefs = planViewModel.healthConnectPrefs.collectAsState()
     val isHealthSyncAddedToGoal =
-        healthConnectPrefs.value.isExerciseSyncEnabled() && healthConnectPrefs.value.isExerciseAddToGoalEnabled()
-                || healthConnectPrefs.value.isLifestyleSyncEnabled() && healthConnectPrefs.value.isLifestyleAddToGoalEnabled()
+        healthConnectPrefs.value.isExerciseSyncEnabled && healthConnectPrefs.value.isExerciseAddToGoalEnabled
+                || healthConnectPrefs.value.isLifestyleSyncEnabled && healthConnectPrefs.value.isLifestyleAddToGoalEnabled
 
     // This only turns the sheet on when it becomes visible. Closing is left to dismissSheet and
     // the back and keyboard actions.

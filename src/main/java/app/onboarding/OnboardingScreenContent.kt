@@ -29,7 +29,7 @@ class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, p
                     val navController = (@Composable { rememberNavBackStack(OnboardingNavigator) } as (Composer, Int) -> NavBackStack<NavKey>)(composer, 0)
                     // The effect is keyed on the nav controller, so the activity gets it again
                     // only when the controller instance changes.
-                    (@Composable { LaunchedEffect(navController, ({ AssignOnboardingStateLambda(activity, navController).invoke() }) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { LaunchedEffect(navController, block = { AssignOnboardingStateLambda(activity, navController).invoke() }) } as (Composer, Int) -> Unit)(composer, 0)
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager
                     OnboardingNavHost(
                         navController, supportFragmentManager,

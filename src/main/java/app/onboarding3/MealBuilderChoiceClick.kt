@@ -39,7 +39,7 @@ class MealBuilderChoiceClick private constructor(
                 // The meal type goes into whichever copy of the data the fragment is using. The
                 // view model copy is updated only when its value is not null.
                 if (!fragment.isCompleteDataFromViewModel()) {
-                    fragment.completeData().typeOfBuilMeal = "user"
+                    fragment.completeData.typeOfBuilMeal = "user"
                 } else {
                     fragment.onboardingCompleteViewModel.completeData.value?.typeOfBuilMeal = "user"
                 }
@@ -54,7 +54,7 @@ class MealBuilderChoiceClick private constructor(
                 fragment.sharedPreferences.setLastActionDatabase("build_meal")
                 fragment.sharedPreferences.setLastActionDatabaseNavbar("build_meal")
                 if (!fragment.isCompleteDataFromViewModel()) {
-                    fragment.completeData().typeOfBuilMeal = "draleto"
+                    fragment.completeData.typeOfBuilMeal = "draleto"
                 } else {
                     fragment.onboardingCompleteViewModel.completeData.value?.typeOfBuilMeal = "draleto"
                 }

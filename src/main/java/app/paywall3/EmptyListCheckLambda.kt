@@ -6,7 +6,7 @@ class EmptyListCheckLambda(
     private val listSource: MutableState<*>,
     private val activityRef: kotlin.jvm.internal.Ref.ObjectRef<*>
 ) {
-    fun invoke() {
+    operator fun invoke() {
         // A null list is left alone; only an existing empty list triggers onListEmpty.
         val currentList = listSource.value as ArrayList<*>?
         if (currentList != null && currentList.isEmpty()) {

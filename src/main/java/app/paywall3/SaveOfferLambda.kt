@@ -5,7 +5,7 @@ import app.meal.StoreId
 class SaveOfferLambda(
     private val viewModelRef: kotlin.jvm.internal.Ref.ObjectRef<*>
 ) {
-    fun invoke() {
+    operator fun invoke() {
         (viewModelRef.element as PayWallViewModel).saveOffer(
             StoreId.STORE_ID_ONE_YEAR_FOURTY_PERCENT_OFFER.value
         )

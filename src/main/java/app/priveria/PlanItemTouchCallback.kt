@@ -230,7 +230,7 @@ class PlanItemTouchCallback(
 
         val fragment = holder.fragment
 
-        val dailyRecord = fragment.currentDailyRecord()!!
+        val dailyRecord = fragment.currentDailyRecord!!
         println("starPosition ->$startPosition ${dailyRecord.dailyRecordID}")
 
         val currentList = fragment.planAdapter?.plannerList!!
@@ -303,7 +303,7 @@ class PlanItemTouchCallback(
                 if (previousActionState == 2) {
                     println("No son iguales las listas $previousActionState")
                     val fragment = holder.fragment
-                    val joinedMeal = fragment.currentDailyRecord()!!
+                    val joinedMeal = fragment.currentDailyRecord!!
                     // Edits go to a deep copy so the current daily record stays untouched until
                     // the new one is applied.
                     val newRecord = joinedMeal.deepCopySerializable()
@@ -375,14 +375,14 @@ class PlanItemTouchCallback(
             val finalItem : PlanAdapterMain = meals.get(position)
             if (finalItem is PlanAdapterMealItem) {
                 fragment.planAdapter?.removeMealItem(finalItem.mealItemAdapter.mealItem)
-                val joinedMeal = fragment.currentDailyRecord()!!
+                val joinedMeal = fragment.currentDailyRecord!!
                 // Matches the owning meal by comparing its generated mealID with the item's meal
                 // UID.
-                val meal = joinedMeal.mealProgress.meals.find { it.toMealModel(fragment.mUserViewModel!!.userID, fragment.currentDailyRecord()!!.dailyRecordID).mealID == finalItem.mealItemAdapter.mealItem.mealUID }
+                val meal = joinedMeal.mealProgress.meals.find { it.toMealModel(fragment.mUserViewModel!!.userID, fragment.currentDailyRecord!!.dailyRecordID).mealID == finalItem.mealItemAdapter.mealItem.mealUID }
 
                 meal?.let {
                     fragment.planViewModel().deletePlanItem(Pair(finalItem.mealItemAdapter.mealItem, it),
-                        parseRegistrationDate(fragment.currentDailyRecord()!!.realRegistrationDate), TutorialFragmentCallback(fragment, 4))
+                        parseRegistrationDate(fragment.currentDailyRecord!!.realRegistrationDate), TutorialFragmentCallback(fragment, 4))
                 }
             }
             }

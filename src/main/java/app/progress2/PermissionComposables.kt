@@ -992,7 +992,7 @@ object PermissionComposables {
 
         val foodAmount = remember {
             val metricPrefs = user.preferences?.metricPreferences
-            val isImperial = metricPrefs?.isImperialMassVolume() == true
+            val isImperial = metricPrefs?.isImperialMassVolume == true
             val result = recipe.totalSizeForOneServingPerRecipe(1).let {
                 if (isImperial) {
                     // 0.035274 is the grams-to-ounces factor. For example, 200 g × 0.035274 ≈ 7.05
@@ -1007,7 +1007,7 @@ object PermissionComposables {
 
         val finalAmount = remember {
             val metricPrefs = user.preferences?.metricPreferences
-            val isImperial = metricPrefs?.isImperialMassVolume() == true
+            val isImperial = metricPrefs?.isImperialMassVolume == true
             val totalSize = recipe.totalSizeForOneServingPerRecipeCooked(1)
             val rawAmount =
                 if (isImperial) {
@@ -1020,7 +1020,7 @@ object PermissionComposables {
 
         val selectedAmount = remember {
             val metricPrefs = user.preferences?.metricPreferences
-            val isImperial = metricPrefs?.isImperialMassVolume() == true
+            val isImperial = metricPrefs?.isImperialMassVolume == true
             // Uses the saved boiled size if there is one. Otherwise the field starts at the cooked
             // size for one serving, which makes it equal to finalAmount, so the button starts
             // disabled.

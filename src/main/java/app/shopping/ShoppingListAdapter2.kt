@@ -36,7 +36,7 @@ import java.util.Calendar
 
 class ShoppingListAdapter2(
     private val context: Context, private val items: ArrayList<Any>,
-    private var user: User, private val callbackIsPurchased: PurchasedListener, private val listener: ItemClickListener,
+    private var user: User, val callbackIsPurchased: PurchasedListener, private val listener: ItemClickListener,
     private val fragment: Fragment,
     private val sharedPreferences: AppPreferences,
     private val obvaBexViewModel: ObvaBexViewModel,

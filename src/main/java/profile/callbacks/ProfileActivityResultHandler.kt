@@ -39,7 +39,7 @@ class ProfileActivityResultHandler(
 
                         102 -> {
                             // Needs currentDailyRecord to hold a value, or the !! throws here.
-                            profileViewModel.fetchDailyRecord(
+                            profileViewModel.dailyRecordById(
                                 profileViewModel.currentDailyRecord.value!!.dailyRecordID
                             ).observeLiveData(owner = viewLifecycleOwner, ProfileLiveDataObserver(this, 2))
                         }

@@ -1178,7 +1178,7 @@ class PlanActionDispatcher(
                 // Disabling reloads the day's record by the id built from the registration date
                 // and user id. Cooking mode is turned off only after that record emits.
                 observeLiveData(
-                    viewModel.fetchDailyRecord(
+                    viewModel.dailyRecordById(
                         DailyRecordModel.generateDailyRecordIDModel(
                             action.dailyRecord.realRegistrationDate,
                             user.userID

@@ -64,7 +64,7 @@ class LoggedDaysStreakFragment : StreakBaseFragment() {
             val dailyRecord = loggedDaysViewModel.dailyRecordViewModel.value!!
             // The button background depends on whether today's calories are completed: a "next"
             // style if so, a "skip" style otherwise.
-            if (dailyRecord.isCaloriesCompleted()) {
+            if (dailyRecord.isCaloriesCompleted) {
                 binding.button.background = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.btn_corner_36_next

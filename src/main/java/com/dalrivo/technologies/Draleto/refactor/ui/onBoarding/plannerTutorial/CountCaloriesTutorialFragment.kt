@@ -84,7 +84,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
      * Null until the shared PlanViewModel has published a record; the later !! uses assume it
      * already holds one.
      */
-    private val currentDailyRecord: DailyRecord?
+    internal val currentDailyRecord: DailyRecord?
         get() = recordViewModel.dailyRecordLiveData.value
 
 

@@ -42,7 +42,7 @@ class InitialOnboardingHowToPlanYourMealsFragment : BaseOnboardingFragment() {
 
     /* ───────────── Arg / state helpers ───────────── */
     private val onBoardingViewModel  by activityViewModels<OnBoardingViewModel>()
-    private val completeData         by lazy { onBoardingViewModel.completeData }
+    internal val completeData         by lazy { onBoardingViewModel.completeData }
     private val isDialogMode         by lazy { arguments?.getBoolean("dialogArg") ?: false }
     private val isAutomaticPlanner   by lazy { arguments?.getBoolean("isAutomaticPlanner") ?: false }
     private val isFromSubscription   by lazy { arguments?.getBoolean("IS_FROM_SUBSCRIPTION_FLOW") ?: false }
