@@ -121,7 +121,7 @@ class DayFlowCollector(
                         it is PlanAdapterHeaderMeal && it.headerMeal.meal.mealTypeModel.id == mealTypeId
                     }
                     if (index != -1) {
-                        fragment.binding.recyclerView.q0(index)
+                        fragment.binding!!.recyclerView.q0(index)
                     }
                     fragment.mealPlanBuilderViewModel.scrollToMealTypeEvent.value = null
                 }
@@ -206,7 +206,7 @@ class DayFlowCollector(
 
                         ViewExtensions.showMessageBanner(
                             fragment,
-                            fragment.binding.root,
+                            fragment.binding!!.root,
                             lastAction.getActionText(fragment.requireContext()),
                             R.drawable.icon_hand,
                             true,

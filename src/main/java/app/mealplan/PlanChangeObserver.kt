@@ -43,7 +43,7 @@ class PlanChangeObserver<T>(
                             val indexInserMeal = fragment.adapter?.plannerList?.currentList?.indexOfFirst { (it is PlanAdapterHeaderMeal && it.headerMeal.meal.mealTypeModel.id == minMealID) }
                             if (indexInserMeal != -1) {
                                 indexInserMeal?.let { safeValue ->
-                                    fragment.binding.recyclerView.smoothScrollToItem(safeValue)
+                                    fragment.binding!!.recyclerView.smoothScrollToItem(safeValue)
                                 }
                             }
                             System.out.println("hasADDFoodCheckListttt ${true}")
@@ -70,7 +70,7 @@ class PlanChangeObserver<T>(
                     val indexInserMeal = fragment.adapter?.plannerList?.currentList?.indexOfFirst { (it is PlanAdapterHeaderMeal && it.headerMeal.meal.mealTypeModel.id == result.meal.mealTypeModel.id ) }
                     if (indexInserMeal != -1) {
                         indexInserMeal?.let { safeValue ->
-                            fragment.binding.recyclerView.smoothScrollToItem(safeValue)
+                            fragment.binding!!.recyclerView.smoothScrollToItem(safeValue)
                         }
                     }
                     fragment.mealPlanBuilderViewModel.clearPendingItems()
@@ -112,10 +112,10 @@ class PlanChangeObserver<T>(
                 // The value counts guest uses already taken out of 3. For example, 1 shows a
                 // remaining count of 2. Any value of 3 or more shows the exhausted banner.
                 if(count < 3){
-                    showMessageBanner(fragment,fragment.binding.root as ConstraintLayout, fragment.getString(R.string.guest_snack_remaining, (3-count).toString()), R.drawable.ic_field_error)
+                    showMessageBanner(fragment,fragment.binding!!.root as ConstraintLayout, fragment.getString(R.string.guest_snack_remaining, (3-count).toString()), R.drawable.ic_field_error)
                 }
                 else{
-                    showMessageBanner(fragment,fragment.binding.root as ConstraintLayout, fragment.getString(R.string.guest_limit_exhausted), R.drawable.ic_field_error)
+                    showMessageBanner(fragment,fragment.binding!!.root as ConstraintLayout, fragment.getString(R.string.guest_limit_exhausted), R.drawable.ic_field_error)
                 }
             }
         }

@@ -325,7 +325,7 @@ class AppPreferences(context: Context) {
      * Same pattern as the current-record setter: if serialization fails, an empty string is
      * written under the last-record key.
      */
-    fun setLastDailyRecordMealPlanBuilder(lastDailyRecord: LastDailyRecord) {
+    fun setLastDailyRecordMealPlanBuilder(lastDailyRecord: LastDailyRecord?) {
         var json = ""
         try {
             json = gson.toJson(lastDailyRecord)
@@ -608,7 +608,7 @@ class AppPreferences(context: Context) {
             StreakDataWidget::class.java
         ) ?: StreakDataWidget()
 
-    fun setBelderiaData(belderiaData: BelderiaData) {
+    fun setBelderiaData(belderiaData: BelderiaData?) {
         try {
             val belderiaDataJson = gson.toJson(belderiaData)
             prefs.edit { putString(Keys.IS_BELDERIA_DATA, belderiaDataJson) }

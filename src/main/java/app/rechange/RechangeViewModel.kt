@@ -727,7 +727,7 @@ class RechangeViewModel(
         )
     }
 
-    fun upsertRechange(mealId: Int, ids: List<String>, response: MealSuggestionResponse) {
+    fun upsertRechange(mealId: Int, ids: List<String>, response: MealSuggestionResponse?) {
         val list = rechanges.value
         val existing = list?.firstOrNull { it.mealId == mealId }
 

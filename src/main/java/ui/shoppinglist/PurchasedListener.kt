@@ -73,10 +73,10 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
             2 -> {
                 val it = p1 as View
                 val b = this.fragment
-                Log.d("SHOPPING_SHARE", "current alpha = ${b.binding.shareButton.alpha}")
+                Log.d("SHOPPING_SHARE", "current alpha = ${b.binding!!.shareButton.alpha}")
                 // Taps are ignored while the share button is almost transparent, below an alpha of
                 // 0.033.
-                if (b.binding.shareButton.alpha >= 0.033f) {
+                if (b.binding!!.shareButton.alpha >= 0.033f) {
                     b.draletoAnalyticManager.logShoppingListExport(b.source)
                     showPopupMenu(
                         b,
@@ -96,13 +96,13 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
             3 -> {
                 val it = p1 as View
                 val b = this.fragment
-                Log.d("SHOPPING_SHARE", "current alpha = ${b.binding.shareButton.alpha}")
+                Log.d("SHOPPING_SHARE", "current alpha = ${b.binding!!.shareButton.alpha}")
                 b.draletoAnalyticManager.logShoppingListExport(b.source)
                 showPopupMenu(
                     b,
                     b.requireContext(),
                     b.buildPopupMenuItems(),
-                    b.binding.shimmerShareButton,
+                    b.binding!!.shimmerShareButton,
                     true,
                     false
                 )
@@ -111,7 +111,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
             4 -> {
                 val it = p1 as View
                 val b = this.fragment
-                Log.d("SHOPPING_SHARE", "current alpha = ${b.binding.shareButton.alpha}")
+                Log.d("SHOPPING_SHARE", "current alpha = ${b.binding!!.shareButton.alpha}")
                 b.draletoAnalyticManager.logShoppingListExport(b.source)
                 // Same popup as type 2 but with the two trailing flags swapped (false, true).
                 showPopupMenu(
@@ -232,7 +232,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                     } catch (ex: Exception) {
                         showAnchoredBanner(
                             b,
-                            b.binding.root,
+                            b.binding!!.root,
                             b.getString(R.string.ups_something_didn_t_go_well),
                             R.drawable.baseline_close_24,
                             false
@@ -241,7 +241,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                 } else if (it is Response.Error) {
                     showAnchoredBanner(
                         b,
-                        b.binding.root,
+                        b.binding!!.root,
                         b.getString(R.string.ups_something_didn_t_go_well),
                         R.drawable.baseline_close_24,
                         false
@@ -271,7 +271,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                     } catch (ex: Exception) {
                         showAnchoredBanner(
                             b,
-                            b.binding.root,
+                            b.binding!!.root,
                             b.getString(R.string.ups_something_didn_t_go_well),
                             R.drawable.baseline_close_24,
                             false
@@ -281,7 +281,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                 } else if (it is Response.Error) {
                     showAnchoredBanner(
                         b,
-                        b.binding.root,
+                        b.binding!!.root,
                         b.getString(R.string.ups_something_didn_t_go_well),
                         R.drawable.baseline_close_24,
                         false

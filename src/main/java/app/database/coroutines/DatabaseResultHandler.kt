@@ -166,7 +166,7 @@ class DatabaseResultHandler(
                         when {
                             // The upload request wins over both branches below and opens the
                             // report dialog with an empty tag.
-                            shouldOpenUpload -> ComponentFactory.newReportDialog(barcode, null)
+                            shouldOpenUpload -> ComponentFactory.newReportDialog(barcode)
                                 .show(fragment.parentFragmentManager, "")
                             // For first-time users and freelancers, the search, logging and
                             // observing happen only when the popup alert flag is set. Otherwise

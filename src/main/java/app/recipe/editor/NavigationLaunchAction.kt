@@ -82,7 +82,7 @@ class NavigationLaunchAction(
                 // like a premium one.
                 val user = popupState.value as User?
                 if (user == null || user.isPremium) {
-                    launcher.launch(FeatureProvider.createCalorieMacrosIntent(context, null), null)
+                    launcher.launch(FeatureProvider.createCalorieMacrosIntent(context), null)
                 } else {
                     // Both calorie branches use the same paywall source, so it cannot tell which
                     // one was tapped.
