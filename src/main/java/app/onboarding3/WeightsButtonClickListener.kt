@@ -17,7 +17,7 @@ class WeightsButtonClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                fragment.binding.leftList.isEnabled = false
+                fragment.binding!!.leftList.isEnabled = false
                 fragment.userDataActivityAdic.setWeights(true)
                 view.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.selector_button_selected)
                 // After the pulse animation, supplier mode 3 runs, which proceeds with the user
@@ -25,7 +25,7 @@ class WeightsButtonClickListener(
                 fragment.animatePulse(view, UserDataAdicSupplier(fragment, 3))
             }
             else -> {
-                fragment.binding.rightList.isEnabled = false
+                fragment.binding!!.rightList.isEnabled = false
                 fragment.userDataActivityAdic.setWeights(false)
                 view.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.selector_button_selected)
                 // Supplier mode 2 also proceeds with the user data, so both buttons end on the

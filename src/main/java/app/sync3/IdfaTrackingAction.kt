@@ -20,7 +20,7 @@ class IdfaTrackingAction(
         specialIdfaReader(helper.context)?.takeIf { info -> !info.b }?.a?.let { id ->
             owner.updateUserData(hashMapOf("IDFA" to id), false)
         }
-        val user = owner.session.getUserModel().toUser()
+        val user = owner.session.getUserModel()!!.toUser()
         UserRepository.syncUser(owner, user)
     }
 

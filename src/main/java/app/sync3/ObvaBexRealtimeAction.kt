@@ -35,7 +35,7 @@ class ObvaBexRealtimeAction(private val exception: FirebaseFirestoreException?, 
                     // The local plan-sync row is written before the user is changed, so both
                     // reflect the same obvaBex.
                     repository.obvaBexLocalStore.dao.insert(obvaBex.toModel())
-                    val user = repository.userSessionManager.getUserModel().toUser()
+                    val user = repository.userSessionManager.getUserModel()!!.toUser()
                     user.diet.also {
                         it.selectedMealTypes = ArrayList(obvaBex.selectedMeals)
                         // Meal proportions are rebuilt from defaults for the new meal selection,

@@ -30,7 +30,7 @@ class RechangeObserver(
                 if (rechangeSearch != null && rechangeSearch == fragment.imageSize && mealType != null) {
                     println("is rechange inserted")
                     fragment.showMessageBanner(
-                        fragment.binding.root,
+                        fragment.binding!!.root,
                         fragment.getString(R.string.draleto_me_recipe_saved_message),
                         R.drawable.ic_save_eased_action_snack_bar,
                         false,
