@@ -125,10 +125,10 @@ class ConfigurePlanViewModel @Inject constructor(
     val estimatedWeightLive: LiveData<Any?> = _estimatedWeightLive
 
     private val _goalLive = MutableLiveData<Any?>()
-    val goalLive: LiveData<Any?> = _goalLive
+    val goalLive: MutableLiveData<Any?> = _goalLive
 
     private val _weightLive = MutableLiveData<Any?>()
-    val weightLive: LiveData<Any?> = _weightLive
+    val weightLive: MutableLiveData<Any?> = _weightLive
     private val _weightsState = MutableStateFlow(emptyList<Weight>())
     val weightsState: StateFlow<List<Weight>> = _weightsState
     private val _loadingLive = MutableLiveData<Boolean>(true)
@@ -159,7 +159,7 @@ class ConfigurePlanViewModel @Inject constructor(
     private val _navigateLive = MutableLiveData<Any?>()
     val navigateLive: LiveData<Any?> = _navigateLive
     private val _saveResultLive = MutableLiveData<Any?>(null)
-    val saveResultLive: LiveData<Any?> = _saveResultLive
+    val saveResultLive: MutableLiveData<Any?> = _saveResultLive
     private val _messageLive = MutableLiveData<Any?>(null)
     val messageLive: LiveData<Any?> = _messageLive
 

@@ -79,14 +79,14 @@ class ProfileSettingsViewModel @Inject constructor(
 
     // Private mutable LiveData
     private val _searchQuery = MutableLiveData<String>("")
-    val searchQuery: LiveData<String> = _searchQuery
+    val searchQuery: MutableLiveData<String> = _searchQuery
 
     private val _isLoading = MutableLiveData<Boolean>(false)
-    val isLoading: LiveData<Boolean> = _isLoading
+    val isLoading: MutableLiveData<Boolean> = _isLoading
 
 
     private val _errorMessage = MutableLiveData<String?>(null)
-    val errorMessage: LiveData<String?> = _errorMessage
+    val errorMessage: MutableLiveData<String?> = _errorMessage
 
 
     private val _isVisible = MutableLiveData<Boolean>(true)
