@@ -406,8 +406,8 @@ class FeedViewModel(
                 val items = stateFlow.value.feedPosts
                 val item = items.firstOrNull { it.postId == action.postId } ?: return
                 // The tap is ignored while a reaction request for this post is still running, and
-                // also when the item's isVisible flag is set.
-                if (item.isReactionLoading || item.isVisible) return
+                // while the post itself is still being sent.
+                if (item.isReactionLoading || item.isPosting) return
                 val currentType = when {
                     item.isLiked -> ReactionType.Like
                     item.isDisliked -> ReactionType.Dislike
