@@ -2,6 +2,7 @@ package phases
 
 import app.meal.WeightGoal
 import java.util.Date
+import kotlin.math.abs
 
 /**
  * The diet's current phase: its [goal], from [startDate] to [currentDate], how long it has run
@@ -40,6 +41,17 @@ data class PhaseInfo(
         get() = targetWeight
 
     fun duration(): Int = duration
+
+    /**
+     * Whether the phase reached its goal, as User's remaining-days estimate counts a reached goal:
+     * a loss at or below [targetWeight], a gain at or above it. A maintenance phase counts as
+     * reached when the weight ends no farther from the target than it began.
+     */
+    fun isGoalAchieved(): Boolean = when (goal) {
+        WeightGoal.LOSE_WEIGHT -> lastWeight <= targetWeight
+        WeightGoal.GAIN_WEIGHT -> lastWeight >= targetWeight
+        WeightGoal.MAINTAIN_WEIGHT -> abs(lastWeight - targetWeight) <= abs(initialWeight - targetWeight)
+    }
 
     companion object {
         private const val WEEK_MILLIS = 7L * 24 * 60 * 60 * 1000

@@ -35,6 +35,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
+import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -222,6 +223,30 @@ class FastingViewModel(
          * fasting preferences are left as they are, since no running fast is being changed.
          */
         fun saveFast(fast: Fast): LiveData<CreateState> = saveFasting(fast, false)
+
+        /**
+         * Moves [fast] to the times picked in FastTimeDialog ([start] and [end], local time) and
+         * saves it as the fast dialog's save button does (FastingClickListener2): the start always;
+         * the end as the finish time, with the duration in seconds, once the fast has one (the
+         * dialog shows the finish then), else as the planned end. The saved fast replaces its old
+         * copy in fastsState.
+         */
+        fun updateFastTime(start: Calendar, end: Calendar, fast: Fast) {
+            fast.startDateUTC = DateUtils.convertToUtc(start.time)
+            if (fast.finishDateUTC == null) {
+                fast.endDateUTC = DateUtils.convertToUtc(end.time)
+            } else {
+                fast.finishDateUTC = DateUtils.convertToUtc(end.time)
+                fast.duration = (end.timeInMillis - start.timeInMillis) / 1000.0
+            }
+            viewModelScope.launch(Dispatchers.IO) {
+                val response = fastUpdateUseCase.updateFast(fast, false)
+                if (response is Response.Success) {
+                    val saved = response.data.first
+                    fastsState.value = fastsState.value?.map { if (it.uid == saved.uid) saved else it }
+                }
+            }
+        }
 
         /** Sets up mediatorLiveData to pass on each user the shared user view model switches to. */
         fun initMediatorLiveData(userDataViewModel: UserDataViewModel) {

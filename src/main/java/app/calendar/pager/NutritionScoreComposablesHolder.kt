@@ -1,0 +1,19 @@
+package app.calendar.pager
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+
+/**
+ * The nutrition-score composables of NutritionScoreComposables.kt under the holder name their
+ * callers qualify them with (NutritionScoreComposables.NutritionScoreSummary(...), as the share
+ * lambda and the feed's dispatch lambda call them); each forwards to the top-level function.
+ */
+object NutritionScoreComposables {
+    fun NutritionScoreSummary(dailyRecord: DailyRecord, user: User, composer: Composer?, changed: Int) =
+        app.calendar.pager.NutritionScoreSummary(dailyRecord, user, composer, changed)
+
+    fun ProgressInfoHeader(modifier: Modifier, onClick: () -> Unit, composer: Composer?, changed: Int) =
+        app.calendar.pager.ProgressInfoHeader(modifier, onClick, composer, changed)
+}
