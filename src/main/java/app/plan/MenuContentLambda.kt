@@ -175,9 +175,9 @@ public class MenuContentLambda(
             // after 500 ms.
             val headerVisible = step.intValue >= 13
             val headerEnter = fadeIn(tween(durationMillis = 500, delayMillis = 200))
-                .a(slideInVertically(tween(durationMillis = 500, delayMillis = 200), initialOffsetY = MenuContentLambdas.headerEnterOffset as (Int) -> Int))
+                .plus(slideInVertically(tween(durationMillis = 500, delayMillis = 200), initialOffsetY = MenuContentLambdas.headerEnterOffset as (Int) -> Int))
             val bottom = Alignment.Top
-            (@Composable { with(columnScope) { AnimatedVisibility(headerVisible, enter = headerEnter.a(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)), content = MenuContentSingletons.headerContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(impl, 0)
+            (@Composable { with(columnScope) { AnimatedVisibility(headerVisible, enter = headerEnter.plus(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)), content = MenuContentSingletons.headerContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(impl, 0)
             val spacing = 15f
             // The 15 spacing is used both for this gap and for the pager's horizontal padding.
             (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
@@ -228,8 +228,8 @@ public class MenuContentLambda(
             Updater<ComposeUiNode>(impl).set(footerMaterialized, setModifier)
             (@Composable { Spacer(Modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             (@Composable { with(columnScope) { AnimatedVisibility(step.intValue >= 17, enter = fadeIn(tween(durationMillis = 500, delayMillis = 200))
-                    .a(slideInVertically(tween(durationMillis = 500, delayMillis = 200), initialOffsetY = MenuContentLambdas.footerEnterOffset as (Int) -> Int))
-                    .a(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)), content = MenuContentSingletons.footerContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(impl, 0)
+                    .plus(slideInVertically(tween(durationMillis = 500, delayMillis = 200), initialOffsetY = MenuContentLambdas.footerEnterOffset as (Int) -> Int))
+                    .plus(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)), content = MenuContentSingletons.footerContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(impl, 0)
             // These two calls close the footer column and then the outer column, in nesting order.
             impl.endNode()
             impl.endNode()

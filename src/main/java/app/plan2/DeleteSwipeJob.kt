@@ -19,7 +19,7 @@ class DeleteSwipeJob(
         // Sets the deleting state before the animation, so the state is visible during the slide.
         swipeState.value = SwipeState.DELETING
         // Slide the item out over 250 ms before it is removed
-        offsetAnimatable.d(-deleteDistance, tween(durationMillis = 250))
+        offsetAnimatable.animateTo(-deleteDistance, tween(durationMillis = 250))
         startRevealed.value = false
         endRevealed.value = false
         // Reveal flags are cleared before the delete callback runs; the callback is read when the

@@ -24,6 +24,6 @@ class DragSettleJob(
         val clampedOffset = if (if (!canDragStart) newOffset > 0f else !canDragEnd && newOffset < 0f) 0f else newOffset
         // For example, with maxDragOffset 100, an offset of 130 becomes 100 and -130 becomes -100.
         val limitedOffset = clampedOffset.coerceIn(-maxDragOffset, maxDragOffset)
-        offsetAnimatable.g(limitedOffset)
+        offsetAnimatable.snapTo(limitedOffset)
     }
 }

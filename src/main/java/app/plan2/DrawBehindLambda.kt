@@ -17,7 +17,7 @@ class DrawBehindLambda(
 ) : Function1<DrawScope, Unit> {
 
     override fun invoke(drawScope: DrawScope) {
-        val size = drawScope.e()
+        val size = drawScope.size
         drawScope.drawRect(
             brush = this.startBrush,
             topLeft = Offset(this.endOffset - this.startOffset, 0.0f),

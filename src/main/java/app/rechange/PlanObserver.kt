@@ -47,7 +47,7 @@ class PlanObserver(
                 owner.startPosition = response.pagePosition ?: 0
                 // The page callback is passed to h before the adapter is replaced and to d after
                 // it.
-                owner.binding.pager.h(owner.pageCallback)
+                owner.binding.pager.unregisterOnPageChangeCallback(owner.pageCallback)
                 // One page per meal plus a trailing not-found page, so three meals give four pages
                 // and an empty response still gives one.
                 val newFoodItems = ArrayList(owner.pairs.map { pair -> FoodRechange("", pair.first) }).apply {
@@ -60,7 +60,7 @@ class PlanObserver(
                     isFromPLan = owner.isFromPlan(),
                     0
                 )
-                owner.binding.pager.d(owner.pageCallback)
+                owner.binding.pager.registerOnPageChangeCallback(owner.pageCallback)
 
                 // Posted so it runs after the adapter and transformer below are set on the pager.
                 owner.binding.pager.post(ViewPagerSetupRunnable(owner, 0))
@@ -74,14 +74,14 @@ class PlanObserver(
                 owner.binding.pager.offscreenPageLimit = 3
                 // The jump to the start position is skipped when c() returns true, and it is made
                 // without animation.
-                if (!owner.binding.pager.c()) {
+                if (!owner.binding.pager.isFakeDragging) {
                     owner.binding.pager.setCurrentItem(owner.startPosition, false)
                 }
                 owner.binding.placeholder.setVisibility(View.INVISIBLE)
                 // Guarded by a flag so repeated emissions do not add the same listener to the
                 // inner RecyclerView again.
                 if (!owner.touchListenerAdded) {
-                    (owner.binding.pager.getChildAt(0) as RecyclerView).i(DialogActionHandler(0))
+                    (owner.binding.pager.getChildAt(0) as RecyclerView).addOnItemTouchListener(DialogActionHandler(0))
                     owner.touchListenerAdded = true
                 }
                 owner.viewModel.setLoading(false)

@@ -617,10 +617,10 @@ fun NutritionScoreShareSheet(
         }
         composerImpl.startReplaceableGroup(1890788296)
         val owner = LocalViewModelStoreOwner
-        val stable = LocalViewModelStoreOwner.`$stable`
+        val stable = 0
         // Composing this sheet outside a ViewModelStoreOwner fails here with IllegalStateException
         // instead of creating an unscoped model.
-        val current = owner.getCurrent(composerImpl, stable)
+        val current = (@Composable { owner.current } as (Composer, Int) -> androidx.lifecycle.ViewModelStoreOwner?)(composerImpl, stable)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val provider = (@Composable { createHiltViewModelFactory(current) } as (Composer, Int) -> ViewModelProvider.Factory?)(composerImpl, 0)
         composerImpl.startReplaceableGroup(1729797275)
@@ -648,7 +648,7 @@ fun NutritionScoreShareSheet(
         // instance that was resolved here.
         val shareViewModelRef = Ref.ObjectRef<Any?>()
         composerImpl.startReplaceableGroup(1890788296)
-        val current1 = owner.getCurrent(composerImpl, stable)
+        val current1 = (@Composable { owner.current } as (Composer, Int) -> androidx.lifecycle.ViewModelStoreOwner?)(composerImpl, stable)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val provider2 = (@Composable { createHiltViewModelFactory(current1) } as (Composer, Int) -> ViewModelProvider.Factory?)(composerImpl, 0)
         composerImpl.startReplaceableGroup(1729797275)

@@ -7,6 +7,7 @@ import placement.PlacementLambdas
 import kotlin.math.floor
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.Measurable
@@ -31,8 +32,8 @@ class SubcomposeFlowMeasure(
     ): Any {
         val with = density
         val items = groups
-        val columnGap = with.C0(horizontalGap)
-        val rowGap = with.C0(verticalGap)
+        val columnGap = with.run { Dp(horizontalGap).roundToPx() }
+        val rowGap = with.run { Dp(verticalGap).roundToPx() }
         // Each card gets half the width left after one column gap. For example, 360 wide with a 12
         // gap gives 174.
         val itemCardWidth = (rawConstraints.maxWidth - columnGap) / 2

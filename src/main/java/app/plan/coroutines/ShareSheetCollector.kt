@@ -29,7 +29,7 @@ internal class ShareSheetCollector(
             it == "ShareBottomSheet"
         }
         if (isSharingSheetOpen) {
-            planFragment.planViewModel.screenshotShareEvent.j(null)
+            planFragment.planViewModel.screenshotShareEvent.value = null
             return
         }
 
@@ -66,6 +66,6 @@ internal class ShareSheetCollector(
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        planFragment.planViewModel.screenshotShareEvent.j(null)
+        planFragment.planViewModel.screenshotShareEvent.value = null
     }
 }

@@ -35,13 +35,13 @@ class DelegateUpdateLambda(
                 // y position of the field
                 val coordinates = value as LayoutCoordinates
                 // Only the low 32 bits of the packed position are read, which hold y.
-                delegate.floatValue = Float.fromBits((coordinates.R(0L) and 4294967295L).toInt())
+                delegate.floatValue = Float.fromBits((coordinates.localToRoot(androidx.compose.ui.geometry.Offset.Zero).packedValue and 4294967295L).toInt())
                 return Unit
             }
             2 -> {
                 // viewport height in pixels
                 val coordinates = value as LayoutCoordinates
-                delegate.floatValue = (coordinates.b() and 4294967295L).toInt().toFloat()
+                delegate.floatValue = (coordinates.size.packedValue and 4294967295L).toInt().toFloat()
                 return Unit
             }
             3 -> {

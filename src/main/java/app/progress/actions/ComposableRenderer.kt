@@ -184,7 +184,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val offsetX = 0f.toRawBits().toLong()
                     // Example: offsetY = 8.0 gives low bits 0x41000000 and high bits 0, which
                     // means x = 0, y = 8.
-                    val offset = (offsetY.toRawBits().toLong() and 0xffffffffL) or (offsetX shl 32)
+                    val offset = (offsetY.toFloat().toRawBits().toLong() and 0xffffffffL) or (offsetX shl 32)
                     composerImpl.startReplaceGroup(-648143517)
                     // Each option remembers its own select action, keyed on both the recipe state
                     // and the option.
