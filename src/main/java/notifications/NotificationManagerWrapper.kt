@@ -8,4 +8,8 @@ class NotificationManagerWrapper(private val context: Context) {
 
     /** Whether the user lets the app post notifications at all. */
     fun areEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** The app's notification manager, as the water reminders' switch asks it (CompoundButtonListener). */
+    val manager: NotificationManagerCompat
+        get() = NotificationManagerCompat.from(context)
 }

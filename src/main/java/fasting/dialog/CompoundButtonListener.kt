@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.liveData
 import app.calories.FetchLiveDataCollector
 import app.calories.ResponseEmitter
-import app.compat.NotificationManagerWrapper
+import notifications.NotificationManagerWrapper
 import app.coroutines.UiHelpers
 import app.format.PermissionChecker
 import app.healthconnect.ActivityListener
