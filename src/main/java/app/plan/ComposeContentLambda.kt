@@ -2,6 +2,8 @@
 package app.plan
 import com.dalrivo.technologies.Draleto.R
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.Image
 import androidx.compose.ui.materialize
@@ -70,7 +72,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     fullRequest,
                     0L,
                     null,
-                    TextAlignHolder(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -108,7 +110,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     fullRequest,
                     0L,
                     null,
-                    TextAlignHolder(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -223,7 +225,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     fullRequest,
                     0L,
                     null,
-                    TextAlignHolder(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
