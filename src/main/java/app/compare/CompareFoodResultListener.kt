@@ -150,7 +150,7 @@ class CompareFoodResultListener(
                 headerAdapter.notifyItemInserted(headerPosition)
             }
             // The argument is the index of the last adapter row after the insertion above.
-            fragment.binding!!.recyclerCompareFoods.q0(fragment.compareFoodsAdapter.items.size - 1)
+            fragment.binding!!.recyclerCompareFoods.scrollToPosition(fragment.compareFoodsAdapter.items.size - 1)
             // The page scrolls back to the top after each addition.
             fragment.binding!!.scrollView.smoothScrollTo(0, 0)
         }

@@ -343,7 +343,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val height = constraints.maxHeight
             val densityLocal = LocalDensity
             val impl = composer as Composer
-            val topOffset = (impl.consume(densityLocal) as Density).o0(30)
+            val topOffset = with(impl.consume(densityLocal) as Density) { 30.dp.toPx() }
             // Reserves 50px below the chart and topOffset (30 converted through the current
             // density) above it.
             val chartHeight = height - 50.0f - topOffset
