@@ -154,7 +154,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
             )
             binding.backgroundLayout.background = backgroundDrawable
         }
-        binding.riveAnimation.isKeepScreenOn = true
+        binding.riveAnimation.keepScreenOn = true
 
         tallariaViewModel.dailyRecord = mPlanViewmodel.dailyRecord2.value
 
@@ -273,7 +273,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
             tallariaViewModel.isSubmittingFlow.collect { isSubmitting ->
                 if (isSubmitting) {
                     // Mostrar estado "enviando"
-                    binding.riveAnimation.playAnimation()
+                    binding.riveAnimation.play()
                     binding.riveAnimation.setNumberState(stateMachineName, "state", 4.0f)
                     setMicEnabled(false)
                      disableRecordButton()
