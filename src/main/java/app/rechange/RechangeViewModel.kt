@@ -708,6 +708,21 @@ class RechangeViewModel(
         )
     }
 
+    /** Puts [bookmarks] in the saved replacements list (a bookmark button's save). */
+    fun saveBookmarks(bookmarks: List<RegularItemBookmark>) = appendSelectedFoods(bookmarks)
+
+    /** Takes the saved replacements with the unique ids of [bookmarks] out of the list. */
+    fun removeBookmarks(bookmarks: List<RegularItemBookmark>) {
+        val ids = bookmarks.map { it.uniqueId }
+        removeSelectedItems(selectedFoodsList.value.filter { it is RegularItemBookmark && it.uniqueId in ids })
+    }
+
+    /** Stores a saved replacement for [dailyRecord]'s day ([saveBookmark]). */
+    fun registerSavedRechange(bookmark: RegularItemBookmark, dailyRecord: DailyRecord) = saveBookmark(bookmark, dailyRecord)
+
+    /** Deletes the stored saved replacement [documentId] ([removeDocument]). */
+    fun deleteSavedRechange(documentId: String) = removeDocument(documentId)
+
     fun removeDocument(documentId: String) {
 
 

@@ -3820,6 +3820,7 @@ class AnalyticsLogger(
         fun startInitialTutorial() = logEvent("startInitialTutorial")
         fun logBookmarkMenuTap(source: String) = logEvent(Bundle().apply { putString("source", source) }, "bookmarkMenuTap")
         fun logBookmarkTap(source: String) = logEvent(Bundle().apply { putString("source", source) }, "bookmarkTap")
+        fun logRechangeSaved(type: String, saved: Boolean) = logEvent(Bundle().apply { putString("type", type); putBoolean("saved", saved) }, "rechangeSaved")
         fun logCoachSuggestionsTap(suggestion: String) = logEvent(Bundle().apply { putString("suggestion", suggestion) }, "coachSuggestionsTap")
         fun logDismiss(reason: String) = logEvent(Bundle().apply { putString("reason", reason) }, "dismiss")
         fun logRecipeUpdate(source: String) = logEvent(Bundle().apply { putString("source", source) }, "recipeUpdate")

@@ -3,7 +3,6 @@ package app.media.anim
 import android.animation.Animator
 import android.widget.LinearLayout
 import app.resources.ResourceCompat
-import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter
 
 /**
  * Only the end of an animation acts: the tint is cleared before the final background is set. Kind

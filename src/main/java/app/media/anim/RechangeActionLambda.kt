@@ -133,7 +133,7 @@ class RechangeActionLambda : Function1<Any?, Any?> {
                 val bookmark = meal as SimpleFoodsBookmark
                 val selectedMeal = recipe as Meal
                 val premium = adapter.user.isPremium
-                val sheet = adapter.hostFragment as BaseBottomSheet<*>
+                val sheet = adapter.hostFragment as BaseBottomSheet
                 // Users without premium only see the paywall; the RechangeEventLambda of kind 1
                 // runs the launcher when the paywall asks to start an intent.
                 if (!premium) {

@@ -1,7 +1,7 @@
 package app.media.anim
 
 import android.content.Intent
-import app.result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.sync3.AnalyticsLogger
 
 /**
@@ -17,7 +17,7 @@ class RechangeEventLambda(val fragment: RecipesBookmarkAdapter, val kind: Int) :
             }
 
             1 -> {
-                (fragment.launcher as ResultLauncher).launch(p1 as Intent, null)
+                (fragment.launcher as ActivityResultLauncher<Intent>).launch(p1 as Intent, null)
             }
 
             2 -> {
@@ -25,7 +25,7 @@ class RechangeEventLambda(val fragment: RecipesBookmarkAdapter, val kind: Int) :
             }
 
             else -> {
-                (fragment.launcher as ResultLauncher).launch(p1 as Intent, null)
+                (fragment.launcher as ActivityResultLauncher<Intent>).launch(p1 as Intent, null)
             }
         }
         // Unit is returned for every kind so the caller gets no result.

@@ -2,7 +2,6 @@ package app.media.anim
 
 import android.animation.Animator
 import androidx.core.content.ContextCompat
-import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter
 
 /**
  * Restores a card's static background once an animation finishes. Mode 0 picks the first drawable,

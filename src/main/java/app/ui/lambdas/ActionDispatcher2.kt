@@ -394,7 +394,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             val mealsVm = adapter.mealViewModel
             // Flag is set before the sheet opens so the view model sees it during the sheet's
             // lifecycle.
-            mealsVm.isRemovingFood = true
+            mealsVm.isRemovingFood.value = true
             val premium = adapter.user.isPremium
             val date = (adapter.dailyRecord as DailyRecord).realRegistrationDate
             val planMeal = mealsVm.planFood.value
