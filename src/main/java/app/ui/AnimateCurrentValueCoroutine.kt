@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
  * Animates the sheet back to its anchor; this suspends until the animation finishes or is
  * cancelled.
  */
-class AnimateCurrentValueCoroutine(val state: CollapsibleState<*>) : suspend (CoroutineScope) -> Unit {
+class AnimateCurrentValueCoroutine(val state: CollapsibleState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         state.animateTo(state.anchorOffset)
     }

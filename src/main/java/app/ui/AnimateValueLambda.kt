@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.IntSize
  * flags 0 mirrors an Animatable's value into offset; any other value handles an IntSize
  * measurement.
  */
-class AnimateValueLambda(val state: CollapsibleState<*>, val flags: Int) : Function1<Any?,Unit> {
+class AnimateValueLambda(val state: CollapsibleState, val flags: Int) : Function1<Any?,Unit> {
     override fun invoke(anim: Any?) {
         when (flags) {
             0 -> {

@@ -16,7 +16,7 @@ class SettleAwaitLambda(
     suspend operator fun invoke() {
         coroutineScope {
             // Back to the first item, no offset.
-            launch { state.f(0, 0) }
+            launch { state.scrollToItem(0, 0) }
             launch { owner.animateTo(owner.maxHeight) }
         }
     }

@@ -5,7 +5,7 @@ package app.ui
  * 400 gives 0.5. flags 0 gives the drag distance, never negative. Any other value gives the offset
  * clamped to its bounds.
  */
-class StateFractionLambda(val state: CollapsibleState<*>, val flags: Int) : Function0<Float> {
+class StateFractionLambda(val state: CollapsibleState, val flags: Int) : Function0<Float> {
     override fun invoke(): Float {
         return when (flags) {
             1 -> {

@@ -2,7 +2,7 @@ package app.media.anim
 
 import android.animation.Animator
 import android.widget.LinearLayout
-import app.resources.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 
 /**
  * Only the end of an animation acts: the tint is cleared before the final background is set. Kind

@@ -1,0 +1,54 @@
+package app.ui
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.setValue
+
+/**
+ * The state of a collapsible area over a list: [offset] is the height it shows, from its collapsed
+ * [peekHeight] up to its measured [maxHeight] (0 until measured; AnimateValueLambda measures it
+ * and mirrors animations into [offset]). Both are snapshot state, so readers in layout and drawing
+ * follow them.
+ */
+class CollapsibleState(val peekHeight: Float) {
+
+    var offset by mutableFloatStateOf(0f)
+
+    var maxHeight by mutableFloatStateOf(0f)
+
+    /** The collapsed resting height: the peek height, or less when the content is shorter. */
+    val anchorOffset: Float get() = minOf(peekHeight, maxHeight)
+
+    /** How far the area can be dragged between collapsed and expanded, never negative. */
+    val dragRange: Float get() = (maxHeight - peekHeight).coerceAtLeast(0f)
+
+    /** The same distance under the name the offset drawing reads. */
+    val offsetRange: Float get() = dragRange
+
+    /** 0 when expanded, 1 when collapsed to the peek height (0 while there is nothing to collapse). */
+    val collapseFraction: Float
+        get() = if (dragRange <= 0f) 0f else ((maxHeight - offset) / dragRange).coerceIn(0f, 1f)
+
+    /** Animates [offset] to [target]; suspends until the animation ends or is cancelled. */
+    suspend fun animateTo(target: Float) {
+        Animatable(offset).animateTo(target, block = AnimateValueLambda(this, 0))
+    }
+
+    /** Opens the area to its full height. */
+    suspend fun expand() = animateTo(maxHeight)
+
+    /**
+     * Comes to rest after a drag: a downward fling ([visibility] > 0) expands, an upward one
+     * collapses, and with no fling the area goes to the nearer of the two heights.
+     */
+    suspend fun settle(visibility: Float) {
+        val target = when {
+            visibility > 0f -> maxHeight
+            visibility < 0f -> anchorOffset
+            offset - anchorOffset < (maxHeight - anchorOffset) / 2 -> anchorOffset
+            else -> maxHeight
+        }
+        animateTo(target)
+    }
+}
