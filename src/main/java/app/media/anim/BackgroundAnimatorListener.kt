@@ -2,8 +2,7 @@ package app.media.anim
 
 import android.animation.Animator
 import android.widget.LinearLayout
-import app.resources.ResourceCompat
-import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter
+import androidx.core.content.ContextCompat as ResourceCompat
 
 /**
  * Only the end of an animation acts: the tint is cleared before the final background is set. Kind
