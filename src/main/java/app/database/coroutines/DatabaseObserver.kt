@@ -108,7 +108,7 @@ class DatabaseObserver(
                               // A payload that is not a Food throws here and falls through to
                               // showing the product list instead.
                               val product = result.data as Food
-                              fragment.launchFoodAction(product, false)
+                              DatabaseFragment.launchFoodAction(fragment, product, false)
                           } catch (e: Exception) {
                               val args = Bundle()
                               val fr = ProductListFragment()
@@ -139,7 +139,7 @@ class DatabaseObserver(
                           try {
                               println("shipped product database")
                               val product = result.data as Food
-                              fragment.launchFoodAction(product, false)
+                              DatabaseFragment.launchFoodAction(fragment, product, false)
                           } catch (e: Exception) {
                               val args = Bundle()
                               val fr = ProductListFragment()
@@ -180,9 +180,9 @@ class DatabaseObserver(
               if (recipe != null) {
                   fragment.showRecipeBottomSheet(
                       recipe = recipe,
-                      fromEdit = false,
-                      extra = null,
-                      fromCreate = true
+                      cameFromRecentMeal = false,
+                      mealId = null,
+                      isFromSearch = true
                   )
                   // postValue is used so the menu can be hidden from any thread.
                   fragment.mMenuSharedViewModels.menuVisibility.postValue(false)

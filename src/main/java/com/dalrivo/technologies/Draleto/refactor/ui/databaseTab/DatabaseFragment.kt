@@ -1948,8 +1948,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     val foodCopy: Food = deepCopySerializable(item)
 
                     launchFoodAction(
+                        fragment = this,
                         food = foodCopy,
-                        isVisualizeMode = true
+                        isShortcutActivity = true
                     )
                 }
 
@@ -1962,9 +1963,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     val recipeCopy = deepCopySerializable<Recipe>(item)
                     showRecipeBottomSheet(
                         recipe = recipeCopy,
-                        isVisualizeMode = true,
-                        quantityInRecipe = null,
-                        fromAddItem = true
+                        cameFromRecentMeal = true,
+                        mealId = null,
+                        isFromSearch = true
                     )
                 }
 
@@ -2087,11 +2088,12 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     // Unlike viewing, adding passes the listed Food itself, not a copy.
                     val foodCopy: Food = mealItem
                     launchFoodAction(
+                        fragment = this,
                         food = foodCopy,
-                        isVisualizeMode = false,
-                        trackId = if(isFrinSearch) null  else  trackId,
-                        regularFoodIFrin = isFrinSearch,
-                        adapterPosition = if(isFrinSearch) null else  adapterPosition
+                        isShortcutActivity = false,
+                        fromScreen = if(isFrinSearch) null  else  trackId,
+                        isNavigateToDescription = isFrinSearch,
+                        idMuscle = if(isFrinSearch) null else  adapterPosition
                     )
                 }
 
@@ -2104,9 +2106,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     Log.d("isObvaBexShare", mealItem.isObvaBexShare.toString() )
                     showRecipeBottomSheet(
                         recipe = mealItem,
-                        isVisualizeMode = false,
-                        quantityInRecipe = if (isFrinSearch) null else adapterPosition,
-                        fromAddItem = isFrinSearch
+                        cameFromRecentMeal = false,
+                        mealId = if (isFrinSearch) null else adapterPosition,
+                        isFromSearch = isFrinSearch
                     )
                 }
             }
