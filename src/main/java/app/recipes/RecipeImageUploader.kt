@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 
 class RecipeImageUploader(
-    private val mealRepository: AuthRepository2,
+    val mealRepository: AuthRepository2,
     private val dailyRecordRepository: DailyRecordSync,
     private val remoteRepository: MealRepository,
     private val mealRecordRepository: DailyRecordRepository2,

@@ -14,20 +14,20 @@ internal suspend fun importRecipeFromHtml(
     user: User,
     recipeText: String,
 ) {
-    when (val result = viewModel.repetitiveItemDateCleaner.mealRepository.importRecipeFromHtml(sourceUrl, lang)) {
+    when (val result = viewModel.recipeImageUploader.mealRepository.importRecipeFromHtml(html = lang, url = sourceUrl)) {
         is Response.Success -> {
             val recipe = result.data
             // A successful response with no recipe falls back to the search message with the URL.
             if (recipe == null) {
-                viewModel.setSearchQuery(R.string.text_animated_search, sourceUrl)
+                viewModel.setQuery(R.string.text_animated_search, sourceUrl)
             } else if (recipe.foods.isNotEmpty()) {
                 viewModel.onRecipeCreatedFromLink(user, recipe, recipeText)
             } else {
-                viewModel.setSearchQuery(R.string.text_unsupported_content, sourceUrl)
+                viewModel.setQuery(R.string.text_unsupported_content, sourceUrl)
             }
         }
         is Response.Error -> {
-            viewModel.setSearchQuery(R.string.text_animated_search, sourceUrl)
+            viewModel.setQuery(R.string.text_animated_search, sourceUrl)
             viewModel.analyticsLogger.logCreateRecipeFromLinkFail(sourceUrl)
 
             // Only whitespace is trimmed; the whole text goes to the unsupported-content log, no

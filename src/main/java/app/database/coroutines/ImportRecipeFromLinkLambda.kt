@@ -15,7 +15,7 @@ internal suspend fun importRecipeFromLink(
 ) {
     // Success with a null recipe and an empty food list lead to different messages; only a
     // non-empty recipe is applied, with sourceUrl as its text.
-    when (val result = viewModel.coroutineDispatcherProvider.recipeRepository.importRecipeFromLink(sourceUrl)) {
+    when (val result = viewModel.recipeImageUploader.mealRepository.importRecipeFromUrl(sourceUrl)) {
         is Response.Success -> {
             val recipe = result.data
             when {
@@ -45,7 +45,7 @@ internal suspend fun importRecipeFromLink(
                             showMessageSearch = R.string.text_animated_search,
                             isReported = false,
                             messageText = finalUrl,
-                            url = DatabaseViewModel.extractUrl(finalUrl)
+                            url = DatabaseViewModel.lookupUrl(finalUrl)
                         )
                     )
                 }

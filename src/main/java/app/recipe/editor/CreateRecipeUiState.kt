@@ -75,6 +75,10 @@ data class CreateRecipeUiState(
     val recipeCreated: Recipe? = null,
     val recipeUpdated: Recipe? = null,
     val foodCreated: Food? = null,
+    // The link import when the site blocks reading it (the recipe is then read from a web view)
+    val isBlockedByWebsites: Boolean = false,
+    val nutritionalValuesIsLoading: Boolean = false,
+    val isReported: Boolean = false,
 ) {
     val isKJ: Boolean get() = isKj
 
@@ -96,6 +100,15 @@ data class CreateRecipeUiState(
         isCookingStepsBottomSheetOpen: Boolean = this.isCookingStepsBottomSheetOpen,
         hasChanged: Boolean = this.hasChanged,
         toastMessage: String = this.toastMessage,
+        // The link import's fields, under the names its blocked-site state uses: the message shown
+        // ([messageRes]), the text searched ([query]) and the link found in it ([queryLink]), as setQuery sets them.
+        isLoading: Boolean = this.isLoading,
+        isBlockedByWebsites: Boolean = this.isBlockedByWebsites,
+        nutritionalValuesIsLoading: Boolean = this.nutritionalValuesIsLoading,
+        showMessageSearch: Int = this.messageRes,
+        isReported: Boolean = this.isReported,
+        messageText: String = this.query,
+        url: String = this.queryLink,
     ): CreateRecipeUiState = copy(
         servings = servings,
         cookingTime = cookingTime,
@@ -107,6 +120,13 @@ data class CreateRecipeUiState(
         isCookingStepsBottomSheetOpen = isCookingStepsBottomSheetOpen,
         hasChanged = hasChanged,
         toastMessage = toastMessage,
+        isLoading = isLoading,
+        isBlockedByWebsites = isBlockedByWebsites,
+        nutritionalValuesIsLoading = nutritionalValuesIsLoading,
+        messageRes = showMessageSearch,
+        isReported = isReported,
+        query = messageText,
+        queryLink = url,
     )
 
     /** The state without the ingredient [food] (matched by its unique id), marked as changed. */
