@@ -67,7 +67,7 @@ internal class DatabaseFragmentCollector(
                         fragment.setFragmentResult("ADD_COMPARE_MEAL_ITEM", bundleOf("MEAL_ITEM_TO_COMPARE" to it.food))
                         fragment.dialog?.dismiss()
                     } else {
-                        fragment.launchFoodAction(it.food, false, it.quantity, multipleFoodValue = it)
+                        DatabaseFragment.launchFoodAction(fragment, it.food, false, it.barcodeValidated, fromCamera = it)
                         // Only the non-compare branch clears the source value; in compare mode the
                         // dialog is dismissed instead.
                         fragment.databaseViewModel.multipleProductsFromBottomsheet.value = null
@@ -82,7 +82,7 @@ internal class DatabaseFragmentCollector(
                         fragment.setFragmentResult("ADD_COMPARE_MEAL_ITEM", bundleOf("MEAL_ITEM_TO_COMPARE" to it.food))
                         fragment.dialog?.dismiss()
                     } else {
-                        fragment.launchFoodAction(it.food, false, it.quantity, multipleFoodValue = it)
+                        DatabaseFragment.launchFoodAction(fragment, it.food, false, it.barcodeValidated, fromCamera = it)
                         fragment.databaseViewModel.multipleProductsFromFragment.value = null
                     }
                 }

@@ -118,11 +118,12 @@ class DatabaseResultHandler(
                                     mealItemDialog.arguments = bundle
                                     mealItemDialog.show(fragment.parentFragmentManager, sourceMethod)
                                 } else {
-                                    fragment.launchFoodAction(
-                                        mealItem = foodItems.first(),
-                                        shouldMoveItem = false,
-                                        scannedBarcode = effectiveBarcode,
-                                        canAddToFavorites = !isFromFavorites,
+                                    DatabaseFragment.launchFoodAction(
+                                        fragment = fragment,
+                                        food = foodItems.first(),
+                                        isShortcutActivity = false,
+                                        fromScreen = effectiveBarcode,
+                                        isNavigateToDescription = !isFromFavorites,
                                     )
                                 }
                             }
@@ -258,7 +259,7 @@ class DatabaseResultHandler(
                     }
                     val gptPendingApproval      = data?.getBooleanExtra("IS_NEW_BARCODE", true) ?: true
                     if (mealItemFromActivity != null) {
-                        fragment.launchFoodAction(mealItem = mealItemFromActivity, shouldMoveItem = false)
+                        DatabaseFragment.launchFoodAction(fragment, mealItemFromActivity, false)
                     } else {
                         fragment.databaseViewModel.setCreateFoodState(CreateFoodUiState(title = barcode ?: "", status = "notFound"))
                     }
