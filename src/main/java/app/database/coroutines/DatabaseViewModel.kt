@@ -505,9 +505,9 @@ class DatabaseViewModel(
         foods.sortWith(compareBy { it.name })
         // The custom serving text is computed from a one-serving copy, so it describes a single
         // serving whatever servingsPerRecipe the recipe had.
-        recipe.servingsCustom = recipe.copy(servingsCustom = "1", servingsPerRecipe = 1)
+        recipe.servingsCustom = recipe.copy(selectedNumberOfServingsRaw = "1", servingsPerRecipe = 1)
             .servingsCalculated(user.databaseLanguage)
-        val singleServingRecipe = recipe.copy(servingsCustom = "1", servingsPerRecipe = 1)
+        val singleServingRecipe = recipe.copy(selectedNumberOfServingsRaw = "1", servingsPerRecipe = 1)
         val state = uiState.value
         val name = recipe.name
         val label = recipe.fetchNutritionLabelCalculated(FoodListUtils.sumQuantities(recipe.foods))

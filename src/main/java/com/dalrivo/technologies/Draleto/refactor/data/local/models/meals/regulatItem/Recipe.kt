@@ -366,7 +366,7 @@ open class Recipe(
     /**
      * The ingredients as one line for logs, "name" each or, [withAmounts], "name 120 g".
      */
-    fun recipeToLog(withAmounts: Boolean): String = foods.joinToString(", ") { food ->
+    fun recipeToLog(withAmounts: Boolean = false): String = foods.joinToString(", ") { food ->
         if (withAmounts) "${food.name} ${food.fetchSelectedSizeInUnits()} ${food.selectedServing.unit}" else food.name
     }
 
