@@ -103,7 +103,7 @@ import app.backup.UserBackupRepository
 import app.usecases.UpdateFavoriteUseCase
 import app.meal2.DuplicateCheckUseCase
 import app.meal2.UpdateMealItemUseCase
-import app.utils.FoodListUtils
+import app.notifications4.ListUtils
 import app.utils.LinkSplitter
 import app.weights.WeightsHistoricalLoader
 import app.country.CountryRepository
@@ -510,7 +510,7 @@ class DatabaseViewModel(
         val singleServingRecipe = recipe.copy(selectedNumberOfServingsRaw = "1", servingsPerRecipe = 1)
         val state = uiState.value
         val name = recipe.name
-        val label = recipe.fetchNutritionLabelCalculated(FoodListUtils.sumQuantities(recipe.foods))
+        val label = recipe.fetchNutritionLabelCalculated(ListUtils.toArrayList(recipe.foods))
         val pictureUrl = recipe.pictureUrl
         val uri = if (pictureUrl != null) Uri.parse(pictureUrl) else null
         val recipeFoods = recipe.foods
