@@ -84,7 +84,6 @@ import androidx.transition.TransitionManager
 import androidx.transition.AutoTransition
 import utils.createSwipeHelper
 import app.notifications4.showAlertDialog
-import utils.toMealItemAsAny
 import app.notifications4.vibrateClickFragment
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -871,7 +870,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             putBoolean("IS_FROM_RECENT_MEAL", cameFromRecentMeal)
             putBoolean("IS_FROM_FAVORITE_DATABASE", databaseViewModel.isFromFavorites)
             putBoolean("ARGS_IS_FROM_ADDING_BUTTON_TALLARIA", isFromBelderia)
-            putSerializable("MEAL_ITEM", recipe.toMealItemAsAny())
+            putSerializable("MEAL_ITEM", recipe)
             putBoolean("ARGS_IS_FROM_FAVORITES", databaseViewModel.isFromFavorites)
             // The unlocked flag is only written when some ids are unlocked. With an empty set the
             // key is omitted instead of being written as false. The !! assumes the LiveData
