@@ -212,7 +212,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
 
 
-    val currentMealItems: ArrayList<MealItem> = ArrayList()
+    val currentMealItems: ArrayList<FavoriteMealItem> get() = favoriteItems
 
 
 
@@ -1751,7 +1751,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // currentMealItems. A snapshot means later edits to the list do not change the request.
         val localRequest = request ?: FavoritesSearchRequest(
             querySearch = binding.searchField.text.toString(),
-            currentMealItems = currentMealItems.toList()
+            itemsToSearch = currentMealItems.toList()
         )
 
         // The flags are always taken from the selected tab, even on a caller-supplied request. Tab
