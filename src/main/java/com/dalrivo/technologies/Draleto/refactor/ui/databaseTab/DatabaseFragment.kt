@@ -84,7 +84,6 @@ import androidx.transition.TransitionManager
 import androidx.transition.AutoTransition
 import utils.createSwipeHelper
 import app.notifications4.showAlertDialog
-import utils.toMealItemAsAny
 import app.notifications4.vibrateClickFragment
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -213,7 +212,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
 
 
-    val currentMealItems: ArrayList<MealItem> = ArrayList()
+    val currentMealItems: ArrayList<FavoriteMealItem> get() = favoriteItems
 
 
 
@@ -871,7 +870,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             putBoolean("IS_FROM_RECENT_MEAL", cameFromRecentMeal)
             putBoolean("IS_FROM_FAVORITE_DATABASE", databaseViewModel.isFromFavorites)
             putBoolean("ARGS_IS_FROM_ADDING_BUTTON_TALLARIA", isFromBelderia)
-            putSerializable("MEAL_ITEM", recipe.toMealItemAsAny())
+            putSerializable("MEAL_ITEM", recipe)
             putBoolean("ARGS_IS_FROM_FAVORITES", databaseViewModel.isFromFavorites)
             // The unlocked flag is only written when some ids are unlocked. With an empty set the
             // key is omitted instead of being written as false. The !! assumes the LiveData
@@ -1752,7 +1751,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // currentMealItems. A snapshot means later edits to the list do not change the request.
         val localRequest = request ?: FavoritesSearchRequest(
             querySearch = binding.searchField.text.toString(),
-            currentMealItems = currentMealItems.toList()
+            itemsToSearch = currentMealItems.toList()
         )
 
         // The flags are always taken from the selected tab, even on a caller-supplied request. Tab
@@ -1948,8 +1947,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     val foodCopy: Food = deepCopySerializable(item)
 
                     launchFoodAction(
+                        fragment = this,
                         food = foodCopy,
-                        isVisualizeMode = true
+                        isShortcutActivity = true
                     )
                 }
 
@@ -1962,9 +1962,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     val recipeCopy = deepCopySerializable<Recipe>(item)
                     showRecipeBottomSheet(
                         recipe = recipeCopy,
-                        isVisualizeMode = true,
-                        quantityInRecipe = null,
-                        fromAddItem = true
+                        cameFromRecentMeal = true,
+                        mealId = null,
+                        isFromSearch = true
                     )
                 }
 
@@ -2087,11 +2087,12 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     // Unlike viewing, adding passes the listed Food itself, not a copy.
                     val foodCopy: Food = mealItem
                     launchFoodAction(
+                        fragment = this,
                         food = foodCopy,
-                        isVisualizeMode = false,
-                        trackId = if(isFrinSearch) null  else  trackId,
-                        regularFoodIFrin = isFrinSearch,
-                        adapterPosition = if(isFrinSearch) null else  adapterPosition
+                        isShortcutActivity = false,
+                        fromScreen = if(isFrinSearch) null  else  trackId,
+                        isNavigateToDescription = isFrinSearch,
+                        idMuscle = if(isFrinSearch) null else  adapterPosition
                     )
                 }
 
@@ -2104,9 +2105,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     Log.d("isObvaBexShare", mealItem.isObvaBexShare.toString() )
                     showRecipeBottomSheet(
                         recipe = mealItem,
-                        isVisualizeMode = false,
-                        quantityInRecipe = if (isFrinSearch) null else adapterPosition,
-                        fromAddItem = isFrinSearch
+                        cameFromRecentMeal = false,
+                        mealId = if (isFrinSearch) null else adapterPosition,
+                        isFromSearch = isFrinSearch
                     )
                 }
             }
