@@ -926,7 +926,7 @@ println("brandresutls $response")
             // an empty recipe list.
             if (isCalendarScreen) {
                 val fakeSearchResultTyped = body.fetchListToRecyclerForDummyMealTallariaText(
-                    user = user, imageId = imageId, listOfCategories = dayAsString
+                    user = user, tallariaUID = imageId, customItems = dayAsString.filterIsInstance<Food>()
                 ) ?: throw Failure.InconsistentData()
                 // A null first element throws InconsistentData. A value of another type throws
                 // ClassCastException, which the outer catch turns into Response.Error.
@@ -2054,9 +2054,9 @@ println("brandresutls $response")
             // Only the URL, transcript and coach vary here; accountType, state and the empty
             // userID are fixed.
             val feedbackRequest = SendResultsFeedbackRequest(
-                accountType = "Voice",
-                state = -1,
-                userID = "",
+                type = "Voice",
+                value = -1,
+                message = "",
                 tallariaVoiceAudioUrl = audioUrl,
                 transcription = transcript,
                 coachID = coachId

@@ -2809,7 +2809,7 @@ class MealRepository(
         val requestShopping: RequestShoppingListPDF? = if (isShoppingList) RequestShoppingListPDF(
             data =  ExportShoppingListRequest(
                 language = language,
-                name = filename,
+                textSize = filename,
                 dateRange = title,
                 shoppingListCategories = shoppingListExportData,
                 strings = strings
@@ -2833,10 +2833,10 @@ class MealRepository(
                     )
                 },
                 language = language,
-                name = filename,
-                date = title,
-                days = days,
-                shoppingList = shoppingListExportData,
+                textSize = filename,
+                dateRange = title,
+                dailyRecords = days,
+                shoppingListCategories = shoppingListExportData,
                 strings = strings
             )
         ) else null

@@ -23,5 +23,7 @@ data class SendResultsFeedbackRequest(
     var stringsNotFound: String? = null,
     val messageImprove: String? = null,
     var notFoundItemsVoice: ArrayList<Any>? = null,
-    val functionVersion: String? = null
+    val functionVersion: String? = null,
+    /** The coach the voice result came from (the coach voice path sets it; sendErrorLog does not send it). */
+    val coachID: String? = null
 )
