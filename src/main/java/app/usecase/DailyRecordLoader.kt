@@ -72,8 +72,8 @@ class DailyRecordLoader(
                 Response.Success(dailyRecord)
             } else {
                 // 4. If still null, generate a new one
-                val dailyRecordGenerated = remoteDataSource.fetchDailyRecord(
-                    date = date,
+                val dailyRecordGenerated = remoteDataSource.generateDailyRecord(
+                    date = date, modalMeal = null, user = user,
                     reason = "validate_if_dailyrecord_exists_create_local_daily_record"
                 )
 

@@ -26,7 +26,7 @@ class DailyRecordNoteUpdater(
         note: Note
     ): Response<DailyRecord> {
         return try {
-            val updatedRecord = record.copy(note = note)
+            val updatedRecord = record.copy(planNote = note)
 
             adapter.repositories.updateDailyRecord(updatedRecord)
             // Fire-and-forget on a new IO scope: the call returns before this update finishes, and

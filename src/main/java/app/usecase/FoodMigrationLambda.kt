@@ -32,7 +32,7 @@ internal class FoodMigrationLambda(
                     processingLevel = source.processingLevel,
                     primaryAllergens = source.primaryAllergens,
                     secondaryAllergens = source.secondaryAllergens,
-                    foodDataVersion = repository.sharedPreferencesDraleto.getCurrentFoodVersion(),
+                    version = repository.sharedPreferencesDraleto.getCurrentFoodVersion(),
                 )
             }
             is Response.Error -> {

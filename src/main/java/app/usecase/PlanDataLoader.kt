@@ -107,7 +107,7 @@ class PlanDataLoader(
         Log.d("BASIC_PLAN_DATA_TIME", "PlanDataImmutableGeneration time  ${afterTime2 - beforeTime2}ms ")
 
         val uiState = PlanUIState(
-            planModel = model,
+            planDataImmutable = model,
             user = user,
 
         )

@@ -91,6 +91,7 @@ class PlanDataLoader2(
         }
 
         val planDataGenerated = PlanData(
+            fastings = fastingRepository.getLocalFastings(),
             dailyrecordsNotEmpty = notEmptyFastingDailyrecords,
             dailyRecordIDWithDailyRecordHashMap = planDataGeneratedMap,
             user = user

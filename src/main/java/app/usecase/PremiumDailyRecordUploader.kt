@@ -15,7 +15,7 @@ class PremiumDailyRecordUploader(
             // The range runs from the given date to the end of that same day, so only one day is
             // covered.
             manager.syncSource.syncDaysInRange(
-                source = "upload_daily_record_by_date_plan_items_many_days",
+                "upload_daily_record_by_date_plan_items_many_days",
                 startDate = date,
                 endDate = date.endOfDay(),
             )

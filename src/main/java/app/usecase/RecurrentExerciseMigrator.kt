@@ -66,7 +66,7 @@ class RecurrentExerciseMigrator(
             // update in place while the setting is still "Personalizado".
             dailyRecordRepository.updateDailyRecord(Date())
 
-            exerciseRepository.syncRepetitiveExercises(repetitiveExercises, isSetting = true)
+            exerciseRepository.syncRepetitiveExercises(repetitiveExercises, force = true)
             // Setting it to "Apagado" makes a later call return at the setting check, so the
             // migration does not repeat.
             user.preferences?.exercisePreferences?.setting =

@@ -29,7 +29,7 @@ class RestoreSyncExerciseUseCase(
         exercise: SyncExercise
     ): DailyRecord? {
         return try {
-            val updatedSyncExercise = exercise.copy(deletedAt = null, deletedByUser = null) // Clear the deletion state
+            val updatedSyncExercise = exercise.copy(deletedByUser = null) // Clear the deletion state
             // The user is checked before any write, so a missing user leaves storage unchanged.
             val user = userRepository.getCurrentUser() ?: return null;
 
