@@ -1036,7 +1036,7 @@ class MealRepository(
         // whether the merge happened.
         try {
             val userId = userSession.getCurrentUserId()
-            mealServices.mergeRecipeInFavoritesHashmap(userId,recipeId,newValues)
+            mealServices.mergeRecipeInFavoritesHashmap(userId,recipeId,HashMap<String, Any?>(newValues))
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.syncRecords(repository: UserRepository2, userId: Stri
     // A timeout yields an empty list, which leaves the stored weights untouched because the delete
     // below runs only when something was downloaded.
     val weights = withTimeoutOrNull(30000L) { fetchUserWeight(repository, userId) } ?: emptyList()
-    val weightModels = mutableListOf<WeightModel>()
+    val weightModels = arrayListOf<WeightModel>()
     val weightDao = repository.weightDao
     if (weights.isNotEmpty()) {
         weightDao.deleteAll()

@@ -13,6 +13,6 @@ class FavoriteFoodUpdater(
         // it rather than skipped.
         val favoriteId = food.firestoreId ?: ""
         val foodMap = food.generateHashMapToUpdateFavoriteItem(context = owner.context)
-        owner.firestoreSource.updateFavoriteFood(favoriteId = favoriteId, data = foodMap)
+        owner.firestoreSource.updateFavoriteFood(favoriteId = favoriteId, data = foodMap as HashMap<String, Any>)
     }
 }

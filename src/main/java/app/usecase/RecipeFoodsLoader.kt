@@ -66,7 +66,7 @@ class RecipeFoodsLoader(
             Response.Success(recipe)
         } catch (e: Exception) {
             e.printStackTrace()
-            FirebaseCrashlytics.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Success(recipe)
         }
     }

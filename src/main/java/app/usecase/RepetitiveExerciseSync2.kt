@@ -38,7 +38,7 @@ class RepetitiveExerciseSync2(
                     exerciseRepository.preferenceDao.delete(repetitiveExercisePreference.uid)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    FirebaseCrashlytics.getInstance().log(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
                 exerciseRepository.deleteRepetitiveExercise(repetitiveExercisePreference.uid)

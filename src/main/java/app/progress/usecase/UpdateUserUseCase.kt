@@ -19,7 +19,7 @@ class UpdateUserUseCase(
     private val syncPlanManager: ActivityTransitionOptions
 ) {
 
-    suspend fun execute(params: HashMap<String, Any>, user: User): Response<Boolean> {
+    suspend fun execute(params: Map<String, Any?>, user: User): Response<Boolean> {
         return try {
             // 1. Obtiene el usuario actual
             val currentUser = userRepository.fetchCurrentUser()!!
