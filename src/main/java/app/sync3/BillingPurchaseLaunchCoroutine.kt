@@ -1,6 +1,7 @@
 package app.sync3
 
 import android.app.Activity
+import app.sync3.BillingRepository as BillingManager
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ class BillingPurchaseLaunchCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The in-progress state is set before the flow launches so observers see it even if
         // launching fails.
-        BillingManager.billingState.value = PurchaseInProgress
+        BillingManager.billingStateFlow.value = BillingConnectionState.PurchaseInProgress
         val productDetailsParamsList = listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(productDetails)

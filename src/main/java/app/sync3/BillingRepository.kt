@@ -33,7 +33,7 @@ import kotlin.coroutines.resume
  */
 object BillingRepository : PurchasesUpdatedListener {
 
-    private lateinit var billingClient: BillingClient
+    internal lateinit var billingClient: BillingClient
     private var pendingSku: String? = null
     private val subscriptionProductIds =
         listOf(
@@ -59,7 +59,7 @@ object BillingRepository : PurchasesUpdatedListener {
     /**
      * Starts Idle; resetScope puts it back to Idle.
      */
-    private val billingStateFlow = MutableStateFlow<BillingConnectionState>(BillingConnectionState.Idle)
+    internal val billingStateFlow = MutableStateFlow<BillingConnectionState>(BillingConnectionState.Idle)
     val billingState = billingStateFlow.asStateFlow()
 
     private var applicationContext: Context? = null
@@ -159,7 +159,7 @@ object BillingRepository : PurchasesUpdatedListener {
             }
 
             // 5. Conexión del cliente, exista o no de antes
-            billingClient.startConnection(ConnectionStateListener(cont))
+            billingClient.startConnection(BillingStateListener(cont))
             cont.invokeOnCancellation { }
         }
     }
@@ -239,7 +239,7 @@ object BillingRepository : PurchasesUpdatedListener {
         suspendCancellableCoroutine { continuation ->
             queryProductDetailsAsync(params) { result, productDetails ->
                 if (continuation.isActive) {
-                    continuation.resume(result to productDetails)
+                    continuation.resume(result to productDetails.productDetailsList)
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlin.coroutines.resume
 
 class BillingSetupListener(
-    private val continuation: jm.m_2<Response<Boolean>>
+    private val continuation: kotlinx.coroutines.CancellableContinuation<Response<Boolean>>
 ) : BillingClientStateListener {
 
     override fun onBillingServiceDisconnected() {

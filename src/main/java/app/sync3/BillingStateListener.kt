@@ -1,6 +1,8 @@
 package app.sync3
 
 import android.util.Log
+import app.sync3.BillingRepository.billingClient
+import app.sync3.BillingRepository.logConnectionState
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -25,7 +27,7 @@ class BillingStateListener(
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val code = billingResult.responseCode
         if (code == BillingClient.BillingResponseCode.OK) {
-            logConnectionState(billingResult, 4, "billing_setup_finished")
+            logConnectionState(billingResult, "billing_setup_finished")
             val params = GetBillingConfigParams.newBuilder().build()
             // The billing config request is only started, not awaited; the continuation resumes
             // before BillingConfigCallback runs.
@@ -34,7 +36,7 @@ class BillingStateListener(
             if (continuation.isActive) continuation.resume(true)
         } else {
             AnalyticsLogger2.logWarning("Billing setup failed: ", billingResult.debugMessage, "BillingRepository")
-            logConnectionState(billingResult, 4, "billing_setup_finished")
+            logConnectionState(billingResult, "billing_setup_finished")
             FirebaseCrashlytics.getInstance().setCustomKey("ERROR_google_message", billingResult.debugMessage)
             FirebaseCrashlytics.getInstance().setCustomKey("ERROR_google_code", billingResult.responseCode.toString())
             // The Play response code and debug message are set as crash keys before the exception
@@ -50,6 +52,6 @@ class BillingStateListener(
      */
     override fun onBillingServiceDisconnected() {
         Log.w("BillingRepository", "Billing service disconnected. Intentará reconectar automáticamente.")
-        logConnectionState(null, 2, "billing_service_disconnected")
+        logConnectionState(null, "billing_service_disconnected")
     }
 }
