@@ -47,8 +47,8 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
-import localization.LocaleHelper
-import localization.Strings
+import app.meal.LanguageHelper
+import app.permission.UserSession as SessionData
 import mappers.CategoryMapper
 import modules.ModuleLoader
 import modules.ModuleVersions
@@ -57,7 +57,6 @@ import packets.ImagePacket
 import processing.ProcessingInput
 import quirks.QuirkRegistry
 import results.EmptyCaptureMetadata
-import session.SessionData
 import zoom.ZoomListener
 
 class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Delegate, QEntitlementsUpdateListener,
@@ -252,10 +251,10 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
 
         @JvmStatic
         fun getCountryName(context: Context, languages: String, country: String): String {
-            val localizedContext = LocaleHelper.wrap(context, languages)
+            val localizedContext = LanguageHelper.localizedContext(context, languages)
             // Unknown codes fall back to the raw code instead of failing.
             val countryEntry = Country.entries.find { it.code == country } ?: return country
-            return Strings.resolve(countryEntry.labelRes, localizedContext)
+            return localizedContext.getString(countryEntry.labelRes)
         }
 
         @JvmStatic
