@@ -1036,7 +1036,7 @@ class MealRepository(
         // whether the merge happened.
         try {
             val userId = userSession.getCurrentUserId()
-            mealServices.mergeRecipeInFavoritesHashmap(userId,recipeId,newValues)
+            mealServices.mergeRecipeInFavoritesHashmap(userId,recipeId,HashMap<String, Any?>(newValues))
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -2809,7 +2809,7 @@ class MealRepository(
         val requestShopping: RequestShoppingListPDF? = if (isShoppingList) RequestShoppingListPDF(
             data =  ExportShoppingListRequest(
                 language = language,
-                name = filename,
+                textSize = filename,
                 dateRange = title,
                 shoppingListCategories = shoppingListExportData,
                 strings = strings
@@ -2833,10 +2833,10 @@ class MealRepository(
                     )
                 },
                 language = language,
-                name = filename,
-                date = title,
-                days = days,
-                shoppingList = shoppingListExportData,
+                textSize = filename,
+                dateRange = title,
+                dailyRecords = days,
+                shoppingListCategories = shoppingListExportData,
                 strings = strings
             )
         ) else null
