@@ -223,7 +223,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val selectedProfileState = s as MutableState<Profile?>
                 // With no selected profile the id falls back to an empty string, not null.
                 val currentProfileId = selectedProfileState.value?.id.orEmpty()
-                viewModel.onIntent(app.social.FollowSuggestedPerson(suggestedProfile, currentProfileId, isFollowing))
+                viewModel.onIntent(app.social.FollowSuggestedPerson(isFollowing, currentProfileId, suggestedProfile))
                 kotlin.Unit
             }
             16 -> {

@@ -78,8 +78,8 @@ class MultiLambda(
                 val item = first as FeedPostListItem
                 val reaction = second as ReactionType
                 val message = payload as String
-                // The third argument is whatever string was captured as payload.
-                val reactToPost = ReactToPost(item.postId, reaction, message)
+                // The profile id is whatever string was captured as payload.
+                val reactToPost = ReactToPost(message, item.postId, reaction)
                 (receiver as ((ReactToPost) -> Unit)).invoke(reactToPost)
             }
             1 -> {

@@ -133,7 +133,7 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
             6 -> {
                 val intent = p1 as Intent
                 val target = capturedTarget as GoogleFitIntegrationFragment
-                target.requestFitnessActivityLauncher.b(intent, null)
+                target.requestFitnessActivityLauncher.launch(intent, null)
                 Unit
             }
             7 -> {
@@ -302,7 +302,7 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
                 // On pending step 1 the flow is reported complete to the parent; otherwise the
                 // pager advances one page with animation, with no upper bound check here.
                 if (target.pendingStep == 1) {
-                    target.parentFragmentManager.Z(Bundle.EMPTY, "request_key_new_flow_completed")
+                    target.parentFragmentManager.setFragmentResult("request_key_new_flow_completed", Bundle.EMPTY)
                 } else {
                     val binding = target.binding!!
                     val currentItem = (target.binding!!.pagerHost as ViewPager2).currentItem + 1

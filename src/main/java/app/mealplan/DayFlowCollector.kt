@@ -121,7 +121,7 @@ class DayFlowCollector(
                         it is PlanAdapterHeaderMeal && it.headerMeal.meal.mealTypeModel.id == mealTypeId
                     }
                     if (index != -1) {
-                        fragment.binding!!.recyclerView.q0(index)
+                        fragment.binding!!.recyclerView.scrollToPosition(index)
                     }
                     fragment.mealPlanBuilderViewModel.scrollToMealTypeEvent.value = null
                 }

@@ -42,7 +42,7 @@ class MealMenuClickListener(
                         owner,
                         schedule,
                         owner.getString(R.string.re_emplea_esta_comida_en_otra_fecha),
-                        icon = R.drawable.icon_plus,
+                        iconResId = R.drawable.icon_plus,
                     )
                 }
                 owner.dismissPopup()

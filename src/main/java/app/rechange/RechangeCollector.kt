@@ -233,7 +233,7 @@ class RechangeCollector(
                     val desiredScaleType = ImageView.ScaleType.CENTER_CROP
                     owner.binding.lyMealImage.visibility = View.VISIBLE
                     Glide.with(owner.requireContext()).load(bitmap) // Carga el bitmap en el objeto RequestBuilder
-                        .b()
+                        .centerCrop()
                         .into(owner.binding.ivMealImage) // Establece el ImageView en el que se cargará la imagen
                     // The bitmap is set both through Glide and directly; the scale type is applied
                     // after both so it is not overridden by the image load.

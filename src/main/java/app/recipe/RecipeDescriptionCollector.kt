@@ -67,12 +67,10 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                         fragment.getString(R.string.belderia_adjust_succes_banner),
                         R.drawable.ic_banner_free_premium,
                         true,
-                        {
+                        onClick = {
                             fragment.recipe = backup
                             fragment.loadRecipeUi()
                         },
-                        null,
-                        null,
                     )
                     // The UI is reloaded at once with the adjusted recipe. The banner callback
                     // reloads it again only when undo is used.
@@ -82,9 +80,9 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                     val failure = state.failure
                     if (failure is Failure.CustomInternalError) {
                         fragment.showPermissionDialog()
-                        // Dismissal is skipped when the parent fragment manager's L() returns
+                        // Dismissal is skipped when the parent fragment manager's isStateSaved() returns
                         // true.
-                        if (!fragment.parentFragmentManager.L()) {
+                        if (!fragment.parentFragmentManager.isStateSaved) {
                             fragment.dismiss()
                         }
                     }
@@ -198,7 +196,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                         fragment.vibrateDoubleClick(fragment.sharedPreferences.isPhoneVibrationEnabled())
                         // The share's second element is cast to String; a different type throws
                         // ClassCastException.
-                        val shareType = RecipeShareSmall(3, recipe22, pair1.second as String)
+                        val shareType = RecipeShareSmall(recipe = recipe22, documentId = pair1.second as String)
                         val n1 = ShareDialogFragment()
                         val a22 = Bundle()
                         a22.putBoolean("IS_FROM_SCREENSHOT", false)

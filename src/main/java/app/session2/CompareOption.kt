@@ -133,9 +133,9 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                 println("insetsBtttomNavigation $imeInsets")
                 println("insetsSystemBars $systemBarInsets")
                 val mb2 = if (imeInsets.bottom > 0) {
-                    dpToPx(14f as Number)
+                    dpToPx(14f)
                 } else {
-                    dpToPx(19f as Number) + navigationInsets.bottom
+                    dpToPx(19f) + navigationInsets.bottom
                 }
                 (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     bottomMargin = mb2 + imeInsets.bottom

@@ -325,12 +325,12 @@ class ActionRunner : Function0<Any?> {
             if (!isNowTogglingOff) {
                 focusManager.clearFocus(true)
             }
-            // Toggling the option also clears hasClick and highlight.
+            // Toggling the option also clears the brand and its suggestions.
             onUiStateChange(
                 uiState.copy(
                     hasClickNoBrand = !isNowTogglingOff,
-                    hasClick = "",
-                    highlight = emptyList(),
+                    brand = "",
+                    brandSuggestions = emptyList(),
                 ),
             )
             Unit

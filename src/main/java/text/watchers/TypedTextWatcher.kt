@@ -99,7 +99,7 @@ class TypedTextWatcher(
                 // write tagged that way does not rewrite the item's servings.
                 if ((holder.binding.servingField as EditText).getTag(holder.matchTagKey) != true) {
                     val quantity = if (editable.toString().length == 0) "0"
-                    else (parseRatioOrDouble(editable.toString())?.let { UnitConverter.roundTo(it, 2) }).toString()
+                    else (editable.toString().parseRatioOrDouble()?.let { UnitConverter.roundTo(it, 2) }).toString()
 
                     // A "100 g" serving is swapped for the custom serving named "g", so only that
                     // one stays selected; if no custom serving has that name, none stays selected.
@@ -116,8 +116,8 @@ class TypedTextWatcher(
                     }
 
                     var quantityWithoutName = holder.item?.selectedServing?.quantityWithoutName
-                    if (quantityWithoutName != null && containsSlash(quantityWithoutName)) {
-                        quantityWithoutName = parseRatioOrDouble(quantityWithoutName).toString()
+                    if (quantityWithoutName != null && quantityWithoutName.containsSlash()) {
+                        quantityWithoutName = quantityWithoutName.parseRatioOrDouble().toString()
                     }
 
                     val selectedServing = holder.item?.selectedServing

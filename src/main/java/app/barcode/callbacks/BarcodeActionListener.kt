@@ -136,7 +136,7 @@ class BarcodeActionListener(
                                         // event run at most once for each code.
                                         if (!pending.contains(rawValue)) {
                                             // 1. Validar el código de barras
-                                            val isValid = isValidCheckDigit(rawValue)
+                                            val isValid = rawValue.isValidCheckDigit()
 
                                             if (!isValid) {
                                                 Log.d("URLLINKBARCODE", "NOT valid correctGtin $rawValue")

@@ -211,7 +211,7 @@ class DatabaseClickListener(
                                 1,
                                 fragment.getString(R.string.database_create_by_voice_title),
                                 R.drawable.create_with_ai_icon,
-                                DatabaseFragmentAction(fragment, 1)))
+                                { DatabaseFragmentAction(fragment, 1).invoke() }))
                         }
                     }
                     val context = fragment.requireContext()

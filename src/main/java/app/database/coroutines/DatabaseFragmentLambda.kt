@@ -117,7 +117,7 @@ class DatabaseFragmentLambda(
                     try {
                         // Navigation failures, such as no nav controller or a missing destination,
                         // are swallowed so the tap does nothing instead of crashing.
-                        findNavController().navigate(
+                        findNavController(fragment).navigate(
                             R.id.mealPlanTabViewPager, 
                             Bundle().apply { 
                                 putString("ARGS_NAVIGATE_TO_FEATURE", "SHOW_TALLARIA_VOICE_FROM_DATABASE") 
@@ -139,7 +139,7 @@ class DatabaseFragmentLambda(
                 // Same routing as case 7, but it opens the other feature.
                 if (!showsDialog && !isFromLogiTems) {
                     try {
-                        findNavController().navigate(
+                        findNavController(fragment).navigate(
                             R.id.mealPlanTabViewPager, 
                             Bundle().apply { 
                                 putString("ARGS_NAVIGATE_TO_FEATURE", "SHOW_BELDERIA_FROM_DATABASE") 

@@ -29,7 +29,7 @@ class DatabaseObserver(
               if (fragment.getHasBelderiaPlan()) {
                   fragment.buildFilterAdapter()
               } else {
-                  sourceList.addAll(list)
+                  sourceList.addAll(list.filterNotNull())
                   fragment.buildFilterAdapter()
                   val adapter = fragment.rvListRecentMealItemsAdapter
                   // Only the first favoriteVisibleCount items are shown; the rest wait behind the
@@ -66,7 +66,7 @@ class DatabaseObserver(
                // selectedItems is refilled in place so other holders of the same list see the new
                // contents.
                fragment.selectedItems.clear()
-             fragment.selectedItems.addAll(list)
+             fragment.selectedItems.addAll(list.filterNotNull())
               val sourceList =  fragment.selectedItems
               val adapter = fragment.rvListRecentMealsAdapter
               val slicedList = ArrayList(sourceList.take(fragment.databaseViewModel.recentMealsLimit))

@@ -175,7 +175,7 @@ class SwitchAction(private val target: Any, private val kind: Int) : Function0<A
             if (confirmYourIdentityFragment.isAdded) {
                 // If sign-out throws, the sign-in intent is launched directly, but only while the
                 // fragment is still added, since launching from a detached fragment would fail.
-                confirmYourIdentityFragment.activityResultLauncher.b(signInClient.c(), null)
+                confirmYourIdentityFragment.activityResultLauncher.launch(signInClient.signInIntent, null)
             }
         }
         return Unit }

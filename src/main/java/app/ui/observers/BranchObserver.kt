@@ -202,7 +202,7 @@ class BranchObserver(
                 )
 
                 // 4. Publish the new record
-                dayFragment.mealPlanBuilderViewModel.currentRecord.j(value)
+                dayFragment.mealPlanBuilderViewModel.currentRecord.value = value
             }
 
             3 -> {
