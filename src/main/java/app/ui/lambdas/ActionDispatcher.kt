@@ -256,8 +256,8 @@ class ActionDispatcher(
                 // Both lookups use `!!` on the product list, so this branch requires products to
                 // be loaded; a missing product leaves the matching price null in the formatted
                 // text.
-                val oneMonthSubscription = fragment.getSwitchViewModel().products.value!!.find { (it as ProductBillingClient).storeID == StoreId.STORE_ID_ONE_MONTH.id }
-                val oneYearSubscription = fragment.getSwitchViewModel().products.value!!.find { (it as ProductBillingClient).storeID == "draleto_premium_12" }
+                val oneMonthSubscription = fragment.getSwitchViewModel().productsLiveData.value!!.find { (it as ProductBillingClient).storeID == StoreId.STORE_ID_ONE_MONTH.id }
+                val oneYearSubscription = fragment.getSwitchViewModel().productsLiveData.value!!.find { (it as ProductBillingClient).storeID == "draleto_premium_12" }
                 val repository = fragment.mPlanViewmodel.planUseCases.repository
                 val now = TimeUtils.currentMillis()
                 // Records when the offer was shown and clears the must-show flag so it is not
