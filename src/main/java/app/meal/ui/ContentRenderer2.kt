@@ -507,12 +507,12 @@ class ContentRenderer2(
                     // The placement animation is applied only while the recipe state allows food
                     // items to animate. Otherwise the plain modifier is used, so no layout
                     // animation runs.
-                    val r_ = if ((v1_.getValue() as RecipeUiState).canAnimateFoodItem)
+                    val r_ = if ((v1_.value as RecipeUiState).canAnimateFoodItem)
                         LazyItemScope.animateItem(c_, a, null, null, 7) else a
-                    val value = v1_.getValue() as RecipeUiState
+                    val value = v1_.value as RecipeUiState
                     // A recipe flagged isBelderiaRecipe never highlights an ingredient. In every
                     // other case, the row whose uniqueID matches the given id is highlighted.
-                    val z1 = if ((v1_.getValue() as RecipeUiState).isBelderiaRecipe()) false
+                    val z1 = if ((v1_.value as RecipeUiState).isBelderiaRecipe()) false
                     else (f2 as String?) == state.id
                     val user = e1 as User?
                     RecipeDetailScreenKt.RecipeIngredientItem(d as RecipeViewModel?, r_, intValue, state, value, user, z1, v_, i4 shl 3 and 0x380 or 8)
