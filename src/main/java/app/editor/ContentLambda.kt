@@ -12,6 +12,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.requiredSizeIn
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -133,7 +134,7 @@ class ContentLambda private constructor(
                 val composer = p0 as Composer
                 val list = metadata as ArrayList<*>
                 val changed = updateChangedFlags(100666881)
-                com.facebook.appevents.g_2.g(callback as Modifier, hasDisplay, list, renderParent, composer, changed)
+                (@Composable { com.facebook.appevents.g_2.g(callback as Modifier, hasDisplay, list, androidx.compose.ui.unit.DpOffset(renderParent)) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
         }

@@ -8,6 +8,7 @@ import com.facebook.appevents.g_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
  * Content lambda whose constructor values are captured once and reused on every invocation.
@@ -28,7 +29,7 @@ class AnimatedVisibilityContent(
         // A new padding modifier is built on each invocation, not cached between recompositions.
         val m: Modifier = Modifier.Companion.padding(horizontal = 8.dp)
         // Passes the current composer so the call joins this composition.
-        g_2.u(m, modifier, 4, offsetX, offsetY, color, false, composer, 1573254)
+        g_2.u(m, modifier, 4.dp, offsetX.dp, offsetY.dp, Color(color.toULong()), false)
         } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -14,7 +14,7 @@ object DropDownItemRenderer : kotlin.jvm.functions.Function3<DropDownItem, Compo
         i: Int
     ) {
         (@Composable {
-        com.facebook.appevents.g_2.s(0, composer, item.text, item.isSelected)
+        com.facebook.appevents.g_2.s(item.text, item.isSelected)
         } as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }

@@ -201,7 +201,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.Settings
 import app.compose.layout.WindowInsetsSpacer
 import app.compose.state.rememberLauncherForResult
 import app.compose.state.rememberUserState
-import app.compose2.DialogContainer
+import androidx.compose.ui.window.Dialog as DialogContainer
 import app.meal.NavigationTab
 import app.profile.components.ProfileResultCallback
 import app.profile.components.ScreenHeader

@@ -122,7 +122,7 @@ public final class SwitchComposeLambda implements Function2 {
                 if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), modifierMaterialize)) { composer1.updateRememberedValue(modifierMaterialize); composer1.apply(modifierMaterialize, ComposeUiNode.Companion.getSetModifier()); }
                 WeakHashMap viewMap = InsetsHolder.viewMap;
                 // The spacer is padded from values computed with the current density.
-                SpacerKt.Spacer(composer1, SizeKt.padding(SpacerKt.paddingValues(ArrangementHorizontal.current(composer1).density, composer1).calculate(), companion));
+                SpacerKt.Spacer(SizeKt.padding(SpacerKt.paddingValues(ArrangementHorizontal.current(composer1).density, composer1).calculate(), companion), composer1, 0);
                 composerImpl2.startReplaceableGroup(-500503690);
                 CoachArgsOrDismissLambda coachArgsOrDismissLambda = (CoachArgsOrDismissLambda) captured;
                 // The dismiss callback is rebuilt only when the captured lambda changes or nothing
@@ -184,7 +184,7 @@ public final class SwitchComposeLambda implements Function2 {
                     bannerCallback.setCrossfade(true);
                     // The photo is clipped to a 24-unit circle.
                     AsyncImages.AsyncImage(bannerCallback.build(), "Profile photo", Clips.clip(SizeKt.size(24, companion), RoundedCornerShapes.CircleShape), ContentScales.DEFAULT, null, composerImpl5, 1572920, 4024);
-                    SpacerKt.Spacer(composerImpl5, SizeKt.height(8, companion));
+                    SpacerKt.Spacer(SizeKt.height(8, companion), composerImpl5, 0);
                     TextStyle defaultStyle = TextStyle.Companion.getDefault();
                     TextStyle textStyleSecondary18 = TextStyles.secondary18();
                     long jColorResource = UiHelpersKt.colorResource(composerImpl5, 2131099869);

@@ -95,7 +95,7 @@ class BinaryActionDispatcher private constructor(
             }
             1 -> {
                 ChartLegendItem(
-                    value,
+                    androidx.compose.ui.graphics.Color(value.toULong()),
                     payload as String,
                     composer,
                     updateChangedFlags(1)

@@ -45,7 +45,7 @@ internal class DialogLambda : Function2<Composer, Int, Unit> {
             0 -> FeedbackInputSheet(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
             1 -> CreateFoodScreen(updateChangedFlags(7), composer, onDismiss, onChangeTextSize)
             2 -> CreateFoodScreen(updateChangedFlags(7), composer, onDismiss, onChangeTextSize)
-            3 -> renderTextSizeDialog(updateChangedFlags(439), composer, onDismiss, onChangeTextSize)
+            3 -> renderTextSizeDialog(onDismiss, onChangeTextSize as (String) -> Unit)
             4 -> ScreenComposables.SelectionList(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
             5 -> ProgressScreen(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
             else -> CoachInputField(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)

@@ -46,12 +46,12 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
                 val text =
                     composer.consume(LocalContext).resources.getString(R.string.select_following_user_subtitle)
 
-                Text(
+                (@Composable { Text(
                     text = text,
                     modifier = Modifier.fillMaxWidth(1f).padding(horizontal = 18.dp),
-                    color = composer.resolveColor(R.color.app_text_secondary_color),
+                    color = resolveColor(R.color.app_text_secondary_color),
                     style = TextStyles.primary()
-                )
+                ) } as (Composer, Int) -> Unit)(composer, 0)
 
                 // The spacer is emitted after the text, so the 10 height gap sits below the
                 // subtitle.
