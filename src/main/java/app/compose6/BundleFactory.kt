@@ -8,7 +8,7 @@ import androidx.health.platform.client.proto.r_2
 import androidx.activity.ComponentActivity as ActivityRef
 import app.callbacks.CallbackHost
 import app.composer.LocalsMap
-import app.compose3.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import androidx.compose.runtime.Composer
 import app.paywall4.ActivityContextResolver
 import app.factory.ViewModelFactory
@@ -112,7 +112,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun rememberPreferencesState(context: Context, composer: Composer): MutableStateHolder {
+        fun rememberPreferencesState(context: Context, composer: Composer): MutableStateHolder<AppPreferences> {
             // Each call creates a fresh state and stores it as the remembered value, replacing any
             // earlier one.
             val state = mutableStateOf(AppPreferences(context))

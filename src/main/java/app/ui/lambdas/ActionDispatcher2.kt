@@ -27,7 +27,7 @@ import androidx.navigation.fragment.findNavController
 import app.comment.model.SocialCommentItem
 import app.compose.PlanAdapter
 import app.compose.lambdas.DisposableEffectHandler
-import app.compose3.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.profile.fragments.sendImageUpload
@@ -157,7 +157,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
         }
         3 -> {
             val stateWrapper = target as MutableState<*>
-            val updator = extra as MutableStateHolder
+            val updator = extra as MutableStateHolder<*>
             // The returned DisposeAction carries the state and holder, so cleanup happens when the
             // effect is disposed rather than here.
             DisposeAction(0, stateWrapper, updator)

@@ -4,7 +4,7 @@ import app.calendar.pager.AwaitThenInvokeSuspend
 import app.calendar.pager.DelayedDismissLambda
 import app.calendar.pager.DelayedInvokeSuspend
 import app.calendar.pager.SuspendThenInvokeLambda
-import app.compose3.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import app.feed3.StateCoroutine
 import app.flow.HideConfirmedCoroutine
 import app.flow.SaveFastingContinuation
@@ -88,7 +88,7 @@ class SheetActionLauncher(
                 // Throws ClassCastException unless currentValue is a MutableStateHolder holding a
                 // SheetValue.
                 val currentValue =
-                    (sheetState.modalSheetState.currentValue as MutableStateHolder).value as SheetValue
+                    (sheetState.modalSheetState.currentValue as MutableStateHolder<*>).value as SheetValue
                 // Ordinal 1 dismisses at once with no coroutine; ordinal 2 steps the value; others
                 // use the fallback.
                 when (currentValue.ordinal) {

@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mealdialog.MealItemDialog
 import scanlabel.ScanLabelDialog
-import stateholder.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import valueholder.ValueHolder
 import weeksystem.WeekSystemUtil
 
