@@ -23,6 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import onboarding.OnBoardingViewModel
 import androidx.viewbinding.ViewBindings
 import java.util.Calendar
+import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -262,7 +263,7 @@ class OnBoardingAdapter(
                             time = currentDate.time
                             add(Calendar.DAY_OF_YEAR , medianDays)
                         }.time
-                        DateUtils.formatMonthDay(outerRef.dateLocale , week1Date)
+                        DateUtils.formatMonthDay(Locale(outerRef.dateLocale) , week1Date)
                     }else {""}
 
                     // fecha semana 2
@@ -273,14 +274,14 @@ class OnBoardingAdapter(
                             time = finalDate
                             add(Calendar.DAY_OF_YEAR , -medianDays)
                         }.time
-                        DateUtils.formatMonthDay(outerRef.dateLocale , week2Date)
+                        DateUtils.formatMonthDay(Locale(outerRef.dateLocale) , week2Date)
                     }else {""}
 
                     val today = if (daysRemaining > 30) {
                         outerRef.context.getString(R.string.common_today)
                     }else ""
 
-                    val goalDateString = if (daysRemaining > 30) DateUtils.formatMonthDay(outerRef.dateLocale , finalDate) else ""
+                    val goalDateString = if (daysRemaining > 30) DateUtils.formatMonthDay(Locale(outerRef.dateLocale) , finalDate) else ""
 
                     val riveAnimationView = binding.animationView as RiveAnimationView
 
