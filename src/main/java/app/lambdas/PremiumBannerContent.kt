@@ -55,22 +55,13 @@ private fun AnimatedVisibilityScope.PremiumBannerContent(
         val formula =
             context.getString(2132087354)
 
-        // Arguments are positional, so their order must match ActionButton's parameter list
-        // exactly; swapping two of the same type compiles silently.
-        ActionButton(buttonModifier,
-            isEnabled,
-            false,
-            formula,
-            null,
-            0L,
-            null,
-            0L,
-            false,
-            0,
-            0f,
-            0f,
-            false,
-            PremiumBannerButtonClick(
+        // The arguments are named; the colours, font, sizes and padding keep ActionButton's
+        // defaults.
+        ActionButton(modifier = buttonModifier,
+            isEnabled = isEnabled,
+            isLoading = false,
+            text = formula,
+            onClick = PremiumBannerButtonClick(
                 user,
                 onActivateLaunchMigration,
                 activateLaunchPopupVisible,
