@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.health.connect.client.HealthConnectClient
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation3.runtime.entry
+import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.navigation3.ui.NavDisplay
@@ -327,7 +327,7 @@ fun HealthConnectScreen(shouldSyncOnConnect: Boolean) {
             slideInHorizontally(initialOffsetX = { -it }) togetherWith
                     slideOutHorizontally(targetOffsetX = { it })
         },
-        entryProvider = entryProvider {
+        entryProvider = entryProvider<NavKey> {
             entry<HealthConnectSettingsRoute> {
                 HealthConnectSettingsScreen(
                     healthConnectPrefs,
