@@ -25,7 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.adapter.Wh
 import onboarding.OnBoardingViewModel
 import ui.onboarding.WheelAdapterFactory
 import ui.onboarding.WheelItem
-import utils.roundDecimal
+import app.util.UnitConverter.roundValue as roundDecimal
 import app.notifications4.setVisibleOrGone
 import kotlin.math.roundToInt
 
