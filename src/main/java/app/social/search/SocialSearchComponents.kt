@@ -322,7 +322,7 @@ fun SocialSearchRoute(
                 socialSearchViewModel.clearSearch()
                 onBack()
             },
-            title       = stringResource(state.titleRes),
+            title       = stringResource(state.title),
         )
         SearchScreen(
             state              = state,
