@@ -25,7 +25,7 @@ class MemberClickHandler private constructor(
 		when (this.kind) {
 			0 -> {
 				// The query is read when the click happens, not when the handler is built.
-				val action = SearchManageMembers(this.group.searchQuery)
+				val action = SearchManageMembers(this.group.manageMembersQuery)
 				this.onSelect(action)
 			}
 
