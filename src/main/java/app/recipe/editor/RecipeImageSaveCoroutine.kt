@@ -67,36 +67,16 @@ suspend fun recipeImageSaveCoroutine(
 
         val foods = recipe.foods
         val premiumUserFinal = premiumState.value
-        // Throws if the UI state is null. The long positional list must match the order of
-        // copyWith's parameters exactly.
-        val newState = uiState!!.copyWith(
-            false,
-            false,
-            false,
-            false,
-            imageUri,
-            recipeName,
-            null,
-            null,
-            RegularItem.generateNumberForMainPortion(recipe, premiumUserFinal?.isPremium ?: true),
-            nutritionLabel,
-            BelderiaInfoDialog.fromRecipe(recipe),
-            foods,
-            null,
-            false,
-            null,
-            false,
-            0,
-            false,
-            0,
-            null,
-            null,
-            recipe,
-            null,
-            null,
-            null,
-            -15925313,
-            59,
+        // Throws if the UI state is null. The state is filled as the link import fills it
+        // (DatabaseViewModel.onRecipeCreatedFromLink), with the saved picture as its image.
+        val newState = uiState!!.copy(
+            imageUri = imageUri,
+            name = recipeName,
+            portion = recipe.generateNumberForMainPortion(premiumUserFinal?.isPremium ?: true),
+            nutritionLabel = nutritionLabel,
+            recipeTags = CreateRecipeUiStateMapper.recipeTags(recipe),
+            foods = foods,
+            recipe = recipe,
         )
         databaseViewModel.setUiState(newState)
         return
@@ -118,7 +98,7 @@ suspend fun recipeImageSaveCoroutine(
             // everything else.
             message = "others"
         }
-        val bitmap = suggestions.loadingBitmap.value
+        val bitmap = suggestions.croppedPictureFlow.value
         if (bitmap != null) {
             val premiumUser = premiumState.value!!
             // The retry reuses the bitmap that was being processed and passes true where the
