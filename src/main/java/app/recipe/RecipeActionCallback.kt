@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.Databa
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAdd
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAddType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import feedback.RangeCalculator
+import app.meal.sheets.FeedbackDialogFragment as RangeCalculator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.coroutines.observeLiveData

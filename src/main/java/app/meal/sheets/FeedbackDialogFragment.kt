@@ -397,4 +397,20 @@ class FeedbackDialogFragment :
 
     }
 
+    companion object {
+        /**
+         * The feedback sheet for [regularItem] (the recipe sheets' AI feedback: source "Belderia",
+         * section "recipe"), with the arguments the sheet reads: ARGS_SOURCE ([getSource]),
+         * ARGS_SECTION_TYPE and ARGS_REGULARITEM.
+         */
+        fun newInstance(source: String, sectionType: String, regularItem: RegularItem): FeedbackDialogFragment =
+            FeedbackDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("ARGS_SOURCE", source)
+                    putString("ARGS_SECTION_TYPE", sectionType)
+                    putSerializable("ARGS_REGULARITEM", regularItem)
+                }
+            }
+    }
+
 }
