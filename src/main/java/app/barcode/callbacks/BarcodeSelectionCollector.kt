@@ -13,7 +13,7 @@ class BarcodeSelectionCollector(
             return
         }
         // The old scan result is cleared before any tab switch, and also for false.
-        fragment.barcodeViewModel.scanResult.j(null)
+        fragment.barcodeViewModel.scanResult.value = null
         when (value) {
             true -> {
                 // With no stored preference the barcode tab is chosen by default.
