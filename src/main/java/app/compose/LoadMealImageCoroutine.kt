@@ -12,7 +12,7 @@ class LoadMealImageCoroutine(
     fun load() {
         // Loads through the application context, so the request is not tied to the adapter's
         // screen lifecycle.
-        Glide.with(owner.context.applicationContext).load(imageUrl).p(placeholderRes).b()
+        Glide.with(owner.context.applicationContext).load(imageUrl).placeholder(placeholderRes).centerCrop()
             .into(viewHolder.binding.mealImage as ShapeableImageView)
     }
 }

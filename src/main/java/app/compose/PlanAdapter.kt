@@ -51,7 +51,7 @@ class PlanAdapter(
     val mealPlanBuilderViewModel: CalendarViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: ItemTouchHelper? = null
+    var listener: MealPlanBuilderDayFragment? = onItemClick
     private val itemList: PlannerList = PlannerList(mutableListOf())
 
     /** The rows as the day fragment and the view holders read them. */

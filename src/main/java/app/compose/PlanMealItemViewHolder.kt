@@ -135,8 +135,8 @@ class PlanMealItemViewHolder(
             val iconFoodPlanner = (item.mealItem as PlannerFood).fetchResourceIconPlannerFood()
 
             Glide.with(host.context.applicationContext).load(iconFoodPlanner)
-                .p(R.drawable.ic_meat_love)
-                .b()
+                .placeholder(R.drawable.ic_meat_love)
+                .centerCrop()
                 .into(binding.iconImage)
 
 
@@ -387,8 +387,8 @@ class PlanMealItemViewHolder(
             // with today's date, and it is cached on the item so later binds take the direct path.
             if ((item.mealItem as Recipe).pictureUrl != null && (item.mealItem as Recipe).pictureUrl != "") {
                 Glide.with(host.context.applicationContext).load((item.mealItem as Recipe).pictureUrl)
-                    .p(defaultIcon)
-                    .b()
+                    .placeholder(defaultIcon)
+                    .centerCrop()
                     .into(binding.photoImage)
             } else {
 
@@ -417,8 +417,8 @@ class PlanMealItemViewHolder(
                                 withContext(Dispatchers.Main) {
 
                                     Glide.with(host.context.applicationContext)
-                                        .load((item.mealItem as Recipe).pictureUrl).p(defaultIcon)
-                                        .b().into(binding.photoImage)
+                                        .load((item.mealItem as Recipe).pictureUrl).placeholder(defaultIcon)
+                                        .centerCrop().into(binding.photoImage)
                                 }
 
                             }
@@ -431,7 +431,7 @@ class PlanMealItemViewHolder(
 
                                     Glide.with(host.context.applicationContext)
                                         .load(defaultIcon)
-                                        .p(defaultIcon).b()
+                                        .placeholder(defaultIcon).centerCrop()
                                         .into(binding.photoImage)
 
                                 }
