@@ -135,7 +135,7 @@ class MealViewHolder(
                 binding.mealPhoto,
                 adapter.fragment.viewLifecycleOwner
             ) {
-                adapter.dayFragment?.openMealMenu(meal.meal)
+                adapter.dayFragment?.openMealItemMenu(meal.meal)
             }
         }
         // Simulates a tap once after the listener is attached; the flag is cleared so a later
@@ -176,7 +176,7 @@ class MealViewHolder(
         setDebouncedClickListener(
             1000L,
             suggestionIcon,
-            adapter.host.fragmentHolder.fragment!!.viewLifecycleOwner
+            adapter.fragment.viewLifecycleOwner
         ) {
             adapter.dayFragment?.let {
                 meal.meal.mealTypeModel.id
@@ -243,7 +243,7 @@ class MealViewHolder(
             setDebouncedClickListener(
                 1000L,
                 binding.cvMenuMealItem,
-                adapter.host.fragmentHolder.fragment!!.viewLifecycleOwner
+                adapter.fragment.viewLifecycleOwner
             ) {
                 println("cvMenuMealItem")
                 val listMeals =

@@ -18,6 +18,7 @@ import app.mealplan.CalendarViewModel
 import app.mealplan.MealPlanBuilderDayFragment
 import app.notifications4.endOfDay
 import app.notifications4.startOfDay
+import app.plan.coroutines.PlanViewModel
 import app.planner.DailyRecordRecyclerParamaters
 import app.planner.PlannerList
 import androidx.viewbinding.ViewBindings
@@ -65,6 +66,9 @@ class PlanAdapter(
     /** The day fragment that hosts the list and takes its clicks. */
     val fragment: MealPlanBuilderDayFragment get() = onItemClick
     val dayFragment: MealPlanBuilderDayFragment? get() = onItemClick
+
+    /** The plan's view model, as the host fragment holds it (the meal header reads the day's meals from it). */
+    val planViewModel: PlanViewModel get() = onItemClick.planViewModel
 
     /** Starts the drag of a meal item row (set by the day fragment). */
     var itemTouchHelper: ItemTouchHelper? = null
