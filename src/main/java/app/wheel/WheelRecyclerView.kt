@@ -13,7 +13,7 @@ import app.callbacks.HapticCallback
 import app.rechange.ScrollListener
 import app.rechange.SpacingItemDecoration
 import app.scroll.ScrollRunnable
-import app.ui.pager.AdapterDataObserver
+import app.ui.pager.AdapterObserver
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
@@ -71,7 +71,7 @@ class WheelRecyclerView(context: Context) : RecyclerView(context, null, 0) {
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
     }
 
-    override fun a0() {
+    fun a0() {
         // The first centered item found sets currentPosition; later changes only tick and update
         // selectedPosition.
         findCenterItemPosition().takeIf { it != NO_POSITION }?.let { new ->
@@ -90,7 +90,7 @@ class WheelRecyclerView(context: Context) : RecyclerView(context, null, 0) {
         }
     }
 
-    override fun drawChild(canvas: Canvas?, child: View?, drawingTime: Long): Boolean {
+    override fun drawChild(canvas: Canvas, child: View?, drawingTime: Long): Boolean {
         if (canvas == null || child == null) {
             return super.drawChild(canvas, child, drawingTime)
         }
@@ -158,7 +158,7 @@ class WheelRecyclerView(context: Context) : RecyclerView(context, null, 0) {
         }
         // Throws if called during a layout or scroll, as RecyclerView does for decoration changes.
         layoutManager?.assertNotInLayoutOrScroll("Cannot invalidate item decorations during a scroll or layout")
-        U()
+        invalidateItemDecorations()
         requestLayout()
     }
 
@@ -168,7 +168,7 @@ class WheelRecyclerView(context: Context) : RecyclerView(context, null, 0) {
         adapter ?: return
 
         adapter.registerAdapterDataObserver(
-            AdapterDataObserver(this, 2),
+            AdapterObserver { a0() },
         )
     }
 
@@ -216,7 +216,7 @@ class WheelRecyclerView(context: Context) : RecyclerView(context, null, 0) {
                 // Returns the first visible child that spans the vertical middle, or NO_POSITION
                 // if none does, for example when the middle falls in the gap between items.
                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-                    val child = I(i)?.itemView ?: continue
+                    val child = findViewHolderForAdapterPosition(i)?.itemView ?: continue
 
                     val top = child.top
                     val bottom = child.bottom
