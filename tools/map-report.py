@@ -45,8 +45,7 @@ def part_rules():
 
 def kotlin_names():
     names, pkgs = set(), set()
-    src = os.path.join(ROOT, "src", "main", "java")
-    for d, _, fs in os.walk(src):
+    for d, _, fs in [w for top in ("src/main/java", "stubs") for w in os.walk(os.path.join(ROOT, top))]:
         for f in fs:
             if f.endswith(".kt"):
                 t = open(os.path.join(d, f), errors="replace").read()
