@@ -35,7 +35,7 @@ class ScanResultCallback(
                         // caller returning RESULT_OK must always supply it.
                         val uriFromGallery = Uri.parse(data.getStringExtra("ARGS_URI"))
                         scanFragment.databaseViewModel.scanFrontPackage(
-                            frontImage = uriFromGallery
+                            imageUri = uriFromGallery
                         )
                         // Reads frontPackageState right after requesting the scan, so this sees
                         // whatever value is set at that moment; when its first element is null the

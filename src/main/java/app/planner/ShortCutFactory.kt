@@ -5,7 +5,9 @@ import app.shortcut.ShortCutType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-object ShortCutFactory {
+open class ShortCutFactory {
+    companion object : ShortCutFactory()
+
     /**
      * Builds one shortcut per ShortCutType entry, in entry order, all switched on, with titles
      * resolved through the given context.
@@ -16,11 +18,11 @@ object ShortCutFactory {
             shortCuts.add(
                 ShortCut(
                     id = mt.id,
-                    icon = mt.iconRes,
-                    tint = mt.colorRes,
+                    drawableIcon = mt.iconRes,
+                    drawablePlanner = mt.colorRes,
                     title = context.getString(mt.labelRes),
-                    order = mt.order,
-                    isOn = true,
+                    position = mt.order,
+                    isChecked = true,
                 )
             )
         }
@@ -48,10 +50,10 @@ object ShortCutFactory {
                     val type = ShortCutType.entries.firstOrNull { it.id == id }!!
                     val shortcutMap = ShortCut(
                         id = id,
-                        isOn = isOn,
-                        order = order,
-                        tint = type.colorRes,
-                        icon = type.iconRes,
+                        isChecked = isOn,
+                        position = order,
+                        drawablePlanner = type.colorRes,
+                        drawableIcon = type.iconRes,
                         title = context.getString(type.labelRes),
                     )
                     shortCuts.add(shortcutMap)

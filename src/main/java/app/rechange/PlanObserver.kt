@@ -50,14 +50,14 @@ class PlanObserver(
                 owner.binding.pager.unregisterOnPageChangeCallback(owner.pageCallback)
                 // One page per meal plus a trailing not-found page, so three meals give four pages
                 // and an empty response still gives one.
-                val newFoodItems = ArrayList(owner.pairs.map { pair -> FoodRechange("", pair.first) }).apply {
+                val newFoodItems = ArrayList<Any>(owner.pairs.map { pair -> FoodRechange("", pair.first) }).apply {
                     add(FoodRechangeNotFound)
                 }
                 owner.pagerAdapter = RechangePagerAdapter(
                     fragmentManager = owner.childFragmentManager,
-                    food = newFoodItems,
+                    items = newFoodItems,
                     lifecycle = owner.lifecycle,
-                    isFromPLan = owner.isFromPlan(),
+                    fromPlanFragment = owner.isFromPlan(),
                     0
                 )
                 owner.binding.pager.registerOnPageChangeCallback(owner.pageCallback)

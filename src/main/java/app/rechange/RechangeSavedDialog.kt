@@ -314,10 +314,10 @@ class RechangeSavedDialog : BadgeType(), RechangeSavedInteractor {
     // Shown over the dialog root, 50 below its top.
     showAnchoredBanner(
       binding.root,
-      text = getString(R.string.removed_saved_question),
-      iconRes = R.drawable.ic_check_,
-      iconBack = false,
-      marginTop = 50
+      message = getString(R.string.removed_saved_question),
+      imageResId = R.drawable.ic_check_,
+      isWarning = false,
+      bottomMargin = 50
     )
   }
 }

@@ -342,8 +342,8 @@ class DateTimePickerFragment : BaseBottomSheetFragment() {
                 adapter.apply {
                     items =
                         mutableListOf(
-                            Item2(20, "AM", value = "AM"),
-                            Item2(20, "PM", value = "PM")
+                            Item2("AM", "AM", 20),
+                            Item2("PM", "PM", 20)
                         )
                     notifyDataSetChanged()
                 }

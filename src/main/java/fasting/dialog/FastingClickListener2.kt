@@ -94,7 +94,6 @@ class FastingClickListener2(
                     loadFastingViewModel,
                     dialog.fast!!,
                     checked,
-                    null
                 )
             ),
             dialog.viewLifecycleOwner,

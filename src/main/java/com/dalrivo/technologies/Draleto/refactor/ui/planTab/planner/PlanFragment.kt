@@ -217,6 +217,14 @@ class PlanFragment : BaseFragment() {
         return true
     }
 
+    /**
+     * Opens the calories settings menu (the plan-generation alerts' "change requirements" button),
+     * as the plan action for that menu does.
+     */
+    fun showModalCalories() {
+        mMenuSharedViewModels.openView("caloriesSettings")
+    }
+
     /** A plan shared with the user was saved into their own days: the day on screen is reloaded. */
     fun handleSavedPlanState(isSaved: Boolean?) {
         if (isSaved != true) return
