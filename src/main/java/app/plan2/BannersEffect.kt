@@ -312,7 +312,7 @@ suspend fun BannersEffect(
             dismissState.value = true
         }
     } else {
-        mealsController.j(0, 0)
+        mealsController.requestScrollToItem(0, 0)
         dismissState.value = true
     }
 }

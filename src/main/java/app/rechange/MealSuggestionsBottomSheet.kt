@@ -251,7 +251,7 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
                         }
                     }
 
-                    planViewModel.failureLiveData.value = null
+                    planViewModel._failureLiveData.value = null
                 }
 
 

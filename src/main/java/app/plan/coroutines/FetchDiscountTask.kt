@@ -10,7 +10,7 @@ class FetchDiscountTask(
     suspend fun run() {
         // An error is only printed; a success with null data leaves the discount unchanged.
         when (val r = viewModel.showDayCompletedOfferUseCase.showDayCompletedOffer(user)) {
-            is Response.Success -> r.data?.let { viewModel.temporaryDiscount.j(it) }
+            is Response.Success -> r.data?.let { viewModel.temporaryDiscount.postValue(it) }
             is Response.Error -> r.failure.printStackTrace()
         }
     }

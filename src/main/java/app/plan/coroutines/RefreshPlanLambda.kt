@@ -6,6 +6,6 @@ internal class RefreshPlanLambda(
 ) {
     suspend operator fun invoke() {
         // Emits null on refreshEvent as a bare signal, carrying no payload.
-        viewModel.refreshEvent.j(null)
+        viewModel.refreshEvent.send(null)
     }
 }

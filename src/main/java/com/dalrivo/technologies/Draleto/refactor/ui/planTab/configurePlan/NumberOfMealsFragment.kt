@@ -89,7 +89,7 @@ class NumberOfMealsFragment : BaseBottomSheetFragment() {
 
         if (isFromPlan) {
             // Si se abre desde la pestaña Plan, usa el 90%
-            setBottomSheetPeekHeight(0.9f)
+            setBottomSheetPeekHeight(0.9f, this)
             binding.bottomSheetHeader.clickableLayout.visibility = View.INVISIBLE
             binding.includedLayout.container.setVisibleOrGone(true)
 

@@ -105,7 +105,7 @@ data class FoodPlannerPlanItem(
             objectId = objectID?.toString(),
             selectedNumberOfServingsRaw = selectedNumberOfServingsRaw,
             selectedNumberOfServingType = selectedNumberOfServingType,
-            servingUnit = servings.U0().unit,
+            servingUnit = servings.first().unit,
             totalServingName = "",
             totalServingSize = 0.0,
             servingsCustom = servings.map { it.toServingModel() },

@@ -11,6 +11,7 @@ import app.calories.ConfigurePlanViewModel
 import app.ui.binding.ComposeViewBinding
 import app.ui.callbacks3.CustomExerciseLevelBaseFragment
 import app.ui.callbacks3.CustomExerciseLevelContent
+import androidx.compose.runtime.currentComposer
 import app.exercise.search.HealthConnectViewModel
 
 class CustomExerciseLevelFragment : CustomExerciseLevelBaseFragment() {
@@ -49,7 +50,7 @@ class CustomExerciseLevelFragment : CustomExerciseLevelBaseFragment() {
         }
 
         binding?.composeView?.setContent {
-           CustomExerciseLevelContent()
+           CustomExerciseLevelContent(this@CustomExerciseLevelFragment, 1).invoke(currentComposer, 0)
         }
 
         activity?.onBackPressedDispatcher?.addCallback(

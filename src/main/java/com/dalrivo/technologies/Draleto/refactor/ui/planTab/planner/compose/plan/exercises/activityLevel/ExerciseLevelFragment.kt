@@ -11,6 +11,7 @@ import app.ui.binding.ComposeFragmentBinding
 import app.ui.hiltbase.LoadingDialog
 import app.ui.callbacks3.ExerciseLevelBaseFragment
 import app.ui.callbacks3.ExerciseLevelContent
+import androidx.compose.runtime.currentComposer
 import app.exercise.search.HealthConnectViewModel
 import kotlinx.coroutines.launch
 import app.coroutines.UiHelpers
@@ -41,7 +42,7 @@ class ExerciseLevelFragment : ExerciseLevelBaseFragment() {
 
     override fun setupViews() {
         binding?.composeView?.setContent {
-            ExerciseLevelContent()
+            ExerciseLevelContent(this@ExerciseLevelFragment, 1).invoke(currentComposer, 0)
         }
     }
 
