@@ -3,6 +3,9 @@ package accounts
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.os.Build
 
 /**
  * The device's Google accounts, which the Play Store buys with: what the paywall's error report
@@ -22,5 +25,26 @@ object AccountHelper {
     fun isAccountEnterprise(context: Context): Boolean = getAccounts(context).any { account ->
         val domain = account.name.substringAfterLast('@', "").lowercase()
         domain.isNotEmpty() && domain != "gmail.com" && domain != "googlemail.com"
+    }
+
+    private const val PLAY_STORE_PACKAGE = "com.android.vending"
+
+    /** The package that installed this app (the Play Store's when bought there), null when unknown. */
+    fun getInstallerPackage(context: Context): String? {
+        val packageManager = context.packageManager
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            packageManager.getInstallSourceInfo(context.packageName).installingPackageName
+        } else {
+            @Suppress("DEPRECATION")
+            packageManager.getInstallerPackageName(context.packageName)
+        }
+    }
+
+    /** Whether the device's Play Store is the system's own (preinstalled) app; false when it is absent. */
+    fun isPlayStoreSystemApp(context: Context): Boolean = try {
+        val info = context.packageManager.getApplicationInfo(PLAY_STORE_PACKAGE, 0)
+        info.flags and ApplicationInfo.FLAG_SYSTEM != 0
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
     }
 }

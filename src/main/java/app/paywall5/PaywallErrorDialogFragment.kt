@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.createViewModelLazy
-import app.dailyrecord2.AppHelpers
 import app.mealplan4.ActivityDestination
 import app.meal.LanguageConstants
 import app.migrations.AppPreferences
@@ -96,7 +95,7 @@ class PaywallErrorDialogFragment : InjectableDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Dialog takes 75% of the width from getMWidth; -2 is WRAP_CONTENT for the height.
-        val width = (getMWidth() * 0.75).toInt()
+        val width = (mWidth * 0.75).toInt()
         dialog?.window?.setLayout(width, -2)
     }
 
@@ -137,14 +136,14 @@ class PaywallErrorDialogFragment : InjectableDialogFragment() {
             // Account and installer lookups have their own guard so a failure there keeps the
             // other fields.
             try {
-                val installerPackage = AppHelpers.getInstallerPackage(appContext)
+                val installerPackage = AccountHelper.getInstallerPackage(appContext)
                 val accountNames = AccountHelper.getAccounts(appContext).map { acc -> acc.name }
                 eventBundle.putString("accounts", accountNames.toString())
                 eventBundle.putString("packageNamePlayStore", installerPackage)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val isPlayStoreSystemApp = AppHelpers.isPlayStoreSystemApp(appContext)
+            val isPlayStoreSystemApp = AccountHelper.isPlayStoreSystemApp(appContext)
             eventBundle.putString("isPlayStoreOfficial", isPlayStoreSystemApp.toString())
             Log.d("LogEvent", "====== paywallErrorProducts $eventBundle ======== ")
             val firebaseAnalytics = draletoAnalyticManager.getFirebaseAnalytics()
@@ -152,7 +151,7 @@ class PaywallErrorDialogFragment : InjectableDialogFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        getMMenuSharedViewModels().getUserLiveData().getValue()
+        mMenuSharedViewModels.userLiveData.value
         viewModel.initialize(requireActivity().application, false, true, ActivityDestination.OTHER)
         val sharedPreferencesX =
             ViewFinder.getPreferences(requireContext()).also { sharedPreferences ->
@@ -167,8 +166,8 @@ class PaywallErrorDialogFragment : InjectableDialogFragment() {
         // The message resource holds HTML, rendered with legacy mode.
         binding!!.messageText.text = htmlMessage
 
-        val user = getMMenuSharedViewModels().getUserLiveData().getValue()
-        val language = if (user != null) user.getLanguage() else null
+        val user = mMenuSharedViewModels.userLiveData.value
+        val language = if (user != null) user.language else null
         val language1 = LanguageConstants.Companion
         // Spanish users (exact "ES") get the es-419 pages; a null user or any other language gets
         // English.
@@ -177,16 +176,16 @@ class PaywallErrorDialogFragment : InjectableDialogFragment() {
         } else {
             "https://support.google.com/googleplay/workflow/10945996?sjid=1096972575286789207-SA&hl=en"
         }
-        val user2 = getMMenuSharedViewModels().getUserLiveData().getValue()
-        val language2 = if (user2 != null) user2.getLanguage() else null
+        val user2 = mMenuSharedViewModels.userLiveData.value
+        val language2 = if (user2 != null) user2.language else null
         val helpUrl = if (language2 == "ES") {
             "https://support.google.com/googleplay/answer/9037938?hl=es-419"
         } else {
             "https://support.google.com/googleplay/answer/9037938?hl=en&sjid=3194093294141685688-SA"
         }
 
-        binding!!.playStoreLink.setOnClickListener(LinkClickListener(playStoreUrl, this, appPreferences, 0))
-        binding!!.supportLink.setOnClickListener(LinkClickListener(helpUrl, this, appPreferences, 1))
+        binding!!.playStoreLink.setOnClickListener(PaywallLinkClickListener(playStoreUrl, this, appPreferences, 0))
+        binding!!.supportLink.setOnClickListener(PaywallLinkClickListener(helpUrl, this, appPreferences, 1))
 
         val paywallErrorDialogFragment = this
         // Dismiss goes through DialogClickListener kind 0, which updates the view model before
