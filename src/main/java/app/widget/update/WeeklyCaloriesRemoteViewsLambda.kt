@@ -236,3 +236,17 @@ private fun updateWeeklyCaloriesWidget(
     appWidgetManager.updateAppWidget(appWidgetId, views)
 
 }
+
+/** Draws the weekly calories widget [appWidgetId] from today's record and the week's records (updateWeeklyCaloriesWidget). */
+class WeeklyCaloriesRemoteViewsLambda(
+    private val widget: WeeklyCaloriesConsumedWidget,
+    private val context: Context,
+    private val appWidgetManager: AppWidgetManager,
+    private val appWidgetId: Int,
+    private val dailyRecord: DailyRecord,
+    private val user: User,
+    private val weeklyRecords: List<DailyRecord>
+) {
+    operator fun invoke() =
+        updateWeeklyCaloriesWidget(widget, context, appWidgetManager, appWidgetId, dailyRecord, user, weeklyRecords)
+}

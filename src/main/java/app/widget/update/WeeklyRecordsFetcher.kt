@@ -46,3 +46,12 @@ suspend fun fetchWeeklyRecords(self: WeeklyCaloriesConsumedWidget, user: User, p
         is Response.Error -> emptyList()
     }
 }
+
+/** The weekly widget's records of this week ([fetchWeeklyRecords]; empty when there are none). */
+class WeeklyRecordsFetcher(
+    private val widget: WeeklyCaloriesConsumedWidget,
+    private val user: User,
+    private val prefs: AppPreferences
+) {
+    suspend operator fun invoke(): List<DailyRecord> = fetchWeeklyRecords(widget, user, prefs).orEmpty()
+}

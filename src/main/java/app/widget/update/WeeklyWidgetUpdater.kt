@@ -24,7 +24,7 @@ class WeeklyWidgetUpdater(
         val dataHelper = AppPreferences(context)
         // Repository reads run on IO, one after another; only the final RemoteViews work switches
         // to Main.
-        val dailyRecord = withContext(Dispatchers.IO) { DailyRecordFetcher(widget, user, context, dataHelper).invoke() }
+        val dailyRecord = withContext(Dispatchers.IO) { WeeklyDailyRecordFetcher(widget, user, context, dataHelper).invoke() }
         val weeklyRecords = withContext(Dispatchers.IO) { WeeklyRecordsFetcher(widget, user, dataHelper).invoke() }
 
         // With no weekly data the widget is left unchanged rather than drawn empty.
