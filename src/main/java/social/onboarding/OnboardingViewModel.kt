@@ -23,6 +23,7 @@ import app.keywords.KeywordUseCase
 import preferences.SafeRequest
 import app.referral.ReferralRewardsUseCase
 import profilemodel.ProfileLocation
+import com.dalrivo.technologies.Draleto.refactor.ui.social.onboarding.SocialOnboardingActions
 
 class OnboardingViewModel(
     val preferences: SafeRequest,
@@ -85,6 +86,39 @@ class OnboardingViewModel(
 
                 else -> null
             }
+        }
+    }
+
+    /**
+     * The form's actions (SocialOnboardingScreen) as this view model's own: a field change sets
+     * that field, an image picked goes to the cropper and a cropped one becomes the photo, save
+     * and retry send the profile, a failure dismissed clears the error, Load starts the form from
+     * the profile to edit (afresh when there is none). A submit while the form is not ready
+     * changes nothing (the button's state already tells it).
+     */
+    fun onAction(action: SocialOnboardingActions) {
+        when (action) {
+            is SocialOnboardingActions.Load ->
+                handleAction(action.profile?.let { InitializeFromProfile(it) } ?: BannerCallback)
+            is SocialOnboardingActions.FillFromUser ->
+                handleAction(InitializeFromUser(action.user.name, action.user.pictureURL.takeUnless { it.isBlank() }?.toUri()))
+            SocialOnboardingActions.Save -> handleAction(SkipStep)
+            SocialOnboardingActions.InvalidSubmit -> Unit
+            SocialOnboardingActions.DismissFailure -> handleAction(ClearErrorAction)
+            SocialOnboardingActions.RetryAfterFailure -> {
+                handleAction(ClearErrorAction)
+                handleAction(SkipStep)
+            }
+            SocialOnboardingActions.CancelCrop -> handleAction(ShowError(null))
+            is SocialOnboardingActions.ImageCropped -> {
+                handleAction(ShowError(null))
+                handleAction(SetPhotoAction(action.uri))
+            }
+            is SocialOnboardingActions.ImageSelected -> handleAction(ShowError(action.uri))
+            is SocialOnboardingActions.NameChanged -> handleAction(SetName(action.name))
+            is SocialOnboardingActions.UsernameChanged -> handleAction(SetUsername(action.username))
+            is SocialOnboardingActions.BioChanged -> handleAction(SetBio(action.bio))
+            is SocialOnboardingActions.PrivacyChanged -> handleAction(SetPrivacyAction(action.isPrivate))
         }
     }
 

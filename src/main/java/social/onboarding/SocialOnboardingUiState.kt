@@ -26,6 +26,15 @@ data class SocialOnboardingUiState(
      * for example -5 at 215.
      */
     val bioCharsLeft: Int get() = 210 - bio.length
+
+    /** The form's names for these fields (SocialOnboardingScreen). */
+    val isEditing: Boolean get() = isEditMode
+    val profile: Profile? get() = originalProfile
+    val isSaveEnabled: Boolean get() = canSubmit
+    val failure: SocialFailure? get() = errorFailure
+    val imageToCrop: Uri? get() = photoToCrop
+    val profileImage: Uri? get() = photo
+    val usernameStatus: NameValidationError get() = usernameState
     /**
      * Blank strings become null so an empty photo and a blank original URL compare equal in
      * hasChanges.
