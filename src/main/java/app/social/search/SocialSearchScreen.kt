@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import app.activity.LocalActivity
+import androidx.activity.compose.LocalActivity
 import app.feed.FeedViewModel
 import app.groups.coroutines.GroupEvent
 import app.groups.coroutines.GroupFeedViewModel
