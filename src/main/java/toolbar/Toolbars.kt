@@ -37,3 +37,8 @@ fun AppToolbar(
 @Composable
 fun TopBar(style: ButtonStyle, onBack: () -> Unit, title: String, modifier: Modifier = Modifier) =
     PlanActionRow(modifier = modifier, icon = ButtonIcon.ARROW, style = style, onClick = onBack, text = title)
+
+/** The header with the back arrow and nothing at the end (the notification settings screens). */
+@Composable
+fun TopBar(onBack: () -> Unit, title: String, modifier: Modifier = Modifier) =
+    TopBar(ButtonStyle.EMPTY, onBack, title, modifier)

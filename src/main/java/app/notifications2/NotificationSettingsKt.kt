@@ -66,7 +66,7 @@ import app.format.ToastController
 import app.ui.components.NavigationBarSpacer
 import app.ui.theme.BodyTextStyle
 import app.ui.toast.ToastHost
-import app.ui.topbar.TopBar
+import toolbar.TopBar
 import extensions.findActivity
 import java.util.Locale
 
