@@ -112,8 +112,7 @@ class FunctionObserver(
      * Exposes the wrapped lambda for FunctionAdapter comparisons; a kind that does not match the
      * lambda's type throws here too, also from equals and hashCode.
      */
-    override val functionDelegate: Function<*>
-    get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
         0 -> function as ExpiredTrialActions
         1 -> function as ActionDispatcher2
         2 -> function as ActionDispatcher
