@@ -12,6 +12,12 @@ class ObvaBexLoader(
     private val supportHelper: SupportHelper,
     private val syncUseCase: PhotoCaptureController
 ) {
+    /**
+     * The plan sync screen's load (ObvaBexClickListener: the plan when the screen has none yet):
+     * [loadObvaBex]; the flag is only handed on (the repository's sync does not read it).
+     */
+    suspend operator fun invoke(enableLoading: Boolean = false): Response<ObvaBex> = loadObvaBex(enableLoading)
+
     suspend fun loadObvaBex(enableLoading: Boolean): Response<ObvaBex> {
         // Offline, the locally stored plan sync is returned if there is one; otherwise
         // NoInternetConnection is reported and no network call is made.
