@@ -13,16 +13,16 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferenc
 internal fun waterPlanConfirmAction(
     planViewModel: PlanViewModel,
     coroutineScope: CoroutineScope,
-    waterPreferences: WaterPreferences?,
-    notificationsEnabled: Boolean,
-    waterNotificationPreferences: WaterNotificationPreferences?,
+    waterPreferences: WaterPreferences,
+    isImperialMassVolume: Boolean,
+    waterNotificationPreferences: WaterNotificationPreferences,
     waterUiState: State<WaterUIState>
 ): () -> Unit = {
             updateWaterState(
                 planViewModel = planViewModel,
                 coroutineScope = coroutineScope,
                 waterPreferences = waterPreferences,
-                notificationsEnabled = notificationsEnabled,
+                isImperialMassVolume = isImperialMassVolume,
                 waterNotificationPreferences = waterNotificationPreferences,
                 waterUiState = waterUiState
             )

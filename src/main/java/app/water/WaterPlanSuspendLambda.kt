@@ -15,9 +15,9 @@ internal fun waterPlanSaveAction(
     waterController: SheetState,
     planViewModel: PlanViewModel,
     coroutineScope: CoroutineScope,
-    waterPreferences: WaterPreferences?,
-    notificationsEnabled: Boolean,
-    waterNotificationPreferences: WaterNotificationPreferences?,
+    waterPreferences: WaterPreferences,
+    isImperialMassVolume: Boolean,
+    waterNotificationPreferences: WaterNotificationPreferences,
     waterUiState: State<WaterUIState>
 ): suspend CoroutineScope.() -> Unit = {
         // Cerrar el modal primero
@@ -29,7 +29,7 @@ internal fun waterPlanSaveAction(
             planViewModel = planViewModel,
             coroutineScope = coroutineScope,
             waterPreferences = waterPreferences,
-            notificationsEnabled = notificationsEnabled,
+            isImperialMassVolume = isImperialMassVolume,
             waterNotificationPreferences = waterNotificationPreferences,
             waterUiState = waterUiState
         )
