@@ -26,4 +26,13 @@ data class CheckInUIState(
     val showBodyFatDeleteConfirmation: ZalreTecImmutable? = null,
     val lastUpdate: Long = System.currentTimeMillis(),
     val hasLogOneWeight: Boolean = false,
+    // Save events set by the check-in save jobs (SaveWeightJob, SaveZalreTecCoroutine,
+    // SaveZalreTecAction); the timestamps make each save a distinct state value.
+    val isLoading: Boolean = false,
+    val isSavingWeight: Boolean = false,
+    val versionSaveWeight: Long = 0L,
+    val saved: Long = 0L,
+    val updateSavedSuccess: Boolean = false,
+    val isZalreTecRegistered: Boolean = false,
+    val showRegisterCheckInSuccess: Long = 0L,
 )
