@@ -793,12 +793,12 @@ fun mealItemRow(
     when (mealItem) {
         is PlannerFood -> {
             val builder = coil.request.ImageRequest.Builder(context)
-            builder.d(mealItem.fetchResourceIconPlannerFood())
+            builder.data(mealItem.fetchResourceIconPlannerFood())
             builder.h(2131232112)
             builder.c(false)
             builder.a()
             builder.j(E6.g_2.c)
-            imageRequest = builder.b()
+            imageRequest = builder.build()
             name = mealItem.name
             val label = mealItem.fetchNutritionLabelCalculated()
             val caloriesValue = (if (isMetric) app.util.UnitConverter.caloriesToKilojoules(label.calories).roundToInt()
@@ -845,12 +845,12 @@ fun mealItemRow(
             mealItem.generateIconFoodName()
             val iconResource = mealItem.fetchIconResourceCategoryV2(context)
             val builder = coil.request.ImageRequest.Builder(context)
-            builder.d(iconResource)
+            builder.data(iconResource)
             builder.h(2131232112)
             builder.c(false)
             builder.a()
             builder.j(E6.g_2.c)
-            imageRequest = builder.b()
+            imageRequest = builder.build()
             name = mealItem.name
             val label = mealItem.fetchNutritionLabelCalculated()
             val caloriesValue = (if (isMetric) app.util.UnitConverter.caloriesToKilojoules(label.calories).roundToInt()
@@ -892,12 +892,12 @@ fun mealItemRow(
             val builder = coil.request.ImageRequest.Builder(context)
             val pictureUrl = mealItem.pictureUrl
             // Recipes without a picture use the placeholder drawable
-            builder.d(if (pictureUrl != null) { if (pictureUrl.length == 0) 2131232112 else pictureUrl } else null)
+            builder.data(if (pictureUrl != null) { if (pictureUrl.length == 0) 2131232112 else pictureUrl } else null)
             builder.h(2131232112)
             builder.c(false)
             builder.a()
             builder.j(E6.g_2.c)
-            imageRequest = builder.b()
+            imageRequest = builder.build()
             name = mealItem.name
             // Recipe calories reflect the selected serving size and number of servings, not a
             // single base serving.
@@ -918,12 +918,12 @@ fun mealItemRow(
             // shared row below is skipped. Unknown item types draw nothing.
             if (mealItem is QuickItem) {
                 val builder = coil.request.ImageRequest.Builder(context)
-                builder.d(2131232093)
+                builder.data(2131232093)
                 builder.h(2131232112)
                 builder.c(false)
                 builder.a()
                 builder.j(E6.g_2.c)
-                val quickRequest = builder.b()
+                val quickRequest = builder.build()
                 // An unnamed quick item shows a fallback label instead of blank text.
                 name = mealItem.name.ifEmpty { stringResource(2132087001) }
                 val caloriesValue = (if (isMetric) app.util.UnitConverter.caloriesToKilojoules(mealItem.calories).roundToInt()

@@ -421,11 +421,11 @@ class ProgressTrackerWidgetContent(
                 val registrationDate = lastWeightWithPhoto?.fetchRealRegistrationDate() ?: Date()
                 val dateText = simpleDateFormat.format(registrationDate)
                 val imageRequestBuilder = coil.request.ImageRequest.Builder(context)
-                imageRequestBuilder.d(currentVisibleImage)
+                imageRequestBuilder.data(currentVisibleImage)
                 imageRequestBuilder.c(true)
                 // The image fills the box, and the date row and the translucent overlay are drawn
                 // on top of it in this order.
-                t6.o.c(imageRequestBuilder.b(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
+                t6.o.c(imageRequestBuilder.build(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
                   ((with(boxScope) { modifier.align(Alignment.BottomStart) }).zIndex(11.0f)).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically
