@@ -445,7 +445,7 @@ public abstract class PhaseScreens {
             AnalyticsLogger2.setCompositeKeyHash(weightRowHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowMaterialized); if (!updaterInserting) composer.apply(weightRowMaterialized, setModifier); }
             String currentWeightLabel = StringResources_androidKt.stringResource(2132085077, composer, 0);
-            Modifier currentWeightModifier = RowScope.weight(1.0F, modifier1);
+            Modifier currentWeightModifier = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(modifier1, 1.0F, true);
             // The current weight row is not editable (editable = false). Its change handler is a
             // fixed transform rather than a caller callback.
             SequenceTransform currentWeightChange = new SequenceTransform(23);
@@ -487,7 +487,7 @@ public abstract class PhaseScreens {
             }
             Function1 targetCallback = (Function1) targetHolder;
             composer.endReplaceGroup();
-            Modifier targetWeightModifier = RowScope.weight(1.0F, modifier1);
+            Modifier targetWeightModifier = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(modifier1, 1.0F, true);
             // Passing defaults 32 marks editable as defaulted. LabeledValueRow then forces it to
             // true, so the target weight opens the edit dialog.
             LabeledValueRow(targetWeightLabel, state.targetWeight, targetCallback, weightUnit, targetWeightModifier,
@@ -579,7 +579,7 @@ public abstract class PhaseScreens {
                 }
                 Function1 paceCallback = (Function1) paceHolder;
                 composer.endReplaceGroup();
-                Modifier sliderModifier = RowScope.weight(1.0F, modifier1);
+                Modifier sliderModifier = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(modifier1, 1.0F, true);
                 int sliderMax = state.sliderMax;
                 int sliderMin = state.sliderMin;
                 // Steps strictly between the two range ends, never negative.
