@@ -78,7 +78,7 @@ import app.node.ComposeApplier;
 
 import app.notifications4.ViewExtensions;
 
-import app.painting.ImagePainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.paywall2.ComposeBlock;
 
@@ -471,7 +471,7 @@ public abstract class PhaseScreens {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(arrowBoxLocals); if (!updaterInserting) composer.apply(arrowBoxLocals, setLocals); }
             AnalyticsLogger2.setCompositeKeyHash(arrowBoxHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(arrowBoxMaterialized); if (!updaterInserting) composer.apply(arrowBoxMaterialized, setModifier); }
-            FoundationKt.Image(PainterResources.painterResource(2131230981, composer, 0), "Arrow",
+            androidx.compose.foundation.ImageKt.Image(PainterResources.painterResource(2131230981, composer, 0), "Arrow",
                     SizeModifiers.size(spacing16, modifier1), null, null, 0.0F,
                     ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131099869)), composer, 440, 56);
             // Closes the arrow box.
@@ -562,9 +562,9 @@ public abstract class PhaseScreens {
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(sliderRowLocals); if (!updaterInserting) composer.apply(sliderRowLocals, setLocals); }
                 AnalyticsLogger2.setCompositeKeyHash(sliderRowHash, composer, setKeyHash, composer, afterKeyHash);
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(sliderRowMaterialized); if (!updaterInserting) composer.apply(sliderRowMaterialized, setModifier); }
-                ImagePainter slowIcon = PainterResources.painterResource(2131232833, composer, 0);
+                Painter slowIcon = PainterResources.painterResource(2131232833, composer, 0);
                 float iconPadding = 4;
-                FoundationKt.Image(slowIcon, "Slow",
+                androidx.compose.foundation.ImageKt.Image(slowIcon, "Slow",
                         SizeModifiers.size(spacing28, PaddingModifiers.symmetricPaddingDefault(modifier1, iconPadding,
                                 0.0F, 2)),
                         null, null, 0.0F, ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131100252)), composer,
@@ -591,7 +591,7 @@ public abstract class PhaseScreens {
                 CalorieRange calorieRange = new CalorieRange(sliderMin, sliderMax);
                 ActionCardsKt.Slider(state.sliderPosition, paceCallback, sliderModifier, steps, calorieRange, 0, 0,
                         0.0F, 0, 0.0F, 0.0F, null, 0.0F, composer, 0, 16352);
-                FoundationKt.Image(PainterResources.painterResource(2131232407, composer, 0), "Fast",
+                androidx.compose.foundation.ImageKt.Image(PainterResources.painterResource(2131232407, composer, 0), "Fast",
                         SizeModifiers.size(spacing28, PaddingModifiers.symmetricPaddingDefault(modifier1, iconPadding,
                                 0.0F, 2)),
                         null, null, 0.0F, ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131100252)), composer,
@@ -683,7 +683,7 @@ public abstract class PhaseScreens {
                     UiHelpersKt.resolveColor(composer, 2131100251), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, TextStyles.primary14(), composer, 0, 0, 131066);
             SpacerKt.Spacer(SizeModifiers.width(8, modifier1), composer, 0);
-            FoundationKt.Image(PainterResources.painterResource(2131230973, composer, 0), "Edit calorie target",
+            androidx.compose.foundation.ImageKt.Image(PainterResources.painterResource(2131230973, composer, 0), "Edit calorie target",
                     SizeModifiers.size(spacing12, modifier1), null, null, 0.0F,
                     ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131100683)), composer, 440, 56);
             // Closes the calorie value row, the calorie row and the card, in that order.
