@@ -2327,7 +2327,7 @@ open class Food(
         } else null
 
         val labelAtSize = NutritionLabel(nutrients = newNutrients)
-        val countryCode = UserSession.getCountryCode()
+        val countryCode = UserSession.country
 
         // On the label path each value is the label amount times totalSize. Calories, proteins,
         // fats and carbs are non-null products there, while the optional fields stay null when the
