@@ -73,12 +73,14 @@ def javac_errors(log):
         m = JAVAC.match(line)
         if not m:
             continue
-        msg, detail = m.group(3), " ".join(lines[i + 1:i + 4])
+        msg, detail = m.group(3), " ".join(lines[i + 1:i + 5])
         sym = re.search(r"symbol:\s+(?:class|variable|method)\s+(\w+)", detail)
         pkg = re.match(r"package ([\w.]+) does not exist", msg)
         if (sym and sym.group(1) in names) or (pkg and (pkg.group(1) in pkgs or pkg.group(1).split(".")[-1] in names)):
             continue
-        if (msg == "cannot find symbol" and sym and sym.group(1) == "super" or msg.startswith("method does not override")) \
+        own = os.path.basename(m.group(1))[:-5]
+        inherited = msg == "cannot find symbol" and sym and (sym.group(1) == "super" or re.search(rf"symbol:\s+(?:variable [a-z]|method )\S*\s+location: class {own}\b", detail))
+        if (inherited or msg.startswith("method does not override") or msg.startswith(f"incompatible types: {own} cannot")) \
                 and kotlin_super(os.path.join(ROOT, "src", "main", "java", rel(os.path.abspath(m.group(1)))), names):
             continue
         if sym:
