@@ -1,4 +1,4 @@
 package cards
 
 /** Cards release a swipe as list rows do (see cardSwipeRelease). */
-typealias CardSwipeReleaseJob = app.swipe.SwipeReleaseJob
+typealias CardSwipeReleaseJob = app.plan2.SwipeReleaseJob

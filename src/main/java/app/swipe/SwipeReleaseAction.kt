@@ -8,6 +8,7 @@ import cards.CardSwipeReleaseJob
 import app.swipe.SwipeState as CardSwipeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.plan2.SwipeReleaseJob
 
 // Called when a swipe drag stops. Unless the item is already being deleted,
 // it logs the release values and launches the release handling in [scope].
@@ -22,10 +23,10 @@ fun swipeRelease(
     dragState: FloatState,
     deleteRevealed: MutableState<Boolean>,
     swapRevealed: MutableState<Boolean>,
-    deleteAction: suspend () -> Unit,
+    deleteAction: DeleteSwipeAction,
     dragAction: () -> Unit,
     settleAction: suspend () -> Unit,
-    swapAction: suspend () -> Unit,
+    swapAction: SwapSwipeAction,
     swapEnabled: Boolean,
     swapThreshold: Float,
     deleteEnabled: Boolean,
@@ -50,7 +51,7 @@ fun swipeRelease(
 
     // The offset and drag values are read once here, so later animation frames do not change what
     // the launched job decides on.
-    scope.launch(block = SwipeReleaseJob(swapEnabled=swapEnabled, totalDrag=totalDrag, swapThreshold=swapThreshold, velocity=velocity, deleteAction=deleteAction, dragAction=dragAction, settleAction=settleAction, deleteEnabled=deleteEnabled, onDragEnd=onDragEnd, swapAction=swapAction, currentOffset=currentOffset, deleteFullThresholdFactor=deleteFullThresholdFactor, deleteRevealThresholdPx=deleteRevealThresholdPx, deleteThresholdPx=deleteThresholdPx, deleteRevealed=deleteRevealed, swapRevealed=swapRevealed))
+    scope.launch(block = SwipeReleaseJob(canSwipeStart=deleteEnabled, dragDistance=totalDrag, distanceThreshold=deleteThresholdPx, velocity=velocity, resetAction=settleAction, dismissStart=deleteAction, revealStart=dragAction, canSwipeEnd=swapEnabled, dismissEnd=swapAction, revealEnd=onDragEnd, offset=currentOffset, startDismissThreshold=deleteFullThresholdFactor, endDismissThreshold=swapThreshold, revealThreshold=deleteRevealThresholdPx, startRevealed=deleteRevealed, endRevealed=swapRevealed))
 }
 
 // The same release handling for cards, which keep their own swipe state type.
@@ -65,10 +66,10 @@ fun cardSwipeRelease(
     dragState: FloatState,
     deleteRevealed: MutableState<Boolean>,
     swapRevealed: MutableState<Boolean>,
-    deleteAction: suspend () -> Unit,
+    deleteAction: DeleteSwipeAction,
     dragAction: () -> Unit,
     settleAction: suspend () -> Unit,
-    swapAction: suspend () -> Unit,
+    swapAction: SwapSwipeAction,
     swapEnabled: Boolean,
     swapThreshold: Float,
     deleteEnabled: Boolean,
@@ -89,5 +90,5 @@ fun cardSwipeRelease(
         "deleteRevealed: ${deleteRevealed.value}, swapRevealed: ${swapRevealed.value}")
 
     // The same inputs as the list release, handed to the card job in place of the list job.
-    scope.launch(block = CardSwipeReleaseJob(swapEnabled=swapEnabled, totalDrag=totalDrag, swapThreshold=swapThreshold, velocity=velocity, deleteAction=deleteAction, dragAction=dragAction, settleAction=settleAction, deleteEnabled=deleteEnabled, onDragEnd=onDragEnd, swapAction=swapAction, currentOffset=currentOffset, deleteFullThresholdFactor=deleteFullThresholdFactor, deleteRevealThresholdPx=deleteRevealThresholdPx, deleteThresholdPx=deleteThresholdPx, deleteRevealed=deleteRevealed, swapRevealed=swapRevealed))
+    scope.launch(block = CardSwipeReleaseJob(canSwipeStart=deleteEnabled, dragDistance=totalDrag, distanceThreshold=deleteThresholdPx, velocity=velocity, resetAction=settleAction, dismissStart=deleteAction, revealStart=dragAction, canSwipeEnd=swapEnabled, dismissEnd=swapAction, revealEnd=onDragEnd, offset=currentOffset, startDismissThreshold=deleteFullThresholdFactor, endDismissThreshold=swapThreshold, revealThreshold=deleteRevealThresholdPx, startRevealed=deleteRevealed, endRevealed=swapRevealed))
 }
