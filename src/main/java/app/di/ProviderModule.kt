@@ -747,7 +747,7 @@ class ProviderModule(
             CalorieRepository(dailyRecordSync, dailyRecordRepository, userRepository),
             UpdateRepetitiveExerciseUseCase(dailyRecordSync, dailyRecordRepository, userRepository),
             ExercisePlanRepository(dailyRecordSync, dailyRecordRepository, userRepository),
-            TodayExercisesLoader(a.dailyRecordRepository()), AccountRepository(a.exerciseRepository(), 25),
+            TodayExercisesLoader(dailyRecordRepository), AccountRepository(a.exerciseRepository(), 25),
             SearchExercisesUseCase(a.searchRepository()), GetRecentExerciseSearches(appPreferences),
             SaveRecentExerciseSearches(appPreferences), ProgressEventTracker(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()),
         )
@@ -1121,13 +1121,13 @@ class ProviderModule(
                 FixDailyRecordTargetUseCase(appPreferences, userRepository, dailyRecordRepository, recordSync, context),
                 a.analyticsLogger(),
                 DailyRecordValidator(
-                    a.dailyRecordRepository(), recordSync, supportHelper, a.diarySummaryProvider(), context, mealRepository, appPreferences,
+                    dailyRecordRepository, recordSync, supportHelper, a.diarySummaryProvider(), context, mealRepository, appPreferences,
                 ),
                 appPreferences,
             ),
             MealItemMigrator(mealRepository, dailyRecordRepository, RepetitiveItemDateCleaner(regularItems), foodNutrientsMigration, loadingManager),
             BuilderDailyRecordSync(dailyRecordRepository, recordSync, userRepository, appPreferences),
-            BuildMealsUseCase(userRepository, mealRepository, context, appPreferences, supportHelper, a.dailyRecordRepository(), regularItems),
+            BuildMealsUseCase(userRepository, mealRepository, context, appPreferences, supportHelper, dailyRecordRepository, regularItems),
             DailyRecordRepositoryHolder(dailyRecordRepository), updateMealItemUseCase(),
             DailyRecordFetcher(recordSync, dailyRecordRepository, mealRepository), PlannerRepository(), dailyRecordLoader3,
             MealProgressUpdater(recordSync, dailyRecordRepository, mealRepository), ConfigProvider(),
@@ -1621,7 +1621,7 @@ class ProviderModule(
             context, healthConnectSettingsManager, dailyRecordRepository, userRepository, userPreferencesUpdater(),
         )
         return HealthConnectViewModel(
-            AiRecipeLogger(a.analyticsLogger()), ProgressEventTracker(a.analyticsLogger()), TodayExercisesLoader(a.dailyRecordRepository()),
+            AiRecipeLogger(a.analyticsLogger()), ProgressEventTracker(a.analyticsLogger()), TodayExercisesLoader(dailyRecordRepository),
             AccountRepository(a.exerciseRepository(), 25), a.mealsRepository(), ReferralRewardsUseCase(appPreferences),
             InsertDefaultExerciseUseCase(context, healthConnectSettingsManager, dailyRecordRepository, userRepository, userPreferencesUpdater()),
             SetExerciseOffConfigurationUseCase(

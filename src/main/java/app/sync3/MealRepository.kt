@@ -859,7 +859,7 @@ class MealRepository(
                     computedMeal.fetchMealItems(),
                     computedMeal,
                     false,
-                    awaitCompletion = true
+                    isAtTheEndOfTheList = true
                 )
             }
             Response.Success(mealRepository.getRecordById(meals.first().dailyRecordID)?.toDailyRecord()!!)

@@ -166,7 +166,7 @@ class PlanActivitySaver(
             val saveExercise = snapshotExercise.copy(
                 uniqueID = UUID.randomUUID().toString(),
                 dailyRecordID = uid,
-                syncedAt = DateUtils.convertToUtc(Date())
+                creationDateUTC = DateUtils.convertToUtc(Date())
             )
             viewModel.userRepository(user, saveExercise, date)
         }
@@ -175,7 +175,7 @@ class PlanActivitySaver(
             exercise.copy(
                 burnedCalories = caloriesText.parseDecimal().let { if (isKj) it.convertEnergy() else it },
                 duration = durationMinutes(),
-                durationTypeName = durationUnit.id,
+                timeUnit = durationUnit.value,
                 repetitiveExercisePreferenceUID = preferenceUid
             )
 
@@ -186,7 +186,7 @@ class PlanActivitySaver(
         ): RepetitiveExercisePreference {
             val savedExercise = copyExercise(exercise, uid, isKj).copy(
                 uniqueID = UUID.randomUUID().toString(),
-                syncedAt = DateUtils.convertToUtc(Date())
+                creationDateUTC = DateUtils.convertToUtc(Date())
             )
             val weeklyCalories = when {
                 // With distribution on, each selected day gets the weekly calories value;
