@@ -2063,7 +2063,7 @@ println("brandresutls $response")
             )
             sendErrorLog(feedbackRequest)
         }
-        return audioUrl
+        return audioUrl ?: ""
     }
 
     /**

@@ -80,7 +80,7 @@ class DailyRecordRepository2 @Inject constructor(
 
     /** The stored record with [dailyRecordID], or Success(null) when there is none. */
     suspend fun getDailyRecord(dailyRecordID: String): Response<DailyRecord?> = try {
-        Response.Success(localDataSource.getRecordById(dailyRecordID))
+        Response.Success(localDataSource.getRecordById(dailyRecordID)?.toDailyRecord())
     } catch (e: Exception) {
         Response.Error(e)
     }

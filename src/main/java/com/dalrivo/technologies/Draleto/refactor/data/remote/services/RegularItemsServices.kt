@@ -274,7 +274,7 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
      * Failures of the rating call are only printed, so callers get no signal that the rating was
      * not stored.
      */
-    suspend fun insertRegularItemRating(toHashMap:HashMap<String,Any>){
+    suspend fun insertRegularItemRating(toHashMap:HashMap<String,Any?>){
         try {
             val regularItemRating = firebaseFunctions.getHttpsCallable(REGULAR_ITEM_RATING_SET).call(toHashMap).await()
             println("====== insertRegularItemRating ${regularItemRating.data} hashamap $toHashMap =======")
