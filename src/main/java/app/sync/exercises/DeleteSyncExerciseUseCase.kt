@@ -36,7 +36,7 @@ class DeleteSyncExerciseUseCase(
                 // is always true here.
                 if (updatedSyncExercise.deletedByUser != null) {
                     val updatedExercises = listOf(updatedSyncExercise.toModel())
-                    localRepository.syncExerciseDao.update(updatedExercises)
+                    localRepository.updateSyncExercises(listOf(updatedSyncExercise))
                     true
                 } else {
                     false
