@@ -155,7 +155,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                 val count = groups.size
                 val key = MultiCaseLambda(8, keySelector, groups)
                 val contentType = GroupItemLambda(groups, 25)
-                val onGroupClick = extra as Function1<Group2, Unit>
+                val onGroupClick = extra as Function1<Any, Unit>
                 val rowContent = ListItemContent(2, groups, onGroupClick)
                 scope.items(
                     count = count,
