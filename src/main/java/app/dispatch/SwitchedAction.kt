@@ -53,7 +53,6 @@ import app.onboarding2.ReportReason
 import app.onboarding2.SocialReportSubmission
 import app.report.ReportSubmitter
 import app.billing.flow.PlanUiState
-import app.callbacks.SwitchedCallback
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.paywall.routes.DefaultPaywallRoute
@@ -405,7 +404,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
                 stateArg?.value?.type == 13
             ) {
                 val selectedPlan = (extraArg as MutableState<PlanUiState>).value.selectedProduct?.storeID
-                PayWallViewModel.replaceSubscription(targetArg.element, activity!!, selectedPlan, productId, SwitchedCallback(4))
+                targetArg.element!!.purchaseOrChangeSubscription(activity!!, selectedPlan, productId, onUpgrade = {})
             } else {
                 (event as ArrayList<ProductBillingClient>?)?.firstOrNull { it.storeID == productId }?.let { product ->
                     valueArg.value = product.storeID
