@@ -182,6 +182,12 @@ class SupportHelper(val context: Context) {
 
     fun getAndroidId(context: Context): String = Companion.getAndroidId(context)
 
+    /**
+     * The device token that daily records carry in their fcmToken field: the Android id, as the
+     * syncs write it (DailyRecordSync, MealRepository), so a record's own device can be recognised.
+     */
+    fun getFcmToken(context: Context): String = getAndroidId(context)
+
     fun getUnitSystem(context: Context, lang: String?): String = Companion.getUnitSystem(context, lang)
 
     fun getAppVersion(context: Context): String = Companion.getAppVersion(context)

@@ -29,7 +29,7 @@ import app.model.meal.MealShare
 import share.PlanShare
 import storage.PreferencesProvider
 import app.notifications4.splitIntoFiveParts
-import utils.FitiaUtilsRefactor
+import app.format.SupportHelper as FitiaUtilsRefactor
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
@@ -1955,7 +1955,7 @@ class AnalyticsLogger(
             // putLinks writes five empty link fields.
             var from = from
             if(from==null){
-                from = UserSession.belderiaConfig?.draletoBelderiaPhotoUrl
+                from = UserSession.feedbackRequest?.draletoBelderiaPhotoUrl
             }
             putLinks(bundle, from)
             Log.d("LogEvent", "====== belderiaFailLink ======== $bundle")
@@ -1996,7 +1996,7 @@ class AnalyticsLogger(
                 bundle.putString("country", user.country)
                 // Link precedence is the explicit link, then the recipe picture, then the
                 // configured photo URL.
-                val fallbackFromString = link ?: recipe.pictureUrl ?: UserSession.belderiaConfig?.draletoBelderiaPhotoUrl
+                val fallbackFromString = link ?: recipe.pictureUrl ?: UserSession.feedbackRequest?.draletoBelderiaPhotoUrl
                 putLinks(bundle, fallbackFromString)
 
                 Log.d("LogEvent", "====== belderiaAbsurdServing ======== $bundle")
