@@ -22,6 +22,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
+import app.sync3.DailyRecordSync as DailyRecordFirebaseRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -249,7 +250,7 @@ class RecordSnapshotListener(
                 // here are not applied twice; a document with no token is always processed.
                 val recordToken = dc.document.get("fcmToken")?.toString()
                 val dailyRecord = dc.document
-                val supportHelper = repository.supportHelper
+                val supportHelper = repository.draletoUtilsRefactor
                 val context = repository.context
 
                 // Changes written from this device are skipped
