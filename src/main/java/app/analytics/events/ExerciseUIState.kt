@@ -96,4 +96,7 @@ data class ExerciseUIState(
         return !(sameDistribution && r.weekDays.map { DayOfWeek.of(it.weekDay + 1) }.toSet() == selectedDays)
     }
 
+    /** The repeating preference the editor opened with, as the exercise save (PlanActivitySaver) names it. */
+    val repetitivePreference: RepetitiveExercisePreference? get() = repetitiveExercisePreferencesInitial
+
 }
