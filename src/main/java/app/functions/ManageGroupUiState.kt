@@ -62,4 +62,9 @@ data class ManageGroupUiState(
 
     /** The current user runs the group: its owner or one of its admins. */
     fun isAdmin(): Boolean = group?.relationship?.role.let { it == GroupRole.OWNER || it == GroupRole.ADMIN }
+
+    /** The add-members sheet's search (ManageGroupScreenKt): its query, whether it runs, and the screen's error. */
+    val searchQuery: String get() = searchMembersActiveQuery
+    val isSearching: Boolean get() = isSearchingMembers
+    val errorMessage: String? get() = errorMsg
 }
