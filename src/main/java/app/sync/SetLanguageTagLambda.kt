@@ -1,7 +1,7 @@
 package app.sync
 
 import androidx.core.os.LocaleListCompat
-import app.locale.AppLocalesSetter
+import androidx.appcompat.app.AppCompatDelegate
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,6 +17,6 @@ internal class SetLanguageTagLambda(private val owner: AppleSignIn) :
     override suspend fun invoke(scope: CoroutineScope) {
         val appLanguage = owner.draletoPreferences.getAppLanguage().lowercase()
         val locales = LocaleListCompat.forLanguageTags(appLanguage)
-        AppLocalesSetter.setAppLocales(locales)
+        AppCompatDelegate.setApplicationLocales(locales)
     }
 }
