@@ -85,11 +85,11 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
 
                 val healthSyncType = user.preferences!!.exercisePreferences.healthSyncType
                 // SYNC_NEAT clears the sync type and falls back to the EASY exercise level;
-                // SYNC_EXERCISES_NEAT keeps only exercise sync. Any other value is left as is.
+                // SYNC_ALL (exercises and NEAT) keeps only exercise sync. Any other value is left as is.
                 if (healthSyncType == HealthSyncType.SYNC_NEAT.value) {
                     user.preferences!!.exercisePreferences.healthSyncType = null
                     user.preferences!!.exercisePreferences.setting = ExerciseLevel.EASY.label
-                } else if (healthSyncType == HealthSyncType.SYNC_EXERCISES_NEAT.value) {
+                } else if (healthSyncType == HealthSyncType.SYNC_ALL.value) {
                     user.preferences!!.exercisePreferences.healthSyncType = HealthSyncType.SYNC_EXERCISES.value
                 }
 
