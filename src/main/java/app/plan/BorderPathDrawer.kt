@@ -2,12 +2,15 @@ package app.plan
 
 import android.graphics.RectF
 import androidx.compose.ui.graphics.Path
-import app.ui.util.PathMeasureWrapper
+import app.plan.PathMeasureWrapper
 import androidx.compose.runtime.State
 import kotlin.jvm.functions.Function1
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.asAndroidPath
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 class BorderPathDrawer(
     val cornerRadius: Float,
@@ -83,7 +86,7 @@ class BorderPathDrawer(
         topPathMeasure.setPath(fullTopPath)
         val topLength = topPathMeasure.pathMeasure.length
         animatedTopPath.reset()
-        val topProg = (topProgress.getValue() as Number).toFloat()
+        val topProg = (topProgress.value as Number).toFloat()
         // Progress 0 yields an empty segment and 1 the full half; e.g. progress 0.5 on a 300 px
         // path draws the first 150 px.
         topPathMeasure.getSegment(0.0f, topProg * topLength, animatedTopPath)
@@ -91,12 +94,12 @@ class BorderPathDrawer(
         bottomPathMeasure.setPath(fullBottomPath)
         val bottomLength = bottomPathMeasure.pathMeasure.length
         animatedBottomPath.reset()
-        val bottomProg = (bottomProgress.getValue() as Number).toFloat()
+        val bottomProg = (bottomProgress.value as Number).toFloat()
         bottomPathMeasure.getSegment(0.0f, bottomProg * bottomLength, animatedBottomPath)
 
         // Stroke width is 1.5 dp converted to pixels, so the border keeps the same thickness
         // across screen densities.
-        val borderStyle = StrokeStyle(density, 0.0f, 1, 1, null, 18)
+        val borderStyle = Stroke(width = density, cap = StrokeCap.Round, join = StrokeJoin.Round)
         drawScope.drawPath(animatedTopPath, Color(selectedBorderColor.toULong()), style = borderStyle)
         drawScope.drawPath(animatedBottomPath, Color(selectedBorderColor.toULong()), style = borderStyle)
         return Unit

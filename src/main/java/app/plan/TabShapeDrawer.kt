@@ -1,11 +1,14 @@
 package app.plan
 
 import android.graphics.RectF
-import drawscope.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.Path
-import graphics.PathMeasureWrapper
+import app.plan.PathMeasureWrapper
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.asAndroidPath
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Draws a tab outline as two open strokes, top half and bottom half, each running left to right
@@ -98,20 +101,20 @@ class TabShapeDrawer(
         bottomPathMeasure.getSegment(0f, segmentEndBottom, animatedBottomPath)
 
         // --- 4. Draw the animated strokes ---
-        val style = StrokeStyle(
+        val style = Stroke(
             width = strokePx,
-            join = 1,
-            cap = 1
+            join = StrokeJoin.Round,
+            cap = StrokeCap.Round
         )
 
         s.drawPath(
             animatedTopPath,
-            brush = color,
+            color = Color(color.toULong()),
             style = style
         )
         s.drawPath(
             animatedBottomPath,
-            brush = color,
+            color = Color(color.toULong()),
             style = style
         )
     }
