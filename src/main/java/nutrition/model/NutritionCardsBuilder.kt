@@ -405,7 +405,7 @@ object NutritionCardsBuilder {
         // NutrientItem2 — Food Quality
         val nutritionScore = tracker?.mealProgress?.nutritionScore
         // An unknown or missing base food quality falls back to POOR, so the color is always set.
-        val nutritionScoreBadge = ChartMetricKind.fromValue(nutritionScore?.baseFoodQuality) ?: ChartMetric.POOR
+        val nutritionScoreBadge = ChartMetricKind.fromScore(nutritionScore?.baseFoodQuality) ?: ChartMetric.POOR
         // No label when every processing weight is exactly zero.
         val isEveryFoodEmpty =
             nutritionScore?.processedWeight == 0.0 &&

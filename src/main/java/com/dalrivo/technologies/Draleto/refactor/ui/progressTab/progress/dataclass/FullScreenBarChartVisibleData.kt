@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass
 
-import nutrition.nutrients.ChartMetric
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel as ChartMetric
 import app.widgets.RangeStatus
 
 /**

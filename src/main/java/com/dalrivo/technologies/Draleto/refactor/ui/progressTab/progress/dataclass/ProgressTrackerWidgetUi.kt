@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacl
 import app.chart2.LineChartData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.SleepData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
-import nutrition.nutrients.ChartMetric
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel as ChartMetric
 import java.time.LocalDate
 
 /**
