@@ -17,6 +17,7 @@ import mathutil.NumberParser
 import minerals.MineralRecommendations
 import nutrition.nutrients.ChartMetric
 import nutrition.nutrients.ChartMetricKind
+import nutrition.nutrients.labelRes
 import nutrition.nutrients.NutrientCategory
 import nutrition.nutrients.NutrientLevelRules
 import nutrition.nutrients.NutrientType
