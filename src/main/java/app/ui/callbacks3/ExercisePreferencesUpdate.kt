@@ -20,7 +20,7 @@ class ExercisePreferencesUpdate(
     override fun invoke() {
         val preferences = buildExercisePreferences(uiState = uiState, selectedOption = exercise)
         exerciseViewModel.updateExercisePreferences(
-            current = (uiState.value as ActivityLevelUIState).copy(selectedOption = exercise, exercisePreferences = preferences)
+            preferences = (uiState.value as ActivityLevelUIState).copy(exerciseOption = exercise, exercisePreferences = preferences)
         )
         if (save) {
             saveExercisePreferences(
