@@ -74,7 +74,7 @@ class SwitchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 if (dialog.mlaunchAutomatically) {
                     dialog.mResultDialogSPModification.postMealItemResponse(
                         ResponseMealItemPlanner(
-                            data = pair.first as MealItem,
+                            mealItem = pair.first as MealItem,
                             meal = dialog.mealSelected,
                             dailyRecord = pair.second as DailyRecord,
                             type = ResponseMealItemPlannerType.UPDATE
