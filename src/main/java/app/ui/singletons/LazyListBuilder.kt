@@ -161,7 +161,7 @@ class LazyListBuilder private constructor(
                     // when it is not persisted.
                     viewModel.updateExercisePreferences(
                         preferencesState.value.copy(
-                            lifestyle = option
+                            lifestyleOption = option
                         )
                     )
                     val preferences =
