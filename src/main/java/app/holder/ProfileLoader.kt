@@ -78,7 +78,7 @@ class ProfileLoader(
             })
             val totalDaysLoggedBestStreak =
                 currentUser.fetchBestLoggedStreak(res2,date = Date(),userID = targetUser.userID)
-            val totalPerfectDays = currentUser.getTotalPerfectDays(dailyRecords)
+            val totalPerfectDays = currentUser.getTotalPerfectDays(dailyRecords, context)
             val perfectDaysBestStreak = currentUser.getBestPerfectStreak(dailyRecords)
             ProfileData(
                 totalDaysLogged = totalDaysLogged,
