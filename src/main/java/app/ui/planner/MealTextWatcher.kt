@@ -68,7 +68,7 @@ class MealTextWatcher : TextWatcher {
                         // views selected.
                         if (!isEmptySearch && !isBelowMinimumSize && !firstTabSelected && !secondTabSelected && !thirdTabSelected) {
                             fragment.searchJob = (owner as CoroutineScope).launch {
-                                fragment.searchRecipes()
+                                fragment.searchRecipes(false)
                             }
                         }
                     }
