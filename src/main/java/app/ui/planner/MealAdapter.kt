@@ -133,7 +133,7 @@ class MealAdapter(
                     if (currentFocus != null) {
                         currentFocus.clearFocus()
                     }
-                    mealTypeViewHolder.bindCalorieSummary()
+                    mealTypeViewHolder.bindCalorieSummary(containsMeal)
                 }
             })
 
