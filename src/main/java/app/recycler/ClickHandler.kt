@@ -708,7 +708,7 @@ class ClickHandler(
                 val popupWindow3 = PopupWindow(context7)
                 popupWindow3.setOutsideTouchable(true)
                 popupWindow3.setFocusable(true)
-                popupWindow3.setWidth(ViewExtensions.dpToPx(200.0f))
+                popupWindow3.setWidth(ViewExtensions.dpToPx(200.0f, context7).toInt())
                 val contentView = inflate.root
                 popupWindow3.setContentView(contentView)
                 popupWindow3.setBackgroundDrawable(ContextCompat.getDrawable(context7, 2131231136))
