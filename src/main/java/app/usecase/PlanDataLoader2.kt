@@ -131,7 +131,7 @@ class PlanDataLoader2(
             // day plus the database's non-empty records.
             planDataGeneratedFinalResult.dailyrecordsNotEmpty =
                 MultipleDaysCalendar.fetchDailyrecordsNotEmptyWithRepetitiveRegularItems(
-                    planDataGeneratedFinalResult.dailyRecordPlanData.map { it.dailyRecord },
+                    planDataGeneratedFinalResult.dailyRecordPlanData.map { it.dailyRecord }.toMutableList(),
                     listDailyrecordsNotEmptyDB
                 )
 
