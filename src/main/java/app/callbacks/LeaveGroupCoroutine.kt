@@ -15,7 +15,7 @@ internal class LeaveGroupCoroutine(
     suspend fun run() {
         // isLeaving is set before the request; this method does not clear it, so handleResponse
         // owns the outcome.
-        viewModel.state.update { it.copy(isLeaving = true) }
+        viewModel.state.update { it.copy(isActionLoading = true) }
         viewModel.analytics.logGroupLeave(source = source.value)
         val response = viewModel.mediaRepository.mediaLogicRepository.leaveGroup(group.id, null)
         if (response is Response.Success<*>) {
