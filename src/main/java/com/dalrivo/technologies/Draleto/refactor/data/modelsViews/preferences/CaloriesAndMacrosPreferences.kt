@@ -199,6 +199,9 @@ data class CaloriesAndMacrosPreferences(
                 }
             }
         }
+        /** A fresh placeholder on each read ([getDummyCaloriesPreferences]); its fields are vars. */
+        val dummyCaloriesPreferences: CaloriesAndMacrosPreferences get() = getDummyCaloriesPreferences()
+
         fun getDummyCaloriesPreferences(): CaloriesAndMacrosPreferences {
             val calorieCyclingDummy = CalorieCycling.calorieCyclingDummy
             return CaloriesAndMacrosPreferences(

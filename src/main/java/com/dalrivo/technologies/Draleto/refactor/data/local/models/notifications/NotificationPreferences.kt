@@ -21,6 +21,9 @@ data class NotificationPreferences(
 ) : Serializable {
 
     companion object {
+        /** A fresh placeholder on each read ([getDummyNotificationPreferences]). */
+        val dummyNotificationPreferences: NotificationPreferences get() = getDummyNotificationPreferences()
+
         /**
          * Builds a fresh instance on each call, with a new empty list, so callers never share the
          * mutable oneTimeNotificationAlreadySet.
