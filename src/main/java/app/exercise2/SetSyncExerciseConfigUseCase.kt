@@ -144,7 +144,7 @@ class SetSyncExerciseConfigUseCase @Inject constructor(
 
                         // update life style if nedded
                         if(isSyncNeat) {
-                            user.preferences?.exercisePreferences?.lifestyleSetting = LifestyleSource.HEALTH_CONNECT.value()
+                            user.preferences?.exercisePreferences?.lifestyleSetting = LifestyleSource.HEALTH_CONNECT.value
                             user.preferences?.exercisePreferences?.defaultLifestyleLevel = null
                         }
 

@@ -1057,7 +1057,7 @@ class ProgressTrackerWidgetContent(
                   if (processingLevelCategory != null) {
                     (@Composable { Spacer(modifier.height(BundleFactory.categoryTopSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val categoryModifier = modifier.padding(horizontal = size.dp)
-                    val categoryText = composerImpl.consume(LocalContext).resources.getString(processingLevelCategory.titleRes)
+                    val categoryText = composerImpl.consume(LocalContext).resources.getString(processingLevelCategory.proceesingName)
                     (@Composable { BasicText(categoryText, modifier = categoryModifier, style = unnamed.TextStyles.tertiary18LetterSpacing().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   }
                   composerImpl.endReplaceGroup()

@@ -498,7 +498,7 @@ fun ChartSummaryCard(
             val categoryName = if (processingLevelCategory == null) {
                 null
             } else {
-                composer.consume(LocalContext).resources.getString(processingLevelCategory.a)
+                composer.consume(LocalContext).resources.getString(processingLevelCategory.proceesingName)
             }
             composer.endReplaceGroup()
             (@Composable { BasicText(categoryName ?: "", style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
