@@ -19,8 +19,12 @@ import app.swipe.MultiLambdaDispatcher
  * used, so a handler or items value of the wrong type for its kind fails with ClassCastException
  * at call time.
  */
-class MultiCaseLambda(private val kind: Int, private val handler: Any?, private val items: Any?) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+class MultiCaseLambda(private val kind: Int, private val handler: Any?, private val items: Any?) : Function1<Any?, Any> {
+    // Non-null so that the LazyList `key =` sites, which take (Int) -> Any, accept this object; a kind
+    // whose handler yields null gives Unit, as the callback kinds do.
+    override fun invoke(p1: Any?): Any = invokeOrNull(p1) ?: Unit
+
+    private fun invokeOrNull(p1: Any?): Any? {
         when (this.kind) {
             0 -> {
                 // In the index kinds, p1 must be a Number used as a list index. An index out of
