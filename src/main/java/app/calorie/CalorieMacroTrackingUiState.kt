@@ -52,6 +52,8 @@ data class CalorieMacroTrackingUiState(
     val isWeekSummarySeen: Boolean = false,
     val isWeeklyMessageSeen: Boolean = false,
     val weeklyMessageVersion: Int = 0,
+    /** The weekly message's kind; the loaders only ever reset it to null, so its real type is not shown (guess: Any?). */
+    val weeklyMessageType: Any? = null,
 ) {
     /** The cycling-mode chips' name for selectedMode. */
     val selectedCyclingMode: CyclingMode? get() = selectedMode
