@@ -52,7 +52,7 @@ object ImportDataComposables {
         onNext: () -> Unit,
         onDone: () -> Unit
     ) {
-        val uiState by viewModel.uiState.collectAsState()
+        val uiState by viewModel.uiStateFlow.collectAsState()
         // An empty name is used when no data or no name resource is present.
         val appName = uiState.uiData?.appNameRes?.let { stringResource(id = it) } ?: ""
         // True also when uiData is null, so the automated bottom bar is the default until data
