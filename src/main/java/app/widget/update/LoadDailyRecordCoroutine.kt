@@ -19,9 +19,10 @@ class LoadDailyRecordCoroutine(
     private val prefs: AppPreferences
 ) {
     suspend operator fun invoke(): DailyRecord =
-        when (val response = widget.dailyRecordRepository.getDailyRecord(Date())) {
-            is Response.Success -> response.data
-                ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
-            is Response.Error -> DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
-        }
+        todayRecordOrDummy(widget.dailyRecordRepository.getDailyRecord(Date()), user, context, prefs)
 }
+
+/** Today's record from a widget's lookup, or a dummy record for today when it is missing or failed. */
+fun todayRecordOrDummy(response: Response<DailyRecord?>, user: User, context: Context, prefs: AppPreferences): DailyRecord =
+    (if (response is Response.Success) response.data else null)
+        ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())

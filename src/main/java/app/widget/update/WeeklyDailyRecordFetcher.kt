@@ -2,7 +2,6 @@ package app.widget.update
 
 import android.content.Context
 import app.migrations.AppPreferences
-import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.WeeklyCaloriesConsumedWidget
@@ -19,9 +18,5 @@ class WeeklyDailyRecordFetcher(
     private val prefs: AppPreferences
 ) {
     suspend operator fun invoke(): DailyRecord =
-        when (val response = widget.dailyRecordRepository.getDailyRecord(Date())) {
-            is Response.Success -> response.data
-                ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
-            is Response.Error -> DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
-        }
+        todayRecordOrDummy(widget.dailyRecordRepository.getDailyRecord(Date()), user, context, prefs)
 }
