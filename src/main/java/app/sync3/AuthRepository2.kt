@@ -30,6 +30,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.documentId
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.AddingMealItemResults
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.HeaderMeal
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RechangeFoodResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SyroNexRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealItemNotFound
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RegularItemResults
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaApiBody
@@ -2140,5 +2143,24 @@ println("brandresutls $response")
         if (picture.isNullOrBlank()) return Response.Error(Failure.InconsistentData())
         if (picture.startsWith("http")) return Response.Success(picture)
         return mealsServices.uploadRecipeImageToStorageAndGetLink2(Uri.parse(picture), recipe.uniqueID, userSession.getCurrentUserId())
+    }
+
+    /**
+     * The planner's food suggestions for [meal] of [dailyRecord], each as a meal of planner foods
+     * (RegularItemRepository.fetchMealReplacements, which ProviderModule builds from the same
+     * services as this repository).
+     */
+    suspend fun fetchFoodSuggestions(request: SyroNexRequest, dailyRecord: DailyRecord, meal: Meal): Response<RechangeFoodResponse> =
+        regularItems.fetchMealReplacements(request, dailyRecord, meal)
+
+    /** The meal-plan builder's name for [fetchFoodSuggestions]. */
+    suspend fun getFoodSuggestions(request: SyroNexRequest, dailyRecord: DailyRecord, meal: Meal): Response<RechangeFoodResponse> =
+        fetchFoodSuggestions(request, dailyRecord, meal)
+
+    private val regularItems by lazy {
+        RegularItemRepository(
+            regularItemsServices, userSession, draletoUtilsRefactor, repetitiveRegularItemService, sharedPreferencesDraleto,
+            dataStore, appConfig, context, userServices, analytics, ioDispatcher, mealsServices, recipeData, draletoAIApi,
+        )
     }
 }

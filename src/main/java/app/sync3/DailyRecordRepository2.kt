@@ -1,6 +1,7 @@
 package app.sync3
 
 import app.dailyrecord3.DailyRecordRepository
+import daos.DailyRecordDao
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import android.util.Log
@@ -327,6 +328,15 @@ class DailyRecordRepository2 @Inject constructor(
     /** The signed-in user's records of the days from [startDate] to [endDate] as the cloud holds them. */
     suspend fun fetchRemoteDailyRecords(withRelations: Boolean, startDate: Date, endDate: Date): Response<ArrayList<DailyRecord>> =
         fetchDailyRecords(sessionStore.currentUserId, startDate, endDate)
+
+    /** The daily records table, as the streak-flag updaters reach it (see DailyRecordStreakFlags.kt). */
+    val dailyRecordDao: DailyRecordDao get() = localDataSource.dailyRecordDao
+
+    /** The same table, under the name that the logged-day streak updater reads. */
+    val source: DailyRecordDao get() = localDataSource.dailyRecordDao
+
+    /** [saveExercises] under the name that the repetitive-exercise update uses for the exercises it builds. */
+    fun saveNewExercises(exercises: List<SingleExercise>): Response<Boolean> = saveExercises(exercises)
 
     /** The exercise tables of the records (single, recurrent, default, synced and lifestyle). */
     val exerciseDao: ExerciseRepository get() = exerciseRepository

@@ -511,6 +511,25 @@ class UserRepository2 @Inject constructor(
     suspend fun markChanged(feature: String) = updateUsedFeatures(feature)
     suspend fun logCall(feature: String) = updateUsedFeatures(feature)
     suspend fun callSyncPlanSolver(feature: String) = updateUsedFeatures(feature)
+
+    /**
+     * The planner-food step of PlannerFoodsUpdater: [user], with its new planner food ids, becomes
+     * the local user ([updateUser]); [source] goes to the log.
+     */
+    suspend fun updateUserFoods(user: User, source: String): Response<Boolean> = updateUser(user, source)
+
+    /** The planner foods' fields (availablePlannerFoodIds and the per-meal lists) written into the user's document. */
+    suspend fun sendPlannerFoods(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+
+    suspend fun saveFoodsMap(fields: Map<String, Any?>, immediate: Boolean = true): Response<Boolean> =
+        updateUserFields(HashMap(fields))
+
+    /** The download address of the Storage file at [path] (a gs:// address), as the profile picture loader reads it. */
+    suspend fun fetchDownloadUrl(path: String): Response<Uri> = try {
+        Response.Success(FirebaseStorage.getInstance().getReferenceFromUrl(path).downloadUrl.await())
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

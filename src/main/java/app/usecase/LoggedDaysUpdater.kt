@@ -3,6 +3,7 @@ package app.usecase
 import android.util.Log
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
+import app.sync3.updateDidShowLoggedDayStreakNotification
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
