@@ -337,6 +337,9 @@ class AuthRepository2(
             e.printStackTrace()
         }
     }
+    /** Stores one repetitive item on the device ([saveRepetitiveItems]), as the repetitive-item inserter names it. */
+    fun insertRepetitiveItem(item: RepetitiveRegularItem) = saveRepetitiveItems(listOf(item))
+
     suspend fun updateRepetitiveItemRemote(item:RepetitiveRegularItem) {
         // Errors are printed and swallowed, and the caller gets no result.
         try {

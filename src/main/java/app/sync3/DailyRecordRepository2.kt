@@ -329,6 +329,14 @@ class DailyRecordRepository2 @Inject constructor(
     suspend fun fetchRemoteDailyRecords(withRelations: Boolean, startDate: Date, endDate: Date): Response<ArrayList<DailyRecord>> =
         fetchDailyRecords(sessionStore.currentUserId, startDate, endDate)
 
+    /**
+     * Writes [data] (dotted field paths such as "mealProgress.fixedStatus") into the day's document
+     * and marks the stored day modified ([DailyRecordSync.updateDailyRecordField]); the perfect-week
+     * check's fixed-status sync calls it.
+     */
+    suspend fun updateDailyRecordField(documentID: String?, data: HashMap<String, Any?>, dailyRecord: DailyRecord): Response<Boolean> =
+        dailyRecordSync.updateDailyRecordField(documentID, data, dailyRecord)
+
     /** The daily records table, as the streak-flag updaters reach it (see DailyRecordStreakFlags.kt). */
     val dailyRecordDao: DailyRecordDao get() = localDataSource.dailyRecordDao
 

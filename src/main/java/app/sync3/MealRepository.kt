@@ -3484,6 +3484,13 @@ class MealRepository(
     }
 
 
+    /**
+     * The share intent of [food] ([shareFoodLink]) under the food share controller's name; its
+     * [type] is the portion type selected for the link, the value shareFoodLink passes on as
+     * selectedPortionType.
+     */
+    suspend fun buildFoodShareIntent(food: Food, type: String): Response<Intent> = shareFoodLink(food, type)
+
     /** [saveMeal] under the names that the meal-percentage, check-in and record-insert use cases call it by. */
     fun updateMeal(dailyRecord: DailyRecord, meal: Meal) = saveMeal(dailyRecord, meal)
     fun updateMealInRecord(record: DailyRecord, meal: Meal) = saveMeal(record, meal)

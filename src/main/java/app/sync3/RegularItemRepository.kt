@@ -16,6 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoAIApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularItemsServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveRegularItemService
@@ -166,4 +167,25 @@ class RegularItemRepository @Inject constructor(
         }
     }
 
+    /**
+     * Stores [items] on the device (the repetitive regular items table); a failure is only
+     * printed, as in AuthRepository2.saveRepetitiveItems, which does the same for its callers.
+     */
+    fun saveRepetitiveItems(items: List<RepetitiveRegularItem>) {
+        try {
+            compositeDelegate.insertRepetitiveRegularItems(items.map { it.toRepetitiveRegularItemModel() })
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Writes [item] into its document of the user's repetitive items (merged); failures are only printed. */
+    suspend fun updateRepetitiveItem(item: RepetitiveRegularItem) {
+        try {
+            repetitiveRegularItemService.updateRepetitiveRegularItem(
+                sessionStore.loadUserWithRelations().toUser().userID, item.uid, item.fetchHashMapForFirebase())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 }

@@ -2,6 +2,9 @@ package app.usecase
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import android.os.Bundle
+import com.dalrivo.technologies.Draleto.refactor.DraletoApplication
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 
 internal class FixedStatusSyncLambda(
@@ -32,5 +35,22 @@ internal class FixedStatusSyncLambda(
                 "date=${dailyRecord.dailyRecordID} error=$remoteResult"
             }
         }
+    }
+}
+
+/**
+ * The perfect-week check's debug event ("perfect_week_dbg", PerfectWeekValidator's companion
+ * logDebugEvent, which is private there) for the fixed-status sync's steps: [step] cut to 40
+ * characters and the text of [details] under "details" (guess: the key name). A failed analytics
+ * call is dropped, as there.
+ */
+private fun PerfectWeekValidator.logDebugEvent(step: String, details: () -> String) {
+    try {
+        val params = Bundle().apply {
+            putString("step", step.take(40))
+            putString("details", details().take(100))
+        }
+        FirebaseAnalytics.getInstance(DraletoApplication.appContext).logEvent("perfect_week_dbg", params)
+    } catch (t: Throwable) {
     }
 }

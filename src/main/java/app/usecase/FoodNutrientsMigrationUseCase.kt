@@ -48,6 +48,9 @@ class FoodNutrientsMigrationUseCase(
      */
     private var user: User? = null
 
+    /** The app preferences, under the name that the food-version migration reads them by. */
+    val appPreferences: AppPreferences get() = sharedPreferencesDraleto
+
 
     suspend fun migrateFood(
         localFood: Food,
