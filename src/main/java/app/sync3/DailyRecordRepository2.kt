@@ -148,6 +148,9 @@ class DailyRecordRepository2 @Inject constructor(
 
     suspend fun fetchDailyRecordByDate(date: Date): Response<DailyRecord?> = fetchDailyRecord(date)
 
+    /** [fetchDailyRecord] under the name that the meal-plan refresh reads the current day back by. */
+    suspend fun fetchDailyRecordFor(date: Date): Response<DailyRecord?> = fetchDailyRecord(date)
+
     /**
      * The stored records of the days from [startDate] to [endDate], both included, oldest first;
      * days without a record are left out. The flag that the callers pass first (records with
