@@ -189,3 +189,23 @@ class RegularItemRepository @Inject constructor(
         }
     }
 }
+
+/**
+ * The request as the replacement log and crash keys show it (fetchMealReplacements): one entry per
+ * property, under the property's name, as MealSuggestionRequest.toHashMap does for recipes.
+ */
+private fun SyroNexRequest.toHashMap(): HashMap<String, Any?> = hashMapOf(
+    "country" to country,
+    "language" to language,
+    "dietType" to dietType,
+    "mealName" to mealName,
+    "minCalories" to minCalories,
+    "maxCalories" to maxCalories,
+    "targetCalories" to targetCalories,
+    "targetProteins" to targetProteins,
+    "targetCarbs" to targetCarbs,
+    "targetFats" to targetFats,
+    "selectedFoods" to selectedFoods,
+    "includeAllFoods" to includeAllFoods,
+    "userID" to userID,
+)

@@ -94,6 +94,19 @@ class FoodNutrientsMigrationUseCase(
         }
     }
 
+    /**
+     * [migrateFood] of [food] under its own object id, in the call form of the food lookup action:
+     * the fresh nutrition data, or the unchanged food. Guess: [launchJobFood] and
+     * [isFromOnBoardingAdaptingContent] change nothing here (the callers pass them through; no
+     * loading or analytics run in this form).
+     */
+    suspend fun migrateFoodItem(food: Food, launchJobFood: Boolean, isFromOnBoardingAdaptingContent: Boolean): Response<Food> =
+        migrateFood(food, food.objectId)
+
+    /** [migratePlannerFood] of [food] under its Firestore id (its object id when it has none), as migrateItem reads it. */
+    suspend fun migrateFoodItem(food: PlannerFood, launchJobFood: Boolean, isFromOnBoardingAdaptingContent: Boolean): Response<PlannerFood> =
+        migratePlannerFood(food.firestoreId ?: food.objectId, food)
+
     suspend fun migratePlannerFood(
         objectId: String,
         localFood: PlannerFood
