@@ -524,6 +524,9 @@ class UserRepository2 @Inject constructor(
     suspend fun saveFoodsMap(fields: Map<String, Any?>, immediate: Boolean = true): Response<Boolean> =
         updateUserFields(HashMap(fields))
 
+    /** Writes [language] into the user's document under "language", the field User.fetchUserDocumentSnapshot reads it from. */
+    suspend fun updateLanguage(language: String): Response<Boolean> = updateUserFields(hashMapOf("language" to language))
+
     /** The download address of the Storage file at [path] (a gs:// address), as the profile picture loader reads it. */
     suspend fun fetchDownloadUrl(path: String): Response<Uri> = try {
         Response.Success(FirebaseStorage.getInstance().getReferenceFromUrl(path).downloadUrl.await())

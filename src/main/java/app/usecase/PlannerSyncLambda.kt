@@ -11,7 +11,7 @@ internal class PlannerSyncLambda(
      * Sends only the planificador flag set to true, with updatedUser, to the remote user update.
      */
     suspend operator fun invoke() {
-        mealPlanBuilder.remoteRepository.updateUser(
+        mealPlanBuilder.remoteRepository.execute(
                 hashMapOf("planificador" to true),
                 updatedUser
         )
