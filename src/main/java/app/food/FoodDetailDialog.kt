@@ -1401,4 +1401,12 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
 
         configureFavoriteImageButton()
     }
+
+    companion object {
+        /**
+         * An empty detail sheet with an arguments bundle of its own, so callers can put the food
+         * ("MEAL_ITEM") and their flags into it.
+         */
+        fun newInstance(): FoodDetailDialog = FoodDetailDialog().apply { arguments = Bundle() }
+    }
 }

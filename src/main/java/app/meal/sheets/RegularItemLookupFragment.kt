@@ -335,4 +335,12 @@ class RegularItemLookupFragment : ComposerScope() {
 
     override fun setupListeners() {
     }
+
+    companion object {
+        // Argument keys; ArgumentsProvider reads the same strings from this sheet's arguments.
+        const val ARGS_SOURCE = "ARGS_SOURCE"
+        const val ARGS_BUTTON_FAVORITE_STATE_ACTIVE = "ARGS_BUTTON_FAVORITE_STATE_ACTIVE"
+        const val ARGS_ITEMS = "ARGS_ITEMS"
+        const val ARGS_CAN_APPLY_GEMINI = "ARGS_CAN_APPLY_GEMINI"
+    }
 }

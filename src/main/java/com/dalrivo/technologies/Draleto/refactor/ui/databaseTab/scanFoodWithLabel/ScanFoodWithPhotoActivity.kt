@@ -21,6 +21,9 @@ const val ARGS_FINISH_SCAN_WITH_BARCODE = "HAVE_TO_SCAN_BARCODE"
 /** The photo CameraDefaultActivity returns, as a uri string. */
 const val RESULT_IMAGE_URI = "ARGS_URI"
 
+/** The barcode a barcode scan returns: BarcodeFragment and BarcodeAndDraletoBelderiaFragment set it as "ARGS_BARCODE". */
+const val RESULT_BARCODE = "ARGS_BARCODE"
+
 /**
  * Creates a food from photos of its package and nutrition label (BelraVo). ScanFoodWithPhotoFragment
  * runs the scan; with "CUSTOM_STEP" (from the create-food sheet) CreateFoodWithPhotoFragment runs
