@@ -36,7 +36,7 @@ object CalorieMacroPlanner {
     /**
      * Fails if the user has no preferences; every day gets the same global goals.
      */
-    fun defaultDayPlans(user: User): ArrayList<CalorieAndMacroTrackingDayPlan> {
+    fun createDefaultDayPlans(user: User): ArrayList<CalorieAndMacroTrackingDayPlan> {
         val preferences = user.preferences!!
         val macros = preferences.caloriesAndMacrosPreference
         return weekDays.mapTo(ArrayList()) { day ->
@@ -85,7 +85,7 @@ object CalorieMacroPlanner {
      * Picks the option closest to the stored carbs goal; with no options it falls back to the goal
      * itself, or 220 g if that is also missing.
      */
-    fun pickDefaultCarbs(user: User, carbOptions: List<CarboHydrateOption>): Int {
+    fun pickCarbOption(user: User, carbOptions: List<CarboHydrateOption>): Int {
         if (carbOptions.isEmpty()) {
             return user.preferences?.caloriesAndMacrosPreference?.carbsGoal?.roundToInt() ?: 220
         }

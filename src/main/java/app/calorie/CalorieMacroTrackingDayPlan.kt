@@ -12,6 +12,7 @@ data class CalorieMacroTrackingDayPlan(
     val targetFats: Double,
 ) {
     val calories: Double get() = targetCalories
+    val proteins: Double get() = targetProteins
 
     /** True when every target is a number of at least 0 and the calories are at most [limit]. */
     fun isWithin(limit: Double): Boolean =

@@ -8,4 +8,7 @@ data class CarboHydrateOption(
     val percentage: Double,
     val grams: Int,
     val isKJ: Boolean,
-)
+) {
+    /** The option's carbs in grams, as the carb picker compares it with the state's extraCarbs. */
+    val value: Int get() = grams
+}
