@@ -60,7 +60,7 @@ class ActivateCalorieCycling(
                     }
                     // trySend does not suspend. If the channel cannot take the event, it is
                     // dropped without an error.
-                    viewModel.eventChannel.trySend(
+                    viewModel.eventChannel.tryEmit(
                         CalorieCyclingEvent(CalorieCyclingEventType.NEW_CALORIE_CYCLING)
                     )
                 }

@@ -40,7 +40,7 @@ class CalorieCyclingCoroutine(
             }
             // Sent only after the state swap succeeds, so observers see the intro state first;
             // trySend drops the event if the channel cannot take it.
-            viewModel.eventChannel.trySend(MealPlanViewModel.NoCycling)
+            viewModel.eventChannel.tryEmit(MealPlanViewModel.NoCycling)
             return
         }
 

@@ -23,6 +23,9 @@ internal class CalorieCyclingSaver(
     private val payloadRef: DailyRecordSync,
 ) {
 
+    /** saveCalorieCycling as ActivateCalorieCycling calls it. */
+    suspend fun save(config: CalorieMacroTrackingConfig): Response<Boolean> = saveCalorieCycling(config)
+
     suspend fun saveCalorieCycling(
         config: CalorieMacroTrackingConfig,
     ): Response<Boolean> = try {
