@@ -415,7 +415,7 @@ class PlanActionDispatcher(
             viewModel.openChart(
                 lifecycle,
                 { UiStateHelper.menuHandler(handlerState).closeSheet() },
-                { PayWallLauncher.open(appContext, "HEALTH_SYNC") },
+                { PayWallLauncher.openPayWall(appContext, "HEALTH_SYNC") },
                 { viewModel.refreshPlan() },
                 handler::openPaywall
             )
@@ -617,7 +617,7 @@ class PlanActionDispatcher(
                 chartTracker.navigate(ScreenDestination.MAIN_CHART_STEPS.route)
                 return
             }
-            PayWallLauncher.open(appContext, "HEALTH_SYNC")
+            PayWallLauncher.openPayWall(appContext, "HEALTH_SYNC")
             return
         }
 
@@ -636,7 +636,7 @@ class PlanActionDispatcher(
                 healthSyncViewModel.updateSyncState(value?.copy(true))
                 return
             }
-            PayWallLauncher.open(appContext, "HEALTH_SYNC")
+            PayWallLauncher.openPayWall(appContext, "HEALTH_SYNC")
             return
         }
 

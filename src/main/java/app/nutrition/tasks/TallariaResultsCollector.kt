@@ -42,7 +42,7 @@ class TallariaResultsCollector(
 
                     // Rejects a request when every draft is empty after bullets are stripped; in
                     // add-to-recipe mode it also needs the recipe to have no foods.
-                    if (!sheet.isAddFoodToRecipe() && sheet.getMealLogs().all { TallariaLogItemsBottomSheet.stripBulletFormat(it.draftItemWithBulletFormat).isEmpty() } || sheet.isAddFoodToRecipe() && sheet.getMealLogs().all { TallariaLogItemsBottomSheet.stripBulletFormat(it.draftItemWithBulletFormat).isEmpty() } &&  sheet.recipeViewModel().recipeFoods.isEmpty()) {
+                    if (!sheet.isAddFoodToRecipe() && sheet.getMealLogs().all { TallariaLogItemsBottomSheet.stripBullets(it.draftItemWithBulletFormat).isEmpty() } || sheet.isAddFoodToRecipe() && sheet.getMealLogs().all { TallariaLogItemsBottomSheet.stripBullets(it.draftItemWithBulletFormat).isEmpty() } &&  sheet.recipeViewModel().recipeFoods.isEmpty()) {
                         sheet.showMessage(sheet.getString(R.string.tallaria_log_error_empty_log_description))
                         sheet.mPlanViewmodel.tallariaLogEvent.j(null)
                         return

@@ -122,6 +122,10 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
             }
         }
 
+        /** The results collector's form of applyMealLogsToRecord: the drafts go into [dailyRecord]'s meals. */
+        fun saveDraftsToDailyRecord(mealLogs: List<MealLog>, dailyRecord: DailyRecord) =
+            mealLogs.applyMealLogsToRecord(dailyRecord)
+
         /**
          * Sets formatted text on a box without firing its watcher, and syncs the meal's
          * bullet-format draft to it.
