@@ -39,7 +39,8 @@ class MealPlannerFragment : ActionCallback() {
     /**
      * Null when no arguments are set; setupViews then throws on the forced unwrap.
      */
-    val weekIndex: Int? by lazy { arguments?.getInt("index") }
+    val weekIndexLazy: Lazy<Int?> = lazy { arguments?.getInt("index") }
+    val weekIndex: Int? by weekIndexLazy
     var adapter: PlanRecipeAdapter? = null
 
     override fun onCreateView(

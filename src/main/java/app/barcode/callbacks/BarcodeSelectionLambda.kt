@@ -12,7 +12,7 @@ internal suspend fun barcodeSelectionLambda(isBarcodeSelected: Boolean?, fragmen
         true ->{
             fragment.isBarcodeSelected = true
             // The camera is rebuilt only with permission, but tint and mode UI update either way.
-            if (fragment.hasCameraPermission()) fragment.setUpCamera(false, false)
+            if (fragment.hasCameraPermission()) fragment.setupCamera(false, false)
             fragment.updateTintColors()
             // True switches to the Belderia mode UI, not the barcode one.
             fragment.setBelderiaModeUi()
@@ -20,7 +20,7 @@ internal suspend fun barcodeSelectionLambda(isBarcodeSelected: Boolean?, fragmen
 
         false ->{
             fragment.isBarcodeSelected = false
-            if (fragment.hasCameraPermission()) fragment.setUpCamera(false, false)
+            if (fragment.hasCameraPermission()) fragment.setupCamera(false, false)
             fragment.updateTintColors()
             // False means barcode mode is active.
             fragment.setBarcodeModeUi()

@@ -157,9 +157,13 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
 
     // ==================== Properties ====================
     val tallariaViewModel by activityViewModels<TallariaLogViewModel>()
+    /** The name the sheet's collectors and argument lambda use for tallariaViewModel. */
+    val viewModel: TallariaLogViewModel get() = tallariaViewModel
     private val userViewModel by activityViewModels<UserDataViewModel>()
     private val databaseViewModel by activityViewModels<DatabaseViewModel>()
-    private val planViewModel by activityViewModels<SharePlanViewModel>()
+    /** The shared plan view model's lazy holder, as the sheet's argument lambda reads it (case 5). */
+    val sharePlanViewModel: Lazy<SharePlanViewModel> = activityViewModels()
+    private val planViewModel by sharePlanViewModel
     var binding: FragmentBinding? = null
     lateinit var keyboardHeightProvider: KeyboardHeightProviderWithOutActivity
     lateinit var user : User
