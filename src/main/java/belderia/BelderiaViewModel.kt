@@ -40,6 +40,7 @@ class BelderiaViewModel(
 
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading = _isLoading
+    val isLoadingFlow: MutableStateFlow<Boolean> get() = _isLoading
     var fromGallery: Boolean = false
     val sharedCollectionFlow = repository.sharedCollectionFlow
     val activityFlow = draletoBelderiaActivityManager.activityFlow

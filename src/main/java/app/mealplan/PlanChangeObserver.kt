@@ -93,7 +93,7 @@ class PlanChangeObserver<T>(
                     }
                     // This runs after the adapter update for every action, including an unmatched
                     // one, so sync, save and state always receive the result's record.
-                    fragment.subscriptionViewModel.syncRecord(dailyRecord)
+                    fragment.subscriptionViewModel.syncDailyRecord(dailyRecord)
                     fragment.refreshPlanRecord()
                     fragment.mealPlanBuilderViewModel.currentRecord.value = dailyRecord
                     fragment.mealPlanBuilderViewModel.saveDailyRecord(dailyRecord, true)

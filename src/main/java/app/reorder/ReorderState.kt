@@ -25,6 +25,8 @@ class ReorderState(
     val intervals: ArrayList<ItemInterval> = ArrayList<ItemInterval>(itemCount).apply { repeat(itemCount) { add(ItemInterval(0f, 0)) } }
 
     val offsets = List(itemCount) { Animatable(0f) }.toMutableStateList()
+    /** The per-item offsets under the name the drag animations read them by. */
+    val itemOffsets get() = offsets
 
     val draggingIndex = mutableStateOf<Int?>(null)
     val isSettling: MutableState<Int?> = mutableStateOf(null)

@@ -46,6 +46,9 @@ class InsertMealItemUseCase @Inject constructor(
     private val analyticsLogger: AnalyticsLogger,
     private val repetitiveItemDateCleaner: RepetitiveItemDateCleaner
 ) {
+    /** The repetitive-item date cleaner, as ReplaceMealItemLambda reaches it. */
+    val repetitiveCleaner: RepetitiveItemDateCleaner get() = repetitiveItemDateCleaner
+
     suspend fun execute(
         item: MealItem,
         mealItem: MealItem,

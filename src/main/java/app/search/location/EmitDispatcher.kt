@@ -427,7 +427,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                         val enabled = preferences[booleanPreferencesKey(name + "_enabled")]
                         NotificationItemPrefs(
                             enabled ?: true,
-                            preferences[notificationSettingsRepository.scheduledTimeKey(name)] as String?
+                            preferences[NotificationSettingsRepository.scheduledTimeKey(name)] as String?
                         )
                     }
                 )
