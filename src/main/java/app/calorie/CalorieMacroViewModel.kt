@@ -44,7 +44,7 @@ class CalorieMacroViewModel(
     var hasSelectedType = false
 
     /** The cycling saver under the name ActivateCalorieCycling uses for it. */
-    val calorieCyclingRepository: CalorieCyclingSaver get() = navigator
+    internal val calorieCyclingRepository: CalorieCyclingSaver get() = navigator
 
     /** ActivateCalorieCycling's name for hasSelectedType: a cycling type was picked in this sheet. */
     val hasPendingEdit: Boolean get() = hasSelectedType
