@@ -2,7 +2,7 @@ package app.nutrition.tasks
 
 import android.view.MotionEvent
 import android.view.View
-import app.datastore.provider.focusAndSelectEnd
+import app.datastore.provider.AppUtils.focusAndSelectEnd
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaLogItemsBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.EditTextToLogFood
 
