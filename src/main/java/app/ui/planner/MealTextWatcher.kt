@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uiutils.cleanNumber
-import uiutils.showPaywall
+import app.extensions.openPaywall as showPaywall
 
 // Mode 0 watches a meal proportion field, mode 1 watches the recipe search field.
 class MealTextWatcher : TextWatcher {

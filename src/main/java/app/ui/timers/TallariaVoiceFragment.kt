@@ -86,6 +86,9 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
     private val isTallariaVoiceLazy: Boolean by lazy {
         Helpers.isTallariaVoice(tallariaViewModel.tallariaEntryPoint)
     }
+
+    /** Whether this log came in through the voice entry point; the voice save (LoadTallariaVoiceData) sends it along. */
+    fun isTallariaVoice(): Boolean = isTallariaVoiceLazy
     private val isVoiceModeLazy: Boolean by lazy {
         arguments?.getBoolean("ARGS_IS_VOICE_MODE") ?: false
     }
