@@ -46,7 +46,7 @@ class ShowTallariaVoiceError(private val error: Throwable, private val fragment:
         // The old timer is cancelled and replaced, so a later recording starts a full countdown of
         // timeLimitMillis.
         fragment.countDownTimer.cancel()
-        fragment.countDownTimer = RecordingCountDownTimer(fragment, fragment.timeLimitMillis)
+        fragment.countDownTimer = fragment.SessionTimer()
         fragment.binding!!.timerText.text = "00:00"
         fragment.disableRecordButton()
         // The views fade in and are also made visible, so they show even if a fade is not applied.
