@@ -3,6 +3,7 @@ package app.ui.buttons
 import androidx.compose.runtime.Composer
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.ui.graphics.BlendModeColorFilter as ColorFilterHolder
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
@@ -41,7 +42,7 @@ class GoogleButtonLabeled(
             val painter = (@Composable { painterResource(this.composer) } as (Composer, Int) -> Painter)(composer, 0)
             // Icon tint and label color use the same resource, so both always match.
             val tint = UiHelpersKt.colorResource(composer, 2131099993)
-            (@Composable { Image(painter, "Google Btn", modifier = iconModifier, colorFilter = ColorFilterHolder(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image(painter, "Google Btn", modifier = iconModifier, colorFilter = ColorFilterHolder(tint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
             (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
             val fontFamily = FontFamily(Font(2131296270))

@@ -18,7 +18,7 @@ class DailyRecordResetAction(
             onToggle(false)
             viewModel.setUpdateExercise(false)
             // Cleared before the callbacks so that they see an empty record.
-            viewModel.resetLiveData.value = null
+            viewModel.dailyRecordLiveData.value = null
             onSuccess()
             // Dismiss runs last, after success has been reported.
             onDismiss()

@@ -18,7 +18,7 @@ class DailyRecordResetter (
             onToggle(false)
             viewModel.setUpdateExercise(false)
             // Cleared before the callbacks so that they see an empty record.
-            viewModel.recordLiveData.value = null
+            viewModel.dailyRecordLiveData.value = null
             onSuccess()
             // Dismiss runs last, after success has been reported.
             onDismiss()

@@ -393,7 +393,7 @@ fun renderExerciseItem(
             selected = state.isWeeklyDistributeEnabled,
             enabled = state.showsWeeklyTotal,
             calories = state.caloriesText.toDoubleOrZero(),
-            burned = state.weeklyTotalCalories(),
+            burned = state.weeklyCalories(),
             isKj = selected,
             onChange = { onSelect(ExerciseFormEvent.RepeatWeeklyToggled(it)) },
             onAction = { onSelect(ExerciseFormEvent.EditRepeatDays) }
