@@ -68,12 +68,14 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
         OwnerProvider(this, 2)
     )
 
-    val sessionViewModel by createViewModelLazy(
+    /** The session view model's lazy; the loading observer (BranchObserver) reads the user's premium state through it. */
+    val viewModelLazy = createViewModelLazy(
         SessionViewModel::class,
         OwnerProvider(this, 3),
         OwnerProvider(this, 4),
         OwnerProvider(this, 5)
     )
+    val sessionViewModel by viewModelLazy
     val onBoardingCompleteData: OnBoardingCompleteData by lazy(NavigationAction(this, 0))
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraViewModel(this, 20))
@@ -112,6 +114,9 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
             activity2.finish()
         }
     }
+
+    /** The main screen after onboarding, under the name the loading observer calls: [goToMenu]. */
+    fun goToMainScreen() = goToMenu()
 
 
     override fun onCreateView(
