@@ -78,6 +78,9 @@ internal class OnBoardingFragment :
 
     private lateinit var pagerAdapter: OnBoardingAdapter
 
+    /** The pager's adapter under the name the page callback (PageChangeRouter) and the resume screen use. */
+    val setAllAdapter: OnBoardingAdapter get() = pagerAdapter
+
     /**
      * Registered in setupListeners and unregistered in onDestroyView, before binding is cleared.
      */

@@ -58,6 +58,9 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
     fun getResumeViewModel(): OnBoardingViewModel = onBoardingViewModel
     private val sessionViewModel: SessionViewModel by activityViewModels()
 
+    /** The session view model that holds the onboarding progress bar (PageChangeRouter sets its target). */
+    fun getProgressViewModel(): SessionViewModel = sessionViewModel
+
     private val useCase: String by lazy {
         arguments?.getString("ARGS_USE_CASE") ?: Constants.OBJECTIVE_1_PLANNER
     }
