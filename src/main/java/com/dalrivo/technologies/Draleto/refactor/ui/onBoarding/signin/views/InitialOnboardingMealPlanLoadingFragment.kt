@@ -69,7 +69,7 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
     )
 
     /** The session view model's lazy; the loading observer (BranchObserver) reads the user's premium state through it. */
-    val viewModelLazy = createViewModelLazy(
+    val viewModelLazy: Lazy<SessionViewModel> = createViewModelLazy(
         SessionViewModel::class,
         OwnerProvider(this, 3),
         OwnerProvider(this, 4),
