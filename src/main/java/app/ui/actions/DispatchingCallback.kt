@@ -591,7 +591,7 @@ class DispatchingCallback(
                 // Runs on the view model's scope with Dispatchers.IO, so the save outlives the
                 // composable.
                 configurePlanViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    configurePlanViewModel.saveUserPlan(
+                    configurePlanViewModel.saveUser(
                         user
                     )
                 }
