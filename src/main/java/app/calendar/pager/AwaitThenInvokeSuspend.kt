@@ -2,8 +2,16 @@ package app.calendar.pager
 
 import androidx.compose.material3.SheetState
 
-suspend fun awaitThenInvokeSuspend(sheetState: SheetState, onExitCalendar: () -> Unit) {
-    // The suspending hide runs first, so the exit callback only fires after it returns.
-    sheetState.hide()
-    onExitCalendar()
+/**
+ * The nutrition insights sheet's close (SheetActionLauncher kind 16): hides [sheetState] and, once
+ * the hide has finished, runs [onComplete]; a cancelled hide skips it.
+ */
+class AwaitThenInvokeSuspend(
+    private val sheetState: SheetState,
+    private val onComplete: () -> Unit,
+) {
+    suspend fun run() {
+        sheetState.hide()
+        onComplete()
+    }
 }
