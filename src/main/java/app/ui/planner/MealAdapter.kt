@@ -45,6 +45,9 @@ class MealAdapter(
     val resultLauncher: ActivityResultLauncher<Intent?> get() = responsePaywall
     val fragment: NumberOfMealsFragment get() = numberOfMealsFragment
 
+    /** True while the proportions are rebuilt and their fields set by code (MealTypeViewHolder); the fields' watcher skips those changes. */
+    val isRestoring: Boolean get() = isReadOnly
+
     override fun getItemCount(): Int {
         // The count is fixed at 5 and does not follow mealsIds, so mealsIds must hold at least
         // five entries or onBindViewHolder throws IndexOutOfBoundsException.
