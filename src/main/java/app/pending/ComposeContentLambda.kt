@@ -610,8 +610,8 @@ class ComposeContentLambda(
                     val context = composerImpl.consume(LocalContext) as Context
                     val request = coil.request.ImageRequest.Builder(context)
                     request.data(uiState.imageUrl)
-                    request.c(true)
-                    val imageRequest = request.b()
+                    request.crossfade(true)
+                    val imageRequest = request.build()
                     val imageDescription = composer.consume(LocalContext).resources.getString(2132083867)
                     val crop = ContentScale.Crop
                     val imageSize = noModifier.size(98f.dp)

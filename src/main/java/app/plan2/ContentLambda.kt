@@ -272,8 +272,8 @@ class ContentLambda(
                 if (message.thumbnail == null && message.sharedContent == null) {
                     val request = coil.request.ImageRequest.Builder(context)
                     request.data(imageUrl)
-                    request.c(true)
-                    val image = request.b()
+                    request.crossfade(true)
+                    val image = request.build()
                     val crop = ContentScale.Crop
                     t6.o.c(image, "Imagen a responder", modifier.size(32f.dp).clip(RoundedCornerShape(6f.dp)), crop, null,
                         composer, 1572920, 4024)
@@ -290,8 +290,8 @@ class ContentLambda(
             impl.startReplaceGroup(-183838351)
             val request = coil.request.ImageRequest.Builder(context)
             request.data(message!!.thumbnail)
-            request.c(true)
-            val image = request.b()
+            request.crossfade(true)
+            val image = request.build()
             val description = message.thumbnail.toString()
             val fit = ContentScale.Fit
             t6.o.c(image, description,

@@ -121,7 +121,7 @@ fun MealItemCard(
             imageBuilder.h(2131232112)
             imageBuilder.c(false)
             imageBuilder.a()
-            imageBuilder.j(E6.g_2.c)
+            imageBuilder.size(coil.size.Size.ORIGINAL)
             icon = imageBuilder.b()
             label = mealItem.name
             value =
@@ -180,7 +180,7 @@ fun MealItemCard(
             imageBuilder.h(2131232112)
             imageBuilder.c(false)
             imageBuilder.a()
-            imageBuilder.j(E6.g_2.c)
+            imageBuilder.size(coil.size.Size.ORIGINAL)
             icon = imageBuilder.b()
             label = mealItem.name
             value =
@@ -243,7 +243,7 @@ fun MealItemCard(
             imageBuilder.h(2131232112)
             imageBuilder.c(false)
             imageBuilder.a()
-            imageBuilder.j(E6.g_2.c)
+            imageBuilder.size(coil.size.Size.ORIGINAL)
             icon = imageBuilder.b()
             label = mealItem.name
             // The calories of a recipe are computed from the food values after its serving and
@@ -263,7 +263,7 @@ fun MealItemCard(
             imageBuilder.h(2131232112)
             imageBuilder.c(false)
             imageBuilder.a()
-            imageBuilder.j(E6.g_2.c)
+            imageBuilder.size(coil.size.Size.ORIGINAL)
             val quickItemIcon = imageBuilder.b()
             // A quick item with an empty name shows a default string resource instead.
             label = if (mealItem.name.isEmpty()) stringResource(2132087001) else mealItem.name

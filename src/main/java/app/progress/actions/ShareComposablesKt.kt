@@ -797,7 +797,7 @@ fun mealItemRow(
             builder.h(2131232112)
             builder.c(false)
             builder.a()
-            builder.j(E6.g_2.c)
+            builder.size(coil.size.Size.ORIGINAL)
             imageRequest = builder.build()
             name = mealItem.name
             val label = mealItem.fetchNutritionLabelCalculated()
@@ -849,7 +849,7 @@ fun mealItemRow(
             builder.h(2131232112)
             builder.c(false)
             builder.a()
-            builder.j(E6.g_2.c)
+            builder.size(coil.size.Size.ORIGINAL)
             imageRequest = builder.build()
             name = mealItem.name
             val label = mealItem.fetchNutritionLabelCalculated()
@@ -896,7 +896,7 @@ fun mealItemRow(
             builder.h(2131232112)
             builder.c(false)
             builder.a()
-            builder.j(E6.g_2.c)
+            builder.size(coil.size.Size.ORIGINAL)
             imageRequest = builder.build()
             name = mealItem.name
             // Recipe calories reflect the selected serving size and number of servings, not a
@@ -922,7 +922,7 @@ fun mealItemRow(
                 builder.h(2131232112)
                 builder.c(false)
                 builder.a()
-                builder.j(E6.g_2.c)
+                builder.size(coil.size.Size.ORIGINAL)
                 val quickRequest = builder.build()
                 // An unnamed quick item shows a fallback label instead of blank text.
                 name = mealItem.name.ifEmpty { stringResource(2132087001) }

@@ -422,7 +422,7 @@ class ProgressTrackerWidgetContent(
                 val dateText = simpleDateFormat.format(registrationDate)
                 val imageRequestBuilder = coil.request.ImageRequest.Builder(context)
                 imageRequestBuilder.data(currentVisibleImage)
-                imageRequestBuilder.c(true)
+                imageRequestBuilder.crossfade(true)
                 // The image fills the box, and the date row and the translucent overlay are drawn
                 // on top of it in this order.
                 t6.o.c(imageRequestBuilder.build(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)

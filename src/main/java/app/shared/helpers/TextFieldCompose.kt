@@ -1515,11 +1515,11 @@ object TextFieldCompose {
             val requestBuilder = coil.request.ImageRequest.Builder(context)
             requestBuilder.data(profile.e)
             // The same drawable is set for all three fallback states of the image request.
-            requestBuilder.e(2131233662)
-            requestBuilder.h(2131233662)
-            requestBuilder.f(2131233662)
-            requestBuilder.c(true)
-            val imageRequest = requestBuilder.b()
+            requestBuilder.error(2131233662)
+            requestBuilder.placeholder(2131233662)
+            requestBuilder.fallback(2131233662)
+            requestBuilder.crossfade(true)
+            val imageRequest = requestBuilder.build()
             val imageModifier = modifier.size(avatarSize.dp)
             val circle = CircleShape
             t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), ContentScale.Crop, null, composer, 1572920, 4024)

@@ -461,12 +461,12 @@ class FragmentCollector(
             if (imageUrl.length > 0) {
                 composerImpl.startReplaceGroup(1468390163)
                 // The image request uses the context from the composition local, sets the URL as
-                // its data, and passes a placeholder resource and a boolean flag before building.
+                // its data, and sets an error drawable and crossfade before building.
                 val requestBuilder = coil.request.ImageRequest.Builder(composerImpl.consume(LocalContext) as Context)
                 requestBuilder.data(imageUrl)
-                requestBuilder.e(2131233649)
-                requestBuilder.c(true)
-                val request = requestBuilder.b()
+                requestBuilder.error(2131233649)
+                requestBuilder.crossfade(true)
+                val request = requestBuilder.build()
                 val crop = ContentScale.Crop
                 val clipped = base.size(imageSize.dp).clip(circle)
                 t6.o.c(request, food.name, clipped, crop, null, composer, 1572872, 4024)

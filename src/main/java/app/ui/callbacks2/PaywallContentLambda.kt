@@ -130,8 +130,8 @@ class PaywallContentLambda private constructor(
                     val photoUrl = label as String?
                     // An empty photo URL falls back to the placeholder drawable
                     requestBuilder.data(if (photoUrl != null) (if (photoUrl.length == 0) 2131232093 else photoUrl) else null)
-                    requestBuilder.c(true)
-                    val request = requestBuilder.b()
+                    requestBuilder.crossfade(true)
+                    val request = requestBuilder.build()
                     val placeholder = (@Composable { painterResource(2131232093) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val contentDescription = composerImpl.consume(LocalContext).resources.getString(2132083867)
                     val contentScale = ContentScale.Crop

@@ -26,3 +26,6 @@ fun ImageRequest.Builder.withPlaceholders(placeholder: Int, error: Int, fallback
 
 fun ImageRequest.Builder.buildWithPlaceholders(placeholder: Int, error: Int, fallback: Int, crossfade: Boolean): ImageRequest =
     ImageRequests.withPlaceholders(this, placeholder, error, fallback, crossfade)
+
+fun ImageRequest.Builder.applyImagePlaceholders(placeholder: Int, error: Int, fallback: Int, crossfade: Boolean): ImageRequest =
+    ImageRequests.withPlaceholders(this, placeholder, error, fallback, crossfade)
