@@ -11,6 +11,6 @@ class InitialLoadJob(val store: LazyListState) : suspend (CoroutineScope) -> Uni
     override suspend fun invoke(scope: CoroutineScope) {
         // Static field read; the value is not used.
         val x: c_2 = LazyListState.x
-        store.j(0, 0)
+        store.scrollToItem(0, 0)
     }
 }

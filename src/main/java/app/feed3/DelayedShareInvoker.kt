@@ -12,8 +12,8 @@ class DelayedShareInvoker(
         // Only acts when the ui state asks for a scroll to top; otherwise the callback is never
         // invoked.
         if (shareModel.scrollToTopSignal) {
-            listState.f(0, 0)
-            // Called only after f returns, so the caller is notified once the list position has
+            listState.animateScrollToItem(0, 0)
+            // Called only after the scroll returns, so the caller is notified once the list position has
             // been reset.
             onDelayComplete()
         }

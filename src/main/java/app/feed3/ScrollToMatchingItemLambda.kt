@@ -17,6 +17,6 @@ suspend fun ScrollToMatchingItemLambda(
     // A missing id gives -1 and is skipped; an item that is already visible, even partly, also
     // skips the scroll.
     if (targetIndex >= 0 && targetIndex !in visible) {
-        listController.f(targetIndex, 0)
+        listController.animateScrollToItem(targetIndex, 0)
     }
 }

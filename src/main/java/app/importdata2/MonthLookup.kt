@@ -35,7 +35,7 @@ class MonthLookup(
             if (index != -1) {
                 // Each month occupies two list positions, so month at index 3 scrolls to position
                 // 7.
-                scrollState.j(index * 2 + 1, 0)
+                scrollState.scrollToItem(index * 2 + 1, 0)
             }
         }
     }

@@ -17,7 +17,7 @@ class PlanResetCoroutine(val composeParams: ComposeParams) :
         }
         composeParams.planViewModel.resetPlan()
         // Skipped when there is no rechange view model.
-        composeParams.rechangeViewModel?.rechanges?.j(null)
+        composeParams.rechangeViewModel?.rechanges?.value = null
         // Loading is cleared last, so it stays on through the reset steps above.
         composeParams.planViewModel!!.setLoadingState(false)
     }

@@ -20,8 +20,8 @@ class MealScrollSync(
         // An option that is not in the list falls back to the first page.
         if (target < 0) target = 0
         val current = scrollController.currentPage
-        // Scrolls only when the pager is on another page and a.k.b() is false.
-        if (current != target && !scrollController.k.b()) {
+        // Scrolls only when the pager is on another page and no scroll is in progress.
+        if (current != target && !scrollController.isScrollInProgress) {
             x0.J_2.u(scrollController, target)
         }
     }

@@ -24,7 +24,7 @@ class RecipeImageLoadListener(
 
     override fun b(dataSource: Int, resource: Any?, model: Any): Boolean {
         val bitmap = resource as Bitmap?
-        if (imageState?.croppedPictureFlow?.value == null && imageState != null) imageState.croppedPictureFlow.j(bitmap)
+        if (imageState?.croppedPictureFlow?.value == null && imageState != null) imageState.croppedPictureFlow.value = bitmap
         recipeDetailViewModel.resetTransientFlags()
         // Returning false lets the image still be set on its target.
         return false

@@ -17,6 +17,6 @@ class CustomServingSyncCoroutine(
 
         println("servingCustom ${viewModel.customServings.value.map { it.toString() }}")
         // The same list is reassigned so observers are notified after the in-place removal.
-        viewModel.customServings.j(viewModel.customServings.value)
+        viewModel.customServings.value = viewModel.customServings.value
     }
 }

@@ -16,10 +16,10 @@ internal class BlinkToggleLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         animatable.value = !flag.value
         delay(350L)
-        // flag is read again after the 350 ms wait, so a change during the wait decides whether j
+        // flag is read again after the 350 ms wait, so a change during the wait decides whether the scroll
         // runs.
         if (reverse || flag.value) {
-            owner.j(0, 0)
+            owner.scrollToItem(0, 0)
         }
     }
 }

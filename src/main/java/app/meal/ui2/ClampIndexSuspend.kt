@@ -18,7 +18,7 @@ public class ClampIndexSuspend(
 
         // Scrolls only when the current page differs, to avoid a redundant move.
         if (scrollState.currentPage != clamped) {
-            scrollState.u(clamped)
+            scrollState.scrollToPage(clamped)
         }
     }
 }

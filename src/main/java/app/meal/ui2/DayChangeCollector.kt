@@ -26,7 +26,7 @@ class DayChangeCollector(
         val atTop = value.second
         val showPullToRefresh = value.third
         if (previousAtTop.element && !atTop && !showPullToRefresh && page != dayState.intValue) {
-            dayState.i(page)
+            dayState.intValue = page
             // An out-of-range page gives null, so no date is sent.
             ListUtils2.getOrNull(page, recordsFlow.value)?.let { record ->
                 val endDate = record.realRegistrationDate

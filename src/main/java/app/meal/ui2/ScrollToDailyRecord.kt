@@ -25,7 +25,7 @@ public class ScrollToDailyRecord(
             // If no record matches, the pager is left where it is.
             if (idx != -1) {
                 // Uses a 650 ms animation.
-                scrollState.g(idx, animationSpec = tween(650))
+                scrollState.animateScrollToPage(idx, animationSpec = tween(650))
             }
     }
 }

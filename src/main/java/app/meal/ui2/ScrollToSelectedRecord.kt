@@ -27,13 +27,13 @@ public class ScrollToSelectedRecord(
 
         // Skipped while a scroll is already running, so this call never interrupts an ongoing
         // animation.
-        if (scrollState.p() != targetIndex && !scrollState.k.b()) {
+        if (scrollState.currentPage != targetIndex && !scrollState.isScrollInProgress) {
             loading.value = true
-            scrollState.g(targetIndex, animationSpec = tween(250, easing = FastOutSlowInEasing))
+            scrollState.animateScrollToPage(targetIndex, animationSpec = tween(250, easing = FastOutSlowInEasing))
             // The page is read again after the animation, because the pager may have landed
             // somewhere other than targetIndex.
-            val landed = scrollState.p()
-            pagerState.i(landed)
+            val landed = scrollState.currentPage
+            pagerState.intValue = landed
             // Cleared only after a normal finish; if the animation is cancelled, loading stays
             // true.
             loading.value = false

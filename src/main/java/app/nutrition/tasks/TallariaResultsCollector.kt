@@ -36,7 +36,7 @@ class TallariaResultsCollector(
                         && !sheet.mUserViewModel!!.isPremium
                     ) {
                         sheet.startPayWallFromFragment(null, null, "TALLARIA_TEXT", 7)
-                        sheet.mPlanViewmodel.tallariaLogEvent.j(null)
+                        sheet.mPlanViewmodel.tallariaLogEvent.value = null
                         return
                     }
 
@@ -44,7 +44,7 @@ class TallariaResultsCollector(
                     // add-to-recipe mode it also needs the recipe to have no foods.
                     if (!sheet.isAddFoodToRecipe() && sheet.getMealLogs().all { TallariaLogItemsBottomSheet.stripBulletFormat(it.draftItemWithBulletFormat).isEmpty() } || sheet.isAddFoodToRecipe() && sheet.getMealLogs().all { TallariaLogItemsBottomSheet.stripBulletFormat(it.draftItemWithBulletFormat).isEmpty() } &&  sheet.recipeViewModel().recipeFoods.isEmpty()) {
                         sheet.showMessage(sheet.getString(R.string.tallaria_log_error_empty_log_description))
-                        sheet.mPlanViewmodel.tallariaLogEvent.j(null)
+                        sheet.mPlanViewmodel.tallariaLogEvent.value = null
                         return
                     }
 
@@ -84,12 +84,12 @@ class TallariaResultsCollector(
                                 loadingDialog.dismiss()
                                 sheet.dismiss()
                             }
-                            sheet.mPlanViewmodel.tallariaLogEvent.j(null)
+                            sheet.mPlanViewmodel.tallariaLogEvent.value = null
                             return
                         }
                         loadingDialog.dismiss()
                         sheet.showMessage(sheet.getString(2132083361))
-                        sheet.mPlanViewmodel.tallariaLogEvent.j(null)
+                        sheet.mPlanViewmodel.tallariaLogEvent.value = null
                         return
                     }
 
@@ -113,7 +113,7 @@ class TallariaResultsCollector(
                     }
                 }
                 // The event is reset on every path so the same trigger is not handled twice.
-                sheet.mPlanViewmodel.tallariaLogEvent.j(null)
+                sheet.mPlanViewmodel.tallariaLogEvent.value = null
             }
             1 -> {
                 // save drafts trigger

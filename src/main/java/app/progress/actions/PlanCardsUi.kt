@@ -164,7 +164,7 @@ fun showStreakCard(
     if (rememberedStreak === empty) {
         val planViewModel1: PlanViewModel? = composeParams.planViewModel
         val plannerState = planViewModel1?.plannerState
-        val plannerValue = if (plannerState != null) (plannerState.a as mm.H0_2<*>).value as PlannerState? else null
+        val plannerValue = if (plannerState != null) plannerState.value else null
         val week = plannerValue?.week
         // With a planner week, the streak comes from the user's logged days among that week's
         // records; a missing user or response gives 0.
