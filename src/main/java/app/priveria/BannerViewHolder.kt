@@ -55,7 +55,7 @@ class BannerViewHolder(
         host.pendingAction = OnboardingBannerAdapter(context, host.user, fragment, host.tutorialFragment)
 
         // Asegúrate de registrar el listener de cambio de página.
-        banner.h(pageChangeListener)
+        banner.unregisterOnPageChangeCallback(pageChangeListener)
         // Only the first time an adapter is attached, state saving is turned off on the pager.
         if (banner.adapter == null) {
             banner.isSaveEnabled = false
@@ -63,7 +63,7 @@ class BannerViewHolder(
         banner.adapter = host.pendingAction
         // This limit is overwritten with 2 further down, before any items are loaded.
         banner.offscreenPageLimit = 3
-        banner.d(pageChangeListener)
+        banner.registerOnPageChangeCallback(pageChangeListener)
 
         val bannerData = mutableListOf<BannerItem>()
 

@@ -126,7 +126,7 @@ class MealItemViewHolder2(
 
             val iconRes = (item.mealItem as PlannerFood).fetchResourceIconPlannerFood()
 
-            Glide.with(context.applicationContext).load(iconRes).p(R.drawable.ic_planner_food_placeholder).b().into(binding.payload)
+            Glide.with(context.applicationContext).load(iconRes).placeholder(R.drawable.ic_planner_food_placeholder).centerCrop().into(binding.payload)
 
             // An explicit selected cooking state wins over the item's default cookingState; only
             // "Raw" and "Boiled" produce a label, other values give an empty string.

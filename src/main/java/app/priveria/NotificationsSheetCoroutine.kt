@@ -25,7 +25,7 @@ suspend fun NotificationsSheetCoroutine(fragment: Fragment, adapter: PlanAdapter
         val hasLifecycleState = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
         // The tag lookup stops a second sheet while one is already shown; showNow would throw on a
         // finishing or destroyed activity.
-        if (hasLifecycleState && !context.isFinishing && !context.isDestroyed && !fragmentManager.L() && fragmentManager.findFragmentByTag("NotificationsFragment") == null) {
+        if (hasLifecycleState && !context.isFinishing && !context.isDestroyed && !fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("NotificationsFragment") == null) {
             val currentTime = BundleUtils.currentTimeMillis()
             val viewModel = adapter.planViewModel
             // Shows at most once per 300,000 ms (5 minutes), tracked on the view model.

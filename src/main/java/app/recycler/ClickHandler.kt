@@ -152,7 +152,7 @@ class ClickHandler(
                 val cameraDefaultFragment = (callback as CameraDefaultFragment)
                 val cameraController = cameraDefaultFragment.cameraController
                 if (cameraController != null) {
-                    val currentFlashMode = cameraController.E()
+                    val currentFlashMode = cameraController.flashMode
                     val imageButton = (clickedObject as ImageButton)
                     val newFlashMode: Int
                     // Cycles the flash mode 1 → 0 → 2 → 1. Any value other than 0 or 1 also
@@ -172,7 +172,7 @@ class ClickHandler(
                         }
                         newFlashMode = 1
                     }
-                    cameraController.G(newFlashMode)
+                    cameraController.flashMode = newFlashMode
                 }
             }
             3 -> {

@@ -131,7 +131,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val context = adapter.mContext
                 ((Glide.with(context).load(userPlan.pictureURL)
                     .D(n_2.d, j_2()) as RequestBuilder<*>)
-                    .p(2131232093) as RequestBuilder<*>)
+                    .placeholder(2131232093) as RequestBuilder<*>)
                     .into(viewHolder.binding.image as ShapeableImageView)
                 // An empty name falls back to a lowercased resource label joined by "-" to a
                 // shortened, lowercased user ID.

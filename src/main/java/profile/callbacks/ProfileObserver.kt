@@ -169,7 +169,7 @@ class ProfileObserver(
                 val imageUrl = t as String?
                 if (imageUrl != null) {
                     println("Link de la imagen de perfil subida $imageUrl")
-                    Glide.with(fragment.requireContext()).load(imageUrl).b()
+                    Glide.with(fragment.requireContext()).load(imageUrl).centerCrop()
                         .into(fragment.binding!!.imageProfileUser)
                     fragment.setOptionalGroupVisible(false)
                     fragment.setKeepScreenOn(false)

@@ -480,7 +480,7 @@ class TallariaResultsAdapter(
                             food.generateIconFoodName()
                             val idRes = food.fetchIconResourceCategoryV2(context)
 
-                            Glide.with(context).load(idRes).b().k().into(foodIcon)
+                            Glide.with(context).load(idRes).centerCrop().dontAnimate().into(foodIcon)
 
                             val _food = item.regularItem as Food
                             if (_food.brand.isNotEmpty()) {

@@ -2,6 +2,7 @@ package app.meal.ui2
 
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 /**
  * Animates [progressAnimatable] to [progress].
@@ -9,6 +10,6 @@ import androidx.compose.animation.core.Animatable
 public class DayCellContent(@JvmField public val progressAnimatable: Animatable<*, *>, @JvmField public val progress: Double) {
     public suspend fun invoke() {
         // The Double progress is narrowed to Float for the animatable; the animation lasts 450 ms.
-        progressAnimatable.d(progress.toFloat(), tween(450))
+        (progressAnimatable as Animatable<Float, AnimationVector1D>).animateTo(progress.toFloat(), tween(450))
     }
 }

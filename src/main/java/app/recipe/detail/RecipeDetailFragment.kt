@@ -196,8 +196,8 @@ class RecipeDetailFragment : HiltFragmentB() {
                 .let { recipe ->
                     Glide.with(requireContext())
                         .load(recipeRechange.recipe.pictureUrl)
-                        .k()
-                        .b()
+                        .dontAnimate()
+                        .centerCrop()
                         .into(binding!!.imgRecipe)
 
                     updateBookmarkIcon(recipe)

@@ -75,14 +75,14 @@ class ImageViewerActivity : BaseActivity() {
             val bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
             Glide.with(applicationContext)
                 .load(bitmap)
-                .k().into(binding.d as PhotoView)
+                .dontAnimate().into(binding.d as PhotoView)
         }
 
         val urlPhoto = intent.getStringExtra("urlPhoto")
         if (urlPhoto != null) {
             Glide.with(applicationContext)
                 .load(urlPhoto)
-                .k().into(binding.d as PhotoView)
+                .dontAnimate().into(binding.d as PhotoView)
         }
 
 

@@ -114,7 +114,7 @@ class MealItemFullScreenPhotoActivity : BaseActivity(), ZoomImageViewDragListene
       Glide
         .with(this)
         .load(bitmap)
-        .k()
+        .dontAnimate()
         .into(binding.iv)
 
       binding.root.setBackgroundColor(backgroundColor)
@@ -131,7 +131,7 @@ class MealItemFullScreenPhotoActivity : BaseActivity(), ZoomImageViewDragListene
         .with(this)
         .load(url)
         .placeholder(R.drawable.ic_account_circle_24dp)
-        .k()
+        .dontAnimate()
         .error(R.drawable.ic_account_circle_24dp)
         .listener(object : RequestListener<Drawable> {
           override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
