@@ -2,6 +2,7 @@
 package app.ui5
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.chart2.ChartSelection
@@ -133,7 +134,7 @@ class SheetInteractionLambda private constructor(
                 // feedback and no selection change.
                 if (selectedIndex != -1) {
 
-                    (haptic as HapticFeedback).a(0)
+                    (haptic as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
 
                     val entry = data.entries[selectedIndex]
 

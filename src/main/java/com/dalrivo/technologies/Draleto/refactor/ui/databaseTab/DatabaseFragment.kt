@@ -2266,7 +2266,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             setBottomNavigationVisible(true)
         }
 
-        (activity as AppCompatActivity?)?.supportActionBar?.f()
+        (activity as AppCompatActivity?)?.supportActionBar?.hide()
 
         // The verified switch is only shown on the first tab while no results list is visible
         if (getSharedPreferences().prefs.getBoolean("showVerifiedSwitch", false) && !databaseViewModel.showingResults) {

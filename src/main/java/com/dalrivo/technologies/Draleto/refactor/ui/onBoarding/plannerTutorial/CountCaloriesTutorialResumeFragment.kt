@@ -161,7 +161,7 @@ class CountCaloriesTutorialResumeFragment :
         super.onStart()
         val act = activity
         if (act is OnBoardingActivity) {
-            act.supportActionBar?.f()
+            act.supportActionBar?.hide()
         }
     }
 
