@@ -415,7 +415,7 @@ object StringResources {
         // Each j0 here is matched by r(false) before returning, and the pairs in the other helpers
         // must stay balanced in the same way.
         composerImpl.startReplaceGroup(1685352585)
-        val result = (composerImpl.consume(LocalDensity) as Density).c0(value)
+        val result = with(composerImpl.consume(LocalDensity) as Density) { value.toDp().value }
         composerImpl.endReplaceGroup()
         return result
     }
@@ -423,7 +423,7 @@ object StringResources {
     fun floatToSp(composer: Composer, value: Int): Float {
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1747001372)
-        val result = (composerImpl.consume(LocalDensity) as Density).Y(value)
+        val result = with(composerImpl.consume(LocalDensity) as Density) { value.toDp().value }
         composerImpl.endReplaceGroup()
         return result
     }
@@ -466,7 +466,7 @@ object StringResources {
     fun floatToDensityValue(value: Float, composer: Composer): Float {
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1494838265)
-        val result = (composerImpl.consume(LocalDensity) as Density).o0(value)
+        val result = with(composerImpl.consume(LocalDensity) as Density) { value.dp.toPx() }
         composerImpl.endReplaceGroup()
         return result
     }
@@ -666,7 +666,7 @@ object StringResources {
             composerImpl.endReplaceGroup()
             // The size is rebuilt from the state on every pass, so changes the layout callback
             // makes to fontSizeState show up in the next frame.
-            val fontSize = com.facebook.appevents.m_2.U(4294967296L, fontSizeState.g())
+            val fontSize = fontSizeState.floatValue.sp
             composerImpl.startReplaceGroup(501161446)
             var rememberedDraw = composerImpl.rememberedValue()
             if (rememberedDraw === empty) {
