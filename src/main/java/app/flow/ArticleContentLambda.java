@@ -328,8 +328,8 @@ public final class ArticleContentLambda implements Function2 {
                         // image; only the image branch clips to the shape.
                         if (imageUrl.length() > 0) {
                             impl.startReplaceGroup(-1257032659);
-                            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) impl.consume(AndroidCompositionLocals_androidKt.b));
-                            requestBuilder.c = imageUrl;
+                            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) impl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+                            requestBuilder.data(imageUrl);
                             coil.request.ImageRequest request = ImageRequestKt.withPlaceholders(requestBuilder, 2131233649,
                                     2131233649, 2131233649, true);
                             ContentScale contentScale = ContentScale.Companion.getCrop();

@@ -158,12 +158,12 @@ public final class ShimmerArticleContent implements Function2 {
             AnalyticsLogger2.setCompositeKeyHash(hashCode2, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), backgroundColored)) { composerImpl.updateRememberedValue(backgroundColored); composerImpl.apply(backgroundColored, composeNodeSetter4); }
             Context context = this.context;
-            coil.request.ImageRequest.Builder coilImageConfigBuilder = new coil.request.ImageRequest.Builder((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
+            coil.request.ImageRequest.Builder coilImageConfigBuilder = new coil.request.ImageRequest.Builder((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             Group2 groupState = this.state;
             boolean shimmer = this.showShimmer;
             // While shimmering or when hasImage is set the placeholder banner is loaded instead of
             // the group image, so the shimmer never shows a real picture underneath.
-            coilImageConfigBuilder.c = this.hasImage || shimmer ? Integer.valueOf(R.drawable.placeholder_banner) : groupState.image;
+            coilImageConfigBuilder.data(this.hasImage || shimmer ? Integer.valueOf(R.drawable.placeholder_banner) : groupState.image);
             coil.request.ImageRequest configured = AppUtilsKt.buildConfigured(coilImageConfigBuilder, R.drawable.placeholder_banner, R.drawable.placeholder_banner, R.drawable.placeholder_banner, true);
             ContentScale contentScale = ContentScale.Companion.getCrop();
             composerImpl.startReplaceGroup(-630165198);

@@ -128,7 +128,7 @@ public final class ContactPhotoContent implements Function2 {
                     Composer composerImpl = (Composer) composerRef;
                     Context context = (Context) composerImpl.consume(localContext);
                     coil.request.ImageRequest.Builder imageRequest = new coil.request.ImageRequest.Builder(context);
-                    imageRequest.c = state.contact.photoUrl;
+                    imageRequest.data(state.contact.photoUrl);
                     // The same drawable resource serves as placeholder, error and fallback image.
                     coil.request.ImageRequest asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
                     ContentScale contentScale = ContentScale.Companion.getCrop();
