@@ -148,7 +148,7 @@ fun BodyStatsRow(
 
     // Preferences are read once per composition entry. A language change made while this row is
     // shown is not picked up until it leaves composition.
-    val settings = remember { mutableStateOf(AppPreferences.create(context)) }
+    val settings = remember { mutableStateOf(AppPreferences(context)) }
     val language = settings.value.getAppLanguage()
 
     // Word order depends on language. For "ES" the label comes before the value, giving "label
@@ -233,7 +233,7 @@ fun BodyStatsRow(
                 BasicText(
                     text = weight?.fetchRealRegistrationDate()
                         ?.let { it.toLocalDate().format(formatterBodyComposition) } ?: "",
-                    style = ProgressTextStyles.bodySmall.copy(color = Color.White, fontSize = 13.sp)
+                    style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = Color.White, fontSize = 13.sp)
                 )
             }
 

@@ -91,7 +91,7 @@ class DietContentItem(
             )
             // Fixed 20 spacer between the premium badge and the goal weight field.
             (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val weight = weightValue.floatValue
+            val weight = weightValue.floatValue.toDouble()
             val goalUser = userState.value as User
             val composerImpl = composer as Composer
             // Each j0/r(false) pair brackets one remembered slot; the keys must stay stable and
@@ -123,7 +123,7 @@ class DietContentItem(
             if (goal != "Mantener Peso") {
                 showEstimatedDaysCard(
                     userState.value as User,
-                    sliderValue.floatValue,
+                    sliderValue.floatValue.toDouble(),
                     isDietSelected.value as Pair<*, *>,
                     dailyRecord,
                     params,
@@ -146,7 +146,7 @@ class DietContentItem(
             composerImpl.endReplaceGroup()
             val editorUser = userState.value as User
             val sectionExpanded = isSectionExpanded.value as Boolean
-            val fatsSlider = fatsSliderValue.floatValue
+            val fatsSlider = fatsSliderValue.floatValue.toDouble()
             composerImpl.startReplaceGroup(-1521724637)
             var dialogCallback = composerImpl.rememberedValue()
             // Cached like the goal weight callback so the editor keeps one stable dialog setter

@@ -89,7 +89,7 @@ class SwitchLambdaDispatcher(
                 if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
                     // RESULT_OK refreshes the daily record; 100 shows an information snackbar; any
                     // other code does nothing more.
-                    refreshDailyRecord(ref2 as Ref.ObjectRef<PlanViewModel>)
+                    refreshDailyRecord((ref2 as Ref.ObjectRef<PlanViewModel>).element)
                 } else if (result.resultCode == 100) {
                     // 100 is the result code of a new calorie cycling plan
                     (ref as Ref.ObjectRef<CalorieMacroViewModel>).element.timerHelper.show(

@@ -21,6 +21,13 @@ enum class SortOption(val id: Int) {
     FromLowerToHigherDateRecord(13),
     FromHigherToLowerRecentRecord(14),
     FromLowerToHigherRecentRecord(15),
+
+    // The recipe list's own orders (PlanRecipeAdapter.applyFilter): by name from Z to A, and over
+    // the recipes registered in the last seven days, by likes or registration date.
+    NAME_DESC(16),
+    HIGHEST_LIKES_MONTH(17),
+    NEWEST_MONTH(18),
+    OLDEST_MONTH(19),
     ;
 
     /**
@@ -38,6 +45,10 @@ enum class SortOption(val id: Int) {
                 FromHigherToLowerLikes, FromLowerToHigherLikes -> "likes"
                 FromHigherToLowerDateRecord, FromLowerToHigherDateRecord -> "date_record"
                 FromHigherToLowerRecentRecord, FromLowerToHigherRecentRecord -> "recent_record"
+                NAME_DESC -> return "-name"
+                HIGHEST_LIKES_MONTH -> return "-likes"
+                NEWEST_MONTH -> return "-date_record"
+                OLDEST_MONTH -> return "date_record"
             }
             return if (id % 2 == 0) "-$field" else field
         }

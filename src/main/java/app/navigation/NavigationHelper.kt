@@ -17,5 +17,10 @@ class NavigationHelper private constructor(private val navController: NavControl
         @JvmStatic
         fun from(fragment: Fragment): NavigationHelper =
             NavigationHelper(NavHostFragment.findNavController(fragment))
+
+        /** The nav controller of the screen [fragment] sits in; the fragment must be given. */
+        @JvmStatic
+        fun navigator(fragment: Fragment?): NavController =
+            NavHostFragment.findNavController(requireNotNull(fragment) { "No fragment to navigate from" })
     }
 }

@@ -1,13 +1,14 @@
 package app.photo
 
 import app.format.SnackbarType
+import com.dalrivo.technologies.Draleto.R
 import app.format.ToastController
 
 class ShareCallbackAction(
     val messenger: ToastController,
     val context: android.content.Context,
     val mode: Int
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     /**
      * All three branches show the same negative message, so mode makes no difference to the
@@ -16,15 +17,15 @@ class ShareCallbackAction(
     override fun invoke() {
         when (mode) {
             0 -> messenger.show(
-                context.getString(app.wearable2.R.string.workoutpreview_simulated_error),
+                context.getString(R.string.workoutpreview_simulated_error),
                 SnackbarType.NEGATIVE
             )
             1 -> messenger.show(
-                context.getString(app.wearable2.R.string.workoutpreview_simulated_error),
+                context.getString(R.string.workoutpreview_simulated_error),
                 SnackbarType.NEGATIVE
             )
             else -> messenger.show(
-                context.getString(app.wearable2.R.string.workoutpreview_simulated_error),
+                context.getString(R.string.workoutpreview_simulated_error),
                 SnackbarType.NEGATIVE
             )
         }

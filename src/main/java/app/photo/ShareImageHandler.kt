@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import app.format.SnackbarType
+import com.dalrivo.technologies.Draleto.R
 import app.format.ToastController
 
 class ShareImageHandler(
@@ -16,7 +17,7 @@ class ShareImageHandler(
         // A null uri shows the negative error message in every mode, and nothing is shared.
         when (mode) {
             0 -> if (uri == null) messenger.show(
-                context.getString(app.wearable2.R.string.workoutpreview_simulated_error),
+                context.getString(R.string.workoutpreview_simulated_error),
                 SnackbarType.NEGATIVE
             )
             else {
@@ -31,12 +32,12 @@ class ShareImageHandler(
             }
             1 -> messenger.show(
                 context.getString(
-                    if (uri != null) 2132084989 else app.wearable2.R.string.workoutpreview_simulated_error
+                    if (uri != null) 2132084989 else R.string.workoutpreview_simulated_error
                 ),
                 if (uri != null) SnackbarType.POSITIVE else SnackbarType.NEGATIVE
             )
             2 -> if (uri == null) messenger.show(
-                context.getString(app.wearable2.R.string.workoutpreview_simulated_error),
+                context.getString(R.string.workoutpreview_simulated_error),
                 SnackbarType.NEGATIVE
             )
             else {
@@ -61,7 +62,7 @@ class ShareImageHandler(
                 )
             )
             else messenger.show(
-                context.getString(app.wearable2.R.string.workoutpreview_simulated_error),
+                context.getString(R.string.workoutpreview_simulated_error),
                 SnackbarType.NEGATIVE
             )
         }

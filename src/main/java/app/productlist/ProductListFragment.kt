@@ -96,6 +96,9 @@ class ProductListFragment : BaseDialogFragment(), ItemClickListener {
         }
     }
 
+    /** Opens an uploaded product tapped in the list; the same as [loadProduct]. */
+    fun openProduct(product: UploadedProduct) = loadProduct(product)
+
     override fun loadProduct(product: UploadedProduct) {
         // A favorite ID takes precedence over an object ID; when both are empty, nothing is
         // loaded.

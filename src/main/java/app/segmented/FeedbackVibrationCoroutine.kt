@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class FeedbackVibrationCoroutine(
     val preferences: AppPreferences,
     val level: Int,
-    val vibrator: Vibrator,
+    val vibrator: Vibrator?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         if (!preferences.isPhoneVibrationEnabled()) {
@@ -32,6 +32,6 @@ class FeedbackVibrationCoroutine(
                 35 to 70
             }
         val effect = VibrationEffect.createOneShot(pair.first.toLong(), pair.second)
-        vibrator.vibrate(effect)
+        vibrator?.vibrate(effect)
     }
 }

@@ -120,6 +120,9 @@ class AnalyticsLogger(
 
             }
 
+            /** The params every screen event carries: the country, as [putCountry] resolves it. */
+            fun addDefaultParams(bundle: Bundle, countyCode: String?) = putCountry(bundle, countyCode)
+
             /**
              * The country falls back in a fixed order: the explicit code, then the session user's
              * country, then UserSession.currentCountry. Blank values are skipped at each step, and

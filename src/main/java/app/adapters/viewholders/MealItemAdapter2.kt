@@ -123,6 +123,9 @@ class MealItemAdapter2(
 
     val viewTypeCount = 5
 
+    /** The analytics logger the rows log their taps through. */
+    val analyticsManager: AnalyticsLogger get() = firebaseAnalyticManager
+
 
     /**
      * This is the initial visible count plus one slot when the language card is present, so the

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.diet.state.DietMacrosTypeUIState
 import app.diet.state.copy
 import androidx.navigation.ActionOnlyNavDirections as DialogArgs
-import navutils.NavigationHelper
+import app.navigation.NavigationHelper
 import app.calories.BottomSheetFactory
 import app.taldaria.ShareBottomSheetFragment
 import app.rechange.LaunchRefreshFoodsCoroutine
@@ -257,7 +257,7 @@ class ComposeActionRunner(
                 DialogArgs(2131427623),
             )
 
-            actionStartPayWallFromFragment -> composeParams.fragment.startPayWallFromFragment(
+            actionStartPayWallFromFragment -> composeParams.fragment!!.startPayWallFromFragment(
                 paywallName = "BANNER_GET_PREMIUM_FROM_SETTINGS",
             )
 
