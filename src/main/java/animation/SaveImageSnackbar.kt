@@ -64,14 +64,14 @@ class SaveImageSnackbar(
                 // shown.
                 removeAllViews() // Elimina cualquier vista previa
                 val snackbarLayout = LayoutInflater.from(this@SaveImageSnackbar.context).inflate(R.layout.snackbar_view,null)
-                val snackbarTextView = snackbarLayout.findViewById<TextView>(R.id.tvSnackText)
+                val snackbarTextView = snackbarLayout.findViewById<TextView>(R.id.tvSnackText)!!
                 val snackbarCancel = snackbarLayout.findViewById<TextView>(R.id.tvSnackUndo)
-                val snackRoot = snackbarLayout.findViewById<ConstraintLayout>(R.id.snackRoot)
+                val snackRoot = snackbarLayout.findViewById<ConstraintLayout>(R.id.snackRoot)!!
 
                 addView(snackbarLayout)
 
                 snackbarTextView.text = messageText
-                snackbarLayout.findViewById<ImageView>(R.id.ivSnackPkt).setImageDrawable(ContextCompat.getDrawable(this@SaveImageSnackbar.context, messageIcon))
+                snackbarLayout.findViewById<ImageView>(R.id.ivSnackPkt)!!.setImageDrawable(ContextCompat.getDrawable(this@SaveImageSnackbar.context, messageIcon))
 
                 // The undo button stays GONE, so this listener and UndoAction(12) cannot be
                 // clicked unless it is made visible.

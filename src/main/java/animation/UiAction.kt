@@ -1,7 +1,7 @@
 package animation
 
-import Ae.ChatItem
-import Ae.ChatItemDivider
+import app.chat.items.ChatItem
+import app.chat.items.ChatItemDivider
 import app.chat.items.ChatUiState
 import D7.LiveDataUtils
 import Rd.ComposeContentLambda
@@ -10,7 +10,7 @@ import draleto.domain.coach.ObvaBexViewModel
 import app.plan.coroutines.PlanViewModel
 import Xf.ComposeClickAction
 import profilemodel.Profile
-import Zf.ExerciseActionHandler
+import app.meal.ui2.ExerciseActionHandler
 import android.content.Context
 import android.util.Log
 import android.view.View

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.social.role.MemberRole
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberRole
 import app.social.state.GroupMembershipState
 import app.social.state.SocialStateEmitter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

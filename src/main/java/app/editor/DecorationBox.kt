@@ -4,9 +4,9 @@ package app.editor
 import androidx.savedstate.serialization.SavedStateConfiguration
 import kotlinx.serialization.modules.PolymorphicModuleBuilder
 import kotlinx.serialization.modules.SerializersModuleBuilder
-import Qh.NewPostRoute
+import app.social.routes.NewPostRoute
 import android.util.Log
-import c3.CorruptionException
+import androidx.datastore.core.CorruptionException
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.core.tween
 import androidx.navigation3.runtime.NavKey
