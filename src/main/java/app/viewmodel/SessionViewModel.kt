@@ -19,6 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -122,6 +123,15 @@ class SessionViewModel constructor(
     fun getUserDetail() {
         viewModelScope.launch { successLiveData.value = sessionRepository.fetchUser() }
     }
+
+    /** The user use case under the name UserLoadLambda and UserUpdateLambda fetch the user through. */
+    val userUseCase: GetUserUseCase get() = sessionRepository
+
+    /** The user that UserLoadLambda read last; a failed fetch leaves it as it was. */
+    val loadedUser = MutableLiveData<User?>(null)
+
+    /** The user that UserUpdateLambda read last; a failed fetch leaves it as it was. */
+    val updatedUser = MutableLiveData<User?>(null)
 
 
 
