@@ -27,3 +27,7 @@ object ScreenHelpers {
     @JvmStatic
     fun getDataStoreFile(context: Context, fileName: String): File = context.dataStoreFile(fileName)
 }
+
+/** [ScreenHelpers.isConsentAccepted] read on the profile itself, as VisibilityUpdateLambda asks it. */
+fun Profile.isConsentAccepted(isCurrentClicked: Boolean): Boolean =
+    ScreenHelpers.isConsentAccepted(this, isCurrentClicked)
