@@ -28,6 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.baseCalories_2
 import java.util.ArrayList
 import java.util.Date
 import kotlin.math.roundToInt

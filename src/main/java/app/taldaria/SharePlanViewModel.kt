@@ -61,6 +61,8 @@ class SharePlanViewModel(
     val dailyRecordLiveData: MutableLiveData<DailyrecordTemplate> get() = _dailyRecordTemplate
     val templateLiveData: MutableLiveData<DailyrecordTemplate> get() = _dailyRecordTemplate
     val template: MutableLiveData<DailyrecordTemplate> get() = _dailyRecordTemplate
+    /** The same template as SaveRecordsAction reads it to pick the day or meal variant. */
+    val launchRecordUpdate: MutableLiveData<DailyrecordTemplate> get() = _dailyRecordTemplate
 
     private val _loadingFlow = MutableStateFlow(false)
     val loadingFlow: MutableStateFlow<Boolean> = _loadingFlow
@@ -134,7 +136,7 @@ class SharePlanViewModel(
         }
     }
 
-    fun shareMeals(meals: ArrayList<Meal>?, mealsSelected: SnapshotStateList<Int>, insertMode: InsertMode?) {
+    fun shareMeals(meals: List<Date>, mealsSelected: SnapshotStateList<Int>, insertMode: InsertMode) {
         viewModelScope.launch(Dispatchers.IO) {
             // The insert runs in a child coroutine so the step flags below advance on their own
             // timers and do not wait for the insert to finish.
@@ -158,7 +160,7 @@ class SharePlanViewModel(
         }
     }
 
-    fun unshareMeals(meals: ArrayList<Meal>?, mealSelected: SnapshotStateList<Int>, insertMode: InsertMode?) {
+    fun unshareMeals(meals: List<Date>, mealSelected: SnapshotStateList<Int>, insertMode: InsertMode) {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
                 planSender.insertDailyRecordTemplates(

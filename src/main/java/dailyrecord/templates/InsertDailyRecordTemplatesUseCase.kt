@@ -229,7 +229,7 @@ class InsertDailyrecordTemplatesUseCase(
     private val context: Context
 ) {
     suspend fun insertDailyRecordTemplates(
-        dates: ArrayList<Date>,
+        dates: List<Date>,
         mealsTypesIDs: MealTypeIdList,
         dailyRecordTemplate: DailyrecordTemplate?,
         mode: InsertMode
