@@ -58,4 +58,10 @@ data class FastPreferences(
 
     fun toPreferencesModel(): FastPreferencesModel =
         FastPreferencesModel(enabled, startTime, endTime, lastEnableDate)
+
+    companion object {
+        /** The dummy user's fasting preferences (Preferences.dummy): FastPreferencesModel's default, new each time. */
+        val dummyFastPreferences: FastPreferences
+            get() = FastPreferencesModel.fetchFastPrefencesModelDefault().toFastPreferences()
+    }
 }

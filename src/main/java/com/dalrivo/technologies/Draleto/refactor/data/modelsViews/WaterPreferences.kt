@@ -196,23 +196,23 @@ data class WaterPreferences(
             // definitely initialised. An unknown level falls back to the same values as VERY_LOW
             // rather than failing.
             val factorActivity = when (phisicalActivity) {
-                PhysicalActivityLevel.VERY_LOW -> {
+                PhysicalActivityLevel.none -> {
                     rangeByMetricMax = 4.0
                     1.00
                 }
-                PhysicalActivityLevel.LOW -> {
+                PhysicalActivityLevel.light -> {
                     rangeByMetricMax = 4.5
                     1.14
                 }
-                PhysicalActivityLevel.MEDIUM -> {
+                PhysicalActivityLevel.medium -> {
                     rangeByMetricMax = 4.5
                     1.25
                 }
-                PhysicalActivityLevel.HIGH -> {
+                PhysicalActivityLevel.high -> {
                     rangeByMetricMax = 5.0
                     1.35
                 }
-                PhysicalActivityLevel.VERY_HIGH -> {
+                PhysicalActivityLevel.extreme -> {
                     rangeByMetricMax = 5.5
                     1.58
                 }
