@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Exercise
 import kotlinx.coroutines.CoroutineScope
-import app.planner.ExerciseItem
+import app.planner.ExerciseRow
 
 /**
  * Keeps the state list in step with the daily record's exercises while touching as few entries as
@@ -13,7 +13,7 @@ import app.planner.ExerciseItem
  */
 fun ExerciseListSyncEffect(
     currentDailyRecord: DailyRecord,
-    exercises: SnapshotStateList<ExerciseItem>,
+    exercises: SnapshotStateList<ExerciseRow>,
 ): suspend CoroutineScope.() -> Unit = {
     Log.d("PlanScreen", "launch effect currentDailyRecordPage - Exercises")
 

@@ -3,10 +3,10 @@ package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises
 import android.content.Context
 import app.meal.PhysicalActivityLevel
 import app.permission.UserSession
-import app.planner.AcknowledgePurchaseLambda
-import app.planner.CarbsOptions
-import app.planner.ComposeStringUtils
-import app.planner.PlanMode
+import app.planner.ExerciseHeader as AcknowledgePurchaseLambda
+import app.planner.ExerciseItem as CarbsOptions
+import app.planner.ExerciseRow as ComposeStringUtils
+import app.planner.ExerciseButton as PlanMode
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
