@@ -301,6 +301,10 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
         fun getLocale(helper: AppHelper): Locale = if ((SessionData.user?.language ?: "EN") == "EN")
             Locale.US else Locale.getDefault()
 
+        /** [getLocale] under the name the progress screens' date formats call it by. */
+        @JvmStatic
+        fun toLocale(helper: AppHelper): Locale = getLocale(helper)
+
         @JvmStatic
         fun getMainCategoryName(value: String): String {
             val mainByValue = MainCategory.entries.find { it.label == value }?.label
