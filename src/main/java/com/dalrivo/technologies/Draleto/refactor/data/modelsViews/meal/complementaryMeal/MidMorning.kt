@@ -115,7 +115,7 @@ data class MidMorning(
             randomRecipe.mealUID = Meal.generateMealUID(
                 userID,
                 this,
-                DateUtils.toDateKey(registrationDateUTC)
+                DateUtils.startOfDay(registrationDateUTC)
             )
 
 

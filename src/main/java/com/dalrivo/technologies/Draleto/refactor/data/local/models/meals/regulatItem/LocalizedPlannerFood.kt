@@ -238,7 +238,7 @@ data class LocalizedPlannerFood(
             val recomendations = document.get("recommendations") as? List<*> ?: null
             val recommendationsObjs = Recommendation.fetchRecomendation(recomendations) ?: emptyList<Recommendation>()
 
-            val servingSettings = document.get("servingSettings") as? List<*> ?: null
+            val servingSettings = document.get("servingSettings") as? List<HashMap<String, Any>>
             val servingSettingsObj = ServingSetting.fetchServingSetting(servingSettings) ?: emptyList<ServingSetting>()
 
             // Stored as orderSelected and exposed as orderSelected in the recycler item; 0 when
@@ -253,7 +253,7 @@ data class LocalizedPlannerFood(
             // The whole document map is handed to the nutrient mapper; a map that is not a HashMap
             // is passed as null.
             val nutrientsHash = document.getData()
-            val nutrients = Nutrients.mapPlannerFoodFirebase(nutrientsHash as? HashMap<*, *>)?.toNutrientsModel()
+            val nutrients = Nutrients.mapPlannerFoodFirebase(nutrientsHash as? HashMap<String, Any?>)?.toNutrientsModel()
 
             // A missing uid becomes an empty string rather than null before it is resolved with
             // fromUid in toPlannerFood.
