@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Collects the source through a FormattingCollector built with the same formatter, passing i on as
+ * Collects the source through a MeasureMapCollector built with the same formatter, passing i on as
  * its mode.
  */
 public final class FormattedFlow implements Flow {
@@ -29,12 +29,12 @@ public final class FormattedFlow implements Flow {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.i) {
             case 0:
-                Object result = source.collect(new FormattingCollector(collector, formatter, 0), continuation);
+                Object result = source.collect(new MeasureMapCollector(collector, formatter, 0), continuation);
                 // A suspended result is passed up unchanged; any other result is reported as Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             // Every value of i other than 0 selects mode 1.
             default:
-                Object result2 = source.collect(new FormattingCollector(collector, formatter, 1), continuation);
+                Object result2 = source.collect(new MeasureMapCollector(collector, formatter, 1), continuation);
                 return result2 == CoroutineSingletons.COROUTINE_SUSPENDED ? result2 : Unit.INSTANCE;
         }
     }
