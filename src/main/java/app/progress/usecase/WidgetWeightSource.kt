@@ -51,6 +51,6 @@ class WidgetWeightSource(
             emit(weights)
         }.flowOn(Dispatchers.IO)
 
-        return FormattedFlow(flow, formatter)
+        return FormattedFlow(flow, formatter, 1)
     }
 }
