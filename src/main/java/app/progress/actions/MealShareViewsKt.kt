@@ -101,7 +101,7 @@ import kotlinx.coroutines.launch
 import app.common.FontSizeRange
 import app.util.UnitConverter.caloriesToKilojoules as convertKcalToKj
 import app.notifications4.getMonthName
-import utils.getShortDayName
+import app.notifications4.DateUtils.getShortDayName
 import app.notifications4.noRippleClickable
 import app.notifications4.toTitleCase
 import java.util.Calendar

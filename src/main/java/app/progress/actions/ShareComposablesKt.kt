@@ -109,7 +109,7 @@ import kotlinx.coroutines.launch
 import share.ShareSheetListener
 import app.notifications4.capitalizeFirstLetter
 import app.notifications4.noRippleClickable as clickableWithoutRipple
-import utils.dayOfWeekName
+import app.notifications4.DateUtils.dayOfWeekName
 import app.notifications4.DateUtils.monthName
 import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.foundation.layout.imePadding
