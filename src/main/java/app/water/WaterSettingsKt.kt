@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import app.meal.ContainerType as WaterContainerType
 import app.notifications.AuthManager
 import permissions.hasExactAlarmPermission
-import app.permissions.hasPostPermission
+import helpers.hasPostNotificationPermission as hasPostPermission
 import app.plan.coroutines.PlanViewModel
 import app.ui.callbacks2.ButtonIcon
 import app.ui.buttons.ButtonLegacy
