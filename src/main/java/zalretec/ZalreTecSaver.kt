@@ -44,23 +44,23 @@ class ZalreTecSaver(
             val user = userState!!.value ?: return
             val userId = user.userID ?: return
             ZalreTec(
-                weightId = WeightModel.generateWeightID(currentLocalDate, userId),
-                date = currentLocalDate,
-                isBodyFatCalculated = 1
+                uid = WeightModel.generateWeightID(currentLocalDate, userId),
+                registrationDateUTC = currentLocalDate,
+                fatPercentageType = 1
             )
         }
 
         // A missing date aborts the save even when an existing measure was supplied.
         val finalMeasure = baseMeasure.copy(
-            date = currentLocalDate ?: return,
-            leftArmMeasure = armValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
-            leftThighMeasure = thighValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
-            leftCalfMeasure = calfValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
-            chestMeasure = chestValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            registrationDateUTC = currentLocalDate ?: return,
+            arm = armValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            thigh = thighValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            calf = calfValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            chest = chestValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
             shoulderMeasure = shoulderValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
-            waistMeasure = waistValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
-            hipMeasure = hipValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
-            neckMeasure = neckValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0
+            waist = waistValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            hip = hipValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            neck = neckValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0
         )
 
         // Reset before the save is started, so it happens whether or not the save succeeds.
@@ -69,15 +69,15 @@ class ZalreTecSaver(
         // If no view model is held, nothing is saved and neither callback runs.
         pendingSave.element?.upsertZalreTec(
             zalreTec = finalMeasure,
-            syncWithDatabase = true,
-            onResult = SwitchedAction(
-                coroutineScope = scope,
-                measureSaveCallback = measureSaveCallBack,
-                pendingSave = pendingSave,
-                zalreTec = finalMeasure,
-                onSuccess = onSuccess,
-                onFailure = onFailure
-            )
+            autoAddEnabled = true,
+            onDone = { SwitchedAction(
+                scope = scope,
+                state = measureSaveCallBack,
+                target = pendingSave,
+                extra = finalMeasure,
+                callback = onSuccess,
+                value = onFailure
+            )() }
         )
     }
     }

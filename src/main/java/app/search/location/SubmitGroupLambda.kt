@@ -14,11 +14,11 @@ class SubmitGroupLambda(private val viewModel: LocationSearchViewModel) {
         val currentState = viewModel.stateFlow.value
         // Only the description is trimmed; the name is sent as typed, and a null photo becomes the
         // string "null".
-        val data = Group2.create(0L,
+        val data = Group2.createWithDefaults(0L,
             description = currentState.description.trim(),
             photoUrl = currentState.photo.toString(),
             isPrivate = currentState.isPrivate,
-            location = currentState.isWorldwide,
+            isWorldwide = currentState.isWorldwide,
             name = currentState.name
         )
         // State is read again here, so a location picked after the snapshot above is the one sent
