@@ -93,7 +93,7 @@ class RepetitiveItemInserter2(
             )
 
             mealRepository.saveFavoriteRecipe(
-                recipeId = favoriteRecipeMappingsWithAVersionBelow,
+                documentId = favoriteRecipeMappingsWithAVersionBelow,
                 data = updatedFavoriteRecipeMap
             )
         }

@@ -1,0 +1,48 @@
+package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences
+
+import app.ui.callbacks3.LifeStyle
+
+/**
+ * [calculateTargetCaloriesV2] in the onboarding estimate's names (MacrosCalculator): weight is the
+ * weight the calculation uses, typeFormula the exercise setting ("Fácil" or "Sync"), syncType the
+ * health sync type, stressLevel the lifestyle, physicalActivityDays the activity level, objective
+ * the goal and velocityKgs the velocity. The onboarding user has no stored calorie adjustment and
+ * no premium yet, so the adjustment is 0 and premium false. bodyFat, isMenopausia and
+ * dietFreeOfIngredients have no part in the V2 formula and are not used.
+ */
+fun calculateTargetCaloriesV2(
+    weight: Double,
+    gender: String,
+    height: Int,
+    age: Int,
+    bodyFat: Double,
+    isMenopausia: Boolean,
+    typeFormula: String,
+    syncType: String?,
+    stressLevel: LifeStyle?,
+    physicalActivityDays: Int,
+    objective: String,
+    velocityKgs: String,
+    dietFreeOfIngredients: Boolean,
+): CalculateCaloriesV2Response =
+    calculateTargetCaloriesV2(
+        lastWeightForCalculation = weight,
+        gender = gender,
+        height = height,
+        age = age,
+        caloriesToAdjustValue = 0.0,
+        isAutomaticCaloriesAdjustmentEnabled = false,
+        exercisesPreferences = typeFormula,
+        healthSyncType = syncType,
+        defaultLifestyleLevelEnum = stressLevel,
+        phyisicalActivityLevel = physicalActivityDays,
+        goal = objective,
+        velocity = velocityKgs,
+        isPremium = false,
+    )
+
+/** The calories added to (surplus) or taken from (deficit) maintenance. */
+val CalculateCaloriesV2Response.caloriesDeficit: Double get() = caloriesDeficitSurplus
+
+/** BMR + TEF + NEAT, the base the result logs as "Base Calories". */
+val CalculateCaloriesV2Response.baseCalories: Double get() = caloris
