@@ -6,8 +6,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.calculateTargetCaloriesV2
-import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.baseCalories
-import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.caloriesDeficit
 import app.ui.callbacks3.LifeStyle
 import app.meal.ExerciseLevel
 import app.meal.HealthSyncType

@@ -1,6 +1,8 @@
-package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences
+package app.notifications4
 
 import app.ui.callbacks3.LifeStyle
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CalculateCaloriesV2Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.calculateTargetCaloriesV2
 
 /**
  * [calculateTargetCaloriesV2] in the onboarding estimate's names (MacrosCalculator): weight is the
@@ -8,7 +10,8 @@ import app.ui.callbacks3.LifeStyle
  * health sync type, stressLevel the lifestyle, physicalActivityDays the activity level, objective
  * the goal and velocityKgs the velocity. The onboarding user has no stored calorie adjustment and
  * no premium yet, so the adjustment is 0 and premium false. bodyFat, isMenopausia and
- * dietFreeOfIngredients have no part in the V2 formula and are not used.
+ * dietFreeOfIngredients have no part in the V2 formula and are not used. It stands beside its
+ * caller because its parameter types are those of the V2 function, which its package can't hold twice.
  */
 fun calculateTargetCaloriesV2(
     weight: Double,
