@@ -54,12 +54,12 @@ suspend fun FoodViewModel.formatNutritionLabelsAction(
         val imperialVolumeMass = imperialStateFlow.value.isImperialVolumeMass
 
         it.copy(
-            calories = calories,
-            carbs = carbs,
-            fats = fats,
-            nutritionLabel = nutritionLabel,
-            proteins = proteins,
-            currentRegularItem = food.generateNumberForMainPortion(imperialVolumeMass),
+            kcalMacroText = calories,
+            carbsMacroText = carbs,
+            fatsMacroText = fats,
+            nutritionalLabelCalculated = nutritionLabel,
+            protMacroText = proteins,
+            realServingSize = food.generateNumberForMainPortion(imperialVolumeMass),
         )
     }
 
