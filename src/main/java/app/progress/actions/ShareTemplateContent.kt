@@ -47,8 +47,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import app.taldaria.SharePlanViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.ui.compose2.UiHelpersKt
-import androidx.compose.material3.ButtonColors
-import app.ui.common.ButtonTextSize
+import app.dailyrecord2.ActionButton
+import app.common.FontSizeRange
 import app.notifications4.onClickModifier as simpleClickable
 import app.sync3.DraletoAnalyticsManager
 import app.util2.Helpers
@@ -278,12 +278,12 @@ fun SelectedDaysFooter(
 
         Row(modifier = Modifier) {
             Spacer(modifier = Modifier.width(20.dp))
-            ButtonColors(
+            ActionButton(
                 modifier = Modifier.weight(1f),
                 isEnabled = isEnabled,
                 text = stringResource(R.string.IM_PROGRESS_RECIPE),
                 fontFamily = FontFamily(Font(2131296269)),
-                textSize = ButtonTextSize(16.sp, 17.sp),
+                textSize = FontSizeRange(16.sp, 17.sp),
                 onClick = { carbsOptions?.onClick() }
             )
             Spacer(modifier = Modifier.width(20.dp))
