@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.focus.FocusRequester
 
 /**
- * Returns a suspend block that runs FocusRequester.a on the given worker.
+ * Returns a suspend block that requests focus for the given FocusRequester.
  */
 internal fun focusAction(worker: FocusRequester): suspend CoroutineScope.() -> Unit = {
-        FocusRequester.a(worker)
+        worker.requestFocus()
     }

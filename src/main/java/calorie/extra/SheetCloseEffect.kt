@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusRequester
 
 class SheetCloseEffect(val sheetController: FocusRequester) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Runs as a suspend effect so the sheet controller is closed from a coroutine scope.
-        FocusRequester.a(sheetController)
+        // Runs as a suspend effect: requests focus for the held FocusRequester.
+        sheetController.requestFocus()
     }
 }

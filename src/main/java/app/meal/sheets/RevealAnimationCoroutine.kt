@@ -15,13 +15,13 @@ suspend fun revealAnimationCoroutine(dialog: FeedbackDialogFragment) {
 
     // Listener para ejecutar acciones al finalizar la animación
     val listener = AnimationEndListener(dialog,0)
-    (dialog.binding!!.animationView as LottieAnimationView).t.b.addListener(listener)
+    (dialog.binding!!.animationView as LottieAnimationView).addAnimatorListener(listener)
     (dialog.binding!!.animationView as LottieAnimationView).apply {
         // A repeatCount of 0 plays the animation a single time, so the end callback fires exactly
         // once.
         repeatCount = 0
     }
     (dialog.binding!!.animationView as LottieAnimationView).apply {
-        d() // Inicia la animación
+        playAnimation() // Inicia la animación
     }
 }

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.focus.FocusRequester
 
 /**
- * Passes the held view model to the static release call on its type.
+ * Requests focus for the held FocusRequester (its compiled static requestFocus$default).
  */
 class ReleaseLambda(
     private val viewModel: FocusRequester
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        FocusRequester.a(viewModel)
+        viewModel.requestFocus()
     }
 }
