@@ -272,7 +272,7 @@ fun SubMenuPopup(
             if (invalid != 0 || providerSlot === empty) {
                 // Density is read when the provider is built, so a density change alone does not
                 // rebuild it.
-                providerSlot = AnchorPositionProvider(anchorBounds, subMenu, density.a())
+                providerSlot = AnchorPositionProvider(anchorBounds, subMenu, density.density)
                 composerImpl.updateRememberedValue(providerSlot)
             }
             val positionProvider = providerSlot as AnchorPositionProvider

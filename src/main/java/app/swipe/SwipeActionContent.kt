@@ -48,7 +48,7 @@ class SwipeActionContent(
     ) {
         // Only the width of size is used; offsetX is accepted for the shared signature but never
         // read.
-        val width = size.a
+        val width = size.value
         var changed: Int
         // Each masked field of token is zero when the caller gave no change info, so the composer
         // is asked whether that argument changed: 4 or 256 or 2048 means changed, 2 or 128 or 1024

@@ -16,7 +16,7 @@ class SettleAwaitLambda(
     suspend operator fun invoke() {
         coroutineScope {
             // Back to the first item, no offset.
-            launch { state.scrollToItem(0, 0) }
+            launch { state.animateScrollToItem(0, 0) }
             launch { owner.animateTo(owner.maxHeight) }
         }
     }

@@ -191,13 +191,13 @@ public final class MealDayHeader implements Function2 {
             }
             TextComposables.text(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
-            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.b));
-            requestBuilder.c = pictureUrl;
-            requestBuilder.m = Boolean.FALSE;
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+            requestBuilder.data(pictureUrl);
+            requestBuilder.allowHardware(false);
             // Loading is built against the current Android context read from the composition, not
             // the stored one.
-            requestBuilder.c(true);
-            coil.request.ImageRequest imageRequest = requestBuilder.b();
+            requestBuilder.crossfade(true);
+            coil.request.ImageRequest imageRequest = requestBuilder.build();
             String description = StringResources.stringFromRes($composer2, 2132083867);
             ContentScale contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is

@@ -197,7 +197,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val pageContent = PriveRiaPageContent(members, loggedUser, priveRiaState, priveRiaMemberToDelete, 0)
                 // Keys come from each member through the key selector; duplicate keys among
                 // members would break the list, so member identity must stay unique.
-                lazyListScope.r(size, keyLambda, contentType, composableLambdaInstance(2039820996, true, pageContent))
+                lazyListScope.items(size, keyLambda, contentType, composableLambdaInstance(2039820996, true, pageContent) as @Composable LazyItemScope.(Int) -> Unit)
 
                 lazyListScope.item(content = PlanUpdateContinuation.content as @Composable LazyItemScope.() -> Unit)
 
