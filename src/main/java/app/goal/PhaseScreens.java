@@ -221,7 +221,7 @@ public abstract class PhaseScreens {
             Object scopeHolder = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (scopeHolder == empty) {
-                scopeHolder = EffectsKt.j(EmptyCoroutineContext.INSTANCE, composer);
+                scopeHolder = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(scopeHolder);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeHolder;
@@ -264,13 +264,13 @@ public abstract class PhaseScreens {
             composer.endReplaceGroup();
             // Relaunches FallbackState each time the visible flag changes. This keeps the sheet's
             // show and hide in step with the view model state.
-            EffectsKt.e(composer, visible, visibilityEffect);
+            EffectsKt.LaunchedEffect(visible, visibilityEffect, composer, 0);
             // The second effect is keyed by the state's effectKey(), so BannerAdapter only
             // restarts when that key changes and not on every state emission.
-            EffectsKt.e(composer, ((ExercisePreferenceState) editGoalState.getValue()).effectKey(),
-                    new BannerAdapter(viewModel, context, editGoalState, mutableState, null));
+            EffectsKt.LaunchedEffect(((ExercisePreferenceState) editGoalState.getValue()).effectKey(),
+                    new BannerAdapter(viewModel, context, editGoalState, mutableState, null), composer, 0);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -359,7 +359,7 @@ public abstract class PhaseScreens {
             // When the goal is to maintain weight, the whole pace section (title, slider and
             // captions) is left out.
             int maintaining = state.goal == maintainWeight ? 1 : 0;
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier1);
@@ -383,7 +383,7 @@ public abstract class PhaseScreens {
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
             ArrangementHolder boxScope = ArrangementHolder.INSTANCE;
-            BoxAlignment contentAlignment = Alignment.h;
+            BoxAlignment contentAlignment = Alignment.Companion.getBottomCenter();
             // The column is anchored to the box's contentAlignment. The toast host below uses the
             // same alignment.
             Modifier headerModifier = SizeModifiers.fillWidth(1.0F, boxScope.align(modifier1, contentAlignment));
@@ -393,7 +393,7 @@ public abstract class PhaseScreens {
             Modifier paddedModifier = PaddingModifiers.edgePadding(headerModifier, sidePadding, spacing12, sidePadding,
                     32);
             VerticalArrangement verticalArrangement = Arrangement.INSTANCE.getTop();
-            HorizontalAlignment horizontalAlignment = Alignment.m;
+            HorizontalAlignment horizontalAlignment = Alignment.Companion.getStart();
             MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -429,8 +429,8 @@ public abstract class PhaseScreens {
             float spacing16 = 16;
             Modifier weightRowModifier = AppUtilsKt.spacerThenFillWidth(modifier1, spacing16, composer, modifier1,
                     1.0F);
-            VerticalAlignment verticalAlignment = Alignment.k;
-            MeasurePolicy weightRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(10), verticalAlignment, composer, 54);
+            VerticalAlignment verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy weightRowPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap weightRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier weightRowMaterialized = ComposedModifierKt.materializeModifier(composer, weightRowModifier);
@@ -457,7 +457,7 @@ public abstract class PhaseScreens {
             Modifier arrowPadding = PaddingModifiers.edgePaddingDefault(modifier1, 0.0F, spacing24, 0.0F, 0.0F, 13);
             float spacing20 = 20;
             Modifier arrowBoxModifier = SizeModifiers.size(spacing20, arrowPadding);
-            MeasurePolicy arrowBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.e, false);
+            MeasurePolicy arrowBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int arrowBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap arrowBoxLocals = composer.getCurrentCompositionLocalMap();
             Modifier arrowBoxMaterialized = ComposedModifierKt.materializeModifier(composer, arrowBoxModifier);
@@ -599,7 +599,7 @@ public abstract class PhaseScreens {
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing12, composer);
                 Modifier captionRowModifier = PaddingModifiers.symmetricPaddingDefault(
                         SizeModifiers.fillWidth(1.0F, modifier1), 2, 0.0F, 2);
-                MeasurePolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.j, composer, 6);
+                MeasurePolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.Companion.getTop(), composer, 6);
                 int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap captionRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier captionRowMaterialized = ComposedModifierKt.materializeModifier(composer, captionRowModifier);
@@ -761,7 +761,7 @@ public abstract class PhaseScreens {
             }
             MutableState showDialog = (MutableState) dialogHolder;
             composer.endReplaceGroup();
-            MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.m, composer, 0);
+            MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -814,7 +814,7 @@ public abstract class PhaseScreens {
             // ran.
             composer.endReplaceGroup();
             Modifier paddedField = PaddingModifiers.symmetricPadding(fieldModifier, spacing20, 16);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.d, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
             int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, paddedField);

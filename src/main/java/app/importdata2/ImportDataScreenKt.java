@@ -345,7 +345,7 @@ public abstract class ImportDataScreenKt {
         if (scope != null) {
             // Restart lambda capturing the resolved view model, so later recompositions reuse it
             // instead of looking it up again.
-            scope.d = new ActivationStateManager(importDataViewModel, onPickCsv, dismissSheet, changed, 1);
+            scope.updateScope(new ActivationStateManager(importDataViewModel, onPickCsv, dismissSheet, changed, 1));
         }
     }
 
@@ -426,7 +426,7 @@ public abstract class ImportDataScreenKt {
         ScopeUpdateScope scope = rowItem.endRestartGroup();
         if (scope != null) {
             // Restart lambda carrying only the change flags, since the row has no other inputs.
-            scope.d = new ImportPickerCallback(changed, 21);
+            scope.updateScope(new ImportPickerCallback(changed, 21));
         }
     }
 }

@@ -133,7 +133,7 @@ public abstract class ImportDateScreens {
         // with the same arguments.
         ScopeUpdateScope recomposeScope2EndRestartGroup = composerImplStartRestartGroup.endRestartGroup();
         if (recomposeScope2EndRestartGroup != null) {
-            recomposeScope2EndRestartGroup.d = new DatesContentLambda(explicitAnchorDate, startDate2, endDate2, str, function1, explicitAnchorDate2, i, 1);
+            recomposeScope2EndRestartGroup.updateScope(new DatesContentLambda(explicitAnchorDate, startDate2, endDate2, str, function1, explicitAnchorDate2, i, 1));
         }
     }
 

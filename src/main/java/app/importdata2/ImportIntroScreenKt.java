@@ -168,7 +168,7 @@ public abstract class ImportIntroScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new f0_2(viewModel, changed, 13);
+            scope.updateScope(new f0_2(viewModel, changed, 13));
         }
     }
 }

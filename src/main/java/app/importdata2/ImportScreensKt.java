@@ -168,7 +168,7 @@ public abstract class ImportScreensKt {
         if (scope != null) {
             // The restart is given the original changed and defaults, so the showDivider default
             // is applied again.
-            scope.d = new ImportSourceRowRestart(iconRes, titleRes, showDivider, sourceKey, onClick, changed, defaults);
+            scope.updateScope(new ImportSourceRowRestart(iconRes, titleRes, showDivider, sourceKey, onClick, changed, defaults));
         }
     }
 
@@ -281,7 +281,7 @@ public abstract class ImportScreensKt {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart receives the model resolved above rather than the incoming parameter.
-            scope.d = new ImportScreenRestart(currentViewModel, onBack, onContinue, changed, 0);
+            scope.updateScope(new ImportScreenRestart(currentViewModel, onBack, onContinue, changed, 0));
         }
     }
 }

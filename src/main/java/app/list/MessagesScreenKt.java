@@ -148,7 +148,7 @@ public abstract class MessagesScreenKt {
         // recomposed on its own.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRecomposer(changed, 23);
+            scope.updateScope(new ScreenRecomposer(changed, 23));
         }
     }
 
@@ -412,9 +412,9 @@ public abstract class MessagesScreenKt {
         // This closes the refresh box and both inner boxes before taking the restart scope.
         ScopeUpdateScope scope = ComposerGroups.endNodeAndRestartGroup(composerImpl, true, true, true);
         if (scope != null) {
-            scope.d = new BottomPaddingInsetsListener(uiState, onAction, onRefresh, onBack, onTopBarAction,
+            scope.updateScope(new BottomPaddingInsetsListener(uiState, onAction, onRefresh, onBack, onTopBarAction,
                     onOpenProfile, onNavigate, onSuggestionsAction, suggestedPeople, followingProfileIds,
-                    isLoadingSuggestions, onFollowToggle, changed);
+                    isLoadingSuggestions, onFollowToggle, changed));
         }
     }
 
@@ -514,7 +514,7 @@ public abstract class MessagesScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new BarEntry2(pullRefreshState, isRefreshing, pullCompleted, modifier, changed, 0);
+            scope.updateScope(new BarEntry2(pullRefreshState, isRefreshing, pullCompleted, modifier, changed, 0));
         }
     }
 
@@ -719,8 +719,8 @@ public abstract class MessagesScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeLambda(backStackAction, backstackPusher, navigationHandler, backStackAction2,
-                    popBackstackAction, changed, 2);
+            scope.updateScope(new ComposeLambda(backStackAction, backstackPusher, navigationHandler, backStackAction2,
+                    popBackstackAction, changed, 2));
         }
     }
 
@@ -738,7 +738,7 @@ public abstract class MessagesScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableUpdater(modifier, changed, 4);
+            scope.updateScope(new ComposableUpdater(modifier, changed, 4));
         }
     }
 
@@ -787,7 +787,7 @@ public abstract class MessagesScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableUpdater(modifier, changed, 3);
+            scope.updateScope(new ComposableUpdater(modifier, changed, 3));
         }
     }
 }

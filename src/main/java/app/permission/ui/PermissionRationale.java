@@ -146,7 +146,7 @@ public abstract class PermissionRationale {
                 if (scopeUpdateScope != null) {
                     // The final argument 2 differs from the 3 used at the end, which tells
                     // RecomposeBlock which exit path registered it.
-                    scopeUpdateScope.d = new RecomposeBlock(showDialog, onDismiss, onAction, $changed, 2);
+                    scopeUpdateScope.updateScope(new RecomposeBlock(showDialog, onDismiss, onAction, $changed, 2));
                     return;
                 }
                 return;
@@ -170,7 +170,7 @@ public abstract class PermissionRationale {
         // skipped when the composer returns no scope.
         ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.d = new RecomposeBlock(showDialog, onDismiss, onAction, $changed, 3);
+            scopeUpdateScope.updateScope(new RecomposeBlock(showDialog, onDismiss, onAction, $changed, 3));
         }
     }
 }

@@ -455,8 +455,8 @@ public abstract class InviteComposables {
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new ComposeCallback(groupId, canInvite, onUserClick, onSecondaryAction,
-                    popBackstackAction, changed);
+            recomposeScope.updateScope(new ComposeCallback(groupId, canInvite, onUserClick, onSecondaryAction,
+                    popBackstackAction, changed));
         }
     }
 
@@ -759,8 +759,8 @@ public abstract class InviteComposables {
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new DragItem(uiState, onQueryChange, onSearchAction, onMemberAction, onInviteToggle,
-                    onUserClick, onSecondaryAction, onCopyLink, onShareGroup, changed);
+            recomposeScope.updateScope(new DragItem(uiState, onQueryChange, onSearchAction, onMemberAction, onInviteToggle,
+                    onUserClick, onSecondaryAction, onCopyLink, onShareGroup, changed));
         }
     }
 
@@ -812,7 +812,7 @@ public abstract class InviteComposables {
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new ComposableUpdater(modifier, changed, 14);
+            recomposeScope.updateScope(new ComposableUpdater(modifier, changed, 14));
         }
     }
 
@@ -831,7 +831,7 @@ public abstract class InviteComposables {
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new ComposableUpdater(modifier, changed, 15);
+            recomposeScope.updateScope(new ComposableUpdater(modifier, changed, 15));
         }
     }
 }
