@@ -63,6 +63,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import app.compose.lambdas.a
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype

@@ -1,0 +1,64 @@
+package app.compose.lambdas
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+// TextStyle.copy(...) in the compiled form that ComposeItemLambda and ProgressTrackerWidgetContent
+// keep: R8's TextStyle.a(style, color, fontSize, fontWeight, fontFamily, letterSpacing,
+// textDecoration, textAlign, lineHeight, _, _, mask) is copy$default with only these arguments
+// left. The mask is copy's own default mask: bit 0 color, 1 fontSize, 2 fontWeight, 5 fontFamily,
+// 7 letterSpacing, 12 textDecoration, 15 textAlign, 17 lineHeight; a set bit keeps the style's
+// value. Both callers pass null for the two trailing objects, which their masks mark default.
+
+/** copy$default of [style] with the given values where [mask]'s bit is clear. */
+fun TextStyle.Companion.a(
+    style: TextStyle,
+    color: Color,
+    fontSize: TextUnit,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    letterSpacing: Long,
+    textDecoration: TextDecoration?,
+    textAlign: Int,
+    lineHeight: Long,
+    @Suppress("UNUSED_PARAMETER") unused1: Any?,
+    @Suppress("UNUSED_PARAMETER") unused2: Any?,
+    mask: Int,
+): TextStyle = style.copy(
+    color = if (mask and 1 != 0) style.color else color,
+    fontSize = if (mask and (1 shl 1) != 0) style.fontSize else fontSize,
+    fontWeight = if (mask and (1 shl 2) != 0) style.fontWeight else fontWeight,
+    fontFamily = if (mask and (1 shl 5) != 0) style.fontFamily else fontFamily,
+    letterSpacing = if (mask and (1 shl 7) != 0) style.letterSpacing else packedTextUnit(letterSpacing),
+    textDecoration = if (mask and (1 shl 12) != 0) style.textDecoration else textDecoration,
+    textAlign = if (mask and (1 shl 15) != 0) style.textAlign else textAlignOf(textAlign),
+    lineHeight = if (mask and (1 shl 17) != 0) style.lineHeight else packedTextUnit(lineHeight),
+)
+
+/** A TextUnit from its packed form: the unit type in the high 32 bits (1 sp, 2 em), the value's float bits in the low 32. */
+private fun packedTextUnit(packed: Long): TextUnit {
+    val value = Float.fromBits((packed and 0xffffffffL).toInt())
+    return when (packed ushr 32) {
+        1L -> value.sp
+        2L -> value.em
+        else -> TextUnit.Unspecified
+    }
+}
+
+/** TextAlign from its int value (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End, else Unspecified). */
+private fun textAlignOf(value: Int): TextAlign = when (value) {
+    1 -> TextAlign.Left
+    2 -> TextAlign.Right
+    3 -> TextAlign.Center
+    4 -> TextAlign.Justify
+    5 -> TextAlign.Start
+    6 -> TextAlign.End
+    else -> TextAlign.Unspecified
+}
