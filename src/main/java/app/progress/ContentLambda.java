@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import layout.DpValues;
 
 /**
  * Draws a padded row: an optional icon when highlighted, then the label; mode picks which
@@ -74,7 +75,7 @@ public final class ContentLambda implements Function2 {
                 }
 
                 Modifier padded = PaddingModifiers.symmetricPadding(modifierCompanion, 12, 6);
-                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.i(4), horizontalAlign, composer, 54);
+                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(4), horizontalAlign, composer, 54);
                 Composer implState = (Composer) composer;
                 // The composer key hash is read before the node starts so the stored value matches
                 // this group.
@@ -135,7 +136,7 @@ public final class ContentLambda implements Function2 {
 
                 Modifier padded2 = PaddingModifiers.symmetricPadding(modifierCompanion, 12, 6);
                 // Same row layout as mode 0, with spacing 4 between children.
-                MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(Arrangement.i(4), horizontalAlign, composer2, 54);
+                MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(DpValues.spacedBy(4), horizontalAlign, composer2, 54);
                 Composer composerImpl = (Composer) composer2;
                 int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap compositionContextM = composerImpl.getCurrentCompositionLocalMap();

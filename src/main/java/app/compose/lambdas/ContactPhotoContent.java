@@ -106,7 +106,7 @@ public final class ContactPhotoContent implements Function2 {
                     if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeKeyHash)) { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                     if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materialized)) { composerImpl.updateRememberedValue(materialized); composerImpl.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
-                    ColumnScopeInstance rowScope = ColumnScopeInstance.a;
+                    ColumnScopeInstance rowScope = ColumnScopeInstance.INSTANCE;
                     String contactName = state.contact.name;
                     TextStyle nameStyle = unnamed.TextStyles.primary18();
                     TextComposables.text(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
@@ -124,7 +124,7 @@ public final class ContactPhotoContent implements Function2 {
                 if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).getSkipping()) {
                     skipping.skipToGroupEnd();
                 } else {
-                    ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
+                    ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
                     Composer composerImpl = (Composer) composerRef;
                     Context context = (Context) composerImpl.consume(localContext);
                     coil.request.ImageRequest.Builder imageRequest = new coil.request.ImageRequest.Builder(context);

@@ -386,7 +386,7 @@ public abstract class InviteComposables {
             if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applyNode; composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedBox)) { composerImpl.updateRememberedValue(materializedBox); composerImpl.apply(materializedBox, setModifier); }
-            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FillMaxSize, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -440,7 +440,7 @@ public abstract class InviteComposables {
                             uiState),
                     composerImpl, mask << 9 & 0x380000);
             composerImpl.endNode();
-            Modifier toastModifier = boxScope.a(modifierCompanion, Alignment.Companion.getBottomCenter());
+            Modifier toastModifier = boxScope.align(modifierCompanion, Alignment.Companion.getBottomCenter());
             PremiumComposables.renderBottomSheet((ToastState) toastState.getValue(), toastModifier, 0.0F, composerImpl,
                     0, 4);
             composerImpl.endNode();
