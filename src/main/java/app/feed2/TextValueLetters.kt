@@ -15,3 +15,6 @@ internal val AnnotatedString.b: String get() = text
 /** The selection, packed as TextRange packs it: start in the high 32 bits, end in the low 32 bits. */
 internal val TextFieldValue.b: Long
     get() = (selection.start.toLong() shl 32) or (selection.end.toLong() and 0xffffffffL)
+
+/** A range's item (fields item, start, end, tag in declaration order): CameraViewModel's tapped link url. */
+internal val AnnotatedString.Range<*>.a: Any? get() = item
