@@ -437,7 +437,7 @@ class BackPressedCallback private constructor(
                 // With a current step the whole host activity closes; otherwise the scan stage
                 // decides.
                 if (step != null) {
-                    (composeParams.value as ComposeParams).fragment?.activity?.finish()
+                    fragment.activity?.finish()
                 } else {
                     when (fragment.scanViewModel.scanResultFlow.value as String?) {
                         // No scan stage, or an unknown one, leaves back with no effect.
@@ -460,7 +460,7 @@ class BackPressedCallback private constructor(
                         }
 
                         "STEP_TAKE_NAME_AND_BRAND" -> {
-                            (composeParams.value as ComposeParams).fragment?.activity?.finish()
+                            fragment.activity?.finish()
                         }
 
                         else -> return
