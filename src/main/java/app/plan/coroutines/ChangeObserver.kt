@@ -156,7 +156,7 @@ internal class ChangeObserver : Observer<Any?> {
                     // viewModelScope ties the notifier to the view model rather than to the
                     // fragment.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        LoadingCompleteNotifier(viewModel).invoke()
+                        with(LoadingCompleteNotifier(viewModel)) { notifyComplete() }
                     }
                 } else {
                     fragment.onBoardingViewModel.ageState.value = true

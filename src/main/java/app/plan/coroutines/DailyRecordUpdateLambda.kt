@@ -17,7 +17,7 @@ internal class DailyRecordUpdateLambda(
 ) {
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            DailyRecordSaver2(viewModel, dailyRecord, amount).invoke()
+            DailyRecordSaver2(viewModel, dailyRecord, amount).save()
         }
         // Both outcomes are only logged, and a failure is not rethrown to the caller.
         when (result) {

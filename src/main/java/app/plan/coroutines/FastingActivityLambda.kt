@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal class FastingActivityLambda(private val viewModel: PlanViewModel) {
     suspend operator fun invoke() {
         val user = withContext(Dispatchers.IO) {
-            UserFetcher2(viewModel).invoke()
+            UserFetcher2(viewModel).fetch()
         } ?: return
         val dailyRecord = viewModel.dailyRecordLiveData.value ?: return
         val dailyRecordID = dailyRecord.dailyRecordID ?: return

@@ -14,7 +14,7 @@ class SaveDailyRecordLambda(private val planViewModel: PlanViewModel, private va
      */
     suspend operator fun invoke() {
         val resultResponseProvider = withContext(Dispatchers.IO) {
-            DailyRecordSaver(planViewModel, dailyRecord).invoke()
+            DailyRecordSaver(planViewModel, dailyRecord).save()
         }
 
         when (resultResponseProvider) {

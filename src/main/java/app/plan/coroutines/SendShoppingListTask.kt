@@ -15,7 +15,7 @@ class SendShoppingListTask(
         // The use case runs on the caller's context; only the callback is moved to the main
         // thread.
         withContext(Dispatchers.Main) {
-            ResponseDispatcher(onResult, result).invoke()
+            ResponseDispatcher(onResult, result).dispatch()
         }
     }
 }
