@@ -100,7 +100,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
 
                     // This is the card title. It is capped at 1 line with overflow option 2
                     // applied.
-                    val title = (source as SimpleMealInformation).name
+                    val title = (source as SimpleMealInformation).mealName
                     val titleModifier = modifier.height(MealCardDimens.titleHeight.dp)
                     val titleStyle = unnamed.TextStyles.primary11()
                     val titleFontSize = app.notifications4.NotificationUtils.toScaledSize(composer, 12)

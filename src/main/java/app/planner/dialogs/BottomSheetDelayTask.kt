@@ -18,7 +18,7 @@ class BottomSheetDelayTask(
         delay(200L)
         Log.d("SCROLL","TRUEE")
         // Apply the flag to the BottomSheetBehavior, if there is one
-        holder.sheetBehavior?.let { behavior: BottomSheetBehavior<*> ->
+        holder.behavior?.let { behavior: BottomSheetBehavior<*> ->
             behavior.isDraggable = expanded
         }
 
