@@ -26,20 +26,20 @@ class MemberSearchDebounce(
                     // everything, unlike the main member search.
                     viewModel.uiState.update {
                         it.copy(
-                            isBottomSheetLoading = false,
-                            isBottomSheetLoadingMore = false,
-                            bottomSheetMembers = emptyList(),
-                            bottomSheetQuery = "",
-                            bottomSheetNextPage = null
+                            isSearchingMembers = false,
+                            isLoadingMoreSearchMembers = false,
+                            searchMembers = emptyList(),
+                            searchMembersActiveQuery = "",
+                            searchMembersNextCursor = null
                         )
                     }
                 } else if (viewModel.uiState.value.groupId == null) {
                     // Without a group id there is nothing to search, so only the spinner is
                     // cleared.
-                    viewModel.uiState.update { it.copy(isBottomSheetLoading = false) }
+                    viewModel.uiState.update { it.copy(isSearchingMembers = false) }
                 } else {
                     // fromScroll is false, so this loads the first page of a fresh search.
-                    viewModel.loadAdmins(query = query, fromScroll = false)
+                    viewModel.loadAdmins(query = query, loadMore = false)
                 }
             }
     }

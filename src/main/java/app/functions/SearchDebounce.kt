@@ -20,10 +20,10 @@ class SearchDebounce(
                     // An empty query shows the full member list again
                     viewModel.uiState.update { state ->
                         state.copy(
-                            isMembersLoading = false,
-                            isMembersLoadingMore = false,
-                            members = state.allMembers,
-                            membersNextPage = null
+                            isSearchingManageMembers = false,
+                            isLoadingMoreManageMembersSearch = false,
+                            filteredManageMembers = state.members,
+                            manageMembersSearchNextCursor = null
                         )
                     }
                 } else {

@@ -20,6 +20,8 @@ data class EditCaloriesUIState(
     val initialHasAutoAdjustments: Boolean,
     val initialSignedCalorieDeficitPercentage: Float,
     val isButtonEnabled: Boolean,
+    /** The unsigned deficit percentage the sheet opened with (beside the signed one above). */
+    val initialCalorieDeficitPercentage: Float = 0f,
 ) {
     /** The state before the plan loads: sheet hidden, keep-weight goal, every value zero or empty. */
     constructor() : this(

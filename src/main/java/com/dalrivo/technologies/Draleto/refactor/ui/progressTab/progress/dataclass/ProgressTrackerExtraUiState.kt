@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass
 
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.time.LocalDate
 
@@ -24,4 +25,6 @@ data class ProgressTrackerExtraUiState(
     val showNutritionScoreInfo: Boolean = false,
     val referralCode: String? = null,
     val isReferralApplied: Boolean = false,
+    /** The user's steps goal, as UserPreferencesUpdate copies it from the user's preferences. */
+    val stepsPreferens: StepsPreferences? = null,
 )
