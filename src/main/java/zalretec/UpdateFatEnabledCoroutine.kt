@@ -21,10 +21,10 @@ class UpdateFatEnabledCoroutine(
         if (prefsState != null) {
             val state = prefsState.value
             if (state != null) {
-                val fatText = state.fatPercentageText
+                val fatText = state.fatText
                 // An empty text counts as changed; otherwise the text is compared with its parsed value
                 val hasChanged = fatText.isEmpty() || (fatText.isNotEmpty() && !fatText.equals(
-                    prefsState.value?.fatPercentageText
+                    prefsState.value?.fatText
                         ?.let { StringUtils.normalizeDecimalSeparator(it).toDoubleOrNull() } ?: -1.0
                 ))
                 // The two flags are kept as exact opposites.

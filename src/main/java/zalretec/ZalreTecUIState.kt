@@ -37,7 +37,15 @@ data class ZalreTecUIState(
     /** While set, only the measures that the body-fat calculation needs can be typed. */
     val requiredForCalculation: RequireZalreTecForCalculation? = null,
     /** The typed body-fat percentage is outside 0-100. */
-    val percentFatError: Boolean = false
+    val percentFatError: Boolean = false,
+    /** The measures sheet's anchor hint: shown (DelayedStateUpdateCoroutine, 500 ms after opening) and done. */
+    val isAnchorVisible: Boolean = false,
+    val isAnchorCompleted: Boolean = false,
+    /** Whether the typed body-fat text differs from its stored value (UpdateFatEnabledCoroutine keeps them opposite). */
+    val isFatPercentageUnchanged: Boolean = false,
+    val hasFatPercentageChanged: Boolean = false,
+    /** The measure has data to offer as a preset (ZalreTecUpdateLambda). */
+    val showMeasurePreset: Boolean = false,
 ) {
     /** The measures on screen, under the name the save and health-update jobs read them by. */
     val zalreTec: ZalreTecImmutable? get() = zalreTecImmutable

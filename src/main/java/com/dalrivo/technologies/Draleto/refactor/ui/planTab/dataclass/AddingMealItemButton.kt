@@ -13,5 +13,7 @@ data class AddingMealItemButton(
     val meal: Meal,
     val isTutorial: Boolean = false,
     var showFocusAnimation: Boolean = false,
-    var showShakeAnimation: Boolean = false
+    var showShakeAnimation: Boolean = false,
+    /** The planner tutorial highlights the button (MealHeaderHighlighter sets it on every meal). */
+    val highlightString: Boolean = false
 )

@@ -18,5 +18,7 @@ data class HeaderMeal(
     var animateMealPhoto:Boolean=false,
     var showFocusAnimation:Boolean=false,
     var actionButtonMeal:Meal?=null,
-    val isShakeButton:Boolean=false
+    val isShakeButton:Boolean=false,
+    /** The planner tutorial highlights the header (MealHeaderHighlighter sets it on every meal). */
+    val highlightString: Boolean = false
 )

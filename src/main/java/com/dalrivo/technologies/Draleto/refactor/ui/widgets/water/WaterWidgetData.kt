@@ -29,7 +29,9 @@ data class WaterWidgetData(
     var waveIsAnimating: Boolean = false,
     var waveCurrentSvgResId: Int = 0,
     var lastPercentage: Float = 0f,
-    var isInteractionByUser: Boolean = false
+    var isInteractionByUser: Boolean = false,
+    /** The share the last tap added to the fill; WaterAnimationEndListener clears it when the fill animation ends. */
+    var plusPercentage: Float = 0f
 ) : Serializable {
     /**
      * Builds a new Date on each read, so changing the returned Date never alters lastModified.
