@@ -34,7 +34,7 @@ class PollMealPlanJob(
        val  uiStateFlow= viewModel.uiStateFlow
 
        // isLoading is cleared only on DONE; errors and other statuses leave it set.
-       uiStateFlow.update { it.copy(isLoading = true) }
+       uiStateFlow.update { it.copy(isLoadingMessages = true) }
         when (val result = viewModel.mealPlanUseCase.fetchJob(jobId)) {
             is Response.Error -> {
                 result.failure?.printStackTrace()
@@ -71,7 +71,7 @@ class PollMealPlanJob(
                                     true
                                 )
                             )
-                            state.copy(items = mutable, isLoading = false)
+                            state.copy(items = mutable, isLoadingMessages = false)
                         }
                     }
                     JobStatus.RUNNING -> {

@@ -23,7 +23,7 @@ private suspend fun CoachChatViewModel.sendChatRequest(
         // cleared before the request goes out.
         uiStateFlow.update { state ->
             state.copy(
-                messages = listOf(Loading(id = loadingId)),
+                items = listOf(Loading(id = loadingId)),
                 isWaitingResponse = true,
                 isError = false,
             )

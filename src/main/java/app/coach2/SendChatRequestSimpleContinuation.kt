@@ -21,7 +21,7 @@ private suspend fun CoachChatViewModel.sendChatRequestSimple(
 
         uiStateFlow.update { state ->
             state.copy(
-                messages = listOf(Loading(id = loadingId)),
+                items = listOf(Loading(id = loadingId)),
                 isWaitingResponse = true,
                 isError = false,
             )

@@ -23,6 +23,8 @@ data class ChatUiState(
     /** Until when the coach is unavailable to this user (epoch millis), null when it is available. */
     val expiredUntil: Long? = null,
     val retryAction: RetryAction? = null,
+    /** A day insight's replies are being generated (SendObriLor shows one loading entry meanwhile). */
+    val isReplyInsightLoading: Boolean = false,
 ) {
     /** The entries of the chat: [items]. */
     val messages: List<ChatItem> get() = items

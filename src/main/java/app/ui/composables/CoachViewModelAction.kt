@@ -50,7 +50,7 @@ class CoachViewModelAction(
                     items.add(LoadingItem())
                     // isLoading is set in the same update as the items, so observers never see the
                     // placeholders without the loading flag.
-                    state.copy(items = items, isLoading = true)
+                    state.copy(items = items, isLoadingMessages = true)
                 }
                 val source = viewModel.chatSource
                 val chatId = viewModel.uiState.value.chatId
