@@ -79,6 +79,8 @@ data class CreateRecipeUiState(
     val isBlockedByWebsites: Boolean = false,
     val nutritionalValuesIsLoading: Boolean = false,
     val isReported: Boolean = false,
+    /** The cooked-weight sheet (original and prepared weight) that the editor opens and the recipe screen shows. */
+    val editWeightState: EditWeightState = EditWeightState(),
 ) {
     val isKJ: Boolean get() = isKj
 
