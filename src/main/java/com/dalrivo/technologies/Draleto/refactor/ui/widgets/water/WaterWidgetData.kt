@@ -29,9 +29,7 @@ data class WaterWidgetData(
     var waveIsAnimating: Boolean = false,
     var waveCurrentSvgResId: Int = 0,
     var lastPercentage: Float = 0f,
-    var isInteractionByUser: Boolean = false,
-    /** The share the last tap added to the fill; WaterAnimationEndListener clears it when the fill animation ends. */
-    var plusPercentage: Float = 0f
+    var isInteractionByUser: Boolean = false
 ) : Serializable {
     /**
      * Builds a new Date on each read, so changing the returned Date never alters lastModified.
