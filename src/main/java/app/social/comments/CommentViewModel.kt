@@ -68,7 +68,7 @@ class CommentViewModel(
             errorFailure = null
         )
     )
-    val state = _state.asStateFlow()
+    val state: MutableStateFlow<PostCommentsUiState> get() = _state
 
     private val _events = Channel<CommentsEvent>(Channel.BUFFERED)
     val eventFlow = _events.receiveAsFlow()
