@@ -43,4 +43,10 @@ data class RankingUIState(
      * Going forward stops at the current UTC month.
      */
     val canGoNext : Boolean = selectedMonthStartDate.isBefore(LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1))
+
+    /** The last load failed: errorFailure is set (DispatchingLambda kind 6 waits for a load without one). */
+    val hasError: Boolean get() = errorFailure != null
+
+    /** The month has a ranking: a leaderboard with entries (the closed month's summary needs one). */
+    val hasRanking: Boolean get() = !leaderboard?.entries.isNullOrEmpty()
 }

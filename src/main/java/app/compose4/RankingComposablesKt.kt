@@ -228,8 +228,8 @@ fun RankingContent(
             MonthNavigator(
                 modifier = Modifier.padding(top = 16.dp),
                 date = state.selectedMonthStartDate,
-                canGoPrevious = state.hasPreviousMonth && !state.isLoading,
-                canGoNext = state.hasNextMonth && !state.isLoading,
+                canGoPrevious = state.canGoPrevious && !state.isLoading,
+                canGoNext = state.canGoNext && !state.isLoading,
                 language = language,
                 onPrevious = onMonthPrevious,
                 onNext = onMonthNext
