@@ -742,7 +742,7 @@ internal fun ImageMessageInput(
     }
     // The opaque part of the gradient starts higher while the field is focused, at 0.1 instead of
     // 0.4.
-    val gradientEnd = if (!state.isInputFocused) {
+    val gradientEnd = if (!state.isKeyboardUp) {
         0.4f to colorResource(2131102751)
     } else {
         0.1f to colorResource(2131102751)
@@ -754,7 +754,7 @@ internal fun ImageMessageInput(
             .background(Brush.verticalGradient(0.05f to Color.Transparent, gradientEnd))
             .padding(start = 18.dp, top = 16.dp, end = 18.dp, bottom = bottomInset + 16.dp)
     ) {
-        val replyMessage = state.replyMessage
+        val replyMessage = state.selectedReplyMessage
         Column {
             AnimatedVisibility(
                 visible = replyMessage != null,
@@ -776,7 +776,7 @@ internal fun ImageMessageInput(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.Bottom
         ) {
-            val isSending = state.isSending
+            val isSending = state.isSendingMessage
             val imageUri: Uri? = state.currentImageUri
             if (imageUri == null) {
                 BasicTextField(
