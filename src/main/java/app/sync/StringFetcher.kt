@@ -8,7 +8,7 @@ class StringFetcher(private val remoteSource: AuthRepository) {
     /**
      * Repository errors are rethrown and caught here, so every failure returns as Response.Error.
      */
-    suspend fun fetchString(password: String, email: String) : Response<String> {
+    suspend fun fetchString(password: String, email: String) : Response<String?> {
         return try {
             val result = remoteSource.checkEmailChangeWindow(password, email)
             when (result) {

@@ -14,7 +14,7 @@ private suspend fun CheckUserIsLoggedUseCase.UserSetupLambda(user: User) {
 
     syncService.syncRegularItems()
 
-    validateSelectedFoods(this@UserSetupLambda, user)
+    validateSelectedFoods(user)
 
     val dailyRecords = when (val recordsResult = dataRepository.getDailyRecords()) {
         is Response.Error -> emptyList<DailyRecord>()
@@ -37,7 +37,7 @@ private suspend fun CheckUserIsLoggedUseCase.UserSetupLambda(user: User) {
         false
     )
 
-    updatePlannerSuggestionType(this, user)
+    updatePlannerSuggestionType(user)
 
     // Pending messages are only checked for users without an activation state and with an active
     // network.

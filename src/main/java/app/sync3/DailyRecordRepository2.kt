@@ -413,5 +413,37 @@ class DailyRecordRepository2 @Inject constructor(
         if (saved is Response.Error) return saved
         return fetchDailyRecords(withRelations, startDate, endDate)
     }
+
+    /**
+     * Every stored record of the signed-in user, oldest first: the days from the account's
+     * creation (or the latest record, when that is older) to the latest stored record, read in
+     * windows of [ALL_RECORDS_WINDOW_DAYS] days so that one query's id list stays short. Success
+     * with no records when none is stored (the profile's counts and streaks then start from zero).
+     */
+    suspend fun fetchAllDailyRecords(): Response<List<DailyRecord>> = try {
+        val latest = localDataSource.dailyRecordDao.getLatestDailyRecord(sessionStore.currentUserId)
+        if (latest == null) {
+            Response.Success(emptyList())
+        } else {
+            val end = latest.registrationDate
+            val created = sessionStore.loadUser()?.accountCreationDate ?: end
+            var from = if (created.after(end)) end else created
+            val records = ArrayList<DailyRecord>()
+            var failure: Response.Error? = null
+            while (!from.after(end) && failure == null) {
+                val windowEnd = DateUtils.addDays(ALL_RECORDS_WINDOW_DAYS - 1, from).let { if (it.after(end)) end else it }
+                when (val window = fetchDailyRecords(true, from, windowEnd)) {
+                    is Response.Success -> records.addAll(window.data)
+                    is Response.Error -> failure = window
+                }
+                from = DateUtils.addDays(1, windowEnd)
+            }
+            failure ?: Response.Success(records)
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }
 
+/** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */
+private const val ALL_RECORDS_WINDOW_DAYS = 365

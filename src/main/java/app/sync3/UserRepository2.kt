@@ -26,6 +26,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import javax.inject.Inject
+import app.holder.ProfilePictureLoader
+import app.notifications4.RecipeNameFormatter
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyRecordPlanItem
 import app.adapter.ProxyAdapter
 import app.core.CompositeDelegate
 import app.dailyrecord3.BackupCache
@@ -67,7 +71,7 @@ class UserRepository2 @Inject constructor(
     profileSessionStore: SessionStore,
     dailyRecordRepository: DailyRecordRepository,
     dailyPlanItemServices: DailyPlanItemServices,
-    mealsRepository: MealRepository,
+    private val mealsRepository: MealRepository,
     mealRepository: app.dailyrecord3.MealRepository,
     plannerRepository: PlannerFoodRepository,
     logDaoWrapper: CompositeDelegate,
@@ -530,6 +534,44 @@ class UserRepository2 @Inject constructor(
     /** The download address of the Storage file at [path] (a gs:// address), as the profile picture loader reads it. */
     suspend fun fetchDownloadUrl(path: String): Response<Uri> = try {
         Response.Success(FirebaseStorage.getInstance().getReferenceFromUrl(path).downloadUrl.await())
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * The account's own picture for ProfilePhotoUpdater (used when the user has no social
+     * profile): what ProfilePictureLoader resolves over this repository, the stored picture URL or
+     * the letter avatar's download address ("" when the user has neither).
+     */
+    suspend fun fetchProfilePictureUrl(): Response<String?> = ProfilePictureLoader(this).resolveProfilePicture()
+
+    /**
+     * Another user's profile for ProfileLoader: their user document (null when it does not
+     * exist) and all their daily records in the cloud, turned into records as DailyRecordSync
+     * turns fetched days (documents without waterProgress are no records). Food names are
+     * formatted for the viewing user. [source] names the caller; it selects nothing.
+     */
+    suspend fun fetchUserProfileData(userId: String, source: String): Response<Pair<User?, List<DailyRecord>>> = try {
+        val document = when (val response = fetchUserDocument(userId)) {
+            is Response.Success -> response.data
+            is Response.Error -> return response
+        }
+        val user = if (document.exists()) User.fetchUserDocumentSnapshot(document, context) else null
+        val snapshots = when (val response = mealsRepository.mealsServices.fetchDailyRecordsAllHistory(userId)) {
+            is Response.Success -> response.data
+            is Response.Error -> return response
+        }
+        val viewer = getCurrentUser()
+        val records = if (viewer == null) emptyList() else {
+            val formatter = RecipeNameFormatter(context, viewer.country, viewer.databaseLanguage)
+            val foodVersion = sharedPreferencesDraleto.getCurrentFoodVersion()
+            snapshots.filter { it.get("waterProgress") != null }.mapNotNull { doc ->
+                DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(doc, userId)
+                    ?.toDailyRecordWithRelations(userId, formatter, viewer.language, foodVersion)
+                    ?.toDailyRecord()
+            }
+        }
+        Response.Success(Pair(user, records))
     } catch (e: Exception) {
         Response.Error(e)
     }
