@@ -3544,4 +3544,14 @@ class MealRepository(
             is Response.Error -> null
         }
     }
+
+    /**
+     * [fetchPlannerFoods] under the name PlannerFoodSource calls before it loads the list: with
+     * [syncFlag] the localized planner foods are downloaded again and stored over the local table.
+     */
+    suspend fun sync(language: String, mailing: String, syncFlag: Boolean): Response<List<PlannerFood>> =
+        fetchPlannerFoods(language, mailing, syncFlag)
+
+    /** The stored localized planner foods (the table [fetchPlannerFoods] fills), as PlannerFoodsLoader reads them. */
+    val localPlannerFoods: LocalizedPlannerFoodStore get() = LocalizedPlannerFoodStore(cacheStore2)
 }
