@@ -11,6 +11,9 @@ import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SyncExercise
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.DefaultExercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.LifestyleExercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
 import java.util.Date
@@ -384,6 +387,36 @@ class DailyRecordRepository2 @Inject constructor(
     /** Removes [exercises] from the single-exercise table. */
     fun deleteExercises(exercises: List<SingleExercise>): Response<Boolean> = try {
         exerciseRepository.deleteSingleExercises(exercises.map { it.toModel() })
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Stores the day's activity-level exercise [exercise] (InsertDefaultExerciseUseCase) in its
+     * table, as [saveExercises] stores logged ones.
+     */
+    fun saveDefaultExercise(exercise: DefaultExercise): Response<Boolean> = try {
+        exerciseRepository.insertDefaultExercises(listOf(exercise.toModel()))
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Stores the day's lifestyle exercise [exercise] (SetLifestyleConfigurationUseCase) in its table. */
+    fun saveLifestyleExercise(exercise: LifestyleExercise): Response<Boolean> = try {
+        exerciseRepository.insertLifestyleExercises(listOf(exercise.toModel()))
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Stores the recurrent exercise [exercise] (RecurrentExerciseRepository, which then reads the
+     * day of [date] back) in its table. The exercise carries its record's id; [date] selects nothing.
+     */
+    fun insertRecurrentExercise(exercise: RecurrentExercise, date: Date): Response<Boolean> = try {
+        exerciseRepository.insertRecurrentExercises(listOf(exercise.toModel()))
         Response.Success(true)
     } catch (e: Exception) {
         Response.Error(e)

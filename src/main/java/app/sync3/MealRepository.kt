@@ -3554,4 +3554,28 @@ class MealRepository(
 
     /** The stored localized planner foods (the table [fetchPlannerFoods] fills), as PlannerFoodsLoader reads them. */
     val localPlannerFoods: LocalizedPlannerFoodStore get() = LocalizedPlannerFoodStore(cacheStore2)
+
+    /** [fetchPlannerFoods] under the name UserFoodLoader's fallback calls it by (the user's database language, "", true). */
+    suspend fun loadFoodsByLanguage(language: String, mailing: String, syncFlag: Boolean): Response<List<PlannerFood>> =
+        fetchPlannerFoods(language, mailing, syncFlag)
+
+    /**
+     * The localized planner foods of [country] downloaded again after the user changed country
+     * (SetNewCountryUseCase): [fetchPlannerFoods] with the country as the mailing country, which
+     * selects each food's localized values. Guess: [createMealsIfEmpty] is the sync flag (the
+     * caller passes true, so the table is always refreshed for the new country).
+     */
+    suspend fun refreshForCountry(language: String, country: String, createMealsIfEmpty: Boolean): Response<List<PlannerFood>> =
+        fetchPlannerFoods(language, country, createMealsIfEmpty)
+
+    /** [fetchPlannerRecipeCount] under the name RecipePlannerUseCase calls: the number of planner recipes the request matches. */
+    suspend fun getRecipePlanner(recipeRequest: RecipePlannerRequest): Response<*> = fetchPlannerRecipeCount(recipeRequest)
+
+    /**
+     * [deleteMealItem] under the name MealItemSaver (the delete-meal-item step: "DeleteMealItemUseCase",
+     * "delete_meal_item", logEliminarAlimento) calls: removes [mealItem] from its local store and,
+     * with [fromWhatMeal], answers the day's record of [date] for the tracking that follows.
+     */
+    fun findRecord(mealItem: MealItem, date: Date, fromWhatMeal: Boolean): Response<DailyRecord?> =
+        deleteMealItem(mealItem, date, fromWhatMeal)
 }
