@@ -2105,6 +2105,9 @@ println("brandresutls $response")
     /** The stored repetitive items ([getLocalRepetitiveItems]), as the plan-day deletion reads them. */
     fun getRepetitiveRegularItems(): List<RepetitiveRegularItem> = getLocalRepetitiveItems()
 
+    /** The stored repetitive items under the name MealPlanBuilder reads them by ("regular plans in realm": the local copy). */
+    fun fetchRegularPlans(): List<RepetitiveRegularItem> = getLocalRepetitiveItems()
+
     /** The user's repetitive items as Firestore holds them ([syncRepetitiveItems] also refreshes the stored copy); empty when that fails. */
     suspend fun fetchRepetitiveRegularItems(): List<RepetitiveRegularItem> = syncRepetitiveItems().getDataOrNull() ?: emptyList()
 

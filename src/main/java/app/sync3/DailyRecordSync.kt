@@ -2155,4 +2155,16 @@ class DailyRecordSync(
 
     }
 
+    /**
+     * Uploads the signed-in user's records of the days from [startDate] to [endDate] to Firestore
+     * ([syncDaysInRange]); [source] names the caller in the callers' form
+     * ("upload_daily_record_by_date_plan_items_many_days") and selects nothing. The callers check
+     * that the user is premium first.
+     */
+    suspend fun uploadDailyRecordPlanItems(source: String, startDate: Date, endDate: Date) =
+        syncDaysInRange(ioDispatcher.currentUserId, startDate, endDate)
+
+    /** [uploadDailyRecordPlanItems] under the name PlanItemsUploadLambda calls with the same source tag. */
+    suspend fun scheduleSync(source: String, startDate: Date, endDate: Date) =
+        uploadDailyRecordPlanItems(source, startDate, endDate)
 }
