@@ -3544,4 +3544,54 @@ class MealRepository(
             is Response.Error -> null
         }
     }
+
+    /**
+     * [fetchPlannerFoods] under the name PlannerFoodSource calls before it loads the list: with
+     * [syncFlag] the localized planner foods are downloaded again and stored over the local table.
+     */
+    suspend fun sync(language: String, mailing: String, syncFlag: Boolean): Response<List<PlannerFood>> =
+        fetchPlannerFoods(language, mailing, syncFlag)
+
+    /** The stored localized planner foods (the table [fetchPlannerFoods] fills), as PlannerFoodsLoader reads them. */
+    val localPlannerFoods: LocalizedPlannerFoodStore get() = LocalizedPlannerFoodStore(cacheStore2)
+
+    /** [fetchPlannerFoods] under the name UserFoodLoader's fallback calls it by (the user's database language, "", true). */
+    suspend fun loadFoodsByLanguage(language: String, mailing: String, syncFlag: Boolean): Response<List<PlannerFood>> =
+        fetchPlannerFoods(language, mailing, syncFlag)
+
+    /**
+     * The localized planner foods of [country] downloaded again after the user changed country
+     * (SetNewCountryUseCase): [fetchPlannerFoods] with the country as the mailing country, which
+     * selects each food's localized values. Guess: [createMealsIfEmpty] is the sync flag (the
+     * caller passes true, so the table is always refreshed for the new country).
+     */
+    suspend fun refreshForCountry(language: String, country: String, createMealsIfEmpty: Boolean): Response<List<PlannerFood>> =
+        fetchPlannerFoods(language, country, createMealsIfEmpty)
+
+    /** [fetchPlannerRecipeCount] under the name RecipePlannerUseCase calls: the number of planner recipes the request matches. */
+    suspend fun getRecipePlanner(recipeRequest: RecipePlannerRequest): Response<*> = fetchPlannerRecipeCount(recipeRequest)
+
+    /**
+     * [deleteMealItem] under the name MealItemSaver (the delete-meal-item step: "DeleteMealItemUseCase",
+     * "delete_meal_item", logEliminarAlimento) calls: removes [mealItem] from its local store and,
+     * with [fromWhatMeal], answers the day's record of [date] for the tracking that follows.
+     */
+    fun findRecord(mealItem: MealItem, date: Date, fromWhatMeal: Boolean): Response<DailyRecord?> =
+        deleteMealItem(mealItem, date, fromWhatMeal)
+
+    /** [deleteMealItems] under the name DeleteMealItemsFromMealsUseCase's local removal calls. */
+    fun removeItems(mealItems: List<MealItem>): Response<Boolean> = deleteMealItems(mealItems)
+
+    /**
+     * The four-value [saveMealItems] under the name InsertMealItemInMealUseCase calls: adds
+     * [mealItems] to [meal] and answers the day's record (InsertMealItemMealResponse.dailyrecord).
+     * Guess: the caller's showError and actualizarLista flags are taken, in their order, as
+     * shouldUploadRemotely and addMealToPlan (the only form of this shape and result).
+     */
+    suspend fun insertItems(
+        mealItems: List<MealItem>,
+        meal: Meal,
+        shouldUploadRemotely: Boolean,
+        addMealToPlan: Boolean
+    ): Response<InsertMealItemMealResponse> = saveMealItems(mealItems, meal, shouldUploadRemotely, addMealToPlan)
 }
