@@ -3581,17 +3581,4 @@ class MealRepository(
 
     /** [deleteMealItems] under the name DeleteMealItemsFromMealsUseCase's local removal calls. */
     fun removeItems(mealItems: List<MealItem>): Response<Boolean> = deleteMealItems(mealItems)
-
-    /**
-     * The four-value [saveMealItems] under the name InsertMealItemInMealUseCase calls: adds
-     * [mealItems] to [meal] and answers the day's record (InsertMealItemMealResponse.dailyrecord).
-     * Guess: the caller's showError and actualizarLista flags are taken, in their order, as
-     * shouldUploadRemotely and addMealToPlan (the only form of this shape and result).
-     */
-    suspend fun insertItems(
-        mealItems: List<MealItem>,
-        meal: Meal,
-        shouldUploadRemotely: Boolean,
-        addMealToPlan: Boolean
-    ): Response<InsertMealItemMealResponse> = saveMealItems(mealItems, meal, shouldUploadRemotely, addMealToPlan)
 }
