@@ -1,30 +1,24 @@
 package app.calorie
 
 /**
- * One weekday's targets in a calorie and macro cycling plan: [day] is the Calendar day-of-week,
- * the targets are kcal and grams. A macro of -1.0 marks a target that has no usable value.
+ * One weekday's targets in a calorie and macro cycling plan: the planner's name for [CaloriePlan]
+ * (the sheet's state, its actions and the planner all pass the same day plans around).
  */
-data class CalorieMacroTrackingDayPlan(
-    val day: Int,
-    val targetCalories: Double,
-    val targetProteins: Double,
-    val targetCarbs: Double,
-    val targetFats: Double,
-) {
-    val calories: Double get() = targetCalories
-    val proteins: Double get() = targetProteins
-
-    /** True when every target is a number of at least 0 and the calories are at most [limit]. */
-    fun isWithin(limit: Double): Boolean =
-        listOf(targetCalories, targetProteins, targetCarbs, targetFats).all { it.isFinite() && it >= 0.0 } &&
-            targetCalories <= limit
-
-    fun isWithinLimit(limit: Double): Boolean = isWithin(limit)
-
-    fun fitsLimit(limit: Double): Boolean = isWithin(limit)
-}
+typealias CalorieMacroTrackingDayPlan = CaloriePlan
 
 /**
  * The name that CalorieMacroPlanner uses for the same day plan.
  */
 typealias CalorieAndMacroTrackingDayPlan = CalorieMacroTrackingDayPlan
+
+/**
+ * The day plan with the given targets replaced, in the planner's target names
+ * (kcal, protein, carbs and fats grams); the others stay as they are.
+ */
+fun CaloriePlan.copy(
+    day: Int = this.day,
+    targetCalories: Double = calories,
+    targetProteins: Double = proteins,
+    targetCarbs: Double = carbs,
+    targetFats: Double = fats,
+): CaloriePlan = CaloriePlan(day, targetCalories, targetProteins, targetCarbs, targetFats)

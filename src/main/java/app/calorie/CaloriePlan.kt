@@ -27,6 +27,27 @@ data class CaloriePlan(
         listOf(calories, proteins, carbs, fats).all { it.isFinite() && it >= 0.0 } && calories <= limit
 
     fun isWithinCalorieLimit(limit: Double): Boolean = fitsLimit(limit)
+
+    fun isWithin(limit: Double): Boolean = fitsLimit(limit)
+
+    fun isWithinLimit(limit: Double): Boolean = fitsLimit(limit)
+
+    /** The planner's names for the day's targets (kcal and grams). */
+    val targetCalories: Double get() = calories
+    val targetProteins: Double get() = proteins
+    val targetCarbs: Double get() = carbs
+    val targetFats: Double get() = fats
+
+    companion object {
+        /** The day plan as the planner builds it, with its targets named as in CalorieMacroPlanner. */
+        operator fun invoke(
+            day: Int,
+            targetCalories: Double,
+            targetProteins: Double,
+            targetCarbs: Double,
+            targetFats: Double,
+        ): CaloriePlan = CaloriePlan(day, targetCalories, targetProteins, targetCarbs, targetFats)
+    }
 }
 
 /** [plans] with the plan of weekday [day] replaced by [reduce] of it; the other days stay as they are. */
