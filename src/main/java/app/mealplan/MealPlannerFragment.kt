@@ -36,6 +36,8 @@ class MealPlannerFragment : ActionCallback() {
 
     /** The plan builder view model under the name the calendar collectors read it by. */
     val planViewModel: MealPlanBuilderViewModel get() = viewModel
+    /** The same view model under the name the day-tap handler (MealUiActionHandler) reads. */
+    val calendarViewModel: CalendarViewModel get() = viewModel
     /**
      * Null when no arguments are set; setupViews then throws on the forced unwrap.
      */
@@ -89,10 +91,10 @@ class MealPlannerFragment : ActionCallback() {
         // Each flow gets its own coroutine because collect suspends until the lifecycle scope is
         // cancelled.
         lifecycleScope.launch {
-            LifecycleFlowCoroutine(this@MealPlannerFragment).collect()
+            LifecycleFlowCoroutine(this@MealPlannerFragment).run()
         }
         lifecycleScope.launch {
-            CalendarFlowSubscription(this@MealPlannerFragment).collect()
+            CalendarFlowSubscription(this@MealPlannerFragment).subscribe()
         }
         lifecycleScope.launch {
             RecordFlowCollector(this@MealPlannerFragment).collect()
