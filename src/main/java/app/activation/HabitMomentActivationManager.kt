@@ -29,6 +29,9 @@ class HabitMomentActivationManager(
     /** Called after a log of today's items. */
     suspend fun handleHabitMoment() = handleHabitMoment(Date())
 
+    /** InsertMealItemLambda's name for [handleHabitMoment]: a meal item was logged now. */
+    suspend fun activate() = handleHabitMoment()
+
     private suspend fun handleHabitMoment(logDay: Date) {
         try {
             val user = userRepository.getCurrentUser()!!
