@@ -405,6 +405,7 @@ class UserDataViewModel (
     val menuItems: LiveData<User?> get() = switchedData
     val menuLiveData: LiveData<User?> get() = switchedData
     val userData: LiveData<User?> get() = switchedData
+    val currentUser: LiveData<User?> get() = switchedData
     fun getUser(): LiveData<User?> = switchedData
 
     /** The screens' name for [setBottomNavigationBarStatus]. */

@@ -164,6 +164,8 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     /** The shared plan view model's lazy holder, as the sheet's argument lambda reads it (case 5). */
     val sharePlanViewModel: Lazy<SharePlanViewModel> = activityViewModels()
     private val planViewModel by sharePlanViewModel
+    /** The activity's user view model's lazy holder, as the argument lambda reads it (case 7: the database language). */
+    val menuViewModel: Lazy<UserDataViewModel> = activityViewModels()
     var binding: FragmentBinding? = null
     lateinit var keyboardHeightProvider: KeyboardHeightProviderWithOutActivity
     lateinit var user : User
