@@ -57,6 +57,8 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     val mealPlanViewModel: MealPlanBuilderViewModel by activityViewModels()
     val planViewModel: PlanViewModel by viewModels(ownerProducer = { requireActivity() })
     private val handler by lazy { Handler(Looper.getMainLooper()) }
+    /** The planner's loading dialog, shown while a day is moved (MealPlanBuilderCollector kind 7). */
+    val loadingDialog by lazy { app.ui.hiltbase.LoadingDialog.newInstance() }
     private val calendar by lazy { Calendar.getInstance() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
