@@ -67,14 +67,14 @@ class RechangeFoodFragment: HiltFragmentA() {
      * Throws if the arguments are missing, because the cast of a null value to the non-null
      * FoodRechange fails.
      */
-    val rechange: FoodRechange by lazy { arguments?.getSerializable(ARGS_REGULAR_ITEM_LIST) as FoodRechange }
+    val rechange: FoodRechange by lazy { ArgumentReader(this, 0).invoke() as FoodRechange }
 
     /**
      * Falls back to the default color only when there are no arguments; a bundle without the key
      * yields 0.
      */
     private val mealBackgroundColor: Int by lazy { arguments?.getInt(ARGS_MEAL_COLOR) ?: defaultBackgroundColorMeal }
-    private val isFromPlan: Boolean by lazy { arguments?.getBoolean(ARGS_IS_FROM_PLAN_FRAGMENT) ?: false }
+    private val isFromPlan: Boolean by lazy { ArgumentReader(this, 2).invoke() as Boolean }
 
     private lateinit var showAnimationInsertObserver : Observer<Any?>
 
