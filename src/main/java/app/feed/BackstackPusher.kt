@@ -52,7 +52,7 @@ class BackstackPusher(
             else -> {
                 val eventId = first as Long
                 val msgDate = second as Long
-                backStack.add(GroupDetailRoute2(eventId, msgDate, false, true))
+                backStack.add(GroupDetailRoute2(eventId, false, true, msgDate))
             }
         }
     }

@@ -272,6 +272,9 @@ private val _events = MutableSharedFlow<BadgeType>(
     internal suspend fun resolveCoordinates(): Pair<Double, Double>? = getCoordinates()
     internal suspend fun loadNearbyFood(userId: String?, page: Int?, showLoader: Boolean) = fetchNearbyFood(userId, page, showLoader)
     internal suspend fun loadNearbyGroups(userId: String?, page: Int?, showLoader: Boolean) = fetchNearbyGroups(userId, page, showLoader)
+    // LaunchLoadersLambda's suggestions loader (LoadSuggestionsAction): the suggested groups from the
+    // first page, in the (query, null, false) form fetchNearbyData starts them with.
+    internal suspend fun loadSuggestions(userId: String?, page: Int?, showLoader: Boolean) = fetchNearbyFood(userId, page, showLoader)
 
     private fun mergeFilters(oldOne: Group2, newOne: Group2): Group2 {
         val memberCount = if (newOne.membersCount <= 0) oldOne.membersCount else newOne.membersCount

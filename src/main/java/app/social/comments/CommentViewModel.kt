@@ -558,6 +558,10 @@ class CommentViewModel(
     fun onReplyClicked(rootCommentId: Long, targetReplyId: Long?, username: String, previewText: String) =
         startReply(rootCommentId, targetReplyId, username, previewText)
 
+    /** [startReply] under the name the feed's comment sheet (ProfileRequestHandler) calls once a profile is signed in. */
+    fun setReplyTarget(rootCommentId: Long, targetReplyId: Long?, username: String, previewText: String) =
+        startReply(rootCommentId, targetReplyId, username, previewText)
+
     fun openComments(post: PostCommentsHost) {
         eventTracker.logEvent("commentOpen")
         val postId = post.postId
