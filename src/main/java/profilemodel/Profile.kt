@@ -26,6 +26,9 @@ data class  Profile(
 
     val pictureUrl: String get() = photoURL
 
+    /** [photoURL] under the name the group members' rows (ManageGroupScreenKt's avatar) read it by. */
+    val photoUrl: String get() = photoURL
+
     /** The profile's type as the follow request sends it: [isPrivate] as "private", else "public". */
     val profileType: String get() = if (isPrivate) "private" else "public"
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.anchors.AnchorLinks
 import app.bookmarks.BookmarkItem
 import app.chat.items.GeminiBasicText
@@ -116,7 +117,7 @@ class AcknowledgeAction : (Any?) -> Any? {
             }
             5 -> {
                 (value as TapPosition).packedValue
-                (target as GatedHapticFeedback).perform(23)
+                (target as GatedHapticFeedback).performHapticFeedback(HapticFeedbackType.GestureThresholdActivate)
                 Unit
             }
             6 -> {

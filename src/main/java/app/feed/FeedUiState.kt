@@ -29,6 +29,9 @@ data class FeedUiState(
     val postingState: FeedEvent,
     val shouldScrollToTop: Boolean
 ) {
+    /** [shouldScrollToTop] under the name the share sheet's scroll-back (DelayedShareInvoker) reads. */
+    val scrollToTopSignal: Boolean get() = shouldScrollToTop
+
     /** A copy with the given error, posts, follows and posting event; the rest stays. */
     fun copyWith(
         errorFailure: SocialFailure? = this.errorFailure,

@@ -33,6 +33,9 @@ data class ChatUiState(
     /** The photos attached to the next message: [photos]. */
     val attachedImages: List<Uri> get() = photos
 
+    /** [photos] under the name the coach's send logging (SendCoachMessageLambda) reads. */
+    val selectedPhotos: List<Uri> get() = photos
+
     /** How many more photos the next message may take, out of [maxImages]. */
     val remainingImageSlots: Int get() = (maxImages - photos.size).coerceAtLeast(0)
 

@@ -21,4 +21,7 @@ abstract class ChatMessage : ChatItem() {
 
     /** Whether the server confirmed this message. */
     fun isSent(): Boolean = !isPending
+
+    /** [sentDate] under the name the chat's date keys (CoachLambda kind 27) read it by. */
+    val date: Date get() = sentDate
 }

@@ -29,7 +29,9 @@ data class WaterWidgetData(
     var waveIsAnimating: Boolean = false,
     var waveCurrentSvgResId: Int = 0,
     var lastPercentage: Float = 0f,
-    var isInteractionByUser: Boolean = false
+    var isInteractionByUser: Boolean = false,
+    /** The share still animating in after a tap; the water widget's animation end clears it. */
+    var plusPercentage: Float = 0f
 ) : Serializable {
     /**
      * Builds a new Date on each read, so changing the returned Date never alters lastModified.
