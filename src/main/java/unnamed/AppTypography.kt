@@ -51,6 +51,16 @@ object AppTypography {
     fun itemTitleStyle(): TextStyle = section()
     fun itemSubtitleStyle(): TextStyle = style(bodyFont, 13.sp)
     fun buttonTextStyle(): TextStyle = section()
+
+    /*
+     * The property forms the account screen (app.account2.ProgressComposables) reads: its fields'
+     * input and caption text, the small status line beside a field's check, and the font of the
+     * emphasised first part of its privacy caption.
+     */
+    val inputStyle: TextStyle get() = input()
+    val captionStyle: TextStyle get() = caption()
+    val statusStyle: TextStyle get() = caption()
+    val emphasisFontFamily: FontFamily get() = semiboldFont
 }
 
 /*

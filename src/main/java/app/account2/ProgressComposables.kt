@@ -82,6 +82,7 @@ import social.onboarding.OnboardingViewModel
 import social.onboarding.SocialOnboardingUiState
 import social.profile.SocialProfile
 import app.menu.coroutines.UserDataViewModel as UserViewModel
+import unnamed.AppTypography
 
 @Composable
 fun SocialOnboardingScreen(
