@@ -1,5 +1,7 @@
 package app.coach.chat
 
+import coach.scrollToMessage
+
 /**
  * Like PageSelector but checks a plain item list and clears its state only after a successful
  * scroll.

@@ -1,5 +1,7 @@
 package app.coach.chat
 
+import coach.scrollToMessage
+
 /**
  * Scrolls to the message id held in query once the list is ready, idle and still asking for that
  * same message.
