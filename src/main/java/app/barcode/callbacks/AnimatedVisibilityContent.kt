@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.background
+import app.compose.actions.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
