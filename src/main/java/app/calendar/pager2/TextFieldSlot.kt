@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
+import app.compose.actions.background
 import androidx.compose.foundation.shape.CircleShape
 import createfood.AnalyticsLogger2
 import androidx.compose.foundation.isSystemInDarkTheme

@@ -112,6 +112,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
+import app.compose.actions.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
