@@ -1,7 +1,7 @@
 package animation
 
 import app.notifications4.saveBitmapToGallery
-import app.share.shareImage
+import app.share.ShareHelper.shareImage
 import app.ui.callbacks2.ViewModelActionLambda
 import android.content.Context
 import androidx.compose.ui.graphics.asAndroidBitmap
