@@ -8,7 +8,7 @@ import app.follow.ui.MutableStateSetter
 import app.pending.PendingStateAction
 import app.ui.callbacks2.UiStateAction
 import group.model.Group
-import group.model.createWithDefaults
+import group.model.Group.Companion.createWithDefaults
 import kotlin.jvm.functions.Function4
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.alpha

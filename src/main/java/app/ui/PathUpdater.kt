@@ -1,14 +1,14 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.flow2.awaitFirstDown
-import app.flow2.calculateCentroid
-import app.flow2.calculateZoom
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.calculateCentroid
+import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.ui.geometry.Offset
 import app.zoom.ZoomOffsets
 import androidx.compose.ui.input.pointer.PointerEventPass
-import pointer.PointerScope
-import pointer.positionChanged
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScope
+import androidx.compose.ui.input.pointer.positionChanged
 import androidx.compose.ui.unit.IntSize as IntSizeValue
 import kotlin.math.hypot
 
