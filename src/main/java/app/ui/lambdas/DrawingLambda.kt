@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.ColorFilter.Companion.tint as ColorFilterHol
 import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.BlendMode
 import app.graphics.PlatformPathEffect
 import app.helpers.PreferenceKeys
 import app.preferences.PreferencesEditor
@@ -55,7 +56,7 @@ class DrawingLambda : (Any?) -> Any? {
                 // radius of 100.
                 val radius = Float.fromBits((scope.size.packedValue shr 32).toInt()) / 2.0f
                 val brush = AppUtils.drawCachedCircle(scope, radius)
-                val colorCallback = ColorFilterHolder(f, 5)
+                val colorCallback = ColorFilterHolder(Color(f.toULong()), BlendMode.SrcIn)
                 scope.onDraw(DispatchLambda(radius, brush, colorCallback, 0))
             }
 

@@ -26,6 +26,7 @@ import app.compose.actions.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
@@ -117,14 +118,14 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val titleStyle = TextStyles.tertiary14().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         val titleAutoSize = com.facebook.appevents.i_2.E()
-        (@Composable { Text(title, color = textColor, autoSize = titleAutoSize, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Text(title, color = Color(textColor.toULong()), autoSize = titleAutoSize, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // The group around the optional description keeps slot positions the same whether or not
         // the description is emitted.
         composerImpl.startReplaceGroup(-1910905314)
         // The description is emitted only when cm.m_2.C0 returns false for it.
         if (!description.isBlank()) {
             val descriptionTextStyle = TextStyles.descriptionStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
-            (@Composable { Text(description, color = textColor, autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = descriptionTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Text(description, color = Color(textColor.toULong()), autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = descriptionTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
         // Closes the description group, then the column node.
         composerImpl.endReplaceGroup()
@@ -175,7 +176,7 @@ internal class SpotlightBoxContent(
         val labelTextStyle = TextStyles.labelStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         // The label text is auto-sized between 9 and 14.
         val labelAutoSize = TextAutoSize.StepBased(9.sp, 14.sp)
-        (@Composable { Text(labelText, color = headerColor, autoSize = labelAutoSize, maxLines = 1, style = labelTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Text(labelText, color = Color(headerColor.toULong()), autoSize = labelAutoSize, maxLines = 1, style = labelTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the label box, then the row.
         composerImpl.endNode()
         composerImpl.endNode()
