@@ -273,7 +273,7 @@ class CodecSupportProvider(val tag: Int) : DialogCallback, BridgeFactory, DataFe
 
         fun createColorFilterHolder(value: Long): ColorFilterHolder {
             // The second argument is always 5 for holders made here.
-            return ColorFilterHolder(value, 5)
+            return ColorFilterHolder(androidx.compose.ui.graphics.Color(value.toULong()), androidx.compose.ui.graphics.BlendMode.SrcIn)
         }
     }
 }

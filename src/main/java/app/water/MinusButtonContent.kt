@@ -31,7 +31,7 @@ class MinusButtonContent(
             val modifier = Modifier.size(18.dp).padding(top = 1.dp)
             // Only the colour changes with enabled; the icon and its size stay the same.
             val tint = if (enabled) enabledColor else disabledColor
-            (@Composable { Image(painter, "Minus", modifier = modifier, colorFilter = l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image(painter, "Minus", modifier = modifier, colorFilter = l_2(androidx.compose.ui.graphics.Color(tint.toULong()), androidx.compose.ui.graphics.BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 }

@@ -244,7 +244,7 @@ class RecipeUnlockSectionContent(
                     null,
                     null,
                     0.0f,
-                    TintFilter(badgeColor, 5),
+                    TintFilter(badgeColor, androidx.compose.ui.graphics.BlendMode.SrcIn),
                     composer,
                     440,
                     56

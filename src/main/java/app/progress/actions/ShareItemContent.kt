@@ -154,7 +154,7 @@ class ShareItemContent(
                     val tint = UiHelpersKt.color(composer, 2131099993)
                     // The empty content description means no text is announced for the icon. The
                     // tint is applied through a colour filter built with mode 5.
-                    (@Composable { Image(iconPainter, "", colorFilter = ColorFilterHolder(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Image(iconPainter, "", colorFilter = ColorFilterHolder(tint, androidx.compose.ui.graphics.BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The first endGroup(true) closes the box node holding the icon. The second,
                     // after the trailing spacer, closes the row.
                     composer.endNode()
