@@ -117,7 +117,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier headerModifier = ResultFailures.ResponseFactory.n(companion, 18, composer, companion, 1.0f);
             // Header row spaced by 8 between children; flag 54 is passed unchanged to the row
             // policy.
-            MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(8), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(8), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -136,7 +136,7 @@ public final class ShimmerArticleContent implements Function2 {
             // Avatar is a 40 by 40 circle; the trailing 6 and 2 are the call's flag arguments.
             Modifier avatarShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(avatarModifier, roundShape, null, composer, 6, 2);
             BoxKt.Box(avatarShimmer, composer, 0);
-            MeasurePolicy nameColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(4), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy nameColumnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(4), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap nameLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier nameMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -170,7 +170,7 @@ public final class ShimmerArticleContent implements Function2 {
             ResultFailures.ResponseFactory.p(4, composer, composerImpl, companion, true);
 
             // Body text lines
-            MeasurePolicy bodyColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(2), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy bodyColumnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(2), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap bodyLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier bodyMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -221,7 +221,7 @@ public final class ShimmerArticleContent implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerLocalMap)) { composer.updateRememberedValue(footerLocalMap); composer.apply(footerLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerMaterialized)) { composer.updateRememberedValue(footerMaterialized); composer.apply(footerMaterialized, setModifier); }
-            MeasurePolicy leftGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy leftGroupPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap leftGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier leftGroupMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -244,7 +244,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier secondCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(18, SizeModifiers.width(32, companion)), null, null, composer, 6, 3);
             BoxKt.Box(secondCountShimmer, composer, 0);
             composerImpl.endNode();
-            MeasurePolicy rightGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy rightGroupPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rightGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rightGroupMaterialized = ComposedModifierKt.materializeModifier(composer, companion);

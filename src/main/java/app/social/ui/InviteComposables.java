@@ -147,7 +147,7 @@ public abstract class InviteComposables {
             Modifier rowModifier = SizeModifiers.fillMaxWidth(1.0F, modifier);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float rowSpacing = 12;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(rowSpacing), centerVertically, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedRow = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -178,7 +178,7 @@ public abstract class InviteComposables {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weightedColumn = new LayoutWeightElement(1.0F, true);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(6), Alignment.Companion.getStart(), composerImpl, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(6), Alignment.Companion.getStart(), composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerImpl, weightedColumn);
@@ -521,7 +521,7 @@ public abstract class InviteComposables {
             composerImpl.endReplaceGroup();
             Modifier modifierCompanion = Modifier.Companion;
             Modifier fullWidth = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
-            s0.i_2 sectionSpacing = Arrangement.i(24);
+            Arrangement.HorizontalOrVertical sectionSpacing = DpValues.spacedBy(24);
             Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(sectionSpacing, startAlignment, composerImpl, 6);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -590,7 +590,7 @@ public abstract class InviteComposables {
                 composerImpl.endReplaceGroup();
                 Modifier clickableShareRow = ViewExtensions.withClick(shareRowModifier, shareClick);
                 float rowSpacing = 12;
-                s0.i_2 rowArrangement = Arrangement.i(rowSpacing);
+                Arrangement.HorizontalOrVertical rowArrangement = DpValues.spacedBy(rowSpacing);
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy shareRowPolicy = RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composerImpl, 54);
                 int shareKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -634,7 +634,7 @@ public abstract class InviteComposables {
                 Function0 copyClick = (Function0) rememberedCopy;
                 composerImpl.endReplaceGroup();
                 Modifier clickableCopyRow = ViewExtensions.withClick(copyRowModifier, copyClick);
-                MeasurePolicy copyRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
+                MeasurePolicy copyRowPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(rowSpacing), centerVertically, composerImpl, 54);
                 int copyKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap copyLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materializedCopyRow = ComposedModifierKt.materializeModifier(composerImpl, clickableCopyRow);
@@ -713,7 +713,7 @@ public abstract class InviteComposables {
             } else {
                 composerImpl.startReplaceGroup(-503434589);
                 Modifier listColumnModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
-                MeasurePolicy listColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(4), startAlignment, composerImpl, 6);
+                MeasurePolicy listColumnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(4), startAlignment, composerImpl, 6);
                 int listKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap listLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materializedListColumn = ComposedModifierKt.materializeModifier(composerImpl, listColumnModifier);
@@ -734,7 +734,7 @@ public abstract class InviteComposables {
                 TextStyle titleStyle = TextStyles.titleStyle();
                 TextComposables.text(title, titleModifier, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 48, 0, 131064);
-                s0.i_2 itemSpacing = Arrangement.i(16);
+                Arrangement.HorizontalOrVertical itemSpacing = DpValues.spacedBy(16);
                 composerImpl.startReplaceGroup(2085702918);
                 // The list lambda captures uiState, onUserClick, onMemberAction and
                 // onSearchAction, so a change flagged in any of those four fields forces a new
@@ -826,7 +826,7 @@ public abstract class InviteComposables {
         if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            com.facebook.appevents.i_2.f(modifier, null, null, false, Arrangement.i(16), null, null, false, null,
+            com.facebook.appevents.i_2.f(modifier, null, null, false, DpValues.spacedBy(16), null, null, false, null,
                     new SwitchFunction(2), composerImpl, 805330950, 494);
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();

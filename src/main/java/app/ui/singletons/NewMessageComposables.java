@@ -64,6 +64,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 
 import androidx.compose.foundation.layout.Arrangement;
+import layout.DpValues;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
@@ -263,7 +264,7 @@ public abstract class NewMessageComposables {
                     modifierCompanion), 18, 10);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float rowSpacing = 12;
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(rowSpacing), centerVertically,
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(rowSpacing), centerVertically,
                     composerImpl, 54);
             int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -294,7 +295,7 @@ public abstract class NewMessageComposables {
             // stacked 8 apart.
             Modifier columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             float lineSpacing = 8;
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(lineSpacing),
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(lineSpacing),
                     Alignment.Companion.getStart(), composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -750,7 +751,7 @@ public abstract class NewMessageComposables {
             Modifier clickPadding = PaddingModifiers.symmetricPadding(Clickable.clickableDefault(fillMod, false, null,
                     clickLambda, 15), 18, 10);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(12), centerVertically,
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(12), centerVertically,
                     composerImpl, 54);
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -790,7 +791,7 @@ public abstract class NewMessageComposables {
             // Weight 1 with fill, so the text column takes all the width left after the 48 avatar
             // and the 12 spacing.
             LayoutWeightElement layoutWeight = new LayoutWeightElement(1.0F, true);
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(2), Alignment.Companion.getStart(),
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(2), Alignment.Companion.getStart(),
                     composerImpl, 6);
             int columnHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localsCol = composerImpl.getCurrentCompositionLocalMap();
