@@ -104,7 +104,7 @@ class CameraViewModel(
         textLayoutResult: MutableState<*>,
         annotatedText: MutableState<*>,
         pointerInputScope: H1.B_2,
-        uriHandler: O1.Y_2,
+        uriHandler: androidx.compose.ui.platform.UriHandler,
         isLargeText: MutableState<*>,
         isTruncated: MutableState<Any?>,
         isExpanded: MutableState<Any?>,
@@ -205,7 +205,7 @@ class CameraViewModel(
                 val offset = input as Offset
                 val textLayoutResultState = firstCapture as MutableState<Any?>
                 val displayedAnnotatedString = secondCapture as MutableState<Any?>
-                val uriHandler = seventhCapture as O1.Y_2
+                val uriHandler = seventhCapture as androidx.compose.ui.platform.UriHandler
                 val isLargeText = thirdCapture as MutableState<Any?>
                 val isTruncated = fourthCapture as MutableState<Any?>
                 val isExpanded = fifthCapture as MutableState<Any?>
@@ -218,7 +218,7 @@ class CameraViewModel(
                         // A failure to open the link is swallowed, and the tap still counts as
                         // handled, so it never also toggles the text.
                         runCatching {
-                            uriHandler.a(urlToOpen)
+                            uriHandler.openUri(urlToOpen)
                         }
                         return Unit
                     }

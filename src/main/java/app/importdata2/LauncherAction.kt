@@ -2,12 +2,13 @@ package app.importdata2
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 /**
  * Runs one launch chosen by kind when invoked; the launcher's second argument is always null here.
  */
 class LauncherAction(
-    private val launcher: h.i_2<Any?>,
+    private val launcher: ManagedActivityResultLauncher<Any?, *>,
     private val kind: Int,
 ) : () -> Any? {
     override operator fun invoke(): Any? {

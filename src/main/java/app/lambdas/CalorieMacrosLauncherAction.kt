@@ -1,6 +1,8 @@
 package app.lambdas
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
 import app.measurement.FeatureProvider
 
 /**
@@ -9,7 +11,7 @@ import app.measurement.FeatureProvider
  * [activity] is used as the context when present, [appContext] otherwise.
  */
 class CalorieMacrosLauncherAction(
-        private val calorieMacroTrackingLauncher: h.i_2,
+        private val calorieMacroTrackingLauncher: ManagedActivityResultLauncher<Intent, *>,
         private val activity: androidx.activity.ComponentActivity?,
         private val appContext: Context,
         private val kind: Int

@@ -17,7 +17,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.Composer
-import app.support.P_2
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.ui.Modifier
 import p2.l_2
 import u1.V_2
@@ -245,15 +245,15 @@ fun SubMenuPopup(
         val empty = Composer.Empty
         if (transitionSlot === empty) {
             // The visibility state is created once and then remembered across recompositions.
-            transitionSlot = P_2(false)
+            transitionSlot = MutableTransitionState(false)
             composerImpl.updateRememberedValue(transitionSlot)
         }
-        val transitionState = transitionSlot as P_2
+        val transitionState = transitionSlot as MutableTransitionState<Boolean>
         composerImpl.endReplaceGroup()
-        transitionState.V(expanded)
+        transitionState.targetState = expanded
         // Content stays composed while the state is current or target visible, so an exit
         // transition can finish.
-        if ((transitionState.c.getValue() as Boolean) || (transitionState.d.getValue() as Boolean)) {
+        if (transitionState.currentState || transitionState.targetState) {
             composerImpl.startReplaceGroup(-469890830)
             var positionSlot: Any? = composerImpl.rememberedValue()
             if (positionSlot === empty) {

@@ -1,6 +1,7 @@
 package app.sync3
 
 import android.os.BaseBundle
+import com.google.firebase.analytics.ParametersBuilder
 
 /**
  * Fills one analytics event with the permission flags and list sizes.
@@ -13,7 +14,7 @@ class WeightLogAnalytics(
     val weightsFromHealthConnect: ArrayList<*>,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        val event = p1 as qa.a_2
+        val event = p1 as ParametersBuilder
         // The flags are stored as "true" or "false" strings.
         event.a("has_weight_perm", hasWeightPermission.toString())
         event.a("has_fat_perm", hasFatPermission.toString())

@@ -12,6 +12,7 @@ import android.view.Surface
 import android.view.ViewGroup
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import kotlin.coroutines.resume
@@ -23,7 +24,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 suspend fun showComposeOnDisplay(
     context: Context,
     chartWidth: Long,
-    density: l2.d_2,
+    density: Density,
     display: Display,
     content: ComposableLambda
 ) = suspendCoroutine<Unit> { continuation ->

@@ -21,7 +21,7 @@ class ResetSearchSuspend(
         if (!clearQuery) {
             textState.value = ""
             if (controller != null) {
-                (controller as O1.m0_2).a()
+                controller.hide()
             }
             sheetState.hide()
             return
@@ -29,6 +29,6 @@ class ResetSearchSuspend(
         sheetState.expand()
         // This waits 200 ms after b() before resetting the state holder.
         delay(200L)
-        s1.z_2.a(stateHolder)
+        stateHolder.requestFocus()
     }
 }

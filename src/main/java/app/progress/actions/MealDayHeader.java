@@ -180,7 +180,7 @@ public final class MealDayHeader implements Function2 {
             // An empty description marks the icon as decorative for accessibility.
             ImageKt.Image(PainterResources_androidKt.painterResource(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
             SpacerKt.Spacer(SizeModifiers.width(5, modifierCompanion), $composer2, 0);
-            TextComposables.text(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
+            TextComposables.text(String.valueOf(this.$countState.getIntValue()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             // Weighted spacers on both sides of the date push it to the centre and the avatar to
             // the far end.
             SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
@@ -214,7 +214,7 @@ public final class MealDayHeader implements Function2 {
             // area is drawn.
             if (recordState != null && (dailyRecord2 = (DailyRecord) recordState.getValue()) != null && userState != null
                     && (user2 = (User) userState.getValue()) != null) {
-                PlanCardsUi.PlanCards(dailyRecord2, user2, this.$heightState.g(), this.$topPadding, this.$params, $composer2, 32768);
+                PlanCardsUi.PlanCards(dailyRecord2, user2, this.$heightState.getIntValue(), this.$topPadding, this.$params, $composer2, 32768);
                 SpacerKt.Spacer(SizeModifiers.height(f2, modifierCompanion), $composer2, 0);
                 S0.m_2.c(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
                 SpacerKt.Spacer(SizeModifiers.height(f4, modifierCompanion), $composer2, 0);

@@ -210,7 +210,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
             }
             else -> {
                 // Reads back the grid-mode values from the fields the second constructor reused.
-                val lazyGridScope = p1 as v0.g_2
+                val lazyGridScope = p1 as androidx.compose.foundation.lazy.grid.LazyGridScope
                 val widgets = onHeightFotterChanged as ArrayList<*>
                 val uiState = loggedUser
                 val showSheetAddMore = optionsState
@@ -279,7 +279,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 )
                 // Widget keys come from each entry of widgets via the key selector, so they must
                 // stay unique and stable for reordering to track items across recompositions.
-                lazyGridScope.q(size, keyLambda, contentType, composableLambdaInstance(-1942245546, true, itemContent))
+                lazyGridScope.items(size, keyLambda, null, contentType, composableLambdaInstance(-1942245546, true, itemContent) as @Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.(Int) -> Unit)
 
                 v0.g_2.p(lazyGridScope, SpanLambda(29), WidgetGridSingletons.trailingItem)
                 Unit

@@ -19,7 +19,7 @@ import app.progress.checkin.InjectableFragment
 import app.progress.checkin.UnitOfMeasurementProvider
 import app.recycler.ClickHandler
 import app.util.UnitConverter
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -108,8 +108,8 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
                     setVisibleOrGone(linearLayout, false)
                     // Only the first image of the check-in is shown.
                     val imageUrl = dataToCompare.checkInData.weightData?.images?.let { it.firstOrNull() as String? }
-                    (((com.bumptech.glide.b.b(compareHolder.adapter.context).b(compareHolder.adapter.context)
-                        .g(imageUrl).g(R.drawable.mani6) as k_2).b() as k_2).k() as k_2).L(frontImageIcon)
+                    Glide.with(compareHolder.adapter.context)
+                        .load(imageUrl).error(R.drawable.mani6).centerCrop().dontAnimate().into(frontImageIcon)
                 } else {
                     // INVISIBLE rather than GONE keeps the image's space in the layout so the
                     // placeholder lines up.
@@ -177,8 +177,8 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
                     setVisibleOrGone(frontImageIcon, true)
                     setVisibleOrGone(linearLayout, false)
                     val imageUrl = checkInData.weightData?.images?.let { it.firstOrNull() as String? }
-                    (((com.bumptech.glide.b.b(updateHolder.owner.context).b(updateHolder.owner.context)
-                        .g(imageUrl).g(R.drawable.mani6) as k_2).b() as k_2).k() as k_2).L(frontImageIcon)
+                    Glide.with(updateHolder.owner.context)
+                        .load(imageUrl).error(R.drawable.mani6).centerCrop().dontAnimate().into(frontImageIcon)
                 } else {
                     frontImageIcon.visibility = View.INVISIBLE
                     setVisibleOrGone(linearLayout, true)

@@ -11,7 +11,7 @@ import app.notifications4.DateUtils
 import app.notifications4.hasActiveNetworkTransport
 import app.notifications4.setVisibleOrGone
 import app.recycler.ClickHandler
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -77,8 +77,8 @@ class CheckInSummaryAdapter(val context: Context, val user: User, val listener: 
                 if (!images.isNullOrEmpty() && hasActiveNetworkTransport(fragmentHolder.adapter.context)) {
                     setVisibleOrGone(frontImageIcon, true)
                     val imageUrl = checkinData.weightData?.images?.let { it.firstOrNull() as String? }
-                    (((com.bumptech.glide.b.b(fragmentHolder.adapter.context).b(fragmentHolder.adapter.context)
-                        .g(imageUrl).g(R.drawable.mani6) as k_2).b() as k_2).k() as k_2).L(frontImageIcon)
+                    Glide.with(fragmentHolder.adapter.context)
+                        .load(imageUrl).error(R.drawable.mani6).centerCrop().dontAnimate().into(frontImageIcon)
                 }
 
 

@@ -179,7 +179,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     val binding get() = _binding!!
     private var cameraReady = false
     lateinit var outputDirectory: File
-    lateinit var broadcastManager: f4.b
+    lateinit var broadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager
 
     fun sendBarcodeResult(response: SearchProductByBarcodeResponse) {
         val intent = Intent()
@@ -421,10 +421,10 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         }
         // Each start registers the key event receiver and the display listener again, so several
         // calls to startCamera mean several registrations with the same objects.
-        broadcastManager = f4.b.a(requireContext())
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
         val intentFilter = IntentFilter()
         intentFilter.addAction("key_event_action")
-        broadcastManager.b(keyEventReceiver, intentFilter)
+        broadcastManager.registerReceiver(keyEventReceiver, intentFilter)
         displayManager.registerDisplayListener(displayListener, null)
 
         // Photos go into a folder named after the app inside the first external media directory;

@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class StateCallbackSuspend(
     private val callback: (String) -> Unit,
-    private val state: K0.f_2,
+    private val state: androidx.compose.foundation.text.input.TextFieldState,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // The callback receives the string form of the state's current value on every run.
-    callback(state.c().c.toString())
+    callback(state.text.toString())
   }
 }
