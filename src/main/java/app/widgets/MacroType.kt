@@ -71,7 +71,15 @@ enum class MacroType(
     STEPS("steps", "activity"),
     SLEEP("sleep", "activity"),
     FOOD_QUALITY("foodQuality", "quality"),
-    ADD_MORE("addMore", "other");
+    ADD_MORE("addMore", "other"),
+    // Nutrients the circular widget can label (units g and mg) but no widget list offers.
+    SOLUBLE_FIBER("solubleFiber", "nutrition"),
+    INSOLUBLE_FIBER("insolubleFiber", "nutrition"),
+    MONOUNSATURATED_FAT("monounsaturatedFat", "nutrition"),
+    POLYUNSATURATED_FAT("polyunsaturatedFat", "nutrition"),
+    OMEGA_3("omega3", "nutrition"),
+    OMEGA_6("omega6", "nutrition"),
+    CHOLESTEROL("cholesterol", "nutrients_to_limit");
 
     /** The key the charts and the daily record's nutrient fields use. */
     val key: String get() = id
@@ -115,6 +123,13 @@ enum class MacroType(
         val CARBS_FIBER get() = FIBER
         val CARBS_SUGAR_ADDED get() = ADDED_SUGARS
         val FAT_TOTAL_SATURATED get() = SATURATED_FAT
+        val CARBS_TOTAL_FIBER_SOLUBLE get() = SOLUBLE_FIBER
+        val CARBS_TOTAL_FIBER_INSOLUBLE get() = INSOLUBLE_FIBER
+        val FAT_TOTAL_MONOUNSATURATED get() = MONOUNSATURATED_FAT
+        val FAT_TOTAL_POLYUNSATURATED get() = POLYUNSATURATED_FAT
+        val FAT_TOTAL_OMEGA_3 get() = OMEGA_3
+        val FAT_TOTAL_OMEGA_6 get() = OMEGA_6
+        val FAT_TOTAL_CHOLESTEROL get() = CHOLESTEROL
         val MINERAL_FOLATE_FOLATE get() = FOLATE
         val MINERAL_CALCIUM get() = CALCIUM
         val MINERAL_IRON get() = IRON

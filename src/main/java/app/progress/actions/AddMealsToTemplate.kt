@@ -14,7 +14,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 class AddMealsToTemplate(
     private val shareAsTemplateViewModel: SharePlanViewModel,
     private val analyticsManager: AnalyticsLogger,
-    private val selectedDates: ArrayList<Date>,
+    private val selectedDates: List<Date>,
     private val mealsSelected: SnapshotStateList<Int>,
     // 0 reemplaza los planes existentes; cualquier otro valor los conserva
     private val actionType: Int,

@@ -2,12 +2,13 @@ package app.progress.actions
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.fragment.app.Fragment
 import app.taldaria.SharePlanViewModel
 import app.sync3.DraletoAnalyticsManager
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.ui4.ActionRunner
-import app.ui.observers2.DialogActionHandler
+import app.progress.actions.AddMealsToTemplate as DialogActionHandler
 import app.notifications4.DateUtils
 import app.notifications4.showAlertDialog
 import com.dalrivo.technologies.Draleto.R
@@ -26,7 +27,7 @@ class SaveRecordsAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val includeRecords = valueState.value
+        val includeRecords = valueState.value ?: mutableStateListOf()
         // Each selected date is normalized once here, so the overlap test and the share calls
         // below compare and send the same normalized values.
         val dates = selectedDates.element.map { DateUtils.normalizeDate(it) }
@@ -42,40 +43,39 @@ class SaveRecordsAction(
             // The positive and negative handlers differ only in handler code 0 or 1; both get the
             // same normalized dates and include-records value.
             val onPositiveClick = DialogActionHandler(
-                fragment = viewModel,
-                analytics = analytics,
+                shareAsTemplateViewModel = viewModel,
+                analyticsManager = analytics,
                 selectedDates = dates,
-                value = includeRecords,
-                handler = 0
+                mealsSelected = includeRecords,
+                actionType = 0
             )
             val onNegativeClick =  DialogActionHandler(
-                fragment = viewModel,
-                analytics = analytics,
+                shareAsTemplateViewModel = viewModel,
+                analyticsManager = analytics,
                 selectedDates = dates,
-                value = includeRecords,
-                handler = 1
+                mealsSelected = includeRecords,
+                actionType = 1
             )
 
             val onNeutralClick = ActionRunner(
-                fragment = viewModel,
-                analytics = analytics,
-                selectedDates = dates,
-                actionId = 5
+                first = viewModel,
+                second = analytics,
+                third = ArrayList(dates),
+                kind = 5
             )
 
             val dialog = AlertDialobOject(
                 title = title,
-                message = message,
-                gravity = -1,
-                positive = positive,
-                negative = negative,
-                negativeIcon = helper,
-                isThemeDarck = onPositiveClick,
-                onCancel = onNegativeClick,
-                onConfirm = onNeutralClick,
-                isCancelable = false,
-                isHelperVisible = true
-            )
+                body = message,
+                drawable = -1,
+                possitiveButtonText = positive,
+                negativeButtonText = negative,
+                optionalButtonText = helper,
+                onClickListenerPossitiveButton = onPositiveClick,
+                onClickListenerNegativeButton = onNegativeClick,
+                onClickListenerOptionalButton = { onNeutralClick() },
+                showOptionalButtons = true
+            ).apply { isCancelable = false }
 
             // The dialog is built non-cancelable, so the user must leave through one of its
             // buttons; only those handlers go on to share, the dialog branch itself does not.
