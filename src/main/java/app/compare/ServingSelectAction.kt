@@ -91,7 +91,7 @@ class ServingSelectAction(
                     // The adapter position is read at call time so the listener gets the row's
                     // current index.
                     val adapterPosition = holder.bindingAdapterPosition
-                    holder.itemListener.onFieldChanged(compareFood, "serving", adapterPosition)
+                    holder.itemListener.onCompareFoodUpdated(compareFood, "serving", adapterPosition)
                 }
                 firstTime.element = false
             }
@@ -183,7 +183,7 @@ class ServingSelectAction(
                     println("------ compare serving selected ------")
 
                     val adapterPosition = holder.bindingAdapterPosition
-                    holder.itemListener.onFieldChanged(compareFood, "serving", adapterPosition)
+                    holder.itemListener.onCompareFoodUpdated(compareFood, "serving", adapterPosition)
                 }
                 // Cleared after the first call so later selections are handled normally.
                 firstTime.element = false

@@ -188,8 +188,8 @@ class CompareFoodFragment: CompareFoodBaseFragment() {
         }
         compareFoodsAdapter.setItems(mPlanViewmodel.pendingActions)
         compareFoodsHeaderAdapter.setItems(mPlanViewmodel.pendingActions)
-        binding!!.headerLabels.textFirst.text = getString(2132083498, this.mKcalToShow)
-        binding!!.rowLabels.textFirst.text = this.mKcalToShow
+        binding!!.headerLabels.textFirst.text = getString(2132083498, getMKcalToShow())
+        binding!!.rowLabels.textFirst.text = getMKcalToShow()
 
         // Users in European countries get a different pair of second-column labels in the header
         // and rows.
