@@ -23,6 +23,9 @@ class BackupManager2(
     val preferencesStore: PreferencesHolder,
     val context: Context,
 ) {
+    /** The device and app details helper, under the name UserDataUpdater reads it by. */
+    val appUtils: SupportHelper get() = draletoUtils
+
     suspend fun runBackup(): Response<Boolean> {
         return try {
             // Without a known transport the method returns the no-connection error before the user
