@@ -54,7 +54,7 @@ class FastingChangeObserver(private val fragment: FasticMainFragment, private va
                 fragment.setupListeners()
 
 
-                fadeIn(fragment.binding.fastingContent)
+                fragment.binding.fastingContent.fadeIn()
 
                 // Cleared after handling so the same mediator value is not processed again.
                 fragment.fastingViewModel.mediatorLiveData!!.value = null

@@ -20,7 +20,7 @@ class LiveActivityCheckLambda(private val user: User, private val notifier: Perm
         if (notificationPreferences.fastNotificationPreferences.isLiveActivityNotificationEnabled) {
             // Nothing happens while the fasts state is still null.
             liveActivityState.fastsState.value?.let { getFastings ->
-                findInProgressFast(getFastings)
+                getFastings.findInProgressFast()
             }
         }
     }

@@ -45,7 +45,7 @@ class MealItemViewHolder3(
     fun bindMealItem(item: HeaderMeal, i: Int) {
         try {
             if (item.isShakeButton) {
-                shakeView(binding.mealCard)
+                binding.mealCard.shakeView()
                 // Update the isShakeButton field in the list
                 val adapterData = host.adapterData
                 // The shake runs once: the flag is cleared in the adapter's own list so a later

@@ -308,7 +308,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                                     // units and 4 servings per recipe gives 200/200 = 1.0, shown
                                     // as a fraction string.
                                     val u = UnitConverter.formatNumber((foodIngredient.selectedNumberOfServing * cookedSize) / (defaultAmountOfRecipe * (objectRecipe?.servingsPerRecipe ?: 1)), 1)
-                                    foodIngredient.selectedNumberOfServingsRaw = toFractionString(u)
+                                    foodIngredient.selectedNumberOfServingsRaw = u.toFractionString()
                                 }
                                 else {
                                     var sizeOneUnitSelectedServing = 1.0

@@ -459,7 +459,7 @@ fun onMenuItemClicked(item: MenuItem, navController: NavController): Boolean {
     // Menu items whose order carries none of the 0x30000 bits pop back to the graph's start
     // destination and save its state; others are pushed with no pop.
     if ((item.order and 0x30000) == 0) {
-        popUpToId = NavGraph.findStartDestination(navController.graph).id
+        popUpToId = navController.graph.findStartDestination().id
         saveState = true
     } else {
         popUpToId = -1

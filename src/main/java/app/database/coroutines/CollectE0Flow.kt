@@ -31,7 +31,7 @@ suspend fun CollectE0Flow(fragment: DatabaseFragment) {
                         // The tab change waits 400 ms in its own coroutine so collection goes on.
                         fragment.lifecycleScope.launch {
                             delay(400)
-                            fragment.applyTabState(3, "my_foods")
+                            fragment.applyTabState(3)
                             // Moves to tab index 1 after selecting tab state 3; index 1 may be
                             // missing, so the call is skipped if it is.
                             fragment.binding!!.tabLayout.getTabAt(1)?.select()

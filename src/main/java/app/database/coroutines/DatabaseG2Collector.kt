@@ -17,7 +17,7 @@ suspend fun DatabaseG2Collector(databaseFragment: DatabaseFragment) {
             // Launched separately so the 400 ms wait does not hold up the next collected event.
             databaseFragment.lifecycleScope.launch{
                 delay(400L)
-                databaseFragment.applyTabState(2, "recipes")
+                databaseFragment.applyTabState(2)
                 // Throws if the binding is gone once the delay ends.
                 databaseFragment.binding!!.searchField!!.setText(event.query)
             }

@@ -11,7 +11,7 @@ suspend fun DatabaseViewModel.UpdateRecipe(){
     val selectedMeals = currentState.servingsCount()
     // Missing or unparsable cooking time falls back to 15, then is clamped to 5..995, so "2"
     // becomes 5 and "1200" becomes 995.
-    val cookingTime = parseIntOrNull(currentState.cookingTime)?:15
+    val cookingTime = currentState.cookingTime.parseIntOrNull()?:15
     val _cookingTime = cookingTime.coerceIn(5,995)
     // Selected tags go to filterRecipeByMeals together with the edited copy of recipeDummy.
     val recipe = AppUtils.filterRecipeByMeals(

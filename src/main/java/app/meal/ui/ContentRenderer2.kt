@@ -604,13 +604,13 @@ class ContentRenderer2(
                         val string: String
                         // Today and yesterday use fixed strings. Any other day shows its day of
                         // month and month name.
-                        if (Helpers.isToday(NotificationUtils.startOfDay(date))) {
+                        if (Helpers.isToday(DateUtils.startOfDay(date))) {
                             string = context.getString(2132088323)
-                        } else if (NotificationUtils.startOfDay(NotificationUtils.addDays(-1, Date())) == NotificationUtils.startOfDay(date)) {
+                        } else if (DateUtils.startOfDay(DateUtils.addDays(-1, Date())) == DateUtils.startOfDay(date)) {
                             string = context.getString(2132088877)
                         } else {
                             val instance = Calendar.getInstance()
-                            instance.time = NotificationUtils.startOfDay(date)
+                            instance.time = DateUtils.startOfDay(date)
                             // Calendar field 5 is the day of month and field 2 is the zero-based
                             // month. For example, March 7 gives 7 and 2.
                             val get = instance.get(5)

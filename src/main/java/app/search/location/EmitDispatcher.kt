@@ -382,16 +382,16 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                     val context = this.owner as Context
                     if (exerciseAction == ConfirmedAction) {
                         val message = context.getString(R.string.plan_exercise_confirmed_msg)
-                        planViewModel.toastController.showToast(message, SnackbarType.POSITIVE)
+                        planViewModel.toastController.show(message, SnackbarType.POSITIVE)
                     } else if (exerciseAction == CompletedAction) {
                         val message = context.getString(R.string.plan_exercise_marked_msg)
-                        planViewModel.toastController.showToast(message, SnackbarType.POSITIVE)
+                        planViewModel.toastController.show(message, SnackbarType.POSITIVE)
                     } else {
                         if (exerciseAction != InfoAction) {
                             throw NoWhenBranchMatchedException()
                         }
                         val message = context.getString(R.string.plan_exercise_info_msg)
-                        planViewModel.toastController.showToast(message, SnackbarType.INFORMATION)
+                        planViewModel.toastController.show(message, SnackbarType.INFORMATION)
                     }
                 }
             }
@@ -513,13 +513,13 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                 val toastController = this.source as ToastController
                 if (rankingEvent is RankingJoined) {
                     val message = context.getString(R.string.challenge_joined)
-                    toastController.showToast(message, SnackbarType.POSITIVE)
+                    toastController.show(message, SnackbarType.POSITIVE)
                 } else {
                     if (rankingEvent !is RankingLeft) {
                         throw NoWhenBranchMatchedException()
                     }
                     val message = context.getString(R.string.challenge_left)
-                    toastController.showToast(message, SnackbarType.POSITIVE)
+                    toastController.show(message, SnackbarType.POSITIVE)
                 }
             }
             26 -> {

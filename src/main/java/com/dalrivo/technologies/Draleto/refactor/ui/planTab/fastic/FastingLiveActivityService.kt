@@ -603,7 +603,7 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
             }
         }
         val isNextFast = Fast.isEligibleForFirstFast(user!!, fasts)
-        val fastInProgress = findInProgressFast(fasts)
+        val fastInProgress = fasts.findInProgressFast()
         println("isNextFast $isNextFast")
         val titleTextlabel = getString(when {
             isNextFast -> R.string.first_fast_card_title;

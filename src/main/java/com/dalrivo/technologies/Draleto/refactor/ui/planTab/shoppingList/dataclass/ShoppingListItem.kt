@@ -162,7 +162,7 @@ data class ShoppingListItem(
             // selectedNumberOfServingType throws, so every stored item must carry one of these
             // two.
             return when(selectedNumberOfServingType){
-                "fraction" -> parseRatioOrDouble(selectedNumberOfServingsRaw) ?: 0.0 //convert fraction to double
+                "fraction" -> selectedNumberOfServingsRaw.parseRatioOrDouble() ?: 0.0 //convert fraction to double
                 "number" -> selectedNumberOfServingsRaw.toDouble().g0(2)
                 else -> throw IllegalStateException()
             }
