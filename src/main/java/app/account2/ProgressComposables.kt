@@ -61,6 +61,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import dialogs.ConfirmationDialog
 import app.ui.ImageCropper
 import app.ui.LoadingOverlay
@@ -106,7 +107,7 @@ fun SocialOnboardingScreen(
     var buttonHeight by remember { mutableIntStateOf(0) }
 
     val uiState by viewModel.state.collectAsState()
-    val user by userViewModel.user.collectAsStateWithLifecycle(initialValue = null)
+    val user by userViewModel.user.observeAsState(initial = null)
 
     // Load is sent again whenever the passed profile id, the editing flag or the loaded profile id
     // changes, not only on first composition.

@@ -42,7 +42,7 @@ class RepetitiveItemGenerator(
             val user = userRepository.getCurrentUser()!!
 
             // 1) Guarda/Actualiza el objeto repetitivo en remoto
-            val upsert = remoteSource.fetchRepetitiveItems(repetitiveRegularItem)
+            val upsert = remoteSource.saveRepetitiveRegularItem(repetitiveRegularItem)
             // If the remote upsert fails, nothing is generated or saved locally.
             if (upsert is Response.Error) {
                 return Response.Error(upsert.failure)

@@ -54,7 +54,7 @@ internal class SendCoachMessageLambda(
         }
 
         // Optimistically append the user's message, a loading item and a divider
-        viewModel.uiState.update { currentState ->
+        viewModel.uiStateFlow.update { currentState ->
             val optimisticMessages = currentState.messages
                 .filterNot { it is ButtonRetryItem }
                 .toMutableList()

@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -73,7 +74,7 @@ fun menuScreen(viewModelParams: ComposeParams){
     // Both menuSharedViewModel and, below, profileViewModel must be set in ComposeParams; a null
     // throws here.
     val menuSharedViewModel = viewModelParams.menuSharedViewModel!!
-    val user by menuSharedViewModel.switchedData.collectAsState()
+    val user by menuSharedViewModel.switchedData.observeAsState()
     // Nothing is drawn until switchedData holds a user; the rest of the screen, including the
     // sheet content and both account dialogs, relies on user being non-null from here on.
     user ?: return
