@@ -521,6 +521,19 @@ object ViewExtensions {
 
     @JvmStatic
     fun dpToPx(value: Float, context: Context): Float = value.dpToPx(context)
+
+    /** [Fragment.showMessageBanner] with the fragment first, as the day-flow collector calls it. */
+    @JvmStatic
+    fun showMessageBanner(
+        fragment: androidx.fragment.app.Fragment,
+        view: View,
+        message: String,
+        iconResId: Int,
+        isWarning: Boolean,
+        onButtonClick: (() -> Unit)?,
+        anchorView: View?,
+        bottomMargin: Int?,
+    ) = fragment.showMessageBanner(view, message, iconResId, isWarning, onButtonClick, anchorView, bottomMargin)
 }
 
 @JvmName("deepCopySerializableOf")

@@ -403,7 +403,6 @@ class RechangeViewModel(
                                 sharedPreferencesDraleto,
                                 forceRefresh,
                                 loadMore,
-                                null,
                         ),
                 )
     }
@@ -461,7 +460,6 @@ class RechangeViewModel(
                             clickedFoods,
                             isPremium,
                             viewModel,
-                            null,
                     ),
             )
         }

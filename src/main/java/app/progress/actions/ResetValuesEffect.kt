@@ -41,7 +41,6 @@ fun resetValuesEffect(
                 animatedScale,
                 animatedAlpha,
                 animateProgress,
-                null
             )
         )
         // These values are set directly with no animation and land in the same pass the reset is

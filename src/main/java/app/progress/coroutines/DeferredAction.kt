@@ -387,7 +387,6 @@ class DeferredAction : Function0<Any?> {
                 block = ShortDelayedActionCoroutine(
                     firstCapture as BottomSheetState,
                     thirdCapture as SwitchedAction,
-                    null,
                 ),
             )
 
