@@ -9,7 +9,8 @@ import androidx.compose.ui.graphics.Shape
 
 /**
  * The compiled form of [Modifier.shimmerForegroundEffect] that the composer-passing content lambdas
- * call: the receiver comes first, then the composer, the changed flags and the defaults mask (bit 1:
+ * call: the receiver comes first, then the composer, the changed flags (not needed: the effect is
+ * recomputed on each call, as the project's other wrapped calls do) and the defaults mask (bit 1:
  * default shape, bit 2: default highlight colour).
  */
 fun shimmerForegroundEffect(
@@ -22,5 +23,5 @@ fun shimmerForegroundEffect(
 ): Modifier {
     val usedShape = if (defaults and 1 != 0 || shape == null) RectangleShape else shape
     val usedHighlight = if (defaults and 2 != 0) null else highlightColor
-    return (@Composable { modifier.shimmerForegroundEffect(usedShape, usedHighlight) } as (Composer, Int) -> Modifier)(composer, changed)
+    return (@Composable { modifier.shimmerForegroundEffect(usedShape, usedHighlight) } as (Composer, Int) -> Modifier)(composer, 0)
 }
