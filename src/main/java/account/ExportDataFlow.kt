@@ -1,6 +1,6 @@
 package account
 
-import analytics.logEvent
+import app.sync3.AnalyticsLogger.Companion.logEvent
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.exportDataFlow(viewModel: AccountViewModel, body: String?) {

@@ -68,7 +68,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 
 import app.meal.AppConfig
 import dialogs.ConfirmDialog
-import insets.bottomPadding
+import app.insets.bottomPadding
 import locale.toLocale
 import progressmetrics.ProgressMetricsViewModel
 import unnamed.buttonTextStyle

@@ -5,7 +5,7 @@ import app.chat.items.ChatItemDivider
 import app.chat.items.ChatUiState
 import D7.LiveDataUtils
 import Rd.ComposeContentLambda
-import Uf.ObvaBexIdFlow
+import draleto.domain.coach.ObvaBexIdFlow
 import draleto.domain.coach.ObvaBexViewModel
 import app.plan.coroutines.PlanViewModel
 import Xf.ComposeClickAction
@@ -221,7 +221,7 @@ class UiAction(
                 } else {
                     val viewModel = activity.obvaBexViewModelLazy.value as ObvaBexViewModel
                     LiveDataUtils.observeData(
-                        liveData(block = ObvaBexIdFlow(viewModel, id, null)),
+                        liveData(block = ObvaBexIdFlow(viewModel, id)::invoke),
                         activity,
                         MenuObserver(activity, 12)
                     )

@@ -10,7 +10,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l6.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 
 /**
  * Checks connectivity and the backup interval, then returns Success(true) when no exception was

@@ -28,7 +28,7 @@ import banner.NoticeBanner
 import callbacks.SelectionCallback
 import decorators.rememberSavedStateDecorator
 import detail.DetailEntryContent
-import dismiss.DismissAction
+import dialogs.DismissAction
 import entries.EntryProviderLambda
 import feedconfig.FeedConfig
 import handlers.BackAction

@@ -1,13 +1,13 @@
 package app.feed
 
 import kotlinx.coroutines.CoroutineScope
-import mm.v_2 as FlowUtils
+import kotlinx.coroutines.flow.collectLatest
 
 class PostingStateCollector(private val feedViewModel: FeedViewModel) : suspend (CoroutineScope) -> Unit {
 
     public override suspend fun invoke(scope: CoroutineScope) {
         // Each emitted banner visibility is handed to the writer, which records only true values.
-        FlowUtils.j(feedViewModel.isFeedbackBannerVisible, FeedbackBannerDayWriter(feedViewModel))
+        feedViewModel.isFeedbackBannerVisible.collectLatest(FeedbackBannerDayWriter(feedViewModel))
     }
 
 

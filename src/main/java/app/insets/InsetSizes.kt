@@ -10,5 +10,10 @@ import app.util.UnitConverter
 @Composable
 fun bottomPadding(insets: WindowInsets): Dp = insets.asPaddingValues().calculateBottomPadding()
 
+/** The same as [bottomPadding] on the insets themselves (`WindowInsets.navigationBars.bottomPadding()`). */
+@Composable
+@JvmName("bottomPaddingOf")
+fun WindowInsets.bottomPadding(): Dp = bottomPadding(this)
+
 /** A margin of [dp] plus an inset of [insetPx] pixels, in pixels (a footer kept above the navigation bar). */
 fun marginWithInset(dp: Float, insetPx: Int): Int = UnitConverter.dpPlus(dp, insetPx)

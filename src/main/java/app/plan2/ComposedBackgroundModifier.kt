@@ -1,6 +1,6 @@
 package app.plan2
 
-import Pe.LayerTransformLambda
+import app.onboarding.LayerTransformLambda
 import V.ClosableBanner
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D

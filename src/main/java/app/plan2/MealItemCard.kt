@@ -233,7 +233,7 @@ class MealItemCardContent(
                 composerImpl.endReplaceGroup()
                 // The tap target uses onItemClick, and a layer transform driven by maxHeight is
                 // applied over it.
-                val modifier12 = app.notifications4.ViewExtensions.onClickModifier(height, onItemClick).graphicsLayer(Pe.LayerTransformLambda(maxHeight, 6))
+                val modifier12 = app.notifications4.ViewExtensions.onClickModifier(height, onItemClick).graphicsLayer(app.onboarding.LayerTransformLambda(maxHeight, 6))
                 val composition5 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val compositeKeyHashCode3 = composerImpl.compositeKeyHashCode.hashCode()
                 val composition6 = composerImpl.currentCompositionLocalMap

@@ -22,7 +22,7 @@ import ui2.BannerPagerBinding as BannerBinding
 import app.ui.pager.PageChangeRouter
 import c6.DepthPageTransformer
 import bundles.BundleUtils
-import cd.PlanType
+import app.banners.BannerType as PlanType
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.todayMillis

@@ -1,6 +1,6 @@
 package app.recipe
 
-import Eg.MealSuggestionBottomSheet
+import app.rechange.MealSuggestionBottomSheet
 import android.os.Bundle
 import app.popup.DialogAction
 import app.notifications4.showSubscriptionDialogFromSheet

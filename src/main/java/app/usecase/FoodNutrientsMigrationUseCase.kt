@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.model.RecipeAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import jm.G_2
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import vision.detector.BottomSheetFactory
 import kotlinx.coroutines.launch
@@ -294,7 +294,7 @@ class FoodNutrientsMigrationUseCase(
                         // Ingredients are migrated one by one in order, replacing each entry in
                         // place; a failed ingredient keeps its old value, so the recipe is still
                         // returned as Success.
-                        val response: Response<Recipe> = G_2.c {
+                        val response: Response<Recipe> = coroutineScope {
                             item.foods!!.forEachIndexed { index, food ->
                                 val foodObjectId = food.objectId
                                 when (val response =

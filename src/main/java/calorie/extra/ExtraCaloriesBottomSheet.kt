@@ -39,6 +39,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.ui.focus.focusRequester
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -132,7 +133,7 @@ class ExtraCaloriesBottomSheet(
             Updater<ComposeUiNode>(composer).set(materializedBoxModifier, setModifier)
             val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
             val textStyle = TextStyles.body().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center)
-            val inputModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)
+            val inputModifier = (companion.fillMaxWidth(1.0f).focusRequester(focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)
             // The input handler is remembered and rebuilt only when the callback or unit label
             // changes, or on the first composition.
             composerImpl.startReplaceGroup(-1279100770)

@@ -2,7 +2,7 @@ package app.exercise.search
 
 import kotlinx.coroutines.CoroutineScope
 import app.health.settings.SetMeasuresLambda
-import settings.healthSettingsDataStore
+import app.health.settings.healthSettingsDataStore
 import storage.editData
 
 /**

@@ -1,6 +1,5 @@
 package app.meal.ui2
 
-import app.analytics.logEvent
 import app.plan.coroutines.PlanViewModel
 
 internal fun pasteMealCallback(

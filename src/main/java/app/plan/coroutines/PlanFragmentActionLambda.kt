@@ -25,7 +25,6 @@ import app.notifications4.startOfDay
 import app.ui.hiltbase.LoadingDialog
 import app.alerts.AlertActionLambda
 import app.actions.FragmentActionLambda
-import app.analytics.logEvent
 import app.coroutines.observeLiveData
 import java.util.Date
 

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import app.compose3.StringFormatter as DebugLog
 
 /**
  * Asks the review use case which review dialog applies; only a success whose data is exactly

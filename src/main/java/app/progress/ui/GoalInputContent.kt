@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Ref
-import s1.d_2
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,7 +40,7 @@ class GoalInputContent(
 
         // Focus goes to focusRequester.element as read now; a later swap of the ref takes effect
         // only on recomposition.
-        val modifier = d_2.e(with(BoxScopeInstance) { Modifier.align(Alignment.Center) }, focusRequester.element)
+        val modifier = with(BoxScopeInstance) { Modifier.align(Alignment.Center) }.focusRequester(focusRequester.element)
         val value = valueState.value
         // A null value or null inner text shows as an empty field.
         val text = value?.annotatedString?.text ?: ""

@@ -156,6 +156,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.focus.focusRequester
 
 object TextFieldCompose {
 
@@ -1040,7 +1041,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(changeSlot)
             }
             composer.endReplaceGroup()
-            val fieldModifier = c.a_2.q(s1.d_2.e(modifier.fillMaxWidth(1.0f).defaultMinSize(minHeight = 108f.dp), focusRequester))
+            val fieldModifier = c.a_2.q(modifier.fillMaxWidth(1.0f).defaultMinSize(minHeight = 108f.dp).focusRequester(focusRequester))
             val fieldStyle = unnamed.TextStyles.secondary14().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)))
             val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131102785)))
             val placeholder = composableLambda(composer, 1236688987, true, Cj.g_2(visibleText, 1))

@@ -74,6 +74,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.text.font.FontWeight
 import unnamed.AppTypography as TextStyles
 import androidx.compose.foundation.clickable
+import androidx.compose.ui.focus.onFocusChanged
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -635,7 +636,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composerImpl.updateRememberedValue(onFocusChange)
                 }
                 composerImpl.endReplaceGroup()
-                val focusModifier = s1.d_2.j(fieldModifier, onFocusChange as (Any?) -> Unit)
+                val focusModifier = fieldModifier.onFocusChanged(onFocusChange as (Any?) -> Unit)
                 val fontSize = 16.sp
                 val lineHeight = 20.sp
                 val textColor = Color(composer.consume(LocalContext).getColor(2131099993))

@@ -113,6 +113,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import app.notifications4.noRippleClickable
 import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.ui.focus.onFocusChanged
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -215,7 +216,7 @@ class FragmentCollector(
                 composerImpl.updateRememberedValue(focusCallback)
             }
             composerImpl.endReplaceGroup()
-            val focusModifier = s1.d_2.j(fieldModifier, focusCallback as Function1<Any?, Unit>)
+            val focusModifier = fieldModifier.onFocusChanged(focusCallback as Function1<Any?, Unit>)
             val row = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
             val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap

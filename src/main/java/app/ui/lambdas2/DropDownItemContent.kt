@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import app.ui.compose2.resolveColor
-import app.uihelpers.secondary14
+import unnamed.TextStyles.secondary14
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 
 /**

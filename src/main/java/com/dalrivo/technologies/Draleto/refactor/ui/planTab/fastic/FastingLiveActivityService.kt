@@ -23,7 +23,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import Bf.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponent
 
 import app.clock.now
 

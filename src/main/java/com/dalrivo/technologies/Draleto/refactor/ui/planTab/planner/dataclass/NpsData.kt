@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass
 import androidx.annotation.Keep
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
-import logging.Logger
+import app.compose3.StringFormatter as Logger
 import tracing.CountLogger
 import com.dalrivo.technologies.Draleto.refactor.DraletoApplication
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
