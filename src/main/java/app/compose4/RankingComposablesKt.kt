@@ -65,7 +65,7 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.animateTo
 import podium.RankingPodium
 import rankingbuttons.ExpandRankingButton
-import rankingmodels.RankingItem
+import rank.RankListItem as RankingItem
 import rank.SheetPosition
 import rankingshare.RankingShareSheet
 import rankingutils.computePositions

@@ -88,7 +88,7 @@ import plan.PlanFragment
 import providers.ProviderHandler
 import providers.ValueProvider
 import readers.CaptionSeiReader
-import recipes.RecipeDetailFragment
+import app.recipe.detail.RecipeDetailFragment
 import registry.ScopedComponentSource
 import androidx.activity.result.ActivityResult as ActivityResultData
 import androidx.activity.result.ActivityResultCallback as ResultCallback

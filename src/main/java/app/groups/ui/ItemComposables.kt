@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.bundle.BundleFactory
-import app.res.StringResources
+import app.helpers2.StringResources
 import app.ui.compose2.UiHelpersKt.resolveColor
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import unnamed.TextStyles
