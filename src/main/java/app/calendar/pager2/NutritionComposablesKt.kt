@@ -86,7 +86,7 @@ import app.ui.components.DayPlanPage
 import app.ui.LoadingOverlay
 import app.ui.components.PlanTopBarActions
 import app.ui.components.PlanWarningBanner
-import app.ui.components.ScreenTopBar
+import app.ui.callbacks2.ScreenTopBar
 import app.format.ToastController
 import app.ui.toast.ToastHost
 import app.ui.components.TriangleDirection

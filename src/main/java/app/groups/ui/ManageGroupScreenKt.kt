@@ -49,7 +49,7 @@ import com.facebook.appevents.f
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.manageGroup.ManageGroupActions
 import components.AddMembersSheet
-import components.ScreenTopBar
+import app.ui.callbacks2.ScreenTopBar
 import dialogs.ConfirmationDialog
 import app.notifications4.noRippleClickable as clickableNoRipple
 import profilemodel.Profile
@@ -207,7 +207,7 @@ fun ManageGroupContent(
         modifier = Modifier.fillMaxSize().background(colorResource(2131102751))
     ) {
         ScreenTopBar(
-            onBack = onBack,
+            onBackClick = onBack,
             title = stringResource(2132082822),
             actions = {
                 IconButton(onClick = { showAddDialog.value = true }) {
