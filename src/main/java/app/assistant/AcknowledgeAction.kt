@@ -26,7 +26,7 @@ import app.pointer.TapPosition
 import app.recipe.RecipeDescriptionViewModel
 import app.sizing.DimensionSpec
 import app.support.CancellableJob
-import app.support.Logging
+import app.compose3.StringFormatter as Logging
 import app.swipe.SwitchLambda
 import app.toggle.ToggleHolder
 import com.android.billingclient.api.Purchase

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.compose3.StringFormatter as Logger
-import tracing.CountLogger
+import app.compose3.StringFormatter as CountLogger
 import com.dalrivo.technologies.Draleto.refactor.DraletoApplication
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date
