@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.compose.runtime.toMutableStateList
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrivo.technologies.Draleto.R
@@ -150,23 +151,23 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
 
         // A null list skips this block, because the null-safe call yields null, not true; only an
         // empty list is refilled from the user's saved foods for the meal type.
-        if (planViewModel.selectedFoodsList.value?.isEmpty() == true) {
+        if (planViewModel.selectedItemIds.value?.isEmpty() == true) {
         val user = menuViewModelLazy.switchedData.value as User
         when (meal) {
-            is Breakfast -> planViewModel.selectedFoodsList.value =
-                user.selectedPlannerFoodsBreakfast
+            is Breakfast -> planViewModel.selectedItemIds.value =
+                user.selectedPlannerFoodsBreakfast.toMutableStateList()
 
-            is MidMorning -> planViewModel.selectedFoodsList.value =
-                user.selectedPlannerFoodsMidMorning
+            is MidMorning -> planViewModel.selectedItemIds.value =
+                user.selectedPlannerFoodsMidMorning.toMutableStateList()
 
-            is Lunch -> planViewModel.selectedFoodsList.value =
-                user.selectedPlannerFoodsLunch
+            is Lunch -> planViewModel.selectedItemIds.value =
+                user.selectedPlannerFoodsLunch.toMutableStateList()
 
-            is MidAfternoon -> planViewModel.selectedFoodsList.value =
-                user.selectedPlannerFoodsMidAfternoon
+            is MidAfternoon -> planViewModel.selectedItemIds.value =
+                user.selectedPlannerFoodsMidAfternoon.toMutableStateList()
 
-            is Dinner -> planViewModel.selectedFoodsList.value =
-                user.selectedPlannerFoodsDinner
+            is Dinner -> planViewModel.selectedItemIds.value =
+                user.selectedPlannerFoodsDinner.toMutableStateList()
 
             else -> {
             }

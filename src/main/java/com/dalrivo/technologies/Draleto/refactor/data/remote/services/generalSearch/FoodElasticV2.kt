@@ -18,6 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealItemTextToFoodResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.calculateServingDetails
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ServingCalculationResult
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.nameWithoutNumberToTallariaCollection
 
 import java.util.Date
 import java.util.UUID
@@ -210,7 +211,7 @@ data class FoodElasticV2 (
                     this.toTallariaFood().apply {
                         // this@run refers to the prepared RegularItem, not the Tallaria food being
                         // built. Its serving name and count are kept as the original values.
-                        this.originalServingUnit = this@run.getNameWithoutNumberToTallariaCollection()
+                        this.originalServingUnit = this@run.nameWithoutNumberToTallariaCollection
                         this.originalServingSize = this@run.selectedNumberOfServing.toString()
                         this.matchTypeQuantity = result.matchTypeQuantity
                         this.matchTypeServing = result.matchTypeServing

@@ -17,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerMealI
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealItemTextToFoodResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.calculateServingDetails
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.nameWithoutNumberToTallariaCollection
 import java.util.Date
 import java.util.UUID
 import app.notifications4.RecipeNameFormatter
