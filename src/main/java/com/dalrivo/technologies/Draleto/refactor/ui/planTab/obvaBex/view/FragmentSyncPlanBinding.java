@@ -15,13 +15,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.LayoutProgressBarDefaultBinding;
 
 /**
  * View binding of fragment_sync_plan.xml, the screen where a group member chooses what is synced
  * with the group, under the field names SyncPlanFragment reads: the root (headerView, padded for the
  * navigation bar), the intro shown without a group (footerContainer), the group that shows the form
  * (searchInput), the form (formContainer) with its switch panel (animationView), the plan, favorites
- * and shopping-list switches (closeIcon, includedToolbar, counterText) and the note (menuView).
+ * and shopping-list switches (closeIcon, includedToolbar, counterText) and the note (menuView);
+ * include is the default progress bar that the share and sync actions show (ObvaBexClickListener,
+ * ObvaBexLambda, ObvaBexObserver, ObvaBexRunnable: include.groupProgressBarDefault).
  */
 public final class FragmentSyncPlanBinding implements ViewBinding {
     @NonNull
@@ -51,7 +54,10 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView menuView;
 
-    private FragmentSyncPlanBinding(@NonNull CoordinatorLayout headerView, @NonNull Intro footerContainer, @NonNull Visibility searchInput, @NonNull Form formContainer, @NonNull LinearLayout animationView, @NonNull SwitchCompat closeIcon, @NonNull SwitchCompat includedToolbar, @NonNull SwitchCompat counterText, @NonNull AppCompatTextView menuView) {
+    @NonNull
+    public final LayoutProgressBarDefaultBinding include;
+
+    private FragmentSyncPlanBinding(@NonNull CoordinatorLayout headerView, @NonNull Intro footerContainer, @NonNull Visibility searchInput, @NonNull Form formContainer, @NonNull LinearLayout animationView, @NonNull SwitchCompat closeIcon, @NonNull SwitchCompat includedToolbar, @NonNull SwitchCompat counterText, @NonNull AppCompatTextView menuView, @NonNull LayoutProgressBarDefaultBinding include) {
         this.headerView = headerView;
         this.footerContainer = footerContainer;
         this.searchInput = searchInput;
@@ -61,6 +67,7 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
         this.includedToolbar = includedToolbar;
         this.counterText = counterText;
         this.menuView = menuView;
+        this.include = include;
     }
 
     /** The intro block under the name InsetsPaddingListener reads (header.contentBox). */
@@ -135,8 +142,14 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
             if (menuView == null) {
                 break missingId;
             }
+            id = R.id.include;
+            View include = ViewBindings.findChildViewById(rootView, id);
+            if (include == null) {
+                break missingId;
+            }
+            LayoutProgressBarDefaultBinding binding_include = LayoutProgressBarDefaultBinding.bind(include);
             return new FragmentSyncPlanBinding((CoordinatorLayout) rootView, new Intro(intro), new Visibility(group),
-                    new Form(form), animationView, closeIcon, includedToolbar, counterText, menuView);
+                    new Form(form), animationView, closeIcon, includedToolbar, counterText, menuView, binding_include);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
