@@ -14,7 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import com.dalrivo.technologies.Draleto.R;
 
 /**
- * View binding of fragment_number_of_meals_rechange.xml.
+ * View binding of fragment_number_of_meals_rechange.xml, the sort popup of RechangeSavedDialog
+ * (SortOptionClickListener): per category (recent, time, calories, protein, carbs, fats) a button, an
+ * indicator and two option rows, each row with its label.
  */
 public final class FragmentNumberOfMealsBinding implements ViewBinding {
     @NonNull
@@ -77,7 +79,58 @@ public final class FragmentNumberOfMealsBinding implements ViewBinding {
     @NonNull
     public final TextView caloriesBtn;
 
-    private FragmentNumberOfMealsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout recentFirstRow, @NonNull LinearLayout recentSecondRow, @NonNull LinearLayout timeFirstRow, @NonNull LinearLayout timeSecondRow, @NonNull LinearLayout caloriesFirstRow, @NonNull LinearLayout caloriesSecondRow, @NonNull LinearLayout proteinFirstRow, @NonNull LinearLayout proteinSecondRow, @NonNull LinearLayout carbsFirstRow, @NonNull LinearLayout carbsSecondRow, @NonNull LinearLayout fatsFirstRow, @NonNull LinearLayout fatsSecondRow, @NonNull View recentIndicator, @NonNull View timeIndicator, @NonNull View caloriesIndicator, @NonNull View proteinIndicator, @NonNull View carbsIndicator, @NonNull View fatsIndicator, @NonNull TextView caloriesBtn) {
+    @NonNull
+    public final TextView proteinBtn;
+
+    @NonNull
+    public final TextView carbsBtn;
+
+    @NonNull
+    public final TextView fatsBtn;
+
+    @NonNull
+    public final TextView prepTimeBtn;
+
+    @NonNull
+    public final TextView recentlyAddedBtn;
+
+    @NonNull
+    public final TextView recentFirstLabel;
+
+    @NonNull
+    public final TextView recentSecondLabel;
+
+    @NonNull
+    public final TextView timeFirstLabel;
+
+    @NonNull
+    public final TextView timeSecondLabel;
+
+    @NonNull
+    public final TextView caloriesFirstLabel;
+
+    @NonNull
+    public final TextView caloriesSecondLabel;
+
+    @NonNull
+    public final TextView proteinFirstLabel;
+
+    @NonNull
+    public final TextView proteinSecondLabel;
+
+    @NonNull
+    public final TextView carbsFirstLabel;
+
+    @NonNull
+    public final TextView carbsSecondLabel;
+
+    @NonNull
+    public final TextView fatsFirstLabel;
+
+    @NonNull
+    public final TextView fatsSecondLabel;
+
+    private FragmentNumberOfMealsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout recentFirstRow, @NonNull LinearLayout recentSecondRow, @NonNull LinearLayout timeFirstRow, @NonNull LinearLayout timeSecondRow, @NonNull LinearLayout caloriesFirstRow, @NonNull LinearLayout caloriesSecondRow, @NonNull LinearLayout proteinFirstRow, @NonNull LinearLayout proteinSecondRow, @NonNull LinearLayout carbsFirstRow, @NonNull LinearLayout carbsSecondRow, @NonNull LinearLayout fatsFirstRow, @NonNull LinearLayout fatsSecondRow, @NonNull View recentIndicator, @NonNull View timeIndicator, @NonNull View caloriesIndicator, @NonNull View proteinIndicator, @NonNull View carbsIndicator, @NonNull View fatsIndicator, @NonNull TextView caloriesBtn, @NonNull TextView proteinBtn, @NonNull TextView carbsBtn, @NonNull TextView fatsBtn, @NonNull TextView prepTimeBtn, @NonNull TextView recentlyAddedBtn, @NonNull TextView recentFirstLabel, @NonNull TextView recentSecondLabel, @NonNull TextView timeFirstLabel, @NonNull TextView timeSecondLabel, @NonNull TextView caloriesFirstLabel, @NonNull TextView caloriesSecondLabel, @NonNull TextView proteinFirstLabel, @NonNull TextView proteinSecondLabel, @NonNull TextView carbsFirstLabel, @NonNull TextView carbsSecondLabel, @NonNull TextView fatsFirstLabel, @NonNull TextView fatsSecondLabel) {
         this.rootView = rootView;
         this.recentFirstRow = recentFirstRow;
         this.recentSecondRow = recentSecondRow;
@@ -98,6 +151,23 @@ public final class FragmentNumberOfMealsBinding implements ViewBinding {
         this.carbsIndicator = carbsIndicator;
         this.fatsIndicator = fatsIndicator;
         this.caloriesBtn = caloriesBtn;
+        this.proteinBtn = proteinBtn;
+        this.carbsBtn = carbsBtn;
+        this.fatsBtn = fatsBtn;
+        this.prepTimeBtn = prepTimeBtn;
+        this.recentlyAddedBtn = recentlyAddedBtn;
+        this.recentFirstLabel = recentFirstLabel;
+        this.recentSecondLabel = recentSecondLabel;
+        this.timeFirstLabel = timeFirstLabel;
+        this.timeSecondLabel = timeSecondLabel;
+        this.caloriesFirstLabel = caloriesFirstLabel;
+        this.caloriesSecondLabel = caloriesSecondLabel;
+        this.proteinFirstLabel = proteinFirstLabel;
+        this.proteinSecondLabel = proteinSecondLabel;
+        this.carbsFirstLabel = carbsFirstLabel;
+        this.carbsSecondLabel = carbsSecondLabel;
+        this.fatsFirstLabel = fatsFirstLabel;
+        this.fatsSecondLabel = fatsSecondLabel;
     }
 
     @Override
@@ -240,7 +310,109 @@ public final class FragmentNumberOfMealsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentNumberOfMealsBinding((LinearLayout) rootView, recentFirstRow, recentSecondRow, timeFirstRow, timeSecondRow, caloriesFirstRow, caloriesSecondRow, proteinFirstRow, proteinSecondRow, carbsFirstRow, carbsSecondRow, fatsFirstRow, fatsSecondRow, recentIndicator, timeIndicator, caloriesIndicator, proteinIndicator, carbsIndicator, fatsIndicator, caloriesBtn);
+            id = R.id.proteinBtn;
+            TextView proteinBtn = ViewBindings.findChildViewById(rootView, id);
+            if (proteinBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.carbsBtn;
+            TextView carbsBtn = ViewBindings.findChildViewById(rootView, id);
+            if (carbsBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.fatsBtn;
+            TextView fatsBtn = ViewBindings.findChildViewById(rootView, id);
+            if (fatsBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.prepTimeBtn;
+            TextView prepTimeBtn = ViewBindings.findChildViewById(rootView, id);
+            if (prepTimeBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.recentlyAddedBtn;
+            TextView recentlyAddedBtn = ViewBindings.findChildViewById(rootView, id);
+            if (recentlyAddedBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.recentFirstLabel;
+            TextView recentFirstLabel = ViewBindings.findChildViewById(rootView, id);
+            if (recentFirstLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.recentSecondLabel;
+            TextView recentSecondLabel = ViewBindings.findChildViewById(rootView, id);
+            if (recentSecondLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.timeFirstLabel;
+            TextView timeFirstLabel = ViewBindings.findChildViewById(rootView, id);
+            if (timeFirstLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.timeSecondLabel;
+            TextView timeSecondLabel = ViewBindings.findChildViewById(rootView, id);
+            if (timeSecondLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.caloriesFirstLabel;
+            TextView caloriesFirstLabel = ViewBindings.findChildViewById(rootView, id);
+            if (caloriesFirstLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.caloriesSecondLabel;
+            TextView caloriesSecondLabel = ViewBindings.findChildViewById(rootView, id);
+            if (caloriesSecondLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.proteinFirstLabel;
+            TextView proteinFirstLabel = ViewBindings.findChildViewById(rootView, id);
+            if (proteinFirstLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.proteinSecondLabel;
+            TextView proteinSecondLabel = ViewBindings.findChildViewById(rootView, id);
+            if (proteinSecondLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.carbsFirstLabel;
+            TextView carbsFirstLabel = ViewBindings.findChildViewById(rootView, id);
+            if (carbsFirstLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.carbsSecondLabel;
+            TextView carbsSecondLabel = ViewBindings.findChildViewById(rootView, id);
+            if (carbsSecondLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.fatsFirstLabel;
+            TextView fatsFirstLabel = ViewBindings.findChildViewById(rootView, id);
+            if (fatsFirstLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.fatsSecondLabel;
+            TextView fatsSecondLabel = ViewBindings.findChildViewById(rootView, id);
+            if (fatsSecondLabel == null) {
+                break missingId;
+            }
+
+            return new FragmentNumberOfMealsBinding((LinearLayout) rootView, recentFirstRow, recentSecondRow, timeFirstRow, timeSecondRow, caloriesFirstRow, caloriesSecondRow, proteinFirstRow, proteinSecondRow, carbsFirstRow, carbsSecondRow, fatsFirstRow, fatsSecondRow, recentIndicator, timeIndicator, caloriesIndicator, proteinIndicator, carbsIndicator, fatsIndicator, caloriesBtn, proteinBtn, carbsBtn, fatsBtn, prepTimeBtn, recentlyAddedBtn, recentFirstLabel, recentSecondLabel, timeFirstLabel, timeSecondLabel, caloriesFirstLabel, caloriesSecondLabel, proteinFirstLabel, proteinSecondLabel, carbsFirstLabel, carbsSecondLabel, fatsFirstLabel, fatsSecondLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import app.meal.SortOption
 import app.notifications4.dpToPx
-import app.notifications4.formatDisplayText
+import app.notifications4.capitalizeFirst as formatDisplayText
 import app.notifications4.setVisibleOrGone
 import app.rechange.FragmentNumberOfMealsBinding
 import kotlin.jvm.internal.Ref
