@@ -84,7 +84,26 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout timeLayout;
 
-    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull View included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider, @NonNull ImageView checkImage, @NonNull Button saveButton, @NonNull CheckBox checkBox, @NonNull LinearLayout timeLayout) {
+    /** The same check box as {@link #checkBox}, under the name FastTimeDialog reads. */
+    @NonNull
+    public final CheckBox checkbox;
+
+    /** The same button as {@link #saveButton}: FastTimeDialog's confirm. */
+    @NonNull
+    public final Button button;
+
+    /** FastTimeDialog's second confirm, shown when the end date is picked. */
+    @NonNull
+    public final Button button1;
+
+    @NonNull
+    public final ImageView closeButton;
+
+    /** FastTimeDialog's block that the check box collapses; a child of a ConstraintLayout. */
+    @NonNull
+    public final LinearLayout layout;
+
+    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull View included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider, @NonNull ImageView checkImage, @NonNull Button saveButton, @NonNull CheckBox checkBox, @NonNull LinearLayout timeLayout, @NonNull Button button1, @NonNull ImageView closeButton, @NonNull LinearLayout layout) {
         this.rootView = rootView;
         this.dates = dates;
         this.header = header;
@@ -106,6 +125,11 @@ public final class FastTimeBinding implements ViewBinding {
         this.saveButton = saveButton;
         this.checkBox = checkBox;
         this.timeLayout = timeLayout;
+        this.checkbox = checkBox;
+        this.button = saveButton;
+        this.button1 = button1;
+        this.closeButton = closeButton;
+        this.layout = layout;
     }
 
     @Override
@@ -255,7 +279,25 @@ public final class FastTimeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FastTimeBinding((LinearLayout) rootView, dates, header, included, recommendedLayout, highProteinLayout, lowCarbsLayout, ketoLayout, lowFatsLayout, rootLayout, exerciseNameText, exerciseIcon, caloriesText, minutesText, exerciseContainer, timeText, divider, checkImage, saveButton, checkBox, timeLayout);
+            id = R.id.button1;
+            Button button1 = ViewBindings.findChildViewById(rootView, id);
+            if (button1 == null) {
+                break missingId;
+            }
+
+            id = R.id.closeButton;
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.layout;
+            LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+            if (layout == null) {
+                break missingId;
+            }
+
+            return new FastTimeBinding((LinearLayout) rootView, dates, header, included, recommendedLayout, highProteinLayout, lowCarbsLayout, ketoLayout, lowFatsLayout, rootLayout, exerciseNameText, exerciseIcon, caloriesText, minutesText, exerciseContainer, timeText, divider, checkImage, saveButton, checkBox, timeLayout, button1, closeButton, layout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
