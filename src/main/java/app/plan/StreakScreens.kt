@@ -67,9 +67,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.dialog.DialogCallback
 import app.menu.coroutines.MenuViewModel
-import app.utils.addDaysToDate
+import app.notifications4.addDays as addDaysToDate
 import app.notifications4.DateUtils.dateWithoutTime
-import app.utils.getLocalizedContext
+import mathutil.ContextUtils.getLocalizedContext
 import app.notifications4.noRippleClickable
 import uiutils.adaptiveSp as textSp
 import app.plan.coroutines.PlanViewModel
