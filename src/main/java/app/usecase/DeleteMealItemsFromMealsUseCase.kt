@@ -8,7 +8,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import java.util.ArrayList
 import java.util.Date
 
-import com.facebook.appevents.toItemList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +51,7 @@ class DeleteMealItemsFromMealsUseCase(
         CoroutineScope(Dispatchers.IO).launch {
             mealItemRepository.syncRemovedItems(mealItems)
         }
-      val items = mealItems.toItemList()
+      val items = mealItems.toList()
       mealsRepository.logEliminarAlimento(category, items)
       val id = DailyRecordModel.generateDailyRecordIDModel(date, user.userID)
       // The record is looked up by an ID derived from the date and the user ID.
