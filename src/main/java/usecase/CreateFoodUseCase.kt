@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.datac
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
 import app.sync3.AnalyticsLogger
 import app.sync3.MealRepository
-import errors.errorResponse
+import app.failures.failureResponse as errorResponse
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

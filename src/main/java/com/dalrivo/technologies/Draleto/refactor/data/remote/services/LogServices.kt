@@ -31,7 +31,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.Pair
 import java.util.Date
 import java.util.Locale
-import extensions.fold4SaveToFirestore
+import app.failures.toResponseFailure as fold4SaveToFirestore
 
 /**
  * Each method catches every Exception and returns it as a Response, so callers never see a thrown
