@@ -6,6 +6,7 @@ import app.gestures.SectionPointerInput
 import createfood.AnalyticsLogger2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import createfood.AnalyticsLogger2 as NodeContent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import theme.AppColors
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier

@@ -17,6 +17,7 @@ import createfood.AnalyticsLogger2 as ComposeColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment

@@ -23,7 +23,7 @@ import runtime.ValueState
 import shapes.CornerShapes
 import spacing.SpacerStrings
 import style.TextAlignment
-import typography.TextStyleSpec
+import app.compose.lambdas.TextStyle as TextStyleSpec
 import units.Length
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy

@@ -134,6 +134,7 @@ import singletons.ItemCallback
 import statecallbacks.StateUpdater
 import mathutil.NumberParser
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
 import textinput.StateSetter

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
@@ -61,4 +62,56 @@ private fun textAlignOf(value: Int): TextAlign = when (value) {
     5 -> TextAlign.Start
     6 -> TextAlign.End
     else -> TextAlign.Unspecified
+}
+
+// The TextStyle constructor in the compiled form that many screens keep:
+// TextStyle(color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+// textDirection, lineHeight, _, _, mask), the constructor's $default form with only these
+// arguments left. The mask is the constructor's own (the same bits as copy's above, 16 textDirection);
+// a set bit means "the default". Callers pass sizes as TextUnit or in their packed Long form (0L with
+// the bit set), so those slots take either. The two trailing objects are always null and masked.
+// Callers import it next to the class (import app.compose.lambdas.TextStyle); calls with named
+// arguments still reach the real constructor.
+
+/** TextStyle built from the constructor's compiled argument list, honouring [mask]. */
+fun TextStyle(
+    color: Color,
+    fontSize: Any,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    letterSpacing: Any,
+    textDecoration: TextDecoration?,
+    textAlign: Int,
+    textDirection: Int,
+    lineHeight: Any,
+    @Suppress("UNUSED_PARAMETER") unused1: Any?,
+    @Suppress("UNUSED_PARAMETER") unused2: Any?,
+    mask: Int,
+): TextStyle = TextStyle(
+    color = if (mask and 1 != 0) Color.Unspecified else color,
+    fontSize = if (mask and (1 shl 1) != 0) TextUnit.Unspecified else textUnitOf(fontSize),
+    fontWeight = if (mask and (1 shl 2) != 0) null else fontWeight,
+    fontFamily = if (mask and (1 shl 5) != 0) null else fontFamily,
+    letterSpacing = if (mask and (1 shl 7) != 0) TextUnit.Unspecified else textUnitOf(letterSpacing),
+    textDecoration = if (mask and (1 shl 12) != 0) null else textDecoration,
+    textAlign = if (mask and (1 shl 15) != 0) TextAlign.Unspecified else textAlignOf(textAlign),
+    textDirection = if (mask and (1 shl 16) != 0) TextDirection.Unspecified else textDirectionOf(textDirection),
+    lineHeight = if (mask and (1 shl 17) != 0) TextUnit.Unspecified else textUnitOf(lineHeight),
+)
+
+/** A TextUnit as given, or from its packed Long form. */
+private fun textUnitOf(value: Any): TextUnit = when (value) {
+    is TextUnit -> value
+    is Long -> packedTextUnit(value)
+    else -> TextUnit.Unspecified
+}
+
+/** TextDirection from its int value (1 Ltr, 2 Rtl, 3 Content, 4 ContentOrLtr, 5 ContentOrRtl, else Unspecified). */
+private fun textDirectionOf(value: Int): TextDirection = when (value) {
+    1 -> TextDirection.Ltr
+    2 -> TextDirection.Rtl
+    3 -> TextDirection.Content
+    4 -> TextDirection.ContentOrLtr
+    5 -> TextDirection.ContentOrRtl
+    else -> TextDirection.Unspecified
 }

@@ -9,6 +9,7 @@ import app.layout.width
 import app.material.Text
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import androidx.compose.ui.Modifier
 import app.uikit.fontResource
 import com.dalrivo.technologies.Draleto.R

@@ -26,7 +26,7 @@ import app.social.routes.InviteFriendsRoute
 import app.social.routes.ManageGroupMembersRoute
 import app.social.routes.ManageGroupRoute
 import app.style.TextAlignment
-import app.text.TextStyleSpec
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import app.textfilter.TextFilters
 import app.theme.ThemeColors
 import createfood.AnalyticsLogger2

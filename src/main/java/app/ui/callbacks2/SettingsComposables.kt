@@ -5,6 +5,7 @@ import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composer
 import Yc.d_2
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
