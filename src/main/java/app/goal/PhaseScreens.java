@@ -59,7 +59,6 @@ import app.layoutkit.ArrangementHolder;
 import androidx.compose.foundation.layout.RowScope;
 import app.layoutkit.ColorDefaults;
 import androidx.compose.foundation.layout.ColumnKt;
-import app.layoutkit.MeasurePolicy2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import app.layoutkit.VerticalArrangement;
@@ -394,7 +393,7 @@ public abstract class PhaseScreens {
                     32);
             VerticalArrangement verticalArrangement = Arrangement.INSTANCE.getTop();
             HorizontalAlignment horizontalAlignment = Alignment.Companion.getStart();
-            MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -503,7 +502,7 @@ public abstract class PhaseScreens {
                     FoundationKt.border(FoundationKt.background(cardWidth, cardColor, DpValues.roundedShape(spacing28)),
                             (float) 0.5, UiHelpersKt.resolveColor(composer, 2131100249),
                             DpValues.roundedShape(spacing28)));
-            MeasurePolicy2 cardPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
+            MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
             int cardHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
             Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -761,7 +760,7 @@ public abstract class PhaseScreens {
             }
             MutableState showDialog = (MutableState) dialogHolder;
             composer.endReplaceGroup();
-            MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 
+import app.calendar.selection.constrainAs
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -104,7 +105,7 @@ public class MenuContentLambda(
             val onSelect = this.onSelect
             // The share icon is only shown once at least two perfect weeks exist.
             if (size >= 2) {
-                val shareModifier = (r2.r_2.a(
+                val shareModifier = (pagerState.constrainAs(
                         Modifier.padding(start = 22f.dp, top = 22f.dp).zIndex(10.0f),
                         shareRef,
                         MenuContentLambdas.shareIconConstraints
@@ -145,7 +146,7 @@ public class MenuContentLambda(
             }
             val columnConstraints = constrainBlock as Function1<*, *>
             impl.endReplaceGroup()
-            val columnModifier = r2.r_2.a(Modifier, columnRef, columnConstraints)
+            val columnModifier = pagerState.constrainAs(Modifier, columnRef, columnConstraints)
             val centerHorizontally = Alignment.CenterHorizontally
             val arrangementTop = Arrangement.Top
             val columnPolicy = ColumnMeasurePolicy(arrangementTop, centerHorizontally)
@@ -235,7 +236,7 @@ public class MenuContentLambda(
             impl.endNode()
             val shape = RoundedCornerShape(12.dp)
             val buttonBase = (Modifier.fillMaxWidth(1.0f).padding(start = 20f.dp, end = 20f.dp)).height(53f.dp)
-            val buttonModifier = r2.r_2.a(
+            val buttonModifier = pagerState.constrainAs(
                 buttonBase.alpha(titleOffset.value),
                 buttonRef,
                 MenuContentLambdas.buttonConstraints

@@ -11,6 +11,7 @@ import group.model.Group
 import group.model.Group.Companion.createWithDefaults
 import kotlin.jvm.functions.Function4
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.unit.Dp
@@ -58,7 +59,7 @@ class FullscreenOverlayContent(
                 }
             }
             1 -> {
-                val scope = first as s0.t_2
+                val scope = first as BoxScope
                 val selected = second as Boolean
                 val changedFlags = third as Int
                 // Only the scope is tracked here (mask 0xe): 4 means changed, 2 means unchanged.
@@ -72,7 +73,7 @@ class FullscreenOverlayContent(
                 if ((dirty and 0x28b) == 130 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = scope.a(Modifier, Alignment.TopCenter)
+                    val modifier = with(scope) { Modifier.align(Alignment.TopCenter) }
                     composer.startReplaceGroup(407455379)
                     var onClick = composer.rememberedValue()
                     // Remembered once with no key, unlike the other slots, so a different dpState
@@ -101,7 +102,7 @@ class FullscreenOverlayContent(
                 }
             }
             2 -> {
-                val scope = first as s0.t_2
+                val scope = first as BoxScope
                 val selected = second as Boolean
                 val changedFlags = third as Int
                 // Neither the scope nor the selected flag is tracked, so the slot re-renders only
@@ -139,7 +140,7 @@ class FullscreenOverlayContent(
                 }
             }
             3 -> {
-                val scope = first as s0.t_2
+                val scope = first as BoxScope
                 val selected = second as Boolean
                 val changedFlags = third as Int
                 // Only the selected flag is tracked (mask 0x70): 32 means changed, 16 means
@@ -183,7 +184,7 @@ class FullscreenOverlayContent(
                 }
             }
             else -> {
-                val scope = first as s0.t_2
+                val scope = first as BoxScope
                 val selected = second as Boolean
                 val changedFlags = third as Int
                 val dirty = if ((changedFlags and 0x70) == 0) {

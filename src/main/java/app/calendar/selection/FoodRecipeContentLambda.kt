@@ -131,7 +131,7 @@ class FoodRecipeContentLambda(
                         }
                         val backgroundConstrain = backgroundConstraints as Function1<Any?, Unit>
                         composerImpl.endReplaceGroup()
-                        val backgroundModifier = (r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape)).aspectRatio(1.0f)
+                        val backgroundModifier = (scope.constrainAs(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape)).aspectRatio(1.0f)
                         composerImpl.startReplaceGroup(-320243923)
                         val stateChanged = composerImpl.changed(state)
                         var arrowClick = composerImpl.rememberedValue()
@@ -196,7 +196,7 @@ class FoodRecipeContentLambda(
                     }
                     val buttonConstrain = buttonConstraints as Function1<Any?, Unit>
                     composerImpl.endReplaceGroup()
-                    val buttonModifier = r2.r_2.a(modifierCompanion, buttonRef, buttonConstrain)
+                    val buttonModifier = scope.constrainAs(modifierCompanion, buttonRef, buttonConstrain)
                     val backgroundColorKey: Int
                     val backgroundColorRes: Int
                     if (state.isCompareFood) {
@@ -241,7 +241,7 @@ class FoodRecipeContentLambda(
                         }
                         val arrowConstrain = arrowConstraints as Function1<Any?, Unit>
                         composerImpl.endReplaceGroup()
-                        val arrowModifier = r2.r_2.a(modifierCompanion, arrowRef, arrowConstrain)
+                        val arrowModifier = scope.constrainAs(modifierCompanion, arrowRef, arrowConstrain)
                         val handler = trailingIcon as FoodScreenHandler
                         o2.k_2.b(ClickActionLambda(handler, 7), arrowModifier, null, composerImpl, 0, 4)
                     }
@@ -402,7 +402,7 @@ class FoodRecipeContentLambda(
                         }
                         val backgroundConstrain = backgroundConstraints as Function1<Any?, Unit>
                         composerImpl.endReplaceGroup()
-                        val backgroundModifier = (r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape)).aspectRatio(1.0f)
+                        val backgroundModifier = (scope.constrainAs(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape)).aspectRatio(1.0f)
                         composerImpl.startReplaceGroup(1736455674)
                         val stateChanged = composerImpl.changed(state)
                         var arrowClick = composerImpl.rememberedValue()
@@ -458,7 +458,7 @@ class FoodRecipeContentLambda(
                     }
                     val buttonConstrain = buttonConstraints as Function1<Any?, Unit>
                     composerImpl.endReplaceGroup()
-                    val buttonModifier = r2.r_2.a(modifierCompanion, buttonRef, buttonConstrain)
+                    val buttonModifier = scope.constrainAs(modifierCompanion, buttonRef, buttonConstrain)
                     val backgroundColorKey: Int
                     val backgroundColorRes: Int
                     if (state.isCompareFood) {
@@ -499,7 +499,7 @@ class FoodRecipeContentLambda(
                         }
                         val arrowConstrain = arrowConstraints as Function1<Any?, Unit>
                         composerImpl.endReplaceGroup()
-                        val arrowModifier = r2.r_2.a(modifierCompanion, arrowRef, arrowConstrain)
+                        val arrowModifier = scope.constrainAs(modifierCompanion, arrowRef, arrowConstrain)
                         val handler = trailingIcon as RecipeScreenHandler
                         o2.k_2.b(ClickActionLambda(handler, 13), arrowModifier, null, composerImpl, 0, 4)
                     }

@@ -101,21 +101,21 @@ class DatabaseScreenContent(
         }
         // The scroll value is captured before the body runs, so that a change made while composing
         // can be detected at the end.
-        val scrollAtEntry = scrollState.b
-        scrollState.e()
+        val scrollAtEntry = scrollState.helpersHashCode
+        scrollState.reset()
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(413281912)
         // top and bottom are two separate references from the same scope, used to anchor the
         // header and the content below it.
-        val scrollImpl = scrollState.d().a as ConstraintLayoutScope
-        val top = scrollImpl.c()
-        val bottom = scrollImpl.c()
+        val scrollImpl = scrollState
+        val top = scrollImpl.createRef()
+        val bottom = scrollImpl.createRef()
         val headerText = composerImpl.consume(LocalContext).resources.getString(2132085802)
         val filterIcon = FontFamily(Font(2131296269))
         val isFirstElement = !selectedDays.isEmpty()
         val baseModifier = Modifier
         val sectionModifier =
-            r2.r_2.a(
+            scrollImpl.constrainAs(
                 baseModifier.padding(start = 20.0f.dp, end = 20.0f.dp, bottom = 40f.dp),
                 bottom,
                 ConstraintLambda.headerConstraint,
@@ -166,7 +166,7 @@ class DatabaseScreenContent(
         val jumpRight = v10 as Function1<Any?, Unit>
         composerImpl.endReplaceGroup()
         val alignedSection =
-            r2.r_2.a(
+            scrollImpl.constrainAs(
                 verticalPadding,
                 top,
                 jumpRight,
@@ -423,7 +423,7 @@ class DatabaseScreenContent(
         (@Composable { Spacer(baseModifier.height(20.0f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endNode(); composerImpl.endReplaceGroup()
         // If scrolling happened during this composition, onDismiss is invoked after the content
         // has been laid out.
-        if (scrollState.b != scrollAtEntry) {
+        if (scrollState.helpersHashCode != scrollAtEntry) {
             onDismiss.invoke()
         }
     }
