@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.pending
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import app.follow.ui.ProfileActionCallback
 import android.content.Context
 import buttons.ButtonsKt
@@ -274,7 +275,7 @@ class ComposeContentLambda(
                     // The photo URL is null when the group has no info, and then the placeholders
                     // passed below stand in for the image.
                     request.data(info?.photoUrl)
-                    t6.o.c(
+                    AsyncImages.asyncImage(
                         ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true),
                         "Group Photo",
                         noModifier.size(iconSize.dp).clip(CircleShape),
@@ -618,7 +619,7 @@ class ComposeContentLambda(
                     val imageSize = noModifier.size(98f.dp)
                     val frameColor = Color(composer.consume(LocalContext).getColor(2131102750))
                     val frameRadius = 7f
-                    t6.o.b(
+                    AsyncImages.asyncImageWithPainters(
                         imageRequest, imageDescription,
                         (((imageSize.background(frameColor, RoundedCornerShape(frameRadius.dp))).padding(shadowElevation.dp)).clip(RoundedCornerShape(frameRadius.dp))).zIndex(5.0f),
                         null, (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0), null, null, null, crop, composer, 32776, 6, 64488,

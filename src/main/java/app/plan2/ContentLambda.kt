@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan2
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import androidx.compose.runtime.ProvidableCompositionLocal
 import android.content.Context
 import app.calendar.CalendarState
@@ -276,7 +277,7 @@ class ContentLambda(
                     request.crossfade(true)
                     val image = request.build()
                     val crop = ContentScale.Crop
-                    t6.o.c(image, "Imagen a responder", modifier.size(32f.dp).clip(RoundedCornerShape(6f.dp)), crop, null,
+                    AsyncImages.asyncImage(image, "Imagen a responder", modifier.size(32f.dp).clip(RoundedCornerShape(6f.dp)), crop, null,
                         composer, 1572920, 4024)
                 }
             }
@@ -295,7 +296,7 @@ class ContentLambda(
             val image = request.build()
             val description = message.thumbnail.toString()
             val fit = ContentScale.Fit
-            t6.o.c(image, description,
+            AsyncImages.asyncImage(image, description,
                 (ModifierExtensions.imageModifier(modifier, null, composer, 3).size(60f.dp, 40f.dp)).clip(RoundedCornerShape(5f.dp)), fit, null, composer, 1572872, 4024)
             impl.endReplaceGroup()
         } else {
@@ -897,7 +898,7 @@ class ContentLambda(
         val request = coil.request.ImageRequest.Builder(context)
         val invite = extra as GroupInvite
         request.data(invite.groupInfo.photoUrl)
-        t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
+        AsyncImages.asyncImage(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
             modifier.size(44f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024)
         (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val defaultStyle = TextStyle.d

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import androidx.compose.material3.Typography
 import androidx.compose.material3.LocalTypography
 import actions.ActionCallbacks
@@ -144,7 +145,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                             val imageModifier = (modifier.padding(2.4f.dp).size(13f.dp)).clip(RoundedCornerShape(3.46f.dp))
                             val contentScale = ContentScale.Crop
                             val placeholder = (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0)
-                            t6.o.b(
+                            AsyncImages.asyncImageWithPainters(
                                 food.imageUrl, null, imageModifier, placeholder, null, null, null, null, contentScale,
                                 composer, 4144, 6, 64496
                             )

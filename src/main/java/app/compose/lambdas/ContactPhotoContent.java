@@ -1,5 +1,6 @@
 package app.compose.lambdas;
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages;
 import layout.SizeModifiers;
 
 import layout.TextComposables;
@@ -149,7 +150,7 @@ public final class ContactPhotoContent implements Function2 {
                         photoModifier = photoModifier.then(ViewExtensions.onClickModifier(modifier, clickAction));
                     }
                     composerImpl.endReplaceGroup();
-                    t6.o.c(asyncImage, "Foto del contacto", photoModifier, contentScale, null, composerImpl, 1572920, 4024);
+                    AsyncImages.asyncImage(asyncImage, "Foto del contacto", photoModifier, contentScale, null, composerImpl, 1572920, 4024);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widgets
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import app.helpers.AppHelper
@@ -426,7 +427,7 @@ class ProgressTrackerWidgetContent(
                 imageRequestBuilder.crossfade(true)
                 // The image fills the box, and the date row and the translucent overlay are drawn
                 // on top of it in this order.
-                t6.o.c(imageRequestBuilder.build(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
+                AsyncImages.asyncImage(imageRequestBuilder.build(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
                   ((with(boxScope) { modifier.align(Alignment.BottomStart) }).zIndex(11.0f)).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.shared.helpers
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import B0.Y_2
 import B0.y1_2
 import E3.A0_2
@@ -1523,7 +1524,7 @@ object TextFieldCompose {
             val imageRequest = requestBuilder.build()
             val imageModifier = modifier.size(avatarSize.dp)
             val circle = CircleShape
-            t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), ContentScale.Crop, null, composer, 1572920, 4024)
+            AsyncImages.asyncImage(imageRequest, "Notification Icon", imageModifier.clip(circle), ContentScale.Crop, null, composer, 1572920, 4024)
             val badgeModifier = (((with(boxScope) { modifier.align(Alignment.BottomEnd) }.size(24f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102751)), circle)).padding(2f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102455)), circle)
             val badgePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val badgeHash = composer.compositeKeyHashCode.hashCode()

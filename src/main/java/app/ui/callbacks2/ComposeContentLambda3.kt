@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import S0.Y3_2
 import S0.n4_2
 import actions.SecondaryAction
@@ -401,7 +402,7 @@ class ComposeContentLambda3(
                     }
                     val onPhotoClick = photoCallback as Function0<*>
                     impl.endReplaceGroup()
-                    t6.o.c(request, "Profile Photo", ViewExtensions.clickable(photoModifier, onPhotoClick), ContentScale.Crop, null, impl, 1572920, 4024)
+                    AsyncImages.asyncImage(request, "Profile Photo", ViewExtensions.clickable(photoModifier, onPhotoClick), ContentScale.Crop, null, impl, 1572920, 4024)
                 }
             }
             6 -> {
@@ -596,7 +597,7 @@ class ComposeContentLambda3(
                     val requestBuilder = coil.request.ImageRequest.Builder(context)
                     val group = capturedFourth as GroupInfo
                     requestBuilder.data(group.photoUrl)
-                    t6.o.c(
+                    AsyncImages.asyncImage(
                         ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
                         modifierCompanion.size(20f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024
                     )

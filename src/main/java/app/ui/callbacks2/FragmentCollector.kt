@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 import androidx.compose.material3.TooltipScope as F4_2
@@ -57,6 +58,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -267,10 +269,10 @@ class FragmentCollector(
             Updater<ComposeUiNode>(composerImpl).set(boxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyHash)
             Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             composerImpl.startReplaceGroup(2319906)
-            val fieldState = f1 as K0.f_2
+            val fieldState = f1 as TextFieldState
             // The placeholder is drawn under the field only while the text is empty; it shares the
             // box with the field, so both stack in the same place.
-            if (fieldState.c().c.length == 0) {
+            if (fieldState.text.length == 0) {
                 val placeholder = composerImpl.consume(LocalContext).resources.getString(2132087381)
                 val placeholderStyle = AppTypography.inputStyle().copy(fontSize = 16.sp)
                 (@Composable { Text(placeholder, color = Color(composerImpl.consume(LocalContext).getColor(2131101919)), style = placeholderStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -287,7 +289,7 @@ class FragmentCollector(
             composerImpl.startReplaceGroup(1722157364)
             // The clear button appears only when there is text; its lambda is keyed on the field
             // state so it clears the current state.
-            if (fieldState.c().c.length > 0) {
+            if (fieldState.text.length > 0) {
                 composerImpl.startReplaceGroup(1722160234)
                 val stateChanged = composerImpl.changed(fieldState)
                 var onClear = composerImpl.rememberedValue()
@@ -303,7 +305,7 @@ class FragmentCollector(
             composerImpl.endNode()
             // The query text is the effect key: each text change restarts SearchQueryEffect, which
             // forwards the query to f2.
-            val query: CharSequence = fieldState.c().c
+            val query: CharSequence = fieldState.text
             composerImpl.startReplaceGroup(1808971911)
             val onQueryChange = f2 as Function1<Any?, Unit>
             // The effect is rebuilt when either the callback or the field state changes, because
@@ -470,7 +472,7 @@ class FragmentCollector(
                 val request = requestBuilder.build()
                 val crop = ContentScale.Crop
                 val clipped = base.size(imageSize.dp).clip(circle)
-                t6.o.c(request, food.name, clipped, crop, null, composer, 1572872, 4024)
+                AsyncImages.asyncImage(request, food.name, clipped, crop, null, composer, 1572872, 4024)
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(1468992648)
@@ -689,7 +691,7 @@ class FragmentCollector(
                     val selectionCallback = ListSelectionCallback(f1 as MutableState<Any?>, f2 as List<Any?>)
                     val suggestions = ArrayList<Any?>()
                     val itemContent = P0.Z_2(28)
-                    SearchFields.SuggestionSearchField(f0 as K0.f_2, selectionCallback, suggestions,
+                    SearchFields.SuggestionSearchField(f0 as TextFieldState, selectionCallback, suggestions,
                         modifierCompanion, 0.0f, itemContent, composer, 200192, 16)
                     composerImpl.endNode()
                 }
