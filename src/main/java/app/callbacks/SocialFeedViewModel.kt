@@ -32,6 +32,8 @@ import app.social2.GetPostUseCase
 import app.social2.LoadPostsUseCase
 import app.social2.RespondToInviteUseCase
 import app.social3.LeaderboardPageLoader
+import app.ui.compose2.heightPx
+import app.ui.compose2.widthPx
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
@@ -438,7 +440,7 @@ class SocialFeedViewModel(
             null
         }
         if (knownSize != null) {
-            return post.copy(imageWidth = knownSize.width, imageHeight = knownSize.height)
+            return post.copy(imageWidth = knownSize.widthPx, imageHeight = knownSize.heightPx)
         }
         val photo = post.photo
         var resolvedSize: ImageSize? = null
@@ -447,7 +449,7 @@ class SocialFeedViewModel(
             resolvedSize = feedPostImageMetadataResolver.resolve(photo)
         }
         if (resolvedSize != null) {
-            return post.copy(imageWidth = resolvedSize.width, imageHeight = resolvedSize.height)
+            return post.copy(imageWidth = resolvedSize.widthPx, imageHeight = resolvedSize.heightPx)
         }
         return post
     }

@@ -139,6 +139,9 @@ object NotificationUtils {
         return string
     }
 
+    /** [getStringResource] under the name the language spinner reads a name in a given locale by. */
+    fun getString(id: Int, context: Context): String = getStringResource(id, context)
+
     @Composable
     fun Int.toScaledSize(): TextUnit {
         val localDensityLocal = LocalDensity.current

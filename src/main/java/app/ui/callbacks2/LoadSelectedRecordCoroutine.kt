@@ -10,7 +10,7 @@ class LoadSelectedRecordCoroutine(private val composeParams: ComposeParams) : su
         val selectedDay = composeParams.planViewModel?.selectedDayState?.value ?: return
 
         val record = composeParams.planViewModel.fetchDailyRecord(
-            selectedDay.dailyRecord!!.dailyRecordID
+            selectedDay
         )
 
         // A failed fetch leaves the current plan unchanged.

@@ -186,7 +186,7 @@ class ResponseObserver(
                             val monthArray = NotificationUtils.getStringArrayItem(intMonth, context)
                             // English gives something like "5 May th" from the day, the month and
                             // the "th" suffix. Other languages give "5 de May".
-                            val date: String? = if (user.language == LanguageConstants.EN) {
+                            val date: String? = if (user.language == LanguageConstants.EN.code) {
                                 E0_2.n(intDayNumberOfMonth, monthArray, " ", "th")
                             } else {
                                 StringFormatter.format(intDayNumberOfMonth, " de ", monthArray)
