@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.navigation3.runtime.NavKey
-import androidx.navigation3.ui.Scene
+import androidx.navigation3.scene.Scene
 import androidx.savedstate.serialization.SavedStateConfiguration
 import app.social.routes.CreateGroupRoute
 import app.social.routes.CreatePost
