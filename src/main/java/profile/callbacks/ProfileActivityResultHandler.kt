@@ -34,14 +34,14 @@ class ProfileActivityResultHandler(
                     when (resultCode) {
                         Activity.RESULT_CANCELED, 101 -> {
                             profileViewModel.loadProfileData()
-                                .observeLiveData(owner = viewLifecycleOwner, ProfileLiveDataObserver(this, 1))
+                                .observeLiveData(lifecycleOwner = viewLifecycleOwner, ProfileLiveDataObserver(this, 1))
                         }
 
                         102 -> {
                             // Needs currentDailyRecord to hold a value, or the !! throws here.
                             profileViewModel.dailyRecordById(
                                 profileViewModel.currentDailyRecord.value!!.dailyRecordID
-                            ).observeLiveData(owner = viewLifecycleOwner, ProfileLiveDataObserver(this, 2))
+                            ).observeLiveData(lifecycleOwner = viewLifecycleOwner, ProfileLiveDataObserver(this, 2))
                         }
 
                         103 -> {
@@ -82,7 +82,7 @@ class ProfileActivityResultHandler(
                             // The storage path ends in the user's ID, so one image is kept per
                             // user; with no current user the path ends in "null".
                             fragment.progressViewModel.UploadImage(imgUri = Uri.parse(downloadUri), path = "imagenes_perfil_usuarios/${fragment.getCurrentUserCopy()?.userID}")
-                                .observeLiveData(owner = fragment.viewLifecycleOwner, ProfileLiveDataObserver(fragment, 5))
+                                .observeLiveData(lifecycleOwner = fragment.viewLifecycleOwner, ProfileLiveDataObserver(fragment, 5))
                         }
                     }
                 }
