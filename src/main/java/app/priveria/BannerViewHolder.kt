@@ -20,7 +20,7 @@ import app.notifications4.toTitleCase
 import app.planner.BannerItem
 import ui2.BannerPagerBinding as BannerBinding
 import app.ui.pager.PageChangeRouter
-import c6.DepthPageTransformer
+import androidx.viewpager2.widget.MarginPageTransformer as DepthPageTransformer
 import bundles.BundleUtils
 import cd.PlanType
 import com.facebook.appevents.g_2

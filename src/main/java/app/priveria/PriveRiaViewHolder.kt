@@ -11,7 +11,7 @@ import app.meal.StoreId
 import app.notifications4.dpToPx
 import app.notifications4.isFragmentResumed
 import app.notifications4.setVisibleOrGone
-import app.pager.DepthPageTransformer
+import androidx.viewpager2.widget.MarginPageTransformer as DepthPageTransformer
 import com.bumptech.glide.d_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
