@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import app.fasting.calc.DashboardFastingHistory
 import app.notifications4.DateUtils
+import app.notifications4.getMonthYear
 import app.notifications4.setVisibleOrGone
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry

@@ -41,6 +41,7 @@ import com.dalrivo.technologies.Draleto.R
 import app.period.PeriodType
 import app.theme.themeColor
 import app.notifications4.DateUtils
+import app.notifications4.getCalendarDayName
 import app.util.textSize
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

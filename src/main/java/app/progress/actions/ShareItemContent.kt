@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.BlendModeColorFilter as ColorFilterHolder
 import lazylist.ListItemScope
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
-import shapes.DpValues
+import layout.DpValues
 import app.ui.util.ComposeHelpers
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.foundation.layout.size

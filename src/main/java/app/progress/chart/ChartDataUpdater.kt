@@ -2,6 +2,7 @@ package app.progress.chart
 
 import app.chart2.ChartEntryLegacy
 import app.notifications4.DateUtils
+import app.notifications4.formatDayNameWithNumber
 import app.notifications4.capitalize
 import app.widgets.ChartViewMode
 import app.widgets.MacroType

@@ -8,6 +8,7 @@ import app.dailyrecord.validation.WeightProgressChecker
 import app.dailyrecord.validation.WeightUpdater
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
+import app.notifications4.normalizeDate2
 import app.notifications4.deepCopy
 import app.sync3.AnalyticsLogger
 import app.sync3.EmptyHolder

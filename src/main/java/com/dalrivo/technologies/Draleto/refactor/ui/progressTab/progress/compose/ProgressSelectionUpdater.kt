@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import app.notifications4.DateUtils
+import app.notifications4.toLocalDay
 import java.util.Date
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
