@@ -4,7 +4,7 @@ package app.progress.actions
 import app.feed2.ClickLambda
 import createfood.AnalyticsLogger2
 import androidx.compose.ui.graphics.BlendModeColorFilter as ColorFilterHolder
-import lazylist.ListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope as ListItemScope
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
 import layout.DpValues

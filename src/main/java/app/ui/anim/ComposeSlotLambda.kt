@@ -5,7 +5,7 @@ import app.dailyrecord2.ActionButton
 import app.meal.Meal
 import app.notes.ui.NotesMonthGroup
 import app.notes.ui.NotesScreenKt
-import lazylist.ListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope as ListItemScope
 import typography.TextAppearance
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Text
