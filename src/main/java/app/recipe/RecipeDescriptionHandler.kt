@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.food.RangeCalculator
+import app.food.FoodDetailDialog as RangeCalculator
 import app.meal.AppConfig
 import app.meal.MeasureUnit
 import app.notifications4.cleanServingText

@@ -17,7 +17,7 @@ import app.notifications4.showAnchoredBanner
 import app.notifications4.showPopupMenuWithDividers
 import app.notifications4.showSubscriptionDialogFromSheet
 import app.notifications4.startPayWallFromFragment
-import calculator.RangeCalculator
+import app.food.FoodDetailDialog as RangeCalculator
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
