@@ -47,7 +47,7 @@ class PlannerActionLambda(
             )
             2 -> viewModel.setNotesUiState(
                 (planUiStateDelegate.value as NotesUIState).copy(
-                    customTagText = param as String,
+                    customTagState = param as String,
                 )
             )
             3 -> {

@@ -58,7 +58,7 @@ class PlannerDeferredAction(
                             noteDailyRecord = activeItem,
                             addNoteState = NoteTagKind.DEFAULT,
                             noteBody = "",
-                            selectedTags = emptyList(),
+                            tags = emptyList(),
                         )
                     )
                 }
