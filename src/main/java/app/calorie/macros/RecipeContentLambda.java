@@ -32,7 +32,7 @@ import app.flow.TopAppBarFactory;
 import app.notifications4.ViewExtensions;
 import createfood.AnalyticsLogger2;
 import layout.BackgroundModifier;
-import resources.PainterResources;
+import layout.PainterResources;
 import layout.DpValues;
 import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import layout.MeasurePolicy2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import androidx.compose.ui.Modifier;
@@ -115,7 +115,7 @@ public final class RecipeContentLambda implements Function2 {
                     composerImpl3.skipToGroupEnd();
                 } else {
                     Modifier padded = PaddingModifiers.padding(Modifier.Companion, 0.0f, 8, 1);
-                    MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composerImpl4.getCurrentCompositionLocalMap();
