@@ -1,6 +1,6 @@
 package app.calorie.macros
 
-import focus.FocusControl
+import androidx.compose.ui.focus.FocusManager as FocusControl
 import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
@@ -12,7 +12,7 @@ class DismissActionLambda(
 ) : suspend (TaskScope) -> Unit {
     override suspend fun invoke(scope: TaskScope) {
         if (!dismissed) {
-            FocusControl.reset(callback)
+            callback.clearFocus()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.calorie.macros
 
-import focus.FocusControl
+import androidx.compose.ui.focus.FocusManager as FocusControl
 import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
@@ -13,7 +13,7 @@ class ExpandActionLambda(
 ) : suspend (TaskScope) -> Unit {
     override suspend fun invoke(scope: TaskScope) {
         if (!expanded) {
-            FocusControl.reset(callback)
+            callback.clearFocus()
         }
     }
 }
