@@ -2,7 +2,7 @@ package app.calorie.macros
 
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
-import app.support.AnimationSpecs
+import androidx.compose.animation.core.spring
 
 /**
  * Springs the swipe offset back to 0, its rest position.
@@ -13,7 +13,7 @@ class ResetOffsetAnimation(
     override suspend fun invoke(scope: CoroutineScope) {
         offsetState.animateTo(
             0f,
-            AnimationSpecs.spring()
+            spring()
         )
     }
 }

@@ -2,8 +2,8 @@ package app.meal.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.pager.PagerState
-import app.pager.animateScrollToPage
-import app.support.AnimationSpecs
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.tween
 
 /**
  * Desplaza [pagerState] con animación hasta la página indicada en [scrollTarget], si la hay,
@@ -17,7 +17,7 @@ suspend fun PagerScrollEffect(pagerState: PagerState, scrollTarget: MutableState
     // changes while the animation runs.
     val currentTarget = scrollTarget.value
     if (currentTarget != null) {
-        val spec = AnimationSpecs.createSpec<Float>(duration = 400)
+        val spec: AnimationSpec<Float> = tween(durationMillis = 400)
         pagerState.animateScrollToPage(page = currentTarget, animationSpec = spec)
         // Cleared only after the scroll finishes, so the same target does not start another
         // scroll. If the animation is cancelled, this line never runs and the target stays set.
