@@ -1,7 +1,7 @@
 package app.meal.ui
 
 import app.plan.coroutines.PlanViewModel
-import app.plan.coroutines.UserFetcher
+import app.plan.coroutines.UserFetcher2 as UserFetcher
 import app.ui.lambdas.ComposeCallbackAdapter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class UserFetchLambda(
      * user.
      */
     suspend operator fun invoke() {
-        (withContext(Dispatchers.IO, UserFetcher(userRepository)) as User?)
+        (withContext(Dispatchers.IO) { UserFetcher(userRepository).fetch() } as User?)
             ?.let { onUserLoaded.invoke(it) }
     }
 }
