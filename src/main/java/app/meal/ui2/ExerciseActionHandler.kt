@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.notes.ui.NotesUIState
 import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.SaveBurnedCalories
-import app.plan.coroutines.SyncExerciseCoroutine
-import app.plan.coroutines.SyncExerciseSaver
+import app.plan.coroutines.syncExercise
+import app.plan.coroutines.syncExerciseSaver
 import app.sync.state.ExerciseSyncUIState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,14 +88,14 @@ class ExerciseActionHandler(
                     val v = b.viewModelScope
                     // Same as the default branch except it runs SyncExerciseSaver with true
                     // instead of SyncExerciseCoroutine.
-                    v.launch(Dispatchers.IO, block = SyncExerciseSaver(b, exercise, true))
+                    v.launch(Dispatchers.IO) { syncExerciseSaver(b, exercise, true) }
                 }
             }
             else -> {
                 (c.value as ExerciseSyncUIState?)?.let {
                     val exercise = it.exercise
                     val v = b.viewModelScope
-                    v.launch(Dispatchers.IO, block = SyncExerciseCoroutine(b, exercise))
+                    v.launch(Dispatchers.IO) { syncExercise(b, exercise) }
                 }
             }
         }
