@@ -1,5 +1,6 @@
 package app.feed
 
+import app.feed3.FeedEvent
 import group.model.Post
 import kotlinx.coroutines.flow.update
 
@@ -9,7 +10,7 @@ internal class PollingRefreshJob(
     private val groupId: Long
 ) {
     suspend operator fun invoke() {
-        val newPost = viewModel.uploadPost(post).item
+        val newPost = viewModel.prepareListItem(post)
         // The uploaded post replaces the placeholder only after two seconds.
         kotlinx.coroutines.delay(2_000)
         // Replace the local placeholder with the uploaded post, or put the uploaded post on top
@@ -25,14 +26,14 @@ internal class PollingRefreshJob(
             state.copy(
                 feedPosts = nextFeedPosts,
                 locallyCreatedPostIds = state.locallyCreatedPostIds - groupId + newPost.postId,
-                postUploading = ModerationOutcome.POSTED
+                postingState = FeedEvent.POSTED
             )
         }
         // POSTED shows for one second before the status resets to NONE.
         kotlinx.coroutines.delay(1_000)
         viewModel.stateFlow.update {
             it.copy(
-                postUploading = ModerationOutcome.NONE,
+                postingState = FeedEvent.NONE,
             )
         }
     }
