@@ -24,7 +24,7 @@ class ResultPostedLambda(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
 
-        if (viewModel.isLoading === FeedEvent.POSTED) {
+        if (viewModel.postingState === FeedEvent.POSTED) {
             callback.playEffect(ResultStatus.Success)
         }
 

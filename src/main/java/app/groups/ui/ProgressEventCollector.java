@@ -31,8 +31,8 @@ public final class ProgressEventCollector implements FlowCollector {
     @Override // flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         Pair pair = (Pair) obj;
-        int lastVisible = ((Number) pair.first).intValue();
-        int itemCount = ((Number) pair.second).intValue();
+        int lastVisible = ((Number) pair.getFirst()).intValue();
+        int itemCount = ((Number) pair.getSecond()).intValue();
         // Pages are requested once the position is within three items of the end
         switch (this.variant) {
             case 0:
