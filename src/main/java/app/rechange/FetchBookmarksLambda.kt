@@ -3,7 +3,6 @@ package app.rechange
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import coroutines.DispatcherRegistry
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ import androidx.compose.runtime.toMutableStateList
 
 class FetchBookmarksLambda(val viewModel: RechangeViewModel, val record: DailyRecord) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {
-        val defaultIo = DispatcherRegistry.io
+        val defaultIo = Dispatchers.IO
         // Loading runs on the IO dispatcher; the returned value must be a Response or the cast
         // throws.
         val response = withContext(

@@ -1,7 +1,6 @@
 package app.rechange
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import coroutines.DispatcherRegistry
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +8,7 @@ import androidx.compose.runtime.toMutableStateList
 
 class ReloadBookmarksLambda(val viewModel: RechangeViewModel, val query: String) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {
-        val defaultIo = DispatcherRegistry.io
+        val defaultIo = Dispatchers.IO
         // The delete runs on the IO dispatcher; the result must be a Response or the cast throws.
         val response = withContext(
             Dispatchers.IO,

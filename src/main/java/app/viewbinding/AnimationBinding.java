@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +20,24 @@ public final class AnimationBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private AnimationBinding(@NonNull LinearLayout rootView) {
+    /** The plan member's name (ObvaBexDialogFragment). */
+    @NonNull
+    public final TextView tvName;
+
+    /** The accept action of the member's prepared plan. */
+    @NonNull
+    public final TextView tvObvaBexPrepared;
+
+    /** The reject (keep personalized) action. */
+    @NonNull
+    public final TextView tvPersonalized;
+
+    private AnimationBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName,
+            @NonNull TextView tvObvaBexPrepared, @NonNull TextView tvPersonalized) {
         this.rootView = rootView;
+        this.tvName = tvName;
+        this.tvObvaBexPrepared = tvObvaBexPrepared;
+        this.tvPersonalized = tvPersonalized;
     }
 
     @Override
@@ -45,9 +63,30 @@ public final class AnimationBinding implements ViewBinding {
 
     @NonNull
     public static AnimationBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.tvName;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.id.tvObvaBexPrepared;
+            TextView tvObvaBexPrepared = ViewBindings.findChildViewById(rootView, id);
+            if (tvObvaBexPrepared == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPersonalized;
+            TextView tvPersonalized = ViewBindings.findChildViewById(rootView, id);
+            if (tvPersonalized == null) {
+                break missingId;
+            }
+
+            return new AnimationBinding((LinearLayout) rootView, tvName, tvObvaBexPrepared, tvPersonalized);
         }
-        return new AnimationBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

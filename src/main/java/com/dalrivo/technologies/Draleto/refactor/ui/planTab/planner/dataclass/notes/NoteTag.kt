@@ -16,6 +16,17 @@ sealed interface NoteTag : Serializable {
     val title: String?
     val createdAt: Date?
 
+    /**
+     * The tag picker's default sections (DefaultNoteTags' groups): mood, lifestyle, and the health
+     * tags by gender; men get the health tags without MENSTRUATING (as NoteTags builds them).
+     */
+    companion object {
+        val primaryTags: List<NoteTag> get() = DefaultNoteTags.primaryTags
+        val secondaryTags: List<NoteTag> get() = DefaultNoteTags.secondaryTags
+        val femaleTags: List<NoteTag> get() = DefaultNoteTag.HealthTag.entries
+        val maleTags: List<NoteTag> get() = DefaultNoteTag.HealthTag.entries.filter { it != DefaultNoteTag.HealthTag.MENSTRUATING }
+    }
+
     /** The app's own tags, by group; their id is the entry's name in lower case. */
     sealed interface DefaultNoteTag : NoteTag {
         override val id: String
