@@ -1,5 +1,6 @@
 package app.flow;
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages;
 import android.content.Context;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
@@ -339,7 +340,7 @@ public final class ArticleContentLambda implements Function2 {
                                 imageModifier = imageModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
                             impl.endReplaceGroup();
-                            t6.o.c(request, profile.c, imageModifier, contentScale, null, composer, 1572872, 4024);
+                            AsyncImages.asyncImage(request, profile.c, imageModifier, contentScale, null, composer, 1572872, 4024);
                             impl.endReplaceGroup();
                         } else {
                             impl.startReplaceGroup(-1256108208);

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan2
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -129,7 +130,7 @@ class MealItemCardContent(
             }
             // The two null checks are exclusive, so exactly one clip is applied to the icon.
             val modifier5 = if (horizontalPadding != null) modifier4.then(companion.clip(horizontalPadding)) else modifier4
-            t6.o.c(
+            AsyncImages.asyncImage(
                 data,
                 composer.consume(LocalContext).resources.getString(2132083867),
                 modifier5,

@@ -47,7 +47,7 @@ class AnimatedVisibilityContent(
                 )
             }.clip(modifier)
         ) {
-            t6.o.b(
+            asyncImageWithCallbacks(
                 painter,
                 description,
                 with(transition) {

@@ -36,7 +36,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            val p = p1 as t6.e_2
+            val p = p1 as coil.compose.AsyncImagePainter.State.Error
             Unit
         }
         1 -> {

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
@@ -61,7 +62,7 @@ class SharedImageContent(
     val startFraction: Float,
     val endFraction: Float,
     val imageKeyLabel: String,
-    val imageStyle: L1.s_2
+    val imageStyle: ContentScale
 ) : @Composable (AnimatedContentScope, SharedImageItem?) -> Unit {
 
     @Composable
@@ -188,7 +189,7 @@ class SharedImageContent(
                         )
                     }.clip(shape)
                 ) {
-                    t6.o.b(
+                    asyncImageWithCallbacks(
                         request,
                         imageKeyLabel,
                         with(transitionScope) {

@@ -1,5 +1,6 @@
 package app.articles.loading;
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages;
 import layout.DpValues;
 import layout.PaddingModifiers;
 import app.ui.callbacks2.ErrorClickCallback;
@@ -172,7 +173,7 @@ public final class ShimmerArticleContent implements Function2 {
             // keeping the same size in both states.
             Modifier imageModifier = shimmer ? colored$default3.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, RoundedCornerShapeKt.getCircleShape(), null, composerImpl, 0, 2)) : colored$default3;
             composerImpl.endReplaceGroup();
-            t6.o.c(configured, groupState.title, imageModifier, contentScale, null, composerImpl, 1572872, 4024);
+            AsyncImages.asyncImage(configured, groupState.title, imageModifier, contentScale, null, composerImpl, 1572872, 4024);
             // r(true) ends the image box node started above; the title box that follows is a
             // sibling inside the row.
             composerImpl.endNode();

@@ -3,7 +3,7 @@ package app.planner.ui
 import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.runtime.MutableFloatState
-import t6.g_2
+import coil.compose.AsyncImagePainter.State.Success
 import kotlin.math.roundToInt
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntOffset
@@ -18,8 +18,8 @@ class DelegateUpdateLambda(
         when (kind) {
             0 -> {
                 // aspect ratio from the painter's intrinsic size
-                val state = value as g_2
-                val size = state.a.i()
+                val state = value as Success
+                val size = state.painter.intrinsicSize.packedValue
                 // The size is packed into one Long, width in the high 32 bits and height in the
                 // low 32, each as float bits; 0x3F800000_40000000 gives width 1.0 and height 2.0.
                 val width = Float.fromBits((size shr 32).toInt())
@@ -47,12 +47,12 @@ class DelegateUpdateLambda(
             3 -> {
                 // vertical offset of the sheet, x stays 0
                 val y = delegate.floatValue.roundToInt().toLong() and 4294967295L
-                return j_2((0L shl 32) or y)
+                return IntOffset((0L shl 32) or y)
             }
             4 -> {
                 // aspect ratio from the painter's intrinsic size
-                val state = value as g_2
-                val size = state.a.i()
+                val state = value as Success
+                val size = state.painter.intrinsicSize.packedValue
                 val width = Float.fromBits((size shr 32).toInt())
                 val height = Float.fromBits((size and 4294967295L).toInt())
                 // Same guard as the first ratio branch against non-positive sizes.

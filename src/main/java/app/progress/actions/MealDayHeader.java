@@ -1,5 +1,6 @@
 package app.progress.actions;
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages;
 import app.notifications4.DateUtils;
 import app.notifications4.FontSizes;
 import app.notifications4.FoodTextKt;
@@ -202,7 +203,7 @@ public final class MealDayHeader implements Function2 {
             ContentScale contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
-            t6.o.b(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(SizeModifiers.size(25, modifierCompanion), DpValues.roundedShape(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
+            AsyncImages.asyncImageWithPainters(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(SizeModifiers.size(25, modifierCompanion), DpValues.roundedShape(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
             AppUtilsKt.endNodeThenSpacer($composer2, true, modifierCompanion, f2, $composer2);
             float f5 = (float) 0.5;
             S0.m_2.c(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
