@@ -19,6 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import h0.R0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
@@ -58,7 +59,7 @@ class ChipRowContent(
         when (caseIndex) {
             // ── COURSE section ────────────────────────────────────────────────
             0 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
+                p1 as FlowRowScope, p2 as Composer, (p3 as Number).toInt(),
                 items = { CourseFilterOption.options },
                 colorKeys = intArrayOf(900989270, 900991352, 900998750, 901000088),
                 actionIndex = 9
@@ -67,7 +68,7 @@ class ChipRowContent(
 
             // ── CUISINE section ───────────────────────────────────────────────
             2 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
+                p1 as FlowRowScope, p2 as Composer, (p3 as Number).toInt(),
                 items = { CuisineFilterOption.options },
                 colorKeys = intArrayOf(914033463, 914035545, 914042943, 914044281),
                 actionIndex = 10
@@ -76,7 +77,7 @@ class ChipRowContent(
 
             // ── DIET section ──────────────────────────────────────────────────
             4 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
+                p1 as FlowRowScope, p2 as Composer, (p3 as Number).toInt(),
                 items = { DietFilterOption.options },
                 colorKeys = intArrayOf(-413454576, -413452494, -413445096, -413443758),
                 actionIndex = 11
@@ -85,7 +86,7 @@ class ChipRowContent(
 
             // ── FOOD CATEGORY section ─────────────────────────────────────────
             6 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
+                p1 as FlowRowScope, p2 as Composer, (p3 as Number).toInt(),
                 items = { FoodCategoryParser.parse() },
                 colorKeys = intArrayOf(-467941167, -467939085, -467931687, -467930349),
                 actionIndex = 12
@@ -94,7 +95,7 @@ class ChipRowContent(
 
             // ── DISH TYPE section ─────────────────────────────────────────────
             8 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
+                p1 as FlowRowScope, p2 as Composer, (p3 as Number).toInt(),
                 items = { DishTypeFilterOption.options },
                 colorKeys = intArrayOf(2003696283, 2003698365, 2003705763, 2003707101),
                 actionIndex = 13
@@ -106,7 +107,7 @@ class ChipRowContent(
                 // Leading spacer, then the dish type flow row
                 val base = Modifier
                 (@Composable { Spacer(base.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                s0.S_2.b(
+                flowRow(
                     base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp), Arrangement.Start, null, null, 10, 0,
                     composableLambda(composer, -1609817679, true, ChipRowContent(selectedItems, composeParams, context, 8)),
                     composer, 1597494, 44
@@ -117,7 +118,7 @@ class ChipRowContent(
     }
 
     private fun AnimatedWrapper(scope: AnimatedVisibilityScope, composer: Composer, changed: Int, groupKey: Int, innerCase: Int) {
-        s0.S_2.b(
+        flowRow(
             Modifier.padding(horizontal = 20f.dp), Arrangement.Start, null, null, 6, 0,
             composableLambda(composer, groupKey, true, ChipRowContent(selectedItems, composeParams, context, innerCase)),
             composer, 1597494, 44
@@ -126,7 +127,7 @@ class ChipRowContent(
 
     // colorKeys: group keys for selected/unselected background, then selected/unselected border
     private fun FlowRowItems(
-        scope: s0.Z_2,
+        scope: FlowRowScope,
         composer: Composer,
         changed: Int,
         items: () -> Iterable<*>,
