@@ -1,5 +1,7 @@
 package app.importdata2;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import layout.DpValues;
 import layout.BackgroundModifier;
 import layout.NodeUpdaters;
@@ -299,7 +301,7 @@ public abstract class ImportDataScreenKt {
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                Bk.i_2 factory = X3.a_2.a(current, rowItem);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, rowItem, 0);
                 rowItem.startReplaceableGroup(1729797275);
                 // Owners that provide default creation extras pass them on; otherwise empty extras
                 // are used.

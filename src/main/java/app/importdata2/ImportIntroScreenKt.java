@@ -1,5 +1,7 @@
 package app.importdata2;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import layout.DpValues;
 import layout.BackgroundModifier;
 import layout.NodeUpdaters;
@@ -150,7 +152,7 @@ public abstract class ImportIntroScreenKt {
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                Bk.i_2 factory = X3.a_2.a(owner, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel model = ViewModelKt.viewModel(ImportDataViewModel.class, owner, null, factory, owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();

@@ -1,5 +1,7 @@
 package app.importdata2;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import layout.NodeUpdaters;
 import layout.ColorFilters;
 import layout.PaddingModifiers;
@@ -202,7 +204,7 @@ public abstract class ImportScreensKt {
                     // composition throws here.
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                Bk.i_2 factory = X3.a_2.a(owner, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 // Creation extras come from the owner when it supplies defaults, and are empty
                 // otherwise.

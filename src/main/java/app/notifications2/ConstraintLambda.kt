@@ -31,7 +31,7 @@ class ConstraintLambda(
                 scope.bottom.linkTo(scope.parent.bottom)
             }
             // Only selector 1 expects a graphics layer scope.
-            1->{(p1 as GraphicsLayerScope).q(10.0F)
+            1->{(p1 as GraphicsLayerScope).rotationZ = 10.0F
             }
             else -> {
                 // Selectors other than 0 and 1 pin to the end, mirroring selector 0.

@@ -1,5 +1,7 @@
 package app.permission.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import O1.y0_2;
 
 import androidx.compose.material3.SheetState;
@@ -77,7 +79,7 @@ public abstract class PermissionRationale {
             if (current == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            Bk.i_2 factory = X3.a_2.a(current, composer);
+            ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, composer, 0);
             composer.startReplaceableGroup(1729797275);
             CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                     ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
@@ -115,7 +117,7 @@ public abstract class PermissionRationale {
                 if (fallbackOwner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                Bk.i_2 fallbackFactory = X3.a_2.a(fallbackOwner, composer);
+                ViewModelProvider.Factory fallbackFactory = HiltViewModelKt.createHiltViewModelFactory(fallbackOwner, composer, 0);
                 composer.startReplaceableGroup(1729797275);
                 CreationExtras fallbackExtras = fallbackOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) fallbackOwner).getDefaultViewModelCreationExtras()

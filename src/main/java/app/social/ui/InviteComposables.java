@@ -1,5 +1,7 @@
 package app.social.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import app.calorie.SwitchFunction;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
@@ -265,7 +267,7 @@ public abstract class InviteComposables {
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                Bk.i_2 factory = X3.a_2.a(current, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
@@ -287,7 +289,7 @@ public abstract class InviteComposables {
                 // of another one. SocialViewModel has no key and is shared across groups.
                 String key = "inviteFriends-" + groupId;
                 composerImpl.startReplaceableGroup(1890788296);
-                Bk.i_2 factory = X3.a_2.a(activity, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(activity, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel model = ViewModelKt.viewModel(SocialFeedViewModel.class, activity, key, factory,
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
@@ -307,7 +309,7 @@ public abstract class InviteComposables {
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                Bk.i_2 factory = X3.a_2.a(current, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
