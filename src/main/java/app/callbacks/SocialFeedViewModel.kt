@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
 import app.feed.FeedImageResolver
-import coil.size.Size as ImageSize
+import app.feed.ImageSize
 import feed.FollowRepository
 import app.format.DialogController
 import app.group.member.MemberType
@@ -32,8 +32,6 @@ import app.social2.GetPostUseCase
 import app.social2.LoadPostsUseCase
 import app.social2.RespondToInviteUseCase
 import app.social3.LeaderboardPageLoader
-import app.ui.compose2.heightPx
-import app.ui.compose2.widthPx
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
@@ -440,7 +438,7 @@ class SocialFeedViewModel(
             null
         }
         if (knownSize != null) {
-            return post.copy(imageWidth = knownSize.widthPx, imageHeight = knownSize.heightPx)
+            return post.copy(imageWidth = knownSize.width, imageHeight = knownSize.height)
         }
         val photo = post.photo
         var resolvedSize: ImageSize? = null
@@ -449,7 +447,7 @@ class SocialFeedViewModel(
             resolvedSize = feedPostImageMetadataResolver.resolve(photo)
         }
         if (resolvedSize != null) {
-            return post.copy(imageWidth = resolvedSize.widthPx, imageHeight = resolvedSize.heightPx)
+            return post.copy(imageWidth = resolvedSize.width, imageHeight = resolvedSize.height)
         }
         return post
     }

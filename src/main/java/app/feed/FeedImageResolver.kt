@@ -7,12 +7,10 @@ import coil.imageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import coil.size.Size as ImageSize
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.asLogValue
-import coil.size.Size
 
 /**
  * Reads an image's intrinsic size through the app's image loader, caching each result per trimmed
@@ -22,10 +20,10 @@ internal class FeedImageResolver(
     private val context: Context,
 ) {
     private val mutex = Mutex()
-    private val cache = linkedMapOf<String, Size?>()
-    private val inFlight = linkedMapOf<String, CompletableDeferred<Size?>>()
+    private val cache = linkedMapOf<String, ImageSize?>()
+    private val inFlight = linkedMapOf<String, CompletableDeferred<ImageSize?>>()
 
-    suspend fun resolve(url: String?): Size? {
+    suspend fun resolve(url: String?): ImageSize? {
         // A null, empty or whitespace-only url returns null without logging or caching.
         val normalizedUrl = url?.trim().orEmpty()
         if (normalizedUrl.isBlank()) {
@@ -51,7 +49,7 @@ internal class FeedImageResolver(
                 }
                 // The caller that creates the deferred becomes the loader; later callers get true
                 // and only await it.
-                CompletableDeferred<Size?>().also { inFlight[normalizedUrl] = it } to false
+                CompletableDeferred<ImageSize?>().also { inFlight[normalizedUrl] = it } to false
             }
         val (resultChannel, isJoiningExistingRequest) = sharedResult
         if (isJoiningExistingRequest) {
@@ -84,7 +82,7 @@ internal class FeedImageResolver(
                         val height = result.drawable.intrinsicHeight
                         // A zero or negative intrinsic dimension means no usable size, so null is
                         // returned.
-                        if (width > 0 && height > 0) Size(width = width, height = height) else null
+                        if (width > 0 && height > 0) ImageSize(width = width, height = height) else null
                     }
 
                     is ErrorResult -> {

@@ -47,8 +47,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
-import coil.size.Size
-import coil.size.Size as ImageSize
 import social.comments.CommentsLoader
 
 class FeedViewModel(
@@ -530,7 +528,7 @@ class FeedViewModel(
         val hasBackendSize = imageWidth != null && imageHeight != null &&
                 imageWidth > 0 && imageHeight > 0
         val backendSize = if (hasBackendSize) {
-            Size(
+            ImageSize(
                 width = imageWidth!!,
                 height = imageHeight!!
             )

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import app.calendar.selection.MultiCaseLambda
-import coil.size.Size as ImageSize
+import app.feed.ImageSize
 import app.feed2.FeedPostListItem
 import app.follow.ui.FollowScreenActions
 import app.group2.MultiLambda
@@ -157,8 +157,8 @@ class ContentSlotLambda private constructor(
                     post.id, post.text, post.title, post.imageUrl, author, post.mediaUrl, post.thumbnailUrl,
                     if (dimensions != null) dimensions.width else post.imageWidth,
                     if (dimensions != null) dimensions.height else height,
-                    dimensions?.aspectRatio,
-                    dimensions?.aspect,
+                    dimensions?.aspectRatio(),
+                    dimensions?.aspect(),
                     post.createdAt.time,
                     post.likesCount, post.savesCount, post.commentsCount,
                     post.isLiked, post.isSaved, post.isReported,

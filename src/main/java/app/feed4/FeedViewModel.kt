@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
 import app.feed.FeedImageResolver
-import coil.size.Size as ImageSize
+import app.feed.ImageSize
 import app.feed2.FeedPostListItem
 import app.format.DialogController
 import app.meal2.SessionStore

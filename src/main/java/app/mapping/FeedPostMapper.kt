@@ -1,9 +1,7 @@
 package app.mapping
 
-import app.feed.ImageAspect
+import app.feed.ImageSize
 import app.feed2.FeedPostListItem
-import coil.size.Dimension
-import coil.size.Size
 import group.model.Group
 import group.model.Post
 
@@ -11,10 +9,11 @@ import group.model.Post
  * The feed row of this post, its image of [imageSize] (the service's size or the one read from the
  * image; null when unknown, which leaves the row's size, ratio and orientation empty).
  */
-fun Post.toFeedPostListItem(imageSize: Size?): FeedPostListItem {
-    val width = (imageSize?.width as? Dimension.Pixels)?.px?.takeIf { it > 0 }
-    val height = (imageSize?.height as? Dimension.Pixels)?.px?.takeIf { it > 0 }
-    val aspectRatio = if (width != null && height != null) width.toFloat() / height else null
+fun Post.toFeedPostListItem(imageSize: ImageSize?): FeedPostListItem {
+    val knownSize = imageSize?.takeIf { it.width > 0 && it.height > 0 }
+    val width = knownSize?.width
+    val height = knownSize?.height
+    val aspectRatio = knownSize?.aspectRatio()
     return FeedPostListItem(
         id = id,
         profileId = profileId,
@@ -23,16 +22,10 @@ fun Post.toFeedPostListItem(imageSize: Size?): FeedPostListItem {
         group = Group(groupId, groupPhotoUrl, groupName),
         content = content,
         photoUrl = photo,
-        imageWidth = width.takeIf { aspectRatio != null },
-        imageHeight = height.takeIf { aspectRatio != null },
+        imageWidth = width,
+        imageHeight = height,
         imageAspectRatio = aspectRatio,
-        imageOrientation = aspectRatio?.let {
-            when {
-                it > 1f -> ImageAspect.LANDSCAPE
-                it < 1f -> ImageAspect.PORTRAIT
-                else -> ImageAspect.SQUARE
-            }
-        },
+        imageOrientation = knownSize?.aspect(),
         createdAtMillis = createdAt.time,
         numLikes = numLikes,
         numDislikes = numDislikes,

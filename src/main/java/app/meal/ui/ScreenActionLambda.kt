@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.feed.FeedCallbacks
-import coil.size.Size as ImageSize
+import app.feed.ImageSize
 import app.feed.MediaIds
 import app.flow2.ScrollHandler
 import androidx.compose.foundation.gestures.ScrollLogic

@@ -123,7 +123,7 @@ import keys.KeyFactory
 import launcher.ResultCallbacks
 import lazyinit.ContextInitializer
 import loading.LoadingState
-import coil.size.Size as MediaInfo
+import app.feed.ImageSize as MediaInfo
 import app.feed.ImageAspect as MediaOrientation
 import app.menu.coroutines.MenuViewModel
 import nutrition.CarbsTarget
@@ -1009,8 +1009,8 @@ fun PostEntity.toPostUiModel(media: MediaInfo?): PostUiModel {
     val id = post.id
     val author = PostAuthor(post.groupId, post.groupPhotoUrl, post.groupName)
     // Loaded media dimensions take priority over the dimensions stored on the post.
-    val width = if (media != null) media.widthPx else post.imageWidth
-    val height = if (media != null) media.heightPx else post.imageHeight
+    val width = if (media != null) media.width else post.imageWidth
+    val height = if (media != null) media.height else post.imageHeight
     val aspectRatio = media?.aspectRatio()
     val orientation: MediaOrientation? = media?.orientation()
     val createdAt = post.createdAt.time

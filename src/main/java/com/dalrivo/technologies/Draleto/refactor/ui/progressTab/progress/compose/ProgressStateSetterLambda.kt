@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
 import app.meal.ui2.ChartEventHandler
 import app.plan2.CheckItemData
 import app.feed2.FeedPostListItem
-import coil.size.Size as ImageSize
+import app.feed.ImageSize
 import group.model.Post
 import posts.PostGroup
 import app.location.permission.ShareSheetIds
