@@ -3,7 +3,7 @@ package app.calendar.selection
 import androidx.compose.runtime.MutableState
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.FoodUiState
 import app.food.FoodViewModel
-import scrolling.ListScroller
+import androidx.compose.foundation.lazy.LazyListState as ListScroller
 import text.logNumber
 
 class ScrollToPositionEffect(
