@@ -17,7 +17,7 @@ import app.notifications4.showToast
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui.binding.PathSections
 import app.ui.picker.newDateRangeFragment
-import app.ui.plan.observeResult
+import livedata.observeResult
 import app.ui3.listenFragmentResult
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.fast.FastModel
