@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import kotlinx.coroutines.flow.update
 import java.time.format.DateTimeFormatter
 import app.meal.ui.formatDate
+import app.helpers.AppHelper.Companion.getLocale
 
 internal class SaveZalreTecAction(
     private val viewModel: ProgressTrackerViewModel,
