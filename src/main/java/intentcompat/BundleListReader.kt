@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
 import java.util.Date
+import app.onboarding.weight.PickerData
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechange
 import app.onboarding.DeleteAllArgs
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.UniversalSearchLearn
@@ -44,4 +47,19 @@ object BundleListReader {
     @JvmStatic
     fun getDateToAddInPlan(bundle: Bundle): Date? =
         bundle.getSerializable("DATE_TO_ADD_IN_PLAN", Date::class.java)
+
+    /** UserDataFragment's picked values ("ARGS_VALUE"), as the gender picker's result hands them back. */
+    @JvmStatic
+    fun readPickerList(bundle: Bundle): ArrayList<PickerData>? =
+        bundle.getParcelableArrayList("ARGS_VALUE", PickerData::class.java)
+
+    /** RecipeDetailFragment's recipe to rechange ("RECIPE_RECHANGE_ARGS"). */
+    @JvmStatic
+    fun getRecipeRechange(bundle: Bundle): RecipeRechange? =
+        bundle.getSerializable("RECIPE_RECHANGE_ARGS", RecipeRechange::class.java)
+
+    /** The item sheet's queried item ("ARGS_QUERY"). */
+    @JvmStatic
+    fun getQueryItem(bundle: Bundle): RegularItem? =
+        bundle.getSerializable("ARGS_QUERY", RegularItem::class.java)
 }

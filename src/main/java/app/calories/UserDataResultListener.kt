@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.meal.Gender
 import app.notifications4.applyLocaleContext
 import app.onboarding.weight.PickerData
-import bundles.BundleListReader
+import intentcompat.BundleListReader
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.UserDataFragment

@@ -3,7 +3,7 @@ import com.dalrivo.technologies.Draleto.R
 
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
-import app.database.coroutines.BundleCompat
+import intentcompat.BundleListReader
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 
 class ArgumentsProvider(
@@ -40,7 +40,7 @@ class ArgumentsProvider(
                 // From API 33 the typed serializable lookup is used; earlier versions use the
                 // deprecated untyped call with a safe cast, giving null on a type mismatch.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                    BundleCompat.getSerializableCompat(args)
+                    BundleListReader.getQueryItem(args)
                 } else {
                     @Suppress("DEPRECATION")
                     args.getSerializable("ARGS_QUERY") as? RegularItem

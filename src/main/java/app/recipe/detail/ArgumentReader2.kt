@@ -1,7 +1,7 @@
 package app.recipe.detail
 
 import android.os.Build
-import bundle.BundleCompat
+import intentcompat.BundleListReader as BundleCompat
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechange
 
 /**
