@@ -2,6 +2,7 @@ package app.exercise.search
 
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import app.exercise2.setSyncExercise
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 

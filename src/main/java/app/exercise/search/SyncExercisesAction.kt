@@ -2,6 +2,7 @@ package app.exercise.search
 
 import android.util.Log
 import app.meal.HealthSyncType
+import app.exercise2.setSyncExercise
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date
