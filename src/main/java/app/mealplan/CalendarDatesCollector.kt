@@ -59,7 +59,7 @@ operator fun LiveDataScope<RepetitiveRegularItem>.invoke() {
             if (cloudResult is Response.Success) {
                 val listRecords = cloudResult.data
                 listRecords.forEach {
-                    viewModel.saveDailyRecord(it  , shouldFetchLog =  true)
+                    viewModel.saveDailyRecord(it  , is_plan = true)
                 }
                 viewModel.clearPendingItems()
             }else {
@@ -70,7 +70,7 @@ operator fun LiveDataScope<RepetitiveRegularItem>.invoke() {
             // failed fetch.
             val today23 = todayReponse.data as DailyRecord
             //Guardando Today
-            viewModel.saveDailyRecord(today23 ,  shouldFetchLog  =  true)
+            viewModel.saveDailyRecord(today23 ,  is_plan = true)
 
             // Cerramos el loading global
             viewModel.loadingState.value = true
