@@ -7,7 +7,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.dataclass.CalendarDataParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import records.mealIterator
 import app.notifications4.deepCopySerializable
 import app.notifications4.endOfDay
 import app.notifications4.toStartOfDay
@@ -76,8 +75,8 @@ class MealPlanRefreshTask(
                 val performedQueue = viewModel.nutritionRepository.loadDailyRecords(
                     dates.min().toStartOfDay(),
                     dates.max().endOfDay(),
-                    onlyHealthAndMetabolismWeights = true,
-                    shouldDeletefromSupabase = false,
+                    fromRemote = true,
+                    fillEmpty = false,
                 )
 
                 when (performedQueue) {
