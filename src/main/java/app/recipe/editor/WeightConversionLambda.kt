@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import format.normalizeNumberInput
+import app.util.normalizeNumber as normalizeNumberInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
