@@ -3,7 +3,7 @@ package app.servings
 import android.util.Log
 import android.view.View
 import android.widget.EditText
-import logging.LogUtils
+import app.compose3.StringFormatter
 
 class SpinnerFocusListener(
     val holder: ServingViewHolder,
@@ -25,7 +25,7 @@ class SpinnerFocusListener(
                 Log.d("FocusSource", "Focus gained programmatically")
             }
         } else {
-            LogUtils.debugLog("NO Focus gained programmatically ", "FocusSource", holder.isBound)
+            StringFormatter.logFlag("NO Focus gained programmatically ", "FocusSource", holder.isBound)
         }
         holder.isBound = false
     }
