@@ -5,7 +5,7 @@ import android.view.View
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
 import dates.getDataBaseDate
 import app.notifications4.hideKeyboard
-import livedata.observeResult
+import app.livedata.observeData as observeResult
 import numbers.parseDoubleOrNull
 import kotlin.math.roundToInt
 
