@@ -13,7 +13,7 @@ class DensityOffsetProvider(
      * Every caseIndex gives the same result: the bottom IME inset converted from pixels to dp.
      */
     override fun invoke(): Dp = when (caseIndex) {
-        0, 1, 2, 3 -> with(density) { (imeInsets.getBottom(density)).toDp() }
-        else -> with(density) { imeInsets.getBottom(density).toDp() }
+        0, 1, 2, 3 -> with(density) { (imeInsets.getBottom(this)).toDp() }
+        else -> with(density) { imeInsets.getBottom(this).toDp() }
     }
 }
