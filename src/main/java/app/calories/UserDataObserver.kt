@@ -13,8 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 class UserDataObserver(
     private val fragment: UserDataFragment,
     private val selector: Int
-) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (selector) {
             0 -> {
                 if (fragment.isFragmentUsable(fragment)) NavHostFragment.findNavController(fragment).popBackStack()
