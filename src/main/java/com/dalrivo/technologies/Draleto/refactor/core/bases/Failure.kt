@@ -124,6 +124,10 @@ sealed class Failure : Throwable(){
     object AdjustServingsNoRemainingNoFoodsToAdjust : Failure()
     object ExerciseDrawableFetchError : Failure()
     object WaterInconsistent : Exception()
+    /** A Storage upload or its download-URL task that failed (RegularItemsServices' photo upload). */
+    object BuildTaskResultNullException : Failure()
+    /** A request that failed with the exception's message (LogServices' media upload). */
+    data class RequestError(val customMessage: String = "") : Failure()
 
 
     object NoActiveSubscription: Exception()
