@@ -79,6 +79,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.ui.unit.sp
@@ -300,7 +301,7 @@ fun showPlanContent(
     composer.startRestartGroup(1195340724)
 
     val menuSharedViewModel = composeParams.menuSharedViewModel!!
-    val userState = rc.c_2.U(menuSharedViewModel.userLiveData, composer)
+    val userState = (@Composable { menuSharedViewModel.userLiveData.observeAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     val planViewModel = composeParams.planViewModel!!
     val dailyRecord = ((@Composable { planViewModel.planState.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0).value as PlanState).dailyRecord
 

@@ -91,7 +91,6 @@ import profile.ProfileViewModel;
 import references.MessagesActionReference;
 
 import s0.a1_2;
-import s0.h0_2;
 
 import shared.IndexedLambda;
 
@@ -143,7 +142,7 @@ public abstract class MessagesScreenKt {
         } else {
             Modifier fillMaxSize = SizeModifiers.FillMaxSize;
             WeakHashMap insetsCache = a1_2.w;
-            com.facebook.appevents.i_2.f(s0.f_2.y(fillMaxSize, s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl)), null, null,
+            com.facebook.appevents.i_2.f(androidx.compose.foundation.layout.PaddingKt.padding(fillMaxSize, app.insets.NavigationBarInsets.navigationBarsPaddingValues(composerImpl)), null, null,
                     false, null, null, null, false, null, new IndexedLambda(11), composerImpl, 805306368, 510);
         }
         // The restart scope re-invokes this function with the same changed mask when it is
@@ -369,7 +368,7 @@ public abstract class MessagesScreenKt {
         } else if (!uiState.hasSearchText() || !uiState.isSearchingProfiles || !searchResults.isEmpty()) {
             composerImpl.startReplaceGroup(-682195443);
             WeakHashMap insetsCache = a1_2.w;
-            h0_2 contentPadding = s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl);
+            androidx.compose.foundation.layout.PaddingValues contentPadding = app.insets.NavigationBarInsets.navigationBarsPaddingValues(composerImpl);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             com.facebook.appevents.i_2.f(contentModifier = fillMaxSize, listState, contentPadding, false, null,
                     centerHorizontally, null, false, null,

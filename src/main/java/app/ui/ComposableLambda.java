@@ -621,7 +621,7 @@ public final class ComposableLambda implements Function2 {
                 // The bottom spacer takes its height from the navigation-bar insets, so the row
                 // stays above the system bars. s0.a1_2.w holds the per-view inset holders, keyed
                 // weakly.
-                SpacerKt.Spacer(SizeModifiers.height(s0.f_2.i(s0.e_2.e($composer23).e, $composer23).b(), modifierCompanion4), $composer23, 0);
+                SpacerKt.Spacer(SizeModifiers.height(app.insets.NavigationBarInsets.navigationBarsBottom($composer23), modifierCompanion4), $composer23, 0);
                 $composer24.endNode();
             }
             return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class ZeroPaddingProvider implements Function2 {
         float zero = 0;
         WeakHashMap holderMap = a1_2.w;
         // Only the bottom side takes the measured inset.
-        float bottom = s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b();
+        float bottom = app.insets.NavigationBarInsets.navigationBarsBottom(composerImpl);
         // Start, top and end are fixed at zero, so only the bottom inset can vary.
         N_2 carbsOptions = new N_2(zero, zero, zero, bottom);
         composerImpl.endReplaceGroup();

@@ -28,6 +28,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.LocalDensity
@@ -146,12 +148,12 @@ fun showStreakCard(
     val planViewModel: PlanViewModel? = composeParams.planViewModel
     val planData = if (planViewModel != null) planViewModel.planData else null
     composer.startReplaceGroup(-1662882409)
-    val planState = if (planData == null) null else rc.c_2.V(planData, planData.value, composer, 8)
+    val planState = if (planData == null) null else (@Composable { planData.observeAsState(planData.value) } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val menuSharedViewModel: MenuSharedViewModel? = composeParams.menuSharedViewModel
     val userData = if (menuSharedViewModel != null) menuSharedViewModel.user else null
     composer.startReplaceGroup(-1662879497)
-    val userState = if (userData != null) rc.c_2.V(userData, userData.value, composer, 8) else null
+    val userState = if (userData != null) (@Composable { userData.observeAsState(userData.value) } as (Composer, Int) -> State<Any?>)(composer, 0) else null
     val rememberedSession = composer.run { endReplaceGroup(); startReplaceGroup(-1662877821); rememberedValue() }
     val empty = Composer.Empty
     // The session is remembered after its first read, so later session changes do not reset it.

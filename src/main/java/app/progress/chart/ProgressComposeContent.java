@@ -61,7 +61,7 @@ public final class ProgressComposeContent implements Function2 {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     ProgressFragment progressFragment = this.fragment;
-                    State userState = rc.c_2.U(progressFragment.getMMenuSharedViewModels().userLiveData, composer);
+                    State userState = androidx.compose.runtime.livedata.LiveDataAdapterKt.observeAsState(progressFragment.getMMenuSharedViewModels().getUserLiveData(), composer, 8);
                     androidx.compose.runtime.ProvidableCompositionLocal localLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
                     Composer composerImpl = (Composer) composer;
                     LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(localLifecycleOwner);

@@ -35,7 +35,7 @@ public final class ExerciseLevelContent implements Function2 {
                     ExerciseLevelFragment exerciseLevelFragment = this.fragment;
                     // Subscribing through the composer makes this block recompose when the
                     // switched user data changes.
-                    User user = (User) rc.c_2.U(exerciseLevelFragment.getMMenuSharedViewModels().switchedData, composer).getValue();
+                    User user = (User) androidx.compose.runtime.livedata.LiveDataAdapterKt.observeAsState(exerciseLevelFragment.getMMenuSharedViewModels().getSwitchedData(), composer, 8).getValue();
                     // While no user has arrived, nothing is drawn in the body.
                     if (user != null) {
                         ExerciseSettingsScreen.ExerciseContent(user, exerciseLevelFragment, exerciseLevelFragment.getExerciseViewModel(), exerciseLevelFragment.getDraletoAnalyticsManager(), (String) exerciseLevelFragment.lazyState.getValue(), composer, 4672);
