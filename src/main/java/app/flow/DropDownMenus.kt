@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.VectorConverter
 import androidx.compose.runtime.Composable
 
 object DropDownMenus {
@@ -84,7 +85,7 @@ object DropDownMenus {
             )
             val scaleSpec = (@Composable { MaterialTheme.motionScheme.fastSpatialSpec<Float>() } as (Composer, Int) -> FiniteAnimationSpec<Float>)(composerImpl, 0)
             val alphaSpec = (@Composable { MaterialTheme.motionScheme.fastEffectsSpec<Float>() } as (Composer, Int) -> FiniteAnimationSpec<Float>)(composerImpl, 0)
-            val converter = i0.e_2.j
+            val converter = Float.VectorConverter
 
             // Scale animates between 0.8 (collapsed) and 1.0 (expanded)
             val currentExpanded = transition.a.t() as Boolean

@@ -320,7 +320,7 @@ fun showPlanContent(
 
     // With no user loaded yet nothing is drawn, and the function returns as soon as the restart is
     // registered.
-    if (userState.getValue() as User? == null) {
+    if (userState.value as User? == null) {
         val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.updateScope(PlanContentRestart(composeParams, changed, 19))

@@ -83,6 +83,7 @@ import androidx.compose.ui.res.pluralStringResource
 import app.notifications4.ViewExtensions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.VectorConverter
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -302,7 +303,7 @@ class ContentLambda(
                 v.startReplaceGroup(-1498516085)
                 val scaleSpec = (@Composable { MaterialTheme.motionScheme.fastSpatialSpec<Float>() } as (Composer, Int) -> FiniteAnimationSpec<Float>)(v, 0)
                 val alphaSpec = (@Composable { MaterialTheme.motionScheme.fastEffectsSpec<Float>() } as (Composer, Int) -> FiniteAnimationSpec<Float>)(v, 0)
-                val converter = i0.e_2.j
+                val converter = Float.VectorConverter
                 val transition = captured as app.support.D0_2
                 val isCurrent = transition.a.t() as Boolean
                 v.startReplaceGroup(-1553362193)

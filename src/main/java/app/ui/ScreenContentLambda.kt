@@ -23,6 +23,7 @@ import paywall.PaywallCancellationItem
 import paywall.PaywallCancellationScreen
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Arrangement
@@ -252,9 +253,9 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val onContentChanged = pair.second as Function0<Unit>
                 // The modifier is wrapped with semantics from the measurer, and the content lambda
                 // gets the scope and the change callback built above.
-                L1.I_2.b(
+                multiMeasureLayout(
                     cardModifier.semantics(false, (unnamed.d_2(measurer, 7)) as SemanticsPropertyReceiver.() -> Unit),
-                    f1.f_2.b(composerImpl, -819894182, ConstraintContentLambda(layoutScope, onContentChanged, 0)),
+                    composableLambda(composerImpl, -819894182, true, ConstraintContentLambda(layoutScope, onContentChanged, 0)),
                     measurePolicy,
                     composerImpl,
                     48

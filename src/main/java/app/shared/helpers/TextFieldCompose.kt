@@ -113,6 +113,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.internal.composableLambda
+import app.ui.multiMeasureLayout
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.runtime.LaunchedEffect
@@ -800,7 +801,7 @@ object TextFieldCompose {
                 constraintScope, onHelpersChanged, labels, width, indicatorSize, guideline, selectedIndex, dirty,
                 composer, padding, density, onSelect, tabWidths, indicatorWidth
             )
-            L1.I_2.b(layoutModifier, f1.f_2.b(composer, -819894182, content), measurePolicy, composer, 48)
+            multiMeasureLayout(layoutModifier, composableLambda(composer, -819894182, true, content), measurePolicy, composer, 48)
             composer.endReplaceGroup()
         }
         // The restart scope re-invokes this function with the same arguments when its state is

@@ -190,6 +190,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.internal.composableLambda
+import app.ui.multiMeasureLayout
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.runtime.LaunchedEffect
@@ -1997,9 +1998,9 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
         val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState<Any?>, measurer, composerImpl)
         val measurePolicy = policyAndCallback.first as MeasurePolicy
         val onHelpersChanged = policyAndCallback.second as () -> Unit
-        L1.I_2.b(
+        multiMeasureLayout(
             paddedModifier.semantics(false, (unnamed.d_2(measurer, 15)) as SemanticsPropertyReceiver.() -> Unit),
-            f1.f_2.b(composerImpl, -819894182, BannerContent(constraintScope, onHelpersChanged, 1)), measurePolicy,
+            composableLambda(composerImpl, -819894182, true, BannerContent(constraintScope, onHelpersChanged, 1)), measurePolicy,
             composerImpl, 48
         )
         composerImpl.endReplaceGroup()
@@ -2054,9 +2055,9 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState<Any?>, measurer, composerImpl)
         val measurePolicy = policyAndCallback.first as MeasurePolicy
         val onHelpersChanged = policyAndCallback.second as () -> Unit
-        L1.I_2.b(
+        multiMeasureLayout(
             paddedModifier.semantics(false, (unnamed.d_2(measurer, 16)) as SemanticsPropertyReceiver.() -> Unit),
-            f1.f_2.b(composerImpl, -819894182, BannerContent(constraintScope, onHelpersChanged, 2)), measurePolicy,
+            composableLambda(composerImpl, -819894182, true, BannerContent(constraintScope, onHelpersChanged, 2)), measurePolicy,
             composerImpl, 48
         )
         composerImpl.endReplaceGroup()
