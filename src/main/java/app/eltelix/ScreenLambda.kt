@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
+import app.ui.compositionLocalProvider
 import androidx.compose.runtime.State
 import android.content.Context
 import categories.CategoryClickLambda
@@ -1315,7 +1316,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val selected = fifth as MutableState<Any?>?
                     val pickerState = first as EmojiPickerState?
                     val context = second as Context?
-                    X0.j_2.a(
+                    compositionLocalProvider(
                         providedValue,
                         composableLambda(composer, 2116916305, true, EmojiPickerLambda(pickerState, gridState, selected, context, onSelect, 0)),
                         composer,

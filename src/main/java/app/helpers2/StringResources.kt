@@ -52,6 +52,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16RecordComponentsLoader
 import kotlin.text.Charsets
 import androidx.compose.runtime.Composer
+import app.ui.compositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -1743,7 +1744,7 @@ object StringResources {
             }
             val currentHolder = rememberedState as MutableState<Any?>
             val stateHolder = rememberStateHolder(holderContent, composerImpl, (dirty shr 6) and 0xe)
-            X0.j_2.a(
+            compositionLocalProvider(
                 host.a(stateHolder),
                 composableLambda(composerImpl, 274270255, true, Fe.q_2(modifier, currentHolder, content, stateHolder, 2)),
                 composerImpl, 56

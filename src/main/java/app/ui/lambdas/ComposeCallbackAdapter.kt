@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import android.util.Log
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
@@ -892,7 +894,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 // API 33+ uses the photo picker; older versions fall back to OPEN_DOCUMENT
                 // restricted to images.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    pickMediaLauncher.launch(Jm.e_2.o(l.e_2.a, 0, 14), null)
+                    pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly), null)
                 } else {
                     val intent = Intent("android.intent.action.OPEN_DOCUMENT")
                     intent.type = "image/*"
