@@ -724,7 +724,7 @@ class FragmentCollector(
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val verticalPadding = S0.y1_2.d
-                    val modifier = k0.y_2.s(
+                    val modifier = verticalScrollOf(
                         ((f0 as Modifier).padding(vertical = verticalPadding.dp)).width(IntrinsicSize.Max),
                         f1 as ScrollState, 14)
                     val column = ColumnMeasurePolicy(Arrangement.Top, columnAlignment)
