@@ -93,11 +93,11 @@ fun ProgressSheet(
     Box(modifier = Modifier.fillMaxSize()) {
         Column {
             PriveRiaScreens.Header(
-                currentWeight = HeaderIcon.CLOSE,
-                goalWeight = HeaderAction.EMPTY,
+                icon = HeaderIcon.CLOSE,
+                style = HeaderAction.EMPTY,
                 onClose = { onDismiss() },
-                previousDate = "",
-                recentChangesProgress = 2131296271,
+                title = "",
+                fontRes = 2131296271,
             )
 
             // The card is hosted in its own ComposeView and draws into graphicsLayer. Every share
