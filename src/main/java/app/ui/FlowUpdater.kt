@@ -7,7 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import unnamed.CommonUtils
 import app.notifications4.DateUtils
-import image.ImageResult
+import androidx.compose.ui.graphics.ImageBitmap as ImageResult
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.Dp
 import java.util.Date
 import androidx.compose.ui.layout.boundsInWindow
@@ -103,7 +104,7 @@ class FlowUpdater(
 			val bitmap = Bitmap.createBitmap(picture!!.width, picture.height, Bitmap.Config.ARGB_8888)
 			val canvas = Canvas(bitmap)
 			canvas.drawPicture(picture)
-			stateFlow.value = ImageResult(bitmap)
+			stateFlow.value = bitmap.asImageBitmap()
 			Unit
 		}
 		

@@ -3,7 +3,7 @@ package app.ui5
 import android.app.Presentation
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import app.paint.ImageResult
+import androidx.compose.ui.graphics.ImageBitmap as ImageResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
