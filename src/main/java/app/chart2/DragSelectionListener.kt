@@ -1,7 +1,7 @@
 package app.chart2
 
 import androidx.compose.runtime.MutableState
-import input.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import androidx.compose.ui.unit.IntSize as IntSizeValue
 import androidx.compose.ui.geometry.Offset
 import android.view.View
@@ -31,7 +31,7 @@ class DragSelectionListener(
         val intSize = scrollState.value
         val entryIndex = findEntryIndex(
             change.position,
-            intSize.packedValue,
+            intSize,
             barWidth,
             barSpacing,
             barChartData.entries,

@@ -26,8 +26,8 @@ class TapSelectionListener(
     override fun invoke(offset: Offset) {
         val intSize = scrollState.value
         val entryIndex = findEntryIndex(
-            offset.packedValue,
-            intSize.packedValue,
+            offset,
+            intSize,
             barWidth,
             barSpacing,
             barChartData.entries,
