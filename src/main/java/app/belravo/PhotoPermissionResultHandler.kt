@@ -36,7 +36,7 @@ class PhotoPermissionResultHandler(
                 val isGranted = result as Boolean
                 if (isGranted) {
                     f.showToast(f.getString(R.string.permission_granted))
-                    f.startCamera(3)
+                    f.startCamera()
                 } else {
                     // A denial with no rationale to show is treated as permanent, so the user is
                     // sent to the exit dialog instead of being asked again.
@@ -65,7 +65,7 @@ class PhotoPermissionResultHandler(
                 if (a.resultCode == Activity.RESULT_OK && a.data != null) {
                     if (ContextCompat.checkSelfPermission(f.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         f.showToast(f.getString(R.string.permission_granted))
-                        f.startCamera(3)
+                        f.startCamera()
                     } else {
                         // This repeats the check just made and is always true here; it only keeps
                         // the exit dialog tied to a still-denied permission.

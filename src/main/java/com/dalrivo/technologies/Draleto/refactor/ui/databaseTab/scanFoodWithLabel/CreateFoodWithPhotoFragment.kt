@@ -214,7 +214,7 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
         )
     }
 
-    private fun startCamera(force: Boolean = true) {
+    fun startCamera(force: Boolean = true) {
         // The preview view, executor and provider future are created once and reused across
         // repeated starts.
         if (previewView == null) {
