@@ -169,7 +169,7 @@ class CreateFoodLambda(
                 // negative button.
                 if (!parentFragment.draletoUtilsRefactor.isCameraAllowed()) {
                     showAlertDialog(
-                        context = parentFragment,
+                        fragment = parentFragment,
                         alertDataObject = AlertDialobOject(
                             titlePopup = parentFragment.getString(R.string.camera_not_allowed_title),
                             textPopup = parentFragment.getString(R.string.camera_not_allowed_desc),
