@@ -359,7 +359,7 @@ class WaterSettingsFragment : BaseFragment2() {
 
             val lastSafeVolume = if (isImperialVolumeMass()) "338 ${getString(R.string.ounce)}" else "10 L"
             // Over the limit: warn and restore the stored values
-            showAlertDialog(AlertDialobOject(title = getString(R.string.warning), body = getString(R.string.total_hydration_exceed, lastSafeVolume), possitiveButtonText = getString(R.string.ok_bro), style = true))
+            showAlertDialog(AlertDialobOject(title = getString(R.string.warning), body = getString(R.string.total_hydration_exceed, lastSafeVolume), possitiveButtonText = getString(R.string.ok_bro), singleOption = true))
 
             // Suspends the watchers so the restoring setText calls below do not re-enter this
             // method.
