@@ -46,6 +46,12 @@ class ObvaBexViewModel(
   /** The member use case under the name ObvaBexMemberSaveFlow reads. */
   val memberUpdater: ObvaBexMemberUpdater get() = memberRepository
 
+  /** The repository that joins a shared plan by its code (ObvaBexIdFlow). */
+  val obvaBexJoiner: ObvaBexRepositoryImpl get() = obvaBexRepository
+
+  /** The id of the shared plan synced after a join (ObvaBexIdFlow posts it). */
+  val obvaBexIdLiveData = MutableLiveData<String>()
+
   val dailyRecordInput = MutableLiveData<DailyRecord>()
 
   val expanded = MutableLiveData<Boolean?>(null)
