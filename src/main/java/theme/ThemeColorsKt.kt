@@ -2,7 +2,7 @@ package theme
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import app.ui.compose2.UiHelpersKt
+import app.ui.compose2.colorFromResource
 
 /**
  * The theme colours as the compiled-form callers reach them, with the composer passed in:
@@ -12,5 +12,5 @@ object ThemeColorsKt {
 
     /** The colour of the app's colour resource [id] in the composition's theme. */
     @JvmStatic
-    fun themeColor(composer: Composer, id: Int): Color = UiHelpersKt.colorResource(composer, id)
+    fun themeColor(composer: Composer, id: Int): Color = colorFromResource(composer, id)
 }
