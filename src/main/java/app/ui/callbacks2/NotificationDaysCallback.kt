@@ -27,7 +27,7 @@ class NotificationDaysCallback(
                 .activeWeekdays = p1
             daysSelected.value = p1
 
-            params.notificationViewModel
+            params.notificationViewModel!!
                 .updateWeightNotification(
                     notificationState.value as WeightNotificationPreferences
                 )
@@ -36,7 +36,7 @@ class NotificationDaysCallback(
                 .activeWeekdays = p1
             daysSelected.value = p1
 
-            params.notificationViewModel
+            params.notificationViewModel!!
                 .updateBodyNotification(
                     notificationState.value as BodyMeasuresNotificationPreferences
                 )
