@@ -53,16 +53,8 @@ private fun packedTextUnit(packed: Long): TextUnit {
     }
 }
 
-/** TextAlign from its int value (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End, else Unspecified). */
-private fun textAlignOf(value: Int): TextAlign = when (value) {
-    1 -> TextAlign.Left
-    2 -> TextAlign.Right
-    3 -> TextAlign.Center
-    4 -> TextAlign.Justify
-    5 -> TextAlign.Start
-    6 -> TextAlign.End
-    else -> TextAlign.Unspecified
-}
+/** TextAlign from its int value: the library's own list, Left (1) to End (6); else Unspecified. */
+private fun textAlignOf(value: Int): TextAlign = TextAlign.values().getOrNull(value - 1) ?: TextAlign.Unspecified
 
 // The TextStyle constructor in the compiled form that many screens keep:
 // TextStyle(color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
