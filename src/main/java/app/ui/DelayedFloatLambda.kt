@@ -10,7 +10,7 @@ suspend fun DelayedFloatLambda(
  anchorState: LazyListState,
  velocity: Long
 ){
-     // The Long is turned into the float for settle by l2.q_2.c; anchorState is not used.
-     RefreshLambda.settle(l2.q_2.c(velocity))
+     // The packed Velocity's y (its low 32 bits, Velocity.y) is the float for settle; anchorState is not used.
+     RefreshLambda.settle(Float.fromBits(velocity.toInt()))
 
 }

@@ -65,7 +65,7 @@ class PathUpdater(
 				val pan = centroid - event.calculateCentroid(false)
 				val zoom = event.calculateZoom()
 				if (zoom != 1f || pan != Offset.Zero) {
-					val bounds = node.boundsSize
+					val bounds = size
 					val pivot = centroid - Offset(bounds.width / 2f, bounds.height / 2f)
 					val oldScale = currentScale.value
 					val oldOffset = currentPanOffset.value

@@ -2,7 +2,7 @@ package app.ui5
 
 import androidx.compose.animation.core.FastOutSlowInEasing
 import app.feed2.StateUpdateAction
-import app.support.AnimationRunner
+import androidx.compose.animation.core.animate
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.animation.core.tween
@@ -16,7 +16,7 @@ class AnimatedValueCallbackLambda(
         val startValue: Float = animatable.floatValue
         val spec = tween<Float>(durationMillis = 280, easing = FastOutSlowInEasing)
         val callback: DialogCallback = DialogCallback(animatable, 1)
-        AnimationRunner.runAnimation(startValue, targetValue, spec, callback, 4)
+        animate(startValue, targetValue, animationSpec = spec, block = callback)
         // Runs only after runAnimation returns, so the action sees the finished value; a null
         // action is skipped.
         onFinished?.invoke()

@@ -1,7 +1,7 @@
 package app.ui5
 
 import androidx.compose.animation.core.FastOutSlowInEasing
-import app.support.AnimationRunner
+import androidx.compose.animation.core.animate
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.animation.core.tween
@@ -18,7 +18,7 @@ class AnimatedValueLambda(
         // The 0 here and the 1 in AnimatedValueCallbackLambda pick different DialogCallback
         // behaviour for the same animatable.
         val callback: DialogCallback = DialogCallback(animatable, 0)
-        AnimationRunner.runAnimation(startValue, targetValue, spec, callback, 4)
+        animate(startValue, targetValue, animationSpec = spec, block = callback)
         return Unit
     }
 }

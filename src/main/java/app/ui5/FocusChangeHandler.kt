@@ -1,7 +1,6 @@
 package app.ui5
 
 import androidx.compose.runtime.MutableState
-import app.callbacks.DecorationBox
 import app.textfield.Preconditions
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.TextRange
@@ -22,7 +21,7 @@ class FocusChangeHandler(
     val value: TextFieldValue, val singleLine: Boolean,
     val onValueChange: (TextFieldValue) -> Unit,
     val prefix: String, val enabled: Boolean,
-    val onFocusChange: DecorationBox, val focusedState: MutableState<Boolean>,
+    val onFocusChange: (Boolean) -> Unit, val focusedState: MutableState<Boolean>,
     val hasSeenImeWhileFocused: MutableState<Boolean>,
     val valueBeforeFocus: MutableState<String>, val suffix: String,
     val valueToRestore: MutableState<String>,

@@ -1,6 +1,6 @@
 package app.ui5
 
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import kotlin.Unit
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,9 +19,9 @@ class SliderContent2(
     private val trackAlpha: Float,
     private val trackColor: Long,
     private val inactiveTrackColor: Long
-) : Function3<SliderPositions, Composer, Int, Unit> {
+) : Function3<SliderState, Composer, Int, Unit> {
 
-    override fun invoke(sliderPositions: SliderPositions, composer: Composer, changed: Int): Unit {
+    override fun invoke(sliderPositions: SliderState, composer: Composer, changed: Int): Unit {
         val composerImpl = composer as Composer
         var changed2 = changed
         if ((changed2 and 0xe) == 0) {
@@ -41,7 +41,7 @@ class SliderContent2(
             val thumbRadius = thumbSize
             val f2 = trackPadding
             val activeColor = trackColor
-            s0.f_2.a(
+            boxWithConstraints(
                 paddedModifier,
                 alignment,
                 composableLambda(composer, -1551780730, true, SliderTrackContent(

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Button content: the icon [composer] drawn with [buttonColors], a spacer and the label [text].
@@ -40,7 +41,7 @@ class GoogleButton(
             val iconModifier = modifier.size(24.dp)
             // The content description is the fixed string "Google Btn", not the label, so
             // accessibility text never follows text.
-            (@Composable { Image((@Composable { painterResource(this.composer) } as (Composer, Int) -> Painter)(composer, 0), "Google Btn", modifier = iconModifier, colorFilter = buttonColors) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image((@Composable { painterResource(this.composer) } as (Composer, Int) -> Painter)(composer, 0), "Google Btn", modifier = iconModifier, colorFilter = ColorFilter.tint(buttonColors.contentColor)) } as (Composer, Int) -> Unit)(composer, 0)
             // The 10-wide spacer keeps the 24-size icon and the label apart.
             (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The label color comes from a resource, not from buttonColors, which only tints the

@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable content lambda that forwards its captured arguments to renderStyledText, passing the
@@ -21,15 +23,15 @@ class ClickableTextLambda(
     private val flags: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
-        TextComposables.renderStyledText(
+        (@Composable { MarkdownRenderer.renderStyledText(
             text = text,
-            textStyle = textStyle,
-            durationMillis = durationMillis,
+            textSize = textStyle,
+            color = Color(durationMillis.toULong()),
             clickableTextStyle = clickableTextStyle,
             onClick = onClick,
-            onLayout = onLayout,
-            composer = p1,
-            changed = updateChangedFlags(flags or 1)
+            modifier = onLayout
+        ) } as (Composer, Int) -> Unit)(
+            p1, updateChangedFlags(flags or 1)
         )
     }
 }

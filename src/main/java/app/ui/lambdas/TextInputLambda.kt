@@ -130,7 +130,6 @@ class TextInputLambda(
                 }
 
                 val intLen = intPart.length
-                val c2 = Y1.Y_2.c
                 val oldSelection = rawValue.selection
                 // The selection is packed as start in the high 32 bits and end in the low 32 bits.
                 val selStart = oldSelection.start
@@ -141,7 +140,7 @@ class TextInputLambda(
                 val newSelStart = selStart.coerceIn(0, intLen)
                 val newSelection = TextRange(newSelStart, newSelEnd)
 
-                holder.value = TextFieldValue(intPart, newSelection, 4)
+                holder.value = TextFieldValue(intPart, newSelection)
                 // Raised on every edit, even when cleaning leaves the text unchanged.
                 flag.value = true
                 callback(intPart)

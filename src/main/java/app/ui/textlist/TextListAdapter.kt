@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.IncludedLayoutBinding
+import app.ui.binding.ItemTextListBinding
 import androidx.viewbinding.ViewBindings
 
 class TextListAdapter(val context: Context) : RecyclerView.Adapter<TextListViewHolder>() {
@@ -24,7 +24,7 @@ class TextListAdapter(val context: Context) : RecyclerView.Adapter<TextListViewH
             val resourceName = itemView.resources.getResourceName(2131431674)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        val binding = IncludedLayoutBinding(10, itemView as ConstraintLayout, textView)
+        val binding = ItemTextListBinding(10, itemView as ConstraintLayout, textView)
         return TextListViewHolder(binding)
     }
 
