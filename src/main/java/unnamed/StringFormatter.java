@@ -68,6 +68,13 @@ public final class StringFormatter {
         return appendDoubleWithSuffix(sb, value, suffix);
     }
 
+    /** sb, then the flag and the closing text, e.g. "...(isVisible=" + true + ")". */
+    public static String buildString(StringBuilder sb, boolean value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
     /** Logs prefix + value under tag at debug level. */
     public static void logConcatenated(String prefix, String value, String tag) {
         Log.d(tag, prefix + value);

@@ -3,7 +3,7 @@ package app.reorder
 import kotlinx.coroutines.CoroutineScope
 
 class EmptySuspendLambda(
-    private val signal: q0.b
+    private val signal: androidx.compose.foundation.interaction.DragInteraction.Start
 ) : suspend (CoroutineScope) -> Unit {
 
     // Holds the captured value but performs no work.

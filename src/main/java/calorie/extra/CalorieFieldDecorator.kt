@@ -2,7 +2,7 @@
 package calorie.extra
 
 import androidx.compose.runtime.Composer
-import outline.ComposeOutlines
+import createfood.AnalyticsLogger2 as ComposeOutlines
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
@@ -49,7 +49,7 @@ object CalorieFieldDecorator : ((Composer, Int) -> Unit, Composer, Int) -> Unit 
             Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-            ComposeOutlines.invokeContentAndEndNode(dirty and 0xe, innerTextField, composer, composerImpl, true)
+            ComposeOutlines.invokeAndEndNode(dirty and 0xe, innerTextField, composer, composerImpl, true)
         }
     }
 }

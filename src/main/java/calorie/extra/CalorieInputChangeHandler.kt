@@ -28,12 +28,11 @@ class CalorieInputChangeHandler(
                 // The cursor goes right after the number plus the one-character "+" prefix, e.g.
                 // 125 gives index 4; for 0 it sits at 1.
                 val prefixValue = if (newValue.toString() == "0") 1 else 1 + newValue.toString().length
-                val newText = com.facebook.appevents.m_2.v(newValue.toString(), this.digits)
+                val newText = calorieFieldText(newValue.toString(), this.digits)
                 callback(
                     TextFieldValue(
                         newText,
                         TextRange(prefixValue, prefixValue),
-                        4,
                     ),
                 )
             }

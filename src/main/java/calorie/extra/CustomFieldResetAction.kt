@@ -23,14 +23,13 @@ class CustomFieldResetAction(
         } else {
             minOf(calorieGoal, calorieMax)
         }
-        val resetText = m_2.v(resetValue.toString(), dayPlan.calorieUnitLabel)
+        val resetText = calorieFieldText(resetValue.toString(), dayPlan.calorieUnitLabel)
         // The cursor is placed after the number plus one character, matching the input handler's
         // offset.
         val cursorIndex = resetValue.toString().length + 1
         customFieldValueState.value = TextFieldValue(
             resetText,
             TextRange(cursorIndex, cursorIndex),
-            4,
         )
         // The dialog is shown only after its field value is set, so it opens with the reset text.
         customDialogVisible.value = true

@@ -1,6 +1,6 @@
 package nutrition.model;
 
-import unnamed.ObjectMethods;
+import unnamed.StringFormatter;
 
 /**
  * A value holder for one visibility flag, defaulting to false, with equality based only on that
@@ -18,7 +18,7 @@ public final class NutritionScoreUiStateExtra {
     }
 
     public final String toString() {
-        return ObjectMethods.buildString(new StringBuilder("NutritionScoreUIStateExtra(isVisible="), this.isVisible, ")");
+        return StringFormatter.buildString(new StringBuilder("NutritionScoreUIStateExtra(isVisible="), this.isVisible, ")");
     }
 
     public final boolean equals(Object that) {

@@ -1,7 +1,7 @@
 package app.calories.ui
 
 import androidx.compose.foundation.ScrollState
-import app.paywall4.TweenDelayEffect
+import app.paywall4.ScrollAnimationCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class ScrollStateLauncher(
             // type.
             0 -> coroutineScope.launch(block = ScrollPositionRestore(scrollState))
             else -> {
-                coroutineScope.launch(block = TweenDelayEffect(scrollState))
+                coroutineScope.launch(block = ScrollAnimationCoroutine(scrollState, null))
                 Unit
             }
         }

@@ -5,5 +5,5 @@ package app.meal.ui
  */
 data class NutrientListItem(
     val key: String,
-    val nutrient: HostFragment?
+    val nutrient: NutrientItemUi?
 )

@@ -13,17 +13,17 @@ class StreakStatusCollector(
     /**
      * get up event
      */
-    suspend operator fun invoke(it: AwaitPointerEventScope) {
-        it.awaitFirstDown()
+    suspend operator fun AwaitPointerEventScope.invoke() {
+        awaitFirstDown()
         // A press hides the state unless loading is in progress.
         if (!isLoading.value) {
             showState.value = false
         }
-        var event = it.awaitPointerEvent(PointerEventPass.Main)
+        var event = awaitPointerEvent(PointerEventPass.Main)
         // Keeps consuming events while any pointer stays pressed and something is pending. If
         // nothing is pending, one event is enough.
         while (event.changes.any { ch -> ch.pressed } && hasPending.value) {
-            event = it.awaitPointerEvent(PointerEventPass.Main)
+            event = awaitPointerEvent(PointerEventPass.Main)
         }
         // Always shows again once the loop ends, whatever the loading state was.
         showState.value = true

@@ -2,6 +2,7 @@ package app.meal.ui2
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PageScrollCollector(
     private val previousScrolling: Ref.BooleanRef,
     private val pageIndexHolder: MutableIntState,
-    private val scrollDeltaCallback: MutableState<(Int, Int) -> Unit>,
+    private val scrollDeltaCallback: State<(Int, Int) -> Unit>,
 ) : FlowCollector<Triple<Int, Boolean, Boolean>> {
     /**
      * value holds the page, whether it is scrolling now, and the third flag of the Triple.

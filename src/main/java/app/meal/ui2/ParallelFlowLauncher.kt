@@ -5,6 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.meal.ui2.FloatAnimateSuspendLambda as SourceFloatCollector
 
 class ParallelFlowLauncher(
     val sourceFlow: Animatable<Float, AnimationVector1D>,

@@ -27,6 +27,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.planner.DateFormatter
 import com.dalrivo.technologies.Draleto.R
+import app.meal.ui2.ScrollToPageSuspendLambda as ScrollToPageController
+import app.meal.ui2.ScrollToItemSuspendLambda as ScrollToSelectedWeek
+import app.meal.ui2.PageSyncSuspendLambda as PageChangeObserver
 
 object PlannerWeekScreen {
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 internal class ScrollToItemSuspendLambda(
-    private val callback: PlanCalendarWeekUi,
+    private val callback: PlanCalendarUi,
     private val items: List<String>,
     private val pagerState: PagerState,
     private val isScrollingState: MutableState<Boolean>,
@@ -18,7 +18,7 @@ internal class ScrollToItemSuspendLambda(
     // marcando isScrollingState mientras dura la animación.
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing happens when there is no selected key or when it is not in items.
-        val targetId = callback.selectedKey ?: return
+        val targetId = callback.headerWeekCode ?: return
         val targetIndex = items.indexOf(targetId)
         if (targetIndex == -1) return
         // This is skipped when the pager is already there or is moving, so two animations never

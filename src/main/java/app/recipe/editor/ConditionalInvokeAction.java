@@ -25,7 +25,7 @@ public final class ConditionalInvokeAction implements Function0 {
                 // Mode 0 passes the text through cm.m_2.d1 before calling back; the other mode
                 // passes it unchanged. Neither calls back when disabled.
                 if (this.enabled) {
-                    String obj = cm.m_2.d1(this.text).toString();
+                    String obj = kotlin.text.StringsKt.trim((CharSequence) this.text).toString();
                     this.callback.invoke(obj);
                     return unit;
                 }

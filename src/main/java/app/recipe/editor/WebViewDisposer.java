@@ -2,12 +2,12 @@ package app.recipe.editor;
 
 import android.webkit.WebView;
 
-import X0.N_2;
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
-public final class WebViewDisposer implements N_2 {
+public final class WebViewDisposer implements DisposableEffectResult {
     public final int mode;
     public final MutableState holder;
 

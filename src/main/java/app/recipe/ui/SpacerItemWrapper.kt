@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import recipedetail.RecipeDetailItem
+import app.items.TaskAwaitKt as RecipeDetailItem
 
 /**
  * Wraps a spacer so it can sit in the recipe detail list; equality follows the wrapped spacer.

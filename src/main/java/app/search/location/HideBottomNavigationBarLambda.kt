@@ -1,6 +1,6 @@
 package app.search.location
 
-import app.shared.BottomNavigationBarController
+import app.menu.coroutines.UserDataViewModel as BottomNavigationBarController
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.BottomNavigationBarStatus
 
 /**
