@@ -105,7 +105,7 @@ fun View.shakeView() {
 // Establece la altura mínima del BottomSheet en porcentaje de pantalla
 fun setBottomSheetPeekHeight(
     screenPercentage: Float,
-    bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialogFragment
+    bottomSheetDialog: androidx.fragment.app.Fragment
 ) {
     // If the sheet has no view yet, nothing happens and no later retry is made.
     val bottomSheet = bottomSheetDialog.view ?: return  // Obtiene la vista del BottomSheet

@@ -15,7 +15,7 @@ class ResetFlagCoroutine(
      */
     suspend fun run() {
         sheetState.hide()
-        km.d_2.c()
+        kotlinx.coroutines.android.awaitFrame()
         // Clearing the flag makes showError false, which lets PaywallScreen drop the sheet from
         // composition.
         viewModel?.setShowErrorDialog(false)

@@ -22,7 +22,7 @@ fun ProgressAnimationEffect(
     progressAnimatable.stop()
 
     if (isOverGoal && previousProgress.value != isOverGoal) {
-        hapticFeedback.perform(HapticFeedbackType.Success)
+        hapticFeedback.performHapticFeedback(HapticFeedbackType.Confirm)
         // The bounce runs only when the value has just crossed into over-goal: snap to 1,
         // overshoot to 1.2 in 110 ms, then spring back to 1.
         progressAnimatable.snapTo(1f)

@@ -18,7 +18,7 @@ class NavigateBackwardJob(
         if (pagerController.currentPage > 0) {
             // scope must be assigned before run(), or reading the lateinit throws.
             scope.launch {
-                BarEntry2(pagerState, animationSpec).run()
+                ScrollToPreviousPageJob(pagerState, animationSpec).run()
             }
 
             // Desplazar el pager en paralelo

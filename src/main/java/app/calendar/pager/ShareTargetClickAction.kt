@@ -25,9 +25,9 @@ private class ShareTargetClickAction(
         when (this.actionIndex) {
             // All three run on the IO dispatcher because they capture and write an image; the same
             // six arguments go to each handler.
-            0 -> scope.launch(Dispatchers.IO, block = ShareWhatsAppSuspend(activity, graphicsLayer, context, composeView, onSaved, onShared))
-            1 -> scope.launch(Dispatchers.IO, block = ShareStorySuspend(activity, graphicsLayer, context, composeView, onSaved, onShared))
-            else -> scope.launch(Dispatchers.IO, block = ShareMessageSuspend(activity, graphicsLayer, context, composeView, onSaved, onShared))
+            0 -> scope.launch(Dispatchers.IO, block = { shareWhatsAppSuspend(activity, graphicsLayer, context, composeView, onSaved, onShared) })
+            1 -> scope.launch(Dispatchers.IO, block = { shareStorySuspend(activity, graphicsLayer, context, composeView, onSaved, onShared) })
+            else -> scope.launch(Dispatchers.IO, block = { shareMessageSuspend(activity, graphicsLayer, context, composeView, onSaved, onShared) })
         }
     }
 }

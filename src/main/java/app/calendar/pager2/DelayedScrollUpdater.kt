@@ -18,7 +18,7 @@ class DelayedScrollUpdater(
             // only after both finish.
             scrollingState.value = true
             delay(1000L)
-            val spec = tween(650)
+            val spec = tween<Float>(650)
             scrollController.animateScrollToPage(targetIndex, animationSpec = spec)
             scrollingState.value = false
         }

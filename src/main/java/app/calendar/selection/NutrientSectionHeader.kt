@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.compose.material3.ColorScheme
+import app.permission.ScreenColors
 
 @Composable
 fun NutrientSectionHeader(
     colorOverride: Color?,
-    fallbackColor: ColorScheme,
+    fallbackColor: ScreenColors,
     label: String,
     backgroundColor: Color
 ) {

@@ -1,7 +1,7 @@
 package app.notes.ui
 
 import androidx.compose.material3.SheetState
-import km.d_2
+import kotlinx.coroutines.android.awaitFrame
 
  class DelayedCallbackLambda(
     private val repository: SheetState,
@@ -12,7 +12,7 @@ import km.d_2
      */
     suspend operator fun invoke() {
         repository.hide()
-        d_2.c()
+        awaitFrame()
         onDone()
     }
 }

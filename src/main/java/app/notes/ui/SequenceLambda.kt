@@ -14,7 +14,7 @@ class SequenceLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         work.hide()
         // Suspends once more before the callback runs
-        km.d_2.c()
+        kotlinx.coroutines.android.awaitFrame()
         onDone.invoke()
     }
 }

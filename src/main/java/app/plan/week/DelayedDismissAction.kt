@@ -3,7 +3,7 @@ package app.plan.week
 import androidx.compose.material3.SheetState
 import callbacks.SheetCallback
 import kotlinx.coroutines.CoroutineScope
-import km.d_2
+import kotlinx.coroutines.android.awaitFrame
 
 class DelayedDismissAction(
     val `$sheetState`: SheetState,
@@ -13,7 +13,7 @@ class DelayedDismissAction(
         // Order matters: the sheet is hidden before cancel is reported, so the callback sees a
         // closed sheet.
         this.`$sheetState`.hide()
-        d_2.c()
+        awaitFrame()
         this.`$onCancel`.invoke(false)
     }
 }
