@@ -33,12 +33,12 @@ class RepetitiveExerciseLabelLambda( private val exercise: Exercise,
                 // the every-day-of-week text filled with "3".
                 weeklyDaysCount == 1 -> {
                     context.getString(
-                        app.coach2.R.string.single_day_only
+                        R.string.single_day_only
                     )
                 }
                 weeklyDaysCount > 0 -> {
                     context.getString(
-                        app.coach2.R.string.every_day_of_week,
+                        R.string.every_day_of_week,
                         weeklyDaysCount.toString()
                     )
                 }

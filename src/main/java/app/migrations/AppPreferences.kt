@@ -566,7 +566,7 @@ class AppPreferences(context: Context) {
         return if (purchaseIntent.isEmpty()) null else purchaseIntent
     }
 
-    fun setStreakBottomSheetData(streakBottomSheetData: StreakBottomSheetData) {
+    fun setStreakBottomSheetData(streakBottomSheetData: StreakBottomSheetData?) {
         try {
             val json = gson.toJson(streakBottomSheetData)
             prefs.edit { putString(Keys.STREAK_BOTTOM_SHEET_DATA, json) }

@@ -456,7 +456,7 @@ class CoachRepository(
         }
     }
 
-    suspend fun fetchObriLorSummary(dailyRecord: DailyRecord): Response<ObriLorSummaryResponse?> {
+    suspend fun fetchObriLorSummary(dailyRecord: DailyRecord): Response<ObriLorSummaryResponse> {
         return try {
             val token = userServices.fetchOrUpdateAuthToken()
             if (token != null) {

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 /**
  * Builder function for fetching user data as LiveData.
  */
-internal fun userLiveDataBuilder(viewModel: PlanViewModel): suspend LiveDataScope<User>.() -> Unit = {
+internal fun userLiveDataBuilder(viewModel: PlanViewModel): suspend LiveDataScope<User?>.() -> Unit = {
     val user = viewModel.userRepository.fetchUser()
     emit(user)
 }

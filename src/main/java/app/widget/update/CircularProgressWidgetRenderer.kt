@@ -214,6 +214,8 @@ class CircularProgressWidgetRenderer( private val  widget: CaloriesConsumedCalor
                         RangeStatus.WAY_OVER,
                         RangeStatus.WAY_UNDER,
                         RangeStatus.NO_DATA -> ContextCompat.getColor(context, R.color.colorOnTrackRed)
+                        // The statuses of the other screens (IN_RANGE .. UNKNOWN) keep the colour set above.
+                        else -> color
                     }
                     color = indicatorColor
                 }
