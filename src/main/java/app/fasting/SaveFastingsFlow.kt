@@ -11,7 +11,8 @@ class SaveFastingsFlow(private val repository: FastingViewModel , private val fa
      * left untouched and only the stack trace is printed.
      */
     suspend operator fun invoke(scope: LiveDataScope<Response<List<Fast>>>) {
-        when(val resp = repository.fastingFetcher.saveFast(fast , affectLocalCache)){
+        val resp = repository.fastingFetcher.saveFast(fast , affectLocalCache)
+        when(resp){
             is Response.Success -> {
                 // Wraps the result in a new ArrayList, so fastsState receives a distinct list
                 // instance.

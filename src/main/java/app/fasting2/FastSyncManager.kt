@@ -48,7 +48,6 @@ class FastSyncManager(private val fastRepository: FastingRepository,
             // Widget refresh runs detached on IO and is not awaited, so the result returns before
             // widgets update.
             CoroutineScope(Dispatchers.IO).launch {
-                FastingWidget.DEFAULT_VALUE
                 TextFieldCompose.updateFastingWidget(context)
             }
 
