@@ -1,10 +1,12 @@
 package database;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 /**
  * Mutable box for a SqlDatabase; it starts empty until callback is assigned.
  */
 public final class Holder {
-  public SqlDatabase callback;
+  public FrameworkSQLiteDatabase callback;
 
   public Holder() {
     this.callback = null;

@@ -41,8 +41,8 @@ private val mode: Int
             // Any mode other than 0 or 1 requires an N_2 argument, or the cast throws.
             val scope = p1 as GraphicsLayerScope
             scope.apply {
-                F(offset + size - (1 - scale) * origin)
-                c(if (scale > 0f) 1f else 0f)
+                translationY = offset + this@ChartScaleFunction.size - (1 - scale) * origin
+                alpha = if (scale > 0f) 1f else 0f
             }
             Unit
         }

@@ -22,7 +22,7 @@ data class ChartStyle(
     val axisMarginEnd: Dp = 36.dp,
     val axisMarginStart: Dp = 12.dp,
     val axisMarginTop: Dp = 0.dp,
-    val xAxisLabelFormat: MealPlanViewModel = MealPlanViewModel.DAY_AND_MONTH,
+    val xAxisLabelFormat: XAxisLabelFormat = XAxisLabelFormat.DAY_AND_MONTH,
     val xAxisLabelCount: Int = 4,
     val showXAxisLabels: Boolean = true,
     val showYAxisLabels: Boolean = true,

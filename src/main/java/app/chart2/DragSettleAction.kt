@@ -44,7 +44,7 @@ private val currentPage: Int
 
         if (boundedOffset != currentOffset.intValue) {
             scope.launch {
-                animateDateRangeEntries(
+                AnimateDateRangeEntries(
                     anchorDate,
                     boundedOffset,
                     spanMillis,
@@ -52,7 +52,8 @@ private val currentPage: Int
                     targetAnim,
                     dragOffsetAnim,
                     pagerState,
-                    currentPage
+                    currentPage,
+                    scope
                 )
             }
         } else {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal suspend fun RunPendingScroll(
     pagerState: SelectedEntryState,
-    onSettle: @Composable () -> Unit,
+    onSettle: ((Int, ChartEntryLegacy) -> Unit)?,
 ) {
     // The value -1 means nothing is selected, so there is nothing to clear.
     if (pagerState.selectedIndex != -1) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class SelectionResetCollector(private val state: SelectionState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // -1 means nothing is selected, so nothing is cleared.
-        if (state.selectedIndex != -1) {
+        if (state.getSelectedIndex() != -1) {
             state.clearSelection()
         }
     }

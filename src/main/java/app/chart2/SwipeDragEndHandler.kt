@@ -17,7 +17,7 @@ internal class SwipeDragEndHandler(
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
     private val scope: CoroutineScope,
     private val onSwipe: (NavDirection) -> Unit,
-    private val onSettle: @Composable () -> Unit,
+    private val onSettle: ((Int, ChartEntryLegacy) -> Unit)?,
     private val hasPrevious: Boolean,
     private val hasNext: Boolean,
 ) : () -> Unit {

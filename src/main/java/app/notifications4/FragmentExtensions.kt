@@ -429,3 +429,6 @@ fun Context.translateAuthError(message: String): String = when (message) {
 
 @JvmName("translateAuthErrorOf")
 fun translateAuthError(context: Context, message: String): String = context.translateAuthError(message)
+
+/** One short tick when a chart point is picked by tap or drag; the charts' own selection feedback. */
+fun vibrate(context: Context) = context.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))

@@ -76,7 +76,7 @@ import app.nutrient.display.NutrientDisplayInfo
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import app.meal.AppConfig as CountryUtils
-import database.SqlDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as SqlDatabase
 import java.util.TreeMap
 import nutrition.model.createDailyTargets
 import schema.IndexInfo

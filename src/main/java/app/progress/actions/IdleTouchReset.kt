@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class IdleTouchReset(
@@ -22,7 +23,7 @@ class IdleTouchReset(
     suspend operator fun invoke() {
         // Runs only if at least one element of touchFlow.a passes the check. Otherwise no state
         // changes.
-        if (touchFlow.changes.any{ H1.v_2.c(it)}) {
+        if (touchFlow.changes.any { it.changedToUp() }) {
             println("El usuario ha dejado de tocar la pantalla2")
             planState.value = null  // Resetea tu estado al soltar
             mealState.value = null

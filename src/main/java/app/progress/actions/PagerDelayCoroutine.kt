@@ -1,7 +1,6 @@
 package app.progress.actions
 
 import androidx.compose.runtime.IntState
-import app.pager.ListScrollController
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.animation.core.tween
 
@@ -10,6 +9,6 @@ class PagerDelayCoroutine(val scrollState: PagerState, val pagerState: IntState)
         val targetPage = pagerState.intValue
         // Scrolls to whatever page currentPage holds, using a 300 ms tween with no delay.
         val animationSpec = tween<Float>(durationMillis = 300)
-        ListScrollController.animateScrollToPage(scrollState, targetPage, animationSpec)
+        scrollState.animateScrollToPage(targetPage, animationSpec = animationSpec)
     }
 }

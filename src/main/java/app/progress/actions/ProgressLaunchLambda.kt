@@ -2,6 +2,7 @@ package app.progress.actions
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.SpringSpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableFloatState
@@ -9,7 +10,7 @@ import androidx.compose.runtime.MutableFloatState
 class ProgressLaunchLambda(
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
     private val proteinsAnimatable: Animatable<Float, AnimationVector1D>,
-    private val animationSpec: i0.m0_2<Float>,
+    private val animationSpec: SpringSpec<Float>,
     private val carbsAnimatable: Animatable<Float, AnimationVector1D>,
     private val fatsAnimatable: Animatable<Float, AnimationVector1D>,
     private val fatsTarget: MutableFloatState
@@ -21,7 +22,7 @@ class ProgressLaunchLambda(
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
 
-        coroutineScope.launch(block = ResetOffsetLambda2(offsetAnimatable))
+        coroutineScope.launch { resetOffsetLambda(offsetAnimatable) }
         val proteinsResetAnim = proteinsAnimatable
         val springSpec = animationSpec
         coroutineScope.launch { ZeroFloatLambda(proteinsResetAnim, springSpec) }

@@ -12,7 +12,7 @@ class ScrollTouchDelayCoroutine(
         // If cancelled within 150 ms, the state is never set; the second delay only precedes the
         // log.
         delay(150L)
-        MealPopupHelper.updateState(scrollState, true)
+        scrollState.value = true
 
         delay(100L)
         Log.d("SCROLL", "TRUEE TOUCH")

@@ -10,7 +10,8 @@ class ScrollTouchLogger(private val scrollState: MutableState<*>) {
      */
     suspend fun invoke() {
         delay(150) // Espera 150ms
-        MealPopupHelper.updateState(scrollState, true)
+        @Suppress("UNCHECKED_CAST")
+        (scrollState as MutableState<Boolean>).value = true
         delay(100)
         Log.d("SCROLL", "TRUEE TOUCH")
     }

@@ -7,10 +7,10 @@ import kotlin.LazyThreadSafetyMode;
 import app.follow.ui.DialogDismissAction;
 import androidx.navigation3.runtime.NavKey;
 import kotlinx.serialization.KSerializer;
-import app.serialization.Serializable2;
+import kotlinx.serialization.Serializable;
 
 /** Serializable navigation entry of the widget history screen. */
-@Serializable2
+@Serializable
 public final class HistoryWidgetScreen implements NavKey {
     /**
      * A stateless singleton with equality by type, mirroring the detail screen entry.
