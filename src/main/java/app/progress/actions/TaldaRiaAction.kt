@@ -7,7 +7,7 @@ import app.taldaria.SharePlanViewModel
 import app.sync3.AnalyticsLogger
 import app.ui.lambdas.ValueCallback2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
-import k0.E0_2
+import android.util.Log
 import kotlin.jvm.internal.Ref
 
 /**
@@ -34,14 +34,14 @@ internal class TaldaRiaAction(
                 // The premium key is omitted when no user is signed in, rather than sent as false.
                 UserSession.currentUser?.let { eventBundle.putBoolean("premium", it.isPremium) }
             }
-            E0_2.i("====== sharePlanDayMealsNext ======== ", bundle, "LogEvent", eventLogger)
+            Log.d("LogEvent", "====== sharePlanDayMealsNext ======== $bundle"); eventLogger
                 .logEvent(bundle, "sharePlanDayMealsNext")
         } else {
             val bundle = Bundle().also { eventBundle ->
                 eventBundle.putString("mode", mode)
                 UserSession.currentUser?.let { eventBundle.putBoolean("premium", it.isPremium) }
             }
-            E0_2.i("====== sharePlanMealNext ======== ", bundle, "LogEvent", eventLogger)
+            Log.d("LogEvent", "====== sharePlanMealNext ======== $bundle"); eventLogger
                 .logEvent(bundle, "sharePlanMealNext")
         }
 

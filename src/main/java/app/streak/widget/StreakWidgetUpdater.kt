@@ -9,7 +9,6 @@ import android.widget.RemoteViews
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreakPerfectWidgetProvider
-import k0.E0_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,7 +28,7 @@ class StreakWidgetUpdater(
         // The layout choice is written to provider.dataHelper, a field shared by all widgets, so
         // each widget overwrites the previous choice.
         appWidgetIds.forEach { appWidgetId ->
-            E0_2.w(appWidgetId, "Preparing update for widget ID: ", provider.logTag)
+            Log.d(provider.logTag, "Preparing update for widget ID: $appWidgetId")
 
             // --- Determine which widget *look* to use (layout and interaction) ---
             when {
