@@ -1,6 +1,5 @@
 package app.progress.chart
 
-import app.dailyrecord2.toRangeStatus
 import app.meal.Gender
 import app.permission.UserSession
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
