@@ -86,6 +86,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.compose.lambdas.a
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag

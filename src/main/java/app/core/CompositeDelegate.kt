@@ -1087,14 +1087,14 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                 }
                 // The insets are returned consumed, so children of this layout do not receive them
                 // again.
-                return insets.a.c()
+                return insets.consumeSystemWindowInsets()
             }
 
             else -> {
                 var result: A0_2 = insets
-                val originalTop = insets.e()
+                val originalTop = insets.systemWindowInsetTop
                 val appDelegate = delegate as CompatDelegate
-                var newTop = insets.e()
+                var newTop = insets.systemWindowInsetTop
                 val actionModeView = appDelegate.actionModeView
                 val showStatusGuard: Boolean
                 // The action-mode view's margins are adjusted only when it has margin layout
@@ -1109,7 +1109,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                         }
                         val insetsRect = appDelegate.tempRect1!!
                         val localRect = appDelegate.tempRect2!!
-                        insetsRect.set(insets.c(), insets.e(), insets.d(), insets.b())
+                        insetsRect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                         // Fitting the subdecor rewrites insetsRect in place, so top, left and
                         // right are read only after this call.
                         ViewUtils.computeFitSystemWindows(appDelegate.subDecor, insetsRect, localRect)
@@ -1206,9 +1206,9 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                 // New insets are built only when the top value actually changed. Otherwise the
                 // original insets object is passed through unchanged.
                 if (originalTop != newTop) {
-                    val left = insets.c()
-                    val right = insets.d()
-                    val bottom = insets.b()
+                    val left = insets.systemWindowInsetLeft
+                    val right = insets.systemWindowInsetRight
+                    val bottom = insets.systemWindowInsetBottom
                     val sdkInt = Build.VERSION.SDK_INT
                     // The builder class depends on the SDK level: one path for 34 and above, one
                     // for 30 and above, and a fallback for older versions.
@@ -1224,7 +1224,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                     builder.g(InsetValues.of(left, newTop, right, bottom))
                     result = builder.b()
                 }
-                val platformInsets = result.g()
+                val platformInsets = result.toWindowInsets()
                 if (platformInsets != null) {
                     val dispatched = androidx.core.view.L_2.b(view, platformInsets)
                     // If the view's own insets handler changed the platform insets, the result is

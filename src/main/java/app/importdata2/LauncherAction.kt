@@ -3,6 +3,8 @@ package app.importdata2
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Runs one launch chosen by kind when invoked; the launcher's second argument is always null here.
@@ -27,13 +29,13 @@ class LauncherAction(
             // Kinds 1, 2 and any unlisted value all launch the same input.
             1 -> {
                 this.launcher.b(
-                    Jm.e_2.o(l.e_2.a, 0, 14),
+                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
                     null,
                 )
             }
             2 -> {
                 this.launcher.b(
-                    Jm.e_2.o(l.e_2.a, 0, 14),
+                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
                     null,
                 )
             }
@@ -46,7 +48,7 @@ class LauncherAction(
             }
             else -> {
                 this.launcher.b(
-                    Jm.e_2.o(l.e_2.a, 0, 14),
+                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
                     null,
                 )
             }

@@ -64,6 +64,7 @@ import app.notifications4.showAlertDialog as showAlert
 import rb.WaterWidgetHelper
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.PickVisualMediaRequest
 import app.swipe.EmptyStateMessage
 
 class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
@@ -560,7 +561,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     fun openGalleryPicker() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            pickMediaLauncher.launch(Jm.e_2.o(l.e_2.a, 0, 14), null)
+            pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly), null)
         } else {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             intent.type = "image/*"
