@@ -714,10 +714,10 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val argument: Any?) :
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val fragment = target as InsetsFragment
         val anchor = argument as View
-        val impl = insets
+        val impl = insets.a
         // Top space comes from the bars inset and bottom space from the gesture inset.
-        val barInsets = impl.getInsets(519)
-        val gestureInsets = impl.getInsets(2)
+        val barInsets = impl.g(519)
+        val gestureInsets = impl.g(2)
         val topModel = fragment.insetsModel()
         val topPx = barInsets.top
         val displayMetrics = anchor.resources.displayMetrics

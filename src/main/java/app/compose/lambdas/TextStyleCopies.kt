@@ -11,12 +11,13 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-// TextStyle.copy(...) in the compiled form that ComposeItemLambda and ProgressTrackerWidgetContent
-// keep: R8's TextStyle.a(style, color, fontSize, fontWeight, fontFamily, letterSpacing,
+// TextStyle.copy(...) in the compiled form that ComposeItemLambda, ProgressTrackerWidgetContent and
+// td's PaywallScreenKt keep: R8's TextStyle.a(style, color, fontSize, fontWeight, fontFamily, letterSpacing,
 // textDecoration, textAlign, lineHeight, _, _, mask) is copy$default with only these arguments
 // left. The mask is copy's own default mask: bit 0 color, 1 fontSize, 2 fontWeight, 5 fontFamily,
 // 7 letterSpacing, 12 textDecoration, 15 textAlign, 17 lineHeight; a set bit keeps the style's
-// value. Both callers pass null for the two trailing objects, which their masks mark default.
+// value. The callers pass null for the two trailing objects, which their masks mark default.
+// letterSpacing comes as a TextUnit (PaywallScreenKt's title: (-1).sp) or in its packed Long form.
 
 /** copy$default of [style] with the given values where [mask]'s bit is clear. */
 fun TextStyle.Companion.a(
@@ -25,7 +26,7 @@ fun TextStyle.Companion.a(
     fontSize: TextUnit,
     fontWeight: FontWeight?,
     fontFamily: FontFamily?,
-    letterSpacing: Long,
+    letterSpacing: Any,
     textDecoration: TextDecoration?,
     textAlign: Int,
     lineHeight: Long,
@@ -37,7 +38,7 @@ fun TextStyle.Companion.a(
     fontSize = if (mask and (1 shl 1) != 0) style.fontSize else fontSize,
     fontWeight = if (mask and (1 shl 2) != 0) style.fontWeight else fontWeight,
     fontFamily = if (mask and (1 shl 5) != 0) style.fontFamily else fontFamily,
-    letterSpacing = if (mask and (1 shl 7) != 0) style.letterSpacing else packedTextUnit(letterSpacing),
+    letterSpacing = if (mask and (1 shl 7) != 0) style.letterSpacing else textUnitOf(letterSpacing),
     textDecoration = if (mask and (1 shl 12) != 0) style.textDecoration else textDecoration,
     textAlign = if (mask and (1 shl 15) != 0) style.textAlign else textAlignOf(textAlign),
     lineHeight = if (mask and (1 shl 17) != 0) style.lineHeight else packedTextUnit(lineHeight),

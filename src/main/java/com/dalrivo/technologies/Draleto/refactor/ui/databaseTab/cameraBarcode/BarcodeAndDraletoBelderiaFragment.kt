@@ -35,6 +35,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.camera.view.PreviewView
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
@@ -159,21 +166,21 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             if (uri != null) handleGalleryPhoto(uri as Uri, barcodeSource)
         }
 
-    var cameraSelector: G.r_2 = G.r_2.c
+    var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
     @Inject
     lateinit var permissionsManager: PermissionChecker
 
     var isCreateRecipePhoto: Boolean = false
     lateinit var generalCameraExecutor: ExecutorService
-    private var preview: G.i0_2? = null
+    private var preview: Preview? = null
     var previewView: PreviewView? = null
-    var imageCapture: G.V_2? = null
-    private var imageAnalyzer: G.I_2? = null
+    var imageCapture: ImageCapture? = null
+    private var imageAnalyzer: ImageAnalysis? = null
     private var isFromCreateRecipe = false
-    var cameraProvider: Y.e_2? = null
-    private var cameraProviderFuture: L.b<*>? = null
-    var camera: Y.b? = null
+    var cameraProvider: ProcessCameraProvider? = null
+    private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
+    var camera: Camera? = null
     private var orientationListener: CameraOrientationListener? = null
     var cropRect: RectF? = null
     private var _binding: FragmentBarcodeBelderiaBinding? = null
@@ -385,7 +392,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     fun turnOffTorch() {
         // This only switches the torch off and resets flashMode to 2; this handler never turns it
         // on.
-        camera?.let { it.c.r0?.g(false) }
+        camera?.cameraControl?.enableTorch(false)
         binding.ctrlCameraControl.btnFlash.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
@@ -418,7 +425,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         // The provider future is requested once and kept, so every later start adds another
         // listener to the same future rather than asking for a new one.
         if (cameraProviderFuture == null) {
-            cameraProviderFuture = c.a_2.x(requireContext())
+            cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         }
         // Each start registers the key event receiver and the display listener again, so several
         // calls to startCamera mean several registrations with the same objects.
@@ -487,7 +494,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         // not set up.
         cameraProviderFuture?.addListener({
             try {
-                cameraProvider = cameraProviderFuture?.get() as? Y.e_2
+                cameraProvider = cameraProviderFuture?.get()
                 if (primaryCall && !isFromFiaita) setupCaptureButtons()
             } catch (e: ExecutionException) {
                 Log.e("CameraPreview", "Error al preparar la cámara", e)
