@@ -12,30 +12,34 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.SearchProductByBarcodeResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.CreateFoodWithPhotoFragment
-import G.D_2
-import G.m0_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import kotlin.jvm.internal.Ref
 
 class BarcodeImageAnalyzer(
     val f: CreateFoodWithPhotoFragment
-) : D_2 {
+) : ImageAnalysis.Analyzer {
 
     /**
      * Frames with no media image are skipped; the complete listener is attached only when a scan
      * starts.
      */
-    override fun o(imageProxy: m0_2) {
+    override fun analyze(imageProxy: ImageProxy) {
 
         @Suppress("UnsafeOptInUsageError")
-        val mediaImage = imageProxy.b.F()
+        val mediaImage = imageProxy.image
         if (mediaImage != null) {
-            val image = qc.a_2.a(mediaImage, imageProxy.e.e())
+            val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
 
             // Pass the image to the scanner
-            I7.u_2.G(
-                lc.b(0)
+            BarcodeScanning.getClient(
+                BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build()
             )
-                .h(image).addOnSuccessListener(SuccessListenerAdapter(MenuActionHandler(9, f, this), 8))
+                .process(image).addOnSuccessListener(SuccessListenerAdapter(MenuActionHandler(9, f, this), 8))
                 .addOnFailureListener(BackAction(4)).addOnCompleteListener(CompleteListenerAdapter(imageProxy, 2))
         }
     }

@@ -301,7 +301,7 @@ class ClickHandler(
                         draletoAnalyticManager.logBelderiaTapFlash(barcodeAndDraletoBelderiaFragment.sharedViewModel().fragmentSource, false, premium)
                         val camera = barcodeAndDraletoBelderiaFragment.camera
                         if (camera != null) {
-                            camera.c.r0?.g(false)
+                            camera.cameraControl.enableTorch(false)
                         }
                     } catch (exception: Exception) {
                         Log.e("CameraManager", "fail", exception)
@@ -317,7 +317,7 @@ class ClickHandler(
                         draletoAnalyticManager2.logBelderiaTapFlash(barcodeAndDraletoBelderiaFragment.sharedViewModel().fragmentSource, true, premium)
                         val camera2 = barcodeAndDraletoBelderiaFragment.camera
                         if (camera2 != null) {
-                            camera2.c.r0?.g(true)
+                            camera2.cameraControl.enableTorch(true)
                         }
                     } catch (exception2: Exception) {
                         Log.e("CameraManager", "fail", exception2)
