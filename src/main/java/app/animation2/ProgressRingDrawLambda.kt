@@ -1,6 +1,6 @@
 package app.animation2
 
-import Yc.d_2
+import app.permission.ScreenColors as d_2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
@@ -31,6 +31,6 @@ internal class ProgressRingDrawLambda(
         canvas.drawCircle(foregroundColor, dpToPx(19) / 2.0f)
         // Starting at -90 degrees puts the arc's beginning at 12 o'clock, sweeping clockwise by
         // sweepAngle.
-        canvas.drawArc(colors.e(), -90.0f, sweepAngle, false, topLeft, arcSize, style = stroke)
+        canvas.drawArc(colors.primaryText, -90.0f, sweepAngle, false, topLeft, arcSize, style = stroke)
     }
 }

@@ -1,6 +1,6 @@
 package app.animation2
 
-import Yc.d_2
+import app.permission.ScreenColors as d_2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
@@ -16,7 +16,7 @@ internal fun thresholdCheckLambda(
     if (isActive.value) {
         val progress = angle.value
         // Keeps the current colour until the angle passes 1, then switches to the palette colour.
-        val targetColor = if (progress <= 1f) color.value else colors.e()
+        val targetColor = if (progress <= 1f) color.value else colors.primaryText
         color.value = targetColor
     }
     // Called on every check while the angle exceeds 180, so onAngleReached may run more than once.

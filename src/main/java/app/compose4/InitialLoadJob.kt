@@ -1,6 +1,5 @@
 package app.compose4
 
-import a2.c_2
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyListState
 
@@ -10,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyListState
 class InitialLoadJob(val store: LazyListState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Static field read; the value is not used.
-        val x: c_2 = LazyListState.x
+        val x = LazyListState.Saver
         store.scrollToItem(0, 0)
     }
 }

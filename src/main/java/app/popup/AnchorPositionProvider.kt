@@ -1,7 +1,9 @@
 package app.popup
 
 import android.util.Log
-import p2.x_2
+import androidx.compose.ui.window.PopupPositionProvider
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -12,9 +14,27 @@ class AnchorPositionProvider(
     val anchorBounds: IntRect,
     val isSubMenu: Boolean,
     val density: Float
-) : x_2 {
+) : PopupPositionProvider {
 
-    override fun a(
+    /**
+     * The library's form of [a]: the sizes and the result are packed as [a] reads and returns them.
+     */
+    override fun calculatePosition(
+        anchorBounds: IntRect,
+        windowSize: IntSize,
+        layoutDirection: LayoutDirection,
+        popupContentSize: IntSize
+    ): IntOffset {
+        val packed = a(
+            anchorBounds,
+            (windowSize.width.toLong() shl 32) or (windowSize.height.toLong() and 0xFFFFFFFFL),
+            layoutDirection,
+            (popupContentSize.width.toLong() shl 32) or (popupContentSize.height.toLong() and 0xFFFFFFFFL)
+        )
+        return IntOffset((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
+    }
+
+    fun a(
         anchorBounds: IntRect,
         windowSize: Long,
         layoutDirection: LayoutDirection,

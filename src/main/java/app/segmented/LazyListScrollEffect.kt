@@ -3,6 +3,8 @@ package app.segmented
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 /**
  * Passes its stored list state, modifier, spacing and padding unchanged to scrollIndicator on each
@@ -20,9 +22,9 @@ class LazyListScrollEffect(
         scrollIndicator(
             lazyListState = lazyListState,
             modifier = modifier,
-            itemSpacing = itemSpacing,
-            dynamicTopPadding = topPadding,
-            dynamicBottomPadding = bottomPadding
+            height = Dp(itemSpacing),
+            startColor = Color(topPadding.toULong()),
+            endColor = Color(bottomPadding.toULong())
         )
     }
 }

@@ -1,9 +1,10 @@
 package app.segmented;
 
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import app.flow2.CoroutineHelper;
-import pointer.PointerEventScope;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.animation.core.Animatable;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -42,8 +43,9 @@ public final class PointerInputLambda implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerEventScope pointerEventScope, Continuation continuation) {
-        Object result = CoroutineHelper.runInScope(pointerEventScope, new DragEndHandler(this.f$6, this.f$1, this.f$2, this.f$3, this.f$0, this.f$5, this.f$7, this.f$4), null, null, null, continuation, 14);
+    public final Object invoke(PointerInputScope pointerEventScope, Continuation continuation) {
+        // Double tap only; the press handler does nothing, as the library's default.
+        Object result = TapGestureDetectorKt.detectTapGestures(pointerEventScope, new DragEndHandler(this.f$6, this.f$1, this.f$2, this.f$3, this.f$0, this.f$5, this.f$7, (MutableFloatState) this.f$4), null, (press, offset, pressContinuation) -> Unit.INSTANCE, null, continuation);
         // Returning COROUTINE_SUSPENDED unchanged lets the caller wait for resumption through
         // continuation instead of treating the handler as finished.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -2,7 +2,6 @@ package app.swipe
 
 import androidx.compose.runtime.MutableState
 import android.util.Log
-import listswipe.ListDeleteAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.animation.core.Animatable
@@ -32,13 +31,13 @@ class DeleteSwipeAction(
                     Log.d(logTag, "SwipeAction: Executing DELETE")
                     // The animation runs in coroutineScope; the trailing 3 marks the context and
                     // start arguments as defaulted.
-                    coroutineScope.launch(block = DeleteAnimation(offsetX, style, swipeState, isVisible, isDeleteRevealed, displayMode, null))
+                    coroutineScope.launch { swipeDeleteAnimation(offsetX as Animatable<Float, *>, style, swipeState as MutableState<SwipeState>, isVisible as MutableState<Boolean>, isDeleteRevealed as MutableState<Boolean>, displayMode as MutableState<() -> Unit>) }
                 }
             }
             else -> {
                 if (frequency) {
                     Log.d(logTag, "SwipeAction: Executing DELETE")
-                    coroutineScope.launch(block = ListDeleteAnimation(offsetX, style, swipeState, isVisible, isDeleteRevealed, displayMode, null))
+                    coroutineScope.launch { swipeDeleteAnimation(offsetX as Animatable<Float, *>, style, swipeState as MutableState<SwipeState>, isVisible as MutableState<Boolean>, isDeleteRevealed as MutableState<Boolean>, displayMode as MutableState<() -> Unit>) }
                 }
             }
         }

@@ -2,7 +2,6 @@ package app.swipe
 
 import androidx.compose.runtime.MutableState
 import android.util.Log
-import listswipe.ListSwapAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.animation.core.Animatable
@@ -31,13 +30,13 @@ class SwapSwipeAction(
                     Log.d(logTag, "SwipeAction: Executing SWAP")
                     // Launched in coroutineScope with default context and start, so the caller
                     // returns before the animation ends.
-                    coroutineScope.launch(block = SwapAnimation(period, swipeState, isSwapRevealed, onClick, offsetX, null))
+                    coroutineScope.launch { swipeSwapAnimation(offsetX as Animatable<Float, *>, period, swipeState as MutableState<SwipeState>, isSwapRevealed as MutableState<Boolean>, onClick as MutableState<suspend () -> Unit>) }
                 }
             }
             else -> {
                 if (brightness) {
                     Log.d(logTag, "SwipeAction: Executing SWAP")
-                    coroutineScope.launch(block = ListSwapAnimation(period, swipeState, isSwapRevealed, onClick, offsetX, null))
+                    coroutineScope.launch { swipeSwapAnimation(offsetX as Animatable<Float, *>, period, swipeState as MutableState<SwipeState>, isSwapRevealed as MutableState<Boolean>, onClick as MutableState<suspend () -> Unit>) }
                 }
             }
         }
