@@ -40,7 +40,7 @@ public final class ListItemLambda implements Function4 {
         Composer composer = (Composer) scope;
         // Skips only when the masked bits equal 146. For example, items unchanged (2) plus index
         // unchanged (16) plus 128 gives 146.
-        if (composer.shouldExecute($dirty & 1, ($dirty & 147) != 146)) {
+        if (composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
             // index must lie within f$0 and each element must be a List, otherwise get or the cast
             // throws.
             List list = (List) this.f$0.get(index);
