@@ -32,6 +32,7 @@ object TextComposables {
      * 16 onTextLayout, 17 style): a set bit leaves that parameter at Text's default. [overflow] is the TextOverflow
      * value (1 Clip, 2 Ellipsis, 3 Visible).
      */
+    @JvmName("text") // the TextAlign? parameter would otherwise mangle the name out of Java's reach
     @JvmStatic fun text(
         text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
@@ -87,6 +88,7 @@ object TextComposables {
         composer, changed, changed1, mask)
 
     /** [text] under the name the Java callers use. */
+    @JvmName("Text") // the TextAlign? parameter would otherwise mangle the name out of Java's reach
     @JvmStatic fun Text(
         text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,

@@ -6,7 +6,7 @@ import app.flow.MaterialIcon;
 
 import app.ui.compose2.UiHelpersKt;
 
-import painter.PainterResources;
+import layout.PainterResources;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ public final class CloseButtonContent implements Function2 {
         // The low bits of the changed flags equal 2 when nothing changed; only then, and if the
         // composer is skipping, is the icon redrawn skipped.
         if ((((Number) p1).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            MaterialIcon.icon(PainterResources.load(2131231290, composer, 0), "Cerrar", null, UiHelpersKt.resolveColor(composer, 2131099993), composer, 0x38, 4);
+            MaterialIcon.icon(PainterResources.painterResource(2131231290, composer, 0), "Cerrar", null, UiHelpersKt.resolveColor(composer, 2131099993), composer, 0x38, 4);
         } else {
             ((Composer) composer).skipCurrentGroup();
         }

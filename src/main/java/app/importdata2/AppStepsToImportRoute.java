@@ -17,7 +17,7 @@ public final class AppStepsToImportRoute implements androidx.navigation3.runtime
      * PUBLICATION mode may run the factory more than once under contention, but every caller sees
      * a single published value.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new DismissAction(14));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DismissAction(14));
 
     @Override
     public final boolean equals(Object other) {

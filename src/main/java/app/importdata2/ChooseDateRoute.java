@@ -17,7 +17,7 @@ public final class ChooseDateRoute implements androidx.navigation3.runtime.NavKe
      * The serializer is created lazily with publication safety and then cached for every later
      * call.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new DismissAction(15));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DismissAction(15));
 
     @Override
     public final boolean equals(Object other) {

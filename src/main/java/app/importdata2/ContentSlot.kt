@@ -39,7 +39,7 @@ class ContentSlot(private val kind: Int) : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    IntroScreen(null, composer, 0)
+                    ImportIntroScreenKt.IntroScreen(null, composer, 0)
                 }
                 return Unit
             }

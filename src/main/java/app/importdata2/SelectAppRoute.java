@@ -17,7 +17,7 @@ public final class SelectAppRoute implements androidx.navigation3.runtime.NavKey
      * The serializer is built lazily and cached. Concurrent first calls may each build one, but
      * only one is kept.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new DismissAction(16));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DismissAction(16));
 
     @Override
     public final boolean equals(Object other) {

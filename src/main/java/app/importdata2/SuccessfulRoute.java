@@ -17,7 +17,7 @@ public final class SuccessfulRoute implements androidx.navigation3.runtime.NavKe
      * The serializer comes from a lazy holder that builds it once under publication safety and
      * then reuses it.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new DismissAction(17));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DismissAction(17));
 
     @Override
     public final boolean equals(Object other) {

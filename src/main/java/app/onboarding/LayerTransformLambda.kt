@@ -3,7 +3,10 @@ package app.onboarding
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import kotlin.math.min
 import kotlin.math.roundToInt
 
 class LayerTransformLambda(
@@ -23,11 +26,11 @@ class LayerTransformLambda(
             3 -> {
                 val layer = it as GraphicsLayerScope
                 val progress = animatable.value
-                val scaleX = S0.b2_2.d(layer, progress)
-                val scaleY = S0.b2_2.e(layer, progress)
+                val scaleX = layer.predictiveBackScaleX(progress)
+                val scaleY = layer.predictiveBackScaleY(progress)
                 // Vertical scale becomes the ratio of the horizontal to the vertical scale
                 layer.scaleY = if (scaleY == 0f) 1f else scaleX / scaleY
-                layer.transformOrigin = S0.b2_2.c
+                layer.transformOrigin = TransformOrigin(0.5f, 0f)
                 Unit
             }
             4 ->
@@ -62,4 +65,19 @@ class LayerTransformLambda(
      * Only the x axis moves; 12.6 rounds to an offset of 13 pixels.
      */
     private fun horizontalOffset(): IntOffset = IntOffset(animatable.value.roundToInt(), 0)
+}
+
+/**
+ * The modal sheet's predictive-back scale on x, as material3's ModalBottomSheet computes it: the
+ * layer narrows by up to 48 dp (at most its width) as the back gesture's [progress] runs to 1.
+ */
+private fun GraphicsLayerScope.predictiveBackScaleX(progress: Float): Float {
+    val width = size.width
+    return if (width.isNaN() || width == 0f) 1f else 1f - min(48.dp.toPx(), width) * progress / width
+}
+
+/** The same on y: the layer shortens by up to 24 dp. */
+private fun GraphicsLayerScope.predictiveBackScaleY(progress: Float): Float {
+    val height = size.height
+    return if (height.isNaN() || height == 0f) 1f else 1f - min(24.dp.toPx(), height) * progress / height
 }

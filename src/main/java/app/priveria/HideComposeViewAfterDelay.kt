@@ -4,7 +4,7 @@ import app.notifications4.setVisibleOrGone
 import kotlinx.coroutines.delay
 
 class HideComposeViewAfterDelay(
-    private val owner: ComposeBannerHolder
+    private val owner: ConstraintDayHolder
 ) {
     suspend fun hideAfterDelay() {
         // This suspends for 5200 ms. If the calling coroutine is cancelled first, the hide never

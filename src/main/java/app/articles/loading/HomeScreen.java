@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import layout.TextComposables;
+import layout.ColorFilters;
+import layout.TextAligns;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -12,7 +14,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.ui.compose2.UiHelpersKt;
 
-import app.ui.resources.BundleFactory;
+import spacing.SpacerStrings;
 
 
 import kotlin.Unit;
@@ -73,13 +75,13 @@ public final class HomeScreen implements Function2 {
             Painter painter = PainterResources_androidKt.painterResource(2131233638, composer, 0);
             Modifier iconModifier = SizeModifiers.size(40, modifier2);
             long tint = UiHelpersKt.colorResource(composer, 2131102471);
-            ImageKt.Image(painter, null, iconModifier, null, null, 0.0f, new BlendModeColorFilter(tint, 5), composer, 440, 56);
-            String title = BundleFactory.spacedString(modifier2, 8, composer, 2132087830, composer);
+            ImageKt.Image(painter, null, iconModifier, null, null, 0.0f, ColorFilters.tint(tint), composer, 440, 56);
+            String title = SpacerStrings.spacedString(modifier2, 8, composer, 2132087830, composer);
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle tertiaryStyle = TextStyles.tertiary12LineHeight();
             long fontSize = TextUnitKt.getSp(14);
             TextStyle textStyle = TextComposables.copyStyle(tertiaryStyle, UiHelpersKt.colorResource(composer, 2131102471), fontSize, null, null, 0L, null, 0, 0L, null, null, 16777212);
-            TextComposables.text(title, null, 0L, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 0, false, 2, 2, null, textStyle, composer, 0, 221184, 80894);
+            TextComposables.text(title, null, 0L, null, 0L, null, null, 0L, null, TextAligns.of(3), 0L, 0, false, 2, 2, null, textStyle, composer, 0, 221184, 80894);
             // Closes the node opened by n0(); it must follow all children.
             composerImpl.endNode();
         } else {
