@@ -1,3 +1,4 @@
+@file:JvmName("ImportDataScreenKt2") // the name its Java callers use (ImportActionLambda, ImportStepsLambda, ImportValidationAction)
 package app.importdata2
 import app.notifications4.DateUtils
 import app.ui.compose2.resolveColor
