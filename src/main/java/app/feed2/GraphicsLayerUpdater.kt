@@ -23,7 +23,7 @@ class GraphicsLayerUpdater(val delegate: State<*>, val kind: Int) : (GraphicsLay
                 // The offset is stored in dp and converted to pixels here
                 val offset = (delegate.value as Dp).value
                 // For example, an offset of 10dp at density 2.5 gives a translation of 25 pixels.
-                graphicsLayer.translationY = graphicsLayer.graphicsDensity.density * offset
+                graphicsLayer.translationY = graphicsLayer.density * offset
             }
             3 -> {
                 graphicsLayer.translationY = (delegate.value as Number).toFloat()

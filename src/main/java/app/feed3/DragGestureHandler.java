@@ -7,7 +7,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 
-import app.flow2.A2_2;
+import androidx.compose.foundation.gestures.ForEachGestureKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 
@@ -37,10 +38,10 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(H1.B_2 scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         // A new coroutine object is created per invocation, so no gesture state carries over
         // between scopes except through the shared holders.
-        Object result = A2_2.g(scope, new DragGestureCoroutine(this.onDragComplete, this.threshold, this.maxDrag, this.offset, this.progress, this.dragAmount, this.velocity, this.pointerType, (Continuation) null), continuation);
+        Object result = ForEachGestureKt.awaitEachGesture(scope, DragGestureBlocksKt.asGestureBlock(new DragGestureCoroutine(this.onDragComplete, this.threshold, this.maxDrag, this.offset, this.progress, this.dragAmount, this.velocity, this.pointerType)), continuation);
         // Suspension must be passed through unchanged; any other result is reported as Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.feed3
 
 import androidx.compose.runtime.Composer
-import app.layout.Spacer
+import layout.SpacerLayout.spacer as Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.height

@@ -5,9 +5,9 @@ import androidx.compose.material3.SheetState
 
 suspend fun searchStateCoroutine(
     loader: SheetState,
-    stateHolder: MutableState<FoodRepository?>,
+    stateHolder: MutableState<ShareTargetType?>,
 ) {
     // The loader is hidden first; the state switches to Search only after hide returns.
     loader.hide()
-    stateHolder.value = FoodRepository.Search
+    stateHolder.value = ShareTargetType.Search
 }

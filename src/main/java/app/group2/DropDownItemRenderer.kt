@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.text.TextAutoSize
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -84,7 +85,7 @@ class DropDownItemRenderer(
                 (@Composable { Image(painter, "Leave Icon", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = item.text
                 val textStyle3 = TextStyles.leaveItemStyle()
-                (@Composable { Text(text, color = resolveColor(composer, item.textcolor), autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = textStyle3) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(text, color = resolveColor(composer, item.textcolor), autoSize = TextAutoSize.StepBased(), maxLines = 1, style = textStyle3) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node opened before the icon, so the icon and text share that row.
                 composerImpl.endNode()
             }
@@ -132,7 +133,7 @@ class DropDownItemRenderer(
                 Updater<ComposeUiNode>(composer).set(rowPolicy, setRow)
                 val setDensity = ComposeUiNode.SetResolvedCompositionLocals
                 Updater<ComposeUiNode>(composer).set(density, setDensity)
-                val hashInt: Int? = hashCode
+                val hashInt: Int = hashCode
                 val setHash = ComposeUiNode.SetCompositeKeyHash
                 Updater<ComposeUiNode>(composer).set(hashInt, setHash)
                 val applierNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion

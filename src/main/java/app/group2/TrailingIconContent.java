@@ -7,8 +7,8 @@ import app.ui.compose2.UiHelpersKt;
 import layout.BackgroundModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.graphics.ColorFilterHolder;
-import app.resources.PainterResources;
+import layout.ColorFilters;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
 /**
@@ -30,11 +30,11 @@ public final class TrailingIconContent implements Function2 {
         if ((((Number) changed).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Painter painter = PainterResources.painterResource(this.iconRes, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(this.iconRes, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, R.color.white);
             // The content description is fixed, so every trailing icon announces the same label to
             // accessibility services.
-            BackgroundModifier.image(painter, "Trailing Icon", null, null, null, 0.0f, new ColorFilterHolder(tint, 5), composer, 56, 60);
+            BackgroundModifier.image(painter, "Trailing Icon", null, null, null, 0.0f, ColorFilters.tint(tint), composer, 56, 60);
         }
         return Unit.INSTANCE;
     }
