@@ -48,6 +48,6 @@ public final class InviteFriendsRoute implements NavRoute, androidx.navigation3.
 
     public String toString() {
         // Produces for example "InviteFriends(isFromCreateGroup=true)".
-        return unnamed.StringBuilders.appendAndBuild(new StringBuilder("InviteFriends(isFromCreateGroup="), this.isFromCreateGroup, ")");
+        return "InviteFriends(isFromCreateGroup=" + this.isFromCreateGroup + ")";
     }
 }

@@ -2,6 +2,6 @@ package app.social.routes;
 
 public final class RouteSerializerProvider13 {
     public final kotlinx.serialization.KSerializer serializer() {
-        return InviteFriendsRouteSerializer.Instance;
+        return InviteFriendsRouteSerializer.INSTANCE;
     }
 }
