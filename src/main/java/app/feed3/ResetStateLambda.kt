@@ -12,6 +12,6 @@ class ResetStateLambda(
             // Clear the query before hiding the sheet, then mark the state Default.
             viewModel.onSearchQueryChanged("")
             resetTrigger.hide()
-            stateFlow.value = FoodRepository.Default
+            stateFlow.value = ShareTargetType.Default
     }
 }
