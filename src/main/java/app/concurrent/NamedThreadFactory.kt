@@ -1,5 +1,6 @@
 package app.concurrent
 
+import com.google.firebase.crashlytics.internal.common.BackgroundPriorityRunnable
 import java.io.Serializable
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
@@ -20,7 +21,7 @@ class NamedThreadFactory(
     ): Thread {
         when (mode) {
             0 -> {
-                val thread = Executors.defaultThreadFactory().newThread(PlanUpdateContinuation(runnable))
+                val thread = Executors.defaultThreadFactory().newThread(object : BackgroundPriorityRunnable() { override fun onRun() = runnable.run() })
                 // getAndIncrement gives each thread a distinct suffix, e.g. 0, 1, 2 for the first
                 // three threads.
                 thread.name = "awaitEvenIfOnMainThread task continuation executor" +

@@ -1,7 +1,7 @@
 package app.coroutines2
 
 import android.content.Context
-import app.prefs.AndroidPreferences
+import app.migrations.AppPreferences as AndroidPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class BannerTapAction(
@@ -27,7 +27,7 @@ class BannerTapAction(
                 reportingParams.invoke()
                 val androidPreferences = AndroidPreferences(context)
                 com.google.gson.Gson()
-                val settingsEditor = androidPreferences.edit()
+                val settingsEditor = androidPreferences.prefs.edit()
                 // Writing false to this key keeps the sync health data banner from being shown
                 // again; apply writes asynchronously.
                 settingsEditor.putBoolean("closeSyncHealthDataShow", false).apply()

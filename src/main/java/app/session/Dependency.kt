@@ -1,9 +1,10 @@
 package app.session
 
-import app.concurrent.Subscriber
+import com.google.firebase.sessions.api.SessionSubscriber as Subscriber
+import kotlinx.coroutines.sync.Mutex
 
 class Dependency(
-    @JvmField val mutex: tm.c_2,
+    @JvmField val mutex: Mutex,
 ) {
     @JvmField var subscriber: Subscriber? = null
 

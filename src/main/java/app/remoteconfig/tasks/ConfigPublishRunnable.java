@@ -1,18 +1,18 @@
 package app.remoteconfig.tasks;
 
-import listeners.BackAction;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
-import rollout.BottomPaddingInsetsListener;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 
 /**
  * Delivers one converted value to a listener on whatever executor runs it.
  */
 public final class ConfigPublishRunnable implements Runnable {
-  public final BackAction listener;
-  public final BottomPaddingInsetsListener value;
+  public final RolloutsStateSubscriber listener;
+  public final RolloutsState value;
   public final int kind;
 
-  public ConfigPublishRunnable(BackAction listener, BottomPaddingInsetsListener value, int kind) {
+  public ConfigPublishRunnable(RolloutsStateSubscriber listener, RolloutsState value, int kind) {
     this.kind = kind;
     this.listener = listener;
     this.value = value;
@@ -24,13 +24,13 @@ public final class ConfigPublishRunnable implements Runnable {
     switch (this.kind) {
       case 0: {
         {
-          this.listener.onUpdate(this.value);
+          this.listener.onRolloutsStateChanged(this.value);
           break;
         }
       }
       default: {
         {
-          this.listener.onUpdate(this.value);
+          this.listener.onRolloutsStateChanged(this.value);
           break;
         }
       }
