@@ -10,7 +10,7 @@ private fun CheckUserIsLoggedUseCase.ApplyAppLocaleLambda2() {
     // LocaleManager exists from API 33; the stored language tag is lowercased first.
     context.getSystemService(LocaleManager::class.java)!!.applicationLocales =
 
-        LocaleList(Locale.forLanguageTag(sharedPreferences.appLanguage.lowercase()))
+        LocaleList(Locale.forLanguageTag(sharedPreferences.getAppLanguage().lowercase()))
     println("currentAppLocales $env")
 
 }

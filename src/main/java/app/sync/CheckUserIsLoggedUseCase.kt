@@ -106,6 +106,9 @@ class CheckUserIsLoggedUseCase @Inject constructor(
     /** [profileRepository] under the name NutritionScoreUpdateLambda and PlannerFoodsLambda read. */
     val userRepository2: ProfileRepository get() = profileRepository
 
+    /** [sharedPreferencesDraleto] under the name ApplyAppLocaleLambda2 reads. */
+    internal val sharedPreferences: SharedPreferencesDraleto get() = sharedPreferencesDraleto
+
     suspend fun updatePlannerSuggestionType(user: User) {
         try {
             // Suggestion type 2 is always rewritten to 1. Any other value is left as it is, and

@@ -149,7 +149,7 @@ data class RecipeFilterRemoteRequest(
             // Preferencias seleccionadas
             val preferencesForRequest = filterDataForYou.fetchPreferencesSelectedToRequest(context).map { it.itemName }
             // Ordenación
-            val sortForRequest: String? = if (filteredSelected != null) filteredSelected.value else null
+            val sortForRequest: String? = if (filteredSelected != null) filteredSelected.key else null
             // Especiales seleccionados
             val specialsForRequest = filterDataForYou.fetchSpecialsSelectedToRequest(context).map { it.itemName }
             // IDs de keywords
