@@ -146,6 +146,15 @@ class FeedbackRepository @Inject constructor(
     suspend fun sendAttributionDialogReport(parameters: Map<String, Any>): Response<String> =
         logServices.saveReportedAtributionDialog(parameters)
 
+    /**
+     * Records in ReportPlannerFewRecipes that the planner server built no day for the user
+     * (MealPlanBuilder's empty result): who and when, as the other feedback reports store it.
+     */
+    suspend fun reportPlannerFewRecipes() {
+        val userId = userRepository.getCurrentUser()?.userID ?: ""
+        logServices.saveReportPlannerFewRecipes(hashMapOf("userID" to userId, "date" to Date()))
+    }
+
     /** Records that the user asked for the nutrition score of [widgetId] at [triggeredAt]. */
     suspend fun sendNutritionScoreFeedback(widgetId: String, triggeredAt: Date) {
         val userId = userRepository.getCurrentUser()?.userID ?: ""

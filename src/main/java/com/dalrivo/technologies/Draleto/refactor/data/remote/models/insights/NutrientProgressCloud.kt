@@ -17,3 +17,6 @@ data class NutritionalScore(
     @field:SerializedName("total") val total: Float,
     @field:SerializedName("label") val label: String,
 )
+
+/** ObriLorSummaryRequest passes the score's rounded total (an Int), or 0f when the day has no score. */
+fun NutritionalScore(total: Number, label: String): NutritionalScore = NutritionalScore(total.toFloat(), label)
