@@ -68,6 +68,16 @@ class FastingRepository(
         }
     }
 
+    /**
+     * Applies the fasts of a snapshot the server has confirmed (FastPendingWritesListener) to the
+     * local store: added fasts are inserted, modified ones updated and removed ones deleted.
+     */
+    fun loadDailyRecords(added: List<FastModel>, modified: List<FastModel>, removed: List<FastModel>) {
+        if (added.isNotEmpty()) localFastSource.insertFastModels(ArrayList(added))
+        modified.forEach { localFastSource.updateFastModel(it) }
+        removed.forEach { localFastSource.deleteFast(it) }
+    }
+
     suspend fun observeFastingRealTime() {
         val user = userSource.fetchCurrentUser().toUser()
         // Non-premium users get no live listener, and any one left from an earlier session is

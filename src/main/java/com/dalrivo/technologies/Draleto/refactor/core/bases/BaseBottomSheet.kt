@@ -61,7 +61,7 @@ abstract class BaseBottomSheet  : Hilt_BaseBottomSheet() {
     abstract fun setupObservers()
     abstract fun setupListeners()
 
-    var responseTallariaVoiceLauncher: ActivityResultLauncher<Boolean>? = null
+    var responseTallariaVoiceLauncher: ActivityResultLauncher<Intent>? = null
     private var bottomsheetContainer: View? = null
 
 
