@@ -9,14 +9,14 @@ import android.os.RemoteException;
 /**
  * Client proxy that writes parcels for the custom tabs service over the binder held in a.
  */
-public final class a_2 implements c_2 {
+public final class a_2 implements android.os.IInterface {
     public IBinder a;
 
     /**
      * The fields must be written in the order the service reads them. The 1 before each of url and
      * bundle marks it as present, so neither may be null.
      */
-    public final boolean a(w.b callback, Uri url, Bundle bundle) throws RemoteException {
+    public final boolean a(android.support.customtabs.ICustomTabsCallback.Stub callback, Uri url, Bundle bundle) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -51,7 +51,7 @@ public final class a_2 implements c_2 {
     /**
      * Transaction 3 sends only the callback and returns whether the service reported success.
      */
-    public final boolean b(w.b callback) throws RemoteException {
+    public final boolean b(android.support.customtabs.ICustomTabsCallback.Stub callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
  */
 class GraphicsLayerAction(
         private val enabled: Boolean,
-        private val state: app.support.I_2,
+        private val state: androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState<*, *>,
         private val kind: Int
 ) : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(layer: GraphicsLayerScope) {
@@ -17,15 +17,15 @@ class GraphicsLayerAction(
                     if (this@GraphicsLayerAction.enabled) {
                         // Multiplies the animated value by 3 before applying it, so 0.5 becomes
                         // 1.5.
-                        layer.translationX = ((state.c.value as Number).toFloat() * 3)
+                        layer.translationX = ((state.value as Number).toFloat() * 3)
                     }
             1 ->
                     if (this@GraphicsLayerAction.enabled) {
-                        layer.translationX = ((state.c.value as Number).toFloat() * 3)
+                        layer.translationX = ((state.value as Number).toFloat() * 3)
                     }
             else ->
                     if (this@GraphicsLayerAction.enabled) {
-                        layer.translationX = ((state.c.value as Number).toFloat() * 3)
+                        layer.translationX = ((state.value as Number).toFloat() * 3)
                     }
         }
     }

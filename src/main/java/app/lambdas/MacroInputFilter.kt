@@ -2,7 +2,6 @@ package app.lambdas
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
-import cm.m_2
 import androidx.compose.ui.text.input.TextFieldValue
 
 class MacroInputFilter(
@@ -24,7 +23,7 @@ class MacroInputFilter(
                     // New text is accepted only when it is digits or empty
                     val allowedRegex = Regex("^\\d+$")
                     // Spaces are stripped out before the check, so "1 2" is passed on as "12".
-                    val newText = m_2.L0(it.text, " ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim().toString()
                     // A cleared field ("") is still forwarded, so the user can delete everything.
                     // Any other non-digit, such as "1.5" or "-3", is dropped and the field keeps
                     // its old text.
@@ -40,7 +39,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.L0(it.text, " ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim().toString()
                     if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -53,7 +52,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.L0(it.text, " ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim().toString()
                     if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -66,7 +65,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.L0(it.text, " ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim().toString()
                     if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -79,7 +78,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.L0(it.text, " ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim().toString()
                     if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }

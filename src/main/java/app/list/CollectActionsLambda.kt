@@ -1,13 +1,13 @@
 package app.list
 
-import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-class CollectActionsLambda : suspend (FlowCollector) -> Unit {
-    override suspend fun invoke(scope: FlowCollector) {
+class CollectActionsLambda {
+    suspend operator fun AwaitPointerEventScope.invoke() {
         // consume every pointer change in the initial pass, forever
         while (true) {
-            val event = scope.awaitPointerEvent(PointerEventPass.Initial)
+            val event = awaitPointerEvent(PointerEventPass.Initial)
             val changes = event.changes
             changes.forEach { it.consume() }
 

@@ -4,7 +4,7 @@ import analytics.FeedTab
 import kotlin.Unit
 import profilemodel.Profile
 import app.groups.coroutines.FollowPerson
-import search.GroupViewModel
+import app.groups.coroutines.GroupFeedViewModel as GroupViewModel
 
 /**
  * Every case dispatches a follow action for the given profile; only the default case also tags it

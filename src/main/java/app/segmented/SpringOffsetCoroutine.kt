@@ -5,7 +5,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
-import vision.detector.BottomSheetFactory
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -31,7 +30,7 @@ class SpringOffsetCoroutine(
         if (newScale > 1f) {
             // Offsets are clamped to the bounds allowed at the new scale
             val (maxOffsetX, maxOffsetY) =
-                BottomSheetFactory.computeSpring(contentWidth, contentHeight, sizeState, newScale)
+                boundsFor(contentWidth, contentHeight, sizeState, newScale)
             // The pan is multiplied by the new scale, e.g. a 10 px pan at 2x moves the content by
             // 20 px, before the result is clamped.
             offsetX.snapTo((pan.x * newScale + offsetX.value).coerceIn(-maxOffsetX, maxOffsetX))

@@ -1,8 +1,8 @@
 package app.swipe
 
 import androidx.compose.runtime.MutableState
-import listswipe.ListDragAnimation
 import app.swipe.SwipeState as ListSwipeState
+import app.swipe.SwipeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.animation.core.Animatable
@@ -27,13 +27,13 @@ class SwipeDragListener(
             0 -> {
                 // Drags are ignored while the item is being deleted
                 if ((swipeState.value as SwipeState) != SwipeState.DELETING) {
-                    coroutineScope.launch(block = DragAnimation(offsetX, delta, alpha, color, threshold, swipeState, null))
+                    coroutineScope.launch { with(DragSettleLambda(offsetX as Animatable<Float, *>, delta, alpha, color, threshold, swipeState as MutableState<SwipeState>)) { invoke() } }
                 }
             }
             else -> {
                 // Other kinds need a ListSwipeState value; drags are dropped while it is DELETING.
                 if ((swipeState.value as ListSwipeState) != ListSwipeState.DELETING) {
-                    coroutineScope.launch(block = ListDragAnimation(offsetX, delta, alpha, color, threshold, swipeState, null))
+                    coroutineScope.launch { with(DragSettleLambda(offsetX as Animatable<Float, *>, delta, alpha, color, threshold, swipeState as MutableState<SwipeState>)) { invoke() } }
                 }
             }
         }

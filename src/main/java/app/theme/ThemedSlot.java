@@ -1,9 +1,9 @@
 package app.theme;
 
-import selection.CursorUtil;
-import selection.GeassInfoDialog;
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
 
-import app.compose3.ComposeUtils;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.Composer;
 
 import app.progress.actions.ComposableSlotLambda;
@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ThemedSlot implements Function2 {
     public final int kind;
-    public final GeassInfoDialog border;
+    public final TextSelectionColors border;
     public final ComposableLambda content;
 
-    public ThemedSlot(GeassInfoDialog bezelSizing, ComposableLambda mainContent, int i) {
+    public ThemedSlot(TextSelectionColors bezelSizing, ComposableLambda mainContent, int i) {
         this.kind = i;
         this.border = bezelSizing;
         this.content = mainContent;
@@ -39,7 +39,7 @@ public final class ThemedSlot implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // The border colour is converted and provided around the wrapped content; the
                     // fixed key 1400533077 must stay stable so recomposition finds the same group.
-                    ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaKt.composableLambda(composer, 1400533077, true, new ComposableSlotLambda(this.content, 13)), composer, 56);
+                    CompositionLocalKt.CompositionLocalProvider(TextSelectionColorsKt.getLocalTextSelectionColors().provides(this.border), (Function2) ComposableLambdaKt.composableLambda(composer, 1400533077, true, new ComposableSlotLambda(this.content, 13)), composer, 56);
                     break;
                 } else {
                     ((Composer) composer).skipToGroupEnd();
@@ -50,7 +50,7 @@ public final class ThemedSlot implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
                     // Same as kind 0 but with its own group key and lambda variant 14, so the two
                     // themes never share slot state.
-                    ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaKt.composableLambda(composer2, -2081225027, true, new ComposableSlotLambda(this.content, 14)), composer2, 56);
+                    CompositionLocalKt.CompositionLocalProvider(TextSelectionColorsKt.getLocalTextSelectionColors().provides(this.border), (Function2) ComposableLambdaKt.composableLambda(composer2, -2081225027, true, new ComposableSlotLambda(this.content, 14)), composer2, 56);
                     break;
                 } else {
                     ((Composer) composer2).skipToGroupEnd();
