@@ -24,13 +24,12 @@ public final class BarChartSegment {
         }
         BarChartSegment barChartSegment = (BarChartSegment) obj;
         // Float.compare makes NaN equal to NaN and tells 0.0 from -0.0, unlike ==.
-        return Float.compare(this.percentage, barChartSegment.percentage) == 0 && u1.s_2.d(this.color, barChartSegment.color);
+        return Float.compare(this.percentage, barChartSegment.percentage) == 0 && PackedColors.colorsEqual(this.color, barChartSegment.color);
     }
 
     @Override
     public final int hashCode() {
         int result = Float.hashCode(this.percentage) * 31;
-        int i = u1.s_2.l;
         ULong.Companion companion = ULong.Companion;
         // The hash uses the raw colour bits, so colours that are equal under the colour check also
         // hash the same.
@@ -39,7 +38,7 @@ public final class BarChartSegment {
 
     @Override
     public final String toString() {
-        String colorText = u1.s_2.j(this.color);
+        String colorText = PackedColors.colorText(this.color);
         return "BarChartSegment(percentage=" + this.percentage + ", color=" + colorText + ")";
     }
 }

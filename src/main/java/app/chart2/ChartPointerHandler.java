@@ -4,6 +4,8 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import android.view.View;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
 
 import java.time.LocalDate;
 
@@ -52,7 +54,7 @@ public final class ChartPointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(H1.B_2 pointerEventScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerEventScope, Continuation continuation) {
         // The start callback gets the same geometry, date range and states as the drag callback,
         // so a selection begun at the first touch stays in line with later moves.
         SheetInteractionLambda onDragStart = new SheetInteractionLambda(
@@ -86,7 +88,7 @@ public final class ChartPointerHandler implements PointerInputEventHandler {
                 this.onDrag,
                 this.anchorState
         );
-        Object result = o0.v0_2.g(
+        Object result = DragGestureDetectorKt.detectDragGestures(
                 pointerEventScope,
                 onDragStart,
                 onDragEnd,

@@ -3,6 +3,8 @@ package app.chart2;
 import android.content.Context;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 
 import java.util.List;
 
@@ -33,10 +35,10 @@ public final class ChartPressHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(H1.B_2 pointerScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         // Only the tap callback is passed; the three nulls leave the other tap kinds unhandled,
         // and the trailing 7 is the default mask that goes with them.
-        Object result = o0.z2_2.f(
+        Object result = TapGestureDetectorKt.detectTapGestures$default(
                 pointerScope,
                 null,
                 null,
@@ -51,7 +53,7 @@ public final class ChartPressHandler implements PointerInputEventHandler {
                     this.context
                 ),
                 continuation,
-                7
+                7, null
         );
         // A suspended result is passed back so the coroutine resumes later; otherwise the handler
         // ends with Unit.

@@ -114,8 +114,8 @@ public final class ContentLambda implements Function2 {
                 // Highlighted and plain labels differ only in color resource; size 14 is used in
                 // both cases.
                 TextStyle labelStyle = TextComposables.copyStyle(TextStyles.primary16(), isHighlighted ?
-                        Kk.f_2.b(implState, -273124303, 2131099869, composer, false) :
-                        Kk.f_2.b(implState, -273122978, 2131102727, composer, false), TextUnitKt.getSp(14),
+                        GroupedColorResource.colorResourceInGroup(implState, -273124303, 2131099869) :
+                        GroupedColorResource.colorResourceInGroup(implState, -273122978, 2131102727), TextUnitKt.getSp(14),
                         null, null, 0L, null, 0, 0L, null, null, 16777212);
                 TextComposables.basicText(label, null, labelStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018);
                 // Closes the row node opened above; it must pair with the start or the composer
@@ -158,8 +158,8 @@ public final class ContentLambda implements Function2 {
                 TextStyle defaultStyle2 = TextStyle.Companion.getDefault();
                 // No icon group here, so only the row node is closed below.
                 TextStyle mutedStyle = TextComposables.copyStyle(TextStyles.primary16(),
-                        isHighlighted ? Kk.f_2.b(composerImpl, 1774230648, 2131099869, composer2, false) :
-                        Kk.f_2.b(composerImpl, 1774231973, 2131102727, composer2, false),
+                        isHighlighted ? GroupedColorResource.colorResourceInGroup(composerImpl, 1774230648, 2131099869) :
+                        GroupedColorResource.colorResourceInGroup(composerImpl, 1774231973, 2131102727),
                         TextUnitKt.getSp(14),
                                 null, null, 0L, null, 0, 0L, null, null, 16777212);
                 TextComposables.basicText(label, null, mutedStyle, null, 0, false, 0, 0, null, null, composer2, 0, 1018);

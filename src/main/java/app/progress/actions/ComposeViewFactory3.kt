@@ -12,11 +12,11 @@ internal class ComposeViewFactory3(private val mode: Int, private val context: C
     override fun invoke(context: Any?): Any {
         if (mode == 0) {
             val view = ComposeView(this.context)
-            view.setContent { ComposableSlotLambda(content, 0)() }
+            view.setContent { content() }
             return view
         } else {
             val newView = ComposeView(this.context)
-            newView.setContent { ComposableSlotLambda(content, 1)() }
+            newView.setContent { content() }
             return Unit
         }
     }

@@ -3,6 +3,8 @@ package app.progress.actions
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,8 +21,8 @@ class LaunchChildCoroutinesLambda(
      * call returns without waiting for them.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch(block = StateValueUpdateLambda(sourceOne, sinkOne))
-        scope.launch(block = FloatValueUpdateLambda(sinkTwo, sourceTwo))
+        scope.launch { SelectedDateLoader(sourceOne, sinkOne as Animatable<Offset, AnimationVector2D>)() }
+        scope.launch(block = FloatStateUpdateLambda(sinkTwo, sourceTwo))
         scope.launch(block = FloatStateUpdateLambda(sinkThree, sourceThree))
     }
 }

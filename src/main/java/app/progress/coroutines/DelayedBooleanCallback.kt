@@ -1,18 +1,17 @@
 package app.progress.coroutines
 
 import androidx.compose.ui.input.pointer.PointerEventPass
-import app.flow2.z2_2
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
-suspend fun DelayedBooleanCallback(
-    scope: AwaitPointerEventScope,
+suspend fun AwaitPointerEventScope.DelayedBooleanCallback(
     callback: (Boolean) -> Unit
 ) {
     // callback(false) fires only after this call resumes.
-    z2_2.c(scope, 2)
+    awaitFirstDown(requireUnconsumed = false)
     callback(false)
-    val hold = z2_2.a
     // callback(true) fires only after this second call resumes.
-    z2_2.j(scope, PointerEventPass.Main)
+    waitForUpOrCancellation(PointerEventPass.Main)
     callback(true)
 }
