@@ -151,7 +151,7 @@ class ShareRecipeViewModel @Inject constructor(
     /** The item being shared (a meal, the day, a recipe ...), as the share screens read it. */
     val selectedState: MutableStateFlow<MealItem2?> get() = mealItemFlow
     val errorFlow = MutableStateFlow<String?>(null)
-    val loadingFlow = MutableStateFlow(null)
+    val loadingFlow = MutableStateFlow<MealShare?>(null)
     val linkFlow: MutableStateFlow<ShareDataParam?> = MutableStateFlow(null)
 
     val premiumLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)

@@ -6,6 +6,7 @@ import app.plan.coroutines.PlanViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.android.awaitFrame
 
 /**
  * Runs c on the controller, then km.c, then updateWaterState, in that order, so the sheet is
@@ -23,7 +24,7 @@ internal fun waterPlanSaveAction(
         // Cerrar el modal primero
         waterController.hide()
 
-        km.c()
+        awaitFrame()
 
         updateWaterState(
             planViewModel = planViewModel,

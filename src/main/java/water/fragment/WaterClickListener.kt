@@ -88,7 +88,7 @@ class WaterClickListener(val fragment: WaterSettingsFragment,val kind:Int):View.
                         it.edtContainerSize.setText("${
                             waterPreferences?.fetchSelectedContainerVolumeWithSelectedMetric(
                                 isImperialVolumeMass())?.toInt()} ${
-                            this.unitLabel.value}")
+                            this.unitLabel}")
                         // Marks the defaults toggle as checked, since the values now equal the
                         // defaults.
                         it.toggleButtonDefaultRecomended.isChecked = true

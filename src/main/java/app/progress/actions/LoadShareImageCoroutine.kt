@@ -68,6 +68,6 @@ class LoadShareImageCoroutine(val sourceUri: Uri?, val captureSource: GraphicsLa
         val shareViewModel = composeParams.shareViewModel
         // shareItem is posted only when the run reaches this point, so the early returns above
         // skip it.
-        shareViewModel?.secondOptionFlow?.post(shareItem)
+        shareViewModel?.secondOptionFlow?.value = shareItem
     }
 }

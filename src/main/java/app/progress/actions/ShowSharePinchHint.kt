@@ -20,7 +20,7 @@ suspend fun ShowSharePinchHint(
     expandAnim.animate(
         planInfo.value,
         iterations = 3,
-        continueFromPreviousAnimation = true
+        continueFromPreviousAnimate = true
     )
 
     showPinchHint.value = false

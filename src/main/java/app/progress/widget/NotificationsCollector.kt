@@ -4,7 +4,7 @@ import app.model.marker.NotificationsUIState
 import app.model.marker.PostCommentsViewModel
 import app.search.location.EmitDispatcher
 import app.ui.ListInfoProvider
-import lists.ListPositionState
+import androidx.compose.foundation.lazy.LazyListState as ListPositionState
 import androidx.compose.runtime.snapshotFlow
 
 class NotificationsCollector(

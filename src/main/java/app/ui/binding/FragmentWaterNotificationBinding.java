@@ -130,7 +130,7 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
     public final TextView edtNumberOfContainers;
 
     @NonNull
-    public final TextView edtContainerSize;
+    public final EditText edtContainerSize;
 
     @NonNull
     public final CheckBox toggleButtonDefaultRecomended;
@@ -147,7 +147,7 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
     @NonNull
     public final View bHelp;
 
-    private FragmentWaterNotificationBinding(@NonNull LinearLayout rootView, @NonNull CheckBox option3, @NonNull EditText nContainer, @NonNull EditText totalAmount, @NonNull AutoCompleteTextView autoCompleteTextView, @NonNull TextView clock, @NonNull View l2, @NonNull View bShotClock, @NonNull TextView endClock, @NonNull Button cButton, @NonNull MaterialCardView card1, @NonNull MaterialCardView card2, @NonNull View appCompatTextView5, @NonNull TextView liter, @NonNull TextView containerTitle, @NonNull TextView containerDescription, @NonNull Group g1, @NonNull FrameLayout n, @NonNull AppCompatTextView e, @NonNull AppCompatTextView h, @NonNull TextView c, @NonNull TextView d, @NonNull SwitchCompat notificationSwitch, @NonNull Group group, @NonNull FrameLayout reminderFrame, @NonNull TextView titleText, @NonNull FrameLayout intervalFrame, @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull View amountInput, @NonNull FrameLayout unitFrame, @NonNull ConstraintLayout constraintLayoutML, @NonNull ConstraintLayout constraintLayoutOZ, @NonNull TextView edtNumberOfContainers, @NonNull TextView edtContainerSize, @NonNull CheckBox toggleButtonDefaultRecomended, @NonNull AutoCompleteTextView autoCompleteTextViewInterval, @NonNull TextView edtEndTime, @NonNull MaterialCardView card3, @NonNull View bHelp) {
+    private FragmentWaterNotificationBinding(@NonNull LinearLayout rootView, @NonNull CheckBox option3, @NonNull EditText nContainer, @NonNull EditText totalAmount, @NonNull AutoCompleteTextView autoCompleteTextView, @NonNull TextView clock, @NonNull View l2, @NonNull View bShotClock, @NonNull TextView endClock, @NonNull Button cButton, @NonNull MaterialCardView card1, @NonNull MaterialCardView card2, @NonNull View appCompatTextView5, @NonNull TextView liter, @NonNull TextView containerTitle, @NonNull TextView containerDescription, @NonNull Group g1, @NonNull FrameLayout n, @NonNull AppCompatTextView e, @NonNull AppCompatTextView h, @NonNull TextView c, @NonNull TextView d, @NonNull SwitchCompat notificationSwitch, @NonNull Group group, @NonNull FrameLayout reminderFrame, @NonNull TextView titleText, @NonNull FrameLayout intervalFrame, @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull View amountInput, @NonNull FrameLayout unitFrame, @NonNull ConstraintLayout constraintLayoutML, @NonNull ConstraintLayout constraintLayoutOZ, @NonNull TextView edtNumberOfContainers, @NonNull EditText edtContainerSize, @NonNull CheckBox toggleButtonDefaultRecomended, @NonNull AutoCompleteTextView autoCompleteTextViewInterval, @NonNull TextView edtEndTime, @NonNull MaterialCardView card3, @NonNull View bHelp) {
         this.rootView = rootView;
         this.option3 = option3;
         this.nContainer = nContainer;
@@ -415,7 +415,7 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
             }
 
             id = R.id.edtContainerSize;
-            TextView edtContainerSize = ViewBindings.findChildViewById(rootView, id);
+            EditText edtContainerSize = ViewBindings.findChildViewById(rootView, id);
             if (edtContainerSize == null) {
                 break missingId;
             }
