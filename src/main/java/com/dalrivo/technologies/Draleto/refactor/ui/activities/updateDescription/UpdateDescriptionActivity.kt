@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.updateDescription
 
-import app.ui.updatedescription.BaseDescriptionActivity
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity as BaseDescriptionActivity
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
