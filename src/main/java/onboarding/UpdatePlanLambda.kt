@@ -13,12 +13,12 @@ class UpdatePlanLambda(
     private val forceUpdate: Boolean,
     private val deleteAllArgs: DeleteAllArgs,
     private val notifyUser: Boolean
-) {
+) : suspend (LiveDataScope<Any?>) -> Unit {
     /**
      * Observers receive either the success payload or false, so the emitted type varies with the
      * outcome.
      */
-    suspend operator fun LiveDataScope<Any>.invoke() {
+    override suspend fun invoke(p1: LiveDataScope<Any?>): Unit = p1.run {
         when (val response = viewModel.planRepository.updatePlanIfNeeded(userLastData, completeData, forceUpdate, deleteAllArgs, notifyUser)) {
             is Response.Success -> emit(response.data)
             is Response.Error -> {

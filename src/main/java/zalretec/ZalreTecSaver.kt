@@ -57,7 +57,7 @@ class ZalreTecSaver(
             thigh = thighValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
             calf = calfValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
             chest = chestValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
-            shoulderMeasure = shoulderValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            forearm = shoulderValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
             waist = waistValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
             hip = hipValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
             neck = neckValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0

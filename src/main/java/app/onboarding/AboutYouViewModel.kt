@@ -43,7 +43,7 @@ internal class AboutYouViewModel(
     val stepStateFlow =
         lastDraft.stateIn(
             viewModelScope,
-            w0_2.a,
+            w0_2.Eagerly,
             null,
         )
 

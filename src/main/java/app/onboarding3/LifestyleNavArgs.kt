@@ -12,7 +12,7 @@ import java.io.Serializable
 class LifestyleNavArgs (val userdata: OnBoardingUserLastData) : NavDirections {
 
     override val actionId: Int
-        get() = um.draleto.app.R.id.action_initialOnBoardingResumeDataFragment_to_initialCreateAccountSignInOptionsFragment
+        get() = com.dalrivo.technologies.Draleto.R.id.action_initialOnBoardingResumeDataFragment_to_initialCreateAccountSignInOptionsFragment
     override val arguments: Bundle
         get() {
             val result = Bundle()

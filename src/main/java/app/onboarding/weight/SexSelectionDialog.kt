@@ -142,4 +142,9 @@ class SexSelectionDialog : CaloriesState() {
         }
         dismiss()
     }
+
+    companion object {
+        /** Sends [dialog]'s pick and dismisses it, for the click actions outside the class (DismissOrRefreshAction). */
+        fun sendResult(dialog: SexSelectionDialog) = dialog.sendResult()
+    }
 }

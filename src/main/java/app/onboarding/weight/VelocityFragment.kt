@@ -376,7 +376,7 @@ class VelocityFragment : BarEntry2() {
                     it.setMarginEnd(dpToPx(26f))
                 }
                 setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_labelSecondary)))
-                text = message
+                this.text = message
             }
 
             Log.d(logTag, message.toString())
