@@ -3,6 +3,7 @@ package app.account2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import social.onboarding.OnboardingAction
+import social.onboarding.BannerCallback
 import social.onboarding.OnboardingViewModel
 import social.onboarding.SocialOnboardingUiState
 import social.onboarding.InitializeFromProfile as InitializeFromProfileAction
@@ -27,9 +28,10 @@ internal fun AccountStateEffect(
                     events.handleAction(InitializeFromProfileAction(pendingRequest))
                 }
             }
-            // Leaving the request empty while in edit mode sends a no-op action to the view model.
+            // Leaving the request empty while in edit mode starts the form afresh, as the screen's
+            // Load does when it has no profile to edit (BannerCallback).
             pendingRequest == null && viewState.isEditMode -> {
-                events.handleAction(OnboardingAction.None)
+                events.handleAction(BannerCallback)
             }
             else -> Unit
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.core.net.toUri
 import social.onboarding.OnboardingViewModel
-import social.onboarding.InitializeFromUserAction
+import social.onboarding.InitializeFromUser as InitializeFromUserAction
 import profilemodel.Profile
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
@@ -30,7 +30,7 @@ internal fun UserProfileEffect(
             // re-initialize.
             events.handleAction(
                 InitializeFromUserAction(
-                    profilePictureUri = picture,
+                    photo = picture,
                     name = name
                 )
             )
