@@ -49,6 +49,9 @@ class ObvaBexViewModel(
   /** The repository that joins a shared plan by its code (ObvaBexIdFlow). */
   val obvaBexJoiner: ObvaBexRepositoryImpl get() = obvaBexRepository
 
+  /** The repository that removes a member from the shared plan (ObvaBexMemberRemoveFlow). */
+  val memberSyncChecker: ObvaBexRepositoryImpl get() = obvaBexRepository
+
   /** The id of the shared plan synced after a join (ObvaBexIdFlow posts it). */
   val obvaBexIdLiveData = MutableLiveData<String>()
 
