@@ -13,7 +13,7 @@ public final class CalendarDayHolder extends RecyclerView.ViewHolder {
     public final DualLayoutBinding binding;
 
     public CalendarDayHolder(PlanAdapter owner, DualLayoutBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.owner = owner;
         this.binding = binding;
     }
