@@ -12,7 +12,7 @@ class ObserveRecordsLambda(
     private val fragment: CountCaloriesTutorialFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.mealPlanViewModel.planLiveData
+        fragment.mealPlanViewModel.mealItemPlannerResponse
             .observe(
                 fragment.viewLifecycleOwner,
                 FunctionObserverAdapter(TutorialCallback(fragment, 2), 17),
