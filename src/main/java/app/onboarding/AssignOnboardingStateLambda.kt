@@ -7,6 +7,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowAct
  */
 class AssignOnboardingStateLambda(private val activity: OnboardingNewFlowActivity, private val navController: androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>) {
     suspend operator fun invoke() {
-        activity.navController = navController
+        activity.backStack = navController
     }
 }
