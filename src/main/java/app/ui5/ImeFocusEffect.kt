@@ -1,8 +1,7 @@
 package app.ui5
 
 import androidx.compose.runtime.MutableState
-import s1.n_2
-import s1.q_2
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Focus effect driven by [isFocused] and [isImeShown].
@@ -14,7 +13,7 @@ import s1.q_2
  * @param restoreOnFocus Whether to set [isImeShown] while focused.
  */
 suspend fun ImeFocusEffect(
-    restoreOnFocus: Boolean, focusOwner: n_2,
+    restoreOnFocus: Boolean, focusOwner: FocusManager,
     isFocused: MutableState<Boolean>, isImeShown: MutableState<Boolean>
 ) {
     val focused = isFocused.value
@@ -28,6 +27,6 @@ suspend fun ImeFocusEffect(
     } else {
         // Only a field already marked as shown gets the focus manager called; the cast assumes a
         // q_2 owner.
-        if (isImeShown.value) (focusOwner as q_2).b(true)
+        if (isImeShown.value) focusOwner.clearFocus(true)
     }
 }

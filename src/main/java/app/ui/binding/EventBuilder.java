@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.HashMap;
 
 import androidx.viewbinding.ViewBindings;
-import h8.EncodedPayload;
-import h8.TransportEvent;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
 
 // Each field holds either an inflated view or an event property, depending on how the instance is used.
 public final class EventBuilder {
@@ -116,7 +116,7 @@ public final class EventBuilder {
      * Only transportName, encodedPayload, eventMillis, uptimeMillis and autoMetadata are required.
      * eventCode, productId, code, payload and extras may be null.
      */
-    public TransportEvent build() {
+    public EventInternal build() {
         String missing = "";
         if (this.transportName == null) {
             missing = " transportName";
@@ -140,6 +140,12 @@ public final class EventBuilder {
         }
         // The casts assume each field holds the matching property type. On an instance built by
         // inflate, the fields hold views, so this cast throws ClassCastException.
-        return new TransportEvent((String) this.transportName, (Integer) this.eventCode, (EncodedPayload) this.encodedPayload, (Long) this.eventMillis, (Long) this.uptimeMillis, (HashMap) this.autoMetadata, (Integer) this.productId, (String) this.code, (byte[]) this.payload, (byte[]) this.extras);
+        // The library's builder starts with an empty metadata map (its setter is protected), so
+        // the entries are copied in one by one.
+        EventInternal.Builder builder = EventInternal.builder().setTransportName((String) this.transportName).setCode((Integer) this.eventCode).setEncodedPayload((EncodedPayload) this.encodedPayload).setEventMillis((Long) this.eventMillis).setUptimeMillis((Long) this.uptimeMillis).setProductId((Integer) this.productId).setPseudonymousId((String) this.code).setExperimentIdsClear((byte[]) this.payload).setExperimentIdsEncrypted((byte[]) this.extras);
+        for (java.util.Map.Entry<String, String> entry : ((HashMap<String, String>) this.autoMetadata).entrySet()) {
+            builder.addMetadata(entry.getKey(), entry.getValue());
+        }
+        return builder.build();
     }
 }

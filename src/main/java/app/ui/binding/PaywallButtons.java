@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -54,7 +55,7 @@ public final class PaywallButtons {
     /**
      * This is a nested binding for an included layout, not a View.
      */
-    public final BarcodeResponseTypeToken2 includedLayout;
+    public final ViewBinding includedLayout;
     public final ImageView imageView1;
     public final ImageView imageView2;
     public final ImageView imageView3;
@@ -114,7 +115,7 @@ public final class PaywallButtons {
         ImageView imageView4,
         ImageView imageView5,
         TextView textView5,
-        BarcodeResponseTypeToken2 includedLayout,
+        ViewBinding includedLayout,
         ProgressBar progressBar1,
         ProgressBar progressBar2,
         LinearLayout linearLayout2,

@@ -1,7 +1,7 @@
 package app.ui.compose
 
-import app.flow2.GetPriveRiaState
-import app.support.AnimationRunner
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.AnimationSpec
 import kotlin.jvm.internal.Ref
 
@@ -13,13 +13,13 @@ class FloatAnimation(
      * Animates from 0 to 64 using frames. Each frame value goes to FloatSmoother over scope, which
      * scrolls only the change since the previous frame.
      */
-    suspend fun animate(scope: GetPriveRiaState) {
+    suspend fun animate(scope: ScrollScope) {
         val floatSmoother: FloatSmoother = FloatSmoother(value = this.progress, spring = scope, mode = 0)
-        AnimationRunner.animate(
+        animate(
             0.0f,
             64.0f,
-            spec = this.frames,
-            onFrame = floatSmoother
+            animationSpec = this.frames,
+            block = floatSmoother
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.compose
 
-import app.flow2.GetPriveRiaState
+import androidx.compose.foundation.gestures.ScrollScope
 import kotlin.jvm.internal.Ref
 
 class FloatSmoother(
     val value: Ref.FloatRef,
-    val spring: GetPriveRiaState,
+    val spring: ScrollScope,
     private val mode: Int
 ) : Function2<Float, Float, Unit> {
     /**

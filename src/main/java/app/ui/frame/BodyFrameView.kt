@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.facebook.login.widget.ToolTipPopup as FallbackState
 
 class BodyFrameView(fallbackState: FallbackState, context: Context) : FrameLayout(context) {
 
@@ -21,9 +22,9 @@ class BodyFrameView(fallbackState: FallbackState, context: Context) : FrameLayou
         )
         // The layout is inflated with this view as its root and attached, so these lookups find
         // its children; each must exist in body_frame or the lookup yields null.
-        primaryImage = findViewById(R.id.image_view_primary_frame)
-        secondaryImage = findViewById(R.id.image_view_secondary_frame)
-        bodyFrame = findViewById(R.id.com_facebook_body_frame)
-        footerImage = findViewById(R.id.footer_picture_frame)
+        primaryImage = findViewById<ImageView>(R.id.image_view_primary_frame)
+        secondaryImage = findViewById<ImageView>(R.id.image_view_secondary_frame)
+        bodyFrame = findViewById<View>(R.id.com_facebook_body_frame)
+        footerImage = findViewById<ImageView>(R.id.footer_picture_frame)
     }
 }

@@ -13,7 +13,7 @@ class SuspendSequenceLambda(
         // The three steps run strictly in order: onComplete is reached only if both earlier
         // suspensions return normally, so cancellation or an exception skips it.
         gate.hide()
-        km.d_2.c()
+        kotlinx.coroutines.android.awaitFrame()
         onComplete.invoke()
     }
 }
