@@ -22,9 +22,9 @@ class BodyFrameView(fallbackState: FallbackState, context: Context) : FrameLayou
         )
         // The layout is inflated with this view as its root and attached, so these lookups find
         // its children; each must exist in body_frame or the lookup yields null.
-        primaryImage = findViewById<ImageView>(R.id.image_view_primary_frame)
-        secondaryImage = findViewById<ImageView>(R.id.image_view_secondary_frame)
-        bodyFrame = findViewById<View>(R.id.com_facebook_body_frame)
-        footerImage = findViewById<ImageView>(R.id.footer_picture_frame)
+        primaryImage = findViewById<ImageView>(R.id.image_view_primary_frame)!!
+        secondaryImage = findViewById<ImageView>(R.id.image_view_secondary_frame)!!
+        bodyFrame = findViewById<View>(R.id.com_facebook_body_frame)!!
+        footerImage = findViewById<ImageView>(R.id.footer_picture_frame)!!
     }
 }
