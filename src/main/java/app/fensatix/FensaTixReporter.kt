@@ -1,7 +1,7 @@
 package app.fensatix
 
-import app.instrument.PainterResources
-import app.instrumenttype.InstrumentType
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import app.uihelpers.ScreenHelpers
 import com.facebook.FacebookSdk
 import java.util.Collections
@@ -24,8 +24,8 @@ object FensaTixReporter {
         // analysis is saved.
         shieldedObjects.add(`object`)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            ScreenHelpers.reportFeatureAnalysis(throwable)
-            PainterResources.fromThrowable(throwable, InstrumentType.FensaTix).save()
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -24,6 +24,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.health.connect.client.aggregate.AggregateMetric
 
 /**
  * Shared steps for composable bodies; several helpers run a layout step on one composer and then
@@ -31,7 +35,7 @@ import androidx.compose.foundation.layout.RowScopeInstance
  */
 object UiHelpers {
     @JvmStatic
-    fun addMeasuredWidth(insets: s0.b, composer: Composer, extra: Float): Float = s0.f_2.i(insets, composer).b() + extra
+    fun addMeasuredWidth(insets: WindowInsets, composer: Composer, extra: Float): Float = (@Composable { insets.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value + extra
 
     @JvmStatic
     fun rememberBooleanPair(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope? {
@@ -94,13 +98,13 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun addTypePair(record: p3.i_2, type: AggregationType<*>, builder: SpreadBuilder) {
+    fun addTypePair(record: AggregateMetric<*>, type: AggregationType<*>, builder: SpreadBuilder) {
         builder.add(Pair(record, type))
     }
 
     @JvmStatic
-    fun applyMeasuredModifier(insets: s0.b, composer: Composer, modifier: Modifier, spacerComposer: Composer) {
-        (@Composable { Spacer(modifier.height((s0.f_2.i(insets, composer).d()).dp)) } as (Composer, Int) -> Unit)(spacerComposer, 0)
+    fun applyMeasuredModifier(insets: WindowInsets, composer: Composer, modifier: Modifier, spacerComposer: Composer) {
+        (@Composable { Spacer(modifier.height(((@Composable { insets.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateTopPadding().value).dp)) } as (Composer, Int) -> Unit)(spacerComposer, 0)
     }
 
     @JvmStatic

@@ -4,7 +4,7 @@ package app.rechange
  * Supplies the activity-scoped view model store, creation extras or factory, chosen by [kind].
  */
 class ActivityViewModelLambda(
-    @JvmField val fragment: RechangeFragment,
+    @JvmField val fragment: RechangeBottomSheet,
     @JvmField val kind: Int,
 ) : kotlin.jvm.functions.Function0<Any> {
     override fun invoke(): Any =

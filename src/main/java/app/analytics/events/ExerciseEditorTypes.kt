@@ -6,6 +6,7 @@ interface ExerciseAction
 /** The step the editor's repeat-weekly options show. */
 enum class ExerciseEditorStep {
     SelectDays,
+    DistributeCalories,
 }
 
 /**

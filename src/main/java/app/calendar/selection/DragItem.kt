@@ -1,6 +1,7 @@
 package app.calendar.selection
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 class DragItem(
     private val useStartAnchor: Boolean,
@@ -31,7 +32,7 @@ class DragItem(
                 // sits between its two neighbours.
                 val endAnchor = if (useEndAnchor) endRef.start else anchors.end
                 scope.end.linkTo(endAnchor)
-                scope.d(We.u_2(r2.u_2.b))
+                scope.width = Dimension.fillToConstraints
             }
             else -> {
                 val anchors = scope.parent
@@ -43,7 +44,7 @@ class DragItem(
                 scope.start.linkTo(startAnchor)
                 val endAnchor = if (useEndAnchor) endRef.start else anchors.end
                 scope.end.linkTo(endAnchor)
-                scope.d(We.u_2(r2.u_2.b))
+                scope.width = Dimension.fillToConstraints
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.plan.week;
 
-import app.analytics.events.PlanAnalyticsEvent;
+import app.analytics.events.ExerciseEditorStep;
 
-import app.ui.exercises.DialogActionHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StepSelectorAction implements Function0 {
-    public final DialogActionHandler $action;
+    public final Function1 $action;
     public final int variant;
 
-    public StepSelectorAction(DialogActionHandler dialogActionHandler, int i) {
+    public StepSelectorAction(Function1 dialogActionHandler, int i) {
         this.variant = i;
         this.$action = dialogActionHandler;
     }
@@ -21,10 +21,10 @@ public final class StepSelectorAction implements Function0 {
         // Variant 0 reports DistributeCalories; any other value, not just 1, reports SelectDays.
         switch (this.variant) {
             case 0:
-                this.$action.invoke(PlanAnalyticsEvent.DistributeCalories);
+                this.$action.invoke(ExerciseEditorStep.DistributeCalories);
                 return Unit.INSTANCE;
             default:
-                this.$action.invoke(PlanAnalyticsEvent.SelectDays);
+                this.$action.invoke(ExerciseEditorStep.SelectDays);
                 return Unit.INSTANCE;
         }
     }
