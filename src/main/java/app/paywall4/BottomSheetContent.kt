@@ -6,10 +6,11 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
-import app.plan2.UiComposables
+import app.plan2.ItemActionsMenu
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * One class serves two sheets: modes 0 and 1 hold a modifier with select and confirm callbacks,
@@ -48,7 +49,7 @@ class BottomSheetContent private constructor(val mode: Int, val payload: Any, va
                 val onReplace = onSelect as Function0<Unit>
                 val onDelete = onConfirm as Function0<Unit>
                 val x = updateChangedFlags(385)
-                UiComposables.OptionsMenu(expanded, id, onDismiss, onCopy, onReplace, onDelete, composer, x)
+                (@Composable { ItemActionsMenu(expanded, id, onDismiss, onCopy, onReplace, onDelete) } as (Composer, Int) -> Unit)(composer, x)
             }
         }
     }

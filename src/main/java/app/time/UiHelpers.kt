@@ -117,6 +117,7 @@ import calendar.DateSelectionListener
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.facebook.appevents.m_2
+import calorie.extra.calorieFieldText
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerEffect
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowActivity
@@ -1361,7 +1362,7 @@ fun GoalAdjustmentContent(uiState: GoalUiState, onEvent: (GoalEvent) -> Unit) {
         val text = selectedDisplayValue.toString()
         mutableStateOf(
             TextFieldValue(
-                m_2.v(text, energyUnit),
+                calorieFieldText(text, energyUnit),
                 TextRange(text.length + 1, text.length + 1)
             )
         )
