@@ -54,7 +54,7 @@ class StateSetterLambda(
                 if (!(state.value as CharSequence).isBlank()) {
                     // The blank check runs on the stored text, not on the receiver, so an empty or
                     // whitespace-only string leaves the node undescribed.
-                    receiver[SemanticsProperties.L] = state.value as String
+                    receiver[SemanticsProperties.StateDescription] = state.value as String
                 }
             }
             13 -> state.value = value as LayoutCoordinates

@@ -3,6 +3,7 @@ package app.feed3
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import profilemodel.Profile
@@ -57,7 +58,7 @@ class ItemListRenderer(
                     }
                     composer.endReplaceGroup()
                     @Suppress("UNCHECKED_CAST")
-                    ProfileList.profileCard(modifier, profile, selected, update as () -> Unit, composer, 0)
+                    (@Composable { ShareProfileItem(modifier, profile, selected, update as () -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
@@ -91,7 +92,7 @@ class ItemListRenderer(
                     }
                     composer.endReplaceGroup()
                     @Suppress("UNCHECKED_CAST")
-                    ProfileList.profileRow(modifier, profile, selected, update as () -> Unit, composer, 0)
+                    (@Composable { ShareProfileRow(modifier, profile, selected, update as () -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()

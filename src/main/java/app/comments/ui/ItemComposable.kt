@@ -1,8 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
-import S0.z2_2
-import app.calendar.CalendarHelper
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
@@ -67,7 +68,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val indicatorModifier = modifier.size(24f.dp)
                     // The indicator is 24 square with stroke width 2.
-                    z2_2.a(2f, 0.0f, 0, 390, 56, Color(composer.consume(LocalContext).getColor(2131102447)), 0L, composer, indicatorModifier)
+                    (@Composable { CircularProgressIndicator(modifier = indicatorModifier, color = Color(composer.consume(LocalContext).getColor(2131102447)), strokeWidth = 2f.dp) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the box node opened above.
                     composerImpl.endNode()
                 }
@@ -117,7 +118,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 // padding.
                 if (image != null) {
                     // image is narrowed to Int, so values beyond the Int range would wrap.
-                    val painter = CalendarHelper.imagePainter(image.toInt(), composer, 0)
+                    val painter = (@Composable { painterResource(image.toInt()) } as (Composer, Int) -> Painter)(composer, 0)
                     val tint = Color(composer.consume(LocalContext).getColor(item.textcolor))
                     (@Composable { Image(painter, null, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 }

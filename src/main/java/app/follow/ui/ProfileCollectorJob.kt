@@ -2,10 +2,8 @@ package app.follow.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
-import collectors.AiMealPlan
 import app.feed4.ProfileConnectionsTabUIState
 import kotlinx.coroutines.CoroutineScope
-import liststate.lsProvider
 
 class ProfileCollectorJob(
     val listState: LazyListState,
@@ -17,6 +15,13 @@ class ProfileCollectorJob(
 
         // Collection suspends until the scope is cancelled; the flow re-emits whenever the
         // list-state snapshot read it tracks changes.
-        snapshotFlow(lsProvider(listState, 11)).collect(AiMealPlan(15, actions, handler))
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect { lastVisibleIndex ->
+            // The last row in view is the list's last item: the next page is asked for (as the
+            // connections tab's load-more effect in ConnectionsComposablesKt).
+            if (lastVisibleIndex != null && lastVisibleIndex >= listState.layoutInfo.totalItemsCount - 1 &&
+                actions.hasMore && !actions.isLoading) {
+                handler()
+            }
+        }
     }
 }
