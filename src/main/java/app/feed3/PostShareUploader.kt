@@ -12,7 +12,7 @@ class PostShareUploader(
     private val presenter: MelbeTroViewModel,
     target: String?,
     private val sharedItem: FeedPostListItem,
-    private val message: ShareTarget?,
+    private val message: ShareTarget,
     private val onSuccess: Long?,
     private val onFailure: Long?,
     private val senderIdx: String?,

@@ -24,15 +24,15 @@ class ShareStateUpdater(
             0 -> {
                 val profile = value as Profile
                 valueState.value = profile.id
-                // Records the chosen profile id and drops that profile from the list held in
+                // Records the chosen profile id and toggles that profile in the list held in
                 // flagState, which must already hold a List of Profile.
-                flagState.value = removeShareOption(flagState.value as List<Profile>, profile)
+                flagState.value = toggleProfileSelection(flagState.value as List<Profile>, profile)
             }
 
             1 -> {
                 val profile = value as Profile
                 valueState.value = profile.id
-                flagState.value = removeShareOption(flagState.value as List<Profile>, profile)
+                flagState.value = toggleProfileSelection(flagState.value as List<Profile>, profile)
             }
 
             2 -> {

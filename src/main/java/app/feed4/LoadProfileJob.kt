@@ -58,7 +58,7 @@ internal suspend fun FeedViewModel.loadProfileJob(
                     isLoadingPosts = false,
                     isLoadingGroups = false,
                     isLoadingMorePosts = false,
-                    errorFailure = ErrorMapper.fromFailure(response.failure),
+                    errorFailure = ErrorMapper.map(response.failure),
                     errorMessage = response.errorMessage,
                     profilePosts = emptyList(),
                     postsNextCursor = null

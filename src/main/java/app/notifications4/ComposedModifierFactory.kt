@@ -3,6 +3,7 @@ package app.notifications4
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.ime
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -41,7 +42,7 @@ object ComposedModifierFactory {
 
         // Remembered so the same focus handler instance is reused across recompositions.
         val onFinalAction: (FocusState) -> Unit = remember {
-            ShareStateUpdater(7, visibleState, dontHideState)
+            ShareStateUpdater(7, visibleState as MutableState<Any?>, dontHideState as MutableState<Any?>)
         }
 
         onFocusEvent(onFinalAction)

@@ -5,7 +5,7 @@ import chatitems.CalorieCyclingResult
 import chatitems.CancellationHandler
 import app.chat.items.ChatItem
 import app.chat.items.ChatMessageItem
-import chatitems.DialogCallback
+import app.chat.items.DialogCallback
 import app.chat.items.ErrorMessage
 import app.chat.items.ErrorUpdateMessage
 import app.chat.items.GeminiAction
