@@ -1,7 +1,7 @@
 package app.social.search
 
 import app.feed.PopBackstackAction
-import app.groups.coroutines.GroupEvent
+import app.groups.coroutines.AxisLabelFunction
 import app.groups.coroutines.GroupFeedViewModel
 
 /**
@@ -18,11 +18,11 @@ class DismissLambda(
         // before the screen is removed.
         when (variant) {
             0 -> {
-                socialSearchViewModel.onEvent(GroupEvent.DismissSearch)
+                socialSearchViewModel.onEvent(AxisLabelFunction)
                 popBackstackAction.invoke()
             }
             else -> {
-                socialSearchViewModel.onEvent(GroupEvent.DismissSearch)
+                socialSearchViewModel.onEvent(AxisLabelFunction)
                 popBackstackAction.invoke()
             }
         }
