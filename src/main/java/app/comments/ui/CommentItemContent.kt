@@ -38,7 +38,7 @@ class CommentItemContent(
             comment,
             authProfileId,
             isOwn,
-            isLiked,
+            if ((defaults and 8) != 0) true else isLiked,
             isPinned,
             onReplyClicked as () -> Unit,
             onDeleteClicked as () -> Unit,
@@ -47,10 +47,6 @@ class CommentItemContent(
             onLongClick as (Any?) -> Unit,
             onShare as (Any?, Any?) -> Unit,
             onAvatarClick as (Any?, Any?) -> Unit,
-            composer,
-            updatedChanged,
-            updatedChanged1,
-            defaults
         )
         } as (Composer, Int) -> Unit)(composer, 0)
     }
