@@ -18,7 +18,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CameraDefaultF
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.BarcodeAndDraletoBelderiaFragment;
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.CreateFoodWithPhotoFragment;
 
-import k0.E0_2;
 
 /**
  * One listener class serves three fragments and a PreviewView, selected by kind; target must be of
@@ -95,7 +94,7 @@ public final class CameraDisplayListener implements DisplayManager.DisplayListen
                     Display d = view.getDisplay();
                     if (d != null) {
                         int targetRotation = d.getRotation();
-                        E0_2.w(targetRotation, "Rotation changed: ", "DraletoBelderiaPhoto");
+                        Log.d("DraletoBelderiaPhoto", "Rotation changed: " + targetRotation);
                         V_2 trackerA = fragment.preview;
                         if (trackerA != null) {
                             trackerA.H(targetRotation);
@@ -133,7 +132,7 @@ public final class CameraDisplayListener implements DisplayManager.DisplayListen
                     Display d = view.getDisplay();
                     if (d != null) {
                         int targetRotation = d.getRotation();
-                        E0_2.w(targetRotation, "Rotation changed: ", "CreateFoodWithPhoto");
+                        Log.d("CreateFoodWithPhoto", "Rotation changed: " + targetRotation);
                         V_2 trackerA = fragment.camera;
                         if (trackerA != null) {
                             trackerA.H(targetRotation);

@@ -2,11 +2,11 @@ package exercise.menu
 
 import androidx.compose.material3.SheetState
 import app.support.CallbackDispatch
-import km.d_2
+import kotlinx.coroutines.android.awaitFrame
 
 suspend fun ExerciseMenuDelayedAction(stateHolder: SheetState, onResult: CallbackDispatch) {
 	// Calls c before invoking onResult with BottomPaddingInsetsListener.
 	stateHolder.hide()
-	d_2.c()
+	awaitFrame()
 	onResult.invoke(BottomPaddingInsetsListener)
 }

@@ -1,6 +1,5 @@
 package mealplan.builder
 
-import util.CollectionUtils
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 
@@ -11,7 +10,5 @@ class CollectRecordsLambda(
      * Awaits every entry in dates and merges the results into one flattened collection.
      */
     suspend operator fun invoke() =
-        CollectionUtils.flatten(
-            (this.dates as List<Deferred<Any?>>).awaitAll()
-        )
+        (this.dates as List<Deferred<Iterable<Any?>>>).awaitAll().flatten()
 }

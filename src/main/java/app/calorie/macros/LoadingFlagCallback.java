@@ -1,7 +1,7 @@
 package app.calorie.macros;
 
 import androidx.compose.runtime.MutableState;
-import input.ScrollConnection;
+import app.nestedscroll.ScrollConnection;
 
 import kotlin.coroutines.Continuation;
 

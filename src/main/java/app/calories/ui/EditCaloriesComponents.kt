@@ -78,7 +78,7 @@ fun BottomSheetContent(
     // Persistent, so the tooltip stays until dismissed rather than hiding on its own timeout.
     val sheetState = rememberTooltipState(isPersistent = true)
     val coroutineScope = rememberCoroutineScope()
-    val isLoading = remember { mutableStateOf<Any?>(null) }
+    val isLoading = remember { mutableStateOf<Dp?>(null) }
     val density: Density = LocalDensity.current
     // Margin is rounded to whole pixels while both paddings stay fractional pixels, so callers of
     // the provider see mixed precision.
@@ -88,7 +88,7 @@ fun BottomSheetContent(
     // Keyed on the pixel values, so a density change that alters them rebuilds the provider;
     // isLoading is the same remembered state each time.
     val bindingProportions = remember(margin, boxPadding, refinePadding) {
-        ProportionsTextBinding(margin, boxPadding, refinePadding, density, isLoading)
+        AnchoredPositionProvider(margin, boxPadding, refinePadding, density, isLoading)
     }
     TooltipBox(
         positionProvider = bindingProportions,

@@ -4,16 +4,17 @@ import android.util.Log
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.foundation.gestures.awaitFirstDown
 
 class TouchDisableCoroutine(
     private val onTouchEnabledChanged: (Boolean) -> Unit
-) : suspend (AwaitPointerEventScope) -> Unit {
+) {
     /**
      * Sets the flag to true as soon as a press is seen, and clears it only after every pointer is
      * up.
      */
-    override suspend fun invoke(scope: AwaitPointerEventScope) {
-        o0.z2_2.b(scope, false, PointerEventPass.Initial)
+    suspend operator fun AwaitPointerEventScope.invoke() {
+        awaitFirstDown(false, PointerEventPass.Initial)
         Log.d("TOUCHDISABLED", "touchDisabled")
         onTouchEnabledChanged(true)
         try {
@@ -21,7 +22,7 @@ class TouchDisableCoroutine(
             do {
                 // Events are read in the Initial pass, so this runs before children see the
                 // gesture.
-                val event = scope.awaitPointerEvent(PointerEventPass.Initial)
+                val event = awaitPointerEvent(PointerEventPass.Initial)
             } while ((event.changes as Iterable<*>).any { (it as PointerInputChange).pressed })
         } finally {
             // The finally block clears the flag even when the gesture is cancelled, so touch
