@@ -6,6 +6,7 @@ import app.compose3.StringFormatter
 import app.planner.PlanDate
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import java.time.LocalDate
+import java.time.ZoneId
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -28,8 +29,8 @@ class StreaksPagerCollector(
         // typeState is updated.
         if (page < 0 || page >= dates.size) return
         val newDate = dates[page]
-        val currentMonth = monthState.value.date.month
-        val currentYear = monthState.value.date.year
+        val currentMonth = monthState.value.date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().month
+        val currentYear = monthState.value.date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().year
         // The calendar date is updated only when the month or year changes, so swiping within the
         // same month does nothing.
         if (newDate.month != currentMonth || newDate.year != currentYear) {
