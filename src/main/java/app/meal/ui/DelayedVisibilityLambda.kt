@@ -2,7 +2,6 @@ package app.meal.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import app.onboarding.BodyPart
 
 class DelayedVisibilityLambda(
     private val visibleState: MutableState<Boolean>,

@@ -13,7 +13,6 @@ import app.notifications4.dpToPx
 import coroutines.SwitchLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import app.onboarding.BodyPart
 
 class NotificationAnimator(
     private val showNotification: MutableState<Boolean>,
