@@ -10,6 +10,6 @@ class BarcodeInitialCollector(
         // collectLatest cancels the previous selection handler when a new status arrives, so only
         // the newest status finishes handling.
         BarcodeFlow(0, fragment.barcodeViewModel.statusFlow, fragment)
-            .collectLatest(BarcodeSelectionLambda(fragment)::invoke)
+            .collectLatest { barcodeSelectionLambda(it as Boolean?, fragment) }
     }
 }
