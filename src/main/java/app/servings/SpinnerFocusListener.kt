@@ -7,7 +7,7 @@ import app.compose3.StringFormatter
 
 class SpinnerFocusListener(
     val holder: ServingViewHolder,
-    val state: ComposeStateHolder,
+    val state: TallariaResultsAdapter,
     val index: Int
 ) : View.OnFocusChangeListener {
 
