@@ -170,7 +170,7 @@ import modifiers.cardShadow
 import share.RankingShareFooter
 import sheets.CoachBottomSheet
 import database.Holder
-import database.SqlDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as SqlDatabase
 import store.ObjectStore
 import store.StoreKey
 import sync.SyncStepsButton
@@ -983,7 +983,7 @@ abstract class g_2 {
             val cached = cacheItem.callback
             // Holder keeps a single wrapper. A call with a different SQLiteDatabase replaces it,
             // so alternating between two databases creates a new SqlDatabase each time.
-            if (cached != null && cached.db == db) {
+            if (cached != null && cached.isDelegate(db)) {
                 return cached
             }
             val newDb = SqlDatabase(db)

@@ -24,7 +24,7 @@ import app.chat.items.GeminiSubTitle
 import app.chat.items.GeminiTable
 import app.chat.items.GeminiTitle
 import app.chat.items.GoalInsight
-import chatitems.GroupViewModel
+import app.chat.items.AiRecipe as GroupViewModel
 import app.chat.items.InsightsData
 import app.chat.items.LikeAndDislike
 import app.chat.items.MacroSummaryState
@@ -246,8 +246,8 @@ data class ReplyResponse(
 
                         return GeminiFoods(
                             UUID.randomUUID().toString(),
-                            summaries,
-                            isAnimated
+                            isAnimated,
+                            summaries
                         )
                     } else if (recipes != null) {
                         val typeFun: List<MealItemTextToFoodResponse> = gson.fromJson(gson.toJson(recipes), object : TypeToken<List<MealItemTextToFoodResponse>>() {}.type)
@@ -287,8 +287,8 @@ data class ReplyResponse(
 
                         return GeminiRecipe(
                             UUID.randomUUID().toString(),
-                            cards,
-                            isAnimated
+                            isAnimated,
+                            cards
                         )
                     }
                 }
