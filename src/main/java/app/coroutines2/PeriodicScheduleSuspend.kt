@@ -22,7 +22,7 @@ class PeriodicScheduleSuspend(
         delay(startDelay)
 
         while (true) {
-            val nextPage = (scheduler.pageHolder.value as FloatState).currentValue + 1
+            val nextPage = scheduler.currentPage + 1
 
             // Past the last page, go back to the start index
             if (nextPage >= scheduler.pageCount) {

@@ -66,6 +66,7 @@ object DateUtils {
     @JvmStatic fun getTodayDate(date: Date): Date = startOfDay(date)
     @JvmStatic fun parseDateTime(date: Date): Date = startOfDay(date)
     @JvmStatic fun toDate(date: Date): Date = startOfDay(date)
+    @JvmStatic fun parseRegistrationDate(date: Date): Date = startOfDay(date)
     @JvmStatic fun shiftDays(days: Int, date: Date): Date = addDays(days, date)
     @JvmStatic fun modifyDays(days: Int, date: Date): Date = addDays(days, date)
 

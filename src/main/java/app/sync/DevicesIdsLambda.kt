@@ -6,6 +6,7 @@ import collections.ListUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
@@ -38,7 +39,7 @@ internal class DevicesIdsLambda(
                 this.label = 1
                 // False is passed to updateFields, unlike the planner and nutrition updates, which
                 // pass true. A suspended call resumes in branch 1.
-                if (userRepository.updateUserFields(HashMap(updates), false, this) === singletons) return singletons
+                if (suspend { userRepository.updateUserFields(HashMap(updates), false) }.startCoroutineUninterceptedOrReturn(this) === singletons) return singletons
             }
             // Rethrows any failure from updateFields to the caller.
             1 -> result.getOrThrow()

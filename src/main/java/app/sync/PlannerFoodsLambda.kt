@@ -7,6 +7,7 @@ import collections.ListUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
@@ -53,7 +54,7 @@ internal class PlannerFoodsLambda(
                 this.label = 1
                 // A copy of the map goes into a HashMap; the true flag is passed as given.
                 // Suspension resumes in branch 1, which rethrows any failure.
-                if (userRepository.updateUserFields(HashMap(updates), true, this) === singletons) return singletons
+                if (suspend { userRepository.updateUserFields(HashMap(updates), true) }.startCoroutineUninterceptedOrReturn(this) === singletons) return singletons
             }
             1 -> result.getOrThrow()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

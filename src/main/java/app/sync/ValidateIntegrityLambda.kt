@@ -40,9 +40,8 @@ internal class ValidateIntegrityLambda(
                 // before the label changes, leaving the lambda in state 0.
                 val date: Date = DateUtils.parseRegistrationDate(record.realRegistrationDate)
                 this.label = 1
-                // The literal string tags the call, and the trailing 2 is passed as given; an
-                // immediate non-suspended result falls through to return Unit.
-                if (v_2.g0(recordSource, date, "validate_integrity_calories_and_macros", this, 2) === singletons) return singletons
+                // The literal string tags the upload, which runs in the background (launchSync).
+                v_2.g0(recordSource, date, "validate_integrity_calories_and_macros")
             }
             1 -> result.getOrThrow()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
