@@ -272,11 +272,11 @@ class FirebaseUserSync(
             userModel.dietModel = dieta
             val obvaBexReference =
                 (document.get("obvaBexReference") as? DocumentReference)?.getPath() ?: ""
-            // Shortcut entries are not checked element by element here; ShortCut.listFromFirebase
+            // Shortcut entries are not checked element by element here; ShortCut.shortCutsFromMaps
             // receives whatever list is stored.
             val shortcutsFirebase = document.get("shortcuts") as? ArrayList<Map<*, Any>>
 
-            val shortcuts = ShortCut.listFromFirebase(
+            val shortcuts = ShortCut.shortCutsFromMaps(
                 shortcutsFirebase,
                 localStore.context
             )

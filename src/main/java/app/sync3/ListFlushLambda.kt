@@ -1,7 +1,7 @@
 package app.sync3
 
 import kotlinx.coroutines.CoroutineScope
-import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel as Weight
 
 class ListFlushLambda(
     private val owner: DailyRecordSync,
