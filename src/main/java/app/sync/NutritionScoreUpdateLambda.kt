@@ -4,12 +4,13 @@ package app.sync
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.sync3.UserRepository2
-import app.remote.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot as DocumentSnapshot2
 import com.google.firebase.Timestamp
 import app.notifications4.DateUtils
 import java.util.Date
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +42,7 @@ internal class NutritionScoreUpdateLambda(
             0 -> {
                 this.label = 1
                 val userId = user.userID
-                val fetched = userRepository.fetchUserDocument(userId, this)
+                val fetched = suspend { userRepository.fetchUserDocument(userId) }.startCoroutineUninterceptedOrReturn(this)
                 if (fetched === singletons) return singletons
                 // The fetch finished without suspending, so processing continues inline instead of
                 // waiting for a resume.
@@ -71,7 +72,7 @@ internal class NutritionScoreUpdateLambda(
             is Response.Success<*> -> {
                 // if nutritionScoreUpdateDateUTC is null, update the user's nutritionScoreUpdateDateUTC
                 val data = resp.data as? DocumentSnapshot2
-                val nutritionScoreUpdateDateUTC = data?.getField("nutritionScoreUpdateDateUTC")
+                val nutritionScoreUpdateDateUTC = data?.get("nutritionScoreUpdateDateUTC")
                 // A missing document, a missing field or a non-Timestamp value all count as absent
                 // and trigger the remote write.
                 if ((nutritionScoreUpdateDateUTC as? Timestamp)?.toDate() == null) {
@@ -81,7 +82,7 @@ internal class NutritionScoreUpdateLambda(
                     this.label = 2
                     // The true flag is passed unchanged to updateFields; if it suspends, resume
                     // goes to branch 2, which then calls finish.
-                    if (userRepository.updateUserFields(HashMap(updates), true, this) === singletons) {
+                    if (suspend { userRepository.updateUserFields(HashMap(updates), true) }.startCoroutineUninterceptedOrReturn(this) === singletons) {
                         return singletons
                     }
                 } else {
@@ -104,7 +105,7 @@ internal class NutritionScoreUpdateLambda(
         // Set the local user's nutritionScoreUpdateDateUTC to today's date
         val updatedUser = user.copy(nutritionScoreUpdateDateUTC = DateUtils.toUtcDate(Date()))
         this.label = 3
-        if (userRepository.updateUser(updatedUser, "CheckUserIsLoggedUseCase.setSharedPreferences") === singletons)
+        if (suspend { userRepository.updateUser(updatedUser, "CheckUserIsLoggedUseCase.setSharedPreferences") }.startCoroutineUninterceptedOrReturn(this) === singletons)
             return singletons
         return Unit
     }
