@@ -131,7 +131,7 @@ class AppleSignIn (
 
                         // The stored user is read again after the locale reset
                         val user = remoteAuth.getCurrentUser()!!
-                        m_2.Y(userSession, user.userID, user, "apple")
+                        userSession.logUserProfileEvents(user.userID, user, "apple")
                         // The backup notification is launched without waiting, so the result can
                         // return before it runs.
                         CoroutineScope(Dispatchers.IO).launch {

@@ -1,7 +1,6 @@
 package app.sync
 
 import android.app.backup.BackupManager
-import com.facebook.appevents.Y
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 /**
@@ -10,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
  */
 suspend fun GoogleSignInHandler.BackupUserDataAction(user: User, userData: User) {
     try {
-        analytics.Y(
+        analytics.logUserProfileEvents(
             user.userID,
             userData,
             "google"

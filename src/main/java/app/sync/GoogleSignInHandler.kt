@@ -47,6 +47,8 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
     /** The app preferences and the family-plan use case, under the names that OnboardingPriveRiaSync reads. */
     internal val draletoPreferences: AppPreferences get() = sharedPreferencesDraleto
     internal val family_plan_repository: PriveRiaMetadataUseCase get() = priveRiaRepository
+    /** The analytics logger under the name BackupUserDataAction reads. */
+    internal val analytics: AnalyticsLogger get() = dailyRecordSync
 
     suspend fun signInWithGoogle(
             application: Application,
