@@ -49,7 +49,7 @@ class ObvaBexListener : EventListener<Any> {
                 val service = syncService
                 val obvaBexId = obvaBexId
                 // The error is passed along rather than handled here.
-                CoroutineScope(Dispatchers.IO).launch(block = ObvaBexRealtimeAction(error, service, snapshot, obvaBexId))
+                CoroutineScope(Dispatchers.IO).launch { ObvaBexRealtimeAction(error, service, snapshot, obvaBexId).invoke() }
             }
         }
     }
