@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
@@ -36,7 +37,7 @@ suspend fun showComposeOnDisplay(
         decorView.setViewTreeLifecycleOwner(ProcessLifecycleOwner.get())
         // Gives the window a saved-state owner as well, since Compose content in a Presentation
         // needs both owners set before setContent.
-        ed.o.u0(decorView, ProcessSavedStateOwner.INSTANCE)
+        decorView.setViewTreeSavedStateRegistryOwner(ProcessSavedStateOwner.INSTANCE)
         // Keeps the presentation invisible while its content is composed.
         decorView.alpha = 0f
     }

@@ -3,23 +3,20 @@ package app.ui5;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import callbacks.OwnerCallback;
-import registry.SavedStateImpl;
-import savedstate.SavedStateController;
-import savedstate.SavedStateOwner;
-import savedstate.SavedStateStore;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Process-wide saved-state owner whose lifecycle follows the process lifecycle owner.
  */
-public final class ProcessSavedStateOwner implements SavedStateOwner {
+public final class ProcessSavedStateOwner implements SavedStateRegistryOwner {
     public static final ProcessSavedStateOwner INSTANCE = new ProcessSavedStateOwner();
-    public final SavedStateController savedStateController;
+    public final SavedStateRegistryController savedStateController;
     public final LifecycleOwner lifecycleOwner;
 
     public ProcessSavedStateOwner() {
-        SavedStateImpl provider = new SavedStateImpl(this, new OwnerCallback(this, 20));
-        SavedStateController controller = new SavedStateController(provider);
+        SavedStateRegistryController controller = SavedStateRegistryController.create(this);
         // Restore with null runs once in construction, before the registry is handed out, so the
         // registry starts with no saved data.
         controller.performRestore(null);
@@ -34,8 +31,8 @@ public final class ProcessSavedStateOwner implements SavedStateOwner {
         return new LifecycleProxy(this);
     }
 
-    @Override // savedstate.SavedStateOwner
-    public final SavedStateStore getSavedStateRegistry() {
-        return savedStateController.registry;
+    @Override // androidx.savedstate.SavedStateRegistryOwner
+    public final SavedStateRegistry getSavedStateRegistry() {
+        return savedStateController.getSavedStateRegistry();
     }
 }
