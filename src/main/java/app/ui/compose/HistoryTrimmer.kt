@@ -2,9 +2,9 @@ package app.ui.compose
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.animation.core.AnimationSpec
-import app.support.Easings
+import app.animation.Easings
 import androidx.compose.foundation.lazy.LazyListState
-import app.ui.mutation.MutationPriority
+import androidx.compose.foundation.MutatePriority as MutationPriority
 import kotlin.jvm.internal.Ref
 import androidx.compose.animation.core.tween
 
@@ -21,7 +21,7 @@ class HistoryTrimmer(
         val animation: FloatAnimation = FloatAnimation(animationSpec, Ref.FloatRef())
         this.source.scroll(MutationPriority.Default) { animation.animate(this) }
         while (true) {
-            val firstVisibleIndex = source.scrollPosition.indexState.intValue
+            val firstVisibleIndex = source.firstVisibleItemIndex
             // Once more than half of the list has scrolled past, move the passed items to the end.
             if (firstVisibleIndex > history.value.size / 2) {
                 val fixedList: List<IdentifiedValue?> = history.value
@@ -33,7 +33,7 @@ class HistoryTrimmer(
                 // after the rotation.
                 this.source.scrollToItem(
                     0,
-                    source.scrollPosition.offsetState.intValue
+                    source.firstVisibleItemScrollOffset
                 )
             }
             val animationSpec: AnimationSpec<Float> = tween(800, easing = Easings.standard)
