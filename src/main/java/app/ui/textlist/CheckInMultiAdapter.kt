@@ -184,7 +184,7 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
                     setVisibleOrGone(linearLayout, true)
                 }
 
-                val rvAdapter = updateHolder.adapter
+                val rvAdapter = updateHolder.rvChecKInData
                 // Plain mode lets CheckInData build the whole summary from the two unit labels.
                 val summary = checkInData.fetchAllCheckInData(updateHolder.owner.context, updateHolder.owner.massUnit.value as String, updateHolder.owner.lengthUnit.value as String)
                 rvAdapter.items.clear()
