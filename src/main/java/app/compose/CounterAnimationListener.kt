@@ -24,14 +24,14 @@ class CounterAnimationListener(val target: Any, val index: Int, val source: Any,
                 val animatedValue = animator.animatedValue as Float
                 // Float values are formatted by c_2.k0 with 1 as its second argument.
                 description.element[index] = UnitConverter.formatNumber(animatedValue, 1)
-                viewHolder.binding.descriptionText.text = description.element.joinToString(" ")
+                viewHolder.binding.portionText.text = description.element.joinToString(" ")
             }
             1 -> {
                 val description = target as Ref.ObjectRef<ArrayList<String>>
                 val viewHolder = source as PlanMealItemViewHolder
                 val value = (animator.animatedValue as Int).toString()
                 description.element[index] = value
-                viewHolder.binding.descriptionText.text = description.element.joinToString(" ")
+                viewHolder.binding.portionText.text = description.element.joinToString(" ")
             }
             else -> {
                 val animatedValue = animator.animatedValue as? Int

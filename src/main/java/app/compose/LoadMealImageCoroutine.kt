@@ -13,6 +13,6 @@ class LoadMealImageCoroutine(
         // Loads through the application context, so the request is not tied to the adapter's
         // screen lifecycle.
         Glide.with(owner.context.applicationContext).load(imageUrl).placeholder(placeholderRes).centerCrop()
-            .into(viewHolder.binding.mealImage as ShapeableImageView)
+            .into(viewHolder.binding.photoImage)
     }
 }

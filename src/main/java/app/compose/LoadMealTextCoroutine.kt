@@ -16,7 +16,7 @@ class LoadMealTextCoroutine(
 ) {
     suspend fun load() {
         // Throws if the fragment has no plan view model yet.
-        val viewModel = owner.host.fragment.planViewModel!!
+        val viewModel = owner.fragment.planViewModel
         // Throws ClassCastException when the meal item is not a Recipe.
         val recipe = adapter.mealItem as Recipe
         // Resolve the image URL on the IO dispatcher, then bind it on the main thread.

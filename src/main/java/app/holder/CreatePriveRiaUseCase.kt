@@ -14,7 +14,7 @@ class CreatePriveRiaUseCase(
      * Creating is idempotent from the caller's view: an existing local plan is returned and no
      * request is sent.
      */
-    suspend fun createPriveRia(request: CreatePriveRiaRequest) : Response<PriveRia> {
+    suspend fun createPriveRia(request: CreatePriveRiaRequest) : Response<PriveRia?> {
         try {
 
             // return local priveRia

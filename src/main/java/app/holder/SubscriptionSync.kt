@@ -18,7 +18,7 @@ class SubscriptionSync(
      * On success, the shared paywall data is updated before returning, so observers see the same
      * subscription data the caller gets.
      */
-    suspend fun syncSubscription(): Response<SubscriptionDraletoDataResponse> {
+    suspend fun syncSubscription(): Response<SubscriptionDraletoDataResponse?> {
         return try {
             when (val result = subscriptionApi.fetchSubscriptionData()) {
                 is Response.Success -> {

@@ -1,6 +1,6 @@
 package app.lambdas
 
-import app.animation.AnimatableValue
+import androidx.compose.foundation.ScrollState as AnimatableValue
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.animation.AnimatedVisibilityScope

@@ -1,6 +1,6 @@
 package app.lambdas
 
-import app.animation.AnimatableValue
+import androidx.compose.foundation.ScrollState as AnimatableValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableState
 import app.feed3.ScrollStateChecks

@@ -23,6 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.Ins
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import app.paywall.PaywallShareDataRepository
 import app.core.ResponseFactory
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 
 class PriveRiaRepository(
     private val memberShipsPlanApi: PriveRiaApi,
@@ -313,9 +314,9 @@ class PriveRiaRepository(
 
 
     /**
-     * The body is returned untyped as Response<Any?>. Callers must cast it themselves.
+     * The body is the membership service's subscription data (null for an empty body).
      */
-    suspend fun fetchSubscriptionData(): Response<Any?> {
+    suspend fun fetchSubscriptionData(): Response<SubscriptionDraletoDataResponse?> {
         try {
             val firebaseToken = userServices.fetchOrUpdateAuthToken()
             if (firebaseToken != null) {

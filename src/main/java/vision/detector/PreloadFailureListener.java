@@ -16,8 +16,8 @@ public final class PreloadFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         GmsLogger n = MobileVisionBase.logger;
         // Priority 6 is Log.ERROR.
-        if (Log.isLoggable(n.a, 6)) {
-            Log.e("MobileVisionBase", n.b("Error preloading model resource"), exception);
+        if (n.canLog(6)) {
+            n.e("MobileVisionBase", "Error preloading model resource", exception);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import app.rechange.MealSuggestionBottomSheet
+import app.lambdas.setStateValue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**

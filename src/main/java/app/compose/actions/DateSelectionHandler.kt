@@ -174,7 +174,7 @@ class DateSelectionHandler(
             }
 
             // A null result means no further pointer event arrived within 500 ms
-            val followUp: Unit? = withTimeoutOrNull(500L) {
+            val followUp = withTimeoutOrNull(500L) {
                 awaitPointerEvent(PointerEventPass.Final)
             }
             if (followUp == null) {

@@ -70,7 +70,7 @@ class SingleDayPressHandler(
                 Log.d("TESTING", "REMOVING SINGLE DAY - START SELECTION ${pressDate.value} DAYS :  ${selectedDays.element.map { DateUtils.normalize(it) }}")
                 // Removal goes through FlowUpdater with pressDate rather than remove(), so
                 // matching is decided by that predicate.
-                selectedDays.element.removeIf(FlowUpdater(pressDate, 5))
+                selectedDays.element.removeIf { FlowUpdater(pressDate as MutableState<Any?>, 5)(it) as Boolean }
                 Log.d("TESTING", "ADDING SINGLE DAY DAYS : ${selectedDays.element.map { DateUtils.normalize(it) }}")
             } else {
                 if (pressDate.value != null) {

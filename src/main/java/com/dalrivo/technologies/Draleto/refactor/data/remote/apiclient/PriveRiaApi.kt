@@ -4,6 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.Cre
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.CreatePriveRiaRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.InsertNewFamilyMemberRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.PriveRiaRemote
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -57,7 +58,7 @@ interface PriveRiaApi {
     suspend fun fetchSubscription(
         @Header("Authorization") authorization: String,
         @Path("userId") userId: String
-    ): Response<Any>
+    ): Response<SubscriptionDraletoDataResponse>
 
     @POST("/api/v1/families/{priveRiaId}/members")
     suspend fun insertNewMember(
