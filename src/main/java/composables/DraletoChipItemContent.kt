@@ -2,7 +2,8 @@ package composables
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
-import app.ui.lambdas.BorderStrokeHolder
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.ui.graphics.Color
 import com.facebook.appevents.i_2
 import androidx.compose.foundation.layout.RowScope
 import unnamed.TextStyles
@@ -29,10 +30,10 @@ class DraletoChipItemContent(
             val defaultStyle: TextStyle = TextStyle.Default
             // Only the custom style is passed to Text. The default style read above goes unused.
             val style: TextStyle = TextStyles.textStyle()
-            val holder: BorderStrokeHolder = i_2.E()
+            val holder: TextAutoSize = TextAutoSize.StepBased()
             // The title shows on a single line in the given color. The trailing integers are the
             // changed and default masks for the many optional parameters.
-            (@Composable { Text(title, color = color, autoSize = holder, maxLines = 1, style = style) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Text(title, color = Color(color.toULong()), autoSize = holder, maxLines = 1, style = style) } as (Composer, Int) -> Unit)(composer, 0)
         }
         return Unit
     }

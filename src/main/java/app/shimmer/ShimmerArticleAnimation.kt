@@ -3,7 +3,7 @@ package app.shimmer
 
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerEffect
-import app.flows.y_2
+import layout.BackgroundModifier
 import createfood.AnalyticsLogger2 as LayoutOutlines
 import androidx.compose.foundation.layout.Arrangement
 import createfood.AnalyticsLogger2 as SharedOutlines
@@ -49,7 +49,7 @@ class ShimmerArticleAnimation(
                     groupKey = -629365104
                     colorRes = 2131099995
                 }
-                val columnModifier = y_2.g(
+                val columnModifier = BackgroundModifier.background(
                     fillMaxSize,
                     SharedOutlines.colorInGroup(colorComposer, groupKey, colorRes, colorComposer, false),
                     RectangleShape
@@ -194,7 +194,7 @@ class ShimmerArticleAnimation(
                     groupKey = 1385166077
                     colorRes = 2131099995
                 }
-                val columnModifier = y_2.g(
+                val columnModifier = BackgroundModifier.background(
                     fillMaxSize,
                     SharedOutlines.colorInGroup(colorComposer, groupKey, colorRes, colorComposer, false),
                     RectangleShape

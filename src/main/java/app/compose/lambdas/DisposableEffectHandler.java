@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-import X0.N_2;
+import androidx.compose.runtime.DisposableEffectResult;
 import melbetro.ChatClosedAction;
 import app.jalvazo.MelbeTroViewModel;
 
@@ -8,7 +8,7 @@ import app.jalvazo.MelbeTroViewModel;
  * On leaving composition, kind 0 sends a chat-closed action and every other kind disconnects
  * realtime updates.
  */
-public final class DisposableEffectHandler implements N_2 {
+public final class DisposableEffectHandler implements DisposableEffectResult {
     public final int kind;
     public final MelbeTroViewModel viewModel;
 

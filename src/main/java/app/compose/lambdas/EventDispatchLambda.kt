@@ -21,7 +21,7 @@ internal class EventDispatchLambda(private val mode: Int, private val viewModel:
 
         else -> {
             val disposableEffectScope = p1 as DisposableEffectScope
-            FallbackState(viewModel, 1)
+            DisposableEffectHandler(viewModel, 1)
         }
     }
 }
