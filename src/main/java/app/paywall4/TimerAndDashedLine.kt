@@ -8,6 +8,9 @@ import android.os.CountDownTimer
 import kotlin.jvm.functions.Function1
 
 import app.billing.flow.CountdownTimerText
+import app.billing.flow.TimerDisposable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Path
@@ -41,20 +44,20 @@ class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressStat
                     timer = null
                 }
                 // The result carries the timer, or null, so disposal can cancel it.
-                return DisposableEffectResult(timer, 2)
+                return TimerDisposable(timer, 2)
             }
             else -> {
-                val e = receiver as w1.e_2
+                val e = receiver as DrawScope
                 val translation = state as State<*>
                 // The packed size holds the width in the high 32 bits and the height in the low 32 bits
-                val f = java.lang.Float.intBitsToFloat((e.e() and 0xffffffffL).toInt()) / 2f
-                val f1 = java.lang.Float.intBitsToFloat((e.e() shr 32).toInt()) / 2f
-                val height = java.lang.Float.intBitsToFloat((e.e() and 0xffffffffL).toInt())
+                val f = java.lang.Float.intBitsToFloat((e.size.packedValue and 0xffffffffL).toInt()) / 2f
+                val f1 = java.lang.Float.intBitsToFloat((e.size.packedValue shr 32).toInt()) / 2f
+                val height = java.lang.Float.intBitsToFloat((e.size.packedValue and 0xffffffffL).toInt())
                 // The translation is a fraction of the height added to the x offset; the progress
                 // fraction times half the width gives the half-length, e.g. width 200 and progress
                 // 0.5 draw from 50 to 150 around the center x of 100.
                 val f2 = (translation.value as Number).toFloat() * height
-                val width = java.lang.Float.intBitsToFloat((e.e() shr 32).toInt())
+                val width = java.lang.Float.intBitsToFloat((e.size.packedValue shr 32).toInt())
                 val f3 = (progressState.value as Number).toFloat() * width / 2f
                 val path = Path()
                 path.moveTo(f1 - f3 + f2, f)
@@ -64,7 +67,7 @@ class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressStat
                 val effect = DashPathEffect(fs, 0f)
                 val style = effect.toComposePathEffect()
                 val stroke = Stroke(3f, pathEffect = style)
-                w1.e_2.x0(e, path, timeOrColor, stroke, 52)
+                e.drawPath(path, Color(timeOrColor.toULong()), style = stroke)
                 return Unit
             }
         }

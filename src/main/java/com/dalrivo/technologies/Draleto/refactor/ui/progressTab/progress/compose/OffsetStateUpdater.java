@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 public final class OffsetStateUpdater implements Function1 {
     public final int kind;
     public final MutableState state;
-    public final l2.c_2 converter;
+    public final androidx.compose.ui.unit.Density converter;
 
     /**
      * Both kinds do the same work: they take the low 32 bits of the packed size, which is the
@@ -17,19 +17,19 @@ public final class OffsetStateUpdater implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                long size = ((l2.l_2) obj).a;
+                long size = DensityJava.packedSize(obj);
                 // Masking keeps the low half, e.g. a packed value of 0x0000006400000032 gives 50.
                 int yValue = (int) (size & 0xffffffffL);
-                float units = converter.Y(yValue);
-                l2.f_2 dp = new l2.f_2(units);
+                float units = DensityJava.toDp(converter, yValue);
+                Object dp = layout.DpValues.dp(units);
                 state.setValue(dp);
                 return Unit.INSTANCE;
             }
             default: {
-                long size = ((l2.l_2) obj).a;
+                long size = DensityJava.packedSize(obj);
                 int yValue = (int) (size & 0xffffffffL);
-                float units = converter.Y(yValue);
-                l2.f_2 dp = new l2.f_2(units);
+                float units = DensityJava.toDp(converter, yValue);
+                Object dp = layout.DpValues.dp(units);
                 state.setValue(dp);
                 return Unit.INSTANCE;
             }
@@ -39,13 +39,13 @@ public final class OffsetStateUpdater implements Function1 {
     /**
      * The two constructors differ only in argument order and the kind they set.
      */
-    public OffsetStateUpdater(MutableState state, l2.c_2 converter) {
+    public OffsetStateUpdater(MutableState state, androidx.compose.ui.unit.Density converter) {
         this.kind = 0;
         this.state = state;
         this.converter = converter;
     }
 
-    public OffsetStateUpdater(l2.c_2 converter, MutableState state) {
+    public OffsetStateUpdater(androidx.compose.ui.unit.Density converter, MutableState state) {
         this.kind = 1;
         this.converter = converter;
         this.state = state;
