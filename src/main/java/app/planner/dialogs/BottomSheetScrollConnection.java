@@ -1,5 +1,6 @@
 package app.planner.dialogs;
 
+import app.nestedscroll.ScrollConnection;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import ui.shoppinglist.BottomSheetHolder;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Nested scroll connection that ties a list's scroll position to the bottom sheet's dragging
  * behaviour.
  */
-public final class BottomSheetScrollConnection implements G1.a_2 {
+public final class BottomSheetScrollConnection implements ScrollConnection {
     public final BottomSheetHolder flingHelper;
     public final CoroutineScope scope;
     public final LazyListState sheetState;
@@ -29,13 +30,13 @@ public final class BottomSheetScrollConnection implements G1.a_2 {
     }
 
     @Override
-    public final long A0(int source, long consumed, long available) {
+    public final long onPostScroll(int source, long consumed, long available) {
         // Consumes nothing after a scroll, so all leftover scroll passes on unchanged.
         return 0L;
     }
 
     @Override
-    public final long T(int source, long offset) {
+    public final long onPreScroll(int source, long offset) {
         LazyListState sheetState = this.sheetState;
         // Reads the list position before the scroll so the sheet sees the current first item and
         // offset.
@@ -54,7 +55,7 @@ public final class BottomSheetScrollConnection implements G1.a_2 {
     }
 
     @Override
-    public final Object s(long consumed, long available, Continuation continuation) {
+    public final Object onPostFling(long consumed, long available, Continuation continuation) {
         LazyListState sheetState = this.sheetState;
         // The list counts as at the top only when both the first index and its offset are zero.
         boolean isTop = sheetState.getFirstVisibleItemIndex() == 0 && sheetState.getFirstVisibleItemScrollOffset() == 0;
@@ -63,6 +64,6 @@ public final class BottomSheetScrollConnection implements G1.a_2 {
         // Launched without waiting, so the fling result below is not held back by the delay task.
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
 
-        return G1.a_2.super.s(consumed, available, continuation);
+        return ScrollConnection.super.onPostFling(consumed, available, continuation);
     }
 }
