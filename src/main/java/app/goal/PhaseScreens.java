@@ -94,7 +94,7 @@ import app.swipe.MultiLambdaDispatcher;
 
 import androidx.compose.ui.text.TextStyle;
 
-import app.textlayout.TextAlignValue;
+import layout.TextAligns;
 
 import app.format.ToastState;
 
@@ -621,7 +621,7 @@ public abstract class PhaseScreens {
                 // TextAlignValue(3) centers the middle caption. The mask 130042 marks that
                 // alignment argument as supplied.
                 TextComposables.Text(middleCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L,
-                        null, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0, null, middleCaptionStyle,
+                        null, null, 0L, null, TextAligns.of(3), 0L, 0, false, 0, 0, null, middleCaptionStyle,
                         composer, 0, 0, 130042);
                 String fastCaption = StringResources_androidKt.stringResource(2132084289, composer, 0);
                 TextStyle fastCaptionStyle = TextStyles.secondary12();

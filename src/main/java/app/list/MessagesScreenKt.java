@@ -5,6 +5,7 @@ package app.list;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
+import layout.TextAligns;
 import layout.TextComposables;
 import S0.z2_2;
 import layout.PaddingModifiers;
@@ -778,12 +779,12 @@ public abstract class MessagesScreenKt {
             TextStyle baseStyle = TextStyle.Companion.getDefault();
             TextStyle titleStyle = TextStyles.getTitleSmallTextStyle();
             TextComposables.text(title, null, UiHelpersKt.resolveColor(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
-                    new j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
+                    TextAligns.of(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
             String subtitle = AnalyticsLogger2.spacerThenString(baseModifier, 4, composerImpl, 2132085852,
                     composerImpl);
             TextStyle subtitleStyle = TextStyles.getSecondarySmallTextStyle();
             TextComposables.text(subtitle, null, UiHelpersKt.resolveColor(composerImpl, 2131102500), null, 0L, null, null, 0L,
-                    null, new j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composerImpl, 0, 24960, 109562);
+                    null, TextAligns.of(3), 0L, 2, false, 1, 0, null, subtitleStyle, composerImpl, 0, 24960, 109562);
             composerImpl.endNode();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

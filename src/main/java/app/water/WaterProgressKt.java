@@ -51,6 +51,7 @@ import app.effects.Shadows;
 import androidx.compose.material3.ButtonColors;
 import layout.ButtonStyles;
 import app.flow.Buttons;
+import layout.TextAligns;
 import layout.TextComposables;
 
 import layout.BackgroundModifier;
@@ -646,7 +647,7 @@ public abstract class WaterProgressKt {
                 null,
                 0L,
                 null,
-                new TextAlign(6),
+                TextAligns.of(6),
                 0L, 0, false, 2, 0, null,
                 containersStyle,
                 composerImpl,

@@ -65,6 +65,7 @@ import viewmodels.BundleFactory;
 import vision.detector.BottomSheetFactory;
 
 
+import layout.TextAligns;
 import layout.TextComposables;
 
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -804,12 +805,12 @@ public abstract class InviteComposables {
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle promptStyle = TextStyles.titleStyle();
             TextComposables.text(prompt, null, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
-                    new j2.k_2(3), 0L, 0, false, 0, 0, null, promptStyle, composerImpl, 0, 0, 130042);
+                    TextAligns.of(3), 0L, 0, false, 0, 0, null, promptStyle, composerImpl, 0, 0, 130042);
             String description = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 4, composerImpl, 2132088239,
                     composerImpl);
             TextStyle descriptionStyle = TextStyles.bodyStyle();
             TextComposables.text(description, null, UiHelpersKt.colorOf(composerImpl, 2131102500), null, 0L, null, null, 0L, null,
-                    new j2.k_2(3), 0L, 0, false, 0, 0, null, descriptionStyle, composerImpl, 0, 0, 130042);
+                    TextAligns.of(3), 0L, 0, false, 0, 0, null, descriptionStyle, composerImpl, 0, 0, 130042);
             composerImpl.endNode();
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();

@@ -16,6 +16,7 @@ import app.layout.ScaleModes;
 
 import createfood.AnalyticsLogger2;
 
+import layout.TextAligns;
 import layout.TextComposables;
 
 import androidx.compose.runtime.Composer;
@@ -204,12 +205,12 @@ public abstract class NewMessageComposables {
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle titleStyle = TextStyles.tertiary16();
             TextComposables.Text(title, null, UiHelpersKt.colorResource(composerImpl, 2131099869), null, 0L, null,
-                    null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
+                    null, 0L, null, TextAligns.of(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
             String subtitle = AnalyticsLogger2.spacerThenString(modifierCompanion, 4, composerImpl, 2132085852,
                     composerImpl);
             TextStyle subtitleStyle = TextStyles.secondary14();
             TextComposables.Text(subtitle, null, UiHelpersKt.colorResource(composerImpl, 2131102500), null, 0L,
-                    null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, 0,
+                    null, null, 0L, null, TextAligns.of(3), 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, 0,
                     0, 130042);
             composerImpl.endNode();
         }
