@@ -218,7 +218,7 @@ public abstract class NewMessageComposables {
         // is needed.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableUpdater(modifier, changed, 5);
+            scope.updateScope(new ComposableUpdater(modifier, changed, 5));
         }
     }
 
@@ -244,7 +244,7 @@ public abstract class NewMessageComposables {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenRecomposer(changed, 25);
+            scope.updateScope(new ScreenRecomposer(changed, 25));
         }
     }
 
@@ -331,7 +331,7 @@ public abstract class NewMessageComposables {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenRecomposer(changed, 24);
+            scope.updateScope(new ScreenRecomposer(changed, 24));
         }
     }
 
@@ -676,7 +676,7 @@ public abstract class NewMessageComposables {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenRestarter(changed, 5, onBackClick, onProfileSelected, onMessageSent, onOpenChat);
+            scope.updateScope(new ScreenRestarter(changed, 5, onBackClick, onProfileSelected, onMessageSent, onOpenChat));
         }
     }
 
@@ -718,7 +718,7 @@ public abstract class NewMessageComposables {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new InputFieldRestarter(text, onTextChange, changed, 0);
+            scope.updateScope(new InputFieldRestarter(text, onTextChange, changed, 0));
         }
     }
 
@@ -823,7 +823,7 @@ public abstract class NewMessageComposables {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ContactItemRestarter(profile, onClick, changed, 0);
+            scope.updateScope(new ContactItemRestarter(profile, onClick, changed, 0));
         }
     }
 }
