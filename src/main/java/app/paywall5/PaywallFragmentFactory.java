@@ -2,7 +2,9 @@ package app.paywall5;
 
 import android.os.Bundle;
 
-import k0.E0_2;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 /**
  * Creates {@link FreeTrialDialogFragment} instances with their arguments.
@@ -21,11 +23,9 @@ public final class PaywallFragmentFactory {
         // Bit 4 of the mask means the onboarding flag was not given and defaults to false.
         boolean fromOnboarding = (defaultsMask & 4) != 0 ? false : isFromOnboarding;
         Bundle bundle =
-                E0_2.h(
-                        "ARGS_ISFROM_PAYWALL",
-                        "ARGS_IS_FROM_CANCELATION",
-                        isFromPaywall,
-                        false
+                BundleKt.bundleOf(
+                        new Pair<>("ARGS_ISFROM_PAYWALL", isFromPaywall),
+                        new Pair<>("ARGS_IS_FROM_CANCELATION", false)
                 );
 
         // Added after the helper-built bundle, so the three flags travel together as the
