@@ -142,6 +142,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.fragment.app.Fragment
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
@@ -750,7 +751,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val horizontalArrangement = Arrangement.spacedBy(cellSpacing.dp)
         val gridContent = EmojiGridLambda(second as Context?, selectedCategory, third as Function1<Any?, Unit>?)
         H2.d_2.l(
-            gridCells, gridModifier, first as v0.B_2?, gridPadding, verticalArrangement, horizontalArrangement, null,
+            gridCells, gridModifier, first as LazyGridState?, gridPadding, verticalArrangement, horizontalArrangement, null,
             false, null, gridContent, composer, 1772592, 912,
         )
         impl.endNode()

@@ -29,7 +29,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.actions.ContextLauncherAction
 import app.actions.DialogLambda
-import app.actions.PageCallback
+import app.ui.callbacks2.CompletionAction as PageCallback
 import app.analytics.DraletoAnalyticManager
 import app.base.AnalyticsHost
 import app.common.FitiaVibrator
@@ -592,7 +592,7 @@ class CaseDispatchCallback(
             27 -> {
                 val scope = capturedB as CoroutineScope
                 scope.launch(
-                    block = PreviousPageLambda(capturedC as PagerState, capturedD as J0_2, capturedE as PageCallback),
+                    block = PreviousPageLambda(capturedC as PagerState, capturedD as J0_2<Float>, capturedE as PageCallback),
                 )
                 return Unit
             }

@@ -307,8 +307,8 @@ class TallariaResultsAdapter(
                     // rebind cannot fire it for the previous item.
                     quantityInput.onFocusChangeListener = null as View.OnFocusChangeListener?
 
-                    Log.d("focusedItemPosition", "initttttt focusedItemPosition ${owner.focusedItemPosition}")
-                    if(owner.showHighlight){
+                    Log.d("focusedItemPosition", "initttttt focusedItemPosition ${this@TallariaResultsAdapter.focusedItemPosition}")
+                    if(this@TallariaResultsAdapter.showHighlight){
                         root.background = ContextCompat.getDrawable(context, 2131102751)
                     }
                     quantityInput.setOnTouchListener ( object : View.OnTouchListener{
@@ -318,7 +318,7 @@ class TallariaResultsAdapter(
                         }
                     })
                     quantityInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-                    quantityInput.onFocusChangeListener = SpinnerFocusListener(holder, owner, position)
+                    quantityInput.onFocusChangeListener = SpinnerFocusListener(holder, this@TallariaResultsAdapter, position)
 
                     holder.results = item
                     holder.item = item.regularItem

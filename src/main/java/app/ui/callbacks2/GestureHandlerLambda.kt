@@ -77,7 +77,7 @@ class GestureHandlerLambda(
             3 -> {
                 // Atiende los eventos de puntero indefinidamente
                 while (true) {
-                    awaitPointerEventScope(StreakStatusCollector(state as MutableState<*>, owner as MutableState<*>, callback as MutableState<*>))
+                    awaitPointerEventScope { with(StreakStatusCollector(state as MutableState<Boolean>, owner as MutableState<Boolean>, callback as MutableState<Boolean>)) { invoke() } }
                 }
             }
 
