@@ -59,6 +59,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import kotlin.math.roundToInt
+import app.streak.alert.TouchHandler
 
 class TallariaResultsAdapter(
     val items: ArrayList<Any>,
@@ -746,5 +747,13 @@ class TallariaResultsAdapter(
 
         }
     }
+
+    /**
+     * The quantity field's touch listener: TouchHandler's ServingViewHolder kind (7) marks any touch as the user's,
+     * so SpinnerFocusListener treats the focus that follows as user-driven, and returns false so that the field
+     * handles the touch as usual.
+     */
+    private fun handleClickDownOutsideView(holder: ServingViewHolder, event: MotionEvent): Boolean =
+        TouchHandler(holder, 7).onTouch(holder.binding.quantityInput, event)
 
 }
