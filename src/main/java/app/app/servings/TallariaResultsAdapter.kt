@@ -59,6 +59,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import kotlin.math.roundToInt
+import app.streak.alert.TouchHandler
 
 class TallariaResultsAdapter(
     val items: ArrayList<Any>,
@@ -307,8 +308,8 @@ class TallariaResultsAdapter(
                     // rebind cannot fire it for the previous item.
                     quantityInput.onFocusChangeListener = null as View.OnFocusChangeListener?
 
-                    Log.d("focusedItemPosition", "initttttt focusedItemPosition ${owner.focusedItemPosition}")
-                    if(owner.showHighlight){
+                    Log.d("focusedItemPosition", "initttttt focusedItemPosition ${this@TallariaResultsAdapter.focusedItemPosition}")
+                    if(this@TallariaResultsAdapter.showHighlight){
                         root.background = ContextCompat.getDrawable(context, 2131102751)
                     }
                     quantityInput.setOnTouchListener ( object : View.OnTouchListener{
@@ -318,7 +319,7 @@ class TallariaResultsAdapter(
                         }
                     })
                     quantityInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-                    quantityInput.onFocusChangeListener = SpinnerFocusListener(holder, owner, position)
+                    quantityInput.onFocusChangeListener = SpinnerFocusListener(holder, this@TallariaResultsAdapter, position)
 
                     holder.results = item
                     holder.item = item.regularItem
@@ -746,5 +747,13 @@ class TallariaResultsAdapter(
 
         }
     }
+
+    /**
+     * The quantity field's touch listener: TouchHandler's ServingViewHolder kind (7) marks any touch as the user's,
+     * so SpinnerFocusListener treats the focus that follows as user-driven, and returns false so that the field
+     * handles the touch as usual.
+     */
+    private fun handleClickDownOutsideView(holder: ServingViewHolder, event: MotionEvent): Boolean =
+        TouchHandler(holder, 7).onTouch(holder.binding.quantityInput, event)
 
 }
