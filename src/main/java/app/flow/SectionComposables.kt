@@ -63,7 +63,7 @@ object SectionComposables {
             // The tooltip shows the resource string; content is the anchor that the tooltip wraps.
             TooltipBoxes.tooltipBox(
                 TooltipPositions.rememberPositionProvider(0.0f, composer, 390, 2),
-                rememberComposableLambda(2059851063, true, TitleText(text, 7), composer),
+                rememberComposableLambda(2059851063, true, TitleText(text, 7)),
                 TooltipBoxes.rememberTooltipState(0, composer, 7),
                 null,
                 false,
