@@ -17,23 +17,17 @@ class ConstraintLambda(
             0 -> {
                 val container = value as ConstrainScope
                 val parent = container.c
-                H2
-                    .d_2
-                    .d0(
+                linkTo(
                         container.g,
                         parent.e,
                     )
-                I7
-                    .u_2
-                    .L(
+                linkTo(
                         container.d,
                         parent.b,
                         0.0f,
                         6,
                     )
-                I7
-                    .u_2
-                    .L(
+                linkTo(
                         container.f,
                         parent.d,
                         0.0f,
@@ -50,29 +44,21 @@ class ConstraintLambda(
             else -> {
                 val container = value as ConstrainScope
                 val parent = container.c
-                H2
-                    .d_2
-                    .d0(
+                linkTo(
                         container.e,
                         parent.c,
                     )
-                H2
-                    .d_2
-                    .d0(
+                linkTo(
                         container.g,
                         parent.e,
                     )
-                I7
-                    .u_2
-                    .L(
+                linkTo(
                         container.d,
                         parent.b,
                         0.0f,
                         6,
                     )
-                I7
-                    .u_2
-                    .L(
+                linkTo(
                         container.f,
                         parent.d,
                         0.0f,
