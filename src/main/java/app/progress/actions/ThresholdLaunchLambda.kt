@@ -6,6 +6,7 @@ import app.compose3.FloatValueState
 import app.compose3.ObservableState
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.support.AnimatedValue
+import app.support.currentValue
 import kotlinx.coroutines.launch
 
 /**
