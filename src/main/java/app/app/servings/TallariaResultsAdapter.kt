@@ -82,8 +82,6 @@ class TallariaResultsAdapter(
 
     var focusedItemPosition: Int = -1
 
-    /** The adapter itself, under the name its row holders give it (ProductViewHolder.owner); onBindViewHolder's serving rows read it. */
-    private val owner: TallariaResultsAdapter get() = this
 
     fun addRegularItem(regularItem: RegularItem, idMeal: Int, addedTallariaResults:ArrayList<RegularItemResults>, query: String){
         if (idMeal==-1) return
