@@ -38,7 +38,7 @@ import createfood.AnalyticsLogger2
 import painter.ImagePainter
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.animation.AnimatedVisibilityScope
-import runtime.FloatHolder
+import androidx.compose.runtime.MutableFloatState as FloatHolder
 import runtime.LogOutlines
 import runtime.RememberMarkers
 import androidx.compose.runtime.MutableState

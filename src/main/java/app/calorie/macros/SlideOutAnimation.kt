@@ -2,9 +2,9 @@ package app.calorie.macros
 
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
-import app.support.AnimationSpecs
-import animation.Easings
-import runtime.FloatHolder
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.runtime.MutableFloatState as FloatHolder
 import androidx.compose.runtime.MutableState
 
 /**
@@ -16,16 +16,14 @@ class SlideOutAnimation(
     private val visibleState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val itemWidthPx = RecipeDetailScreenKt.DefaultHeight
-        println("itemWidthPx ${itemWidthState.floatValue()}")
+        println("itemWidthPx ${itemWidthState.floatValue}")
         // The target is the negative of the width. For example, a width of 320 slides the row to
         // -320, fully off its start position.
-        val targetOffset = -itemWidthState.floatValue()
+        val targetOffset = -itemWidthState.floatValue
         offsetState.animateTo(
             targetOffset,
-            AnimationSpecs.tween(150, 0, Easings.tweenEasing)
+            tween(150, 0, FastOutLinearInEasing)
         )
-        val defaultHeight = RecipeDetailScreenKt.DefaultHeight
         // The state is set only after animateTo returns, so visibility flips only once the slide
         // finishes.
         visibleState.value = true
