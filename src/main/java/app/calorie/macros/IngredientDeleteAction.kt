@@ -18,7 +18,6 @@ class IngredientDeleteAction(
      * second call during the pause would also delete.
      */
     suspend fun invoke() {
-        val defaultHeight = RecipeDetailScreenKt.DefaultHeight
         if (confirmState.value) {
             val state = uiState.copy(isDeleting = true)
             recipeDetailViewModel.setUiState(state)
@@ -27,7 +26,6 @@ class IngredientDeleteAction(
             loadingState.value = false
             // Short pause before the ingredient is removed
             delay(350L)
-            val defaultHeight2 = RecipeDetailScreenKt.DefaultHeight
             confirmState.value = false
             // The ingredient is removed only after the 350 ms pause and the confirmation reset.
             uiState.actionDeleteIngredient.invoke(ingredientState)

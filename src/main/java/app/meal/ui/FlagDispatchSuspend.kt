@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class FlagDispatchSuspend(
     val settings: SheetVisibility,
     val sessionController: SheetState,
-) : SuspendFunction1<CoroutineScope, Unit> {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The sheet follows the visibility flag: visible shows it, anything else hides it.

@@ -10,7 +10,7 @@ class LoadOtherCardPreferences(
     val planViewModel: PlanViewModel,
     val user: User,
     val onDone: ComposeCallbackAdapter,
-) : SuspendFunction1<CoroutineScope, Unit> {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(p1: CoroutineScope) {
         // Null preferences or a null list give empty ids and an empty enabled set.
