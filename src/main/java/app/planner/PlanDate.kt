@@ -15,4 +15,7 @@ data class PlanDate(
     /** The streak calendar's form: [day] at the start of the day in the device zone (as ActionRunner picks a day). */
     constructor(day: LocalDate, isNavigating: Boolean) :
         this(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()), isNavigating)
+
+    /** [date]'s day in the device zone, the form the streak calendar's pages compare months in. */
+    val localDate: LocalDate get() = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 }

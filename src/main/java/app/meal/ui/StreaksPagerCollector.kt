@@ -28,8 +28,8 @@ class StreaksPagerCollector(
         // typeState is updated.
         if (page < 0 || page >= dates.size) return
         val newDate = dates[page]
-        val currentMonth = monthState.value.date.month
-        val currentYear = monthState.value.date.year
+        val currentMonth = monthState.value.localDate.month
+        val currentYear = monthState.value.localDate.year
         // The calendar date is updated only when the month or year changes, so swiping within the
         // same month does nothing.
         if (newDate.month != currentMonth || newDate.year != currentYear) {
