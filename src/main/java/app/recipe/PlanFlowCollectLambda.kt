@@ -1,5 +1,7 @@
 package app.recipe
 
+import androidx.lifecycle.asFlow
+
 /**
  * Forwards every plan update to a RecipeDescriptionCollector with case 2.
  */
@@ -8,6 +10,6 @@ class PlanFlowCollectLambda(
 ) {
     suspend fun run() {
         // collect suspends until the flow ends or the calling coroutine is cancelled.
-        planViewModel.mPlanViewmodel.planUpdates.collect(RecipeDescriptionCollector(planViewModel, 2))
+        planViewModel.mPlanViewmodel.planUpdates.asFlow().collect(RecipeDescriptionCollector(planViewModel, 2))
     }
 }
