@@ -143,7 +143,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
         ) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val fillModifier: s0.L_2 = Modifier.fillMaxSize()
+            val fillModifier: Modifier = Modifier.fillMaxSize()
             val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()

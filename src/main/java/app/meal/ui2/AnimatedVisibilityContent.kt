@@ -1,6 +1,7 @@
 package app.meal.ui2
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 import app.ui.callbacks2.GestureHandlerLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -39,7 +40,7 @@ class AnimatedVisibilityContent(
         }
         val handler = ptr as PointerInputEventHandler
         composer.endReplaceGroup()
-        val r = H1.N_2.c(c1, startRect, endRect, handler)
+        val r = c1.pointerInput(startRect, endRect, handler)
 
         composer.startReplaceGroup(2001950019)
         // Any change to a float or a rectangle rebuilds the drawer, because CanvasRangeDrawer
