@@ -7,8 +7,8 @@ suspend fun RegularItemLookupFragment.logAnalyticsEventCoroutine (action: String
     // trimmed before logging.
     draletoAnalyticManager.logAnalysis(
         isPremium = mUserViewModel!!.isPremium,
-        analysisType = itemsArg.value,
-        analysisFirstInput = itemName.value.toTitleCase().trim(),
+        analysisType = itemsArg,
+        analysisFirstInput = itemName.toTitleCase().trim(),
         country = mUserViewModel!!.country,
         language = mUserViewModel!!.language,
         databaseLanguage = mUserViewModel!!.databaseLanguage,
