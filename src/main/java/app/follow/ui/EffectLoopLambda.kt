@@ -2,8 +2,8 @@
 
 package app.follow.ui
 
-import kotlinx.coroutines.flow.FlowCollector
-import app.feed.PointerEventData
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as FlowCollector
+import androidx.compose.ui.input.pointer.PointerEvent as PointerEventData
 import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
