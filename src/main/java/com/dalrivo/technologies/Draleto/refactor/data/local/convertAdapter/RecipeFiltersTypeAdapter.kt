@@ -2,14 +2,14 @@ package com.dalrivo.technologies.Draleto.refactor.data.local.convertAdapter
 
 import app.bridge.UnknownTypeException
 
-import app.meal.ActivationStateManager
+import app.meal.RecipeCookingTimeFilter
 import app.meal.CourseFilterOption
 import app.meal.CuisineFilterOption
 import app.meal.DietFilterOption
 import app.meal.DishTypeFilterOption
 import app.meal.MealTagOption
 import app.meal.MealTypes
-import app.meal.MenuCollector
+import app.meal.RecipeCaloriesRangeFilter
 import app.meal.RecipeFilter
 
 import com.google.gson.JsonDeserializationContext
@@ -91,13 +91,13 @@ class RecipeFiltersTypeAdapter : JsonSerializer<RecipeFilter>, JsonDeserializer<
                     jsonObject,
                     CourseFilterOption::class.java
                 )
-                "FilterRecipeRangeCalories" -> context.deserialize<MenuCollector>(
+                "FilterRecipeRangeCalories" -> context.deserialize<RecipeCaloriesRangeFilter>(
                     jsonObject,
-                    MenuCollector::class.java
+                    RecipeCaloriesRangeFilter::class.java
                 )
-                "FilterRecipeCookingTime" -> context.deserialize<ActivationStateManager>(
+                "FilterRecipeCookingTime" -> context.deserialize<RecipeCookingTimeFilter>(
                     jsonObject,
-                    ActivationStateManager::class.java
+                    RecipeCookingTimeFilter::class.java
                 )
                 else -> throw UnknownTypeException("Unknown type: $type")
             }
