@@ -1,9 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.social.routes
 
-import com.facebook.appevents.g_2
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
-import wm.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -23,12 +23,12 @@ object CreatePostSerializer2 : GeneratedSerializer<CreatePost2> {
         addElement("group", true)
     }
 
-    override fun serialize(encoder: g_2, value: CreatePost2) {
-        val composite = encoder.w(descriptor)
+    override fun serialize(encoder: Encoder, value: CreatePost2) {
+        val composite = encoder.beginStructure(descriptor)
 
-        // A null group is left out unless K0 returns true, so null and absent read back alike.
-        if (composite.K0(descriptor) || value.group != null) {
-            composite.Y(
+        // A null group is left out unless shouldEncodeElementDefault says so, so null and absent read back alike.
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.group != null) {
+            composite.encodeNullableSerializableElement(
                 descriptor,
                 0,
                 LongSerializer,
@@ -36,7 +36,7 @@ object CreatePostSerializer2 : GeneratedSerializer<CreatePost2> {
             )
         }
 
-        composite.e0(descriptor)
+        composite.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): CreatePost2 {

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.social.routes
 
-import com.facebook.appevents.g_2
+import kotlinx.serialization.encoding.Encoder
 import profilemodel.Profile
 import profilemodel.ProfileSerializer
 import kotlinx.serialization.KSerializer
@@ -24,17 +24,17 @@ object EditProfileSerializer : GeneratedSerializer<EditProfile> {
         addElement("profile", false)
     }
 
-    override fun serialize(encoder: g_2, value: EditProfile) {
-        val composite = encoder.w(descriptor)
+    override fun serialize(encoder: Encoder, value: EditProfile) {
+        val composite = encoder.beginStructure(descriptor)
 
-        composite.Z(
+        composite.encodeSerializableElement(
             descriptor,
             0,
             ProfileSerializer,
             value.profile,
         )
 
-        composite.e0(descriptor)
+        composite.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): EditProfile {

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.social.routes
 
-import com.facebook.appevents.g_2
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -25,13 +25,13 @@ object FeedImageDetailSerializer : GeneratedSerializer<FeedImageDetail> {
         addElement("imageUrl", false)
     }
 
-    override fun serialize(encoder: g_2, value: FeedImageDetail) {
-        val composite = encoder.w(descriptor)
+    override fun serialize(encoder: Encoder, value: FeedImageDetail) {
+        val composite = encoder.beginStructure(descriptor)
 
-        composite.W(descriptor, 0, value.postId)
-        composite.d0(descriptor, 1, value.imageUrl)
+        composite.encodeLongElement(descriptor, 0, value.postId)
+        composite.encodeStringElement(descriptor, 1, value.imageUrl)
 
-        composite.e0(descriptor)
+        composite.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): FeedImageDetail {
