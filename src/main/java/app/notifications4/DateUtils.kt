@@ -69,6 +69,8 @@ object DateUtils {
     @JvmStatic fun parseRegistrationDate(date: Date): Date = startOfDay(date)
     @JvmStatic fun shiftDays(days: Int, date: Date): Date = addDays(days, date)
     @JvmStatic fun modifyDays(days: Int, date: Date): Date = addDays(days, date)
+    /** [date] moved back by [days] days: UnlockedRecipeLocalDataSource reads the week-start key that MealRepository.unlockRecipes writes with [subtractDays]. */
+    @JvmStatic fun modifyDateWithDays(days: Int, date: Date): Date = subtractDays(days, date)
 
     /** [date] with its seconds and milliseconds set to zero. */
     @JvmStatic

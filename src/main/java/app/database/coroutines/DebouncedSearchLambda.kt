@@ -5,10 +5,9 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun debouncedSearch(fragment: DatabaseFragment) {
-    // distinctUntilChanged runs before debounce, so repeating the same query restarts no search; a
+    // The state flow never emits an equal query twice, so repeating the same query restarts no search; a
     // search fires only after 350 ms without a new distinct query.
     fragment.databaseViewModel.searchQueryState
-        .distinctUntilChanged()
         .debounce(350)
         .collect {
             fragment.performSearch(it)
