@@ -14,7 +14,7 @@ class UserPreferencesDayUpdate(
      * both ends. If startDate is later, nothing runs.
      */
     suspend operator fun invoke() {
-        val dailyRecord = repository.userRepository.p()
+        val dailyRecord = repository.userRepository.getLastRecord()
         
         val calendar = Calendar.getInstance()
         calendar.time = DateUtils.startOfDay(startDate)
