@@ -4,9 +4,9 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalView
-import backhandling.ViewTreeOwners
+import androidx.activity.OnBackPressedDispatcherOwner as ViewTreeOwners
 import com.dalrivo.technologies.Draleto.R
-import viewtree.ViewParents
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 
 object ViewTreeResolver {
 
@@ -32,7 +32,7 @@ object ViewTreeResolver {
                 return owners
             }
 
-            val viewParent = ViewParents.getParentOf(view)
+            val viewParent = view.getParentOrViewTreeDisjointParent()
             // A parent that is not a View ends the walk with null rather than looping forever.
             view = viewParent as? View ?: return null
         }

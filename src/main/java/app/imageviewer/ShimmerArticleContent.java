@@ -114,7 +114,7 @@ public final class ShimmerArticleContent implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardMaterialized)) { composer.updateRememberedValue(cardMaterialized); composer.apply(cardMaterialized, setModifier); }
 
             // Header row: avatar, two name lines, action icon
-            Modifier headerModifier = ResultFailures.ResponseFactory.n(companion, 18, composer, companion, 1.0f);
+            Modifier headerModifier = ShimmerNodeSteps.spacerThenFillWidth(companion, 18, composer, companion, 1.0f);
             // Header row spaced by 8 between children; flag 54 is passed unchanged to the row
             // policy.
             MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(8), Alignment.Companion.getCenterVertically(), composer, 54);
@@ -129,7 +129,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerRowPolicy)) { composer.updateRememberedValue(headerRowPolicy); composer.apply(headerRowPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerLocalMap)) { composer.updateRememberedValue(headerLocalMap); composer.apply(headerLocalMap, setLocalMap); }
-            ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
+            ShimmerNodeSteps.setKeyHashAndInit(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerMaterialized)) { composer.updateRememberedValue(headerMaterialized); composer.apply(headerMaterialized, setModifier); }
             Modifier avatarModifier = SizeModifiers.size(40, companion);
             RoundedCornerShape roundShape = RoundedCornerShapeKt.getCircleShape();
@@ -148,7 +148,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), nameColumnPolicy)) { composer.updateRememberedValue(nameColumnPolicy); composer.apply(nameColumnPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), nameLocalMap)) { composer.updateRememberedValue(nameLocalMap); composer.apply(nameLocalMap, setLocalMap); }
-            ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
+            ShimmerNodeSteps.setKeyHashAndInit(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), nameMaterialized)) { composer.updateRememberedValue(nameMaterialized); composer.apply(nameMaterialized, setModifier); }
             // Name lines are 20 high and 120 and 100 wide, so the second line reads as shorter.
             Modifier firstNameShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.width(120, SizeModifiers.height(20, companion)), null, null, composer, 6, 3);
@@ -159,7 +159,7 @@ public final class ShimmerArticleContent implements Function2 {
             // The weight is the constant 1.0, so this check always passes; it is kept to match the
             // weight rule.
             if (!(1.0f > 0.0f)) {
-                t0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             // A filled weight-1 spacer takes the leftover width and pushes the action icon to the
             // end of the row.
@@ -167,7 +167,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier actionShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(32, companion), roundShape, null, composer, 6, 2);
             BoxKt.Box(actionShimmer, composer, 0);
             // Closes the header row and adds a gap of 4 below it.
-            ResultFailures.ResponseFactory.p(4, composer, composerImpl, companion, true);
+            ShimmerNodeSteps.endThenSpacer(4, composer, composerImpl, companion, true);
 
             // Body text lines
             MeasurePolicy bodyColumnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(2), Alignment.Companion.getStart(), composer, 6);
@@ -182,7 +182,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyColumnPolicy)) { composer.updateRememberedValue(bodyColumnPolicy); composer.apply(bodyColumnPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyLocalMap)) { composer.updateRememberedValue(bodyLocalMap); composer.apply(bodyLocalMap, setLocalMap); }
-            ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
+            ShimmerNodeSteps.setKeyHashAndInit(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyMaterialized)) { composer.updateRememberedValue(bodyMaterialized); composer.apply(bodyMaterialized, setModifier); }
             // Body lines fill 90, 100, 80 and 40 percent of the width so the block looks like
             // ragged text.
@@ -195,7 +195,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier fourthLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.fillMaxWidth(0.4f, SizeModifiers.height(20, companion)), null, null, composer, 6, 3);
             BoxKt.Box(fourthLineShimmer, composer, 0);
             // Closes the body column and adds a gap of 8 below it.
-            ResultFailures.ResponseFactory.p(8, composer, composerImpl, companion, true);
+            ShimmerNodeSteps.endThenSpacer(8, composer, composerImpl, companion, true);
 
             // Image placeholder
             Modifier imageModifier = SizeModifiers.fillMaxWidth(1.0f, PaddingModifiers.padding(companion, 0.0f, 0.0f, 0.0f, 4, 7));
@@ -219,7 +219,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerRowPolicy)) { composer.updateRememberedValue(footerRowPolicy); composer.apply(footerRowPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerLocalMap)) { composer.updateRememberedValue(footerLocalMap); composer.apply(footerLocalMap, setLocalMap); }
-            ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
+            ShimmerNodeSteps.setKeyHashAndInit(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerMaterialized)) { composer.updateRememberedValue(footerMaterialized); composer.apply(footerMaterialized, setModifier); }
             MeasurePolicy leftGroupPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -233,7 +233,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupPolicy)) { composer.updateRememberedValue(leftGroupPolicy); composer.apply(leftGroupPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupLocalMap)) { composer.updateRememberedValue(leftGroupLocalMap); composer.apply(leftGroupLocalMap, setLocalMap); }
-            ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
+            ShimmerNodeSteps.setKeyHashAndInit(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupMaterialized)) { composer.updateRememberedValue(leftGroupMaterialized); composer.apply(leftGroupMaterialized, setModifier); }
             Modifier firstIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(32, companion), roundShape, null, composer, 6, 2);
             BoxKt.Box(firstIconShimmer, composer, 0);
@@ -256,7 +256,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupPolicy)) { composer.updateRememberedValue(rightGroupPolicy); composer.apply(rightGroupPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupLocalMap)) { composer.updateRememberedValue(rightGroupLocalMap); composer.apply(rightGroupLocalMap, setLocalMap); }
-            ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
+            ShimmerNodeSteps.setKeyHashAndInit(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupMaterialized)) { composer.updateRememberedValue(rightGroupMaterialized); composer.apply(rightGroupMaterialized, setModifier); }
             Modifier thirdIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(32, companion), roundShape, null, composer, 6, 2);
             BoxKt.Box(thirdIconShimmer, composer, 0);

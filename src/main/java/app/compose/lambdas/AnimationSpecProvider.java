@@ -1,10 +1,14 @@
 package app.compose.lambdas;
 
-import h0.J_2;
-import app.support.B_2;
-import app.support.R0_2;
+import androidx.compose.animation.BoundsTransform;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.Spring;
+import androidx.compose.animation.core.VisibilityThresholdsKt;
+import androidx.compose.ui.geometry.Rect;
 
-public final class AnimationSpecProvider implements J_2 {
+public final class AnimationSpecProvider implements BoundsTransform {
     public final int kind;
 
     public AnimationSpecProvider(int kind) {
@@ -12,21 +16,21 @@ public final class AnimationSpecProvider implements J_2 {
     }
 
     @Override
-    public final B_2 a(t1.c_2 from, t1.c_2 to) {
+    public final FiniteAnimationSpec<Rect> createAnimationSpec(Rect from, Rect to) {
         switch (kind) {
             case 0:
                 // Tween durations are in milliseconds. Kinds 0 and default are the same 400 ms
                 // spec.
-                return i0.e_2.k(400, 0, null, 6);
+                return AnimationSpecKt.tween(400, 0, EasingKt.getFastOutSlowInEasing());
 
             case 1:
-                return i0.e_2.k(500, 0, null, 6);
+                return AnimationSpecKt.tween(500, 0, EasingKt.getFastOutSlowInEasing());
 
             case 2:
-                return i0.e_2.j(0.0F, 0.0F, R0_2.a, 3);
+                return AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, Spring.StiffnessMedium, VisibilityThresholdsKt.getVisibilityThreshold(Rect.Companion));
 
             default: {
-                return i0.e_2.k(400, 0, null, 6);
+                return AnimationSpecKt.tween(400, 0, EasingKt.getFastOutSlowInEasing());
             }
         }
     }
