@@ -30,6 +30,7 @@ private val ShimmerHighlightColor = Color(0xFFF6F6F6)
  * default colour of the band.
  */
 @Composable
+@JvmName("shimmerForegroundEffect")
 fun Modifier.shimmerForegroundEffect(
     shape: Shape = RectangleShape,
     highlightColor: Color? = null,
