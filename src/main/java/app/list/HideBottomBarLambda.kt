@@ -10,6 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 class HideBottomBarLambda(
     val barController: UserDataViewModel,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled form's creation call (MessagesScreenKt): [completion] is null when the block is created. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(barController: UserDataViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(barController)
+
     override suspend fun invoke(scope: CoroutineScope) {
         barController.setBottomNavigationStatus(BottomNavigationBarStatus.SCROLL_HIDDEN)
 

@@ -29,7 +29,7 @@ import app.feed4.NavigationHandler;
 
 import app.functions.BackStackAction;
 
-import app.groups.coroutines.GroupViewModel;
+import app.groups.coroutines.GroupFeedViewModel;
 import app.groups.coroutines.SocialSearchUiState;
 
 import app.menu.coroutines.UserDataViewModel;
@@ -573,16 +573,16 @@ public abstract class MessagesScreenKt {
             }
             composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1175340674);
-            GroupViewModel groupViewModel;
+            GroupFeedViewModel groupViewModel;
             if (activity == null) {
                 groupViewModel = null;
             } else {
-                ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, activity, null,
+                ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activity, null,
                         rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
-                groupViewModel = (GroupViewModel) model;
+                groupViewModel = (GroupFeedViewModel) model;
             }
             composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1175340965);
@@ -598,11 +598,11 @@ public abstract class MessagesScreenKt {
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, current, null, factory, extras,
+                ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
-                groupViewModel = (GroupViewModel) model;
+                groupViewModel = (GroupFeedViewModel) model;
             }
             composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1175337410);

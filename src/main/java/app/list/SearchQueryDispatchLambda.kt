@@ -14,6 +14,10 @@ class SearchQueryDispatchLambda(
     val chatState: State<SocialSearchUiState>
 
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled form's creation call (MessagesScreenKt): [completion] is null when the block is created. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(sender: GroupFeedViewModel, queryState: MutableState<Profile?>, chatState: State<SocialSearchUiState>, completion: kotlin.coroutines.Continuation<*>?) : this(sender, queryState, chatState)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // A null profile or id becomes "", and trim removes surrounding spaces, so " ab " is sent
         // as "ab".

@@ -10,6 +10,10 @@ class SearchQuerySubmitLambda(
     val queryState: MutableState<Profile?>,
     val sink: MessagesViewModel
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled form's creation call (MessagesScreenKt): [completion] is null when the block is created. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(queryState: MutableState<Profile?>, sink: MessagesViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(queryState, sink)
+
         override suspend fun invoke(scope: CoroutineScope) {
             // Null profile, null id, and blank ids such as "  " all become null, so nothing is
             // dispatched.
