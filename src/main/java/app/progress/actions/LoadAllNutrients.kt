@@ -25,7 +25,7 @@ class LoadAllNutrients(
         launch {
             UpdateCaloriesProgress(
                 repository, record, saveCallback
-            )()
+            )
         }
         launch {
             MealProteinsUpdater(

@@ -16,7 +16,7 @@ class CheckinsLiveDataBlock(
      */
     override suspend fun invoke(liveData: LiveDataScope<List<CheckIn?>?>) {
         // Missing preferences or weights are passed as empty lists rather than skipping setup.
-        val preferences = repository.preferencesLiveData.value ?: mutableListOf()
+        val preferences = repository.preferencesLiveData.value ?: mutableListOf<Any?>()
         val weights = repository.weightLiveData.value ?: mutableListOf()
         when (val result = repository.checkInUseCase.setupCheckIns(context, preferences, weights)) {
             is Response.Success<*> -> {

@@ -2,7 +2,7 @@
 package app.progress.chart
 
 import android.util.Log
-import androidx.compose.runtime.ValueHolder
+import androidx.compose.runtime.State
 import app.meal.NavigationTab
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.ProgressFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 
 suspend fun openViewAfterDelay(
     openView: String,
-    uiState: ValueHolder<ProgressTrackerUiState>,
+    uiState: State<ProgressTrackerUiState>,
     fragment: ProgressFragment
 ) {
     // Coroutine: after a short delay, open the requested chart view unless the state is still loading.

@@ -57,7 +57,7 @@ class SaveWeightUseCase(
                 }
             }
 
-            val resultSort = weightsUnit.sortedByDescending { it.timestamp }
+            val resultSort = weightsUnit.sortedByDescending { it.fetchRealRegistrationDate() }
 
             Response.Success(resultSort)
         }catch (e: Failure){

@@ -19,7 +19,7 @@ class ZalreTecSyncLambda(
 
         if (!syncToConnect) return
 
-        val syncResponse = parent.healthConnectRepository.insertBodyMeasures(arrayListOf(measure))
+        val syncResponse = parent.healthConnectRepository.syncBodyMeasures(arrayListOf(measure))
         when(syncResponse) {
             is Response . Success<Boolean> -> {
                 if (syncResponse.data) {

@@ -8,8 +8,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import kotlinx.coroutines.CoroutineScope
 
 class WidgetMoveHandler(
-    private val widgets: List<Any?>,
-    private val keyFunction: (Any?) -> Any?,
+    private val widgets: List<ProgressTrackerWidgetUi>,
+    private val keyFunction: (ProgressTrackerWidgetUi) -> Boolean,
     private val widgetList: SnapshotStateList<ProgressTrackerWidgetUi>,
     private val reorderState: ProgressTrackerViewModel?,
     private val reorderEnabledState: MutableState<Boolean>

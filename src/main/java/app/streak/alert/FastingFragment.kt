@@ -60,7 +60,7 @@ class FastingFragment : InjectableFragmentB() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.composeView.setContent(ComposableSingletons.lambdaOne)
+        binding!!.composeView.setContent { ComposableSingletons.lambdaOne(androidx.compose.runtime.currentComposer, 0) }
     }
 
 

@@ -130,7 +130,7 @@ data class WeightImmutable(
 
 
     fun toWeight() = Weight(
-        uid, value, registrationDateUTC, ArrayList(images), source ?: "draleto"
+        uid, value ?: 0.0, registrationDateUTC, ArrayList(images), source ?: "draleto"
     )
 
 }
