@@ -88,7 +88,7 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
                 // SYNC_ALL (exercises and NEAT) keeps only exercise sync. Any other value is left as is.
                 if (healthSyncType == HealthSyncType.SYNC_NEAT.value) {
                     user.preferences!!.exercisePreferences.healthSyncType = null
-                    user.preferences!!.exercisePreferences.setting = ExerciseLevel.EASY.label
+                    user.preferences!!.exercisePreferences.setting = ExerciseLevel.EASY.levelValueString
                 } else if (healthSyncType == HealthSyncType.SYNC_ALL.value) {
                     user.preferences!!.exercisePreferences.healthSyncType = HealthSyncType.SYNC_EXERCISES.value
                 }

@@ -46,6 +46,9 @@ class InsertWeightUseCase @Inject constructor(
     private val analyticsLogger: AnalyticsLogger,
     private val weightProgressChecker: WeightProgressChecker
 ) {
+    /** The check-in logger (bodyFat event and check-in log) under the name CheckInAdjustmentAction reads. */
+    val dailyRecordRepository: DayTapHandler get() = dayTapHandler
+
     /**
      * Any exception, including the forced non-null user or preferences being null, is caught below
      * and returned as Response.Error instead of being thrown.
@@ -100,7 +103,7 @@ class InsertWeightUseCase @Inject constructor(
             val percentageChangeResponse = progressPercentage.toFloat()
 
             CoroutineScope(Dispatchers.IO).launch {
-                dayTapHandler.handleDayTapCheckinAdjustmentTrigger(user, weight)
+                CheckInAdjustmentAction(user, this@InsertWeightUseCase, weight)()
             }
 
             // The goal check runs only when an existing weight with the same uid is edited and the
