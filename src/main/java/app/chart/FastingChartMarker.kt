@@ -17,13 +17,13 @@ class FastingChartMarker(
     val listDashboard: MutableList<DashboardFastingHistory>,
     context: Context, val user:User) : MarkerView(context, R.layout.row_chart_marker_fasting_history) {
 
-    private val tvValue: TextView = findViewById(R.id.tvValue)
-    private val tvDate: TextView = findViewById(R.id.tvDate)
-    private val tvLabel: TextView = findViewById(R.id.tvLabel)
+    private val tvValue: TextView = findViewById<TextView>(R.id.tvValue)!!
+    private val tvDate: TextView = findViewById<TextView>(R.id.tvDate)!!
+    private val tvLabel: TextView = findViewById<TextView>(R.id.tvLabel)!!
 
-    private val tvTitle: TextView = findViewById(R.id.tvTitle)
-    private val tvCount: TextView = findViewById(R.id.tvCount)
-    private val tvUnit : TextView = findViewById(R.id.tvUnit)
+    private val tvTitle: TextView = findViewById<TextView>(R.id.tvTitle)!!
+    private val tvCount: TextView = findViewById<TextView>(R.id.tvCount)!!
+    private val tvUnit : TextView = findViewById<TextView>(R.id.tvUnit)!!
 
     private val dayRangeKeys = listOf("FASTING_HISTORY_7D", "FASTING_HISTORY_CURRENT_WEEK","FASTING_HISTORY_ONE_MONTH")
     private val monthRangeKeys = listOf("FASTING_HISTORY_SIX_MONTH", "FASTING_HISTORY_MAX")

@@ -516,7 +516,7 @@ class WaterSettingsFragment : BaseFragment2() {
         // Views referenced by the group
         val referencedIds = binding.g1.referencedIds
         referencedIds.forEach { id ->
-            binding.root.findViewById<View>(id).apply {
+            binding.root.findViewById<View>(id)!!.apply {
                 alpha = if(enabled==true) 1f else 0.5f
                 isFocusable = enabled==true
                 isEnabled=enabled

@@ -14,8 +14,8 @@ class ProgressCollectCoroutine(
      * pointer event block.
      */
     suspend operator fun invoke(collector: PointerInputScope) {
-        collector.awaitPointerEventScope(
+        collector.awaitPointerEventScope {
             BoxPointerDownHandler(composeParams, coroutineScope)
-        )
+        }
     }
 }
