@@ -5,6 +5,8 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.compose.ui.platform.ComposeView
+import app.model.meal.BackgroundUriData
+import app.model.meal.MealItem2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlin.jvm.internal.Ref
 
@@ -15,16 +17,16 @@ import kotlin.jvm.internal.Ref
 internal class ComposeViewFactory2(
     private val context: Context,
     private val params: ComposeParams,
-    private val firstState: MutableState<*>,
-    private val secondState: MutableState<*>,
+    private val firstState: MutableState<BackgroundUriData?>?,
+    private val secondState: MutableState<MealItem2?>?,
     private val flags: Int,
-    private val holder: Ref.ObjectRef<*>,
+    private val holder: Ref.ObjectRef<MutableState<View?>>,
     private val count: Int,
     private val backgroundLayer: GraphicsLayer,
     private val counter: Ref.IntRef,
-    private val visible: MutableState<*>,
+    private val visible: MutableState<Any?>,
     private val cardLayer: GraphicsLayer,
-    private val reference: Ref.ObjectRef<*>,
+    private val reference: Ref.ObjectRef<Any?>,
 ) : (Context) -> View {
     override fun invoke(it: Context): View {
         // The ComposeView is built from the captured context, not the Context passed to invoke.
@@ -44,7 +46,7 @@ internal class ComposeViewFactory2(
                 visible,
                 cardLayer,
                 reference,
-            )
+            )()
         }
         return view
     }
