@@ -250,7 +250,7 @@ public abstract class BelraVoScreens {
         }
         ScopeUpdateScope scope = composer2.endRestartGroup();
         if (scope != null) {
-            scope.block = new IndexedConsumer(flags, 14);
+            scope.updateScope((Function2) new IndexedConsumer(flags, 14));
         }
     }
 }

@@ -2,6 +2,7 @@ package app.notifications2
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Places the element between [first] (on its start side) and [second] (on its end side),
@@ -20,7 +21,7 @@ class ChainConstraintLambda(
         p1.bottom.linkTo(p1.parent.bottom)
         when (selector) {
             // Selectors 0 and 1 share one size; every other selector uses the alternate size.
-            0, 1 -> p1.d(We.u_2(r2.u_2.b))
+            0, 1 -> p1.width = Dimension.fillToConstraints
             else -> p1.d(We.u_2(r2.u_2.c))
 
         }

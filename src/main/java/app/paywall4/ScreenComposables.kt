@@ -32,6 +32,7 @@ import app.paywall3.ActionCallback
 import app.paywall3.PriveRiaSource
 import app.paywall3.PayWallViewModel
 import app.planner.dialogs.ActionLambda
+import layout.updateScope
 import app.restore.NavStateRestorer
 import app.saveable.Saveables
 import app.saver.SaverLambda
@@ -191,7 +192,7 @@ object ScreenComposables {
         // Lets the runtime call this composable again on recomposition.
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.block = DispatchAction(resolvedModifier, onClick, changed, 4)
+            scope.updateScope(DispatchAction(resolvedModifier, onClick as (() -> Unit)?, changed, 4))
         }
         } as (Composer, Int) -> Unit)(composer, 0)
     }
@@ -300,7 +301,7 @@ object ScreenComposables {
         if (scope != null) {
             // The restart lambda receives the original changed value, not dirty. The runtime then
             // recomputes the flags on the next call.
-            scope.block = DispatchAction(resolvedModifier, onClick, changed, 3)
+            scope.updateScope(DispatchAction(resolvedModifier, onClick as (() -> Unit)?, changed, 3))
         }
         } as (Composer, Int) -> Unit)(composer, 0)
     }
@@ -339,7 +340,7 @@ object ScreenComposables {
         com.facebook.appevents.i_2.h(navController, priveRiaJoin.startDestination, fillMaxSize, graphBuilder, composerImpl, 392)
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.block = ActionLambda(host, priveRiaJoin, priveRiaSource, primaryCallback, secondaryCallback, provider, extraCallback, changed, 5)
+            scope.updateScope(ActionLambda(host, priveRiaJoin, priveRiaSource, primaryCallback, secondaryCallback, provider, extraCallback, changed, 5))
         }
     }
 
@@ -402,7 +403,7 @@ object ScreenComposables {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.block = DispatchAction(resolvedModifier, action, changed, 5)
+            scope.updateScope(DispatchAction(resolvedModifier, action as (() -> Unit)?, changed, 5))
         }
     }
 }

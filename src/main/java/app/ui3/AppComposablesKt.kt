@@ -725,7 +725,7 @@ fun FeatureRequestScreen(
     // block is needed.
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.block = HeaderRestartScope(
+        scope.updateScope(HeaderRestartScope(
             modifier,
             visible,
             onBackClick,
@@ -733,7 +733,7 @@ fun FeatureRequestScreen(
             onRequestFeatureClick,
             changed,
             3
-        )
+        ))
     }
 }
 
@@ -1098,7 +1098,7 @@ fun InfiniteColorSurface(
     if (scope != null) {
         // The restart block keeps the resolved modifier and width so a recomposition sees the same
         // values.
-        scope.block = SurfaceRestartScope(currentModifier, shape, width, brush, durationMillis, content, changed, defaults)
+        scope.updateScope(SurfaceRestartScope(currentModifier, shape, width, brush, durationMillis, content, changed, defaults))
     }
 }
 

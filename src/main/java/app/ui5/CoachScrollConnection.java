@@ -3,7 +3,7 @@ package app.ui5;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
-import nestedscroll.ScrollConnection;
+import app.nestedscroll.ScrollConnection;
 import scroll.TaskAwaitKt;
 import androidx.compose.ui.unit.Velocity;
 import visual.AnimatableValue;
@@ -59,6 +59,6 @@ public final class CoachScrollConnection implements ScrollConnection {
         if (((Boolean) this.isExpanded.getValue()).booleanValue() && !((Boolean) this.isDismissed.getValue()).booleanValue() && TaskAwaitKt.isAtStart(this.onDismiss, this.scrollState)) {
             j2 = 0;
         }
-        return new Velocity(j2);
+        return j2;
     }
 }

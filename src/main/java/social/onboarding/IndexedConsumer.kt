@@ -125,7 +125,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             13 -> (second as Pair<*, *>).first
             14 -> {
-                BelraVoScreens.IntentSubmitEffect(first as Composer, updateChangedFlags(1))
+                BelraVoScreens.EmptyStateContent(first as Composer, updateChangedFlags(1))
                 Unit
             }
             15 -> {

@@ -51,6 +51,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.layout.MeasurePolicy;
 import layout.SizeModifiers;
+import layout.TextAligns;
 
 import spacing.SpacerHelpers;
 import androidx.compose.foundation.layout.Arrangement;
@@ -214,7 +215,7 @@ public final class ShimmerArticleContent implements Function2 {
             long titleColor = UiHelpersKt.resolveColor(composerImpl, R.color.primary);
             // Limited to two lines with overflow handling, matching the two-line minimum height
             // above.
-            TextComposables.text(groupState.title, SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
+            TextComposables.text(groupState.title, SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, TextAligns.of(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 4, composerImpl);
             Alignment.Vertical horizontalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy4 = RowKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composerImpl, 54);
@@ -246,7 +247,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.endReplaceGroup();
             String label = groupState.label(context);
             TextStyle style2 = TextComposables.copyStyle(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
-            TextComposables.text(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
+            TextComposables.text(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, TextAligns.of(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, lineFactor, composerImpl);
             composerImpl.startReplaceGroup(1394764984);
             Modifier shimmerModifier2 = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3) : Modifier.Companion;

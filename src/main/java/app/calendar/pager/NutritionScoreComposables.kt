@@ -119,6 +119,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
 import app.calendar.selection.DragItem
+import layout.updateScope
 
 fun ProgressInfoHeader(
     modifier: Modifier,

@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 /**
@@ -129,7 +130,7 @@ class PlanScreenContentLambda private constructor(
         when (mode) {
             0 -> {
                 val scrollState = p1 as ScrollState
-                val nestedScrollConnection = p2 as G1.a_2
+                val nestedScrollConnection = p2 as NestedScrollConnection
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 val composerImpl = composer as Composer
@@ -252,7 +253,7 @@ class PlanScreenContentLambda private constructor(
                 )
             }
             else -> {
-                val nestedScrollConnection = p2 as G1.a_2
+                val nestedScrollConnection = p2 as NestedScrollConnection
                 val composer = p3 as Composer
                 val modifier = Modifier
                 // The box fills the full width and 90% of the height.

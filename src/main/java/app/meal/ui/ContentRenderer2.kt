@@ -60,7 +60,7 @@ import app.reorder.LazyLayoutSecondary
 import app.saveable.SaveableStates
 import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
-import app.support.Easings
+import app.animation.Easings
 import app.notifications4.NotificationUtils
 import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import androidx.compose.ui.text.font.FontWeight as ParamsBase

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import app.compose3.ComposeControllerRuntime;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.ui.lambdas.DispatchFunction0;
 import app.chat.PremiumComposables;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -300,12 +301,12 @@ public abstract class UserViewModelScreen {
             composerImpl.endNode();
             currentModifier = modifierCompanion;
         }
-        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // The restart block re-invokes this function with the stored arguments and the
             // original changed and defaults flags. A skipped pass therefore keeps the caller's
             // modifier, while a full pass stores Modifier.Companion.
-            recomposeScope.block = new ScreenRecomposer(currentModifier, currentDestination, currentDispatch, changed, defaults);
+            recomposeScope.updateScope(new ScreenRecomposer(currentModifier, currentDestination, currentDispatch, changed, defaults));
         }
     }
 }

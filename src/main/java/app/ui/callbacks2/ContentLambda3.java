@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
-import app.layout.VerticalArrangement;
+import androidx.compose.foundation.layout.VerticalAlignElement;
 import app.painter.PainterResources;
 import layout.BackgroundModifier;
 import androidx.compose.ui.text.TextStyle;
@@ -95,7 +95,7 @@ public final class ContentLambda3 implements Function2
 					// beginNode must come before createNode or useNode, and endNode closes it; the
 					// three images are emitted between them and so become the row's children,
 					// while the texts after endNode are siblings of the row.
-					composerImpl.beginNode();
+					composerImpl.startNode();
 					// While inserting, a fresh node is built from the factory; on recomposition
 					// the existing node is reused and only the setters below update it.
 					if (composerImpl.getInserting())
@@ -162,7 +162,7 @@ public final class ContentLambda3 implements Function2
 							0x78);
 					composerImpl.endNode();
 					Alignment.Vertical top = Alignment.Companion.getTop();
-					VerticalArrangement alignTop = new VerticalArrangement(top);
+					VerticalAlignElement alignTop = new VerticalAlignElement(top);
 					String title = StringResources_androidKt.stringResource(R.string.enter_login_email, composer, 0);
 					TextStyle defaultStyle = TextStyle.Companion.getDefault();
 					TextComposable.Text(title,
@@ -197,7 +197,7 @@ public final class ContentLambda3 implements Function2
 					Modifier errorModifier = PaddingModifiers.paddingTop(companion,
 							20,
 							0f,
-							2).then(new VerticalArrangement(top));
+							2).then(new VerticalAlignElement(top));
 					String errorText = StringResources_androidKt.stringResource(R.string.invalid_phone, composer, 0);
 					TextStyle errorStyle = TextStyle.copyWith(TextStyles.secondary14(),
 							UiHelpersKt.resolveColor(composer,

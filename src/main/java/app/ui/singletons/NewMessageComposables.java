@@ -452,9 +452,9 @@ public abstract class NewMessageComposables {
         composerImpl.endNode();
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new NewMessageContentRestarter(uiState, onSearchTextChange, onBackClick, onProfileSelected,
+            scope.updateScope(new NewMessageContentRestarter(uiState, onSearchTextChange, onBackClick, onProfileSelected,
                     onCancelSelection, onSnackbarDismiss, suggestedPeople, followingProfileIds,
-                    isLoadingSuggestedPeople, onRetry, changed);
+                    isLoadingSuggestedPeople, onRetry, changed));
         }
     }
 
