@@ -73,7 +73,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
