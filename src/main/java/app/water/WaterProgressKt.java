@@ -819,7 +819,7 @@ public abstract class WaterProgressKt {
         }
         ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
         if (scope2 != null) {
-            scope2.block = new ShareActionLambda(canDecrease, onDecrease, onIncrease, changedFlags, 2);
+            scope2.updateScope(new WaterAdjustButtonsRestarter(canDecrease, onDecrease, onIncrease, changedFlags));
         }
     }
 }
