@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.paywall.ClickDispatcher
-import app.ui.binding.ConfirmBinding
+import app.obvabex.ObvaBexSyncDialogBinding as ConfirmBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment as BaseConfirmFragment
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics3.AnalyticsBridge
+import app.obvabex.ObvaBexSyncDialogBinding as AnalyticsBridge
 import app.paywall.ClickDispatcher
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment as BaseRetryFragment
 

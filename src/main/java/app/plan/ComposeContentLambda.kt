@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.painterResource
@@ -214,7 +215,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val fullRequest = FontFamily(Font(R.string.google_private_key_id))
                 // This label's size comes from sp(16) directly instead of toScaledSize, unlike the
                 // other branches.
-                val scaledTextSize = com.facebook.appevents.TextUnits.sp(16)
+                val scaledTextSize = 16.sp
                 TextComposables.text(
                     text,
                     horizontalPadding,

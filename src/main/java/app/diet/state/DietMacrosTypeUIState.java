@@ -51,7 +51,7 @@ public final class DietMacrosTypeUIState {
     public final int hashCode() {
         // Follows the 31-multiplier pattern with a constant false term in the middle, so equal
         // states give equal hashes.
-        int visibleHash = CommonUtils.hashWithBoolean(Boolean.hashCode(this.isVisible) * 31, 31, false);
+        int visibleHash = CommonUtils.hashCombineBoolean(Boolean.hashCode(this.isVisible) * 31, 31, false);
         return Boolean.hashCode(this.forceShake) + visibleHash;
     }
 

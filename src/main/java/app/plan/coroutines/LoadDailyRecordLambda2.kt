@@ -8,7 +8,7 @@ internal class LoadDailyRecordLambda2(
 ) {
     suspend operator fun invoke() {
         val activeDailyRecord =
-            fragment.planViewModel.dailyRecordState.a.value.activeDailyrecord
+            fragment.planViewModel.planState.value.activeDailyrecord
                 ?: return
         val record = fragment.planViewModel.fetchDailyRecord(
             activeDailyRecord.dailyRecordID)!!
