@@ -18,7 +18,7 @@ internal class StepsDataUpdate(
         viewModel.stepsSyncState.update { uiData ->
             val stepsData = item.stepsData ?: StepsData.create()
             StepsSyncContentState(
-                activationEventLogger = ActivationEventLogger.INSTANCE,
+                state = ActivationEventLogger.INSTANCE,
                 dailyRecordId = item.dailyRecordID,
                 stepsData = stepsData,
                 stepsText = stepsData.realCount().toString()
