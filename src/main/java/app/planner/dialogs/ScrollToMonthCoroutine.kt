@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import ui.shoppinglist.BottomSheetHolder
 import app.util.dates.getShortMonthName
-import app.compose4.formatMonthYear
+import createfood.AnalyticsLogger2.formatMonthYear
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.delay
