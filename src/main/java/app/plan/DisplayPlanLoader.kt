@@ -5,7 +5,7 @@ import android.view.Display
 import app.ui.ComposeContentLambda
 import app.ui5.DisplayPresentation
 import com.bumptech.glide.c_2
-import graphics.ImageResult
+import androidx.compose.ui.graphics.ImageBitmap as ImageResult
 import layout.BoxConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.unit.Constraints

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.MutableState
 import app.plan.coroutines.SubmitPlanLambda
-import graphics.ImageResult
+import androidx.compose.ui.graphics.ImageBitmap as ImageResult
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ fun BoxWithConstraintsScope.PlanBoxConstraintsContent(
     // recomposition launches another submission.
     if (planState.value != null) {
         val viewModelScope = fragment.mPlanViewmodel
-        var value = planState.value
+        var value = planState.value!!
         // Launched in the view model's scope on the IO dispatcher, so the submission outlives this
         // composable.
         viewModelScope.viewModelScope.launch(Dispatchers.IO, block = SubmitPlanLambda(viewModelScope, value))

@@ -2,9 +2,9 @@ package app.plan
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.ui5.DisplayPresentation
-import graphics.BitmapUtils
-import graphics.ImageResult
+import app.ui5.runWithVirtualDisplay
+import app.image.BitmapUtils
+import androidx.compose.ui.graphics.ImageBitmap as ImageResult
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.unit.Density
 
@@ -25,11 +25,11 @@ internal class PlanLoadSequence(
     suspend fun run() {
         // Both states are set only after this render returns, so observers never see a partial
         // result.
-        val first = DisplayPresentation.runWithVirtualDisplay(context, containerId, DisplayContentLoader(context, fragment, constraints, density, sizeDp)::invoke)
-        valueState.setValue(first)
-        mirrorState.setValue(first)
+        val first = runWithVirtualDisplay(context, containerId, DisplayContentLoader(context, fragment, constraints, density, sizeDp)::invoke)
+        valueState.value = first
+        mirrorState.value = first
         // Runs only after the first render completes, so the two renders never share the virtual
         // display at once.
-        fragment.bitmap = BitmapUtils.toBitmap(DisplayPresentation.runWithVirtualDisplay(context, containerId, DisplayPlanLoader(context, fragment, constraints, density, sizeDp)::invoke))
+        fragment.bitmap = BitmapUtils.toBitmap(runWithVirtualDisplay(context, containerId, DisplayPlanLoader(context, fragment, constraints, density, sizeDp)::invoke))
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import layout.SizeModifiers;
 import graphics.BitmapUtils;
 import graphics.ColorValue;
-import graphics.ImageResult;
+import androidx.compose.ui.graphics.ImageBitmap;
 import input.ClickableModifier;
 import kotlin.Unit;
 import kotlin.coroutines.SafeContinuation;
@@ -84,7 +84,7 @@ public final class CoachFirstDayContent implements Function2 {
         MutableState pendingResult = (MutableState) rememberedResult;
         composerImpl2.endReplaceGroup();
         // Keying on the result means that setting a value starts the dismissal with that value.
-        EffectsKt.launchedEffect(composerImpl2, (ImageResult) pendingResult.getValue(), new DismissPresentationLambda(pendingResult, this.continuation, this.presentation, null));
+        EffectsKt.launchedEffect(composerImpl2, (ImageBitmap) pendingResult.getValue(), new DismissPresentationLambda(pendingResult, this.continuation, this.presentation, null));
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier fillWidthElement = SizeModifiers.fillWidthElement;
         // dialogSize is one packed DpSize. Width and height are unpacked from the same long.

@@ -1,6 +1,6 @@
 package app.plan.coroutines
 
-import u1.ImageResult
+import androidx.compose.ui.graphics.ImageBitmap as ImageResult
 import kotlinx.coroutines.CoroutineScope
 
 /** Lambda for submitting plan data. */
