@@ -106,6 +106,8 @@ object DateUtils {
 
     /** Days from [to] until [from] (from - to): daysDiff(today, created) counts the days since created. */
     @JvmStatic fun daysDiff(from: Date, to: Date): Int = daysBetween(to, from)
+    /** The same count for calendar dates (from - to), as ShippedProductGamificationUseCase passes them. */
+    @JvmStatic fun daysDiff(from: LocalDate, to: LocalDate): Int = ChronoUnit.DAYS.between(to, from).toInt()
     @JvmStatic fun logDaysDiff(from: Date, to: Date): Int = daysBetween(from, to)
 
     @JvmStatic

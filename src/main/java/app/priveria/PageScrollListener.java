@@ -7,12 +7,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Pager scroll listener that pauses the holder's refresh countdown while the user drags and
  * restarts refreshing once the pager settles.
  */
-public final class PageScrollListener extends Y5.i_2 {
+public final class PageScrollListener extends ViewPager2.OnPageChangeCallback {
     public final PlanAdapter owner;
     public final PriveRiaViewHolder state;
     public final Fragment fragment;
@@ -44,7 +45,7 @@ public final class PageScrollListener extends Y5.i_2 {
                 Fragment frag = this.fragment;
                 // The refresh coroutine is launched in the fragment's lifecycle scope, so it is
                 // cancelled when that lifecycle ends.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frag), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlanRefreshCoroutine(holder, frag, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frag), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PlanRefreshCoroutineKt.PlanRefreshCoroutine(holder, frag, cont));
                 break;
             case 1:
                 vm.getClass();

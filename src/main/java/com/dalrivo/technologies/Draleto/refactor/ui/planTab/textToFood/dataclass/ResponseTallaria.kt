@@ -8,6 +8,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
  */
 data class ResponseTallaria(
     val minMealID: Int,
-    val dailyRecord: DailyRecord?,
+    val dailyRecord: DailyRecord,
     val regularItemResults: List<RegularItemResults>
 )
