@@ -5,7 +5,7 @@ import com.google.android.material.imageview.ShapeableImageView
 /** Carga la imagen de la comida. */
 suspend fun loadMealImage(
     owner: PlanAdapter,
-    imageUrl: String,
+    imageUrl: String?,
     position: Int,
     holder: MealItemViewHolder2,
 ) {
