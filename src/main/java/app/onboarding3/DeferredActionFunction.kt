@@ -34,9 +34,8 @@ class DeferredActionFunction(
         return when (mode) {
             0 -> {
                 val f = target as SignUpPasswordFragment
-                val bundle = k0.E0_2.h(
-                    "ARGS_IS_FROM_WELCOME", "ARGS_CUSTOM_PROVIDER",
-                    false, false,
+                val bundle = androidx.core.os.bundleOf(
+                    "ARGS_IS_FROM_WELCOME" to false, "ARGS_CUSTOM_PROVIDER" to false,
                 )
                 val fragment = LoginOptionsFragment().apply { arguments = bundle }
                 fragment.showDialogFragment(f.parentFragmentManager, "")
