@@ -8,5 +8,5 @@ suspend fun ExerciseMenuDelayedAction(stateHolder: SheetState, onResult: Callbac
 	// Calls c before invoking onResult with BottomPaddingInsetsListener.
 	stateHolder.hide()
 	awaitFrame()
-	onResult.invoke(BottomPaddingInsetsListener)
+	onResult.invoke(OnSearchClosed)
 }
