@@ -8,8 +8,7 @@ class RepeatOnStartedLambda(private val fragment: MealPlanBuilderFragment)   {
     suspend operator fun invoke(){
         // The block is cancelled on stop and starts with a new collector on every start.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
-            val collector = MealPlanBuilderDayCollector(fragment)
-            collector.invoke()
+            fragment.collectMealPlanDays()
         }
     }
 }
