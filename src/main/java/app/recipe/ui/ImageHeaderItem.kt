@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import app.coroutines.UiHelpers
+import app.items.TaskAwaitKt as UiHelpers
 
 /**
  * Equality delegates to data, which compares the recipe and the loading flag.

@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import app.coroutines.UiHelpers
+import app.items.TaskAwaitKt as UiHelpers
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 
 public class IngredientItem(

@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import app.coroutines.UiHelpers
+import app.items.TaskAwaitKt as UiHelpers
 
 public class NameItem(
     public val data: RecipeNameDisplayData

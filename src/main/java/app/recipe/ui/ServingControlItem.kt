@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import app.coroutines.UiHelpers
+import app.items.TaskAwaitKt as UiHelpers
 
 /**
  * Equality follows data, which in practice compares only the recipe because clearFocus is fixed.
