@@ -9,7 +9,7 @@ suspend fun ServingTypeUpdate(viewModel: FoodViewModel, newValue: String){
     viewModel.selectedFoodState.value?.selectedNumberOfServingType = newValue
     viewModel.uiState.update {
         it.copy(
-            isServingsInputFocused = !newValue.equals("fraction")
+            isQuantityFocused = !newValue.equals("fraction")
         )
     }
 }

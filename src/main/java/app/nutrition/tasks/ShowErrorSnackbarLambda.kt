@@ -15,7 +15,7 @@ class ShowErrorSnackbarLambda(private val fragment: TallariaResultsFragment) {
             fragment.binding!!.eventCode,
             fragment.getString(R.string.error_por_favor_de_nuevo),
             R.drawable.icon_error_warning_banner,
-            autoDismiss = false
+            isWarning = false
         )
     }
 }
