@@ -10,6 +10,6 @@ class DisableSuggestionLambda(
     private val user: User,
     private val value: Int,
 ) {
-    suspend operator fun invoke() = planner.weightRepository.estimateWeight(user, value, false)
+    suspend operator fun invoke() = planner.weightRepository(user, value, false)
 
 }

@@ -11,5 +11,5 @@ class EnableSuggestionLambda(
     private val user: User,
     private val value: Int,
 ) {
-    suspend operator fun invoke() = planner.weightRepository.estimateWeight(user, value, true)
+    suspend operator fun invoke() = planner.weightRepository(user, value, true)
 }
