@@ -12,7 +12,7 @@ import app.subscription.currentUser
  * stored target calories configuration and the current deficit text.
  */
 internal suspend fun ConfigurePlanViewModel.recalcCalories() {
-                val user = weightRepository.currentUser() as User? ?: return
+                val user = widgetWeightSource.getCurrentUser() as User? ?: return
 
                 // 🔄 Re-obtener preferencias actualizadas del usuario
                 val prefs = user.preferences?.caloriesAndMacrosPreference

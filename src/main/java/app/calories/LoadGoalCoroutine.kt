@@ -18,7 +18,7 @@ internal suspend fun ConfigurePlanViewModel.loadGoal(user: User) {
             goalLive.postValue(user.diet.goal)
 
 
-            val finalUser = weightRepository.currentUser() as User
+            val finalUser = widgetWeightSource.getCurrentUser() as User
 
 
             // Weights come from the given user but in the metric of the stored user; this throws

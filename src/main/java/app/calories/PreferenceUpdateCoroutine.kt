@@ -17,7 +17,7 @@ import app.subscription.currentUser
  * the profile, plan and calorie states from the stored user.
  */
 internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
-                val currentUser = weightRepository.currentUser() as User
+                val currentUser = widgetWeightSource.getCurrentUser() as User
                 val isKj = profileState.value.isKj
                 // Values in the profile state are display texts; when they are shown in kJ they
                 // are divided by 4.184 to store kcal, e.g. "8368 kJ" becomes 2000.0. A text with
@@ -147,7 +147,7 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
                 // was actually stored.
                 userRepository.updateUser(userResult, true)
 
-                val finalUser = weightRepository.currentUser() as User?
+                val finalUser = widgetWeightSource.getCurrentUser() as User?
                 val today = Date()
                 // A failed daily record read gives null; the time estimate then works without it,
                 // and the last known record is kept.
