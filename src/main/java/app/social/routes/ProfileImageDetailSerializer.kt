@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.social.routes
 
-import com.facebook.appevents.g_2
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Same shape as FeedImageDetailSerializer; only the serial name and target class differ.
  */
-object ProfileImageDetailSerializer : GeneratedSerializer<ProfileDetail.ImageDetail> {
+object ProfileImageDetailSerializer : GeneratedSerializer<ImageDetailRoute> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.ProfileDetail.ImageDetail",
         this,
@@ -28,16 +28,16 @@ object ProfileImageDetailSerializer : GeneratedSerializer<ProfileDetail.ImageDet
         addElement("imageUrl", false)
     }
 
-    override fun serialize(encoder: g_2, value: ProfileDetail.ImageDetail) {
-        val composite = encoder.w(descriptor)
+    override fun serialize(encoder: Encoder, value: ImageDetailRoute) {
+        val composite = encoder.beginStructure(descriptor)
 
-        composite.W(descriptor, 0, value.postId)
-        composite.d0(descriptor, 1, value.imageUrl)
+        composite.encodeLongElement(descriptor, 0, value.postId)
+        composite.encodeStringElement(descriptor, 1, value.imageUrl)
 
-        composite.e0(descriptor)
+        composite.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): ProfileDetail.ImageDetail {
+    override fun deserialize(decoder: Decoder): ImageDetailRoute {
         val composite = decoder.beginStructure(descriptor)
 
         // The mask check rejects input without postId, so this zero is never returned.
@@ -70,7 +70,7 @@ object ProfileImageDetailSerializer : GeneratedSerializer<ProfileDetail.ImageDet
         }
 
         // Past the check bit 2 is set, so imageUrl!! holds.
-        return ProfileDetail.ImageDetail(
+        return ImageDetailRoute(
             postId = postId,
             imageUrl = imageUrl!!,
         )
