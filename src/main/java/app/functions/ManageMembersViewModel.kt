@@ -306,6 +306,7 @@ class ManageMembersViewModel(
         when (action) {
             ManageGroupActions.LoadMembers, ManageGroupActions.Retry -> state.groupId?.let { selectGroup(it, forceReload = true) }
             ManageGroupActions.LoadMoreMembers -> onAction(BannerAdapter)
+            ManageGroupActions.LoadMoreManageMembers -> onAction(FallbackState)
             is ManageGroupActions.SearchMembers -> onAction(SearchMemberBottomSheet(action.query))
             ManageGroupActions.ClearSearch -> onAction(SearchMemberBottomSheet(""))
             is ManageGroupActions.OnManageMembersQueryChange -> onAction(SearchManageMembers(action.query))

@@ -1,8 +1,6 @@
 package app.groups.ui;
 
-import app.functions.LoadMoreManageMembers;
-import app.functions.LoadMoreMembers;
-import app.functions.LoadMorePendingRequests;
+import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.manageGroup.ManageGroupActions;
 import app.functions.ManageGroupUiState;
 import mathutil.StringUtils;
 
@@ -46,9 +44,9 @@ public final class ProgressEventCollector implements FlowCollector {
                 // search or page load in flight.
                 boolean loadMoreSearchResults = itemCount > 0 && !StringUtils.isBlank(manageMembersQuery) && manageGroupUiState.manageMembersSearchNextCursor != null && !manageGroupUiState.isLoadingMoreManageMembersSearch && !manageGroupUiState.isSearchingManageMembers && !isLoading && lastVisible >= itemCount + (-3);
                 if (loadMoreMembers) {
-                    this.onEvent.invoke(LoadMoreMembers.INSTANCE);
+                    this.onEvent.invoke(ManageGroupActions.LoadMoreMembers.INSTANCE);
                 } else if (loadMoreSearchResults) {
-                    this.onEvent.invoke(LoadMoreManageMembers.INSTANCE);
+                    this.onEvent.invoke(ManageGroupActions.LoadMoreManageMembers.INSTANCE);
                 }
                 return Unit.INSTANCE;
             default:
@@ -57,7 +55,7 @@ public final class ProgressEventCollector implements FlowCollector {
                 ManageGroupUiState uiState = this.state;
                 boolean loadMorePending = hasItems && uiState.pendingRequestsNextCursor != null && !uiState.isLoadingMorePendingRequests && !uiState.isLoading && lastVisible >= itemCount + (-3);
                 if (loadMorePending) {
-                    this.onEvent.invoke(LoadMorePendingRequests.INSTANCE);
+                    this.onEvent.invoke(new ManageGroupActions.LoadMorePendingRequests(null));
                 }
                 return Unit.INSTANCE;
         }

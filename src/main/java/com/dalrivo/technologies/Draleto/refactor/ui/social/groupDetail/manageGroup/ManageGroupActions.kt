@@ -6,6 +6,9 @@ import profilemodel.Profile
 sealed interface ManageGroupActions {
     data object LoadMembers : ManageGroupActions
     data object LoadMoreMembers : ManageGroupActions
+
+    /** The manage-members search list reached its end: load its next search page. */
+    data object LoadMoreManageMembers : ManageGroupActions
     data class SearchMembers(val query: String) : ManageGroupActions
     data object ClearSearch : ManageGroupActions
     data class OnManageMembersQueryChange(val query: String) : ManageGroupActions
