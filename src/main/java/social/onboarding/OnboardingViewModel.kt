@@ -301,7 +301,7 @@ class OnboardingViewModel(
             is Response.Success -> {
                 val coords = result.data
                 // The pair is read as first = latitude, second = longitude.
-                ProfileLocation(latitude = coords.first, longitude = coords.second)
+                ProfileLocation(coords.first, coords.second)
             }
             is Response.Error -> {
                 result.failure.printStackTrace()
