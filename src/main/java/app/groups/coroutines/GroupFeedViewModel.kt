@@ -437,7 +437,7 @@ private val _events = MutableSharedFlow<BadgeType>(
             coordinates?.let { return@withLock it }
 
             val resolved = geocoder.resolveLocation(
-                searchTerm = searchQuery
+                userId = searchQuery
             )
 
             if (resolved != null) {
