@@ -29,7 +29,7 @@ class LocationResolver(
         val registered = socialApi.getProfile(effectiveUserId)
         if (registered is Response.Success) {
             // A successful profile without a location still falls through to null.
-            registered.data.location?.let { return Pair(it.latitude, it.longitude) }
+            registered.data.toProfile().location?.let { return Pair(it.latitude, it.longitude) }
         }
 
         return null
