@@ -1,7 +1,6 @@
 package app.social.network
 
 import app.sync3.SocialRepositoryImpl
-import cm.C0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
@@ -23,7 +22,7 @@ class ProfilePostsRepository(
             // keeps its custom message.
             when (response) {
                 is Response.Success -> {
-                    val postsList = response.data.posts.map { it.toPost() }
+                    val postsList = response.data.posts
                     Response.Success(
                         PostsPage(
                             nextCursor = response.data.nextCursor ?: "",
@@ -36,7 +35,7 @@ class ProfilePostsRepository(
                     response.failure,
                     when (val failure = response.failure) {
                         is Failure.ErrorWithMessage -> failure.customMessage
-                        else -> if (response.errorMessage.C0()) {
+                        else -> if (response.errorMessage.isBlank()) {
                             "Error loading profile posts"
                         } else {
                             response.errorMessage
