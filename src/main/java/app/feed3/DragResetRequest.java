@@ -25,7 +25,7 @@ public final class DragResetRequest {
         DragResetRequest dragResetRequest = (DragResetRequest) obj;
         // The offset is compared through t1.b.c rather than ==, and progress with Float.compare,
         // so NaN equals NaN and 0.0 differs from -0.0.
-        return t1.b.c(this.initialOffset, dragResetRequest.initialOffset) && Float.compare(this.initialProgress, dragResetRequest.initialProgress) == 0;
+        return this.initialOffset == dragResetRequest.initialOffset && Float.compare(this.initialProgress, dragResetRequest.initialProgress) == 0;
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class DragResetRequest {
     @Override
     public final String toString() {
         // The offset is rendered through t1.b.k instead of as a raw long.
-        return Helpers.concatThree("DragResetRequest(initialOffset=", t1.b.k(this.initialOffset), ", initialProgress=").append(this.initialProgress).append(")").toString();
+        return Helpers.concatThree("DragResetRequest(initialOffset=", PackedOffsets.toText(this.initialOffset), ", initialProgress=").append(this.initialProgress).append(")").toString();
     }
 }
