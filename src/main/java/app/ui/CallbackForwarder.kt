@@ -3,7 +3,7 @@ package app.ui
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListScope
 import app.newmessage.Search as SearchAction
-import app.search.location.PhotoSelected
+import app.search.location.SetPhotoToCrop as PhotoSelected
 import app.search.location.SetDescription
 import app.search.location.SetName
 import app.search.location.UpdateLocationPermissionStatus
