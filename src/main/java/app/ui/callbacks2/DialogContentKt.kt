@@ -141,7 +141,7 @@ fun ReferralCodeCard(
 fun ReferralCodeContent(modifier: Modifier = Modifier, viewModel: PayWallViewModel, onClick: () -> Unit, enabled: Boolean) {
     // The state is collected with lifecycle awareness, so updates stop while the lifecycle is
     // below STARTED and the card recomposes when the code arrives.
-    val referralEntitlement: ReferralCode? = viewModel.userStateFlow.collectAsStateWithLifecycle().value
+    val referralEntitlement: ReferralCode? = viewModel.referralCodeState.collectAsStateWithLifecycle().value
     // With no referral entitlement the code falls back to an empty string; the card still renders
     // and copying puts an empty string on the clipboard.
     val code = referralEntitlement?.code ?: ""
