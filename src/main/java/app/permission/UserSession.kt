@@ -71,6 +71,13 @@ object UserSession {
             feedbackRequest = value
         }
 
+    /**
+     * The preferences screen's on/off setting (PreferenceChangeHandler kind 4), kept for the
+     * session beside its stored copy (AppPreferences "toggleState").
+     */
+    @JvmStatic
+    var toggleState: Boolean = false
+
     @JvmStatic
     fun updateSendResultsFeedbackRequest(request: SendResultsFeedbackRequest?) {
         feedbackRequest = request
