@@ -2,6 +2,7 @@ package app.ui.callbacks2
 
 import android.net.Uri
 import app.lambdas.RefreshDailyRecordAction
+import app.model.meal.BackgroundUriData
 import app.progress.actions.ShareImageWithDelay
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +49,9 @@ class ComposeActionLambda2(
                     // coroutine starts.
                     composeParams.shareViewModel?.isSharing = true
                     composeParams.shareViewModel?.emitEvent(null)
-                    coroutineScope.launch { ShareImageWithDelay(isLoading, composeParams, uri)() }
+                    // For the share kind the held state is the background image state that
+                    // ShareImageWithDelay reads (it waits when an image is already set).
+                    coroutineScope.launch { ShareImageWithDelay(isLoading as MutableState<BackgroundUriData?>?, composeParams, uri) }
                 }
             }
             else -> {
