@@ -6,7 +6,7 @@ import app.coroutines.UiHelpers
 import app.plan.coroutines.PlanViewModel
 
 /**
- * Both cases observe the same plan data; caseIndex only selects which mode (0 or 1) the
+ * Both cases observe the signed-in user (PlanViewModel.userLiveData); caseIndex only selects which mode (0 or 1) the
  * UserPreferencesObserver runs in.
  */
 class ConfigObserverLambda(
@@ -18,8 +18,8 @@ class ConfigObserverLambda(
 
     override fun invoke() {
         when (caseIndex) {
-            0 -> UiHelpers.observeLiveData(viewModel.getPlanLiveData(), lifecycleOwner, UserPreferencesObserver(configurationViewModel, 0))
-            else -> UiHelpers.observeLiveData(viewModel.getPlanLiveData(), lifecycleOwner, UserPreferencesObserver(configurationViewModel, 1))
+            0 -> UiHelpers.observeLiveData(viewModel.userLiveData, lifecycleOwner, UserPreferencesObserver(configurationViewModel, 0))
+            else -> UiHelpers.observeLiveData(viewModel.userLiveData, lifecycleOwner, UserPreferencesObserver(configurationViewModel, 1))
         }
     }
 }
