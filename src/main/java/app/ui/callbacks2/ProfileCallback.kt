@@ -58,7 +58,7 @@ class ProfileCallback(
                         com.dalrivo.technologies.Draleto.R.drawable.money,
                         false,
                         null,
-                        80
+                        bottomMargin = 80
                     )
                 }
             }
