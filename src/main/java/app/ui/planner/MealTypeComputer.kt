@@ -6,7 +6,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.water.customViews.EditTextCursorCustom
 import kotlin.math.abs
-import mealcallbacks.MealCallback
 import app.planner.MealRow
 import app.plan2.VisibleShareState
 
@@ -33,8 +32,8 @@ internal class MealTypeComputer(
             user.diet.selectedMealTypes.remove(mealType)
             editText.setBackgroundDrawable(null)
             holder.resetMealProportions()
-            // Callback mode 4 is passed through unchanged to MealCallback.
-            holder.setMealTypeEnabled(editText, mealType, false, MealCallback(callback, 4))
+            // The refresh result goes on to the callback, as the view holder's own toggles pass it.
+            holder.setMealTypeEnabled(editText, mealType, false) { (callback as (Any?) -> Any?)(it) }
             Unit
         }
         else -> {
