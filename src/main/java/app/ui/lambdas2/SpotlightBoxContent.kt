@@ -117,7 +117,7 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val titleStyle = TextStyles.tertiary14().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
-        val titleAutoSize = com.facebook.appevents.i_2.E()
+        val titleAutoSize = TextAutoSize.StepBased()
         (@Composable { Text(title, color = Color(textColor.toULong()), autoSize = titleAutoSize, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // The group around the optional description keeps slot positions the same whether or not
         // the description is emitted.
@@ -125,7 +125,7 @@ internal class SpotlightBoxContent(
         // The description is emitted only when cm.m_2.C0 returns false for it.
         if (!description.isBlank()) {
             val descriptionTextStyle = TextStyles.descriptionStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
-            (@Composable { Text(description, color = Color(textColor.toULong()), autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = descriptionTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Text(description, color = Color(textColor.toULong()), autoSize = TextAutoSize.StepBased(), maxLines = 1, style = descriptionTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
         // Closes the description group, then the column node.
         composerImpl.endReplaceGroup()
