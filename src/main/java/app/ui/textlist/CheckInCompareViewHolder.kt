@@ -19,7 +19,7 @@ class CheckInCompareViewHolder(val adapter: CheckInMultiAdapter, val binding: Up
      */
     init {
         rvAdapter = TextListAdapter(adapter.context)
-        val rvLayoutManager = LinearLayoutManager()
+        val rvLayoutManager = LinearLayoutManager(adapter.context)
         val rvSummary = binding.fourth as RecyclerView
     rvSummary.setLayoutManager(rvLayoutManager)
     rvSummary.setAdapter(rvAdapter)
