@@ -1,9 +1,9 @@
 package app.ui.content
 
 import android.net.Uri
-import app.search.location.ImportUriAction
+import app.search.location.SetPhoto as ImportUriAction
 import app.search.location.LocationSearchViewModel
-import app.search.location.ResetAction
+import app.search.location.SetPhotoToCrop
 import app.search.location.SelectAutocompleteLocation
 import app.search.location.SetLocationInput
 
@@ -18,8 +18,8 @@ class ValueChangeHandler(
         when (kind) {
             0 -> {
                 val uri = value as Uri
-                // ResetAction is sent first, so the import is handled after the reset.
-                viewModel.handleAction(ResetAction(null))
+                // The picture to crop is cleared first, then the cropped picture is kept.
+                viewModel.handleAction(SetPhotoToCrop(null))
                 viewModel.handleAction(ImportUriAction(uri))
             }
             1 -> viewModel.handleAction(SetLocationInput(value as String))
