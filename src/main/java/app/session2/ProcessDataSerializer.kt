@@ -2,7 +2,7 @@
 package app.session2
 
 import kotlinx.serialization.UnknownFieldException
-import com.facebook.appevents.g_2
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -10,13 +10,14 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import zm.S_2
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.StringSerializer
 
 internal object ProcessDataSerializer : GeneratedSerializer<ProcessData> {
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(IntSerializer.a, StringSerializer.a)
+        return arrayOf(IntSerializer, StringSerializer)
     }
 
     /**
@@ -24,16 +25,16 @@ internal object ProcessDataSerializer : GeneratedSerializer<ProcessData> {
      */
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.google.firebase.sessions.ProcessData", this, 2).apply {
-            k("pid", false)
-            k("uuid", false)
+            addElement("pid", false)
+            addElement("uuid", false)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return S_2.b
+        return EMPTY_SERIALIZER_ARRAY
     }
 
     override fun deserialize(decoder: Decoder): ProcessData {
-        val inputAdapter: CompositeDecoder = decoder.p(descriptor)
+        val inputAdapter: CompositeDecoder = decoder.beginStructure(descriptor)
         var flags: Int
         var isFishing = true
 
@@ -42,7 +43,7 @@ internal object ProcessDataSerializer : GeneratedSerializer<ProcessData> {
 
         var uuid: String? = null
         while (isFishing) {
-            flags = inputAdapter.b(descriptor)
+            flags = inputAdapter.decodeElementIndex(descriptor)
 
             // A value of -1 means no fields remain, which ends the loop.
             if (flags == -1) {
@@ -51,33 +52,33 @@ internal object ProcessDataSerializer : GeneratedSerializer<ProcessData> {
             }
 
             if (flags == 0) {
-                pid = inputAdapter.u(descriptor, 0)
+                pid = inputAdapter.decodeIntElement(descriptor, 0)
                 // Each bit records one field seen: 0x1 for pid and 0x2 for uuid, so both together
                 // give 0x3.
                 pidBitset = pidBitset or 0x1
             } else if (flags == 1) {
-                uuid = inputAdapter.x(descriptor, 1)
+                uuid = inputAdapter.decodeStringElement(descriptor, 1)
                 pidBitset = pidBitset or 0x2
             } else {
                 // Any index outside 0..1 throws instead of being skipped.
                 throw UnknownFieldException(flags)
             }
         }
-        inputAdapter.k(descriptor)
+        inputAdapter.endStructure(descriptor)
 
         // Both fields are required.
         if (0x3 != (pidBitset and 0x3)) {
             // This is reached only when a bit is missing. For example, a mask of 0x1 means uuid
             // never arrived.
-            S_2.g(pidBitset, 0x3, descriptor)
+            throwMissingFieldException(pidBitset, 0x3, descriptor)
         }
         return ProcessData(pid, uuid!!)
     }
 
-    override fun serialize(encoder: g_2, value: ProcessData) {
-        val inputJson = encoder.w(descriptor)
-        inputJson.U(0, value.pid, descriptor)
-        inputJson.d0(descriptor, 1, value.uuid)
-        inputJson.e0(descriptor)
+    override fun serialize(encoder: Encoder, value: ProcessData) {
+        val inputJson = encoder.beginStructure(descriptor)
+        inputJson.encodeIntElement(descriptor, 0, value.pid)
+        inputJson.encodeStringElement(descriptor, 1, value.uuid)
+        inputJson.endStructure(descriptor)
     }
 }
