@@ -2,6 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
+import app.sync3.DailyRecordRepository2 as RecordCoordinator
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 class MacrosUpdateLambda(
