@@ -15,7 +15,7 @@ class MacrosUpdateLambda(
         val docRef = record.fetchDailyRecordDocument()
         // Keys use dotted paths so only these nested mealProgress fields and obriLorSummary are
         // written; other fields of the document stay as they are.
-        val json = hashMapOf(
+        val json = hashMapOf<String, Any?>(
             "mealProgress.consumedCalories" to record.mealProgress.consumedCalories,
             "mealProgress.isCompletedDayEventLogged" to record.mealProgress.isCompletedDayEventLogged,
 	        "mealProgress.isLoggedDayEventLogged" to record.mealProgress.isLoggedDayEventLogged,
