@@ -2,6 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
+import app.sync3.DailyRecordRepository2 as RecordCoordinator
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 class MacrosUpdateLambda(
@@ -14,7 +15,7 @@ class MacrosUpdateLambda(
         val docRef = record.fetchDailyRecordDocument()
         // Keys use dotted paths so only these nested mealProgress fields and obriLorSummary are
         // written; other fields of the document stay as they are.
-        val json = hashMapOf(
+        val json = hashMapOf<String, Any?>(
             "mealProgress.consumedCalories" to record.mealProgress.consumedCalories,
             "mealProgress.isCompletedDayEventLogged" to record.mealProgress.isCompletedDayEventLogged,
 	        "mealProgress.isLoggedDayEventLogged" to record.mealProgress.isLoggedDayEventLogged,
