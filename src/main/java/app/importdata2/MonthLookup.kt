@@ -7,6 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import androidx.compose.foundation.lazy.LazyListState
 
 class MonthLookup(
@@ -15,12 +16,22 @@ class MonthLookup(
     private val scrollState: LazyListState,
     private val monthIndex: MutableState<Map<String, Int>>,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled form's creation call: [completion] is null when the block is created. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        date: Date?,
+        context: Context,
+        scrollState: LazyListState,
+        monthIndex: MutableState<Map<String, Int>>,
+        completion: Continuation<*>?,
+    ) : this(date, context, scrollState, monthIndex)
+
     /**
      * Does nothing when no date is selected or the month index is empty.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val selected = this.date ?: return
-        if (!this.monthIndex.getValue().isEmpty()) {
+        if (!this.monthIndex.value.isEmpty()) {
             val calendar = Calendar.getInstance()
             calendar.time = selected
             val month = calendar.get(Calendar.MONTH)
@@ -31,7 +42,7 @@ class MonthLookup(
                 NotificationUtils.getStringArrayItem(month, context),
                 " ",
             )
-            val index = monthIndex.getValue().keys.indexOf(key)
+            val index = monthIndex.value.keys.indexOf(key)
             if (index != -1) {
                 // Each month occupies two list positions, so month at index 3 scrolls to position
                 // 7.
