@@ -6,7 +6,6 @@ import layout.PaddingModifiers;
 import app.ui.callbacks2.ErrorClickCallback;
 
 
-import M0.k_2;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -116,7 +115,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.endReplaceGroup();
             Modifier padding$default$2 = ViewExtensions.onClickModifier(colored$default, (Function0) rememberedClick);
             Alignment.Horizontal verticalAlignment = Alignment.Companion.getCenterHorizontally();
-            k_2 horizontalArrangement = Arrangement.INSTANCE.getCenter();
+            Arrangement.HorizontalOrVertical horizontalArrangement = Arrangement.INSTANCE.getCenter();
             MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(horizontalArrangement, verticalAlignment, composerImpl, 54);
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composerImpl.getCurrentCompositionLocalMap();
