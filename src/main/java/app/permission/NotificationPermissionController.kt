@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.runtime.mutableStateOf
-import app.meal.ui.LambdaAdapter
 import app.migrations.AppPreferences
 import androidx.activity.ComponentActivity as ActivityRef
 import java.util.Locale
@@ -60,7 +59,7 @@ internal class NotificationPermissionController(
         activity: ActivityRef,
         notificationRequestLauncher: ActivityResultLauncher<String?>,
         function: (NotificationPermissionState) -> Unit,
-    ) : this(activity, activity, notificationRequestLauncher, null, LambdaAdapter(function, 2))
+    ) : this(activity, activity, notificationRequestLauncher, null, function)
 
      /**
       * State is refreshed first because the user may have changed permissions outside the app
