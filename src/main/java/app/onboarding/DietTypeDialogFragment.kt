@@ -52,7 +52,7 @@ class DietTypeDialogFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val layoutInflater = LayoutInflater.from(requireContext())
-        binding = FastTimeBinding.inflate(layoutInflater, container)
+        binding = FastTimeBinding.inflate(layoutInflater, container, false)
         // Binding is only non-null between onCreateView and onDestroyView, so these double-bang
         // reads assume that window.
         val b = binding!!
