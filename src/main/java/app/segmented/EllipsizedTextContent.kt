@@ -132,7 +132,7 @@ class EllipsizedTextContent(
                 // callback changes.
                 DispatchLambda(hasOverflow, onExpandedChange, expandedState, 12)
             }
-            it.onClickModifier(clickable)
+            it.onClickModifier { clickable() }
         }
 
         Box(
