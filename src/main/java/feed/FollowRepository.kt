@@ -21,6 +21,9 @@ class FollowRepository(
     /** [repository] under the name the profile connections' view model reads. */
     val dataSource: SocialRepositoryImpl get() = repository
 
+    /** [repository] under the name the group feed's leave action reads (LeaveGroupCoroutine). */
+    val mediaLogicRepository: SocialRepositoryImpl get() = repository
+
     /** Whether a user is signed in; the social actions need one. */
     fun isUserLoggedIn(): Boolean = userServices.fetchCurrentFirebaseAuth().currentUser != null
 
