@@ -20,7 +20,7 @@ internal class LogRecipeNotFound(
     private val type: String,
     private val premium: Boolean,
     private val databaseLanguage: String,
-    private val items: List<RegularItem<*>>
+    private val items: List<RegularItem>
 ) {
     fun run() {
         val analyticsLogger = viewModel.configProvider.analytics
