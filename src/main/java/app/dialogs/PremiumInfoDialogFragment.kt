@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.auth.DelegatingAuthHandler
 import app.paywall.ClickDispatcher
 import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.R
@@ -16,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 import androidx.fragment.app.DialogFragment as BasePremiumInfoDialogFragment
 
 class PremiumInfoDialogFragment : BasePremiumInfoDialogFragment() {
-    private var binding: DelegatingAuthHandler? = null
+    private var binding: PremiumInfoBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate = inflater.inflate(R.layout.dialog_info_gpt_premium, container, false)
@@ -35,7 +34,7 @@ class PremiumInfoDialogFragment : BasePremiumInfoDialogFragment() {
                         // The inflated root is cast directly, so the layout's top element must be
                         // a ConstraintLayout or this cast throws.
                         val root7 = inflate as ConstraintLayout
-                        binding = DelegatingAuthHandler(root7, btnDismiss)
+                        binding = PremiumInfoBinding(root7, btnDismiss)
                         return root7
                     }
                 }
@@ -79,6 +78,6 @@ class PremiumInfoDialogFragment : BasePremiumInfoDialogFragment() {
         // assigned.
         val delegatingAuthHandler = this.binding!!
         val x = ClickDispatcher(this, 25)
-        (delegatingAuthHandler.delegate as AppCompatButton).setOnClickListener(x)
+        delegatingAuthHandler.btnDismiss.setOnClickListener(x)
     }
 }
