@@ -27,9 +27,9 @@ class RecipesHeaderSupplier(
                         false,
                         arrayListOf(),
                         arrayListOf(),
-                        id = 0,
-                        errorMessage = null,
-                        selectedFilter = null,
+                        mItemCountAvailableFoods = 0,
+                        mFilterDataForYou = null,
+                        mRecomendedFilter = null,
                     ),
                     HeaderRecipe(
                         null,
