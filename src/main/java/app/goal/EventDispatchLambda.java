@@ -16,11 +16,11 @@ public final class EventDispatchLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             default: {
-                this.callback.invoke(CancelGoalEvent.INSTANCE);
+                this.callback.invoke(new OnGoalReset());
                 return Unit.INSTANCE;
             }
             case 0: {
-                this.callback.invoke(ConfirmGoalEvent.INSTANCE);
+                this.callback.invoke(new OnGoalSave());
                 return Unit.INSTANCE;
             }
         }
