@@ -128,6 +128,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Brea
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Dinner
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Lunch
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutrientItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
@@ -459,8 +460,8 @@ abstract class g_2 {
          * list.
          */
         @JvmStatic
-        fun h0(meals: ArrayList<Meal>): ArrayList<Any> {
-            val result = ArrayList<Any>()
+        fun h0(meals: ArrayList<Meal>): ArrayList<MealItem> {
+            val result = ArrayList<MealItem>()
             meals.forEach { meal ->
                 result.addAll(meal.fetchMealItems())
             }
