@@ -33,7 +33,7 @@ class LogUpdateFoodLambda(
                 putString("source", foodSource)
             }
             // The bundle comes first and the event name second, matching this logger's signature.
-            analyticsLogger.firebaseAnalytics().logEvent(
+            analyticsLogger.logEvent(
                 bundle,
                 "updateFood"
             )
