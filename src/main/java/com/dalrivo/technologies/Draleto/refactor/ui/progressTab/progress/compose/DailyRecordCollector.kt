@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 
@@ -25,6 +26,6 @@ class DailyRecordCollector(
         if (progressViewModel == null) {
             return
         }
-        planViewModel.dailyRecord.collectLatest(UpdateDailyRecordStepsAction(progressViewModel))
+        planViewModel.dailyRecordFlow.filterNotNull().collectLatest(UpdateDailyRecordStepsAction(progressViewModel))
     }
 }
