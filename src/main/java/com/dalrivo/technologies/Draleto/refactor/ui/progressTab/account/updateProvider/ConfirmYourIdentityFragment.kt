@@ -65,7 +65,7 @@ class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
     }
 
     override fun setupListeners() {
-        setDebouncedClickListener(500L, binding!!.toolbar.root, this) {
+        setDebouncedClickListener(500L, binding!!.toolbar, this) {
             parentFragmentManager.popBackStack()
         }
     }
