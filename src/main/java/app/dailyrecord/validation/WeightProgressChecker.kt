@@ -25,7 +25,7 @@ class WeightProgressChecker(
      */
     suspend fun checkWeightProgress(weight: Weight, user: User?): WeightProgressResult {
         try {
-            val userObject = user ?: userRepository.C()!!
+            val userObject = user ?: userRepository.fetchCurrentUser()!!
 
             // Both windows end now: the current week covers the last 7 days and the last week
             // covers days 8 to 14, split at startDateCurrentWeek.
@@ -62,7 +62,7 @@ class WeightProgressChecker(
                     updatedPreferences = true
                     
                     if (userObject.preferences != null) {
-                        userRepository.b0(userObject.preferences!!)
+                        userRepository.updatePreferences(userObject.preferences!!)
                     }
                     
                     CoroutineScope(Dispatchers.IO).launch {
