@@ -1,7 +1,6 @@
 package app.ui4;
 
 import kotlinx.coroutines.flow.Flow;
-import app.flows.Flow2;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.rechange.SwitchingCollector;
 
@@ -15,9 +14,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class MappingFlow implements Flow {
     public final int kind;
-    public final Flow2 source;
+    public final Flow source;
 
-    public MappingFlow(Flow2 flow, int i) {
+    public MappingFlow(Flow flow, int i) {
         this.kind = i;
         this.source = flow;
     }
@@ -26,7 +25,7 @@ public final class MappingFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object objCollect;
         int i = this.kind;
-        Flow2 flow = this.source;
+        Flow flow = this.source;
         switch (i) {
             case 0:
                 objCollect = flow.collect(new SwitchingCollector(flowCollector, 4), continuation);
