@@ -6,6 +6,7 @@ import android.graphics.Picture
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import unnamed.CommonUtils
+import unnamed.writeMaxDp
 import app.notifications4.DateUtils
 import androidx.compose.ui.graphics.ImageBitmap as ImageResult
 import androidx.compose.ui.graphics.asImageBitmap
@@ -32,7 +33,7 @@ class FlowUpdater(
 			val newValue = message as Dp
 			// The stored Dp only ever grows; smaller values are ignored.
 			if (newValue > stateFlow.value as Dp) {
-				CommonUtils.updateDp(newValue, stateFlow)
+				writeMaxDp(newValue.value, stateFlow)
 			}
 			Unit
 		}
@@ -128,7 +129,7 @@ class FlowUpdater(
 		14 -> {
 			val topOffset = message as Dp
 			if (topOffset > stateFlow.value as Dp) {
-				CommonUtils.updateDp(topOffset, stateFlow)
+				writeMaxDp(topOffset.value, stateFlow)
 			}
 			Unit
 		}
@@ -136,7 +137,7 @@ class FlowUpdater(
 		15 -> {
 			val secondTop = message as Dp
 			if (secondTop > stateFlow.value as Dp) {
-				CommonUtils.updateDp(secondTop, stateFlow)
+				writeMaxDp(secondTop.value, stateFlow)
 			}
 			Unit
 		}
@@ -144,7 +145,7 @@ class FlowUpdater(
 		16 -> {
 			val thirdTop = message as Dp
 			if (thirdTop > stateFlow.value as Dp) {
-				CommonUtils.updateDp(thirdTop, stateFlow)
+				writeMaxDp(thirdTop.value, stateFlow)
 			}
 			Unit
 		}
