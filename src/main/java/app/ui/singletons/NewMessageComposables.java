@@ -49,7 +49,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure;
 
-import app.groups.coroutines.GroupViewModel;
+import app.groups.coroutines.GroupFeedViewModel;
 import app.groups.coroutines.SocialSearchUiState;
 
 import java.util.List;
@@ -534,16 +534,16 @@ public abstract class NewMessageComposables {
             // ────────────────────────────────────────────────
             composerImpl.startReplaceGroup(-1278582156);
             // Same two-step resolution as above, for GroupViewModel.
-            GroupViewModel groupVm;
+            GroupFeedViewModel groupVm;
             if (activity == null) {
                 groupVm = null;
             } else {
-                ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, activity, null,
+                ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activity, null,
                         HiltFactories.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
-                groupVm = (GroupViewModel) model;
+                groupVm = (GroupFeedViewModel) model;
             }
             composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1278582447);
@@ -559,11 +559,11 @@ public abstract class NewMessageComposables {
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, current, null, factory, extras,
+                ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
-                groupVm = (GroupViewModel) model;
+                groupVm = (GroupFeedViewModel) model;
             }
             composerImpl.endReplaceGroup();
 
