@@ -2,6 +2,7 @@
 package app.ui
 
 import androidx.savedstate.serialization.SavedStateConfiguration
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.modules.PolymorphicModuleBuilder
 import kotlinx.serialization.modules.SerializersModuleBuilder
 import app.coach2.CoachLambda
@@ -156,10 +157,10 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             // Each route subclass must be registered here or polymorphic serialization of that
             // route fails at runtime; adding a route needs a matching line.
             val baseClass = PolymorphicModuleBuilder(androidx.navigation3.runtime.NavKey::class)
-            baseClass.subclass(FirstStepRoute::class, FirstStepRoute.serializer())
-            baseClass.subclass(SecondStepRoute::class, SecondStepRoute.serializer())
-            baseClass.subclass(FinalStepRoute::class, FinalStepRoute.serializer())
-            baseClass.subclass(LocationSelectorRoute::class, LocationSelectorRoute.serializer())
+            baseClass.subclass(FirstStepRoute::class, FirstStepRoute.INSTANCE.serializer() as KSerializer<FirstStepRoute>)
+            baseClass.subclass(SecondStepRoute::class, SecondStepRoute.INSTANCE.serializer() as KSerializer<SecondStepRoute>)
+            baseClass.subclass(FinalStepRoute::class, FinalStepRoute.INSTANCE.serializer() as KSerializer<FinalStepRoute>)
+            baseClass.subclass(LocationSelectorRoute::class, LocationSelectorRoute.INSTANCE.serializer() as KSerializer<LocationSelectorRoute>)
             baseClass.buildTo(serializersModule)
             // The module is assigned only after all four subclasses are registered, so the builder
             // never sees a partial set.
