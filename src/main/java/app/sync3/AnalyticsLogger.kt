@@ -1423,9 +1423,9 @@ class AnalyticsLogger(
 
         }
 
-        override fun logCheckIn(checkInData: CheckInData) {
+        override fun logCheckIn(checkInData: CheckInData?) {
         val bundle = Bundle()
-        checkInData.weightData?.also { weightData ->
+        checkInData?.weightData?.also { weightData ->
             weightData.value?.also {
                 bundle.putDouble("weight", it.toDouble())
             }
@@ -1438,7 +1438,7 @@ class AnalyticsLogger(
             // absent, not false.
             bundle.putBoolean("hasPhoto", weightData.images.isNotEmpty())
         }
-        checkInData.zalreTecData?.also { zalreTec ->
+        checkInData?.zalreTecData?.also { zalreTec ->
             zalreTec.fatPercentage?.also { bundle.putDouble("bodyFat", it.toDouble()) }
             zalreTec.neck?.also { bundle.putDouble("neck", it.toDouble()) }
             zalreTec.waist?.also { bundle.putDouble("waist", it.toDouble()) }

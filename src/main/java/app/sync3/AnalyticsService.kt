@@ -85,7 +85,7 @@ interface AnalyticsService {
     fun logTapBannerClose(type: String, days: Int?)
     fun logKeyTapTabBar(type: String?)
     fun logTapPurchase(storeID:String)
-    fun logCheckIn(checkInData: CheckInData)
+    fun logCheckIn(checkInData: CheckInData?)
     /** The check-in of a user whose subscription was cancelled: the days left and where it was shown. */
     fun logCheckIn(daysToSubscriptionEnds: Int, source: String?)
     fun logVoteNPS(rating: Int, source: String?)
