@@ -14,6 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Sing
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.DefaultExercise
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.LifestyleExercise
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RepetitiveExercisePreference
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
 import java.util.Date
@@ -417,6 +418,28 @@ class DailyRecordRepository2 @Inject constructor(
      */
     fun insertRecurrentExercise(exercise: RecurrentExercise, date: Date): Response<Boolean> = try {
         exerciseRepository.insertRecurrentExercises(listOf(exercise.toModel()))
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** The repetitive exercise preferences' table (AppComponent passes exercisePreferenceRepository()). */
+    private val repetitivePreferences = exercisePreferenceRepository
+
+    /**
+     * Stores [preference] in the repetitive exercise preference table (INSERT OR REPLACE by uid), as
+     * RepetitiveExerciseUploadLambda does before it uploads the plan items.
+     */
+    fun saveRepetitiveExercisePreference(preference: RepetitiveExercisePreference): Response<Boolean> = try {
+        repetitivePreferences.insertRepetitivePreferences(arrayListOf(preference.toModel()))
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Removes the repetitive exercise preference [uid] from its table (PlanItemsUploadLambda). */
+    fun deleteRepetitiveExercisePreference(uid: String): Response<Boolean> = try {
+        repetitivePreferences.deleteRepetitivePreference(uid)
         Response.Success(true)
     } catch (e: Exception) {
         Response.Error(e)
