@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.social.routes
 
-import com.facebook.appevents.g_2
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -10,8 +10,9 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 
-object FeedSerializer : GeneratedSerializer<SocialRoutes.Feed> {
+object FeedSerializer : GeneratedSerializer<Feed> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.Feed",
         this,
@@ -21,24 +22,24 @@ object FeedSerializer : GeneratedSerializer<SocialRoutes.Feed> {
         addElement("startDestination", true)
     }
 
-    override fun serialize(encoder: g_2, value: SocialRoutes.Feed) {
-        val composite = encoder.w(descriptor)
+    override fun serialize(encoder: Encoder, value: Feed) {
+        val composite = encoder.beginStructure(descriptor)
 
         // Left out when equal to the CarbsOptions default, unless K0 returns true; this default
         // must match the fallback in deserialize.
-        if (composite.K0(descriptor) || value.startDestination != SocialRoutes.Vertical.CarbsOptions) {
-            composite.Z(
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.startDestination != FeedRoute.INSTANCE) {
+            composite.encodeSerializableElement(
                 descriptor,
                 0,
-                SocialRoutes.Feed.routeDescriptors[0],
+                startDestinationSerializer,
                 value.startDestination,
             )
         }
 
-        composite.e0(descriptor)
+        composite.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): SocialRoutes.Feed {
+    override fun deserialize(decoder: Decoder): Feed {
         val composite = decoder.beginStructure(descriptor)
 
         var startDestination: NavRoute? = null
@@ -50,7 +51,7 @@ object FeedSerializer : GeneratedSerializer<SocialRoutes.Feed> {
                 0 -> startDestination = composite.decodeSerializableElement(
                     descriptor,
                     0,
-                    SocialRoutes.Feed.routeDescriptors[0],
+                    startDestinationSerializer,
                     startDestination,
                 )
                 CompositeDecoder.DECODE_DONE -> break
@@ -61,8 +62,8 @@ object FeedSerializer : GeneratedSerializer<SocialRoutes.Feed> {
         composite.endStructure(descriptor)
 
         // An absent field yields CarbsOptions, the same default that serialize leaves out.
-        return SocialRoutes.Feed(
-            startDestination = startDestination ?: SocialRoutes.Vertical.CarbsOptions,
+        return Feed(
+            startDestination = startDestination ?: FeedRoute.INSTANCE,
         )
     }
 
@@ -73,7 +74,11 @@ object FeedSerializer : GeneratedSerializer<SocialRoutes.Feed> {
     override fun childSerializers(): Array<KSerializer<*>> {
         // One entry per element, in element index order.
         return arrayOf(
-            SocialRoutes.Feed.routeDescriptors[0],
+            startDestinationSerializer,
         )
     }
+
+    // The route interface is open, so its element goes through the polymorphic serializer (as the
+    // plugin writes it for an interface-typed property).
+    private val startDestinationSerializer = PolymorphicSerializer(NavRoute::class)
 }

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Messages() with no argument starts at MessagesStart.
  */
 @Serializable
-data class Messages(val startDestination: SocialRoutes = MessagesStart) : SocialRoutes, NavKey
+data class Messages(val startDestination: NavRoute = MessagesRoute) : SocialRoutes, NavKey

@@ -1,5 +1,7 @@
 package app.social.routes
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
 import androidx.navigation3.runtime.NavKey
 
@@ -8,5 +10,11 @@ import androidx.navigation3.runtime.NavKey
  */
 @Serializable
 data class Search(
-    val startDestination: SocialRoutes = SearchHome
-) : SocialRoutes, NavKey
+    val startDestination: NavRoute = SearchHomeRoute.INSTANCE
+) : SocialRoutes, NavKey {
+    companion object {
+        // Element serializers in element index order (startDestination is an open route interface,
+        // so polymorphic), as SearchSerializer reads them.
+        fun getRouteSerializers(): Array<KSerializer<NavRoute>> = arrayOf(PolymorphicSerializer(NavRoute::class))
+    }
+}

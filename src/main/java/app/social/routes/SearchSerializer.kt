@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.social.search.SearchRoute
+import app.social.routes.Search as SearchRoute
 
 /**
  * Hand-written serializer for SearchRoute; the serial name and element index 0 must match the

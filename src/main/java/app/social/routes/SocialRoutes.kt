@@ -10,7 +10,7 @@ import androidx.navigation3.runtime.NavKey as h_2
  */
 @Serializable
 @SerialName("com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.Feed")
-data class Feed(val startDestination: SocialRoutes = FeedRoute) : SocialRoutes, h_2
+data class Feed(val startDestination: NavRoute = FeedRoute.INSTANCE) : SocialRoutes, h_2
 
 /** A route of the social tab's own navigation graph (feed, groups, messages, profile ...). */
 interface SocialRoutes
