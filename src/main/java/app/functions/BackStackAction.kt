@@ -29,7 +29,7 @@ class BackStackAction(val s: NavBackStack<NavKey>, val index: Int) : () -> Unit 
 
             1->s.add(AdminsRolesRoute.INSTANCE)
             2->s.add(PendingRequestsRoute)
-            3->s.add(SearchRoute)
+            3->s.add(SearchRoute())
 
             4-> s.removeLastOrNull()
             5-> s.removeLastOrNull()

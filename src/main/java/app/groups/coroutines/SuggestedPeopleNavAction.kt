@@ -39,7 +39,7 @@ class SuggestedPeopleNavAction(
                     },
                     "suggestedPeople"
                 )
-                backStack.push(SearchRoute(surface = SuggestedPeopleRoute))
+                backStack.push(SearchRoute(startDestination = SuggestedPeopleRoute))
             }
         }
     }
