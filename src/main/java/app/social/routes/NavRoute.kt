@@ -1,4 +1,6 @@
 package app.social.routes
 
-/** A destination of the social navigation back stack. */
-interface NavRoute
+import androidx.navigation3.runtime.NavKey
+
+/** A destination of the social navigation back stack (every route is a navigation3 key). */
+interface NavRoute : NavKey
