@@ -200,7 +200,7 @@ class RechangeViewModel(
     val placeholderFlow = MutableLiveData<Bitmap>()
     var isInitialized: Boolean = true
 
-    val filterOrigin = MutableLiveData<String?>( null)
+    val filterOrigin = MutableLiveData<Int?>( null)
 
     private var isEditModeFlag = false
 

@@ -17,7 +17,7 @@ class ObserverHandler(private val fragment: RechangeFoodFragment, private val ki
                     showMessageBanner(
                         fragment, fragment.binding!!.root,
                         fragment.getString(R.string.rechange_inserted_successfuly),
-                        R.drawable.check_circle_fill_icon, false, null, 80, 80
+                        R.drawable.check_circle_fill_icon, false, null, null, 80
                     )
                     // Posting null afterwards clears the results, so the same value does not
                     // trigger the banner again.

@@ -73,7 +73,9 @@ class RechangeFoodFragment: HiltFragmentA() {
      * Falls back to the default color only when there are no arguments; a bundle without the key
      * yields 0.
      */
-    private val mealBackgroundColor: Int by lazy { arguments?.getInt(ARGS_MEAL_COLOR) ?: defaultBackgroundColorMeal }
+    /** The meal colour's lazy holder; ObserverHandler reads its value to match the rechange origin. */
+    internal val mealBackgroundColorLazy: Lazy<Int> = lazy { arguments?.getInt(ARGS_MEAL_COLOR) ?: defaultBackgroundColorMeal }
+    private val mealBackgroundColor: Int by mealBackgroundColorLazy
     private val isFromPlan: Boolean by lazy { ArgumentReader(this, 2).invoke() as Boolean }
 
     private lateinit var showAnimationInsertObserver : Observer<Any?>

@@ -35,7 +35,7 @@ class RechangeObserver(
                         R.drawable.ic_save_eased_action_snack_bar,
                         false,
                         null,
-                        80,
+                        null,
                         80
                     )
                     // Clearing searchResults via postValue applies asynchronously on the main
