@@ -144,7 +144,7 @@ constructor(
             // This throws when the record reload failed, and the catch below turns that into
             // Response.Error even though the item was already inserted and the user already
             // updated.
-            return Response.Success(Pair(mealItemResult, newDailyRecord!!))
+            return Response.Success(Pair(mealItemResult as MealItem, newDailyRecord!!))
         } catch (e: Exception) {
             e.printStackTrace()
             return Response.Error(e)
