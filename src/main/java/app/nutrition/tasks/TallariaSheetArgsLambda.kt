@@ -88,7 +88,7 @@ internal class TallariaSheetArgsLambda(
             else -> {
                 // Any unlisted tab opens the paywall and returns Unit.
                 startPayWallFromFragment(
-                    bottomSheet2, null,
+                    bottomSheet2!!, null,
                     null,
                     "TALLARIA_TEXT",
                     7
