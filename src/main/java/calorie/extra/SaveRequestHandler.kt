@@ -28,7 +28,7 @@ class SaveRequestHandler(
     "onSaveRequested",
     "ExtraCaloriesCustomAmountBottomSheet\$onSaveRequested(IILcom/example/app/refactor/ui/planTab/calorieMacroTracking/CalorieMacroTrackingDayPlan;Lkotlin/jvm/functions/Function1;Landroidx/compose/ui/text/input/TextFieldValue;ZLandroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V",
     0,
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
         // Empty or unparseable input counts as 0, which takes the no-warning branch below.
         val digitsOnly = (fieldValue.text.removePrefix("+").substringBefore(" ")
