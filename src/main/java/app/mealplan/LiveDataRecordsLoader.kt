@@ -8,7 +8,7 @@ import java.util.Date
 class LiveDataRecordsLoader(
     private val viewModel: MealPlanBuilderViewModel,
     private val startDate: Date,
-    private val records: ArrayList<DailyRecord>,
+    private val records: ArrayList<Date>,
 ) {
 
     suspend fun load(scope: LiveDataScope<Any?>) {
