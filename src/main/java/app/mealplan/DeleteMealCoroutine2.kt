@@ -38,7 +38,7 @@ public class DeleteMealCoroutine2(private val owner: MealPlanBuilderViewModel) {
             when (response) {
                 is Response.Success -> {
                     val freshRecord = response.data
-                    owner.saveDailyRecord(freshRecord, true)
+                    owner.saveDailyRecord(freshRecord!!, true)
                     owner.currentRecord.value = freshRecord
                     owner.loadingState.value = true
                     owner.dailyRecordState.value = freshRecord
