@@ -18,7 +18,7 @@ class KcalAnimationUpdateListener(
         val animatedValue = animation.animatedValue as Int
         // For example, 1234 and a target of 1999.6 show "1,234" over the target rounded to 2000.
         val text = "${NumberFormat.getNumberInstance(Locale.US).format(animatedValue)}/${dailyRecord.mealProgress.targetCalories.roundToInt().formatIntWithGrouping()} $kcalLabel"
-        fragment.binding!!.kcalText.text = text
+        fragment.binding!!.tvDay.text = text
     }
 
 }
