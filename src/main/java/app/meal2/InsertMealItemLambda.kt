@@ -19,7 +19,7 @@ class InsertMealItemLambda(
      * The date is always synced first, whatever the item type.
      */
     suspend fun run() {
-        val date = DateUtils.toRegistrationDate(meal.realRegistrationDate)
+        val date = DateUtils.convertToLocalTimeZone(meal.realRegistrationDate)
         owner.mealProgressRepository.launchSync(date, "insert_meal_item_to_meal")
 
         // QuickItem activates the syncer without calling handleSetupMoment; PlannerFood, Food and
