@@ -19,7 +19,7 @@ suspend fun FoodViewModel.recalculateServing(newServingRaw: String, user: User) 
         if (foodNuevo == null) { return }
 
         foodNuevo.selectedNumberOfServingsRaw = newServingRaw
-        applyFood(foodNuevo, isToUpdate = true, user = user)
+        updateFood(foodNuevo, save = true, user = user)
     } catch (e: Exception) {
         Log.e("FoodViewModel", "fail calculateNewSelectedNumberOfServingRaw", e)
     }
