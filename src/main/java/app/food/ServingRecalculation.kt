@@ -35,7 +35,7 @@ suspend fun servingRecalculation(
                 selectedFood.selectedNumberOfServingsRaw = when {
                     // The "fraction" type stores the count as a fraction string rather than a
                     // number.
-                    selectedFood.selectedNumberOfServingType == "fraction" -> toFractionString(roundNumberOfServings)
+                    selectedFood.selectedNumberOfServingType == "fraction" -> roundNumberOfServings.toFractionString()
                     else -> roundNumberOfServings
                 }
             }
@@ -49,7 +49,7 @@ suspend fun servingRecalculation(
                 if (numberOfServings.isNaN().not()) {
                     val roundNumberOfServings = UnitConverter.formatNumber(numberOfServings, 6)
                     selectedFood.selectedNumberOfServingsRaw = when {
-                        selectedFood.selectedNumberOfServingType == "fraction" -> toFractionString(roundNumberOfServings)
+                        selectedFood.selectedNumberOfServingType == "fraction" -> roundNumberOfServings.toFractionString()
                         else -> roundNumberOfServings
                     }
                 }
