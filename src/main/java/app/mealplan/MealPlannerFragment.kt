@@ -122,7 +122,7 @@ class MealPlannerFragment : ActionCallback() {
 
         val context = requireContext()
         adapter = PlanRecipeAdapter(
-            dailyRecordsList = dailyRecordPlanData,
+            dailyRecordsList = dailyRecordPlanData as ArrayList<Any>,
             planViewModel = planViewModel,
             mMenuSharedViewModels = mMenuSharedViewModels,
             recordEntry = viewModel,
