@@ -241,11 +241,11 @@ class FeedbackDialogFragment :
 
         // Toolbar and bottom view appear only in bottom-sheet mode.
         if (isBottomSheet()) {
-            binding!!.includedToolbar.container.setVisibleOrGone(true)
+            binding!!.includedToolbar.setVisibleOrGone(true)
             binding!!.bottomView.setVisibleOrGone(true)
         } else {
             binding!!.bottomView.setVisibleOrGone(false)
-            binding!!.includedToolbar.container.setVisibleOrGone(false)
+            binding!!.includedToolbar.setVisibleOrGone(false)
         }
         if (isDarkMode) {
             binding!!.tertiaryIcon.setImageResource(R.drawable.ic_thumbs_down_dark)
