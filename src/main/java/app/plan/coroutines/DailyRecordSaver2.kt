@@ -17,7 +17,7 @@ class DailyRecordSaver2(
      * coroutine never reach this result.
      */
     fun save(): Response<Boolean> {
-        val macrosCoordinator = viewModel.macrosCoordinator
+        val macrosCoordinator = viewModel.dailyRecordRepository
 
         return try {
             val nutrientsProgress = dailyRecord.nutrientsProgress
@@ -27,7 +27,7 @@ class DailyRecordSaver2(
                 dailyRecord.copy(
                     mealProgress =
                         dailyRecord.mealProgress.copy(
-                            consumedCalories = nutrientsProgress.calories,
+                            consumedCalories = nutrientsProgress?.calories ?: dailyRecord.mealProgress.consumedCalories,
                             nutrientsProgress = nutrientsProgress,
                         ),
                 )
