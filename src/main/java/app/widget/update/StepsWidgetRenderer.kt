@@ -163,7 +163,7 @@ class StepsWidgetRenderer(
                 // The track starts at 135 degrees and sweeps 270, leaving the gap at the bottom.
                 canvas.drawArc(rect, 135.0f, 270.0f, false, backgroundPaint)
                 val stepsData = dailyRecord.stepsData
-                    ?: StepsData(0, stepsTarget ?: 6000L, null)
+                    ?: StepsData(0, stepsTarget ?: 6000, null)
                 val targetSteps = stepsData.target.coerceAtLeast(0L).toFloat()
                 val todaySteps = stepsData.realCount().coerceAtLeast(0).toFloat()
                 val progressRatio = when {
