@@ -1768,6 +1768,9 @@ class MealRepository(
     /** Stores the regular items a sync or a text log added to meals on the device ([saveMealItems]). */
     fun insertRegularItems(regularItems: List<RegularItem>): Response<Boolean> = saveMealItems(regularItems)
 
+    /** Removes regular items from the device ([deleteMealItems]); RepetitiveItemSync's counterpart of [insertRegularItems]. */
+    fun deleteRegularItems(regularItems: List<RegularItem>): Response<Boolean> = deleteMealItems(regularItems)
+
     /** Removes [mealItems] from the device, each type from the store [saveMealItems] puts it in (a recipe with its foods). */
     fun deleteMealItems(mealItems: List<MealItem>): Response<Boolean> = try {
         val recipes = mealItems.filterIsInstance<Recipe>()
