@@ -40,8 +40,8 @@ internal fun HandleStreak(
     )
     // Prefers the passed plan's records, then the holder's plan; returns when neither has any.
     val allDailyRecords =
-        planData?.dailyRecords ?: (planStateHolder.flow.value.planDataImmutable?.dailyRecords
-            ?: return)
+        (planData?.dailyRecords ?: (planStateHolder.flow.value.planDataImmutable?.dailyRecords
+            ?: return)).toMutableMap()
     // The passed record replaces its own entry by ID in that map, so streaks count its latest
     // state.
     dailyRecord?.let {
@@ -88,10 +88,10 @@ internal fun HandleStreak(
             streakDataWidget.lastEntry = DateUtils.convertToUtc(DateUtils.startOfDay(Date())).time
             userRepository.appPreferences.setStreakDataWidget(streakDataWidget)
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                UploadStreakDataCoroutine(
+                uploadStreakData(
                     user,
                     viewModel,
-                    allDrs,
+                    ArrayList(allDrs),
                     streakDataWidget
                 )
             }
