@@ -53,7 +53,7 @@ class UpdateWidgetSuspend(
         }
         // The view update runs on the main thread, after both IO loads have finished.
         withContext(
-            Dispatchers.Main,
+            Dispatchers.Main) {
             NextMealWidgetSmallUpdate(
                 context,
                 options,
@@ -62,7 +62,7 @@ class UpdateWidgetSuspend(
                 widget,
                 dailyRecord,
                 user,
-            ),
-        )
+            ).update()
+        }
     }
 }
