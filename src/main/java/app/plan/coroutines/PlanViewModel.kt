@@ -692,9 +692,10 @@ class PlanViewModel @Inject constructor(
     }
 
     /** Inserts a new day's record and shows it. */
-    suspend fun insertDay(dailyRecord: DailyRecord) {
-        dailyRecordRepository.saveDailyRecord(dailyRecord)
+    suspend fun insertDay(dailyRecord: DailyRecord): Response<Boolean> {
+        val response = dailyRecordRepository.saveDailyRecord(dailyRecord)
         publishDailyRecord(dailyRecord)
+        return response
     }
 
     /** Every meal item of [meals]. */
