@@ -83,7 +83,7 @@ class ObvaBexManager (
                             val masterDailyRecord = masterRecordFetched.data
                             // A master record whose meals are all null counts as empty; the user's
                             // record is kept as is and saved as "failed".
-                            if (masterDailyRecord.mealProgress.meals.filterNotNull().isEmpty()) {
+                            if (masterDailyRecord == null || masterDailyRecord.mealProgress.meals.filterNotNull().isEmpty()) {
                                 println("master dailyRecord empty")
                                 dailyRecord.obvaBexStatus = "failed"
                                 runObvaBexSolver(dailyRecord)
