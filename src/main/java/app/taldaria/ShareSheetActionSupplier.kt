@@ -91,7 +91,7 @@ class ShareSheetActionSupplier(
                             positiveButtonText = positiveText,
                             negativeButtonText = negativeText,
                             onClickListenerPossitiveButton = {},
-                            onClickListenerNegativeButton = ShareSheetActionSupplier(fragment, 6),
+                            onClickListenerNegativeButton = { ShareSheetActionSupplier(fragment, 6)() },
                             isCancelable = false
                         )
                     )
