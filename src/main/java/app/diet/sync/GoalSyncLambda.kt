@@ -45,7 +45,7 @@ class GoalSyncLambda(
         service.userRepository.updateGoalFields(historyDoc)
 
         // Refresh each day from today up to the record's registration date
-        val daily = service.preferencesStore.getDailyRecord()
+        val daily = service.preferencesStore.getLastRecord()
         val startCal = Calendar.getInstance().apply {
             this.time = DateUtils.truncateToDay(Date())
         }
