@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticHistoryFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FastingHistoryItem
 
 /**
  * Resultados de los diálogos de ayuno; [kind] elige borrar, insertar o actualizar.
@@ -43,10 +44,10 @@ class FastingResultListener(
                 if (fasting !=null){
                     val history = c.historyList
                     if (history !=null){
-                        history.add(fasting)
+                        history.add(FastingHistoryItem.FastRow(fasting))
                         // The new fast is appended, and its index is found by uid. If a uid
                         // repeats, the first match is the one notified.
-                        val index = history.indexOfFirst { it.uid == fasting.uid }.takeIf { it != -1 }
+                        val index = history.indexOfFirst { (it as? FastingHistoryItem.FastRow)?.fast?.uid == fasting.uid }.takeIf { it != -1 }
                         index?.let { c.fastingHistoryAdapter.notifyItemInserted(it) }
 
                     }
@@ -66,7 +67,7 @@ class FastingResultListener(
                         // held a Fast, and the chart is rebuilt to show the change.
                         if (index < history.size && fasting != null) {
                             history.apply {
-                                set(index, fasting)
+                                set(index, FastingHistoryItem.FastRow(fasting))
                             }
 
                             c.fastingHistoryAdapter.notifyItemChanged(index)
