@@ -1,6 +1,7 @@
 package app.calendar.pager2
 
 import app.calorie.CalorieMacroPlanner
+import app.calorie.CalorieMacroTrackingUiState
 
 /**
  * The calorie cycling pager's page order: the planner's week, Monday first
@@ -9,3 +10,7 @@ import app.calorie.CalorieMacroPlanner
  */
 val CalorieMacroPlanner.options: List<Int>
     get() = weekDays
+
+/** The weekday whose plan the cycling editor shows (its pager's selected page): [CalorieMacroTrackingUiState.editorDayOfWeek]. */
+val CalorieMacroTrackingUiState.selectedOption: Int
+    get() = editorDayOfWeek

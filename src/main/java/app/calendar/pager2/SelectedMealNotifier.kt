@@ -2,7 +2,7 @@ package app.calendar.pager2
 
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingUiState
-import nutrition.OptionSelected
+import app.calorie.SelectEditorDayAction as OptionSelected
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
