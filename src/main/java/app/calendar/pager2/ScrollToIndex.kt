@@ -14,7 +14,7 @@ class ScrollToIndex(
         var target = order.indexOf(index)
         // An index that is null or not in the list scrolls to the first page.
         if (target < 0) target = 0
-        val spec = spring(stiffness = 400f)
+        val spec = spring<Float>(stiffness = 400f)
         scrollController.animateScrollToPage(target, animationSpec = spec)
     }
 }

@@ -14,7 +14,7 @@ class ScrollToIndexAfterDelay(
         val order = CalorieMacroPlanner.options
         var target = order.indexOf(index)
         if (target < 0) target = 0
-        val spec = spring(stiffness = 400f)
+        val spec = spring<Float>(stiffness = 400f)
         scrollController.animateScrollToPage(target, animationSpec = spec)
         // The 850 ms wait runs after the scroll, so this call ends only after both the scroll and
         // the wait.
