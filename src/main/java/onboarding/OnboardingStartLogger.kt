@@ -8,7 +8,7 @@ import app.permission.UserSession
 class OnboardingStartLogger(private val viewModel: OnBoardingViewModel) {
     fun logOnboardingStart() {
         val analytics = viewModel.trackingService.analytics
-        val preferencesManager = analytics.preferencesManager
+        val preferencesManager = analytics.sharedPreferencesDraleto
 
         when {
             // The flag stays false until the event is logged, so the event fires once per install
