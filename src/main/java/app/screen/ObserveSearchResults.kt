@@ -2,6 +2,7 @@ package app.screen
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.channelFlow
 import app.sync3.FetchRecipesSearchLambda
 
 /**
@@ -14,10 +15,12 @@ internal class ObserveSearchResults(
     suspend fun emitFrom(scope: LiveDataScope<Any?>) {
         val analyticsLogger = viewModel.analyticsTracker
         scope.emitSource(
-            source = FetchRecipesSearchLambda(
+            source = channelFlow {
+                FetchRecipesSearchLambda(
                 analyticsLogger.searchRepository,
-                query = query
-            ).toFlow().asLiveData(viewModel.coroutineContext)
+                query = query,
+                producer = this
+            ) }.asLiveData(viewModel.coroutineContext)
         )
     }
 }
