@@ -308,7 +308,7 @@ fun SegmentedControl(
 
                             onClick = {
 
-                                onSelect.dispatch(index)
+                                onSelect(index)
 
                             }
 
@@ -354,7 +354,7 @@ fun SegmentedControlTrack(
 
     selectedIndex: Int,
 
-    onSelect: app.support.E0_2,
+    onSelect: ActionDispatcher2,
 
     modifier: Modifier,
 
