@@ -1,5 +1,6 @@
 package app.ui.layout;
 
+import androidx.compose.ui.node.DelegatableNode;
 import measure.IntrinsicRequest;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureResult;
@@ -12,7 +13,7 @@ import ui.density.ConstraintsFactory;
  * Layout node that measures a child. The four intrinsic queries reuse measure instead of having
  * their own code path.
  */
-public interface IntrinsicMeasurable extends LayoutNode {
+public interface IntrinsicMeasurable extends DelegatableNode {
 
     MeasureResult measure(MeasureScope modifier, Measurable measurable, long measureConstraints);
 

@@ -1,9 +1,10 @@
 package app.ui.layout;
 
+import androidx.compose.ui.node.DelegatableNode;
 import pointer.FlowResult;
 import androidx.compose.ui.input.pointer.PointerEventPass;
 
-public interface Renderer extends LayoutNode {
+public interface Renderer extends DelegatableNode {
 
     void apply(FlowResult draw, PointerEventPass event, long time);
 
