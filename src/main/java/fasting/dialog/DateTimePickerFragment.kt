@@ -419,7 +419,7 @@ class DateTimePickerFragment : BaseBottomSheetFragment() {
         // Obtener posición para el día
 
         val positionDay = wheelDay.adapter.items.indexOfFirst {
-            it.id == DateUtils.startOfDay(
+            (it as Item2).id == DateUtils.startOfDay(
                 if (isRangeMode()) pickedDate else getDate()
             ).time.toString()
         }
@@ -428,7 +428,7 @@ class DateTimePickerFragment : BaseBottomSheetFragment() {
         // Obtener posición para la hora
         val positionHour = wheelHour.adapter.items.indexOfFirst {
             // Each hour row's text is a plain number, so toInt cannot fail here.
-            it.text.toInt() == hourNormalized
+            (it as Item2).text.toInt() == hourNormalized
         }
         wheelHour.setSelectedIndex(positionHour)
 
@@ -436,13 +436,13 @@ class DateTimePickerFragment : BaseBottomSheetFragment() {
         // Obtener posición para los minutos
         val positionMinut = wheelMinut.adapter.items.indexOfFirst {
             // Zero-padded text like "07" parses to 7 and matches the minute.
-            it.text.toInt() == minute
+            (it as Item2).text.toInt() == minute
         }
         wheelMinut.setSelectedIndex(positionMinut)
 
         // Obtener posición para AM/PM
         val positionPeriod = wheelPeriod.adapter.items.indexOfFirst {
-            it.text.uppercase() == amPm
+            (it as Item2).text.uppercase() == amPm
         }
         wheelPeriod.setSelectedIndex(positionPeriod)
 
