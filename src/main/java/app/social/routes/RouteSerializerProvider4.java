@@ -5,6 +5,6 @@ package app.social.routes;
  */
 public final class RouteSerializerProvider4 {
     public final kotlinx.serialization.KSerializer serializer() {
-        return FeedSerializer.instance;
+        return FeedSerializer.INSTANCE;
     }
 }

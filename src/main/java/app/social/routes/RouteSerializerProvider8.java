@@ -5,6 +5,6 @@ package app.social.routes;
  */
 public final class RouteSerializerProvider8 {
     public final kotlinx.serialization.KSerializer serializer() {
-        return ProfileImageDetailSerializer.instance;
+        return ProfileImageDetailSerializer.INSTANCE;
     }
 }
