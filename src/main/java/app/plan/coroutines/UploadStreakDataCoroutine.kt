@@ -1,5 +1,6 @@
 package app.plan.coroutines
 
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.StreakDataFirebase
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.domain.FetchDailyRecordStreaksDataUseCase.StreakDataWidget
@@ -11,11 +12,11 @@ import java.util.Date
  * days logged) with [User] methods and writes a [StreakDataFirebase] through
  * the view model's database service.
  */
-suspend fun uploadStreakData(user: User, viewModel: PlanViewModel, streaks: ArrayList<*>, widget: StreakDataWidget) {
+suspend fun uploadStreakData(user: User, viewModel: PlanViewModel, streaks: ArrayList<DailyRecord>, widget: StreakDataWidget) {
     val planDataUI = viewModel.planDataState.value.planDataImmutable
     // The logged streak is measured up to the current moment from the plan history, which may be
     // null.
-    val bestLoggedStreak = user.fetchBestLoggedStreak(planDataUI?.history, Date(), user.userID)
+    val bestLoggedStreak = user.fetchBestLoggedStreak(planDataUI?.dailyRecords, Date(), user.userID)
     val bestPerfectStreak = user.getBestPerfectStreak(streaks)
     val logged = user.fetchTotalDaysLogged(streaks)
     // Missing widget streak counts fall back to 0, so the upload never carries nulls for current
