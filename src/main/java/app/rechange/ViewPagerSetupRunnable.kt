@@ -10,8 +10,8 @@ class ViewPagerSetupRunnable(
     override fun run() {
         when (kind) {
             // Throws if the fragment's binding is null, so this must run while its view exists.
-            0 -> fragment.initializeUserOnViewpager(fragment.binding!!.viewPagerFoods)
-            else -> fragment.initializeUserOnViewpager(fragment.binding!!.viewPagerRecipes)
+            0 -> fragment.animateViewPager(fragment.binding!!.viewPagerFoods)
+            else -> fragment.animateViewPager(fragment.binding!!.viewPagerRecipes)
         }
     }
 }
