@@ -44,10 +44,10 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     // the container color depends on the current theme
                     if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(`$composer`, 0)) {
                         val impl = `$composer` as Composer
-                        defaultContainerColor = CommonUtils.groupColor(impl, 2062553497, 2131100692, impl, false)
+                        defaultContainerColor = AnalyticsLogger2.groupColor(impl, 2062553497, 2131100692, impl, false).value.toLong()
                     } else {
                         val impl = `$composer` as Composer
-                        defaultContainerColor = CommonUtils.groupColor(impl, 2062555449, 2131100669, impl, false)
+                        defaultContainerColor = AnalyticsLogger2.groupColor(impl, 2062555449, 2131100669, impl, false).value.toLong()
                     }
                     (@Composable { Box(containerModifier.background(defaultContainerColor, CircleShape)) } as (Composer, Int) -> Unit)(`$composer`, 0)
                 }
