@@ -11,7 +11,7 @@ internal class RunOldFenroMexUpdate(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs the update through jm.J_2.w with Dispatchers.IO, then reports the response.
-        val response = jm.J_2.w(
+        val response = kotlinx.coroutines.withContext(
             Dispatchers.IO
         ) {
         UpdateOldFenroMexLambda(
