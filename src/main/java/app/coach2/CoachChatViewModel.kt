@@ -32,6 +32,7 @@ import app.chat.items.GeminiGroupMessage
 import app.chat.items.GeminiH3
 import app.chat.items.GeminiListMessage
 import app.chat.items.GeminiRecipe
+import app.chat.items.GeminiRedirect
 import app.chat.items.GeminiRecipeLoader
 import app.chat.items.GeminiSeparator
 import app.chat.items.GeminiSubTitle
@@ -554,6 +555,7 @@ class CoachChatViewModel(
                             is GeminiDailyInsights -> item.copy(isHistory = true)
                             is ChatActionButton -> item
                             is DailyReview -> item.copy(isHistory = true)
+                            is GeminiRedirect -> item.copy(isHistory = true)
                         }
                     }
                     // A missing backup still produces a list holding just one divider, so the

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach
 
 import com.google.gson.annotations.SerializedName
-import chatitems.CalorieCyclingResult
+import app.chat.items.GeminiRedirect as CalorieCyclingResult
 import chatitems.CancellationHandler
 import app.chat.items.ChatItem
 import app.chat.items.ChatMessageItem
