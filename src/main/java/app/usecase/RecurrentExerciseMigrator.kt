@@ -64,7 +64,7 @@ class RecurrentExerciseMigrator(
 
             // The record is updated before the exercises are synced, so a sync failure leaves this
             // update in place while the setting is still "Personalizado".
-            dailyRecordRepository.updateDailyRecord(Date())
+            dailyRecordRepository.updateDailyRecord(dailyRecord)
 
             exerciseRepository.syncRepetitiveExercises(repetitiveExercises, force = true)
             // Setting it to "Apagado" makes a later call return at the setting check, so the
