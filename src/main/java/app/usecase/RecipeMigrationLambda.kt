@@ -4,6 +4,7 @@ import app.notifications4.ListUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -21,7 +22,7 @@ internal class RecipeMigrationLambda(
         // rethrown here.
         val awaitedFoods = deferredFoods.awaitAll()
         // Foods keep their original order because awaitAll returns results in input order.
-        recipe.foods = ListUtils.toArrayList(awaitedFoods)
+        recipe.foods = ListUtils.toArrayList(awaitedFoods.map { it as Food })
 
         Response.Success(recipe)
     } catch (e: Exception) {
