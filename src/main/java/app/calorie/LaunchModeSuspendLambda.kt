@@ -20,7 +20,7 @@ suspend fun launchModeSuspendLambda(
             block = LoadPlanState(viewModel, EditorMode.EDITOR)
         )
     } else {
-        viewModel.handleAction(BaseViewModelUtils)
+        viewModel.handleAction(OpenAction)
 
     }
     // Set right after the launch, without waiting for the IO load to finish.
