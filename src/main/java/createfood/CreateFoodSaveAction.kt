@@ -10,7 +10,9 @@ import app.database.coroutines.UpdateFavoritesLambda
 import app.meal.LanguageCode
 import app.migrations.AppPreferences
 import app.notifications4.extractDigits
+import app.paywall4.UiHelpers.saveBooleanPreference
 import app.ui.compose2.toFoodGroup
+import app.util.UnitConverter.roundTo as round
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
