@@ -40,11 +40,9 @@ class ValidateDailyRecordLambda(
                 // Set before the call so a resumption after suspension lands in branch 1.
                 label = 1
                 if (v_2.g0(
-                        repository.mealPlanRepository,
+                        repository,
                         date,
                         "validate_meal_plan_builder_daily_record_exists",
-                        this,
-                        2
                     ) === suspended
                 ) {
                     // Suspended: invokeSuspend runs again with label 1 once the check finishes.
