@@ -12,8 +12,6 @@ class OffsetAnimationSuspend(private val controller: ReorderState, private val i
         // build on wherever the animation is.
         val target = ((controller.itemOffsets[index] as Animatable<*, *>).value as Number).toFloat() + delta
         // Suspends until the animation call completes.
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            animatable.g(target, continuation)
-        }
+        (animatable as Animatable<Float, *>).snapTo(target)
     }
 }
