@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class DailyRecordSync(
     private val repository: DailyRecordRepository2,
-    private val mealPlanRepository: MealPlanRepository,
+    val mealPlanRepository: MealPlanRepository,
     val userRepository: UserRepository2,
     private val sharedPreferencesDraleto: AppPreferences
 ) {

@@ -40,7 +40,7 @@ class ValidateDailyRecordLambda(
                 // Set before the call so a resumption after suspension lands in branch 1.
                 label = 1
                 if (v_2.g0(
-                        repository,
+                        repository.mealPlanRepository,
                         date,
                         "validate_meal_plan_builder_daily_record_exists",
                     ) === suspended
