@@ -43,8 +43,6 @@ class ValidateDailyRecordLambda(
                         repository.mealPlanRepository,
                         date,
                         "validate_meal_plan_builder_daily_record_exists",
-                        this,
-                        2
                     ) === suspended
                 ) {
                     // Suspended: invokeSuspend runs again with label 1 once the check finishes.
