@@ -88,10 +88,10 @@ internal fun HandleStreak(
             streakDataWidget.lastEntry = DateUtils.convertToUtc(DateUtils.startOfDay(Date())).time
             userRepository.appPreferences.setStreakDataWidget(streakDataWidget)
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                UploadStreakDataCoroutine(
+                uploadStreakData(
                     user,
                     viewModel,
-                    allDrs,
+                    ArrayList(allDrs),
                     streakDataWidget
                 )
             }
