@@ -1,4 +1,3 @@
-@file:JvmName("GroupedColorResource")
 package app.progress
 
 import androidx.compose.runtime.Composer
@@ -11,11 +10,13 @@ import androidx.compose.ui.platform.LocalContext
  * a colour in one branch of an `if` ([ContentLambda]'s label colours). Returns the colour's packed
  * value ([Color.value]), the form that the Java composables pass colours in.
  */
+object GroupedColorResource {
 @OptIn(InternalComposeApi::class)
-fun colorResourceInGroup(composer: Composer, key: Int, id: Int): Long {
+@JvmStatic fun colorResourceInGroup(composer: Composer, key: Int, id: Int): Long {
     composer.startReplaceGroup(key)
     val context = composer.consume(LocalContext)
     val color = Color(context.resources.getColor(id, context.theme))
     composer.endReplaceGroup()
     return color.value.toLong()
+}
 }
