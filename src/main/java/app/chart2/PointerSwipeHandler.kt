@@ -4,8 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.flow2.CursorUtil
-import createfood.BoundsCallback
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
@@ -38,13 +37,13 @@ internal class PointerSwipeHandler(
         // The drag-start, drag-end and drag-change handlers all share one running total of
         // horizontal drag.
         val totalDragX = Ref.FloatRef()
-        val dragStartCallback = BoundsCallback(totalDragX, scope, dateAnimatable)
+        val dragStartCallback = DragStartAction(totalDragX, scope, dateAnimatable)
         val onDragEndHandler = DragSettleAction(
             totalDragX, pagerState, daysInPage,
             scope, startDate, pageWidth,
             fadeAnimatable, offsetAnimatable, dateAnimatable, pageIndex,
         )
         // This suspends for as long as pointer input is collected in this scope.
-        CursorUtil.collectWith(this, dragStartCallback, onDragEndHandler, DragChangeHandler(totalDragX, this, minSwipe, maxSwipe, pageWidth, offsetAnimatable, pagerState, daysInPage, startDate, scope, dateAnimatable))
+        detectHorizontalDragGestures(dragStartCallback, onDragEndHandler, onHorizontalDrag = DragChangeHandler(totalDragX, this, minSwipe, maxSwipe, pageWidth, offsetAnimatable, pagerState, daysInPage, startDate, scope, dateAnimatable))
     }
 }
