@@ -8,7 +8,7 @@ import app.ui.callbacks3.ExerciseLevelObject;
 import app.ui.callbacks3.LifestyleNeatObject;
 import app.ui.callbacks3.MainObject;
 import app.ui.hiltbase.LoadingDialog;
-import app.serialization.internal.ObjectInstanceSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -81,17 +81,17 @@ public final class ProgressDefaultProvider implements Function0 {
                 // Cases 17 to 19 return serializers for object singletons. The serial names are
                 // fully qualified and must stay equal to the names used when the route was
                 // encoded, or decoding fails.
-                return new ObjectInstanceSerializer(
+                return new ObjectSerializer(
                         "com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelNav.ExerciseLevel",
                         ExerciseLevelObject.INSTANCE,
                         new Annotation[0]);
             case 18:
-                return new ObjectInstanceSerializer(
+                return new ObjectSerializer(
                         "com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelNav.LifestyleNeat",
                         LifestyleNeatObject.INSTANCE,
                         new Annotation[0]);
             case 19:
-                return new ObjectInstanceSerializer(
+                return new ObjectSerializer(
                         "com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelNav.Main",
                         MainObject.INSTANCE,
                         new Annotation[0]);
