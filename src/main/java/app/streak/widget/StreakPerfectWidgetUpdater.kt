@@ -36,7 +36,7 @@ class StreakPerfectWidgetUpdater(
 
         try {
             val user = try {
-                provider.userRepository.getUser()
+                provider.repository.getUser()
             } catch (e: Exception) {
                 Log.e(logTag, "Exception fetching user", e)
                 dataFetchFailed = true

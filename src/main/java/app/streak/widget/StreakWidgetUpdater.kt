@@ -11,6 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreakPerfectWidgetProvider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Rebuilds every listed widget from the streak count and forgiven flag, which must be filled in
@@ -183,6 +184,25 @@ class StreakWidgetUpdater(
                 else -> {}
             }
 
+        }
+    }
+
+    companion object {
+        /**
+         * The call form [StreakPerfectWidgetUpdater] uses: the count and the flag given as values
+         * (the flag shows as "0", as todayWasForgiven does), run as one update.
+         */
+        suspend fun update(
+            appWidgetIds: IntArray,
+            provider: StreakPerfectWidgetProvider,
+            perfectDays: Int,
+            context: Context,
+            todayWasForgiven: Boolean,
+            appWidgetManager: AppWidgetManager
+        ) = coroutineScope {
+            val days = Ref.IntRef().apply { element = perfectDays }
+            val forgiven = Ref.BooleanRef().apply { element = todayWasForgiven }
+            StreakWidgetUpdater(appWidgetIds, provider, days, context, forgiven, appWidgetManager).invoke(this)
         }
     }
 }

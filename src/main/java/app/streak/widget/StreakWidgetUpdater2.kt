@@ -46,7 +46,7 @@ class StreakWidgetUpdater2(
             val user = try {
                 // Fetch failures are caught here so the widgets still update with the error flag
                 // rather than skipping straight to the outer catch.
-                provider.userRepository.getUser()
+                provider.repository.getUser()
             } catch (e: Exception) {
                 android.util.Log.e(logTag, "Exception fetching user", e)
                 userFetchError = true
@@ -103,4 +103,16 @@ class StreakWidgetUpdater2(
             }
         }
     }
+
+    /**
+     * The streak calculation [execute] runs: [StreakCalculator] writes the streak count into
+     * [loggedDays], the counting flag into [streakCalcError] and the logged days into
+     * [lastLoggedDay] (the refs in the order the widget updater reads them).
+     */
+    private fun calculateStreakDays(
+        lastLoggedDay: Ref.IntRef,
+        loggedDays: Ref.IntRef,
+        streakCalcError: Ref.BooleanRef,
+        dataSource: AppPreferences
+    ) = StreakCalculator(dataSource, loggedDays, streakCalcError, lastLoggedDay).calculate()
 }

@@ -30,6 +30,34 @@ class StreaksLoggedWidgetUpdater(
     private val hasNoEntriesRef: Ref.BooleanRef,
     private val appWidgetManager: AppWidgetManager
 ) {
+    /**
+     * The value form [StreakWidgetUpdater2] calls with its own names, taken in this order: its
+     * loggedDays is the streak count, lastLoggedDay the logged days, streakCalcErrored the
+     * counting flag and userFetchErrored the no-entries flag (which shows the count as "0", as
+     * the perfect-days twin shows a failed fetch).
+     */
+    constructor(
+        widgetIds: IntArray,
+        provider: StreaksLoggedWidgetProvider,
+        loggedDays: Int,
+        lastLoggedDay: Int,
+        streakCalcErrored: Boolean,
+        context: Context,
+        userFetchErrored: Boolean,
+        appWidgetManager: AppWidgetManager
+    ) : this(
+        widgetIds, provider,
+        Ref.IntRef().apply { element = loggedDays },
+        Ref.IntRef().apply { element = lastLoggedDay },
+        Ref.BooleanRef().apply { element = streakCalcErrored },
+        context,
+        Ref.BooleanRef().apply { element = userFetchErrored },
+        appWidgetManager
+    )
+
+    /** [update] under the name [StreakWidgetUpdater2] calls. */
+    fun updateStreakWidgets() = update()
+
     fun update() {
         for (appWidgetId in widgetIds) {
             Log.d(provider.logTag, "Preparing update for widget ID: $appWidgetId")
