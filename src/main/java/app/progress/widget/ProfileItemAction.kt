@@ -1,6 +1,6 @@
 package app.progress.widget
 
-import app.compose3.ObservableState
+import androidx.compose.runtime.State as ObservableState
 import app.model.marker.AcceptNotification
 import app.model.marker.DeclineNotification
 import app.model.marker.FollowBack
