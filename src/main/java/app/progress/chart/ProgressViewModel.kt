@@ -155,7 +155,7 @@ class ProgressViewModel @Inject constructor(
     // reported back.
     fun updatePreferences(preferences: Preferences, date: Date) {
         viewModelScope.launch(Dispatchers.IO) {
-            preferencesRepository(preferences, date)
+            UpdatePreferencesLambda(this@ProgressViewModel, preferences, date)(this)
         }
     }
 
