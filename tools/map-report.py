@@ -53,6 +53,7 @@ def kotlin_names():
                 pkgs.add(m.group(1) if m else "")
                 names.update(re.findall(r"(?:class|object|interface)\s+(\w+)", t))
                 names.add(f[:-3] + "Kt")
+                names.update(re.findall(r'^@file:JvmName\("(\w+)"\)', t, re.M))
     return names, pkgs
 
 
@@ -80,7 +81,7 @@ def javac_errors(log):
             continue
         own = os.path.basename(m.group(1))[:-5]
         inherited = msg == "cannot find symbol" and sym and (sym.group(1) == "super" or re.search(rf"symbol:\s+(?:variable [a-z]|method )\S*\s+location: class {own}\b", detail))
-        if (inherited or msg.startswith("method does not override") or msg.startswith(f"incompatible types: {own} cannot")) \
+        if (inherited or msg.startswith(("method does not override", "no suitable method found for createContextWrapper")) or msg.startswith(f"incompatible types: {own} cannot")) \
                 and kotlin_super(os.path.join(ROOT, "src", "main", "java", rel(os.path.abspath(m.group(1)))), names):
             continue
         if sym:
