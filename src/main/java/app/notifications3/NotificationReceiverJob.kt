@@ -238,7 +238,7 @@ internal suspend fun NotificationReceiverJob(
             // Analytics are sent only for ids that map to a known type name. Unknown ids are still
             // displayed.
             if (notificationName != null) {
-                m_2.b0(this_.analyticsRepository, notificationName)
+                this_.analyticsLogger.logNotificationSent(notificationName, null)
             }
         } catch (e: Exception) {
             println("Error to show simple notification $notificationId")

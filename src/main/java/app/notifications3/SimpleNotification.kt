@@ -1,6 +1,5 @@
 package app.notifications3
 
-import analytics.AnalyticsRepository
 import android.content.Context
 import android.content.Intent
 import app.notifications4.NotificationUtils
@@ -35,8 +34,7 @@ class SimpleNotification(
             // shown but not tracked.
             val notificationTypeName = NotificationUtils.getNotificationTypeName(notificationId)
             if (notificationTypeName != null) {
-                val analyticsRepository: AnalyticsRepository = notiService.analyticsRepository
-                m_2.b0(analyticsRepository, notificationTypeName)
+                notiService.analyticsLogger.logNotificationSent(notificationTypeName, null)
             }
         } catch (e: Exception) {
             val message = StringFormatter.concat(notificationId, "Error to show simple notification ")
