@@ -223,7 +223,7 @@ class InsertDailyRecordTemplatesUseCase(
 
 class InsertDailyrecordTemplatesUseCase(
     private val dailyRecordRepository: DailyRecordRepository2,
-    private val sharedRepository: DailyRecordSync,
+    internal val sharedRepository: DailyRecordSync,
     private val mealRepository: MealRepository,
     private val userRepository: UserRepository2,
     private val context: Context
