@@ -12,6 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 import kotlinx.coroutines.flow.update
 import androidx.compose.runtime.State
+import androidx.activity.result.ActivityResult
 
 // One class for several planner callbacks; kind picks the body that runs.
 class PlannerActionLambda(
@@ -57,10 +58,10 @@ class PlannerActionLambda(
                 viewModel.nutrientSelectorUiState.update { newState }
             }
             4 -> {
-                val activityState = param as k.a_2
+                val activityState = param as ActivityResult
                 // Only an activity state whose a equals 4 triggers a refresh, and only when a
                 // daily record is active; otherwise the call does nothing.
-                if (activityState.a == 4) {
+                if (activityState.resultCode == 4) {
                     (planUiStateDelegate.value as PlanUIState).activeDailyrecord?.let { activeItem ->
                         viewModel.refreshDailyRecord(activeItem.dailyRecordID)
                     }
