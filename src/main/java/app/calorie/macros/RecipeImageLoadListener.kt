@@ -2,10 +2,11 @@ package app.calorie.macros
 
 import android.graphics.Bitmap
 import app.recipe.RecipeDescriptionViewModel
-import com.bumptech.glide.request.target.i_2
-import e7.s_2
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.engine.GlideException
 import belderia.BelderiaViewModel
-import u7.f_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
 
 /**
  * Image load listener; on failure the view model is told data is ready so the screen does not wait
@@ -14,15 +15,15 @@ import u7.f_2
 class RecipeImageLoadListener(
     private val recipeDetailViewModel: RecipeDescriptionViewModel,
     private val imageState: BelderiaViewModel?,
-): f_2 {
-    override fun a(e: s_2?, target: i_2): Boolean {
+): RequestListener<Bitmap> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         recipeDetailViewModel.markDataReady()
         recipeDetailViewModel.resetPendingFlags()
         // Returning true marks the failure as handled by this listener.
         return true
     }
 
-    override fun b(dataSource: Int, resource: Any?, model: Any): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val bitmap = resource as Bitmap?
         if (imageState?.croppedPictureFlow?.value == null && imageState != null) imageState.croppedPictureFlow.value = bitmap
         recipeDetailViewModel.resetTransientFlags()
