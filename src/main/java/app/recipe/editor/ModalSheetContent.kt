@@ -35,6 +35,8 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.background
 import app.compose.actions.background
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
@@ -282,7 +284,7 @@ internal class ModalSheetContent(
         // Each offset packs x into the high 32 bits and y into the low 32 bits.
         val gradientEnd = (java.lang.Float.floatToRawIntBits(0.0f).toLong() shl 32) or
             (java.lang.Float.floatToRawIntBits(Float.POSITIVE_INFINITY).toLong() and 0xffffffffL)
-        (@Composable { Box(fadeModifier.background(u1.F_2(gradientColors, null, gradientStart, gradientEnd))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Box(fadeModifier.background(Brush.linearGradient(gradientColors, Offset(gradientStart), Offset(gradientEnd)))) } as (Composer, Int) -> Unit)(composer, 0)
         // A 30-unit solid strip under the gradient, so the bottom of the fade is fully opaque.
         (@Composable { Spacer((base.fillMaxWidth(1.0f).height(30f.dp)).background(background, rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the fade column. The footer below is a sibling inside the same bottom box, so it
