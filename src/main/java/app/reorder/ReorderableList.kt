@@ -18,6 +18,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.SpringSpec
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -27,7 +28,7 @@ object ReorderableList {
      * Spring with damping 0 and stiffness 400, used when items snap into place.
      */
     @JvmField
-    val settleAnimationSpec: i0.m0_2 = spring(stiffness = 400.0f)
+    val settleAnimationSpec: SpringSpec<Float> = spring(stiffness = 400.0f)
 
     @JvmStatic
     fun Content(
