@@ -99,7 +99,7 @@ class ServingViewHolder(
                                 .isNotEmpty() &&
                             UnitConverter.isNumeric(binding.quantityInput.text.toString()) &&
                             binding.quantityInput.text.toString().parseRatioOrDouble() != 100.0 -> {
-                        val analytics: FirebaseAnalytics = adapter.lazyBinder.value
+                        val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(adapter.context)
                         val bundle = Bundle().apply {
                             putString("DEBUG_SERVINGS_SERVING_100", item?.servings.toString())
                             putString("DEBUG_SERVINGS_NAME_100", item?.name + " " + item?.objectId)
@@ -108,7 +108,7 @@ class ServingViewHolder(
                         false
                     }
                     !servingsCustom.isOneUnitServing() && !servingsCustom.validateIfItIsServingsDefault() -> {
-                        val analytics: FirebaseAnalytics = adapter.lazyBinder.value
+                        val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(adapter.context)
                         val bundle = Bundle().apply {
                             putString("DEBUG_SERVINGS_SERVING", item?.servings.toString())
                             putString("DEBUG_SERVINGS_NAME", item?.name + " " + item?.objectId)
