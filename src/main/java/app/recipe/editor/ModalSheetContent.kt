@@ -171,7 +171,7 @@ internal class ModalSheetContent(
         // and the 25-unit spacer at the end.
         val weightedContent = contentWidth.then(LayoutWeightElement(contentWeight, true))
         val rectangle = RectangleShape
-        val background = this.color
+        val background = Color(this.color.toULong())
         val contentModifier = weightedContent.background(background, rectangle)
         val contentMeasure = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
         val contentHash = composerImpl.compositeKeyHashCode.hashCode()
