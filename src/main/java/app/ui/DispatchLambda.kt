@@ -140,7 +140,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         22 -> {
-            val p = p1 as k.a_2
+            val p = p1 as androidx.activity.result.ActivityResult
             Unit
         }
         23 -> {

@@ -332,14 +332,14 @@ class ComposeCallback(
                 Unit
             }
             8 -> {
-                val result = p1 as k.a_2
+                val result = p1 as androidx.activity.result.ActivityResult
                 val params = `$owner` as ComposeParams
                 val scope = `$state` as CoroutineScope
                 val context = `$callback` as Context
                 // -1 is Activity.RESULT_OK. Any other result, a missing intent or a missing
                 // "ARGS_URI" extra ends here with no change.
-                if (result.a == -1) {
-                    val data = result.b ?: return Unit
+                if (result.resultCode == -1) {
+                    val data = result.data ?: return Unit
                     val uriString = data.getStringExtra("ARGS_URI") ?: return Unit
                     val uri = Uri.parse(uriString)
                     // The image is marked custom and cleared before the load starts, so the old

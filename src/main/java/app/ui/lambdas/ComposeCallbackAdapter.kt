@@ -921,12 +921,12 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 Unit
             }
             11 -> {
-                val result = value as k.a_2
+                val result = value as androidx.activity.result.ActivityResult
                 val context = capture4 as Context
                 println("scan create food response")
                 // -1 is Activity.RESULT_OK; any other result code ignores the data.
-                if (result.a == -1) {
-                    val data = result.b
+                if (result.resultCode == -1) {
+                    val data = result.data
                     val frontPackage: ScanFoodFrontPackageWithImage? = if (data != null) {
                         (if (Build.VERSION.SDK_INT >= 33) {
                             ScanIntents.readFrontPackage(data)

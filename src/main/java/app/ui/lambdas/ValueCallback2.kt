@@ -866,14 +866,14 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             Unit
         }
         10 -> {
-            val result = p0 as k.a_2
+            val result = p0 as androidx.activity.result.ActivityResult
             val params = owner as ComposeParams
             val ctx = payload as Context
             val showResetBs = extra as MutableState<Boolean>
             // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored. A missing
             // result string defaults to empty, which matches neither branch.
-            if (result.a == -1) {
-                val data: BaseBundle? = result.b?.extras
+            if (result.resultCode == -1) {
+                val data: BaseBundle? = result.data?.extras
                 val resultType = data?.getString("ARGS_CHANGE_PROVIDER_RESULT", "")
                 if (resultType == "CHANGE_PASSWORD_SUCCESS") {
                     val fragment = params.fragment!!
