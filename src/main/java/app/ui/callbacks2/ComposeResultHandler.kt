@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import app.calories.ConfigurePlanViewModel
 import app.diet.state.DietMacrosTypeUIState
 import app.diet.state.copy
-import app.lambdas.LoadDailyRecordSuspendAction
+import app.lambdas.loadDailyRecordSuspendAction
 import app.lambdas.PlanResetCoroutine
 import app.lambdas.PlanToggleCoroutine
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
@@ -32,7 +32,7 @@ public class ComposeResultHandler(@JvmField public val coroutineScope: Coroutine
                 if (response.resultCode == -1) {
                     val data: Intent? = response.data
                     Log.d("responseImageGallery", "RESPONSE DATA " + data?.data.toString() + " data " + data)
-                    val onSuccess = LoadDailyRecordSuspendAction(response, composeParams, null)
+                    val onSuccess: suspend CoroutineScope.() -> Unit = { loadDailyRecordSuspendAction(composeParams) }
                     // Every case launches the coroutine in the given scope with the same trailing
                     // flag value of 3.
                     coroutineScope.launch(block = onSuccess)

@@ -19,7 +19,7 @@ import app.feed.PopBackstackAction
 import app.feed4.NavigationHandler
 import app.finish.FinishScreenComposables
 import app.food.FoodViewModel
-import app.food.RecalculateServingCoroutine
+import app.food.recalculateServing
 import app.belravo.BelraVoAction
 import app.functions.BackStackAction
 import app.holder.ProfileData
@@ -535,7 +535,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
                     if (servingText != null) {
                         viewModel.viewModelScope.launch(
                             Dispatchers.IO,
-                            block = RecalculateServingCoroutine(viewModel, servingText, user, null)
+                            block = { viewModel.recalculateServing(servingText, user) }
                         )
                     }
                 }
