@@ -472,7 +472,7 @@ class ScreenCallback private constructor(
                 val keyLambda = ScreenRecomposer(17)
                 lazy.items(
                     count = releases.size,
-                    key = MultiActionCallback(7, keyLambda, releases),
+                    key = MultiActionCallback(7, keyLambda, releases) as ((index: Int) -> Any)?,
                     contentType = GroupItemLambda(releases, 2),
                     itemContent = composableLambdaInstance(
                         2039820996,
@@ -959,7 +959,7 @@ class ScreenCallback private constructor(
 
                 lazy.items(
                     count = items.size,
-                    key = MultiActionCallback(29, keyLambda, items),
+                    key = MultiActionCallback(29, keyLambda, items) as ((index: Int) -> Any)?,
                     contentType = GroupItemLambda(items, 17),
                     itemContent = composableLambdaInstance(
                         2039820996,
