@@ -1,6 +1,5 @@
 package app.evroVan
 
-import app.results.ResponseFactory
 import app.sync3.ObvaBexRepositoryImpl
 import app.format.SupportHelper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure

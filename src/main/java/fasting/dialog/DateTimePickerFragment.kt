@@ -48,6 +48,9 @@ class DateTimePickerFragment : BaseBottomSheetFragment() {
      */
     private val initialHour by argument<Int?>("ARGS_HOURS")
 
+    /** Which picker this is (ARGS_ID: 0 start, 1 end), as PickerConfirmListener returns it; -1 when unset. */
+    val idLazy: Lazy<Int> = lazy { ArgumentProvider(this, 5)() as Int }
+
     fun getDate(): Date = baseDate
 
 
