@@ -133,7 +133,7 @@ object PaywallScreens {
             }
             Column(modifier = borderedModifier, horizontalAlignment = Alignment.CenterHorizontally) {
                 // A null product shows an empty title rather than failing.
-                val title = product?.fetchTitleAdapter(products, context) ?: ""
+                val title = product?.fetchTitleAdapter(products.filterNotNull(), context) ?: ""
                 Text(
                     text = title,
                     modifier = Modifier.padding(top = 18.dp),
