@@ -17,6 +17,9 @@ class PlannerTypeUpdater(
     private val repository: UserRepository2
 ) {
 
+    /** The plan-sync updater under the name UserUpdateLambda (the launched sync step) reads. */
+    val dispatcher: ObvaBexMasterUpdater get() = obvaBexMasterUpdater
+
     suspend fun updatePlannerType(user: User){
         try {
             val dataToUser = hashMapOf<String, Any?>(

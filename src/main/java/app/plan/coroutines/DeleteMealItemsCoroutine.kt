@@ -2,7 +2,6 @@ package app.plan.coroutines
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.notifications4.collectMealItems
 import app.notifications4.deepCopySerializable
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

@@ -11,3 +11,6 @@ suspend fun PlanViewModel.logRepeatMeal(weekdays: ArrayList<Any>) {
     println("==============")
     analytics.logEvent(params, "repeatMeal")
 }
+
+/** The plan tab's analytics logger under the name logRepeatMeal reads it by ([PlanViewModel.analyticsLogger]). */
+private val PlanViewModel.logger: app.sync3.AnalyticsLogger get() = analyticsLogger
