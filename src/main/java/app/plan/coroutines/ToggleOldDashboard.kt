@@ -12,7 +12,7 @@ internal class ToggleOldDashboard(
         val preferences = viewModel.preferences!!
         preferences.isShowOldDashboard = !preferences.isShowOldDashboard
         // The toggled value goes both to the old dashboard state and to the plan UI state.
-        StringFormatter.publish(preferences.isShowOldDashboard, viewModel.oldDashboardState, null)
+        viewModel.oldDashboardState.value = preferences.isShowOldDashboard
         viewModel.planUiExtraState.update {
             it.copy(showOldDashboard = preferences.isShowOldDashboard)
         }
