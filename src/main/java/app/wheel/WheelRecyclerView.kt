@@ -143,11 +143,11 @@ class WheelRecyclerView(context: Context) : RecyclerView(context, null, 0) {
     }
 
     override fun smoothScrollToPosition(position: Int) {
-        // 5 is passed as minScrollCountChecks, and the runnable is posted after the smooth scroll
-        // starts.
-        val listener = ScrollListener(this, onScrollComplete = null, minScrollCountChecks = 5)
+        // Kind 5 is the one-shot listener that refreshes this wheel's position at the next idle;
+        // the runnable attaches it after the smooth scroll starts.
+        val listener = ScrollListener(this, 5)
         super.smoothScrollToPosition(position)
-        this.post(ScrollRunnable(this, position, listener, null, 1))
+        this.post(ScrollRunnable(this, position, listener))
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

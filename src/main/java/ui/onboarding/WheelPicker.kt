@@ -19,7 +19,7 @@ import app.wheel.ScrollToPositionListener
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
-import scrolling.ScrollRunnable
+import app.scroll.ScrollRunnable
 
 /** Vertical wheel picker that draws its items on a rotating 3D drum. */
 class WheelPicker(context: Context, private val wheelView: WheelView? = null) : RecyclerView(context, null, 0) {
@@ -168,7 +168,7 @@ class WheelPicker(context: Context, private val wheelView: WheelView? = null) : 
     override fun smoothScrollToPosition(position: Int) {
         // The smooth scroll gives no settled callback of its own, so the posted runnable re-runs
         // a0 to update the centred position.
-        val listener = ScrollListener { this.a0() }
+        val listener = ScrollListener(this, 7)
         super.smoothScrollToPosition(position)
         this.post(ScrollRunnable(this, position, listener))
     }
@@ -202,7 +202,7 @@ class WheelPicker(context: Context, private val wheelView: WheelView? = null) : 
     fun scrollToPositionThen(target: Int, onComplete: (() -> Unit)?) {
         if (isHapticFeedbackEnabled) {
             hapticSuppressed = true
-            val wrapped = PlanActionCallback {
+            val wrapped: () -> Unit = {
                 hapticSuppressed = false
                 onComplete?.invoke()
             }
