@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.R
  */
 class WheelViewHolder private constructor(val type: Int,
                       val owner: WheelAdapter, view: View) : RecyclerView.ViewHolder(view) {
-    val textView: TextView = view.findViewById<TextView>(R.id.textView)
+    val textView: TextView = view.findViewById<TextView>(R.id.textView)!!
     /**
      * Type 0 for sheet adapters, 1 for general, 2 for label.
      */
