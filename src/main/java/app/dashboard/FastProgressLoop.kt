@@ -78,7 +78,7 @@ suspend fun FastProgressLoop(
         else if (isFasting && currentFast != null) {
 
             // Only reached when fasting with a known fast and neither earlier branch matched.
-            val (startDate, endDate) = FastingCalculator.fastWindow(user, currentFast)
+            val (startDate, endDate) = FastingCalculator.computeFastingWindow(user, currentFast)
 
             val totalTime = (endDate.time - startDate.time)
             val elapsedTime = (currentTime - startDate.time)
@@ -100,7 +100,7 @@ suspend fun FastProgressLoop(
         else {
 
             val (startDate, endDate) =
-                FastingCalculator.currentWindow(Fast.Companion, user)
+                FastingCalculator.currentWindow(FastingCalculator, user)
 
             val totalTime = (endDate.time - startDate.time)
             val elapsedTime = (currentTime - startDate.time)
