@@ -400,7 +400,7 @@ class BannerViewHolder(
 
         // Side padding with no clipping lets the neighbouring pages peek in at the edges.
         binding.bannerPager.setPadding(pageOffset, 0, pageOffset, 0)
-        binding.bannerPager.isClipToPadding = false
+        binding.bannerPager.clipToPadding = false
         binding.bannerPager.clipChildren = false
         binding.bannerPager.setPageTransformer(DepthPageTransformer(20))
 
