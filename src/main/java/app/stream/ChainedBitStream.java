@@ -4,7 +4,7 @@ import extractor.AxisLabelFunction;
 import extractor.CameraViewModel;
 import extractor.ComposeUiKt;
 import extractor.ComposerScope;
-import extractor.FeedUiState;
+import androidx.media3.extractor.SeekMap;
 
 import app.datastore.provider.AppUtils;
 
@@ -103,7 +103,7 @@ public final class ChainedBitStream implements ComposerScope, CameraViewModel {
     }
 
     @Override
-    public final void setSeekMap(FeedUiState feedUiState) {
+    public final void setSeekMap(SeekMap feedUiState) {
         ((ProportionsTextBinding) this.source).setSeekMap(new OffsetSeekMap(this, feedUiState, feedUiState));
     }
 
