@@ -49,6 +49,7 @@ import app.recipeholders.SortHeaderClickListener
 import app.recipeholders.SortOptionClickListener
 import app.compose.PlanRecipeAdapter as RecipeListAdapter
 import app.servings.TallariaResultsAdapter
+import app.servings.preferencesLazy
 import app.suggestions.PlanOptionsDialogFragment
 import app.ui.anim.ItemMatcher
 import app.ui.binding.LinearListBinding
