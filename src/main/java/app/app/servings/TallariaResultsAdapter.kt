@@ -349,7 +349,7 @@ class TallariaResultsAdapter(
                         if (_selectedNumberOfServing1.name == "fl oz") {
                             // Caso para "fl oz"
                             if (matchTypeServing) {
-                                unitLabel.text = _selectedNumberOfServing1.name.lowercase().normalizeUnit()
+                                unitLabel.text = normalizeUnit(_selectedNumberOfServing1.name.lowercase())
                                 unitLabel.setTextColor(ContextCompat.getColor(context, R.color.Black))
                             } else {
                                 unitLabel.text = context.getString(2132087405)
@@ -380,7 +380,7 @@ class TallariaResultsAdapter(
                             // An unmatched serving shows a red placeholder text in place of the
                             // unit.
                             if (matchTypeServing) {
-                                unitLabel.text = _selectedNumberOfServing1.name.extractLetters().lowercase(Locale.ROOT).normalizeUnit()
+                                unitLabel.text = normalizeUnit(_selectedNumberOfServing1.name.extractLetters().lowercase(Locale.ROOT))
                                 unitLabel.setTextColor(ContextCompat.getColor(context, R.color.Black))
                             }
                             else {
@@ -396,7 +396,7 @@ class TallariaResultsAdapter(
                         }
                     } else {
                         if (matchTypeServing) {
-                            unitLabel.text = _selectedNumberOfServing1.name.lowercase().normalizeUnit()
+                            unitLabel.text = normalizeUnit(_selectedNumberOfServing1.name.lowercase())
                             unitLabel.setTextColor(ContextCompat.getColor(context, R.color.Black))
                         }
                         else {
