@@ -1,10 +1,13 @@
 package app.reorder;
 
-import gestures.DragDetectors;
-import input.PointerScope;
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * PRESS and LONG_PRESS are shared instances; new instances with any non-zero kind behave like
@@ -22,23 +25,23 @@ public final class ScrollDispatcher implements ScrollOperation {
 
    @Override
    public Object scroll(
-      PointerScope pointerInputScope,
-      DragStartCallback orientation,
-      DragStopCallback delta,
-      DragStopCallback beforeScroll,
+      PointerInputScope pointerInputScope,
+      Function1 orientation,
+      Function0 delta,
+      Function0 beforeScroll,
       Function2 afterScroll,
-      DragContinuation completion
+      Continuation completion
    ) {
       switch (this.kind) {
          case 0: {
-            Object result = DragDetectors.detectDrag(pointerInputScope, orientation, delta, beforeScroll, afterScroll, completion);
+            Object result = DragGestureDetectorKt.detectDragGestures(pointerInputScope, orientation, delta, beforeScroll, afterScroll, completion);
             // A suspended call passes COROUTINE_SUSPENDED through; any completed result is
             // reported as Unit.
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          }
          default: {
             // Same result handling as the press path, using the long-press detector.
-            Object result = DragDetectors.detectLongPressDrag(pointerInputScope, orientation, delta, beforeScroll, afterScroll, completion);
+            Object result = DragGestureDetectorKt.detectDragGesturesAfterLongPress(pointerInputScope, orientation, delta, beforeScroll, afterScroll, completion);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          }
       }

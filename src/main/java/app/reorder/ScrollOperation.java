@@ -1,18 +1,21 @@
 package app.reorder;
 
-import input.PointerScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * Returns COROUTINE_SUSPENDED while suspended; ScrollDispatcher reports Unit on completion.
  */
 public interface ScrollOperation {
    Object scroll(
-      PointerScope pointerInputScope,
-      DragStartCallback orientation,
-      DragStopCallback delta,
-      DragStopCallback beforeScroll,
+      PointerInputScope pointerInputScope,
+      Function1 orientation,
+      Function0 delta,
+      Function0 beforeScroll,
       Function2 afterScroll,
-      DragContinuation completion
+      Continuation completion
    );
 }
