@@ -53,6 +53,7 @@ import app.meal.AppConfig
 import app.meal.LanguageConstants
 import app.migrations.AppPreferences
 import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.painter.Painter
 import app.platform.LocalDensityProvider
 import app.recipe.RecipeViewModel
@@ -351,7 +352,7 @@ class ContentRenderer2(
                     if (contains) {
                         val r_5 = ComposeUiKt.clip(
                             BasicComponents.background(
-                                ComposedModifier.zIndex(2.0f, a1.width(130f.dp).height(184f.dp)),
+                                a1.width(130f.dp).height(184f.dp).zIndex(2.0f),
                                 UiHelpersKt.colorResource(v_, 2131101777), RoundedCornerShape(f4.dp)
                             ),
                             RoundedCornerShape(f4.dp)
@@ -391,7 +392,7 @@ class ContentRenderer2(
                     // graphics layer reads the animatable, so it animates when selection changes.
                     if (w_ != null && w_.selectionEnabled) {
                         val r_6 = GraphicsLayers.graphicsLayer(
-                            (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignment.TopEnd))).padding(top = 12f.dp, end = 10f.dp),
+                            (a3.align(a1, Alignment.TopEnd).zIndex(3.0f)).padding(top = 12f.dp, end = 10f.dp),
                             LayerOrOffsetLambda(d_, 0)
                         )
                         val b3: Painter
@@ -411,7 +412,7 @@ class ContentRenderer2(
                     // A weight value of 0.0 hides the label even when valueInLbs is present.
                     if (i4 != 0 && immutable.value != 0.0) {
                         val f6 = 10f
-                        val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, a2))).padding(start = f6.dp, top = f6.dp)
+                        val r_6 = (a3.align(a1, a2).zIndex(3.0f)).padding(start = f6.dp, top = f6.dp)
                         val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_1 = v_.currentCompositionLocalMap
@@ -442,7 +443,7 @@ class ContentRenderer2(
                     v_.endReplaceGroup()
                     // The date row sits at z-index 3 in the bottom-start corner, so it is drawn
                     // above the photo and the backdrop.
-                    val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
+                    val r_6 = (a3.align(a1, Alignment.BottomStart).zIndex(3.0f)).padding(start = 10f.dp, bottom = 12f.dp)
                     val k = Alignment.CenterVertically
                     val i0_1 = RowMeasurePolicy(Arrangement.Start, k)
                     val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
