@@ -2,9 +2,10 @@
 package composables
 
 import androidx.compose.runtime.Composer
-import app.calorie.macros.MacroBreakdownKt
-import app.plan.ui.PhaseCompletedContent
-import saver.FloatStateHolder
+import androidx.compose.runtime.Composable
+import app.calorie.macros.premiumBanner
+import app.plan.ui.*
+import androidx.compose.runtime.saveable.SaverScope as FloatStateHolder
 import androidx.compose.runtime.updateChangedFlags
 
 class DispatchingFunction2(
@@ -31,12 +32,12 @@ class DispatchingFunction2(
             }
             2 -> {
                 val flags: Int = updateChangedFlags(7)
-                PhaseCompletedContent.showAlternateGradientPanel(callback, p1 as Composer, flags)
+                (@Composable { showAlternateGradientPanel(callback as @Composable () -> Unit) } as (Composer, Int) -> Unit)(p1 as Composer, flags)
                 return Unit
             }
             3 -> {
                 val flags: Int = updateChangedFlags(7)
-                PhaseCompletedContent.showGradientPanel(callback, p1 as Composer, flags)
+                (@Composable { showGradientPanel(callback as @Composable () -> Unit) } as (Composer, Int) -> Unit)(p1 as Composer, flags)
                 return Unit
             }
             4 -> {
@@ -59,7 +60,7 @@ class DispatchingFunction2(
             }
             else -> {
                 val flags: Int = updateChangedFlags(1)
-                MacroBreakdownKt.premiumBanner(callback, p1 as Composer, flags)
+                (@Composable { premiumBanner(callback as (String, String) -> Unit) } as (Composer, Int) -> Unit)(p1 as Composer, flags)
                 return Unit
             }
         }
