@@ -55,8 +55,8 @@ import app.strings.TextMatcher
 import app.tasks.DeferredTask
 import androidx.compose.ui.text.AnnotatedString as TextSnapshot
 import app.typetokens.ProductDetailsType
-import app.uihelpers.BarMath
-import app.uihelpers.LongListBase
+import androidx.collection.MutableLongList as BarMath
+import androidx.collection.LongList as LongListBase
 import app.viewmodel.FacebookSignInHandler
 import app.widget.CoachViewModel
 
@@ -187,7 +187,7 @@ open class ProxyAdapter : MenuCloseCallback,
             // of the input.
             val array = ls.copyOf()
             list = BarMath(array.size)
-            val start = list.count
+            val start = list._size
             // A negative count would make every offset below invalid, so it is rejected before any
             // copying.
             if (start < 0) {
@@ -202,7 +202,7 @@ open class ProxyAdapter : MenuCloseCallback,
                     list.content = Arrays.copyOf(content, max(newLimit, content.size * 3 / 2))
                 }
                 val current = list.content
-                val size = list.count
+                val size = list._size
                 // When the insert point is not at the end, the existing tail is shifted right by
                 // the input length first, so the copy that follows cannot overwrite it.
                 if (start != size) {
@@ -211,7 +211,7 @@ open class ProxyAdapter : MenuCloseCallback,
                 AppUtils.copyLongsRange(array, current, start, 0, array.size)
                 // The count is raised only after both copies finish, so a failed copy leaves the
                 // recorded length unchanged.
-                list.count += array.size
+                list._size += array.size
             }
         } else {
             list = BarMath(16)

@@ -71,7 +71,7 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
             3 -> first as Boolean
             4 -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
             5 -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
-            6 -> (second as ScrollState).a.g()
+            6 -> (second as ScrollState).value
             7 -> {
                 // Joins four fields with underscores so that menus sharing a name or category
                 // still produce distinct keys.

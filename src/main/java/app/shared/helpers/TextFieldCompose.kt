@@ -264,16 +264,16 @@ object TextFieldCompose {
                     return selection
                 }
                 val other = if (handlesCrossed) end else start
-                if ((info.e as TextLayoutResult).a.a.b.length != other.b) {
+                if ((info.e as TextLayoutResult).layoutInput.text.text.length != other.b) {
                     return selection
                 }
             }
         }
         var result = selection
-        val text = (info.e as TextLayoutResult).a.a.b
+        val text = (info.e as TextLayoutResult).layoutInput.text.text
         val previous = layout.c as y_2?
         if (previous != null && text.length != 0) {
-            val fullText = (info.e as TextLayoutResult).a.a.b
+            val fullText = (info.e as TextLayoutResult).layoutInput.text.text
             val length = fullText.length
             val isStartHandle = layout.b_2
             val offset = info.b
@@ -2010,14 +2010,14 @@ object TextFieldCompose {
             return previous
         }
         val layoutResult = info.e as TextLayoutResult
-        val rawLine = layoutResult.b_2.d(rawOffset)
+        val rawLine = layoutResult.getLineForOffset(rawOffset)
         // When the handle is on a different line than the raw offset, the recomputed anchor is
         // used.
         if ((offsetLine.value as Number).toInt() != rawLine) {
             return updatedAnchor.value as P0.x_2
         }
         val previousOffset = previous.b
-        val wordRange = layoutResult.l(previousOffset)
+        val wordRange = layoutResult.getWordBoundary(previousOffset).let { (it.start.toLong() shl 32) or it.end.toLong() }
         val status = if (start < end) {
             P0.i_2.NOT_CROSSED
         } else if (start > end) {
@@ -2058,7 +2058,7 @@ object TextFieldCompose {
      * Keeps anchor.c and recomputes only the direction for the new offset.
      */
     fun anchorWithOffset(anchor: P0.x_2, info: Ec.a_2, offset: Int): P0.x_2 {
-        val direction = (info.e as TextLayoutResult).a(offset)
+        val direction = (info.e as TextLayoutResult).getBidiRunDirection(offset)
         val selectableId = anchor.c
         return P0.x_2(direction, offset, selectableId)
     }
