@@ -33,13 +33,13 @@ class ScrollSettleCoroutine(
         val velocityTracker= I1.f_2()
         // The first change is fed to the tracker so the velocity covers the whole gesture, not
         // just later moves.
-        velocityTracker.a.a(change.b_2,change.c)
+        velocityTracker.a.a(change.uptimeMillis,change.position)
 
         var event= pointerScope.awaitPointerEvent(PointerEventPass.Main) as PointerEvent
         // Follow the drag until no pointer is pressed anymore
         while (true) {
             for (change in event.changes) {
-                velocityTracker.a.a(change.b_2,change.c)
+                velocityTracker.a.a(change.uptimeMillis,change.position)
                 val scrollDelta= change.positionChange()
                 // A zero delta is skipped, so only actual movement launches a drag animation and
                 // consumes the change.
