@@ -101,12 +101,12 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> run {
-            val result = p1 as k.a_2
+            val result = p1 as androidx.activity.result.ActivityResult
             val callback = captured as HealthConnectLauncher
             val dialog = extra as Ref.ObjectRef<*>
             // Anything other than Activity.RESULT_OK, including a cancelled request, is ignored,
             // so the launcher is told nothing on denial.
-            if (result.a == Activity.RESULT_OK) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 // The dialog callback is read from the ref at call time, so it must have been
                 // assigned before the result arrives, or the cast fails.
                 callback.perform(HealthConnectAction.PERMISSIONS_GRANTED, dialog.element as Function1<*, *>, null)

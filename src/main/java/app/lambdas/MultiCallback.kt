@@ -57,7 +57,7 @@ class MultiCallback(val id: Int) : (Any?) -> Any? {
             Unit
         }
         10 -> {
-            o as k.a_2
+            o as androidx.activity.result.ActivityResult
             Unit
         }
         11 -> {
