@@ -1,15 +1,15 @@
 package app.ui4
 
-import animation.animateSizeAsState
-import foundation.background
-import layout.box
-import layout.padding
-import layout.size
+import app.support.AnimatedValues.animateDp as animateSizeAsState
+import layout.BackgroundModifier.background
+import app.ui4.DotIndicatorLayout.box
+import app.ui4.DotIndicatorLayout.padding
+import layout.SizeModifiers.size
 import androidx.compose.foundation.lazy.LazyItemScope as RowItemScope
 import androidx.compose.foundation.pager.PagerState as PageState
 import androidx.compose.runtime.Composer
-import shapes.roundShape
-import units.Dimension
+import androidx.compose.foundation.shape.CircleShape as roundShape
+import androidx.compose.ui.unit.Dp as Dimension
 import androidx.compose.ui.Modifier
 
 class DotIndicatorItemLambda(

@@ -263,14 +263,14 @@ public final class HealthSettingsScreen implements Function2 {
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
                 TextStyle defaultTextStyle = TextStyle.Companion.getDefault();
                 TextComposables.basicText((String) this.firstValue, PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, companion), 6, 0.0f, 2), TextComposables.copyStyle(unnamed.TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-                TextComposables.basicText((String) this.secondValue, PaddingModifiers.padding(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                TextComposables.basicText((String) this.secondValue, PaddingModifiers.padding(AnalyticsLogger2.spacerThenFillWidth(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 SpacerKt.Spacer(SizeModifiers.height(10, companion), composer2, 0);
                 composerImpl4.startReplaceGroup(194386894);
                 String str = (String) this.thirdValue;
                 // Each of the three button texts is optional; a null string leaves that button
                 // out, but its group is still opened and closed so the slot layout does not shift.
                 if (str != null) {
-                    Modifier A2 = PaddingModifiers.symmetricPadding(BackgroundModifier.background(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.primary)), DpValues.roundedShape(100)), 5, 13);
+                    Modifier A2 = PaddingModifiers.symmetricPadding(BackgroundModifier.background(AnalyticsLogger2.spacerThenFillWidth(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.primary)), DpValues.roundedShape(100)), 5, 13);
                     composerImpl4.startReplaceGroup(1352013874);
                     boolean g7 = composerImpl4.changed(this.firstCallback);
                     Object V4 = composerImpl4.rememberedValue();
@@ -281,14 +281,14 @@ public final class HealthSettingsScreen implements Function2 {
                         composerImpl4.updateRememberedValue(V4);
                     }
                     composerImpl4.endReplaceGroup();
-                    TextComposables.basicText(str, ViewExtensions.onClickModifier(A2, (Function0) V4), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
+                    TextComposables.basicText(str, ViewExtensions.onClickModifier(A2, (Function0) V4), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(0xFF000000), NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit2 = Unit.INSTANCE;
                 }
                 composerImpl4.endReplaceGroup();
                 composerImpl4.startReplaceGroup(194413367);
                 String str2 = (String) this.fourthValue;
                 if (str2 != null) {
-                    Modifier A3 = PaddingModifiers.symmetricPadding(BackgroundModifier.background(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.dark)), DpValues.roundedShape(100)), 5, 13);
+                    Modifier A3 = PaddingModifiers.symmetricPadding(BackgroundModifier.background(AnalyticsLogger2.spacerThenFillWidth(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.dark)), DpValues.roundedShape(100)), 5, 13);
                     composerImpl4.startReplaceGroup(1352040658);
                     boolean g8 = composerImpl4.changed(this.secondState);
                     Object V5 = composerImpl4.rememberedValue();
@@ -297,14 +297,14 @@ public final class HealthSettingsScreen implements Function2 {
                         composerImpl4.updateRememberedValue(V5);
                     }
                     composerImpl4.endReplaceGroup();
-                    TextComposables.basicText(str2, ViewExtensions.onClickModifier(A3, (Function0) V5), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
+                    TextComposables.basicText(str2, ViewExtensions.onClickModifier(A3, (Function0) V5), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(0xFF000000), NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit3 = Unit.INSTANCE;
                 }
                 composerImpl4.endReplaceGroup();
                 composerImpl4.startReplaceGroup(194440021);
                 String str3 = (String) this.fifthValue;
                 if (str3 != null) {
-                    Modifier A4 = PaddingModifiers.symmetricPadding(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 5, 13);
+                    Modifier A4 = PaddingModifiers.symmetricPadding(AnalyticsLogger2.spacerThenFillWidth(companion, 10, composer2, companion, 1.0f), 5, 13);
                     composerImpl4.startReplaceGroup(1352063346);
                     boolean g9 = composerImpl4.changed(this.thirdCallback);
                     Object V6 = composerImpl4.rememberedValue();
@@ -345,7 +345,7 @@ public final class HealthSettingsScreen implements Function2 {
                 Modifier borderModifier = PaddingModifiers.symmetricPadding(BackgroundModifier.border(g10, f2, j2, DpValues.roundedShape(f)), 14, 8);
                 Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
                 // A row with 22 spacing holding three boxes: logo, notifications and users.
-                MeasurePolicy a3 = RowKt.rowMeasurePolicy(s0.k_2.i(22), horizontal, composerImpl6, 54);
+                MeasurePolicy a3 = RowKt.rowMeasurePolicy(DpValues.spacedBy(22), horizontal, composerImpl6, 54);
                 int i3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m8 = composerImpl6.getCurrentCompositionLocalMap();
                 Modifier c2 = ComposedModifierKt.materializeModifier(composerImpl6, borderModifier);

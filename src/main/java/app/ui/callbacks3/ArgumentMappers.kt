@@ -91,7 +91,7 @@ class ArgumentMappers(
         15 -> -(input as Int)
         16 -> {
             val key = input as androidx.navigation3.runtime.NavKey
-            key::class.i() ?: "Unknown"
+            key::class.simpleName ?: "Unknown"
         }
         17 -> { input as Resources; false }
         18 -> { input as Resources; true }

@@ -328,7 +328,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             21 -> {
-                (first as androidx.compose.runtime.internal.ComposableLambda).e(second, third, composer, updateChangedFlags(flags) or 1)
+                (first as androidx.compose.runtime.internal.ComposableLambda).invoke(second, third, composer, updateChangedFlags(flags) or 1)
                 Unit
             }
             22 -> {

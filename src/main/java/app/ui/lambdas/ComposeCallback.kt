@@ -359,7 +359,7 @@ class ComposeCallback(
                 // the low 32 bits. Example: (1080 shl 32) or 2340 gives width 1080 and height
                 // 2340.
                 contentHeightPixels.intValue = size.height
-                val packed = size.a
+                val packed = (size.width.toLong() shl 32) or (size.height.toLong() and 0xffffffffL)
                 contentWidthPixels.intValue = (packed shr 32).toInt()
                 // height in pixels converted to dp
                 val height = with(density) { (packed and 0xffffffffL).toInt().toDp() }.value
