@@ -1,7 +1,8 @@
 package app.flows
 
 import androidx.compose.ui.platform.LocalContext
-import app.animation.ComposeMaterialDefaults
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import app.animation.NavTransition
 import app.coach2.CoachLambda
 import app.compose.LocalAccessScope
@@ -131,11 +132,11 @@ class SequenceTransform(val kind: Int) : (Any?) -> Any? {
         27 -> run {
             // The enter transition uses CoachLambda(20), and case 28 reuses it for its exit
             // transition.
-            NavTransition(ComposeMaterialDefaults.enterTransition(CoachLambda(20)), ComposeMaterialDefaults.exitTransition(ActionFunction(0)))
+            NavTransition(slideInHorizontally(initialOffsetX = CoachLambda(20) as (Int) -> Int), slideOutHorizontally(targetOffsetX = ActionFunction(0) as (Int) -> Int))
         }
         28 -> run {
             // Kind 29 falls through to the else branch.
-            NavTransition(ComposeMaterialDefaults.enterTransition(SequenceTransform(29)), ComposeMaterialDefaults.exitTransition(CoachLambda(20)))
+            NavTransition(slideInHorizontally(initialOffsetX = SequenceTransform(29) as (Int) -> Int), slideOutHorizontally(targetOffsetX = CoachLambda(20) as (Int) -> Int))
         }
         else -> -(it as Int)
     }

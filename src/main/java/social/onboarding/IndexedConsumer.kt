@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package social.onboarding
 
-import animation.ComposeMaterialDefaults
+import androidx.compose.animation.slideInHorizontally
 import animation.ComposeTransition
 import animation.TransitionDefaults
 import app.chat.PremiumComposables
@@ -33,6 +33,9 @@ import theme.TextStyleTokens
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
 
 /** Two-argument lambda bodies; [kind] selects which one runs. */
 class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -51,8 +54,8 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 // Enter and exit both use offset function 20; the local scale value is read but
                 // not passed to the transition.
-                val enter = ComposeMaterialDefaults.slideIn(EnterOffsetFunction(20))
-                val exit = ComposeMaterialDefaults.slideOut(ExitOffsetFunction(20))
+                val enter = slideInHorizontally(initialOffsetX = EnterOffsetFunction(20) as (Int) -> Int)
+                val exit = slideOutHorizontally(targetOffsetX = ExitOffsetFunction(20) as (Int) -> Int)
                 val scale = TransitionDefaults.defaultMode
                 ComposeTransition(enter, exit)
             }
@@ -67,11 +70,11 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             4 -> {
                 // Same shape as kind 9 with a shorter tween (225 against 325) and slide offset 4
                 // instead of 16.
-                val spec = ComposeMaterialDefaults.slideInWith(
+                val spec = slideInHorizontally(
                     tween(durationMillis = 225),
                     SlideOffsetFunction(4),
                 )
-                val fadeIn = ComposeMaterialDefaults.slideOutWith(
+                val fadeIn = slideOutHorizontally(
                     tween(durationMillis = 225),
                     ExitOffsetFunction(20),
                 )
@@ -93,11 +96,11 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             // items stay distinct.
             8 -> (second as MealItem).uniqueID + (first as Int)
             9 -> {
-                val spec = ComposeMaterialDefaults.slideInWith(
+                val spec = slideInHorizontally(
                     tween(durationMillis = 325),
                     SlideOffsetFunction(16),
                 )
-                val fadeIn = ComposeMaterialDefaults.slideOutWith(
+                val fadeIn = slideOutHorizontally(
                     tween(durationMillis = 325),
                     ExitOffsetFunction(20),
                 )
@@ -115,9 +118,9 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             12 -> {
                 // The enter side expands and fades in together, combined with plus; the exit
                 // slides out with offset 20.
-                val shrink = ComposeMaterialDefaults.expandIn(tween(durationMillis = 650), 0L, 4)
+                val shrink = scaleIn(tween(durationMillis = 650), initialScale = 0.92f)
                     .plus(fadeIn())
-                val spec = ComposeMaterialDefaults.exitWith(
+                val spec = slideOutVertically(
                     tween(durationMillis = 650),
                     ExitOffsetFunction(20),
                 )

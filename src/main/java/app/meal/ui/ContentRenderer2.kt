@@ -66,7 +66,7 @@ import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import androidx.compose.ui.text.font.FontWeight as ParamsBase
 import app.text.span.Dividers
 import androidx.compose.ui.text.TextStyle
-import app.transitions.ComposeMaterialDefaults
+import androidx.compose.animation.expandVertically
 import app.ui.FlowUpdater
 import app.ui.compose2.UiHelpersKt
 import app.ui.lambdas.PointerHandlerLambda
@@ -111,6 +111,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -694,9 +696,9 @@ class ContentRenderer2(
                         // On entry, a 150 ms fade runs together with a 350 ms expand that uses the
                         // standard easing.
                         val d0_ = fadeIn(tween(durationMillis = 150))
-                            .plus(ComposeMaterialDefaults.enterExpand(tween(durationMillis = 350, easing = Easings.standard), null, null, 14))
-                        val e0_ = ComposeMaterialDefaults.exitFade(tween(durationMillis = 150), null, 14)
-                            .plus(ComposeMaterialDefaults.exitShrink(null, 3))
+                            .plus(expandVertically(tween(durationMillis = 350, easing = Easings.standard)))
+                        val e0_ = shrinkVertically(tween(durationMillis = 150))
+                            .plus(fadeOut())
                         val x0_1 = holder as CoachChatViewModel?
                         (@Composable { AnimatedVisibility(z3, enter = d0_, exit = e0_, content =
                             composableLambda(v_, -667212938, true, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_)) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(v_, 0)

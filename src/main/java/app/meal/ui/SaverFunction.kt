@@ -1,7 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
-import app.animation.ComposeMaterialDefaults
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import app.animation.ContentTransition
 import app.animation.NavDisplayScope
 import app.coach2.CoachLambda
@@ -60,8 +61,8 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 p2 as Int
                 // Kinds 1 and 2 build the same transition, except for the enter lambda.
                 ContentTransition(
-                    ComposeMaterialDefaults.enter(ActivityCallbackHandler(23)),
-                    ComposeMaterialDefaults.exit(CoachLambda(20))
+                    slideInHorizontally(initialOffsetX = ActivityCallbackHandler(23) as (Int) -> Int),
+                    slideOutHorizontally(targetOffsetX = CoachLambda(20) as (Int) -> Int)
                 )
             }
 
@@ -69,8 +70,8 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 p1 as NavDisplayScope
                 p2 as Int
                 ContentTransition(
-                    ComposeMaterialDefaults.enter(TransitionLambda(0)),
-                    ComposeMaterialDefaults.exit(CoachLambda(20))
+                    slideInHorizontally(initialOffsetX = TransitionLambda(0) as (Int) -> Int),
+                    slideOutHorizontally(targetOffsetX = CoachLambda(20) as (Int) -> Int)
                 )
             }
 

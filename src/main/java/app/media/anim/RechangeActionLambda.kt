@@ -30,6 +30,8 @@ import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 
 /**
  * Shared callback: kind 0 opens a saved bookmark, kind 1 fits a loaded image,
@@ -209,15 +211,15 @@ class RechangeActionLambda : Function1<Any?, Any?> {
                 // every other target mirrors the directions, so both branches must change
                 // together.
                 if (targetIndex == 1) {
-                    val enter = ComposeMaterialDefaults.slideIn(slideSpec, SlideOffset(5))
+                    val enter = slideInHorizontally(slideSpec, SlideOffset(5) as (Int) -> Int)
                         .plus(fadeIn(fadeInSpec))
                     val exit = fadeOut(fadeOutSpec)
-                        .plus(ComposeMaterialDefaults.slideOut(slideSpec, BannerHelper(position, 3)))
+                        .plus(slideOutHorizontally(slideSpec, BannerHelper(position, 3) as (Int) -> Int))
                     transition = NavTransition(enter, exit)
                 } else {
-                    val enter = ComposeMaterialDefaults.slideIn(slideSpec, BannerHelper(position, 3))
+                    val enter = slideInHorizontally(slideSpec, BannerHelper(position, 3) as (Int) -> Int)
                         .plus(fadeIn(fadeInSpec))
-                    val exit = ComposeMaterialDefaults.slideOut(slideSpec, SlideOffset(5))
+                    val exit = slideOutHorizontally(slideSpec, SlideOffset(5) as (Int) -> Int)
                         .plus(fadeOut(fadeOutSpec))
                     transition = NavTransition(enter, exit)
                 }
