@@ -8,7 +8,7 @@ class WidgetSyncJob(private val viewModel: ProgressTrackerViewModel) {
         val widgets = viewModel.errorState.value ?: return
         val ids = widgets.mapNotNull { it.widget?.widgetId }
         // Sorting uses the widget ids taken from the error state.
-        viewModel.widgetsState.value = viewModel.widgetsState.value.sortedWith(AspectRatioComparator(viewModel, ids))
+        viewModel.widgetsState.value = viewModel.widgetsState.value.sortedWith(AspectRatioComparator(viewModel, ArrayList(ids)))
         // Only active widgets are persisted, in their sorted order.
         val updatedIds = viewModel.widgetsState.value
             .filter { it.isActive }
