@@ -19,7 +19,7 @@ internal class DateRangeFetcher(
         // The flag stays true for the whole repository call and is reset before the result is
         // inspected, so it clears on both success and error.
         viewModel.isLoading = true
-        val result = viewModel.dailyRecordRepository.getDailyRecords(
+        val result = viewModel.dailyRecordRepository.loadDailyRecords(
             startDate,
             endDate,
             true,
