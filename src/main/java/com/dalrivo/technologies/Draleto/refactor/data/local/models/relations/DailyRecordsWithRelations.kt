@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.relations
 
-import kotlin.collections.take
+import Yk.f_2
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
@@ -127,7 +127,7 @@ data class DailyRecordsWithRelations(
         // The default exercises are reordered by f_2.G1 before conversion, while the other
         // exercise kinds keep the order they arrive in. toExercisePlanItem makes the same call so
         // that both outputs are built in the same order.
-        val defaultExerciseModelSorted = listDefaultExerciseModel.take(1)
+        val defaultExerciseModelSorted = f_2.G1(listDefaultExerciseModel, 1)
 
         // The result is grouped by kind: recurrent first, then single, default, sync and
         // lifestyle. Anything that reads exercises by position depends on this order.
@@ -144,7 +144,7 @@ data class DailyRecordsWithRelations(
 
         val list = mutableListOf<ExercisePlanItem>()
 
-        val defaultExerciseModelSorted = listDefaultExerciseModel.take(1)
+        val defaultExerciseModelSorted = f_2.G1(listDefaultExerciseModel, 1)
 
         listRecurrentExerciseModel.map { list.add(it.toRecurrentExercisePlanItem()) }
         listSingleExerciseModel.map { list.add(it.toSingleExercisePlanItem()) }
