@@ -141,7 +141,7 @@ public class ComponentFactory public constructor(
   override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     when (kind) {
       8 -> {
-        val barInsets = insets.a.g(2)
+        val barInsets = insets.getInsets(2)
         val bottom = barInsets.bottom
         // Bottom padding follows the inset while top padding is forced to 0; side padding is left
         // as it was.
@@ -149,33 +149,33 @@ public class ComponentFactory public constructor(
         return insets
       }
       9 -> {
-        val barInsets = insets.a.g(2)
+        val barInsets = insets.getInsets(2)
         val bottom = barInsets.bottom
         view.setPadding(view.paddingLeft, 0, view.paddingRight, bottom)
         return insets
       }
       11 -> {
-        val top = insets.a.g(1).top
+        val top = insets.getInsets(1).top
         // The top inset is read but not applied, and insets pass on unchanged.
         return insets
       }
       19 -> {
-        val barInsets = insets.a.g(519)
-        insets.a(2)
+        val barInsets = insets.getInsets(519)
+        insets.getInsets(2)
         val top = barInsets.top
         // Top padding follows the inset and bottom padding is forced to 0.
         view.setPadding(view.paddingLeft, top, view.paddingRight, 0)
         return insets
       }
       20 -> {
-        val barInsets = insets.a.g(519)
+        val barInsets = insets.getInsets(519)
         val top = barInsets.top
         view.setPadding(view.paddingLeft, top, view.paddingRight, 0)
         return insets
       }
       21 -> {
-        val barInsets = insets.a.g(519)
-        insets.a(2)
+        val barInsets = insets.getInsets(519)
+        insets.getInsets(2)
         val top = barInsets.top
         view.setPadding(view.paddingLeft, top, view.paddingRight, 0)
         return insets
