@@ -132,7 +132,7 @@ class AnalyticsLogger(
             fun putCountry(bundle: Bundle, countyCode: String?){
                 val userCountryFromCountryCode = countyCode?.takeIf { !it.isBlank() }
                 val userCountryFromUserMetaDta = UserSession.user?.country?.takeIf { !it.isBlank() }
-                val userCountry = UserSession.currentCountry.takeIf { it.isNotBlank() }
+                val userCountry = UserSession.country.takeIf { it.isNotBlank() }
 
                 // Example: with a null countyCode, a user country "mx" and a currentCountry "PE",
                 // the stored value is "MX".
