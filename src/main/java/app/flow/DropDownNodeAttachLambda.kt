@@ -37,7 +37,7 @@ class DropDownNodeAttachLambda(
         val counter = Ref.IntRef()
         val node = this.node
         // Throws if interactionSource is null when the coroutine starts.
-        val interactions = node.interactionSource!!.a
+        val interactions = node.interactionSource!!.interactions
         val collector = w4_2(counter, node)
         label = 1
         // Always reports suspension after starting collect; a resume with label 1 just finishes
