@@ -8,7 +8,7 @@ import kotlin.math.max
 import app.migrations.AppPreferences
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
-import responses.error
+import app.failures.toResponseFailure as error
 
 class FetchExpirationDateUseCase (
     val purchaseRepository: PurchaseRepository,
@@ -25,9 +25,9 @@ class FetchExpirationDateUseCase (
             // A failed user-document fetch is not an error here; it just leaves the coupon date
             // absent.
             val userDocument = (userDocumentResponse as? Response.Success)?.data
-            val fieldValue = userDocument?.d("fechaFinCupon")
-            val timestamp = fieldValue as? na.r_2
-            val timestampDate : Date? = timestamp?.b()
+            val fieldValue = userDocument?.get("fechaFinCupon")
+            val timestamp = fieldValue as? com.google.firebase.Timestamp
+            val timestampDate : Date? = timestamp?.toDate()
             var expirationDate: Date
             // Check the user's Qonversion entitlement
             val result =  purchaseRepository.checkQonversionEntitlement()
