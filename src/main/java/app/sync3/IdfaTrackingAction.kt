@@ -1,6 +1,7 @@
 package app.sync3
 
 import android.content.Context
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 class IdfaTrackingAction(
     private val owner: UserRepository,
@@ -17,7 +18,7 @@ class IdfaTrackingAction(
         val helper = owner.supportHelper
         // The IDFA is stored only when the reader returns info whose b flag is false and whose a
         // value is non-null.
-        specialIdfaReader(helper.context)?.takeIf { info -> !info.b }?.a?.let { id ->
+        specialIdfaReader(helper.context)?.takeIf { info -> !info.isLimitAdTrackingEnabled }?.id?.let { id ->
             owner.updateUserData(hashMapOf("IDFA" to id), false)
         }
         val user = owner.session.getUserModel()!!.toUser()
@@ -28,7 +29,7 @@ class IdfaTrackingAction(
      * Any exception from the reader becomes null, so a missing id never stops the user sync.
      */
     private fun specialIdfaReader(context: Context?) = try {
-        u8.b.a(context)
+        AdvertisingIdClient.getAdvertisingIdInfo(context)
     } catch (exception: Exception) {
         null
     }
