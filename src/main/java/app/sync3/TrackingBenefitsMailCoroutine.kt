@@ -1,6 +1,6 @@
 package app.sync3
 
-import analytics.AnalyticsEvents
+import app.sync3.AnalyticsLogger as AnalyticsEvents
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CaloriesTrackingBenefitsAndReviewsRequest
