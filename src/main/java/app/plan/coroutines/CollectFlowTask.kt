@@ -1,13 +1,14 @@
 package app.plan.coroutines
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import app.sync3.DailyRecordSync
 import app.sync3.PremiumSyncTask
 
 class CollectFlowTask(
     private val viewModel: PlanViewModel,
-    private val self: jm.t_2,
-    private val flowJob: jm.t_2,
+    private val self: CompletableDeferred<Unit>,
+    private val flowJob: CompletableDeferred<Boolean?>,
 ) {
     suspend fun run() {
         // Starts true so the completion below runs at most once, whether the collector or the
