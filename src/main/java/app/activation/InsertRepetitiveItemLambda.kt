@@ -5,7 +5,7 @@ import com.google.common.reflect.g0
 import java.util.ArrayList
 import java.util.Date
 
-private class InsertRepetitiveItemLambda(
+internal class InsertRepetitiveItemLambda(
     private val dates: ArrayList<Date>,
     private val generator: RepetitiveItemGenerator
 ) : suspend (CoroutineScope) -> Unit {

@@ -119,7 +119,7 @@ class RepetitiveItemGenerator(
             // do not reach the caller.
             CoroutineScope(Dispatchers.IO).launch(
                 block = InsertRepetitiveItemLambda(
-                    processedDatesUTC, this@RepetitiveItemGenerator
+                    ArrayList(processedDatesUTC), this@RepetitiveItemGenerator
                 )
             )
 
