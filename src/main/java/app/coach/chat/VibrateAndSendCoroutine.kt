@@ -1,9 +1,10 @@
 package app.coach.chat
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.coach2.CoachChatViewModel
 import app.permission.PermissionDelayTask
-import app.storage.StorageUtils
+import storage.PreferencesProvider as StorageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,5 +26,5 @@ suspend fun VibrateAndSendCoroutine(
     delay(150L)
     // A null state or null value sends an empty string.
     val text = (textState?.value as String?) ?: ""
-    chatController.sendUserMessage(text, messages, true)
+    chatController.sendUserMessage(text, messages as List<Uri>, true)
 }
