@@ -3,7 +3,7 @@
 
 package td
 
-import S0.b2_2
+import app.ui.modalBottomSheet
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import android.content.Context
@@ -841,7 +841,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val dragHandle = v_2.a
         val sheetContent = composableLambda(composerImpl, 1685578948, true, q_2(discountState, products, isProcessing, coroutineScope, bottomSheetState, mainViewModelRef, sheetState,
                 plansViewModelRef, activity, message))
-        b2_2.a(onDismiss, null, bottomSheetState, sheetMaxHeight, false, sheetShape, 0L, 0L, 0.0f, 0L, null,
+        modalBottomSheet(onDismiss, null, bottomSheetState, sheetMaxHeight, false, sheetShape, 0L, 0L, 0.0f, 0L, null,
             dragHandle, null, sheetContent, composerImpl, 221184, 3078, 5058)
     }
     val scope = composerImpl.endRestartGroup()

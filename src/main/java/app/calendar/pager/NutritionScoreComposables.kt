@@ -44,7 +44,7 @@ import app.notifications4.DateUtils
 import app.notifications4.ViewExtensions
 
 import S0.L2_2
-import S0.b2_2
+import app.ui.modalBottomSheet
 
 import android.app.Activity
 import android.content.Context
@@ -367,7 +367,7 @@ fun VisibilityBottomSheet(
         } else {
             base
         }
-        b2_2.a(
+        modalBottomSheet(
             onDismiss,
             composeUtils5.padding(top = ((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value).dp),
             sheetState,
@@ -698,7 +698,7 @@ fun NutritionScoreShareSheet(
         val sheetPadding = SheetDimens.cornerRadius
         val sheetShape = RoundedCornerShape(topStart = sheetPadding.dp, topEnd = sheetPadding.dp)
         val resolvedColor2 = Color(composerImpl.consume(LocalContext).getColor(2131099997))
-        b2_2.a(
+        modalBottomSheet(
             DismissSheetLambda(rememberCoroutineScope2, sheetState, onClose, 17),
             composeUtils7,
             sheetState,
