@@ -43,7 +43,7 @@ import unnamed.TextStyles
 import app.notifications4.DateUtils
 import app.notifications4.ViewExtensions
 
-import S0.L2_2
+import app.ui.scaffold
 import app.ui.modalBottomSheet
 
 import android.app.Activity
@@ -784,7 +784,7 @@ fun ScoreShareScaffold(
         val toastState = (@Composable { ((toastController2.value as ToastController).toastState).collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         val rootView = composerImpl.consume(LocalView) as View
         val activity = composerImpl.consume(h.f_2.a) as Activity?
-        L2_2.a(
+        scaffold(
             null,
             null,
             composableLambda(composerImpl, 764819629, true, ZincProperty(user, toastController2, onBackClicked, bVar5, graphicsLayer, value, onShareClicked, rememberCoroutineScope2, savedState, activity, rootView, rememberCoroutineScope3)),
