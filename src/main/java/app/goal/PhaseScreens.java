@@ -55,7 +55,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.foundation.layout.Arrangement;
-import app.layoutkit.ArrangementHolder;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.RowScope;
 import app.layoutkit.ColorDefaults;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -381,7 +381,7 @@ public abstract class PhaseScreens {
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
-            ArrangementHolder boxScope = ArrangementHolder.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             BoxAlignment contentAlignment = Alignment.Companion.getBottomCenter();
             // The column is anchored to the box's contentAlignment. The toast host below uses the
             // same alignment.

@@ -19,7 +19,8 @@ import app.handlers.ClickHandler
 import app.interop.AndroidViewHost
 import app.lambdas.ConstantProvider
 import androidx.compose.foundation.layout.Arrangement
-import app.layout.ArrangementHolder
+import androidx.compose.foundation.layout.BoxScopeInstance
+import app.layout.align
 import app.layout.InsetsHolder
 import app.layout.InsetsProvider
 import app.layout.PaddingModifiers
@@ -125,7 +126,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).init(initNode)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
-            val boxScope = ArrangementHolder.INSTANCE
+            val boxScope = BoxScopeInstance
             // The top column is centred inside the box, and the bottom column is anchored to
             // BottomCenter. Both columns are children of the same box, so they can overlap on
             // short screens.
@@ -238,7 +239,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).init(initNode)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
-            val boxScope = ArrangementHolder.INSTANCE
+            val boxScope = BoxScopeInstance
             val topModifier = boxScope.align(resolvedModifier, Alignment.Center)
             val centerHorizontally = Alignment.CenterHorizontally
             val top = Arrangement.Top

@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
-import app.layout.BoxScopeImpl
+import androidx.compose.foundation.layout.BoxScopeInstance
+import app.layout.align
 import app.layout.LayoutModifiers
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -105,7 +106,7 @@ class CardContent(
             Updater<ComposeUiNode>(composer).reconcile(onKeyHashSet)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).update(boxModifier, setModifier)
-            val boxScope = BoxScopeImpl.INSTANCE
+            val boxScope = BoxScopeInstance
 
             // The column fills the width before the padding is applied, so the padding sits inside
             // the full width.

@@ -18,7 +18,8 @@ import errors.Preconditions
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.layout.Arrangement
-import foundation.BoxScopeImpl
+import androidx.compose.foundation.layout.BoxScopeInstance
+import app.layout.align
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import foundation.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
@@ -48,6 +49,7 @@ import androidx.compose.ui.text.TextStyle
 import transform.ImageTransformation
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.Modifier
 import units.DimensionValue
 import units.ScreenDensity
@@ -131,7 +133,7 @@ class RecipeDescriptionContent(
         Updater<ComposeUiNode>(composerImpl).reconcile(keyHashCheck)
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(outerMaterialized, setModifier)
-        val boxScope = BoxScopeImpl.instance
+        val boxScope = BoxScopeInstance
         composerImpl.startReplaceGroup(169092509)
         // Unlock state is read several times below. Each read feeds a separate decision, so
         // changing one branch does not change the others.
@@ -182,7 +184,7 @@ class RecipeDescriptionContent(
             // background.
             val headerImageModifier = GraphicsModifiers.alpha(
                 1.0f,
-                ComposedModifier.zIndex(1.0f, modifier.scale(0.65f, 0.65f))
+                modifier.scale(0.65f, 0.65f).zIndex(1.0f)
             )
             ImageComposables.image(
                 (@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composerImpl, 0), "", headerImageModifier,
@@ -495,7 +497,7 @@ class RecipeDescriptionContent(
         // through the per-item drawing above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isRecipeUnlock && showLock) {
             // zIndex 20 places the lock above the header image, which sits at zIndex 1.
-            val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(modifier.size(36f.dp), center))
+            val lockModifier = boxScope.align(modifier.size(36f.dp), center).zIndex(20.0f)
             val lockPainter = (@Composable { painterResource(2131233583) } as (Composer, Int) -> Painter)(composerImpl, 0)
             val lockTint = UiHelpersKt.color(composerImpl, 2131099993)
             (@Composable { Image(lockPainter, "lock", modifier = lockModifier, colorFilter = ColorFilter.tint(lockTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composerImpl, 0)

@@ -30,7 +30,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
-import app.flow2.ArrangementHolder
+import androidx.compose.foundation.layout.BoxScopeInstance
+import app.layout.align
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import animation.LayerOrOffsetLambda
@@ -345,7 +346,7 @@ class ContentRenderer2(
                     Updater<ComposeUiNode>(v_).init(h1)
                     val d1 = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(v_).update(r_4, d1)
-                    val a3 = ArrangementHolder.INSTANCE
+                    val a3 = BoxScopeInstance
                     v_.startReplaceGroup(442545526)
                     // A selected card gets a tinted 130 by 184 backdrop at z-index 2. It sits in
                     // the same box as the photo and matches the photo's size and corner radius.
@@ -523,7 +524,7 @@ class ContentRenderer2(
                     // screen edges.
                     val r_3 = r_1.height(f3.dp).padding(horizontal = 20f.dp)
                     val e2 = Alignment.Center
-                    Dividers.horizontalDivider(ArrangementHolder.INSTANCE.align(r_3, e2), f3, UiHelpersKt.colorResource(v_, 2131102392), v_, 48, 0)
+                    Dividers.horizontalDivider(BoxScopeInstance.align(r_3, e2), f3, UiHelpersKt.colorResource(v_, 2131102392), v_, 48, 0)
                     v_.endReplaceGroup()
                 } else {
                     v_.skipToGroupEnd()
