@@ -2,8 +2,8 @@ package app.progress.actions
 
 import app.calorie.macros.ResetOffsetAnimation
 import app.calorie.macros.SlideOutAnimation
-import app.compose3.FloatValueState
-import app.compose3.ObservableState
+import androidx.compose.runtime.MutableFloatState as FloatValueState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.support.AnimatedValue
 import app.support.currentValue
@@ -17,7 +17,7 @@ class ThresholdLaunchLambda(
     val state: AnimatedValue,
     val threshold: Double,
     val callback: FloatValueState,
-    val body: ObservableState,
+    val body: MutableState<Boolean>,
     val branch: Int
 ) : suspend (LaunchScope, Float) -> Unit {
 
