@@ -10,11 +10,12 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import app.actions.CallbackAction
-import app.adapter.WeeksPagerAdapter
+import app.compose.DayPagerAdapter as WeeksPagerAdapter
+import app.plan.VibrationPageListener as PagerPageCallback
 import app.constraints.ConstraintAction
-import app.lambdas.ViewUpdateAction
+import app.ui.lambdas.MultiActionCallback as ViewUpdateAction
 import createfood.AnalyticsLogger2 as LayoutNodeHelpers
-import app.pager.PagerViewFactory
+import paywall.PaywallDispatchLambda as PagerViewFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.foundation.layout.Arrangement
@@ -206,11 +207,11 @@ public class MenuContentLambda(
             val lifecycle = fragment.lifecycle
             // A new adapter is created on every pass, using the fragment's child manager and
             // lifecycle.
-            val adapter = WeeksPagerAdapter(weeks, childFragmentManager, lifecycle)
+            val adapter = WeeksPagerAdapter(weeks as List<Int>, childFragmentManager, lifecycle)
             val pagerBase = run { (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0); Modifier.fillMaxWidth(1.0f) }
             // Pager opacity follows pagerAlpha, and the pager is shifted up by 40.
             val pagerModifier = (pagerBase.alpha(pagerAlpha.value).offset(y = (-40f).dp)).height(125f.dp)
-            val factory = PagerViewFactory(pageCallback, adapter, currentPage, targetPage)
+            val factory = PagerViewFactory(pageCallback, adapter, currentPage as MutableState<Any?>, targetPage as MutableState<Any?>)
             o2.k_2.b(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
             val footerModifier = ((Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)).zIndex(12.0f)
             val footerPolicy = ColumnMeasurePolicy(arrangementTop, Alignment.Start)
