@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import animationbindings.FragmentAnimationBinding
 import app.fasting.BackPressedCallback
-import app.meal.ui.MultiActionCallback
+import app.meal.ui.FallbackState
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import app.feed3.DeferredAction
@@ -28,7 +28,7 @@ class InitialOnboardingMealPlanBlock1Fragment : BaseFragment() {
     /**
      * Evaluated once on first read and cached for the fragment's lifetime.
      */
-    val backCallbackEnabled: Boolean by lazy(DeferredAction(this, 29))
+    val backCallbackEnabled: Boolean by lazy { DeferredAction(this, 29)() as Boolean }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +90,7 @@ class InitialOnboardingMealPlanBlock1Fragment : BaseFragment() {
     }
 
     override fun setupListeners() {
-        setDebouncedClickListener(500L, binding!!.continueButton, viewLifecycleOwner, MultiActionCallback(this, 23))
+        setDebouncedClickListener(500L, binding!!.continueButton, viewLifecycleOwner, FallbackState(this, 23)::invoke)
 
         // The back handler is only registered when the flag is true; otherwise default back
         // behaviour applies.
