@@ -1,8 +1,8 @@
 package app.onboarding.tutorial
 
-import B2.e_2
-import B2.n_2
-import S5.t_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as e_2
+import androidx.constraintlayout.widget.ConstraintSet as n_2
+import androidx.transition.TransitionManager
 import app.tallaria.TallariaInputMode
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
@@ -256,27 +256,27 @@ class SheetActionHandler(
                         set.l(0.2f, itemOne.id)
                         // The stored transitionSpec is passed to t_2.a on each row before its set
                         // is applied, so the widening runs with the sheet's own transition.
-                        t_2.a(rowOne, originalTransition)
+                        TransitionManager.beginDelayedTransition(rowOne, originalTransition)
                         set.a(rowOne)
                         val set2 = n_2()
                         set2.c(rowTwo)
                         set2.l(0.2f, itemTwo.id)
-                        t_2.a(rowTwo, originalTransition)
+                        TransitionManager.beginDelayedTransition(rowTwo, originalTransition)
                         set2.a(rowTwo)
                         val set3 = n_2()
                         set3.c(rowThree)
                         set3.l(0.2f, itemThree.id)
-                        t_2.a(rowThree, originalTransition)
+                        TransitionManager.beginDelayedTransition(rowThree, originalTransition)
                         set3.a(rowThree)
                         val set4 = n_2()
                         set4.c(rowFour)
                         set4.l(0.2f, itemFour.id)
-                        t_2.a(rowFour, originalTransition)
+                        TransitionManager.beginDelayedTransition(rowFour, originalTransition)
                         set4.a(rowFour)
                         val set5 = n_2()
                         set5.c(rowFive)
                         set5.l(0.2f, itemFive.id)
-                        t_2.a(rowFive, originalTransition)
+                        TransitionManager.beginDelayedTransition(rowFive, originalTransition)
                         set5.a(rowFive)
                         val newHeightInPixels = dpToPx(60.toFloat())
                         val layoutParams = clSelector.getLayoutParams()
