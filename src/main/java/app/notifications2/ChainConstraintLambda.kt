@@ -22,7 +22,7 @@ class ChainConstraintLambda(
         when (selector) {
             // Selectors 0 and 1 share one size; every other selector uses the alternate size.
             0, 1 -> p1.width = Dimension.fillToConstraints
-            else -> p1.d(We.u_2(r2.u_2.c))
+            else -> p1.width = Dimension.wrapContent
 
         }
     }

@@ -14,7 +14,6 @@ import app.rechange.MealSuggestionBottomSheet
 import app.rechange.RechangeViewModel
 import app.migrations.AppPreferences
 import app.sync3.AnalyticsLogger
-import app.transitions.ComposeMaterialDefaults
 import app.transitions.ComposeTransition
 import app.transitions.NavDisplayScope
 import app.transitions.NavTransition
