@@ -35,10 +35,10 @@ import handlers.BackAction
 import info.InfoEntryContent
 import listing.ListController
 import motion.NavTransition
-import navactions.NavAction
+import app.feed4.NavigationHandler as NavAction
 import notice.Notice
 import predictive.PredictivePopTransition
-import routing.RouteAction
+import app.functions.BackStackAction as RouteAction
 import scopes.SheetScope
 import sheet.FeedSheetContent
 import sheet.SheetActionLambda
@@ -148,7 +148,7 @@ class NavContentLambda private constructor(
                     FeedRoute::class,
                     FeedEntryKeys.feedRouteKey,
                     emptyMap<String, Any>(),
-                    FeedEntryContent(
+                    NavHostContent(
                         sharedScope,
                         hostAction,
                         stateAction,

@@ -486,7 +486,7 @@ class CameraViewModel(
 
                 lazyListScope.item(content = GroupMembersSections.primaryHeader as @Composable LazyItemScope.() -> Unit)
                 val primaryKey = MemberKeyProvider(0)
-                val primaryMembers = currentState.primaryMembers
+                val primaryMembers = currentState.admins
                 lazyListScope.items(
                     primaryMembers.size,
                     DispatchFunction(0, primaryKey, primaryMembers),
@@ -497,7 +497,7 @@ class CameraViewModel(
                 lazyListScope.item(content = GroupMembersSections.othersHeader as @Composable LazyItemScope.() -> Unit)
 
                 // La lista de otros usuarios o, si está vacía, el estado vacío
-                val otherMembers = currentState.otherMembers
+                val otherMembers = currentState.members
                 // An empty list of other members shows the empty-state item in its place, so the
                 // "others" header is never followed by nothing.
                 if (!otherMembers.isEmpty()) {

@@ -40,7 +40,7 @@ import common.ValueGroup
 import components.ComponentSource
 import components.InstanceFactory
 import core.DatabaseDetails
-import directions.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import encoders.EncodingException
 import extractor.SampleDataConsumer
 import functions.AppCheckContinuation
@@ -77,7 +77,7 @@ import models.LogBatchRequest
 import models.LogResponse
 import mutation.PatchChange
 import mutation.PendingOverlay
-import navigation.FragmentNav
+import androidx.navigation.fragment.NavHostFragment
 import app.coroutines.observeLiveData
 import app.onboarding.weight.AgePickerDialog
 import app.onboarding.weight.HeightDialogFragment
@@ -575,8 +575,8 @@ class CallbackDispatcher(val payload: Any, val index: Int) :
 
                 println("RESPONMSEEEEEE $getUseCase")
                 if (useCase == "trackCalories") {
-                    FragmentNav
-                        .controllerOf(fragment)
+                    NavHostFragment
+                        .findNavController(fragment)
                         .navigate(ActionDirections(2131427632))
                 } else {
                     fragment.startActivity(

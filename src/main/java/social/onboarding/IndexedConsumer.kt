@@ -2,7 +2,7 @@
 package social.onboarding
 
 import androidx.compose.animation.slideInHorizontally
-import animation.ComposeTransition
+import androidx.compose.animation.ContentTransform as ComposeTransition
 import animation.TransitionDefaults
 import app.chat.PremiumComposables
 import app.comment.model.SocialCommentThread

@@ -16,20 +16,20 @@ import app.feed3.ShareStateUpdater
 import app.feed3.ShareTargetClickAction
 import app.feed3.MelbeTroViewModel
 import app.permission.MediaPermissionController as GalleryImagePermissionManager
-import app.posts.ShareContext
+import app.feed2.FeedPostListItem as ShareContext
 import app.posts.StateLambda
 import app.shared.SimpleAction
 import app.social.comments.PostCommentsUiState
 import app.tracking.TrackingHelper
-import app.tracking.TrackingSource
+import app.location.permission.ShareTarget as TrackingSource
 import app.format.ToastState
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import layout.PaddingModifiers
 import layout.SizeModifiers
-import material.BottomSheetHandle
+import androidx.compose.material3.SheetState as BottomSheetHandle
 import profilemodel.Profile
-import scaffold.SheetContentScope
+import androidx.compose.foundation.ScrollState as SheetContentScope
 
 // Shared body for two sheets: mode 0 is the comments sheet, mode 1 the share sheet.
 class PostCommentsContent private constructor(
