@@ -204,7 +204,7 @@ import app.compose.state.rememberUserState
 import androidx.compose.ui.window.Dialog as DialogContainer
 import app.meal.NavigationTab
 import app.profile.components.ProfileResultCallback
-import app.profile.components.ScreenHeader
+import app.ui.callbacks2.ScreenHeader
 import app.ui.callbacks2.settingsRow
 import app.profile.fragments.ProfileSettingsViewModel
 import app.permission.DarkColors

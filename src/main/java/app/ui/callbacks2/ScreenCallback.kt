@@ -47,7 +47,7 @@ import app.healthconnect.HealthConnectManager
 import app.healthconnect.HealthConnectNotInstalled
 import app.healthconnect.HealthConnectResult
 import app.healthconnect.HealthConnectUpdateRequired
-import app.healthconnect.HealthEntryConfig
+import app.permission.ScreenColors as HealthEntryConfig
 import app.healthconnect.HealthPermissions
 import app.healthconnect.PermissionsGranted
 import app.healthconnect.PermissionsRationale

@@ -15,7 +15,7 @@ import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import charts.ChartPeriod
+import app.chart2.TimeRange as ChartPeriod
 import charts.ProgressWidget
 import charttabs.GroupTabs
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject

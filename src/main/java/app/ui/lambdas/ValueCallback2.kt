@@ -68,9 +68,8 @@ import popupmenu.MenuItemData
 import popupmenu.MenuItemType
 import rechange.InsertRechangeWithCalendarBottomSheet
 import app.rechange.RechangeViewModel
-import records.mealsIterator
 import settings.EmailChangeObserver
-import share.ShareAsTemplateViewModel
+import app.taldaria.SharePlanViewModel as ShareAsTemplateViewModel
 import shared.SharedSelection
 import utils.applyUserPreferences
 import app.notifications4.dpToPx
