@@ -43,12 +43,12 @@ import app.group2.GroupTopBarMenuItem
 import app.group2.ListItemTypeProvider
 import app.groups.GroupDetails
 import app.healthconnect.HealthConnectFailure
-import app.healthconnect.HealthConnectManager
+import app.permission.HealthConnectLauncher as HealthConnectManager
 import app.healthconnect.HealthConnectNotInstalled
 import app.healthconnect.HealthConnectResult
 import app.healthconnect.HealthConnectUpdateRequired
 import app.permission.ScreenColors as HealthEntryConfig
-import app.healthconnect.HealthPermissions
+import app.permission.FilterSets as HealthPermissions
 import app.healthconnect.PermissionsGranted
 import app.healthconnect.PermissionsRationale
 import app.importdata2.ImportDataSingletons
