@@ -64,7 +64,7 @@ import mealsettings.SettingsComparators
 import mealsettings.SettingsItemContent
 import notifications.NotificationPermissionHelper
 import app.flow2.Z1_2
-import permissions.HealthConnectManager
+import app.permission.HealthConnectLauncher as HealthConnectManager
 import permissions.PermissionDenied
 import permissions.PermissionDismissed
 import permissions.PermissionGranted
