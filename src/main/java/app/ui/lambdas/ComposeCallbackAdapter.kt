@@ -15,7 +15,7 @@ import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import charts.ChartPeriod
+import app.chart2.TimeRange as ChartPeriod
 import charts.ProgressWidget
 import charttabs.GroupTabs
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
@@ -64,7 +64,7 @@ import mealsettings.SettingsComparators
 import mealsettings.SettingsItemContent
 import notifications.NotificationPermissionHelper
 import app.flow2.Z1_2
-import permissions.HealthConnectManager
+import app.permission.HealthConnectLauncher as HealthConnectManager
 import permissions.PermissionDenied
 import permissions.PermissionDismissed
 import permissions.PermissionGranted
