@@ -1215,9 +1215,11 @@ class ProviderModule(
 
     /**
      * The shared plan (case 41): its load, activation and member use cases over the component's plan
-     * repository, the realtime plan sync (PhotoCaptureController's plan form). The analytics, loading
-     * binding and notifier arguments are read by no member of the view model: they get the forms
-     * the other cases build (the analytics form, the fasting repository's kind 11, case 26's gate).
+     * repository, the realtime plan sync (PhotoCaptureController's plan form). The AnalyticsBridge
+     * argument (ic.d_2, from the module's Y4, not the analytics t8) is a repository holder: ObvaBexFlow
+     * and ObvaBexMembersSourceFlow cast its payload to the plan repository (its kind is unknown; no
+     * member reads kind 12). The loading binding and notifier arguments are read by no member of the
+     * view model: they get the forms the other cases build (the fasting repository's kind 11, case 26's gate).
      */
     fun obvaBexViewModel(): ObvaBexViewModel {
         val obvaBexRepository = a.obvaBexRepository()
@@ -1226,7 +1228,7 @@ class ProviderModule(
             ObvaBexLoader(obvaBexRepository, supportHelper, realtimeSync),
             ObvaBexActivator(obvaBexRepository, userRepository2(), ObvaBexMemberUpdater(obvaBexRepository), realtimeSync),
             ObvaBexMemberUpdater(obvaBexRepository), MemberSyncAndFetch(obvaBexRepository), MemberSyncChecker(obvaBexRepository),
-            ConnectedMemberSync(obvaBexRepository, supportHelper), realtimeSync, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), PremiumManager(),
+            ConnectedMemberSync(obvaBexRepository, supportHelper), realtimeSync, AnalyticsBridge(payload = obvaBexRepository, kind = 12), PremiumManager(),
             ActivityMigrationLoadingBinding(a.fastingRepository(), 11), ConnectivityGate(context),
         )
     }

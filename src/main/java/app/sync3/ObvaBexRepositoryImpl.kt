@@ -160,8 +160,11 @@ class ObvaBexRepositoryImpl(
         return Response.Success(ObvaBexResponse(obvaBex, true))
     }
 
-    /** Reads the plan document and its members and keeps the result as the local copy. */
-    private suspend fun fetchObvaBex(obvaBexId: String): Response<ObvaBex> {
+    /**
+     * Reads the plan document and its members and keeps the result as the local copy (also the
+     * by-id fetch that ObvaBexByIdFlow emits).
+     */
+    suspend fun fetchObvaBex(obvaBexId: String): Response<ObvaBex> {
         val data = when (val doc = obvaBexService.fetchObvaBexRemote(obvaBexId)) {
             is Response.Success -> doc.data
             is Response.Error -> return doc
