@@ -10,7 +10,7 @@ import layout.PaddingModifiers;
 import layout.TextComposables;
 
 
-import S0.L2_2;
+import app.ui.ScaffoldsKt;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
@@ -334,7 +334,7 @@ public abstract class ImportDataScreenKt {
                 canImport = false;
             }
             long color = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407));
-            L2_2.a(null, null, ComposableLambdaKt.composableLambda(rowItem, 863674155, true, new ImportSheetContent(canImport, dismissSheet, 2)), null, null, 0, color, 0L, null,
+            ScaffoldsKt.scaffold(null, null, ComposableLambdaKt.composableLambda(rowItem, 863674155, true, new ImportSheetContent(canImport, dismissSheet, 2)), null, null, 0, color, 0L, null,
                     ComposableLambdaKt.composableLambda(rowItem, -758620639, true, new ComposeLambda(onPickCsv, importDataViewModel, canImport, filePickerLauncher, uiState)), rowItem, 805306752, 443);
             ImportUiData currentUiData = ((ImportDataUiState) uiState.getValue()).getUiData();
             // While validation runs, a header with a status string is shown over the sheet

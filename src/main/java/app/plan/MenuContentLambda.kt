@@ -212,7 +212,7 @@ public class MenuContentLambda(
             // Pager opacity follows pagerAlpha, and the pager is shifted up by 40.
             val pagerModifier = (pagerBase.alpha(pagerAlpha.value).offset(y = (-40f).dp)).height(125f.dp)
             val factory = PagerViewFactory(pageCallback, adapter, currentPage as MutableState<Any?>, targetPage as MutableState<Any?>)
-            o2.k_2.b(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
+            app.ui.androidView(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
             val footerModifier = ((Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)).zIndex(12.0f)
             val footerPolicy = ColumnMeasurePolicy(arrangementTop, Alignment.Start)
             val footerKeyHash = impl.compositeKeyHashCode.hashCode()

@@ -243,7 +243,7 @@ class FoodRecipeContentLambda(
                         composerImpl.endReplaceGroup()
                         val arrowModifier = scope.constrainAs(modifierCompanion, arrowRef, arrowConstrain)
                         val handler = trailingIcon as FoodScreenHandler
-                        o2.k_2.b(ClickActionLambda(handler, 7), arrowModifier, null, composerImpl, 0, 4)
+                        app.ui.androidView(ClickActionLambda(handler, 7), arrowModifier, null, composerImpl, 0, 4)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endReplaceGroup()
@@ -501,7 +501,7 @@ class FoodRecipeContentLambda(
                         composerImpl.endReplaceGroup()
                         val arrowModifier = scope.constrainAs(modifierCompanion, arrowRef, arrowConstrain)
                         val handler = trailingIcon as RecipeScreenHandler
-                        o2.k_2.b(ClickActionLambda(handler, 13), arrowModifier, null, composerImpl, 0, 4)
+                        app.ui.androidView(ClickActionLambda(handler, 13), arrowModifier, null, composerImpl, 0, 4)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endReplaceGroup()

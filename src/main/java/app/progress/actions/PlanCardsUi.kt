@@ -208,7 +208,7 @@ fun showStreakCard(
     composer.endReplaceGroup()
     val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.intValue)
     val modifierCompanion = Modifier
-    o2.k_2.b(
+    app.ui.androidView(
         StreakCardContent(
             alpha,
             streakDrawable,

@@ -158,7 +158,7 @@ class ShareImageBoxLambda(
             val layout = layoutState
             val user = userState
             val image = imageState
-            o2.k_2.b(
+            app.ui.androidView(
                 ShareViewFactory(ctx, params, shareData, meal, maxHeight, preview, availableWidth, layout, counterRef, user, image, caption),
                 drawModifier,
                 null,

@@ -220,7 +220,7 @@ internal class ModalSheetContent(
         composerImpl.endReplaceGroup()
         // The factory creates the embedded view once. onUpdate is applied on later recompositions,
         // so state reads belong in the update, not the factory.
-        o2.k_2.b(viewFactory, inputModifier, onUpdate, composer, 0, 0)
+        app.ui.androidView(viewFactory, inputModifier, onUpdate, composer, 0, 0)
         (@Composable { Spacer(with(boxScope) { base.matchParentSize() }.withHandler(ModifierHandler(28))) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the box hosting the embedded view.
         composerImpl.endNode()

@@ -2133,8 +2133,8 @@ fun CustomCarbsTargetSheet(
         (@Composable { LaunchedEffect(true, dailyCalories, valueEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val base = Modifier
         val containerColor = colorFromResource(composerImpl, 2131099744)
-        val sheetProperties = S0.c2_2(28, !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0), !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0))
-        S0.b2_2.a(
+        val sheetProperties = androidx.compose.material3.ModalBottomSheetProperties(isAppearanceLightStatusBars = !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0), isAppearanceLightNavigationBars = !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0))
+        app.ui.modalBottomSheet(
             onDismiss, base, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L, null,
             CarbsSheetSlots.dragHandle, sheetProperties,
             composableLambda(composerImpl, 1573248719, true, CustomCarbsSheetContent(

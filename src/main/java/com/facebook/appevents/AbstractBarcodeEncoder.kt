@@ -2229,7 +2229,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val onBackPressed = backValue as Function1<Any?, Unit>;
          composer.endReplaceGroup();
-         o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
+         app.ui.androidView(onBackPressed, null, null, composer, 0, 6);
          val listModifier = emptyModifier.fillMaxWidth(1.0f).nestedScroll(nestedScrollConnection).verticalScroll(scrollState);
          val listPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
