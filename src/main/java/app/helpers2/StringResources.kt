@@ -107,6 +107,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -1008,7 +1009,7 @@ object StringResources {
         composerImpl.endReplaceGroup()
         (@Composable { LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099744))
-        val properties = S0.c2_2(28, !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0), !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0))
+        val properties = ModalBottomSheetProperties(isAppearanceLightStatusBars = !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0), isAppearanceLightNavigationBars = !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0))
         composerImpl.startReplaceGroup(692737664)
         // Remembered once with no key. It keeps the onDismiss and showInfo from the first
         // composition; later onDismiss values reach only sheetContent.
@@ -1020,7 +1021,7 @@ object StringResources {
         val dismiss = rememberedDismiss as Function0<Any?>
         composerImpl.endReplaceGroup()
         val sheetContent = composableLambda(composerImpl, -1578434051, true, Qj.l_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, coroutineScope, sheetState, onDismiss, showInfo, 5))
-        S0.b2_2.a(
+        app.ui.modalBottomSheet(
             dismiss, null, sheetState, 0.0F, false, null, containerColor, 0L, 0.0F, 0L, null, app.calories.ui.E.c, properties,
             sheetContent, composerImpl, 0, 3078, 954
         )

@@ -15,7 +15,7 @@ import O1.l0_2
 import Od.D0_2
 import P0.n0_2
 import Qh.s0_2
-import S0.b2_2
+import app.ui.modalBottomSheet
 import androidx.compose.material3.SheetState
 import S0.h2_2
 import S0.z2_2
@@ -2408,7 +2408,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val onDismissRequest = dismissValue as Function0<Unit>;
             composer.endReplaceGroup();
-            b2_2.a(
+            modalBottomSheet(
                onDismissRequest, sheetModifier, sheetState, 0.0f, true, sheetShape, 0L, 0L, 0.0f, 0L, null, fi.h_2.b, null,
                composableLambda(composer, -1044633451, true, Gh.N_2(onDismiss, detailState, expandedState, 23)), composer, 24576, 3078, 5064
             );

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 import android.os.Bundle;
 
 import app.compose3.ComposeUtils;
-import app.food.InjectableFragment;
+import app.ui.hiltbase.LoadingDialog.Companion;
 import app.ui.callbacks3.ExerciseLevelObject;
 import app.ui.callbacks3.LifestyleNeatObject;
 import app.ui.callbacks3.MainObject;
@@ -45,7 +45,7 @@ public final class ProgressDefaultProvider implements Function0 {
             case 4:
                 {
                     // This local is read but never used.
-                    int requestCode = InjectableFragment.REQUEST_CODE;
+                    Companion requestCode = LoadingDialog.Companion;
                     androidx.fragment.app.Fragment
                             fragment =
                                     new LoadingDialog();
