@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
 import androidx.annotation.Keep
-import app.planner.ViewSuggestionsData
+import app.plansuggestions.ViewSuggestionsRecyclerItem as ViewSuggestionsData
 
 /**
  * Kept from shrinking; pairs a daily record id with the suggestions data it shows.
