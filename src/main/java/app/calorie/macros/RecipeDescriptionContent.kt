@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import draw.GraphicsModifiers
 import drawing.ImageComposables
-import errors.Preconditions
+import androidx.compose.foundation.layout.internal.throwIllegalArgumentException
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.layout.Arrangement
@@ -22,15 +22,15 @@ import foundation.BoxScopeImpl
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import foundation.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import foundation.WeightElement
+import androidx.compose.foundation.layout.LayoutWeightElement as WeightElement
 import androidx.compose.ui.graphics.ColorFilter
 import graphics.Palette
-import graphics.Shapes
+import androidx.compose.ui.graphics.RectangleShape
 import imagerequest.RequestBuilder
 import images.AsyncImages
 import imageutil.Lists
 import app.pending.DispatchLambda
-import layout.ContentScales
+import androidx.compose.ui.layout.ContentScale
 import layout.PositionModifiers
 import app.flow.TextComposables
 import offsets.OffsetLambda
@@ -49,8 +49,8 @@ import transform.ImageTransformation
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
-import units.DimensionValue
-import units.ScreenDensity
+import androidx.compose.ui.unit.Dp as DimensionValue
+import androidx.compose.ui.unit.Density as ScreenDensity
 import viewinterop.ViewInterop
 import java.util.Locale
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -138,7 +138,7 @@ class RecipeDescriptionContent(
         val recipeUnlock = recipe.isRecipeUnlock
         val centerVertically = Alignment.CenterVertically
         val center = Alignment.Center
-        val rectangle = Shapes.rectangle
+        val rectangle = RectangleShape
         if (recipeUnlock) {
             // Header box behind the row of an unlocked recipe
             val headerBackground =
@@ -329,7 +329,7 @@ class RecipeDescriptionContent(
             } else iconSizeModifier
             ImageComposables.image(
                 icon, "", iconSizeModifierLocked, null,
-                ContentScales.crop, 0.0f, null, composerImpl, 24632, 104
+                ContentScale.Crop, 0.0f, null, composerImpl, 24632, 104
             )
             composerImpl.endReplaceGroup()
         }
@@ -338,7 +338,7 @@ class RecipeDescriptionContent(
         // This always passes. It mirrors the weight check the layout performs, which rejects a
         // weight of zero or less.
         if (!(1.0f > 0.0)) {
-            Preconditions.fail("invalid weight; must be greater than zero")
+            throwIllegalArgumentException("invalid weight; must be greater than zero")
         }
         // The weight of 1 with fill set to true lets the name column take all space left over by
         // the fixed-width siblings.

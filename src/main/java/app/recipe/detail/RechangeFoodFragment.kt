@@ -265,7 +265,7 @@ class RechangeFoodFragment: HiltFragmentA() {
         // onto the rechange and into selectedUniqueId.
         val existingBookmark = foodViewModel.selectedFoodsList.value.find {
             it is SimpleFoodsBookmark && (it.uniqueId == rechange.uniqueId || it.objectId == rechange.fetchObjectID())
-        }
+        } as SimpleFoodsBookmark?
         val isItemSelected = existingBookmark != null
 
         // Si existe, actualizamos el uniqueId correspondiente
@@ -1000,7 +1000,7 @@ class RechangeFoodFragment: HiltFragmentA() {
                             // and on a match the rechange adopts the bookmark's uniqueId so later
                             // uniqueId lookups succeed.
                             it is SimpleFoodsBookmark && (it.uniqueId == rechange.uniqueId || it.objectId == rechange.fetchObjectID())
-                        }
+                        } as SimpleFoodsBookmark?
                         val isItemSelected = existingBookmark != null
                         if (existingBookmark != null) {
                             selectedUniqueId = existingBookmark.uniqueId
