@@ -47,8 +47,8 @@ class SaveProfileLambda(
                             originalProfile = updatedProfile
                         )
                     }
-                    viewModel.events.trySend(GoalSyncService(updatedProfile))
-                    // Returning here skips the local fallback, so GoalSyncService is sent exactly
+                    viewModel.events.trySend(ProfileOptionalEvent(updatedProfile))
+                    // Returning here skips the local fallback, so ProfileOptionalEvent is sent exactly
                     // once.
                     return@invoke
                 }
@@ -75,6 +75,6 @@ class SaveProfileLambda(
         }
 
         // Sent even when profileToSync is null, such as before a profile exists.
-        viewModel.events.trySend(GoalSyncService(profileToSync))
+        viewModel.events.trySend(ProfileOptionalEvent(profileToSync))
     }
 }

@@ -65,7 +65,7 @@ import app.recipe.RecipeDescriptionBottomSheet
 import app.search.SearchUiState
 import social.onboarding.NavigateToProfileCreated as NavigateToProfileCreatedEvent
 import social.onboarding.OnboardingEvent
-import app.social.onboarding.ProfileOptionalEvent
+import social.onboarding.ProfileOptionalEvent
 import social.onboarding.ProfileUpdated as ProfileUpdatedEvent
 import app.social.routes.SocialViewModel as ChartData
 import app.social.routes.JoinGroupRoute
