@@ -162,6 +162,11 @@ object AnalyticsLogger2 {
         return readString(resId, stringComposer)
     }
 
+    /** [spacerThenString] under the name that another call site gives it. */
+    @JvmStatic
+    fun stringAfterSpacer(modifier: Modifier, space: Number, composer: Composer, resId: Int, stringComposer: Composer): String =
+        spacerThenString(modifier, space, composer, resId, stringComposer)
+
     /** A [space] dp spacer, then the end of the node or group open in [groupComposer]. */
     @JvmStatic
     fun spacerAndEnd(space: Int, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) {

@@ -6,7 +6,7 @@ import app.social.routes.Connections
 import app.social.routes.CreatePost
 import app.social.routes.EditProfile
 import app.social.routes.GroupDetailRoute2
-import app.social.routes.MessagesGraph
+import app.social.routes.Messages as MessagesGraph
 import app.social.routes.BackStackEntry as MessagesRoute2
 import app.social.routes.ProfileDetailGraph
 import app.social.routes.Report

@@ -13,3 +13,15 @@ data object ResetState : SocialAction
 
 /** [LoadGroupInfo] under the name the screen sends when it opens a group. */
 typealias OpenGroupIntent = LoadGroupInfo
+
+/**
+ * [ResetState] under the name the invite screen's error message sends when it is dismissed
+ * (app.social.ui.ViewModelAction kinds 0 and 1).
+ */
+typealias DismissIntent = ResetState
+
+/**
+ * [SubmitSearch] under the name the invite list sends near its end (app.social.ui.ViewModelAction's
+ * other kinds, the list's search action).
+ */
+typealias ContinueIntent = SubmitSearch

@@ -46,7 +46,7 @@ import app.ui.compose2.UiHelpersKt;
 import app.ui.exercises.ActionHandler;
 import app.ui.lambdas.ComposeCallback;
 
-import createfood.ComposeStringUtils;
+import createfood.AnalyticsLogger2;
 
 import app.ui.util.ComposeHelpers;
 
@@ -193,7 +193,7 @@ public abstract class InviteComposables {
             }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocalMap)) { composerImpl.updateRememberedValue(columnLocalMap); composerImpl.apply(columnLocalMap, setLocalMap); }
-            ComposeStringUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyNode);
+            AnalyticsLogger2.updateCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyNode);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             // The two lines are 120 and 160 wide, 14 and 12 high, with corner radius 8. Together
             // with the 32-high button, they approximate an article row while it loads.
@@ -403,7 +403,7 @@ public abstract class InviteComposables {
             }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocalMap)) { composerImpl.updateRememberedValue(columnLocalMap); composerImpl.apply(columnLocalMap, setLocalMap); }
-            ComposeStringUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyNode);
+            AnalyticsLogger2.updateCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyNode);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             // Shifting right by 9 moves popBackstackAction's field from 0xe000 to 0x70, the slot
             // of the second argument. 0x30000 is OR-ed in as a fixed flag for the
@@ -416,7 +416,7 @@ public abstract class InviteComposables {
             SpacerKt.Spacer(SizeModifiers.height(16, modifierCompanion), composerImpl, 0);
             InviteFriendsUIState currentUiState = (InviteFriendsUIState) uiState.getValue();
             MultiActionCallback queryChangeCallback = new MultiActionCallback(socialFeedViewModel, 29);
-            BackAction searchAction = new BackAction(socialFeedViewModel, 2);
+            ViewModelAction searchAction = new ViewModelAction(socialFeedViewModel, 2);
             androidx.lifecycle.compose.d_2 memberAction = new androidx.lifecycle.compose.d_2(socialFeedViewModel,
                     expandedState, profileState, 12);
             DispatchLambda inviteToggle = new DispatchLambda(15, socialFeedViewModel, profileState);
@@ -451,8 +451,8 @@ public abstract class InviteComposables {
             // toast. It appears only while errorFailure is non-null.
             SocialFailure socialFailure = ((InviteFriendsUIState) uiState.getValue()).errorFailure;
             if (socialFailure != null) {
-                AppHelpers.ErrorMessage(socialFailure, new BackAction(socialFeedViewModel, 0),
-                        new BackAction(socialFeedViewModel, 1), composerImpl, 0);
+                AppHelpers.ErrorMessage(socialFailure, new ViewModelAction(socialFeedViewModel, 0),
+                        new ViewModelAction(socialFeedViewModel, 1), composerImpl, 0);
                 Unit unit = Unit.INSTANCE;
             }
         }
@@ -607,7 +607,7 @@ public abstract class InviteComposables {
                 }
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), shareRowPolicy)) { composerImpl.updateRememberedValue(shareRowPolicy); composerImpl.apply(shareRowPolicy, setMeasurePolicy); }
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), shareLocalMap)) { composerImpl.updateRememberedValue(shareLocalMap); composerImpl.apply(shareLocalMap, setLocalMap); }
-                ComposeStringUtils.updateCompositeKeyHash(shareKeyHash, composerImpl, setKeyHash, composerImpl,
+                AnalyticsLogger2.updateCompositeKeyHash(shareKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedShareRow)) { composerImpl.updateRememberedValue(materializedShareRow); composerImpl.apply(materializedShareRow, setModifier); }
                 Painter shareIcon = PainterResources_androidKt.painterResource(2131232816, composerImpl, 0);
@@ -649,7 +649,7 @@ public abstract class InviteComposables {
                 }
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), copyRowPolicy)) { composerImpl.updateRememberedValue(copyRowPolicy); composerImpl.apply(copyRowPolicy, setMeasurePolicy); }
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), copyLocalMap)) { composerImpl.updateRememberedValue(copyLocalMap); composerImpl.apply(copyLocalMap, setLocalMap); }
-                ComposeStringUtils.updateCompositeKeyHash(copyKeyHash, composerImpl, setKeyHash, composerImpl,
+                AnalyticsLogger2.updateCompositeKeyHash(copyKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedCopyRow)) { composerImpl.updateRememberedValue(materializedCopyRow); composerImpl.apply(materializedCopyRow, setModifier); }
                 // Icon and label switch once the link has been copied
@@ -680,7 +680,7 @@ public abstract class InviteComposables {
                     labelGroupKey = 2085638060;
                     labelResId = 2132087676;
                 }
-                String copyLabel = ComposeStringUtils.stringInGroup(composerImpl, labelGroupKey, labelResId,
+                String copyLabel = AnalyticsLogger2.stringInGroup(composerImpl, labelGroupKey, labelResId,
                         composerImpl, false);
                 TextStyle copyLabelStyle = TextStyles.labelStyle();
                 TextComposables.text(copyLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
@@ -728,7 +728,7 @@ public abstract class InviteComposables {
                 }
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), listColumnPolicy)) { composerImpl.updateRememberedValue(listColumnPolicy); composerImpl.apply(listColumnPolicy, setMeasurePolicy); }
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), listLocalMap)) { composerImpl.updateRememberedValue(listLocalMap); composerImpl.apply(listLocalMap, setLocalMap); }
-                ComposeStringUtils.updateCompositeKeyHash(listKeyHash, composerImpl, setKeyHash, composerImpl,
+                AnalyticsLogger2.updateCompositeKeyHash(listKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedListColumn)) { composerImpl.updateRememberedValue(materializedListColumn); composerImpl.apply(materializedListColumn, setModifier); }
                 Modifier titleModifier = SizeKt.wrapContentHeight(SizeModifiers.height(40, modifierCompanion), Alignment.Companion.getCenterVertically(), false);
@@ -800,13 +800,13 @@ public abstract class InviteComposables {
             Painter illustration = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             Modifier modifierCompanion = Modifier.Companion;
             ImageKt.Image(illustration, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440, 120);
-            String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,
+            String prompt = AnalyticsLogger2.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle promptStyle = TextStyles.titleStyle();
             TextComposables.text(prompt, null, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
                     TextAligns.of(3), 0L, 0, false, 0, 0, null, promptStyle, composerImpl, 0, 0, 130042);
-            String description = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 4, composerImpl, 2132088239,
+            String description = AnalyticsLogger2.stringAfterSpacer(modifierCompanion, 4, composerImpl, 2132088239,
                     composerImpl);
             TextStyle descriptionStyle = TextStyles.bodyStyle();
             TextComposables.text(description, null, UiHelpersKt.colorOf(composerImpl, 2131102500), null, 0L, null, null, 0L, null,
