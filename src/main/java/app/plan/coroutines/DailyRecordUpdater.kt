@@ -3,6 +3,7 @@ package app.plan.coroutines
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import draleto.domain.coach.ObvaBexViewModel
+import draleto.domain.coach.updateRecord
 
 class DailyRecordUpdater(
     private val fragment: PlanFragment,

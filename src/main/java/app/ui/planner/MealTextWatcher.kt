@@ -1,6 +1,7 @@
 package app.ui.planner
 
 import adapteractions.AcknowledgeAction
+import draleto.domain.coach.refresh
 import android.text.Editable
 import android.text.TextWatcher
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.water.customViews.EditTextCursorCustom

@@ -27,7 +27,7 @@ class ObvaBexCheckListener(val fragment: SyncPlanFragment, val kind: Int) :
                     }
                     val viewModel = fragment.viewModel()
                     val member = fragment.selectedMember()!!
-                    val data = liveData(viewModel.coroutineContext) { emit(viewModel.memberRepository(member)) }
+                    val data = liveData(viewModel.coroutineContext) { emit(viewModel.userRepository.syncMember(member)) }
                     // The MemberUpdateObserver code differs per flag: 6 for plan, 5 for favorites,
                     // 7 for shopping list.
                     data.observeWith(fragment.viewLifecycleOwner, MemberUpdateObserver(6))
@@ -41,7 +41,7 @@ class ObvaBexCheckListener(val fragment: SyncPlanFragment, val kind: Int) :
 
                     val viewModel = fragment.viewModel()
                     val member = fragment.selectedMember()!!
-                    val data = liveData(viewModel.coroutineContext) { emit(viewModel.memberRepository(member)) }
+                    val data = liveData(viewModel.coroutineContext) { emit(viewModel.userRepository.syncMember(member)) }
                     data.observeWith(fragment.viewLifecycleOwner, MemberUpdateObserver(5))
 
                 }
@@ -53,7 +53,7 @@ class ObvaBexCheckListener(val fragment: SyncPlanFragment, val kind: Int) :
                     }
                     val viewModel = fragment.viewModel()
                     val member = fragment.selectedMember()!!
-                    val data = liveData(viewModel.coroutineContext) { emit(viewModel.memberRepository(member)) }
+                    val data = liveData(viewModel.coroutineContext) { emit(viewModel.userRepository.syncMember(member)) }
                     data.observeWith(fragment.viewLifecycleOwner, MemberUpdateObserver(7))
                 }
             }

@@ -43,6 +43,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.mealProportionsEnabled
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.validateWrongData
 import draleto.domain.coach.ObvaBexViewModel
+import draleto.domain.coach.reset
+import draleto.domain.coach.setLoading
 import java.util.Date
 import java.util.Locale
 import androidx.activity.result.contract.ActivityResultContracts

@@ -7,6 +7,7 @@ import app.coroutines.observeLiveData
 import androidx.fragment.app.Fragment
 import draleto.domain.coach.ObvaBexCheckListener as CameraViewModel
 import draleto.domain.coach.ObvaBexViewModel
+import draleto.domain.coach.obvaBex
 import app.ui3.sendFragmentResult
 import app.format.SupportHelper
 import app.menu.coroutines.UserDataViewModel
