@@ -11,6 +11,7 @@ import listeners.CheckBoxClickListener
 import providers.LazyInitializer
 import ui2.ShoppingListHeaderBinding as ItemBinding
 import draleto.domain.coach.ObvaBexViewModel
+import draleto.domain.coach.obvaBex
 import ui.shoppinglist.PurchasedListener
 import com.bumptech.glide.Glide
 import com.dalrivo.technologies.Draleto.R
