@@ -22,9 +22,9 @@ class ObvaBexMembersSourceFlow(private val viewModel: ObvaBexViewModel) {
         // emitting.
         val obvaBexId = model.obvaBexId ?: throw Failure.InconsistentData()
         val dao = repository.obvaBexLocalStore.payload as EventHandler
-        val statement = y_2.c(1, "SELECT * FROM ObvaBexModel WHERE obvaBexID = ?")
+        val statement = y_2.acquire("SELECT * FROM ObvaBexModel WHERE obvaBexID = ?", 1)
         // Binds the id to the single placeholder at index 1 of the query.
-        statement.f(1, obvaBexId)
+        statement.bindString(1, obvaBexId)
         // Re-query whenever the plan sync or its members change
         val tables = arrayOf("ObvaBexMemberModel", "ObvaBexModel")
         val callable = VitaminB2Property(4, dao, statement)
