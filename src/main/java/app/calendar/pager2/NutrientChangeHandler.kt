@@ -1,6 +1,6 @@
 package app.calendar.pager2
 
-import nutrition.DayPlan
+import app.calorie.CaloriePlan as DayPlan
 
 class NutrientChangeHandler(
     val onChange: Function1<Int, Unit>,
