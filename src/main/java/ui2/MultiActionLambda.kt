@@ -77,7 +77,7 @@ import screenevents.OptionChosenEvent
 import screenevents.ValueEvent
 import androidx.compose.runtime.ValueHolder
 
-import selection.TextSelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as TextSelectionManager
 
 import settings.Setting
 import settings.SettingsViewModel
@@ -98,7 +98,7 @@ import swipe.SwipeReplyListener
 
 import textbuffer.TextCharSequence
 
-import textinput.SelectionHandle
+import androidx.compose.foundation.text.Handle as SelectionHandle
 
 import widgets.WidgetPagerState
 
@@ -227,7 +227,7 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
       if (dragPosition != null) {
         val transformedText = manager.transformedText()
         if (transformedText != null && transformedText.text.length != 0) {
-          val handle = manager.draggingHandle.value
+          val handle = manager.draggingHandle
           if (handle != null) {
             val handleOffset = when (handle) {
               SelectionHandle.Cursor, SelectionHandle.SelectionStart -> manager.fieldValue().selection.start
@@ -235,7 +235,7 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
             }
             val state = manager.state
             if (state != null) {
-              val layoutResult = state.layoutResult()
+              val layoutResult = state.layoutResult
               if (layoutResult != null) {
                 val currentState = manager.state
                 if (currentState != null) {
@@ -244,7 +244,7 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
                     // Handle offset is mapped into transformed text and clamped to its length so
                     // line lookup cannot go out of range.
                     val offset = manager.offsetMapping.originalToTransformed(handleOffset).coerceIn(0, text.text.length)
-                    val dragX = layoutResult.toInnerPosition(dragPosition).x
+                    val dragX = layoutResult.translateDecorationToInnerCoordinates(dragPosition).x
                     val textLayout = layoutResult.value
                     val line = textLayout.getLineForOffset(offset)
                     val lineLeft = textLayout.getLineLeft(line)
