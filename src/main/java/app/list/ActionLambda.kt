@@ -23,13 +23,13 @@ import app.sync3.UpdateUserLambda
 import app.adapters.viewholders.MealItemAdapter2
 import dialogs.GeassInfoDialog
 import dragdrop.DropEvent
-import drawing.DrawReceiver
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as DrawReceiver
 import app.ui.lambdas.ComposeCallback
 import effects.DisposeAction
 import app.compose.actions.ComposeParamsAction
 import geometry.Bounds
 import gestures.TouchRegion
-import graphics.Canvases
+import androidx.compose.ui.graphics.Canvas
 import group.model.Group2
 import handles.HandlePositions
 import app.ui.callbacks3.HealthConnectOption
@@ -39,14 +39,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import languages.LanguageOption
-import layers.DrawLayer
+import androidx.compose.ui.graphics.layer.GraphicsLayer as DrawLayer
 import layout.NodeCoordinates
 import app.coroutines.UiHelpers
 import app.mealplan.MealPlanBuilderDayFragment
 import app.mealplan.ResponseErrorHandler
 import mediatypes.MediaTypeEntry
 import app.feed4.NavigationHandler
-import nodes.NodeDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as NodeDrawScope
 import onboarding.DragContinuation
 import app.onboarding.OnBoardingFragment
 import app.paywall3.PayWallViewModel
@@ -360,13 +360,13 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
                 val drawScope = p1 as DrawReceiver
                 val result = capturedTarget as FlowUpdater
                 val cache = drawScope as NodeDrawScope
-                val bounds = cache.canvasScope
+                val bounds = cache
                 // The packed size holds the width in the high and the height in the low 32 bits, as float bits
-                val width = Float.fromBits((bounds.size shr 32).toInt()).toInt()
-                val height = Float.fromBits((bounds.size and 0xffffffffL).toInt()).toInt()
+                val width = Float.fromBits((bounds.size.packedValue shr 32).toInt()).toInt()
+                val height = Float.fromBits((bounds.size.packedValue and 0xffffffffL).toInt()).toInt()
                 val picture = Picture()
                 val recordingCanvas = picture.beginRecording(width, height)
-                val newCanvas = Canvases.wrap(recordingCanvas)
+                val newCanvas = Canvas(recordingCanvas)
 
                 val layoutDirection = cache.layoutDirection
                 val newSize = bounds.size
