@@ -58,7 +58,7 @@ import app.plan.coroutines.PlanViewModel
 import app.taldaria.PlanBottomSheetFragment
 import pointer.PointerChange
 import profilemodel.Profile
-import runtime.EffectScope
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import app.ui.FlowUpdater
 import sessions.AcknowledgePurchaseLambda
 import sessions.SessionDataSerializer
