@@ -30,6 +30,9 @@ class NotificationPermissionBottomSheet : HiltBottomSheet() {
 
     private val viewModel: PlanViewModel by activityViewModels()
 
+    /** The same activity-scoped PlanViewModel as a Lazy, for the permission-result callback (ActionLambda kind 18). */
+    val navVM: Lazy<PlanViewModel> = activityViewModels<PlanViewModel>()
+
     /**
      * Resolved on first access; onDestroy casts the value to AppPreferences.
      */
