@@ -26,7 +26,6 @@ import app.dailyrecord2.AppHelpers;
 import app.feed.BackstackPusher;
 import app.feed.PopBackstackAction;
 
-import app.feed4.NavigationHandler;
 
 import app.functions.BackStackAction;
 
@@ -525,7 +524,7 @@ public abstract class MessagesScreenKt {
      * forwards the navigation callbacks to MessagesContent.
      */
     public static final void MessagesScreen(BackStackAction backStackAction, BackstackPusher backstackPusher,
-            NavigationHandler navigationHandler, BackStackAction backStackAction2,
+            Function1 navigationHandler, BackStackAction backStackAction2,
             PopBackstackAction popBackstackAction, Composer composer, int changed) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(836324848);

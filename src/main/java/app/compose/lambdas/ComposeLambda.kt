@@ -22,7 +22,7 @@ import belderia.BelderiaViewModel
 import app.calorie.macros.RecipeDetailScreenKt
 import app.social.chat.ImageDetail
 import app.chat.ThreadChatDispatcher
-import app.compose.util.ActionCardsHolder
+import app.feed4.NavigationHandler as ActionCardsHolder
 import app.compose.util.ActionCardsKt
 import app.database.coroutines.DatabaseViewModel
 import app.exercise.search.HealthConnectViewModel
