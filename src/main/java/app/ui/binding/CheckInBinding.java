@@ -121,6 +121,12 @@ public final class CheckInBinding implements ViewBinding {
         return modeButton;
     }
 
+    /** The list mode's button to the full-screen mode (ivNext: its click shows the full-screen mode, RecordsActionListener kind 1). */
+    @NonNull
+    public ImageView getIvShowFullScreenMode() {
+        return ivNext;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {
