@@ -1,7 +1,8 @@
 package app.ui4
 
-import common.SharedLambda
-import composition.ContentLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope as RowListScope
 import androidx.compose.foundation.pager.PagerState as PageState
 
@@ -19,8 +20,8 @@ class LazyRowContentLambda(
         // it is the selected one.
         p0.items(
             itemCount,
-            SharedLambda(27),
-            itemContent = ContentLambda(
+            null, { null },
+            itemContent = composableLambdaInstance(-2093431914, true,
                 DotIndicatorItemLambda(
                     pagerState,
                     activeColor,
@@ -28,8 +29,8 @@ class LazyRowContentLambda(
                     activeSize,
                     inactiveSize,
                     spacing,
-                ), true, -2093431914
-            )
+                )
+            ) as @Composable LazyItemScope.(Int) -> Unit
         )
     }
 }
