@@ -50,13 +50,11 @@ import app.model.marker.PostCommentsViewModel
 import app.onboarding.AboutYouViewModel
 import app.onboarding.FlowStateComplete
 import app.onboarding.FlowStateRetry
-import app.onboarding.LifestyleNextListener
 import app.onboarding.LoadDailyRecordsLambda
-import app.onboarding.OnboardingAction
+import app.onboarding.OnboardingNewLifestyleUiEvent
 import app.onboarding.PaywallViewModel
 import app.onboarding.PersistAction
 import app.onboarding.SyncStepOwner
-import app.onboarding.TextComposables
 import app.paywall3.PayWallViewModel
 import app.migrations.AppPreferences
 import app.progress.chart.ProgressViewModel
@@ -198,14 +196,14 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                 }
             }
             6 -> {
-                val onboardingAction = value as OnboardingAction
-                if (onboardingAction is TextComposables) {
+                val onboardingAction = value as OnboardingNewLifestyleUiEvent
+                if (onboardingAction is OnboardingNewLifestyleUiEvent.PersistLifestyle) {
                     val lifestyle = onboardingAction.lifestyle
                     val aboutYouViewModel = this.owner as AboutYouViewModel
-                    aboutYouViewModel.draftState.update { it.copy(lifestyle = lifestyle) }
+                    aboutYouViewModel.draftState.update { it.copy(lifestyleValue = lifestyle) }
                 } else {
                     val backStack = this.source as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
-                    if (onboardingAction == LifestyleNextListener) {
+                    if (onboardingAction == OnboardingNewLifestyleUiEvent.NavigateNext) {
                         backStack.removeLast()
                     } else {
                         // Only SyncStepOwner reaches this point and pushes the retry state; any
