@@ -115,7 +115,7 @@ class DeferredActionFunction(
                 Unit
             }
             12 -> {
-                (target as B0.A_2).invoke()
+                (target as () -> Unit).invoke()
                 Unit
             }
             13 -> {
