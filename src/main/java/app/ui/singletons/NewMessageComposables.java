@@ -106,9 +106,9 @@ import foundation.FoundationKt;
 import graphics.Shapes;
 import graphics.SolidBrush;
 
-import draw.Clip;
+import androidx.compose.ui.draw.ClipKt;
 
-import shapes.CornerShapes;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import imaging.ImageComposables;
 
@@ -133,11 +133,10 @@ import livedata.LiveDataAdapters;
 
 import androidx.activity.ComponentActivity;
 
-import viewmodels.HiltFactories;
+import androidx.lifecycle.ViewModelProvider;
 
-import hilt.HiltViewModels;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 
-import viewmodelfactory.HiltViewModelFactory;
 
 import errors.ErrorDialogs;
 
@@ -290,8 +289,8 @@ public abstract class NewMessageComposables {
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRow)) { composerImpl.updateRememberedValue(materializedRow); composerImpl.apply(materializedRow, setModifier); }
             // Avatar circular
-            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(Clip.clip(SizeModifiers.size(48,
-                    modifierCompanion), CornerShapes.CircleShape), null, null, composerImpl, 0, 3), composerImpl, 0);
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(ClipKt.clip(SizeModifiers.size(48,
+                    modifierCompanion), RoundedCornerShapeKt.getCircleShape()), null, null, composerImpl, 0, 3), composerImpl, 0);
             // The text column takes the full remaining width, and its placeholder lines are
             // stacked 8 apart.
             Modifier columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
@@ -316,13 +315,13 @@ public abstract class NewMessageComposables {
                     initializeNode);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             // Líneas de texto simuladas
-            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(Clip.clip(SizeModifiers.fillMaxWidth(0.4F,
-                    SizeModifiers.height(14, modifierCompanion)), CornerShapes.rounded(lineSpacing)),
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(ClipKt.clip(SizeModifiers.fillMaxWidth(0.4F,
+                    SizeModifiers.height(14, modifierCompanion)), DpValues.roundedShape(lineSpacing)),
                     null, null, composerImpl, 0, 3), composerImpl, 0);
             // The second line reuses rowSpacing as its height, so it is 12 tall against 14 for the
             // first line, and 60% wide against 40%. Both are rounded with radius 8.
-            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(Clip.clip(SizeModifiers.fillMaxWidth(0.6F,
-                    SizeModifiers.height(rowSpacing, modifierCompanion)), CornerShapes.rounded(lineSpacing)),
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(ClipKt.clip(SizeModifiers.fillMaxWidth(0.6F,
+                    SizeModifiers.height(rowSpacing, modifierCompanion)), DpValues.roundedShape(lineSpacing)),
                     null, null, composerImpl, 0, 3), composerImpl, 0);
             // The first end closes the column and the second closes the row; removing either
             // unbalances the node stack.
@@ -495,7 +494,7 @@ public abstract class NewMessageComposables {
                 sharedProfileVm = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(SharedProfileViewModel.class, activity, null,
-                        HiltFactories.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 // These two ends close two groups opened before viewModel, as in the fallback
                 // branch. Keep the counts balanced when editing, or later groups are read at the
@@ -515,7 +514,7 @@ public abstract class NewMessageComposables {
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                HiltViewModelFactory factory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, composerImpl, 8);
                 composerImpl.startReplaceableGroup(1729797275);
                 // Owners without default creation extras fall back to empty extras.
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
@@ -539,7 +538,7 @@ public abstract class NewMessageComposables {
                 groupVm = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activity, null,
-                        HiltFactories.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
@@ -554,7 +553,7 @@ public abstract class NewMessageComposables {
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                HiltViewModelFactory factory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, composerImpl, 8);
                 composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
@@ -577,7 +576,7 @@ public abstract class NewMessageComposables {
                 newMessageVm = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(NewMessageViewModel.class, activity, null,
-                        HiltFactories.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
@@ -592,7 +591,7 @@ public abstract class NewMessageComposables {
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                HiltViewModelFactory factory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, composerImpl, 8);
                 composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
@@ -710,7 +709,7 @@ public abstract class NewMessageComposables {
             InputTextField.TextField(text, onTextChange,
                     PaddingModifiers.paddingDefault(FoundationKt.background(
                             PaddingModifiers.symmetricPaddingDefault(sizedModifier, horizontalPadding, 0.0F, 2),
-                            UiHelpersKt.colorResource(composerImpl, 2131102489), CornerShapes.rounded(100)),
+                            UiHelpersKt.colorResource(composerImpl, 2131102489), DpValues.roundedShape(100)),
                             4, 0.0F, horizontalPadding, 0.0F, 10),
                     false, textStyle, null, null, true, 0, 0, null, null, null, cursorBrush,
                     ComposableLambdaKt.composableLambda(composerImpl, 77707177, true, new HintLambda(text, 3)),
@@ -784,7 +783,7 @@ public abstract class NewMessageComposables {
                     true);
             ScaleMode crop = ScaleModes.Crop;
             ImageComposables.AsyncImage(request, "Foto del contacto",
-                    Clip.clip(SizeModifiers.size(48, modifierCompanion), CornerShapes.CircleShape), crop, null,
+                    ClipKt.clip(SizeModifiers.size(48, modifierCompanion), RoundedCornerShapeKt.getCircleShape()), crop, null,
                     composerImpl, 1572920, 4024);
             if (!(1.0F > 0.0)) {
                 InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
