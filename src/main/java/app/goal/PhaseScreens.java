@@ -244,7 +244,7 @@ public abstract class PhaseScreens {
                 if (earlyScope != null) {
                     // A different restart tag (9) is used here than at the normal end of the
                     // function (10).
-                    earlyScope.updateBlock = new MultiLambdaDispatcher(changed, 9);
+                    earlyScope.updateScope((Function2) new MultiLambdaDispatcher(changed, 9));
                     return;
                 }
                 return;
@@ -313,7 +313,7 @@ public abstract class PhaseScreens {
         }
         ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.updateBlock = new MultiLambdaDispatcher(changed, 10);
+            recomposeScope.updateScope((Function2) new MultiLambdaDispatcher(changed, 10));
         }
     }
 
@@ -713,8 +713,8 @@ public abstract class PhaseScreens {
         }
         ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.updateBlock = new TitleCallback(modifier1, toastState, state, onClose, onConfirm,
-                    onTargetWeightChange, onPaceChange, onCalorieTargetClick, changed);
+            recomposeScope.updateScope(new TitleCallback(modifier1, toastState, state, onClose, onConfirm,
+                    onTargetWeightChange, onPaceChange, onCalorieTargetClick, changed));
         }
     }
 
@@ -861,8 +861,8 @@ public abstract class PhaseScreens {
         if (recomposeScope != null) {
             // The restart block re-invokes the row with the original changed and defaults masks,
             // so a defaulted editable is still treated as defaulted.
-            recomposeScope.updateBlock = new ActionCallback(label, value, onValueChange, unit, modifier, editable,
-                    changed, defaults);
+            recomposeScope.updateScope(new ActionCallback(label, value, onValueChange, unit, modifier, editable,
+                    changed, defaults));
         }
     }
 }
