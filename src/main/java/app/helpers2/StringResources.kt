@@ -1989,4 +1989,9 @@ object StringResources {
             null
         } else instrumentDir
     }
+
+    /** stringResource(id) in compiled form: the string for [id], read under the caller's composer. */
+    @JvmStatic
+    fun stringResource(composer: Composer, id: Int): String =
+        (@Composable { androidx.compose.ui.res.stringResource(id) } as (Composer, Int) -> String)(composer, 0)
 }
