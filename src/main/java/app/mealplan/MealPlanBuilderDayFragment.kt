@@ -29,11 +29,11 @@ import app.notifications4.DateUtils as DateHelper
 import app.helpers.MealItemHelper
 import app.notifications4.UiExtensions
 import app.notifications4.showAlertDialog
-import app.listeners.RecyclerViewListener
+import app.rechange.ScrollListener as RecyclerViewListener
 import app.coroutines.UiHelpers
 import app.meal.CategoryLabel
 import app.mealmenu.MealMenuSheet
-import app.observers.RemoveMealsObserver
+import app.ui.callbacks2.ResponseObserver as RemoveMealsObserver
 import app.paywall3.PayWallViewModel
 import app.plan.coroutines.PlanViewModel
 import draleto.domain.coach.ObvaBexViewModel
@@ -144,7 +144,7 @@ class MealPlanBuilderDayFragment : BackAction() {
                     fragment.mealPlanBuilderViewModel.currentDailyRecord.value!!.realRegistrationDate
                 )
             }
-            UiHelpers.observeResult(
+            UiHelpers.observeLiveData(
                 fragment.mealPlanBuilderViewModel.removeRecentAiMeals(firstDate, lastDate),
                 fragment.viewLifecycleOwner,
                 RemoveMealsObserver(fragment, record, firstDate, lastDate, 1)
@@ -236,7 +236,7 @@ class MealPlanBuilderDayFragment : BackAction() {
             val date = DateHelper.normalizeDate(
                 mealPlanBuilderViewModel.currentDailyRecord.value!!.realRegistrationDate
             )
-            UiHelpers.observeResult(
+            UiHelpers.observeLiveData(
                 mealPlanBuilderViewModel.loadMeals(fromGoal, meals, date),
                 viewLifecycleOwner,
                 FeedUiState(this, 0)
@@ -379,7 +379,7 @@ class MealPlanBuilderDayFragment : BackAction() {
             mealPlanBuilderViewModel
         )
 
-        binding!!.recyclerView.j(itemListener)
+        binding!!.recyclerView.addOnScrollListener(itemListener)
 
         binding!!.recyclerView.adapter = adapter
         binding!!.recyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator().apply {

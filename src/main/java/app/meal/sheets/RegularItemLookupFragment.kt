@@ -59,7 +59,7 @@ class RegularItemLookupFragment : ComposerScope() {
     }
 
     override fun setupViews() {
-        setBottomSheetPeekHeight(.95f)
+        setBottomSheetPeekHeight(.95f, this)
         // Without a user view model nothing can be decided, so the sheet stays open but empty.
         if (mUserViewModel == null) {
             return

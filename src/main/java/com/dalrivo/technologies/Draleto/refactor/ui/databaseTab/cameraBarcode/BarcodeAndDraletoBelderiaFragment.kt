@@ -4,7 +4,7 @@ import app.paywall.ExpandedBottomSheetDialog
 import F8.CameraOrientationListener
 import belderia.BelderiaViewModel
 import app.camera2.CameraDisplayListener
-import Hd.CameraSharedViewModel
+import app.camera2.CameraViewModel as CameraSharedViewModel
 import app.database.coroutines.DatabaseViewModel
 import Oc.FragmentBarcodeBelderiaBinding
 import Oc.PermissionChainCallback
@@ -149,7 +149,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) openGalleryPicker()
         }
-    private val openDocumentLauncher: androidx.activity.result.ActivityResultLauncher<Intent> =
+    private val openDocumentLauncher: androidx.activity.result.ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.OpenDocument()) { result ->
             (result as? Uri)?.let { handleGalleryPhoto(it, barcodeSource) }
         }
@@ -572,7 +572,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         } else {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             intent.type = "image/*"
-            openDocumentLauncher.launch(intent, null)
+            openDocumentLauncher.launch(arrayOf(intent.type!!), null)
         }
     }
 
@@ -602,7 +602,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         if (!isBarcodeSelected && view != null && rect != null && view.width > 0 && view.height > 0) {
             // The rectangle is copied so that later changes to cropRect do not alter the spec of a
             // capture already in flight.
-            cropSpec = BelderiaCameraCropSpec(RectF(rect), view.width, view.height, dpToPx(24f))
+            cropSpec = BelderiaCameraCropSpec(RectF(rect), view.width, view.height, dpToPx(24f).toFloat())
         }
 
         val capture = imageCapture
