@@ -51,7 +51,7 @@ class RecipeDetailFragment : HiltFragmentB() {
      * failing.
      */
     val imageSize by lazy { requireArguments().getInt(IMAGE_SIZE) } // Default to 0 if not provided
-    val cardSize by lazy { requireArguments().getInt(CARD_SIZE) } // Default to 0 if not provided
+    val cardSize = lazy { requireArguments().getBoolean(CARD_SIZE) } // false if not provided
     lateinit var showAnimationInsertObserver: Observer<DatabaseState>
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
@@ -296,5 +296,9 @@ class RecipeDetailFragment : HiltFragmentB() {
     companion object {
         /** The argument RechangePagerAdapter and ArgumentReader2 put the page's RecipeRechange under (serializable). */
         const val RECIPE_RECHANGE = "RECIPE_RECHANGE_ARGS"
+        /** The page position RechangePagerAdapter puts (imageSize: RechangeActionHandler/RechangeObserver match filterOrigin on it). */
+        const val IMAGE_SIZE = "ARGS_POSITION"
+        /** The adapter's from-plan flag (cardSize: read as a Boolean by RechangeActionHandler's suggestion sheet). */
+        const val CARD_SIZE = "ARGS_IS_FROM_PLAN_FRAGMENT"
     }
 }
