@@ -260,7 +260,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
                         // coroutine only sends the request on IO. Because it runs in the view
                         // model's scope, it can outlive the dialog's dismissal.
                         shared.viewModelScope.launch(Dispatchers.IO) {
-                            app.database.coroutines.LoadSuspendLambda(reportBody)
+                            app.database.coroutines.LoadSuspendLambda(shared, reportBody).invoke(this)
                         }
                     } else if (dialog.arguments?.getBoolean("ARGS_IS_SIMPLE_RECIPE") == true){
                         // With the simple-recipe argument set but no Recipe item, nothing is sent.
