@@ -89,7 +89,7 @@ public abstract class BelraVoScreens {
                 composer2.updateRememberedValue(remembered);
             }
             final CoroutineScope coroutineScope = (CoroutineScope) remembered;
-            final SheetState sheetState = ButtonHost.rememberSheetState(true, composer2, 6, 2);
+            final SheetState sheetState = androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer2, 6, 2);
             ComponentActivity activity = ActivityContextResolver.findActivity((Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             // The group keys opened here must be closed in the same nesting order. Each
             // startReplaceableGroup is paired with one of the end(false) calls that follow.
