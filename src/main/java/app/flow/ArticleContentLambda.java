@@ -5,6 +5,8 @@ import android.content.Context;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import layout.BackgroundModifier;
+import layout.ColorFilters;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -251,7 +253,7 @@ public final class ArticleContentLambda implements Function2 {
                         impl.endNode();
                         // The weight check can never fail for the constant 1.0.
                         if (!(1.0F > 0.0)) {
-                            t0.a_2.a("invalid weight; must be greater than zero");
+                            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                         }
                         SpacerKt.Spacer(new LayoutWeightElement(1.0F, true), composer, 0);
                         impl.startReplaceGroup(579183802);
@@ -261,7 +263,7 @@ public final class ArticleContentLambda implements Function2 {
                             Modifier reorderModifier = SizeModifiers.size(18, (Modifier) extra);
                             Painter reorderIcon = PainterResources_androidKt.painterResource(2131231850, composer, 0);
                             long reorderTint = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100254));
-                            ImageKt.Image(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, new u1.l_2(reorderTint, 5), composer, 56, 56);
+                            ImageKt.Image(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, ColorFilters.tint(reorderTint), composer, 56, 56);
                         }
                         // The node-ending calls here must match the nodes opened above; adding or
                         // removing a node means changing them both.
@@ -374,7 +376,7 @@ public final class ArticleContentLambda implements Function2 {
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), titleRowMaterialized)) { composer.updateRememberedValue(titleRowMaterialized); composer.apply(titleRowMaterialized, setModifier); }
                         impl.startReplaceGroup(1760623172);
                         if (!(1.0F > 0.0)) {
-                            t0.a_2.a("invalid weight; must be greater than zero");
+                            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                         }
                         Modifier titleModifier = new LayoutWeightElement(1.0F, false);
                         if (showShimmer) {

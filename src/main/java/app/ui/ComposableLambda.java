@@ -5,6 +5,10 @@ import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import layout.BackgroundModifier;
 import layout.DpValues;
+import layout.ColorFilters;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -191,7 +195,7 @@ public final class ComposableLambda implements Function2 {
                 // node.
                 AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash2, $composer, setCompositeKeyHash, $composer, applier);
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv2)) { $composer.updateRememberedValue(materialized$iv$iv2); $composer.apply(materialized$iv$iv2, setModifier); }
-                s0.u_2 boxScope = s0.u_2.a;
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
 
                 // Card column, colored by the current theme
                 Modifier modifier$iv$iv = ClipKt.clip(SizeModifiers.fillMaxWidth(1.0f, modifierCompanion), DpValues.roundedShape(28));
@@ -329,7 +333,7 @@ public final class ComposableLambda implements Function2 {
                 // the card's corner.
                 Modifier clipModifier = ClipKt.clip(SizeModifiers.size(
                                 36,
-                                PaddingModifiers.padding(boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
+                                PaddingModifiers.padding(boxScope.align(modifierCompanion, Alignment.Companion.getTopEnd()), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
                         ), RoundedCornerShapeKt.getCircleShape());
                 $composer2.startReplaceGroup(-1602516204);
                 boolean invalid$iv2 = $composer2.changed($onClick);
@@ -344,7 +348,7 @@ public final class ComposableLambda implements Function2 {
                 // therefore clickable as well, while the glyph shrinks to 14 inside the 36 box.
                 Modifier clipModifier2 = PaddingModifiers.allPadding(11, ViewExtensions.onClickModifier(clipModifier, it$iv3));
                 long color$iv = UiHelpersKt.resolveColor($composer, 2131099869);
-                ImageKt.Image(camera, null, clipModifier2, null, null, 0.0f, new u1.l_2(color$iv, 5), $composer, 56, 56);
+                ImageKt.Image(camera, null, clipModifier2, null, null, 0.0f, ColorFilters.tint(color$iv), $composer, 56, 56);
                 $composer2.endNode();
                 $composer2.endNode();
             }
@@ -430,7 +434,7 @@ public final class ComposableLambda implements Function2 {
                 Painter camera2 = PainterResources_androidKt.painterResource(2131232336, $composer16, 0);
 
                 long color2 = UiHelpersKt.resolveColor($composer16, 2131099869);
-                ImageKt.Image(camera2, "", onClick$iv, null, null, 0.0f, new u1.l_2(color2, 5), $composer16, 0x38, 0x38);
+                ImageKt.Image(camera2, "", onClick$iv, null, null, 0.0f, ColorFilters.tint(color2), $composer16, 0x38, 0x38);
             }
             return Unit.INSTANCE;
         }
@@ -592,7 +596,7 @@ public final class ComposableLambda implements Function2 {
                         textModifier,
                         TextComposables.copyStyle(
                                 TextStyles.primary16(),
-                                u1.s_2.b,
+                                ColorKt.Color(0xFF000000),
                                 0L,
                                 null,
                                 null,
@@ -727,7 +731,7 @@ public final class ComposableLambda implements Function2 {
             // matters if the weight is ever made variable, where 0 or a negative value would be
             // rejected.
             if (!(1.0f > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero");
+                InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             // The weighted spacer fills the remaining width, pushing the close icon to the row's
             // end.
@@ -746,7 +750,7 @@ public final class ComposableLambda implements Function2 {
             Modifier closeModifier = ViewExtensions.onClickModifier(modifierCompanion, it$iv13);
             Painter closeIcon = PainterResources_androidKt.painterResource(2131232336, $composer25, 0);
             long tint = UiHelpersKt.resolveColor($composer25, 2131099993);
-            ImageKt.Image(closeIcon, "", closeModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer25, 56, 56);
+            ImageKt.Image(closeIcon, "", closeModifier, null, null, 0.0f, ColorFilters.tint(tint), $composer25, 56, 56);
             $composer6.endNode();
         }
         return Unit.INSTANCE;

@@ -68,7 +68,8 @@ import androidx.compose.material3.ShapeDefaults
 import graphics.SolidBrush
 import groups.GroupEnds
 import createfood.AnalyticsLogger2 as LayoutHelpers
-import hilt.HiltViewModels
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import input.HintText
 import itemcards.ItemCardActions
 import itemcards.ItemCards
@@ -611,7 +612,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 // separate ChatViewModel from the same owner.
                 val key = "chat-" + chat.id
                 impl.startReplaceableGroup(1890788296)
-                val factory = HiltViewModels.factory(activity, impl)
+                val factory = (@Composable { createHiltViewModelFactory(activity) } as (Composer, Int) -> ViewModelProvider.Factory?)(impl, 0)
                 impl.startReplaceableGroup(1729797275)
                 val model = viewModel(
                     ChatViewModel::class.java, activity, key, factory, activity.defaultViewModelCreationExtras, impl,
@@ -630,7 +631,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 impl.startReplaceableGroup(1890788296)
                 val current = LocalViewModelStoreOwner.getCurrent(impl, LocalViewModelStoreOwner.`$stable`)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = HiltViewModels.factory(current, impl)
+                val factory = (@Composable { createHiltViewModelFactory(current) } as (Composer, Int) -> ViewModelProvider.Factory?)(impl, 0)
                 impl.startReplaceableGroup(1729797275)
                 // Owners without a default factory get empty creation extras.
                 val extras = if (current is HasDefaultViewModelProviderFactory) {

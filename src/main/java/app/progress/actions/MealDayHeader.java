@@ -12,6 +12,7 @@ import layout.TextAligns;
 import layout.TextComposables;
 import layout.BackgroundModifier;
 import layout.DpValues;
+import layout.ColorFilters;
 
 import android.content.Context;
 
@@ -243,7 +244,7 @@ public final class MealDayHeader implements Function2 {
                     Modifier badgeIconModifier = SizeModifiers.height(11, SizeModifiers.width(44, modifierCompanion));
                     Painter badgeIcon = PainterResources_androidKt.painterResource(2131232187, $composer2, 0);
                     long tint = UiHelpersKt.colorRes($composer2, 2131099993);
-                    ImageKt.Image(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
+                    ImageKt.Image(badgeIcon, "", badgeIconModifier, null, null, 0.0f, ColorFilters.tint(tint), $composer2, 440, 56);
                     float f6 = 4;
                     SpacerKt.Spacer(SizeModifiers.width(f6, modifierCompanion), $composer2, 0);
                     Alignment.Vertical innerAlignment = Alignment.Companion.getTop();

@@ -101,9 +101,10 @@ import unnamed.TextStyles;
 import androidx.compose.ui.text.style.TextAlign;
 
 import foundation.Clickable;
-import foundation.FoundationKt;
+import androidx.compose.foundation.ImageKt;
+import layout.BackgroundModifier;
 
-import graphics.Shapes;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import graphics.SolidBrush;
 
 import androidx.compose.ui.draw.ClipKt;
@@ -197,7 +198,7 @@ public abstract class NewMessageComposables {
             // The image is fixed at 88 by 88 and has no content description.
             Painter painter = PainterResources.painterResource(2131233168, composerImpl, 0);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            FoundationKt.Image(painter, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null,
+            ImageKt.Image(painter, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null,
                     composerImpl, 440, 120);
             String title = AnalyticsLogger2.spacerThenString(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
@@ -383,8 +384,8 @@ public abstract class NewMessageComposables {
         LazyListState listState = LazyListStateFactory.rememberLazyListState(0, 0, 3, composerImpl);
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier fillMaxSize = SizeModifiers.FillMaxSize;
-        Modifier rootModifier = FoundationKt.background(fillMaxSize,
-                UiHelpersKt.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
+        Modifier rootModifier = BackgroundModifier.background(fillMaxSize,
+                UiHelpersKt.colorResource(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
         MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl,
                 0);
         int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -707,7 +708,7 @@ public abstract class NewMessageComposables {
             // text and onTextChange pass straight through because they hold slots 0 and 1 in
             // TextField as well.
             InputTextField.TextField(text, onTextChange,
-                    PaddingModifiers.paddingDefault(FoundationKt.background(
+                    PaddingModifiers.paddingDefault(BackgroundModifier.background(
                             PaddingModifiers.symmetricPaddingDefault(sizedModifier, horizontalPadding, 0.0F, 2),
                             UiHelpersKt.colorResource(composerImpl, 2131102489), DpValues.roundedShape(100)),
                             4, 0.0F, horizontalPadding, 0.0F, 10),
