@@ -1,6 +1,6 @@
 package app.compose.actions
 
-import theme.ColorSpec
+import app.notifications4.NotificationUtils as ColorSpec
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.fillMaxWidth
