@@ -3,7 +3,7 @@ package app.views
 import android.animation.ValueAnimator
 import android.view.GestureDetector
 import android.view.MotionEvent
-import gestures.DoubleTapTarget
+import app.helpers.AppHelper as DoubleTapTarget
 import widgets.AnimatedArcContent
 import com.dalrivo.technologies.Draleto.refactor.core.customviews.ZoomableImageView
 
