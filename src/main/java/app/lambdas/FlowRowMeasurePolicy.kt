@@ -1,6 +1,6 @@
 package app.lambdas
 
-import S0.p3_2
+import app.lambdas.FlowRowPlacement as p3_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
