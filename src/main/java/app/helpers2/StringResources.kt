@@ -1218,11 +1218,11 @@ object StringResources {
                     stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
                 )) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val barModifier = AppUtilsKt.n(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F).height(smallSpacing.dp)
+            val barModifier = AppUtilsKt.buildTransformed(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F).height(smallSpacing.dp)
             val barColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
             val trackColor = Color(composerImpl.consume(LocalContext).getColor(2131100346))
             com.facebook.appevents.i_2.d(barModifier, Zf.t_2(animatable, 6), barColor, trackColor, true, composerImpl, 24582, 0)
-            AppUtilsKt.r(composerImpl, true, modifierCompanion, sectionSpacing, composerImpl)
+            AppUtilsKt.applyFlagAndTransform(composerImpl, true, modifierCompanion, sectionSpacing, composerImpl)
             val reminderColor = if (!(notificationsEnabled.value as Boolean)) {
                 composerImpl.run { startReplaceGroup(1497952763); val c = Color(composerImpl.consume(LocalContext).getColor(2131099869)); endReplaceGroup(); c }
             } else {
@@ -1271,7 +1271,7 @@ object StringResources {
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
             }
-            AppUtilsKt.r(composerImpl, false, modifierCompanion, sectionSpacing, composerImpl)
+            AppUtilsKt.applyFlagAndTransform(composerImpl, false, modifierCompanion, sectionSpacing, composerImpl)
             composerImpl.endNode()
         }
         val scope = composerImpl.endRestartGroup()
@@ -1572,7 +1572,7 @@ object StringResources {
             val titleSize = app.notifications4.NotificationUtils.toScaledSize(composerImpl, 16)
             (@Composable { Text(title, color = Color(composerImpl.consume(LocalContext).getColor(2131101829)), fontSize = titleSize, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val spacing = 10f
-            AppUtilsKt.v(modifierCompanion, spacing, composerImpl, 1200127312)
+            AppUtilsKt.applyAndSetInt(modifierCompanion, spacing, composerImpl, 1200127312)
             // 256 is the value 4 in the onClick slot (0x380). The click wrapper is rebuilt only
             // when onClick changed.
             val clickChanged = (dirty and 0x380) == 256

@@ -20,6 +20,8 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
 import runtime.LayoutComposer
+import runtime.end
+import runtime.startGroup
 import mathutil.NumberParser
 import theme.ThemeConfig
 import theme.ThemeConfigBuilder
