@@ -13,7 +13,9 @@ import android.content.res.Resources
 import android.media.ImageReader
 import android.os.Build
 import androidx.core.os.bundleOf
-import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.buildTransformed
+import com.dalrivo.technologies.Draleto.refactor.core.bases.applyFlagAndTransform
+import com.dalrivo.technologies.Draleto.refactor.core.bases.applyAndSetInt
 import com.dalrivo.technologies.Draleto.refactor.core.broadcastReceiver.StopServiceReceiver
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notes.NoteTagModel
@@ -1218,11 +1220,11 @@ object StringResources {
                     stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
                 )) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val barModifier = AppUtilsKt.buildTransformed(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F).height(smallSpacing.dp)
+            val barModifier = buildTransformed(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F).height(smallSpacing.dp)
             val barColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
             val trackColor = Color(composerImpl.consume(LocalContext).getColor(2131100346))
             com.facebook.appevents.i_2.d(barModifier, Zf.t_2(animatable, 6), barColor, trackColor, true, composerImpl, 24582, 0)
-            AppUtilsKt.applyFlagAndTransform(composerImpl, true, modifierCompanion, sectionSpacing, composerImpl)
+            applyFlagAndTransform(composerImpl, true, modifierCompanion, sectionSpacing, composerImpl)
             val reminderColor = if (!(notificationsEnabled.value as Boolean)) {
                 composerImpl.run { startReplaceGroup(1497952763); val c = Color(composerImpl.consume(LocalContext).getColor(2131099869)); endReplaceGroup(); c }
             } else {
@@ -1271,7 +1273,7 @@ object StringResources {
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
             }
-            AppUtilsKt.applyFlagAndTransform(composerImpl, false, modifierCompanion, sectionSpacing, composerImpl)
+            applyFlagAndTransform(composerImpl, false, modifierCompanion, sectionSpacing, composerImpl)
             composerImpl.endNode()
         }
         val scope = composerImpl.endRestartGroup()
@@ -1572,7 +1574,7 @@ object StringResources {
             val titleSize = app.notifications4.NotificationUtils.toScaledSize(composerImpl, 16)
             (@Composable { Text(title, color = Color(composerImpl.consume(LocalContext).getColor(2131101829)), fontSize = titleSize, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val spacing = 10f
-            AppUtilsKt.applyAndSetInt(modifierCompanion, spacing, composerImpl, 1200127312)
+            applyAndSetInt(modifierCompanion, spacing, composerImpl, 1200127312)
             // 256 is the value 4 in the onClick slot (0x380). The click wrapper is rebuilt only
             // when onClick changed.
             val clickChanged = (dirty and 0x380) == 256
