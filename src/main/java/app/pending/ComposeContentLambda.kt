@@ -109,6 +109,8 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.draw.shadow
 import androidx.compose.material3.Surface
+import app.ui.textButton
+import app.ui.dropdownMenuItem
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -214,7 +216,7 @@ class ComposeContentLambda(
         }
         composerImpl.endReplaceGroup()
         val verticalPadding = 16f
-        S0.m_2.i(
+        textButton(
             pressAction as Function0<Unit>,
             Modifier.fillMaxWidth(1.0f).defaultMinSize(minHeight = 51f.dp).padding(top = verticalPadding.dp, bottom = verticalPadding.dp),
             false, null, null, null,
@@ -759,7 +761,7 @@ class ComposeContentLambda(
                         val noPadding = 0f
                         val menuPadding = PaddingValues(noPadding.dp, noPadding.dp, noPadding.dp, noPadding.dp)
                         val itemContent = capturedExtra as Function3<*, *, *, *>
-                        S0.i_2.b(
+                        dropdownMenuItem(
                             composableLambda(composer, -1968394304, true, ItemContentLambda(2, itemContent, decorator)),
                             MenuActionHandler(decorator, index, 0),
                             null, false, null, menuPadding, composer, 12582918, 380,

@@ -54,6 +54,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import app.ui.button
 
 public class MenuContentLambda(
     public val pagerState: ConstraintLayoutScope,
@@ -254,7 +255,7 @@ public class MenuContentLambda(
             }
             val onClick = clickBlock as Function0<*>
             impl.endReplaceGroup()
-            S0.m_2.a(
+            button(
                 onClick, buttonModifier, true, shape, colors, null, null, null, MenuContentSingletons.buttonContent,
                 impl, 805306752, 480
             )
