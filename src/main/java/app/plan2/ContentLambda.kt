@@ -911,7 +911,7 @@ class ContentLambda(
         val builder = AnnotatedString.Builder()
         builder.append(composer.consume(LocalContext).resources.getString(2132087799))
         impl.startReplaceGroup(-1329735275)
-        val boldSpan = boldStyle.a
+        val boldSpan = boldStyle.toSpanStyle()
         val nameIndex = builder.pushStyle(boldSpan)
         // The try/finally makes sure each bold span is popped even if building the string throws,
         // which keeps the builder's style stack balanced.
