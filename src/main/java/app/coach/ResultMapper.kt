@@ -63,7 +63,7 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 val totalWidth = p1 as Int
                 val direction = p2 as LayoutDirection
                 // Start alignment: no offset left-to-right, full width right-to-left
-                Math.round((1 + if (direction != LayoutDirection.Ltr) -1f * -1 else -1f) * (totalWidth / 2f))
+                Math.round((1 + if (direction != l2.m_2.Ltr) -1f * -1 else -1f) * (totalWidth / 2f))
             }
             4 -> (p1 as s0.Z0_2).c(p2 as Density)
             5 -> (p1 as s0.Z0_2).d(p2 as Density)

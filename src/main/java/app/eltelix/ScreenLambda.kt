@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.eltelix
 
-import androidx.compose.ui.focus.FocusManager
 import L1.I_2
 import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.SheetState
@@ -1335,7 +1334,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     val enabled = (first as SheetUiState).isEnabled
                     val visible = second as MutableState<Any?>?
-                    val focusManager = fourth as FocusManager?
+                    val focusManager = fourth as s1.n_2?
                     val keyboard = fifth as SoftwareKeyboardController?
                     SheetContents.content(
                         enabled, DismissKeyboardLambda(focusManager, keyboard, visible),

@@ -109,8 +109,6 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.draw.shadow
 import androidx.compose.material3.Surface
-import app.ui.textButton
-import app.ui.dropdownMenuItem
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -216,7 +214,7 @@ class ComposeContentLambda(
         }
         composerImpl.endReplaceGroup()
         val verticalPadding = 16f
-        textButton(
+        S0.m_2.i(
             pressAction as Function0<Unit>,
             Modifier.fillMaxWidth(1.0f).defaultMinSize(minHeight = 51f.dp).padding(top = verticalPadding.dp, bottom = verticalPadding.dp),
             false, null, null, null,
@@ -290,7 +288,7 @@ class ComposeContentLambda(
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     // The name is held to one line and capped at the width left after the photo
                     // and gap.
-                    (@Composable { Text(groupName, modifier = noModifier.widthIn(max = availableWidth.value.dp), color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(groupName, modifier = noModifier.widthIn(max = availableWidth.a.dp), color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
                 return Unit
@@ -761,7 +759,7 @@ class ComposeContentLambda(
                         val noPadding = 0f
                         val menuPadding = PaddingValues(noPadding.dp, noPadding.dp, noPadding.dp, noPadding.dp)
                         val itemContent = capturedExtra as Function3<*, *, *, *>
-                        dropdownMenuItem(
+                        S0.i_2.b(
                             composableLambda(composer, -1968394304, true, ItemContentLambda(2, itemContent, decorator)),
                             MenuActionHandler(decorator, index, 0),
                             null, false, null, menuPadding, composer, 12582918, 380,

@@ -129,9 +129,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.layout.VerticalAlignElement
-import app.ui.button
-import app.ui.textButton
-import app.ui.dropdownMenuItem
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -453,11 +450,11 @@ class ContentLambda(
             val buttonModifier = modifier.fillMaxWidth(1.0f).height(50f.dp)
             val buttonShape = RoundedCornerShape(50)
             val contentPadding: PaddingValues = ButtonDefaults.ContentPadding
-            button(onConfirm, buttonModifier, false, buttonShape,
+            S0.m_2.a(onConfirm, buttonModifier, false, buttonShape,
                 (@Composable { ButtonDefaults.buttonColors(containerColor = Color(4294951175L)) } as (Composer, Int) -> ButtonColors)(composer, 0), null, null, null,
                 InviteCardContent.buttonContent, composer, 805306416, 484)
             val skipContent = InviteCardContent.textButtonContent
-            textButton(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
+            S0.m_2.i(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
             // The two r(true) calls close the buttons column and then the outer column, in reverse
             // order of opening.
             impl.endNode()
@@ -806,7 +803,7 @@ class ContentLambda(
                 }
                 val onClick = select as Function0<*>
                 impl.endReplaceGroup()
-                dropdownMenuItem(content, onClick, null, false, null, null, impl, 6, 508)
+                S0.i_2.b(content, onClick, null, false, null, null, impl, 6, 508)
             }
         }
     }
@@ -911,7 +908,7 @@ class ContentLambda(
         val builder = AnnotatedString.Builder()
         builder.append(composer.consume(LocalContext).resources.getString(2132087799))
         impl.startReplaceGroup(-1329735275)
-        val boldSpan = boldStyle.toSpanStyle()
+        val boldSpan = boldStyle.a
         val nameIndex = builder.pushStyle(boldSpan)
         // The try/finally makes sure each bold span is popped even if building the string throws,
         // which keeps the builder's style stack balanced.
