@@ -74,7 +74,7 @@ public final class RechangeBinding implements ViewBinding {
     public final View vpIngredients;
 
     @NonNull
-    public final LinearLayout vpRecipes;
+    public final ViewPager2 vpRecipes;
 
     @NonNull
     public final View lyLoading;
@@ -135,7 +135,7 @@ public final class RechangeBinding implements ViewBinding {
     @NonNull
     public final View placeholder;
 
-    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull RechangeBannerBinding banner, @NonNull LinearLayout recipesLayout, @NonNull LinearLayout foodsLayout, @NonNull FrameLayout actionContainer, @NonNull ViewPager2 recipesViewPager, @NonNull ViewPager2 foodsViewPager, @NonNull Button closeButton, @NonNull ComposeView coachComposeView, @NonNull ComposeView paywallComposeView, @NonNull Button generateButton, @NonNull LinearLayout contentLayout, @NonNull TextView mealNameText, @NonNull ComposeView tallariaComposeView, @NonNull View vpIngredients, @NonNull LinearLayout vpRecipes, @NonNull View lyLoading, @NonNull View lyNumberOfFiltersTwoDigit, @NonNull View lyNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersTwoDigit, @NonNull View lyRechangeContent, @NonNull View lyRecipesPlaceholder, @NonNull ImageView lyMealImage, @NonNull ImageView ivMealImage, @NonNull View lySuggestions, @NonNull View clRecipes, @NonNull View lyIngredients, @NonNull ShimmerFrameLayout composeShimmerBookmark, @NonNull View separator, @NonNull ViewPager2 pager, @NonNull Group pagerGroup, @NonNull View placeholder) {
+    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull RechangeBannerBinding banner, @NonNull LinearLayout recipesLayout, @NonNull LinearLayout foodsLayout, @NonNull FrameLayout actionContainer, @NonNull ViewPager2 recipesViewPager, @NonNull ViewPager2 foodsViewPager, @NonNull Button closeButton, @NonNull ComposeView coachComposeView, @NonNull ComposeView paywallComposeView, @NonNull Button generateButton, @NonNull LinearLayout contentLayout, @NonNull TextView mealNameText, @NonNull ComposeView tallariaComposeView, @NonNull View vpIngredients, @NonNull ViewPager2 vpRecipes, @NonNull View lyLoading, @NonNull View lyNumberOfFiltersTwoDigit, @NonNull View lyNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersTwoDigit, @NonNull View lyRechangeContent, @NonNull View lyRecipesPlaceholder, @NonNull ImageView lyMealImage, @NonNull ImageView ivMealImage, @NonNull View lySuggestions, @NonNull View clRecipes, @NonNull View lyIngredients, @NonNull ShimmerFrameLayout composeShimmerBookmark, @NonNull View separator, @NonNull ViewPager2 pager, @NonNull Group pagerGroup, @NonNull View placeholder) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.banner = banner;
@@ -292,7 +292,7 @@ public final class RechangeBinding implements ViewBinding {
             }
 
             id = R.id.vpRecipes;
-            LinearLayout vpRecipes = ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 vpRecipes = ViewBindings.findChildViewById(rootView, id);
             if (vpRecipes == null) {
                 break missingId;
             }
