@@ -65,6 +65,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -115,7 +116,7 @@ public abstract class ImportDataScreenKt {
         long colorResource = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099893));
         rowItem.startReplaceGroup(-697220469);
         // Unpicked cards use a transparent background so only the outline shows.
-        long backgroundColor = csvIsPicked ? ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099820)) : u1.s_2.j;
+        long backgroundColor = csvIsPicked ? ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099820)) : ColorKt.Color(0);
         rowItem.endReplaceGroup();
         rowItem.startReplaceGroup(-697174880);
         Modifier modifierCompanion = Modifier.Companion;
@@ -182,9 +183,9 @@ public abstract class ImportDataScreenKt {
         NodeUpdaters.init(rowItem, applyCompositeHash);
         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxModifier)) { rowItem.updateRememberedValue(boxModifier); rowItem.apply(boxModifier, setModifier); }
-        s0.u_2 boxScope = s0.u_2.a;
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         Alignment center = Alignment.Companion.getCenter();
-        Modifier mergedModifier = PaddingModifiers.symmetricPaddingDefault(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
+        Modifier mergedModifier = PaddingModifiers.symmetricPaddingDefault(boxScope.align(modifierCompanion, center), 30, 0.0F, 2);
         MeasurePolicy rowLayout = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap innerLocalMap = rowItem.getCurrentCompositionLocalMap();
@@ -204,7 +205,7 @@ public abstract class ImportDataScreenKt {
         Modifier labelBackground = csvIsPicked ? BackgroundModifier.background(modifierCompanion, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099821)), DpValues.roundedShape(50)) : modifierCompanion;
         rowItem.endReplaceGroup();
         float f13 = 10;
-        Modifier labelModifier = boxScope.a(PaddingModifiers.symmetricPaddingDefault(labelBackground, 0.0F, f13, 1), center);
+        Modifier labelModifier = boxScope.align(PaddingModifiers.symmetricPaddingDefault(labelBackground, 0.0F, f13, 1), center);
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         MeasurePolicy resolvedTextStyle = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
         int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
@@ -260,7 +261,7 @@ public abstract class ImportDataScreenKt {
         if (csvIsPicked) {
             // Remove button in the top end corner of the card
             Modifier removeModifier = ViewExtensions.clickable(ZIndexModifierKt.zIndex(PaddingModifiers.allPadding(6,
-                    BackgroundModifier.background(s0.f_2.v(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
+                    BackgroundModifier.background(s0.f_2.v(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.align(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
                     RoundedCornerShapeKt.getCircleShape())), 10.0F), new ViewModelActionLambda(viewModel, 10));
             Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
@@ -394,7 +395,7 @@ public abstract class ImportDataScreenKt {
             // Weight must be positive; the constant 1.0 always passes, so the text column takes
             // all width left after the icon.
             if (!(1.0F > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weightModifier5 = new LayoutWeightElement(1.0F, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), rowItem, 0);

@@ -152,7 +152,7 @@ public abstract class ImportScreensKt {
                     TextComposables.copyStyle(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             if (!(1.0F > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             UiHelpers.weightSpacer(1.0F, true, composerImpl);
             Painter arrowPainter = PainterResources_androidKt.painterResource(2131230970, composerImpl, 0);

@@ -106,6 +106,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -408,7 +409,7 @@ public abstract class MessagesScreenKt {
         AnalyticsLogger2.setCompositeKeyHash(indicatorBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), indicatorBoxModifier)) { composerImpl.updateRememberedValue(indicatorBoxModifier); composerImpl.apply(indicatorBoxModifier, setModifier); }
-        Modifier indicatorModifier = PaddingModifiers.padding(s0.u_2.a.a(baseModifier, Alignment.Companion.getTopCenter()), 0.0F, 8, 0.0F, 0.0F, 13);
+        Modifier indicatorModifier = PaddingModifiers.padding(BoxScopeInstance.INSTANCE.align(baseModifier, Alignment.Companion.getTopCenter()), 0.0F, 8, 0.0F, 0.0F, 13);
         PullRefreshIndicator(pullRefreshState, uiState.isRefreshing, pullCompleted, indicatorModifier, composerImpl, 0);
         // This closes the refresh box and both inner boxes before taking the restart scope.
         ScopeUpdateScope scope = ComposerGroups.endNodeAndRestartGroup(composerImpl, true, true, true);

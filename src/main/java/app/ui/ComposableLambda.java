@@ -38,6 +38,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -70,7 +71,7 @@ public final class ComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        u1.M_2 defaultShape = RectangleShapeKt.getRectangleShape();
+        Shape defaultShape = RectangleShapeKt.getRectangleShape();
         Modifier modifierCompanion = Modifier.Companion;
         Object emptyMarker = Composer.Companion.getEmpty();
         Function0 $onClick = this.$onClick;

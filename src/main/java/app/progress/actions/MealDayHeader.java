@@ -41,6 +41,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.MutableIntState;
@@ -163,7 +164,7 @@ public final class MealDayHeader implements Function2 {
             Modifier modifierCompanion = Modifier.Companion;
             Modifier rowModifier = AppUtilsKt.spacerThenFillMaxWidth(modifierCompanion, f2, $composer2, modifierCompanion, 1.0f);
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
-            s0.e_2 horizontalArrangement = Arrangement.INSTANCE.getStart();
+            Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowAlignment, $composer2, 48);
             int keyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
@@ -186,14 +187,14 @@ public final class MealDayHeader implements Function2 {
             TextComposables.text(String.valueOf(this.$countState.getIntValue()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             // Weighted spacers on both sides of the date push it to the centre and the avatar to
             // the far end.
-            SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0f, true), $composer2, 0);
             // With no record the date slot still renders, as empty text, so the row layout keeps
             // its shape.
             if (dateText == null) {
                 dateText = "";
             }
             TextComposables.text(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
-            SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0f, true), $composer2, 0);
             coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             requestBuilder.data(pictureUrl);
             requestBuilder.allowHardware(false);

@@ -178,7 +178,7 @@ public abstract class InviteComposables {
             // The weight must be greater than zero. The fixed 1.0 always passes, and this weight
             // makes the text column take the width left over after the 40-unit box and the button.
             if (!(1.0F > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weightedColumn = new LayoutWeightElement(1.0F, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpValues.spacedBy(6), Alignment.Companion.getStart(), composerImpl, 6);

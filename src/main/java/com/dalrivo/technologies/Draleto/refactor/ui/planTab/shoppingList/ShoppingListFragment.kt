@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.coroutines.observeOnce
 import foodcategory.FoodCategory
-import plannerui.ItemClickListener2
+import app.rechange.ScrollListener
 import app.rechange.PlannerBottomSheetDialog
 import app.mealplan.MealPlanBuilderViewModel
 import app.plan.coroutines.PlanViewModel
@@ -657,7 +657,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         shoppingListViewModel.saveUser(getMUserViewModel()!!)
 
-        binding!!.recyclerView.j(ItemClickListener2(this, 4))
+        binding!!.recyclerView.addOnScrollListener(ScrollListener(this, 4))
 
 
     }
