@@ -5,7 +5,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
-import cooking.ComposeStringUtils
 import app.meal.CookingState
 import foodcategory.FoodCategory
 import foodcategory.FoodSubcategory
@@ -60,9 +59,6 @@ import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.core.bases.parseDoubleValue
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
-import dateutils.normalizedDate
-import app.meal.CookingPopup
-import app.util.defaultRecipeDate
 import com.google.firebase.firestore.DocumentSnapshot
 import common.CategoryKey
 import app.util2.Helpers
@@ -158,7 +154,7 @@ open class Food(
         // The FoodCategory object takes precedence; the category string is consulted only when
         // foodCategory is null.
         val newConversionFactor = foodCategory?.let { getFoodCategoryFactor(it) }
-            ?: ComposeStringUtils.conversionFactorForCategory(this.category)
+            ?: FoodCategory.categoryFactor(this.category)
         println("NAME -> ${this.name}")
         println("brand -> ${this.brand}")
         println("newConversionFactor -> $newConversionFactor")
