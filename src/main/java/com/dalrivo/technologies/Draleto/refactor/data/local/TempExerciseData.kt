@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local
 
-import exercise.ExerciseSession
+import androidx.health.connect.client.records.ExerciseSessionRecord as ExerciseSession
 
 import androidx.annotation.Keep
 
