@@ -121,7 +121,7 @@ class DailyRecordScreenContent(
                         .nestedScroll(nestedScrollConnection)
                         .pointerInput(
                             selectionModeState.value,
-                            RecordsPointerInputHandler(
+                            PointerInputHandler(
                                 viewModel,
                                 items,
                                 selectedDates,

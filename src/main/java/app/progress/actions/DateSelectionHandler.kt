@@ -32,11 +32,44 @@ class DateSelectionHandler(
     private val errorState: MutableState<Boolean>
 ) {
 
-    suspend fun handle(eventSource: AwaitPointerEventScope) {
+    companion object {
+        /**
+         * For PointerInputHandler, which holds the captured states untyped: the same arguments in
+         * the same order, cast to the types the loop reads.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun of(
+            controller: SharePlanViewModel,
+            calendarDays: List<*>,
+            selectedDates: Ref.ObjectRef<*>,
+            isActive: MutableState<*>,
+            currentDate: MutableState<*>,
+            startDate: MutableState<*>,
+            previousDate: MutableState<*>,
+            lastAction: MutableState<*>,
+            scope: CoroutineScope,
+            isDragging: MutableState<*>,
+            errorState: MutableState<*>
+        ) = DateSelectionHandler(
+            controller,
+            calendarDays as List<Pair<MultipleDaysCalendar, Rect>>,
+            selectedDates as Ref.ObjectRef<SnapshotStateList<Date>>,
+            isActive as MutableState<Boolean>,
+            currentDate as MutableState<Date?>,
+            startDate as MutableState<Date?>,
+            previousDate as MutableState<Date?>,
+            lastAction as MutableState<Boolean?>,
+            scope,
+            isDragging as MutableState<Boolean>,
+            errorState as MutableState<Boolean>
+        )
+    }
+
+    suspend fun AwaitPointerEventScope.handle() {
         controller.hideLoadingDialog()
         if (!isActive.value) return
         controller.hideLoadingDialog()
-        var event = eventSource.awaitPointerEvent(PointerEventPass.Final)
+        var event = awaitPointerEvent(PointerEventPass.Final)
         while (true) {
             // Only the first pointer is used; other fingers are ignored.
             val change = event.changes.first()
@@ -175,7 +208,7 @@ class DateSelectionHandler(
             }
             // Waits up to 500 ms for handleSelectAction on the previous event; a null result means
             // the timeout expired, which is treated as the end of the gesture.
-            val next = eventSource.withTimeoutOrNull(500L) {
+            val next = withTimeoutOrNull(500L) {
                 handleSelectAction(event, scope, selectedDates, currentDate, startDate, previousDate, isActive, isDragging, errorState)
             }
             // No further pointer activity within the timeout: the selection gesture has ended.
@@ -199,7 +232,7 @@ class DateSelectionHandler(
             // another path cleared isActive.
             if (!isActive.value) return
             controller.hideLoadingDialog()
-            event = eventSource.awaitPointerEvent(PointerEventPass.Final)
+            event = awaitPointerEvent(PointerEventPass.Final)
         }
     }
 }

@@ -1,18 +1,17 @@
 package app.progress.actions
 
 import androidx.compose.ui.input.pointer.PointerInputScope
-import H1.U_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
-import sharing.ShareAsTemplateViewModel
+import app.taldaria.SharePlanViewModel as ShareAsTemplateViewModel
 
 class PointerInputHandler(
     val shareViewModel: ShareAsTemplateViewModel,
     val items: List<Any?>,
-    val resultRef: Ref.ObjectRef<Any?>,
+    val resultRef: Ref.ObjectRef<*>,
     val firstState: MutableState<*>,
     val secondState: MutableState<*>,
     val thirdState: MutableState<*>,
@@ -26,7 +25,7 @@ class PointerInputHandler(
      * Builds one event loop from the captured states and view model per pointer-input session.
      */
     override suspend operator fun PointerInputScope.invoke() {
-        val eventLoop = PointerEventLoop(
+        val eventLoop = DateSelectionHandler.of(
             shareViewModel,
             items,
             resultRef,
@@ -39,7 +38,7 @@ class PointerInputHandler(
             sixthState,
             seventhState
         )
-        (this as U_2).i1(eventLoop)
+        awaitPointerEventScope { with(eventLoop) { handle() } }
         // Keeps the handler suspended after registering the loop; it ends only when the
         // pointer-input scope is cancelled.
         awaitCancellation()
