@@ -15,6 +15,9 @@ import app.taldaria.SharePlanViewModel
 import app.records.DailyRecordContentLambda
 import app.resources.ResourceUtils
 import app.texts.DropdownItemText
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.MenuItemColors
+import app.ui.dropdownMenuItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
@@ -171,7 +174,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 } else {
                     (first as SnapshotStateList<*>).forEachIndexed { _, element ->
                         val option = element as DropdownOption?
-                        val itemColors = S0.v1_2.a(composer)
+                        val itemColors = (@Composable { MenuDefaults.itemColors() } as (Composer, Int) -> MenuItemColors)(composer, 0)
                         val noPadding = 0f
                         val contentPadding = PaddingValues(noPadding.dp, noPadding.dp, noPadding.dp, noPadding.dp)
                         val text = composableLambda(composer, 1431092993, true, DropdownItemText(color, option, 2))
@@ -186,7 +189,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                         }
                         val onClick = remembered as Function0<*>?
                         composerImpl.endReplaceGroup()
-                        S0.i_2.b(text, onClick, null, false, itemColors, contentPadding, composerImpl, 12582918, 316)
+                        dropdownMenuItem(text, onClick, null, false, itemColors, contentPadding, composerImpl, 12582918, 316)
                     }
                 }
             }

@@ -109,19 +109,19 @@ class ProgressActionRunner(
             9 -> {
                 // Cases 9 to 12 are identical and pass the captured element to the same call.
                 val focusTarget = capturedRef.element as FocusRequester
-                s1.z_2.a(focusTarget)
+                focusTarget.requestFocus()
             }
             10 -> {
                 val focusTarget = capturedRef.element as FocusRequester
-                s1.z_2.a(focusTarget)
+                focusTarget.requestFocus()
             }
             11 -> {
                 val focusTarget = capturedRef.element as FocusRequester
-                s1.z_2.a(focusTarget)
+                focusTarget.requestFocus()
             }
             12 -> {
                 val focusTarget = capturedRef.element as FocusRequester
-                s1.z_2.a(focusTarget)
+                focusTarget.requestFocus()
             }
             13 -> {
                 val viewModel = capturedRef.element as PlanViewModel
