@@ -29,6 +29,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
+import analytics.FeedTab as FollowSource
 
 /**
  * Screen state for group search and nearby suggestions. Each list section keeps its own loading

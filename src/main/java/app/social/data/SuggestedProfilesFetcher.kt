@@ -43,4 +43,17 @@ class SuggestedProfilesFetcher(
             e.toResponseError(e)
         }
     }
+
+    /**
+     * [fetchSuggestedProfiles] in the form GroupFeedViewModel's suggested-people section calls it:
+     * [cursor] is the page (the service pages by cursor, see SocialRepositoryImpl) and [query] the
+     * profile whose suggestions are shown.
+     */
+    suspend fun fetchSuggestedGroups(
+        latitude: Double,
+        longitude: Double,
+        limit: Int?,
+        cursor: Int?,
+        query: String?,
+    ): Response<SuggestedProfilesResult> = fetchSuggestedProfiles(latitude, longitude, limit, cursor, query)
 }

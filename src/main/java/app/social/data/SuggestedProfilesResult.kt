@@ -7,4 +7,7 @@ import profilemodel.Profile
 data class SuggestedProfilesResult(
     val profiles: ArrayList<Profile>,
     val nextCursor: Int?,
-)
+) {
+    /** [profiles] under the name the group search's suggested-people page reads them by. */
+    val items: List<Profile> get() = profiles
+}
