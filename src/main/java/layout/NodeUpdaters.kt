@@ -20,4 +20,10 @@ object NodeUpdaters {
     @JvmStatic fun <V> set(composer: Composer, value: V, block: Function2<*, V, Unit>) {
         Updater<ComposeUiNode>(composer).set(value, block as ComposeUiNode.(V) -> Unit)
     }
+
+    /** Updater.set for the node's composite key hash (the Int overload, unboxed). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun setCompositeKeyHash(composer: Composer, hash: Int, block: Function2<*, Int, Unit>) {
+        Updater<ComposeUiNode>(composer).set(hash, block as ComposeUiNode.(Int) -> Unit)
+    }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
-import app.compose3.ComposeControllerRuntime;
+import layout.NodeUpdaters;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -32,8 +32,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.content.ContentLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
-import app.viewmodel.ViewModelFactory;
-import app.hilt.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import app.actions.ActionHandler;
 import androidx.navigation3.runtime.NavBackStack;
 import androidx.navigation3.runtime.NavKey;
@@ -132,7 +132,7 @@ public abstract class UserViewModelScreen {
                 if (governance == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelFactory factory = ViewModelFactoryProvider.createViewModelFactory(governance, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(governance, composerImpl, 8);
                 composerImpl.startReplaceableGroup(1729797275);
                 // Owners without default creation extras get CreationExtras.Empty.
                 feedViewModel2 = (FeedViewModel2) ViewModelKt.viewModel(FeedViewModel2.class, governance, null, factory, governance instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
@@ -158,7 +158,7 @@ public abstract class UserViewModelScreen {
                 if (governance2 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelFactory factory2 = ViewModelFactoryProvider.createViewModelFactory(governance2, composerImpl);
+                ViewModelProvider.Factory factory2 = HiltViewModelKt.createHiltViewModelFactory(governance2, composerImpl, 8);
                 composerImpl.startReplaceableGroup(1729797275);
                 feedViewModel = (FeedViewModel) ViewModelKt.viewModel(FeedViewModel.class, governance2, null, factory2, governance2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
@@ -183,7 +183,7 @@ public abstract class UserViewModelScreen {
                 if (governance3 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelFactory factory3 = ViewModelFactoryProvider.createViewModelFactory(governance3, composerImpl);
+                ViewModelProvider.Factory factory3 = HiltViewModelKt.createHiltViewModelFactory(governance3, composerImpl, 8);
                 composerImpl.startReplaceableGroup(1729797275);
                 commentViewModel = (CommentViewModel) ViewModelKt.viewModel(CommentViewModel.class, governance3, null, factory3, governance3 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance3).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
@@ -236,7 +236,7 @@ public abstract class UserViewModelScreen {
                 if (governance4 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelFactory factory4 = ViewModelFactoryProvider.createViewModelFactory(governance4, composerImpl);
+                ViewModelProvider.Factory factory4 = HiltViewModelKt.createHiltViewModelFactory(governance4, composerImpl, 8);
                 composerImpl.startReplaceableGroup(1729797275);
                 groupFeedViewModel = (GroupFeedViewModel) ViewModelKt.viewModel(GroupFeedViewModel.class, governance4, null, factory4, governance4 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance4).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
@@ -282,11 +282,11 @@ public abstract class UserViewModelScreen {
             } else {
                 composerImpl.useNode();
             }
-            ComposeControllerRuntime.set(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeControllerRuntime.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeControllerRuntime.setCompositeKeyHash(composerImpl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeControllerRuntime.init(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            ComposeControllerRuntime.set(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            NodeUpdaters.set(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdaters.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            NodeUpdaters.setCompositeKeyHash(composerImpl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            NodeUpdaters.init(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            NodeUpdaters.set(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The navigation surface fills the box through matchParentSize, so it does not add to
             // the box's measured size. Its lambda is remembered under a fixed key so the content
