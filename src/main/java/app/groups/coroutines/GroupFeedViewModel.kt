@@ -30,6 +30,7 @@ import kotlinx.coroutines.sync.withLock
 import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
 import analytics.FeedTab as FollowSource
+import analytics.GroupsTab
 
 /**
  * Screen state for group search and nearby suggestions. Each list section keeps its own loading
@@ -104,6 +105,34 @@ private val _events = MutableSharedFlow<BadgeType>(
                 fetchNearbyData(query)
             }
         }
+    }
+
+    /** The search screen's back step: empties the query, as typing it away does (results and cursor cleared). */
+    fun clearSearch() = onEvent(SearchTextChanged(""))
+
+    /**
+     * The search screen's follow button, which hands over the profile id: the suggested or found
+     * profile of that id is followed or unfollowed ([FollowPerson]); an id not shown is ignored.
+     */
+    fun toggleFollow(profileId: String, follow: Boolean) {
+        val state = uiState.value
+        val profile = state.suggestedPeople.firstOrNull { it.id == profileId }
+            ?: state.searchResults.firstNotNullOfOrNull { (it as? ProfileResult)?.profile?.takeIf { p -> p.id == profileId } }
+            ?: return
+        onEvent(FollowPerson(profile, follow))
+    }
+
+    /**
+     * The search screen's join button, which hands over the group id: the suggested or found group of
+     * that id is joined ([JoinGroupRequest], from the suggested-groups component); an id not shown is
+     * ignored.
+     */
+    fun joinGroup(groupId: String) {
+        val state = uiState.value
+        val group = state.suggestedGroups.firstOrNull { it.id.toString() == groupId }
+            ?: state.searchResults.firstNotNullOfOrNull { (it as? GroupResult)?.group?.takeIf { g -> g.id.toString() == groupId } }
+            ?: return
+        onEvent(JoinGroupRequest(group, GroupsTab.SUGGESTED_GROUPS_COMPONENT))
     }
 
     fun onEvent(event: BadgeType) {
