@@ -97,8 +97,8 @@ import app.comment.model.SocialCommentItem
 import app.comment.model.SocialCommentThread
 import app.social.comments.PostCommentsUiState
 import app.composer.CommentComposer
-import app.images.buildImageCacheKey
-import app.preview.PreviewImage
+import app.uihelpers.UiHelpers.buildSharedImageCacheKey as buildImageCacheKey
+import app.ui.SharedImageViewerItem as PreviewImage
 import profilemodel.Profile
 import app.format.ToastState
 import app.ui.toast.ToastHost
