@@ -70,7 +70,7 @@ import app.ui3.InfoDialog
 import app.notifications4.clickableWithDelay as debouncedClickable
 import app.notifications4.noRippleClickable
 import extensions.toTimeAgo
-import feedback.ReactionFeedback
+import app.ui.common.HapticFeedbackHandler as ReactionFeedback
 import belderia.BelderiaViewModel
 import app.recipe.RecipeDescriptionViewModel
 import recipeui.GeassRecipeLockedBottomBar
