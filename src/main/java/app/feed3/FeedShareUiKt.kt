@@ -92,6 +92,7 @@ import app.ui.components.SearchIcon
 import app.notifications4.clickableWithDelay as debounceClickable
 import app.notifications4.noRippleClickable
 import app.ui.sheet.AppModalBottomSheet
+import app.ui.sheet.SheetSize
 import extensions.findActivity
 import unnamed.AppTypography
 
