@@ -65,13 +65,13 @@ import androidx.compose.runtime.livedata.observeAsState
 import dialogs.ConfirmationDialog
 import app.ui.ImageCropper
 import app.ui.LoadingOverlay
-import app.ui.MessageBar
-import app.ui.MessageController
+import app.ui.toast.ToastHost as MessageBar
+import app.format.ToastController as MessageController
 import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.ProfilePhotoPicker
 import app.ui.SectionLabel
 import app.ui.SocialFailureDialog
-import app.ui.TopNavigationBar
+import app.ui.callbacks2.ScreenTopBar as TopNavigationBar
 import modifiers.clearFocusOnKeyboardDismiss
 import extensions.findActivity
 import app.ui.keepVisibleInScroll
@@ -81,7 +81,7 @@ import app.ui.rememberScreenContext
 import com.dalrivo.technologies.Draleto.refactor.ui.social.onboarding.SocialOnboardingActions
 import social.onboarding.OnboardingViewModel
 import social.onboarding.SocialOnboardingUiState
-import social.profile.SocialProfile
+import profilemodel.Profile as SocialProfile
 import app.menu.coroutines.UserDataViewModel as UserViewModel
 import unnamed.AppTypography
 

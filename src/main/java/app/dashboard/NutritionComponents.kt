@@ -42,11 +42,11 @@ import app.meal.ui.MacrosProgress
 import app.dashboard.components.MacroNutrientsRow
 import app.dashboard.components.DailyRecordMenu
 import app.dashboard.endday.EndDayButtonContent
-import app.support.SharedPreferencesWrapper
+import app.migrations.AppPreferences as SharedPreferencesWrapper
 import app.notifications4.DateUtils
-import app.utils.adaptiveFontSize
+import uiutils.adaptiveSp as adaptiveFontSize
 import app.notifications4.noRippleClickable as clickableWithoutRipple
-import app.time.TimeSource
+import time.Clock as TimeSource
 import java.util.Calendar
 import java.util.Date
 import androidx.compose.ui.unit.IntRect
