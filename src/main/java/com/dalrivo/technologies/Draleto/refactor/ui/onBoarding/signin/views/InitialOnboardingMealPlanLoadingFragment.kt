@@ -142,7 +142,7 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
                         val frameLayout = inflate as FrameLayout
                         this.binding = PhotoCaptureController(
                             frameLayout,
-                            composeView,
+                            composeView as Any?,
                             riveAnimationView,
                             textView
                         )
