@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import app.rive.runtime.kotlin.RiveAnimationView
 import app.rive.runtime.kotlin.core.Direction
 import app.rive.runtime.kotlin.core.Loop
-import backpress.BackPressedCallback
+import app.mealplan.BackPressedCallback
 import app.ui.binding.PhotoCaptureController
 import bundles.BundleUtils
 import camera.CameraViewModel
@@ -202,7 +202,7 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
             UiHelpers.observeLiveData(data1, viewLifecycleOwner, BannerAdapter(isDraletoDietType, this))
         } else if (isDraletoDietType) {
             val viewModel = onBoardingViewModel
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadingCompleteNotifier(viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { with(LoadingCompleteNotifier(viewModel)) { notifyComplete() } }
         } else {
             onBoardingViewModel.weightState.value = true
         }
