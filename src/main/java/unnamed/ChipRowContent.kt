@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
 import lists.ListState
 import androidx.compose.ui.text.TextStyle
+import app.ui.copy
 import units.DpValues
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp

@@ -1,6 +1,7 @@
 package app.feed2;
 
 import androidx.compose.ui.text.TextStyle;
+import app.ui.TextStyleCopies;
 
 import unnamed.TextStyles;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -56,7 +57,7 @@ public final class ComponentDefaults {
         // Without bit 0x80 the caller's style is used as given, including null.
         if (($changed & 0x80) != 0) {
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
-            textStyle = TextStyle.copy(TextStyles.primary12(), 0L, TextUnitKt.getSp(9), null, null, 0L, null, 0, 0L, null, null,
+            textStyle = TextStyleCopies.copy(TextStyles.primary12(), 0L, TextUnitKt.getSp(9), null, null, 0L, null, 0, 0L, null, null,
                     16777213);
         } else {
             textStyle = style;

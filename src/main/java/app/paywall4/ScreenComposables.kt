@@ -40,6 +40,7 @@ import app.saver.SaverLambda
 import app.support.notify.BundleFactory
 import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
+import app.ui.copy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import app.uihelpers.UiHelpers

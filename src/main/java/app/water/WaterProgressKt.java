@@ -86,6 +86,7 @@ import layout.RoundedShapes;
 import unnamed.StringFormatter;
 
 import androidx.compose.ui.text.TextStyle;
+import app.ui.TextStyleCopies;
 import androidx.compose.ui.text.style.TextAlign;
 
 import app.ui.dimens.Dimens;
@@ -385,7 +386,7 @@ public abstract class WaterProgressKt {
 
         String titleText = StringResources_androidKt.stringResource(2132088680, composerImpl, 0);
         TextStyle defaultStyle = TextStyle.Companion.getDefault();
-        TextStyle titleStyle = TextStyle.copy(
+        TextStyle titleStyle = TextStyleCopies.copy(
                 TextStyles.sectionTitle(),
                 0L,
                 Dimens.titleFontSize,
