@@ -149,12 +149,12 @@ object TextComposables {
     ): TextStyle {
         fun given(bit: Int) = mask and (1 shl bit) == 0
         return style.copy(
-            color = if (given(0)) Color(color.toULong()) else Color.Unspecified,
-            fontSize = if (given(1)) TextUnit(fontSize) else TextUnit.Unspecified,
-            fontWeight = if (given(2)) fontWeight else null,
-            letterSpacing = if (given(7)) TextUnit(letterSpacing) else TextUnit.Unspecified,
-            textAlign = if (given(15)) TextAlign(textAlign) else TextAlign.Unspecified,
-            lineHeight = if (given(17)) TextUnit(lineHeight) else TextUnit.Unspecified,
+            color = if (given(0)) Color(color.toULong()) else style.color,
+            fontSize = if (given(1)) TextUnit(fontSize) else style.fontSize,
+            fontWeight = if (given(2)) fontWeight else style.fontWeight,
+            letterSpacing = if (given(7)) TextUnit(letterSpacing) else style.letterSpacing,
+            textAlign = if (given(15)) TextAlign(textAlign) else style.textAlign,
+            lineHeight = if (given(17)) TextUnit(lineHeight) else style.lineHeight,
         )
     }
 

@@ -24,12 +24,12 @@ object TextStyleCopies {
     ): TextStyle {
         fun given(bit: Int) = mask and (1 shl bit) == 0
         return style.copy(
-            color = if (given(0)) color else Color.Unspecified,
-            fontSize = if (given(1)) fontSize else TextUnit.Unspecified,
-            fontWeight = if (given(2)) fontWeight else null,
-            fontFamily = if (given(5)) fontFamily else null,
-            textAlign = if (given(15)) TextAlign(textAlign) else TextAlign.Unspecified,
-            lineHeight = if (given(17)) lineHeight else TextUnit.Unspecified,
+            color = if (given(0)) color else style.color,
+            fontSize = if (given(1)) fontSize else style.fontSize,
+            fontWeight = if (given(2)) fontWeight else style.fontWeight,
+            fontFamily = if (given(5)) fontFamily else style.fontFamily,
+            textAlign = if (given(15)) TextAlign(textAlign) else style.textAlign,
+            lineHeight = if (given(17)) lineHeight else style.lineHeight,
         )
     }
 
