@@ -152,24 +152,24 @@ class ContentSlotLambda private constructor(
                 // Dimensions are only built when both sides are positive, so a zero or missing
                 // size leaves the aspect fields null.
                 val dimensions = if (width != null && height != null && width > 0 && height > 0) ImageSize(width, height) else null
-                val author = Group2(post.authorId, post.authorName, post.authorPhotoUrl)
+                val author = Group2(post.groupId, post.groupPhotoUrl, post.groupName)
                 val feedItem = FeedPostListItem(
-                    post.id, post.text, post.title, post.imageUrl, author, post.mediaUrl, post.thumbnailUrl,
+                    post.id, post.profileId, post.profileUsername, post.profilePhotoUrl, author, post.content, post.photo,
                     if (dimensions != null) dimensions.width else post.imageWidth,
                     if (dimensions != null) dimensions.height else height,
                     dimensions?.aspectRatio(),
                     dimensions?.aspect(),
                     post.createdAt.time,
-                    post.likesCount, post.savesCount, post.commentsCount,
-                    post.isLiked, post.isSaved, post.isReported,
+                    post.numLikes, post.numDislikes, post.numComments,
+                    post.isLiked, post.isDisliked, post.isReactionLoading,
                     post.status != PostStatus.BANNED,
                     post.status == PostStatus.PENDING,
-                    post.isEdited, post.isPinned
+                    post.authorIsPremium, post.isSuggested
                 )
                 val userText = text ?: ""
                 // The shown count comes from the counter callback, which gets the post id and the
                 // server count and may override it.
-                val commentCount = (scrollStateOrCounter as (Long, Int) -> Number).invoke(post.id, post.commentsCount).toInt()
+                val commentCount = (scrollStateOrCounter as (Long, Int) -> Number).invoke(post.id, post.numComments).toInt()
                 val viewModel = targetOrViewModel as FollowScreenActions
                 val onOpenPost = MultiCaseLambda(15, viewModel, post)
                 val onComment = MultiCaseLambda(16, startOrCommentAction as Function1<*, *>, post)
