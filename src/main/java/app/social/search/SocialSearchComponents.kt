@@ -51,6 +51,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import app.groups.coroutines.GroupFeedViewModel
+import app.groups.coroutines.SearchTextChanged
 import app.groups.coroutines.SocialSearchUiState
 import app.menu.coroutines.UserDataViewModel
 import section.SectionHeader
@@ -326,7 +327,7 @@ fun SocialSearchRoute(
         )
         SearchScreen(
             state              = state,
-            onQueryChange      = { socialSearchViewModel.updateSearchQuery(it) },
+            onQueryChange      = { socialSearchViewModel.onEvent(SearchTextChanged(it)) },
             onCreateGroupClick = onCreateGroupClick,
             onMyGroupClick     = onGroupClick,
             onSeeAllMyGroups   = onSeeAllMyGroups,
