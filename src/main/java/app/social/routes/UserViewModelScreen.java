@@ -38,7 +38,7 @@ import app.actions.ActionHandler;
 import androidx.navigation3.runtime.NavBackStack;
 import androidx.navigation3.runtime.NavKey;
 import androidx.activity.ComponentActivity;
-import app.factories.BundleFactory;
+import app.ui.singletons.HiltFactoryGroups;
 import app.recompose.ScreenRecomposer;
 
 import android.content.Context;
@@ -117,7 +117,7 @@ public abstract class UserViewModelScreen {
             if (activityRef == null) {
                 feedViewModel2 = null;
             } else {
-                ViewModel model = ViewModelKt.viewModel(FeedViewModel2.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                ViewModel model = ViewModelKt.viewModel(FeedViewModel2.class, activityRef, null, HiltFactoryGroups.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
                 feedViewModel2 = (FeedViewModel2) model;
@@ -145,7 +145,7 @@ public abstract class UserViewModelScreen {
             if (activityRef == null) {
                 feedViewModel = null;
             } else {
-                ViewModel model = ViewModelKt.viewModel(FeedViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                ViewModel model = ViewModelKt.viewModel(FeedViewModel.class, activityRef, null, HiltFactoryGroups.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
                 feedViewModel = (FeedViewModel) model;
@@ -170,7 +170,7 @@ public abstract class UserViewModelScreen {
             if (activityRef == null) {
                 commentViewModel = null;
             } else {
-                ViewModel model = ViewModelKt.viewModel(CommentViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                ViewModel model = ViewModelKt.viewModel(CommentViewModel.class, activityRef, null, HiltFactoryGroups.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
                 commentViewModel = (CommentViewModel) model;
@@ -223,7 +223,7 @@ public abstract class UserViewModelScreen {
             if (activityRef == null) {
                 groupFeedViewModel = null;
             } else {
-                ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
+                ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activityRef, null, HiltFactoryGroups.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
                 groupFeedViewModel = (GroupFeedViewModel) model;
