@@ -6,7 +6,7 @@ import app.location.permission.popIfNotLast
 import app.social.routes.MessagesRoute
 import app.social.routes.AdminsRolesRoute
 import app.social.routes.CreateGroupRoute
-import app.social.routes.CreatePostRoute
+import app.social.routes.CreatePost2 as CreatePostRoute
 import app.social.routes.ManageGroupMembersRoute
 import app.social.routes.MyGroupsRoute
 import app.social.routes.NewMessageRoute
