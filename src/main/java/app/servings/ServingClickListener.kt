@@ -46,10 +46,10 @@ class ServingClickListener(
                 } else {
                     val binding = holder.binding
                     val text = (binding.servingText as TextView).text.toString()
-                    val lowerCase = text.toLowerCase(Locale.ROOT)
+                    val lowerCase = text.lowercase(Locale.ROOT)
                     val ctx = state.context
                     val string = ctx.getString(R.string.custom)
-                    val lowerCase2 = string.toLowerCase(Locale.ROOT)
+                    val lowerCase2 = string.lowercase(Locale.ROOT)
 
                     // The custom serving is shown: check the selection and reopen the spinner
                     if (lowerCase == lowerCase2) {
@@ -59,12 +59,12 @@ class ServingClickListener(
                         val arrayList = holder.previousItems
 
                         val selectedItem =
-                            (binding.servingSpinner as Spinner).selectedItem.toString().toLowerCase(Locale.ROOT)
+                            (binding.servingSpinner as Spinner).selectedItem.toString().lowercase(Locale.ROOT)
                         // indexOf is -1 when the spinner's current entry is absent from
                         // previousItems; only a found entry takes the recovery path below.
                         val indexOf = arrayList.indexOf(selectedItem)
                         val selectedItem2 = (binding.servingSpinner as Spinner).selectedItem.toString()
-                        val lowerCase4 = selectedItem2.toLowerCase(Locale.ROOT)
+                        val lowerCase4 = selectedItem2.lowercase(Locale.ROOT)
                         Log.d("binding.spserving", lowerCase4)
                         Log.d("INDEX", indexOf.toString())
                         val regularItem = results.regularItem
@@ -80,7 +80,7 @@ class ServingClickListener(
                             crashReporter.setCustomKey("NAME_REGULAR_SERVING_NO_RE", arrayList.toString())
                             val crashReporter2 = FirebaseCrashlytics.getInstance()
                             val selectedItem3 =
-                                (binding.servingSpinner as Spinner).selectedItem.toString().toLowerCase(Locale.ROOT)
+                                (binding.servingSpinner as Spinner).selectedItem.toString().lowercase(Locale.ROOT)
                             crashReporter2.setCustomKey("NAME_REGULAR_SERVING_SELECTEDITEM", selectedItem3.toString())
                             val crashReporter3 = FirebaseCrashlytics.getInstance()
                             val regularItem2 = results.regularItem
