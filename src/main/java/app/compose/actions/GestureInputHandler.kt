@@ -1,6 +1,8 @@
 package app.compose.actions
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.awaitCancellation
 import app.rechange.MealSuggestionBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlin.jvm.internal.Ref
@@ -31,9 +33,9 @@ class GestureInputHandler(
      * Passes the captured state and callbacks on unchanged, with a trailing null as the last
      * argument, so DateSelectionHandler receives them in constructor order.
      */
-    public override suspend fun H1.B_2.invoke() {
-        (this as H1.U_2).i1(
-            DateSelectionHandler(
+    public override suspend fun PointerInputScope.invoke() {
+        awaitPointerEventScope(
+            dateSelectionBlock(
                 pageState,
                 items,
                 resultRef,
@@ -56,6 +58,6 @@ class GestureInputHandler(
         )
         // Suspends until the pointer-input scope is cancelled, so this handler stays active for as
         // long as the modifier is attached.
-        jm.Q_2.a()
+        awaitCancellation()
     }
 }
