@@ -207,7 +207,7 @@ class DietContentItem(
             val buttonColors = (@Composable { ButtonDefaults.buttonColors(containerColor = DarkColors.buttonContainer) } as (Composer, Int) -> ButtonColors)(composer, 0)
             val buttonShape = RectangleShape
             val buttonModifier = ((Modifier.fillMaxWidth(1.0f).height(51.dp)).alpha(buttonAlpha.floatValue)).clip(RoundedCornerShape(8.dp))
-            S0.m_2.a(
+            app.ui.button(
                 DispatchingCallback(
                     viewModel,
                     confirmButtonEnabled,
