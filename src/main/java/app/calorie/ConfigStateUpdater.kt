@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun CalorieMacroViewModel.updateConfigState() {
     // A null config is handled like a disabled one and falls through to the reset branch.
-    val config = analytics.fetch()
+    val config = cyclingConfigStore.getCalorieMacroConfig()
     if (config != null && config.isEnabled) {
         uiStateFlow.update { state ->
             state.copy(
