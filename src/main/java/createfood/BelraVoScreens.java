@@ -38,7 +38,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
-import app.outline.ViewModelFactoryOutline;
+import app.ui.singletons.HiltFactoryGroups;
 import app.paywall4.ActivityContextResolver;
 import social.onboarding.IndexedConsumer;
 import layout.BackgroundModifier;
@@ -112,7 +112,7 @@ public abstract class BelraVoScreens {
             if (activity != null) {
                 // When an activity is found, the view model scoped to the owner is replaced by the
                 // activity-scoped one, so every screen under that activity shares one instance.
-                dbViewModel = ViewModelKt.viewModel(DatabaseViewModel.class, activity, null, ViewModelFactoryOutline.createFactory(composer2, 1890788296, activity, composer2, 1729797275), activity.getDefaultViewModelCreationExtras(), composer2, 36936, 0);
+                dbViewModel = ViewModelKt.viewModel(DatabaseViewModel.class, activity, null, HiltFactoryGroups.createFactory(composer2, 1890788296, activity, composer2, 1729797275), activity.getDefaultViewModelCreationExtras(), composer2, 36936, 0);
                 composer2.endReplaceGroup();
                 composer2.endReplaceGroup();
             }

@@ -21,7 +21,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import app.compose3.StringConcat;
 
-import app.composehelpers.BundleFactory;
+import app.ui.singletons.HiltFactoryGroups;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -45,7 +45,7 @@ import layout.ColorFilters;
 
 import app.group2.CallbackRunner;
 
-import app.hilt.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.importdata2.StateCallback;
 
@@ -104,7 +104,7 @@ import app.ui.callbacks2.PriveRiaScreens;
 
 import app.ui.compose2.UiHelpersKt;
 
-import app.viewmodels.ViewModelFactoryProvider;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt;
 
@@ -167,7 +167,7 @@ public abstract class PhaseScreens {
                 viewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(ConfigurePlanViewModel.class, activity, null,
-                        BundleFactory.viewModelFactory(composer, 1890788296, activity, composer, 1729797275),
+                        HiltFactoryGroups.createFactory(composer, 1890788296, activity, composer, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composer, 36936, 0);
                 // These two group ends close the groups opened inside the factory helper. Their
                 // count has to match, or the composer's group stack is left unbalanced.
@@ -188,7 +188,7 @@ public abstract class PhaseScreens {
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelFactory viewModelFactory = ViewModelFactoryProvider.createFactory(viewModelStoreOwner, composer);
+                ViewModelProvider.Factory viewModelFactory = HiltViewModelKt.createHiltViewModelFactory(viewModelStoreOwner, composer, 8);
                 composer.startReplaceableGroup(1729797275);
                 // The owner's default creation extras are used only when it exposes them.
                 // Otherwise the extras are empty.
@@ -686,7 +686,7 @@ public abstract class PhaseScreens {
                     SizeModifiers.size(spacing12, modifier1), null, null, 0.0F,
                     ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131100683)), composer, 440, 56);
             // Closes the calorie value row, the calorie row and the card, in that order.
-            BundleFactory.endNodes(composer, true, true, true);
+            composer.endNode(); composer.endNode(); composer.endNode();
             String confirmText = AnalyticsLogger2.spacerThenString(modifier1, spacing20, composer, 2132087355,
                     composer);
             // Enabled only when the target weight or the pace differs from the initial values.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.paywall3
 
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import paywallui.SubscriptionContent
 import animation.UiAction
 import app.progress.coroutines.ProgressActionRunner
-import viewmodels.ViewModelFactoryProvider
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
 
 /**
  * Composable entry for the offer screen; binds a PayWallViewModel and feeds its offers to
@@ -35,7 +36,7 @@ class OfferAfterPaywallContent(private val fragment: OfferAfterPaywallFragment) 
         var viewModel: PayWallViewModel =
 
         LocalViewModelStoreOwner.current?.let { viewModelStoreOwner ->
-            val factory = ViewModelFactoryProvider.provide(viewModelStoreOwner)
+            val factory = createHiltViewModelFactory(viewModelStoreOwner)
 
             viewModel<PayWallViewModel>(
                 viewModelStoreOwner = viewModelStoreOwner,
@@ -58,7 +59,7 @@ class OfferAfterPaywallContent(private val fragment: OfferAfterPaywallFragment) 
             viewModel = viewModel<PayWallViewModel>(
                 viewModelStoreOwner = owner,
                 key = null,
-                factory = BundleFactory.viewModelFactory(currentComposer, 1890788296, owner, currentComposer, 1729797275),
+                factory = createHiltViewModelFactory(owner),
                 extras = owner.defaultViewModelCreationExtras,
             )
         }

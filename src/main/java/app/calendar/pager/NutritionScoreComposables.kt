@@ -34,6 +34,7 @@ import app.ui.lambdas2.ComposeLambdaDispatcher
 import sheetactions.DismissSheetLambda
 
 import shortcuts.ComposeShortcuts
+import app.ui.singletons.HiltFactoryGroups
 
 import app.format.ToastController
 
@@ -678,7 +679,7 @@ fun NutritionScoreShareSheet(
                 ProgressTrackerViewModel::class.java,
                 componentActivity,
                 null,
-                ComposeShortcuts.viewModelFactory(composerImpl, 1890788296, componentActivity, composerImpl, 1729797275),
+                HiltFactoryGroups.createFactory(composerImpl, 1890788296, componentActivity, composerImpl, 1729797275),
                 componentActivity.defaultViewModelCreationExtras,
                 composerImpl,
                 36936,

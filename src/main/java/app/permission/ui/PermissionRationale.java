@@ -2,6 +2,7 @@ package app.permission.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
+import app.ui.singletons.HiltFactoryGroups;
 import O1.y0_2;
 
 import androidx.compose.material3.SheetState;
@@ -101,7 +102,7 @@ public abstract class PermissionRationale {
             // activity scope, so screens in that activity see the same instance.
             if (activity != null) {
                 ViewModel activityModel = ViewModelKt.viewModel(UserDataViewModel.class, activity, null,
-                        rb.d_2.c(composer, 1890788296, activity, composer, 1729797275),
+                        HiltFactoryGroups.createFactory(composer, 1890788296, activity, composer, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composer, 36936, 0);
                 composer.endReplaceGroup();
                 composer.endReplaceGroup();

@@ -60,7 +60,7 @@ import toolbar.HeaderComposables;
 
 import unnamed.TextStyles;
 
-import viewmodels.BundleFactory;
+import app.ui.singletons.HiltFactoryGroups;
 
 import vision.detector.BottomSheetFactory;
 
@@ -251,7 +251,7 @@ public abstract class InviteComposables {
                 chartData = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(SocialViewModel.class, activity, null,
-                        BundleFactory.resolveFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
