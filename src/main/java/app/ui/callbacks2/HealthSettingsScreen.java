@@ -1,6 +1,7 @@
 package app.ui.callbacks2;
 
 import app.feed.FeedUiState;
+import app.progress.GroupedColorResource;
 import app.feed3.NullableBranchAction;
 import app.notifications4.NotificationUtils;
 import app.notifications4.ViewExtensions;
@@ -335,13 +336,13 @@ public final class HealthSettingsScreen implements Function2 {
                 // and border colors.
                 Modifier dropShadowSmall = !DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? UiHelpers.dropShadowSmall(companion, DpValues.roundedShape(24), composerImpl6, 2) : companion;
                 composerImpl6.endReplaceGroup();
-                long j = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? unnamed.c_2.j(composerImpl6, -2001450532, R.color.cardDark, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2001310753, R.color.cardBackground, composerImpl6, false);
+                long j = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? GroupedColorResource.colorResourceInGroup(composerImpl6, -2001450532, R.color.cardDark) : GroupedColorResource.colorResourceInGroup(composerImpl6, -2001310753, R.color.cardBackground);
                 float f = 24;
                 Modifier g10 = BackgroundModifier.background(dropShadowSmall, j, DpValues.roundedShape(f));
                 // Border width 0.5 with the same 24 corner radius as the background, so the border
                 // follows the card's shape.
                 float f2 = (float) 0.5d;
-                long j2 = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? unnamed.c_2.j(composerImpl6, -2000800524, R.color.appSecondary, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2000652716, R.color.borderColor, composerImpl6, false);
+                long j2 = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? GroupedColorResource.colorResourceInGroup(composerImpl6, -2000800524, R.color.appSecondary) : GroupedColorResource.colorResourceInGroup(composerImpl6, -2000652716, R.color.borderColor);
                 Modifier borderModifier = PaddingModifiers.symmetricPadding(BackgroundModifier.border(g10, f2, j2, DpValues.roundedShape(f)), 14, 8);
                 Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
                 // A row with 22 spacing holding three boxes: logo, notifications and users.
