@@ -12,8 +12,8 @@ class HealthConnectLauncher (
     private val context: Context,
     val launcher: ComposeUiKt,
 ) {
-    private var onResult: ((Any) -> Unit)? = null
-    private var onError: ((Any) -> Unit)? = null
+    var onResult: ((Any) -> Unit)? = null
+    var onError: ((Any) -> Unit)? = null
 
     init {
         // Launcher results are routed to whichever onResult was stored by the most recent

@@ -1,7 +1,8 @@
 package app.ui.callbacks2
 
-import app.permission.ui.HealthConnectPermissionDenied
-import app.permission.ui.HealthConnectPermissionGranted
+import app.healthconnect.HealthConnectResult.Rationale as HealthConnectPermissionDenied
+import app.healthconnect.HealthConnectResult.Granted as HealthConnectPermissionGranted
+import app.permission.HealthConnectLauncher
 
 /**
  * Case 0 opens the provider settings; any other id handles a permission result.
