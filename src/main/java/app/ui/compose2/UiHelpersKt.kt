@@ -191,6 +191,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.internal.composableLambda
 import app.ui.multiMeasureLayout
+import app.ui.button
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.runtime.LaunchedEffect
@@ -1595,7 +1596,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     val buttonModifier = base.padding(spacing.dp)
     val buttonShape = RoundedCornerShape(8.dp)
     val buttonColors = (@Composable { ButtonDefaults.buttonColors(containerColor = colorFromResource(composerImpl, 2131102782)) } as (Composer, Int) -> ButtonColors)(composerImpl, 0)
-    S0.m_2.a(
+    button(
         CoachActions(draletoCoachViewModel, 2), buttonModifier, false, buttonShape, buttonColors, null, null, null,
         ChatComposables.newChatButtonContent, composerImpl, 805306416, 484
     )
