@@ -29,8 +29,8 @@ import layout.DpValues;
 import app.flow.ButtonHost;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.compose.material3.SheetState;
-import app.hilt.ViewModelFactory;
-import app.hilt.compose.ViewModelFactoryProvider;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -100,7 +100,7 @@ public abstract class BelraVoScreens {
             if (current == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            ViewModelFactory factory = ViewModelFactoryProvider.createFactory(current, composer2);
+            ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, composer2, 8);
             composer2.startReplaceableGroup(1729797275);
             // Owners that do not supply default creation extras get empty extras.
             CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;

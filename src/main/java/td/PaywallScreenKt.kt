@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import app.ui.compose2.ViewModelKt
+import app.ui.singletons.HiltFactoryGroups
 import app.meal.DiscountType
 import app.meal.StoreId as StoreProduct
 import buttons.Buttons
@@ -723,7 +724,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         composerImpl.skipToGroupEnd()
     } else {
         val context = composerImpl.consume(LocalContext) as Context
-        val activity = rb.d_2.g(composerImpl.consume(LocalView) as View, "getContext(...)")
+        val activity = app.paywall4.ActivityContextResolver.findActivity((composerImpl.consume(LocalView) as View).context)
         val mainViewModelRef = Ref.ObjectRef<Any?>()
         @Suppress("UNCHECKED_CAST")
         val plansViewModelRef = rb.d_2.p(-420674020, composerImpl) as Ref.ObjectRef<Any?>
@@ -731,13 +732,13 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         // null. The status check below then returns before any sheet is shown.
         if (activity != null) {
             val mainViewModel = ViewModelKt.viewModel(MainViewModel::class.java, activity, null,
-                rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                 activity.defaultViewModelCreationExtras, composerImpl, 36936, 0)
             composerImpl.endReplaceGroup()
             composerImpl.endReplaceGroup()
             mainViewModelRef.element = mainViewModel
             val plansViewModel = ViewModelKt.viewModel(PlansViewModel::class.java, activity, null,
-                rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                 activity.defaultViewModelCreationExtras, composerImpl, 36936, 0)
             composerImpl.endReplaceGroup()
             composerImpl.endReplaceGroup()

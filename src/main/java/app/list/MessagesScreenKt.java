@@ -5,6 +5,7 @@ package app.list;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
+import app.ui.singletons.HiltFactoryGroups;
 import layout.TextAligns;
 import layout.TextComposables;
 import S0.z2_2;
@@ -544,7 +545,7 @@ public abstract class MessagesScreenKt {
             ProfileViewModel profileViewModel = null;
             if (activity != null) {
                 ViewModel model = ViewModelKt.viewModel(ProfileViewModel.class, activity, null,
-                        rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
@@ -579,7 +580,7 @@ public abstract class MessagesScreenKt {
                 groupViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activity, null,
-                        rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
@@ -612,7 +613,7 @@ public abstract class MessagesScreenKt {
                 messagesViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(MessagesViewModel.class, activity, null,
-                        rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
@@ -645,7 +646,7 @@ public abstract class MessagesScreenKt {
                 userDataViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(UserDataViewModel.class, activity, null,
-                        rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                        HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();

@@ -38,6 +38,7 @@ import app.restore.NavStateRestorer
 import app.saveable.Saveables
 import app.saver.SaverLambda
 import app.support.notify.BundleFactory
+import app.ui.singletons.HiltFactoryGroups
 import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import app.ui.copy
@@ -360,13 +361,13 @@ object ScreenComposables {
             composerImpl.skipToGroupEnd()
         } else {
             resolvedModifier = Modifier
-            val activity = BundleFactory.findActivity(composerImpl.consume(LocalView) as View, "getContext(...)")
+            val activity = ActivityContextResolver.findActivity((composerImpl.consume(LocalView) as View).context)
             // The reference stays null when no activity is found. The view factory then receives
             // an empty reference instead of a view model.
             val viewModelRef: Ref.ObjectRef<Any?> = BundleFactory.startViewModelRef(-1806477374, composerImpl)
             if (activity != null) {
                 val model = viewModel(PayWallViewModel::class.java, activity, null,
-                    BundleFactory.viewModelFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275), activity.defaultViewModelCreationExtras, composerImpl, 36936,
+                    HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275), activity.defaultViewModelCreationExtras, composerImpl, 36936,
                     0)
                 // These two ends close groups opened inside the view model factory helper. Both
                 // are needed only on the path where the activity is present.

@@ -3,6 +3,7 @@
 package app.ui.compose2
 
 import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import app.ui.singletons.HiltFactoryGroups
 import androidx.lifecycle.ViewModelProvider
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -1181,7 +1182,7 @@ fun CommunityNavigationHost(
         appliedModifier = modifier
     } else {
         appliedModifier = Modifier
-        val activity = app.paywall4.T_2.i(composerImpl.consume(LocalContext) as Context)
+        val activity = app.paywall4.ActivityContextResolver.findActivity(composerImpl.consume(LocalContext) as Context)
         composerImpl.startReplaceGroup(-206222824)
         var communityViewModel: CommunityViewModel? = null
         // View models are scoped to the activity when one is found, so they are shared with other
@@ -1189,7 +1190,7 @@ fun CommunityNavigationHost(
         if (activity != null) {
             val model = ViewModelKt.viewModel(
                 CommunityViewModel::class.java, activity, null,
-                rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                 activity.defaultViewModelCreationExtras, composerImpl, 36936, 0
             )
             composerImpl.endReplaceGroup()
@@ -1224,7 +1225,7 @@ fun CommunityNavigationHost(
         } else {
             val model = ViewModelKt.viewModel(
                 MenuViewModel::class.java, activity, null,
-                rb.d_2.c(composerImpl, 1890788296, activity, composerImpl, 1729797275),
+                HiltFactoryGroups.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                 activity.defaultViewModelCreationExtras, composerImpl, 36936, 0
             )
             composerImpl.endReplaceGroup()
