@@ -10,8 +10,9 @@ import app.callbacks.CallbackHost
 import app.composer.LocalsMap
 import androidx.compose.runtime.MutableState as MutableStateHolder
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.paywall4.ActivityContextResolver
-import app.factory.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.foundation.InsetsHolder
 import createfood.AnalyticsLogger2 as LayoutElements
 import app.foundation.LayoutPolicy
@@ -28,7 +29,7 @@ import app.helpers2.StringResources
 import app.results.CalorieCyclingResult
 import app.util.Callback
 import app.util.CallbackWrapper
-import app.viewmodel.ViewModelFactoryProvider
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import kotlin.jvm.internal.Intrinsics
@@ -97,7 +98,7 @@ abstract class BundleFactory {
             // Opens two groups and closes neither; the caller must end both. The startKey group
             // opens before the factory lookup and the endKey group after it.
             composer.startReplaceableGroup(startKey)
-            val factory = ViewModelFactoryProvider.factoryFor(activity, factoryComposer)
+            val factory = (@Composable { createHiltViewModelFactory(activity) } as (Composer, Int) -> ViewModelFactory?)(factoryComposer, 0)
             composer.startReplaceableGroup(endKey)
             return factory
         }

@@ -1,6 +1,8 @@
 package app.flow;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages;
+import app.progress.GroupedColorResource;
+import createfood.AnalyticsLogger2;
 import android.content.Context;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
@@ -510,7 +512,7 @@ public final class ArticleContentLambda implements Function2 {
                             groupKey = -1075716967;
                             stringRes = 2132087851;
                         }
-                        String buttonText = Rd.O_2.l(textComposer, groupKey, stringRes, textComposer, false);
+                        String buttonText = AnalyticsLogger2.stringInGroup(textComposer, groupKey, stringRes, textComposer, false);
                         TextStyle buttonStyle = unnamed.TextStyles.primary16();
                         Composer colorComposer;
                         int colorGroupKey;
@@ -524,14 +526,14 @@ public final class ArticleContentLambda implements Function2 {
                             // path keeps the value set at the top.
                             colorRes = 2131102454;
                         }
-                        long buttonColor = unnamed.c_2.j(colorComposer, colorGroupKey, colorRes, colorComposer, false);
+                        long buttonColor = GroupedColorResource.colorResourceInGroup(colorComposer, colorGroupKey, colorRes);
                         long textColor;
                         if ((Boolean) toggled.getValue()) {
                             Composer textColorComposer = (Composer) composer;
-                            textColor = unnamed.c_2.j(textColorComposer, -1075705839, 2131099868, textColorComposer, false);
+                            textColor = GroupedColorResource.colorResourceInGroup(textColorComposer, -1075705839, 2131099868);
                         } else {
                             Composer textColorComposer = (Composer) composer;
-                            textColor = unnamed.c_2.j(textColorComposer, -1075704744, 2131099869, textColorComposer, false);
+                            textColor = GroupedColorResource.colorResourceInGroup(textColorComposer, -1075704744, 2131099869);
                         }
                         PaddingValues contentPadding = DpValues.paddingValues(24, 0.0F, 2);
                         C7.d_2.w(buttonText, new Zh.B_2((ej.p_2) callback, (Mi.e_2) extra, toggled, false, 14), null, buttonModifier, null, null, null, buttonStyle,

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.currentComposer
 import app.compose.actions.DailyRecordUserItem
 import app.taldaria.ShareSheetActionSupplier
 import social.onboarding.IndexedConsumer
@@ -64,7 +65,7 @@ class DailyRecordLazyColumnContent(
                             8,
                             userState,
                             meal
-                        )
+                        )(this, currentComposer, 0)
                     }
                 }
                 // Keys come from IndexedConsumer(8), so they must stay unique across all meals in
@@ -87,7 +88,7 @@ class DailyRecordLazyColumnContent(
                         9,
                         composeParams,
                         meal
-                    )
+                    )(this, currentComposer, 0)
                 }
             }
         }
@@ -95,7 +96,7 @@ class DailyRecordLazyColumnContent(
             ContentLambda(
                 heightFooter,
                 6
-            )
+            )(this, currentComposer, 0)
         }
     }
 }
