@@ -1,12 +1,10 @@
 package app.ui;
 
-import G1.a_2;
+import app.nestedscroll.ScrollConnection;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import jm.q0_2;
 import kotlin.coroutines.Continuation;
-import l2.q_2;
 import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -16,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Connects a collapsible header's drag offset to nested scrolling of a list. Upward scrolls
  * collapse the header first, and downward scrolls expand it only while the list is at its top.
  */
-public final class NestedScrollHandler implements a_2 {
+public final class NestedScrollHandler implements ScrollConnection {
     public final MutableState flingJob;
     public final BarEntry2 dragState;
     public final LazyListState motionState;
@@ -32,8 +30,8 @@ public final class NestedScrollHandler implements a_2 {
     }
 
     @Override
-    public final long T(int source, long available) {
-        q0_2 runningJob = (q0_2) this.flingJob.getValue();
+    public final long onPreScroll(int source, long available) {
+        Job runningJob = (Job) this.flingJob.getValue();
         if (runningJob != null) {
             runningJob.cancel(null);
         }
@@ -101,10 +99,10 @@ public final class NestedScrollHandler implements a_2 {
     }
 
     @Override
-    public final Object s(long consumed, long available, Continuation continuation) {
+    public final Object onPostFling(long consumed, long available, Continuation continuation) {
         // After a fling, a positive vertical velocity animates the header open, unless it is
         // already fully open.
-        float velocityY = q_2.c(available);
+        float velocityY = Float.intBitsToFloat((int) (available & 0xffffffffL));
         if (velocityY > 0.0F) {
             BarEntry2 dragState = this.dragState;
             if (dragState.offset() < dragState.maxOffset()) {
@@ -114,12 +112,12 @@ public final class NestedScrollHandler implements a_2 {
             }
         }
 
-        return a_2.super.s(consumed, available, continuation);
+        return ScrollConnection.super.onPostFling(consumed, available, continuation);
     }
 
     @Override
-    public final Object t0(long available, Continuation continuation) {
-        float velocityY = q_2.c(available);
+    public final Object onPreFling(long available, Continuation continuation) {
+        float velocityY = Float.intBitsToFloat((int) (available & 0xffffffffL));
         BarEntry2 dragState = this.dragState;
         // Settles only when the header is stuck between its bounds. Past ±400 the direction
         // decides the target, and below that the side of the 0.5 progress mark does. The whole
@@ -139,9 +137,9 @@ public final class NestedScrollHandler implements a_2 {
             SpringOffsetLambda animation = new SpringOffsetLambda(dragState, target, velocityY, null);
             Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, animation);
             this.flingJob.setValue(job);
-            return new q_2(available);
+            return available;
         }
 
-        return a_2.super.t0(available, continuation);
+        return ScrollConnection.super.onPreFling(available, continuation);
     }
 }
