@@ -353,7 +353,7 @@ fun ReportFormBody(
           modifier = Modifier.align(Alignment.CenterEnd),
           size = 32.dp,
           iconSize = 16.dp,
-          tint = colorResource(R.color.sofia_pro_light_text_primary),
+          iconTint = colorResource(R.color.sofia_pro_light_text_primary),
           onClick = onClose,
       )
     }
