@@ -2,13 +2,14 @@ package app.progress.actions
 
 import android.util.Log
 import androidx.compose.animation.core.Animatable
-import animation.springSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.spring as springSpec
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import geometry.PackedOffset
-import runtime.FloatValue
+import androidx.compose.ui.geometry.Offset as PackedOffset
+import androidx.compose.runtime.MutableFloatState as FloatValue
 import androidx.compose.runtime.MutableState as MutableValue
 import kotlinx.coroutines.CoroutineScope as TaskScope
-import tasks.launchTask
+import kotlinx.coroutines.launch as launchTask
 
 /**
  * Resets the animated values to their starting state when [resetTrigger] holds true.
@@ -17,10 +18,10 @@ fun resetValuesEffect(
     resetTrigger: MutableValue<Boolean?>?,
     scope: TaskScope,
     params: ComposeParams,
-    animatedX: Animatable<Float, *>,
-    animatedY: Animatable<Float, *>,
-    animatedScale: Animatable<Float, *>,
-    animatedAlpha: Animatable<Float, *>,
+    animatedX: Animatable<Float, AnimationVector1D>,
+    animatedY: Animatable<Float, AnimationVector1D>,
+    animatedScale: Animatable<Float, AnimationVector1D>,
+    animatedAlpha: Animatable<Float, AnimationVector1D>,
     animateProgress: FloatValue,
     animateScaleGraph: MutableValue<PackedOffset>,
     animateValueNumberGraph: FloatValue,
@@ -46,9 +47,9 @@ fun resetValuesEffect(
         // These values are set directly with no animation and land in the same pass the reset is
         // seen.
         animateScaleGraph.value = PackedOffset(0L)
-        animateValueNumberGraph.setFloat(0.0f)
+        animateValueNumberGraph.floatValue = 0.0f
         // Text size resets to 1.0, its full scale, not to 0 like the graph values.
-        animateSizeText.setFloat(1.0f)
+        animateSizeText.floatValue = 1.0f
         val shareViewModel = params.shareViewModel
         // The error is cleared only when a share view model exists. Without one the reset still
         // runs but the error state is left alone.
