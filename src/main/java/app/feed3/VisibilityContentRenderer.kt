@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 import app.compose3.BoxMeasurePolicies
 import app.compose3.ContentScales
 import app.compose3.FoundationUi
-import app.images.AsyncImages
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import app.images.request.ImageRequestBuilder
 import app.ui.compose2.UiHelpersKt
-import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequestExtensions
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests as ImageRequestExtensions
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
