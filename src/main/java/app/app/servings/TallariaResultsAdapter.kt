@@ -5,7 +5,6 @@ import app.nutrition.tasks.TallariaLogViewModel
 import app.migrations.AppPreferences
 import app.meal.TallariaConstants
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import units.needsConversion
 import app.notifications4.applyLocaleContext
 import app.notifications4.extractLetters
 import app.notifications4.fractionToDouble
