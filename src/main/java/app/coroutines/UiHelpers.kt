@@ -157,9 +157,9 @@ import common.DarkThemeColors
 import common.EventObserver
 import common.LightThemeColors
 import components.AppButton
-import components.CircleIconButton
+import buttons.CircleIconButton
 import components.ConfirmationDialog
-import components.NavigationBarsSpacer
+import app.ui.components.NavigationBarSpacer as NavigationBarsSpacer
 import components.SectionHeader
 import app.ui.components.SheetDragHandle
 import components.SocialFailureDialog

@@ -179,7 +179,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.buildWithPlaceholder
 import memories.ActionsDropdownMenu
 import app.ui.lambdas2.CoachMemoryItem as Memory
 import memories.MemoryCardComposables
-import memories.NavigationBarSpacer
+import app.ui.components.NavigationBarSpacer
 import modifiers.cardShadow
 import modifiers.inputFieldDefaults
 import app.notifications4.onClickModifier as singleClickable
