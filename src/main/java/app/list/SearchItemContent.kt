@@ -3,7 +3,7 @@ package app.list
 import app.callbacks.ItemCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.layout.SpacerHeightFans
+import layout.SpacerLayout.spacer as SpacerHeightFans
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.social.search.PeopleSection
 import androidx.compose.ui.Modifier
