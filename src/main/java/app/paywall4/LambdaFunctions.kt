@@ -4,11 +4,13 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.foundation.layout.RowScope
-import app.navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import app.paywall3.DialogDismissCallback
 import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import app.uihelpers.UiHelpers
+import app.uihelpers.fontFamily
+import app.ui.copy
 
 import app.screen.TextLayoutListener
 import androidx.compose.foundation.layout.padding

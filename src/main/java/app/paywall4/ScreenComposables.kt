@@ -45,6 +45,7 @@ import app.ui.copy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import app.uihelpers.UiHelpers
+import app.uihelpers.fontFamily
 import app.views.ViewFactory
 import app.viewupdate.ViewUpdater
 
