@@ -43,11 +43,11 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.paywall3.PayWallViewModel
-import buttons.ButtonX
+import app.dailyrecord2.ActionButton as ButtonX
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallProductUiState
 import extensions.findActivity
-import fonts.FontSizeConfig
+import app.common.FontSizeRange as FontSizeConfig
 import insets.bottomInsetPadding
 import app.ui.LoadingOverlay
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
@@ -176,7 +176,7 @@ internal fun PaywallContent(
                         modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 10.dp),
                         text = stringResource(2132088605),
                         backgroundColor = colorResource(2131101266),
-                        fontSizes = FontSizeConfig(16.sp, 18.sp),
+                        textSize = FontSizeConfig(16.sp, 18.sp),
                         textColorRes = 2131099869,
                         cornerRadius = 50.dp,
                         onClick = { onClose() }
@@ -192,7 +192,7 @@ internal fun PaywallContent(
                     ),
                     text = stringResource(2132083259),
                     backgroundColor = colorResource(2131101248),
-                    fontSizes = FontSizeConfig(16.sp, 18.sp),
+                    textSize = FontSizeConfig(16.sp, 18.sp),
                     textColorRes = 2131101247,
                     cornerRadius = 50.dp,
                     onClick = { onRestore() }
@@ -374,7 +374,7 @@ fun ProductSummary(
             ButtonX(
                 text = stringResource(2132085451),
                 backgroundColor = colorResource(2131100315),
-                fontSizes = FontSizeConfig(16.sp, 18.sp),
+                textSize = FontSizeConfig(16.sp, 18.sp),
                 textColorRes = 2131099869,
                 cornerRadius = 50.dp,
                 onClick = { onContinue() }
@@ -469,7 +469,7 @@ fun PlanOptions(
         ButtonX(
             modifier = Modifier.height(44.dp),
             text = stringResource(2132088053),
-            fontSizes = FontSizeConfig(16.sp, 18.sp),
+            textSize = FontSizeConfig(16.sp, 18.sp),
             cornerRadius = 50.dp,
             onClick = { onSelectOption() }
         )
