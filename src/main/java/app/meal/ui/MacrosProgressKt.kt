@@ -5,7 +5,7 @@ import com.facebook.appevents.i_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import dimens.textSizeSp
+import app.util.textSize as textSizeSp
 import nutrition.nutrients.NutrientCategory
 import nutrition.nutrients.NutrientLevelLabel
 import androidx.compose.runtime.Composable
