@@ -31,22 +31,22 @@ internal class CalendarUpdateCollector(
                     // The selected date wins; the current record's registration date is used only
                     // when no date is selected.
                     val itemDate = owner.planViewModel.selectedDate?.value
-                        ?: (owner.planViewModel.currentRecordFlow.flow.value as DailyRecord).realRegistrationDate
+                        ?: (owner.planViewModel.currentRecordFlow.value as DailyRecord).realRegistrationDate
 
 //                    ACTUALIZAR AL CAMBIO DE FECHA
                     if (param.forceUpdateCurrentDate) {
 
-                        val weekYearCodeCurrentRecordState = DailyRecordWeek.formatWeekYearCode((owner.planViewModel.currentRecordFlow.flow.value as DailyRecord).realRegistrationDate)
+                        val weekYearCodeCurrentRecordState = DailyRecordWeek.formatWeekYearCode((owner.planViewModel.currentRecordFlow.value as DailyRecord).realRegistrationDate)
                         val dailyRecordWeek = ((owner.planViewModel.planData.value as PlanData).dailyRecordsByWeek)
                             .find { it.weekYearCode == weekYearCodeCurrentRecordState }?.dailyRecordPlanData
                         val mutableDailyRecordItemsWeek = dailyRecordWeek?.let { ArrayList(it) }
-                        val dailyRecordID = (owner.planViewModel.currentRecordFlow.flow.value as DailyRecord).dailyRecordID
+                        val dailyRecordID = (owner.planViewModel.currentRecordFlow.value as DailyRecord).dailyRecordID
                         val valoresDailyRecordIDs = mutableDailyRecordItemsWeek?.map { it.dailyRecord.dailyRecordID }
                         Log.d("CALENDAR_DEBUG", "POSITION FORCING UPDATE  DailyRecordID $dailyRecordID " + "\ndailyRecordWeek $valoresDailyRecordIDs ")
 
                         // Notificaciones directas
                         owner.adapter?.let { adapter ->
-                            val updatedRecord = owner.planViewModel.currentRecordFlow.flow.value as DailyRecord
+                            val updatedRecord = owner.planViewModel.currentRecordFlow.value as DailyRecord
                             val previousDate = owner.planViewModel.previousDate.value
 
                             // Any exception thrown while notifying the adapter is printed and
