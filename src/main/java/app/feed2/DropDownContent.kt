@@ -13,6 +13,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
+import app.ui.copy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier

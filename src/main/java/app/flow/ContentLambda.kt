@@ -54,6 +54,7 @@ import androidx.compose.ui.text.PlatformSpanStyle
 import androidx.compose.ui.text.SpanStyle
 import text.TextLerp
 import androidx.compose.ui.text.TextStyle
+import app.ui.copy
 import app.onboarding.LayerTransformLambda
 import androidx.compose.ui.Alignment
 import app.screen.ComposedModifiers

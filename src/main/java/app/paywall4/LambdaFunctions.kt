@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.navigation.NavBackStackEntry as BackStackEntry
 import app.paywall3.DialogDismissCallback
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import app.ui.compose2.UiHelpersKt
 import app.uihelpers.UiHelpers
 import app.uihelpers.fontFamily

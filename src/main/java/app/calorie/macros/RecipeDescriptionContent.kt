@@ -46,6 +46,7 @@ import androidx.compose.runtime.MutableState
 import mathutil.StringUtils
 import text.StyledText
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import transform.ImageTransformation
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.ComposedModifier

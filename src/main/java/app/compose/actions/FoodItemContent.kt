@@ -3,6 +3,7 @@ package app.compose.actions
 import app.notifications4.NotificationUtils as ColorSpec
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
+import app.compose.lambdas.TextStyle
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size

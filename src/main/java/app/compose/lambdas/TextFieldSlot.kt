@@ -24,6 +24,7 @@ import app.request.ImageRequestBuilder
 import app.shapes.DpValues
 import unnamed.StringFormatter
 import androidx.compose.ui.text.TextStyle
+import app.ui.copy
 import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment
 import androidx.compose.ui.Modifier

@@ -62,13 +62,14 @@ private fun textAlignOf(value: Int): TextAlign = TextAlign.values().getOrNull(va
 // textDirection, lineHeight, _, _, mask), the constructor's $default form with only these
 // arguments left. The mask is the constructor's own (the same bits as copy's above, 16 textDirection);
 // a set bit means "the default". Callers pass sizes as TextUnit or in their packed Long form (0L with
-// the bit set), so those slots take either. The two trailing objects are always null and masked.
+// the bit set), so those slots take either; the colour likewise comes as a Color or its packed Long
+// (FoodItemContent's tint, 0L where masked). The two trailing objects are always null and masked.
 // Callers import it next to the class (import app.compose.lambdas.TextStyle); calls with named
 // arguments still reach the real constructor.
 
 /** TextStyle built from the constructor's compiled argument list, honouring [mask]. */
 fun TextStyle(
-    color: Color,
+    color: Any,
     fontSize: Any,
     fontWeight: FontWeight?,
     fontFamily: FontFamily?,
@@ -81,7 +82,7 @@ fun TextStyle(
     @Suppress("UNUSED_PARAMETER") unused2: Any?,
     mask: Int,
 ): TextStyle = TextStyle(
-    color = if (mask and 1 != 0) Color.Unspecified else color,
+    color = if (mask and 1 != 0) Color.Unspecified else colorOf(color),
     fontSize = if (mask and (1 shl 1) != 0) TextUnit.Unspecified else textUnitOf(fontSize),
     fontWeight = if (mask and (1 shl 2) != 0) null else fontWeight,
     fontFamily = if (mask and (1 shl 5) != 0) null else fontFamily,
@@ -91,6 +92,14 @@ fun TextStyle(
     textDirection = if (mask and (1 shl 16) != 0) TextDirection.Unspecified else textDirectionOf(textDirection),
     lineHeight = if (mask and (1 shl 17) != 0) TextUnit.Unspecified else textUnitOf(lineHeight),
 )
+
+/** A Color as given, or from its ULong value or packed Long form. */
+private fun colorOf(value: Any): Color = when (value) {
+    is Color -> value
+    is ULong -> Color(value)
+    is Long -> Color(value.toULong())
+    else -> Color.Unspecified
+}
 
 /** A TextUnit as given, or from its packed Long form. */
 private fun textUnitOf(value: Any): TextUnit = when (value) {

@@ -68,6 +68,7 @@ import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import androidx.compose.ui.text.font.FontWeight as ParamsBase
 import app.text.span.Dividers
 import androidx.compose.ui.text.TextStyle
+import app.ui.copy
 import androidx.compose.animation.expandVertically
 import app.ui.FlowUpdater
 import app.ui.compose2.UiHelpersKt
