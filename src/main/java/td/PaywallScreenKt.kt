@@ -87,7 +87,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.compose.lambdas.a
+import app.ui.copy
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -151,7 +151,7 @@ fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, ch
             val baseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val fontFamily = FontFamily(Font(2131296269))
             val fontSize = NotificationUtils.toScaledSize(composerImpl, 16)
-            val labelStyle = TextStyle.a(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize, null, fontFamily, 0L,
+            val labelStyle = TextStyle.copy(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize, null, fontFamily, 0L,
                 null, 0, 0L, null, null, 16777180)
             val fillWidth = companion.fillMaxWidth(1.0f)
             val horizontalPadding = 20f
@@ -236,7 +236,7 @@ fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, ch
             val timerBaseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val timerFontFamily = FontFamily(Font(2131296269))
             val timerFontSize = 20.sp
-            (@Composable { BasicText(remaining, style = TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
+            (@Composable { BasicText(remaining, style = TextStyle.copy(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
                     null, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             composerImpl.endNode()
@@ -525,7 +525,7 @@ fun TemporaryDiscountContent(
     }
     composerImpl.endReplaceGroup()
     (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+    (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
             30.sp, null, FontFamily(Font(2131296269)),
             (-1).sp, null, 3, 0L, null, null, 16744284)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val freeSevenDays = DiscountType.EXPIRED_IMMEDIATE_FREE_7
@@ -577,7 +577,7 @@ fun TemporaryDiscountContent(
                     message = composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(formattedDate)))
                     composerImpl.endReplaceGroup()
                 }
-                val messageStyle = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                val messageStyle = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
                 (@Composable { BasicText(message, style = messageStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -592,12 +592,12 @@ fun TemporaryDiscountContent(
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
+        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
                 16.sp, null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 18.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -615,7 +615,7 @@ fun TemporaryDiscountContent(
             composerImpl.useNode()
         }
         Updater<ComposeUiNode>(composerImpl).set(badgePolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(badgeLocals, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(badgeHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(badgeMaterialized, ComposeUiNode.SetModifier)
-        (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+        (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 16.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
@@ -627,7 +627,7 @@ fun TemporaryDiscountContent(
             discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code
         ) {
             composerImpl.startReplaceGroup(-1498629553)
-            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endReplaceGroup()
@@ -637,7 +637,7 @@ fun TemporaryDiscountContent(
             if (manager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
-                (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                         13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                         null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }

@@ -44,7 +44,7 @@ import app.notifications4.ViewExtensions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
-import layout.TextStyleCopies
+import app.ui.TextStyleCopies
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
  * packed Long; text units as a TextUnit or its packed Long (0L where masked).
  *
  * Kotlin callers keep `TextStyle.copy(style, ...)` as written and import this extension (`import app.ui.copy`);
- * Java callers call [TextStyleCopies.copy].
+ * Java callers call [TextStyleCopies.copy] (Kotlin callers that name the object get its Any-typed overload).
  */
 @Suppress("UNUSED_PARAMETER")
 fun TextStyle.Companion.copy(
@@ -57,6 +57,17 @@ object TextStyleCopies {
     fun copy(
         style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
         letterSpacing: Long, textDecoration: TextDecoration?, textAlign: Int, lineHeight: Long,
+        kept10: Any?, kept11: Any?, mask: Int,
+    ): TextStyle = TextStyle.copy(style, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration,
+        textAlign, lineHeight, kept10, kept11, mask)
+
+    /**
+     * The same copy for Kotlin callers that name this object (GoalScreensKt, StringResources, UiHelpersKt): colours
+     * and text units as values or packed Longs, as the extension takes them.
+     */
+    fun copy(
+        style: TextStyle, color: Any?, fontSize: Any?, fontWeight: FontWeight?, fontFamily: FontFamily?,
+        letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: Int, lineHeight: Any?,
         kept10: Any?, kept11: Any?, mask: Int,
     ): TextStyle = TextStyle.copy(style, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration,
         textAlign, lineHeight, kept10, kept11, mask)

@@ -3,6 +3,7 @@ package app.compose.lambdas
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
+import app.ui.copy
 import app.ui.compose2.UiHelpersKt
 import banner.DatabaseBannerKt
 import zalretec.ZalreTecInstructions
@@ -183,7 +184,7 @@ class ComposeItemLambda(
                 val name = composer.consume(LocalContext).resources.getString((items[index] as ZalreTecInstructions).nameRes)
                 val localTextStyle = LocalTextStyle
                 val composerImpl = composer as Composer
-                (@Composable { BasicText(name, modifier = fillWidth, style = TextStyle.a(
+                (@Composable { BasicText(name, modifier = fillWidth, style = TextStyle.copy(
                         composerImpl.consume(localTextStyle) as TextStyle,
                         UiHelpersKt.resolveColor(composerImpl, R.color.additional_weights_texts_black),
                         16.sp,

@@ -64,7 +64,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import app.compose.lambdas.a
+import app.ui.copy
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -445,7 +445,7 @@ class ProgressTrackerWidgetContent(
                 Updater<ComposeUiNode>(composerImpl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(rowLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, ComposeUiNode.SetModifier)
                 (@Composable { Image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                (@Composable { BasicText(dateText.toString(), style = TextStyle.a(
+                (@Composable { BasicText(dateText.toString(), style = TextStyle.copy(
                     composerImpl.consume(LocalTextStyle) as TextStyle,
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     12.sp,

@@ -157,7 +157,7 @@ import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import layout.TextStyleCopies
+import app.ui.TextStyleCopies
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
