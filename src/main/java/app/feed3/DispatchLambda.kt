@@ -278,7 +278,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
             }
             22 -> {
                 val q = p1 as Composer
-                val dashboardPager = o as app.pager.PagerController
+                val dashboardPager = o as androidx.compose.foundation.pager.PagerState
                 val modifierCompanion = s as Modifier.Companion
                 val x = updateChangedFlags(1)
                 app.plan2.UiComposables.PagerIndicators(dashboardPager, modifierCompanion, q, x)
