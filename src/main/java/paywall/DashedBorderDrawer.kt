@@ -1,11 +1,14 @@
 package paywall
 
 import android.graphics.DashPathEffect
-import app.drawing.DashedStrokeStyle
-import app.drawing.PathBuilders
-import app.drawing.StrokeStyle
-import app.permissions.PermissionComposables
-import app.ui.util.ComposeHelpers
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.toComposePathEffect
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class DashedBorderDrawer(
@@ -21,32 +24,31 @@ class DashedBorderDrawer(
         fun DrawScope.draw() {
             val insetPx = toPx(inset)
             // Corner radius with both axes equal to the inset, packed as two float bit patterns
-            val cornerRadius = (insetPx.toRawBits().toLong() shl 32) or
-                (insetPx.toRawBits().toLong() and 0xffffffffL)
-            drawRoundRect(color, size = size, cornerRadius = cornerRadius)
+            val cornerRadius = CornerRadius(insetPx, insetPx)
+            drawRoundRect(Color(color.toULong()), size = size, cornerRadius = cornerRadius)
 
             // The outline path reuses the fill's corner radius and starts at offset 0, so the
             // dashed stroke traces the filled shape's edge.
-            val path = PathBuilders.create().apply {
+            val path = Path().apply {
                 addRoundRect(
-                    PermissionComposables.roundRectOf(
-                        cornerRadius,
-                        ComposeHelpers.rectOf(0L, size)
+                    RoundRect(
+                        Rect(Offset.Zero, size),
+                        cornerRadius
                     )
                 )
             }
             drawPath(
                 path,
-                pathColor,
+                Color(pathColor.toULong()),
                 style = StrokeStyle(
                     width = toPx(strokeWidth),
-                    pathEffect = DashedStrokeStyle(
+                    pathEffect = (
                         DashPathEffect(
                             floatArrayOf(
                                 toPx(dashOn),
                                 toPx(dashOff)
                             ), 0f
-                        )
+                        ).toComposePathEffect()
                     )
                 )
             )
