@@ -7,6 +7,13 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationCompat
 import app.sync3.reminderIntent
 import com.dalrivo.technologies.Draleto.R
@@ -74,5 +81,25 @@ object i_2 {
     fun i0(context: Context, notificationId: Int, time: Calendar) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.set(AlarmManager.RTC_WAKEUP, time.timeInMillis, reminderIntent(context, notificationId))
+    }
+
+    /**
+     * The progress bar of the macro, weight and nutrition cards: [progress] is read only when the
+     * bar draws, so an animated value redraws it without recomposing the card. The bar fills the
+     * width in [color] over a [trackColor] track, with round ends when [rounded] (the callers that
+     * pass nothing clip the bar themselves).
+     */
+    @Composable
+    @JvmStatic
+    fun d(modifier: Modifier, progress: () -> Float, color: Color, trackColor: Color, rounded: Boolean = false) {
+        LinearProgressIndicator(
+            progress = progress,
+            modifier = modifier.fillMaxWidth(),
+            color = color,
+            trackColor = trackColor,
+            strokeCap = if (rounded) StrokeCap.Round else StrokeCap.Butt,
+            gapSize = 0.dp,
+            drawStopIndicator = {},
+        )
     }
 }
