@@ -8,6 +8,7 @@ import layout.NodeUpdaters;
 import layout.ColorFilters;
 import layout.PaddingModifiers;
 import layout.TextComposables;
+import layout.OffsetModifiers;
 
 
 import app.ui.ScaffoldsKt;
@@ -261,7 +262,7 @@ public abstract class ImportDataScreenKt {
         if (csvIsPicked) {
             // Remove button in the top end corner of the card
             Modifier removeModifier = ViewExtensions.clickable(ZIndexModifierKt.zIndex(PaddingModifiers.allPadding(6,
-                    BackgroundModifier.background(s0.f_2.v(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.align(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
+                    BackgroundModifier.background(OffsetModifiers.offset(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.align(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
                     RoundedCornerShapeKt.getCircleShape())), 10.0F), new ViewModelActionLambda(viewModel, 10));
             Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));

@@ -11,6 +11,7 @@ import layout.TextComposables;
 import S0.z2_2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import layout.ColorValues;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
@@ -487,7 +488,7 @@ public abstract class MessagesScreenKt {
                 // The indeterminate spinner draws over a track that uses the same base color at
                 // 40% alpha.
                 z2_2.a(2, 0.0F, 0, 390, 48, UiHelpersKt.resolveColor(composerImpl, 2131100758),
-                        u1.s_2.c(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4F), composerImpl,
+                        ColorValues.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4F), composerImpl,
                         spinnerModifier);
                 composerImpl.endReplaceGroup();
             } else {
@@ -495,7 +496,7 @@ public abstract class MessagesScreenKt {
                 Modifier spinnerModifier = SizeModifiers.size(indicatorSize, baseModifier);
                 long spinnerColor = UiHelpersKt.resolveColor(composerImpl, 2131100010);
                 // The track has zero alpha, so only the arc itself is visible while pulling.
-                long trackColor = u1.s_2.c(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.0F);
+                long trackColor = ColorValues.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.0F);
                 float strokeWidth = 2;
                 composerImpl.startReplaceGroup(1277135773);
                 boolean fractionChanged = composerImpl.changed(offsetFraction);

@@ -6,6 +6,7 @@ import layout.SizeModifiers;
 import layout.BackgroundModifier;
 import layout.DpValues;
 import layout.ColorFilters;
+import layout.ColorValues;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 import androidx.compose.ui.graphics.ColorKt;
@@ -100,7 +101,7 @@ public final class ComposableLambda implements Function2 {
                         0L,
                         null,
                         0.0f,
-                        new u1.s_2(color),
+                        ColorValues.box(color),
                         0L,
                         0L,
                         false,
@@ -373,7 +374,7 @@ public final class ComposableLambda implements Function2 {
                         0L,
                         null,
                         0.0f,
-                        new u1.s_2(color),
+                        ColorValues.box(color),
                         0L,
                         0L,
                         false,
@@ -653,7 +654,7 @@ public final class ComposableLambda implements Function2 {
                         0L,
                         null,
                         20,
-                        new u1.s_2(color),
+                        ColorValues.box(color),
                         0L,
                         0L,
                         false,

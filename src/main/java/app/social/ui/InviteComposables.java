@@ -114,7 +114,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
-import u1.s_2;
+import layout.ColorValues;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -615,7 +615,7 @@ public abstract class InviteComposables {
                 Modifier shareIconModifier = PaddingModifiers.padding(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
                 long shareIconTint = UiHelpersKt.colorOf(composerImpl, 2131102499);
                 ActionButton.Content(shareIcon, "Compartir grupo", null, 0.0F, null, shareIconBackground, 0L,
-                        shareIconModifier, 0.0F, new s_2(shareIconTint), 0L, 0L, false, null, composerImpl, 12582968,
+                        shareIconModifier, 0.0F, ColorValues.box(shareIconTint), 0L, 0L, false, null, composerImpl, 12582968,
                         0, 15708);
                 String shareLabel = StringResources.stringOf(composerImpl, 2132087531);
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -668,7 +668,7 @@ public abstract class InviteComposables {
                 long copyIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
                 long copyIconTint = UiHelpersKt.colorOf(composerImpl, 2131102499);
                 ActionButton.Content(copyIcon, "Copiar enlace", null, 0.0F, null, copyIconBackground, 0L, null, 0.0F,
-                        new s_2(copyIconTint), 0L, 0L, false, null, composerImpl, 56, 0, 15836);
+                        ColorValues.box(copyIconTint), 0L, 0L, false, null, composerImpl, 56, 0, 15836);
                 int labelGroupKey;
                 int labelResId;
                 // The label is picked from the same flag as the icon, so the two always change
