@@ -11,7 +11,7 @@ import app.planner.ui.DelegateUpdateLambda
 import app.progress.actions.ComposeCallSite
 import unnamed.CommonUtils
 import unnamed.TextStyles
-import S0.G3_2
+import app.ui.surface
 import S0.k1
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
@@ -143,7 +143,7 @@ fun ActionMenuSurface(
     Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
     Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-    G3_2.a(
+    surface(
         Modifier.clip(shape),
         shape,
         backgroundColor,

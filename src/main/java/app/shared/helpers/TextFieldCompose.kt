@@ -25,7 +25,7 @@ import M6.w_2
 import P0.A_2
 import P0.y_2
 import Qh.d0_2
-import S0.G3_2
+import app.ui.surface
 import S0.g4_2
 import S0.t1_2
 import androidx.compose.runtime.MutableState
@@ -1846,7 +1846,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(clickSlot)
             }
             composer.endReplaceGroup()
-            G3_2.a(
+            surface(
                 ViewExtensions.onClickModifier(measuredModifier, clickSlot as () -> Unit), RoundedCornerShape(corner.dp), Color(composer.consume(LocalContext).getColor(2131102486)), 0L,
                 0.0f, 0.0f, null,
                 composableLambda(composer, 781055056, true, g4_2(profile, isSelected, expandedState, onExpandChange)), composer,
