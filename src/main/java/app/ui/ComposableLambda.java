@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.ui.SurfacesKt;
+import app.ui.CardsKt;
 import layout.TextComposables;
 
 import app.dispatch.DispatchFunction0;
@@ -497,11 +498,11 @@ public final class ComposableLambda implements Function2 {
                 );
                 // Button with 36 corner radius. The content lambda is ButtonContentLambda case 6,
                 // sharing this onClick.
-                S0.m_2.b(
+                CardsKt.card(
                         modifier,
                         DpValues.roundedShape(36),
-                        S0.m_2.k(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
-                        S0.m_2.l(8, 62),
+                        CardsKt.cardColors(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
+                        CardsKt.cardElevation(8, $composer22),
                         null,
                         ComposableLambdaKt.composableLambda($composer22, -0x556efc68, true, new ButtonContentLambda(6, $onClick)),
                         $composer22,

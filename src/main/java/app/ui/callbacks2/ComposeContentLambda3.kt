@@ -4,6 +4,7 @@ package app.ui.callbacks2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import S0.Y3_2
 import S0.n4_2
+import app.ui.card
 import actions.SecondaryAction
 import android.content.Context
 import app.mealplan.CalendarViewModel
@@ -565,7 +566,7 @@ class ComposeContentLambda3(
                     val secondAction = capturedFourth as Function0<*>?
                     val focusRequester = capturedFirst as FocusRequester?
                     val toggleState = capturedSecond as MutableState<Any?>?
-                    S0.m_2.b(
+                    card(
                         cardModifier, cardShape, cardColors, cardElevation, null,
                         composableLambda(composer, 806556072, true, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20)), composer, 196614, 16
                     )
