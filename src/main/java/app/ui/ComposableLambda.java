@@ -6,6 +6,7 @@ import layout.SizeModifiers;
 import layout.BackgroundModifier;
 import layout.DpValues;
 import layout.ColorFilters;
+import layout.ColorValues;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 import androidx.compose.ui.graphics.ColorKt;
@@ -14,7 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import S0.G3_2;
+import app.ui.SurfacesKt;
+import app.ui.CardsKt;
 import layout.TextComposables;
 
 import app.dispatch.DispatchFunction0;
@@ -100,7 +102,7 @@ public final class ComposableLambda implements Function2 {
                         0L,
                         null,
                         0.0f,
-                        new u1.s_2(color),
+                        ColorValues.box(color),
                         0L,
                         0L,
                         false,
@@ -373,7 +375,7 @@ public final class ComposableLambda implements Function2 {
                         0L,
                         null,
                         0.0f,
-                        new u1.s_2(color),
+                        ColorValues.box(color),
                         0L,
                         0L,
                         false,
@@ -468,7 +470,7 @@ public final class ComposableLambda implements Function2 {
                 long color = UiHelpersKt.resolveColor($composer20, 2131099743);
                 // Surface with 16 corner radius. Its content is the case 6 body, built as a new
                 // lambda with the same onClick, so case 7 always wraps case 6.
-                G3_2.a(
+                SurfacesKt.surface(
                         null,
                         DpValues.roundedShape(16),
                         color,
@@ -496,11 +498,11 @@ public final class ComposableLambda implements Function2 {
                 );
                 // Button with 36 corner radius. The content lambda is ButtonContentLambda case 6,
                 // sharing this onClick.
-                S0.m_2.b(
+                CardsKt.card(
                         modifier,
                         DpValues.roundedShape(36),
-                        S0.m_2.k(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
-                        S0.m_2.l(8, 62),
+                        CardsKt.cardColors(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
+                        CardsKt.cardElevation(8, $composer22),
                         null,
                         ComposableLambdaKt.composableLambda($composer22, -0x556efc68, true, new ButtonContentLambda(6, $onClick)),
                         $composer22,
@@ -653,7 +655,7 @@ public final class ComposableLambda implements Function2 {
                         0L,
                         null,
                         20,
-                        new u1.s_2(color),
+                        ColorValues.box(color),
                         0L,
                         0L,
                         false,
