@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Window
 import charts.BadgeType
 import charts.BarEntry2
-import chat.ChatSender
+import androidx.sqlite.db.SupportSQLiteDatabase as ChatSender
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutrientItemModel
 import com.qonversion.android.sdk.internal.logger.Logger
 import common.Validator
@@ -23,8 +23,8 @@ import runtime.LayoutComposer
 import runtime.end
 import runtime.startGroup
 import mathutil.NumberParser
-import theme.ThemeConfig
-import theme.ThemeConfigBuilder
+import coil.request.ImageRequest.Builder as ThemeConfig
+import coil.request.ImageRequest as ThemeConfigBuilder
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Int arithmetic wraps on overflow. Example: hash 10, offset 3, multiplier 31 gives (10 + 3) * 31
@@ -52,10 +53,10 @@ fun dateWithOffset(days: Int): Date = DateUtils.addDays(days, DateUtils.startOfD
  * The setters run before build() so the built result reflects all four values.
  */
 fun buildConfigured(config: ThemeConfig, primary: Int, secondary: Int, tertiary: Int, enabled: Boolean): ThemeConfigBuilder {
-    config.setPrimary(primary)
-    config.setSecondary(secondary)
-    config.setTertiary(tertiary)
-    config.setEnabled(enabled)
+    config.placeholder(primary)
+    config.error(secondary)
+    config.fallback(tertiary)
+    config.crossfade(enabled)
     return config.build()
 }
 
@@ -98,10 +99,10 @@ fun buildTransformed(modifier: Modifier.Companion, size: Float, composer: Layout
 fun validateAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) = listOf(first, second, third, fourth, fifth).forEach { Validator.validate(it) }
 fun setWindowColor(color: Int, window: Window) = window.setBackgroundDrawable(ColorDrawable(color))
 fun addAllStrings(sender: ChatSender, first: String, second: String, third: String, fourth: String) {
-    sender.send(first)
-    sender.send(second)
-    sender.send(third)
-    sender.send(fourth)
+    sender.execSQL(first)
+    sender.execSQL(second)
+    sender.execSQL(third)
+    sender.execSQL(fourth)
 }
 
 /**
@@ -175,3 +176,55 @@ fun jsonTokenName(token: Int) = when (token) {
 /** [compareToToday] with the date as receiver. */
 @JvmName("compareDateToToday")
 fun Date.compareToToday(): Int = compareToToday(this)
+
+// The names that the Java screens (and a few Kotlin ones) call these outlines by.
+
+/** [buildConfigured] under the name TextFieldSlot's profile photo calls it. */
+fun withPlaceholders(config: ThemeConfig, primary: Int, secondary: Int, tertiary: Int, enabled: Boolean): ThemeConfigBuilder =
+    buildConfigured(config, primary, secondary, tertiary, enabled)
+
+/** Ends the open node (or replace group) of [composer], then renders a [size] high spacer into [target]. */
+fun endNodeThenSpacer(composer: LayoutComposer, isNode: Boolean, modifier: Modifier, size: Float, target: LayoutComposer) {
+    composer.end(isNode)
+    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(target, 0)
+}
+
+/** [endNodeThenSpacer], as WaterProgressKt calls it. */
+fun endNodeWithSpacer(composer: LayoutComposer, isNode: Boolean, modifier: Modifier, size: Float, target: LayoutComposer) =
+    endNodeThenSpacer(composer, isNode, modifier, size, target)
+
+/** [endNodeThenSpacer], as ShimmerArticleContent calls it. */
+fun closeNodeWithSpacer(composer: LayoutComposer, isNode: Boolean, modifier: Modifier, size: Float, target: LayoutComposer) =
+    endNodeThenSpacer(composer, isNode, modifier, size, target)
+
+/**
+ * Renders a [size] high spacer, then gives [nextModifier] filling [fraction] of the width, for the
+ * row that follows the spacer.
+ */
+fun spacerThenFillWidth(modifier: Modifier, size: Float, composer: LayoutComposer, nextModifier: Modifier, fraction: Float): Modifier {
+    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+    return nextModifier.fillMaxWidth(fraction)
+}
+
+/** [spacerThenFillWidth], as MealDayHeader calls it. */
+fun spacerThenFillMaxWidth(modifier: Modifier, size: Float, composer: LayoutComposer, nextModifier: Modifier, fraction: Float): Modifier =
+    spacerThenFillWidth(modifier, size, composer, nextModifier, fraction)
+
+/** [applyAndSetInt], as PhaseScreens calls it. */
+fun spacerThenStartGroup(modifier: Modifier.Companion, size: Float, composer: LayoutComposer, key: Int) =
+    applyAndSetInt(modifier, size, composer, key)
+
+/** Renders a [size] square spacer, then ends the open row node (or replace group) of [composer]. */
+fun finishRow(modifier: Modifier, size: Int, composer: LayoutComposer, isNode: Boolean) {
+    (@Composable { Spacer(modifier.size(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+    composer.end(isNode)
+}
+
+/** [dateWithOffset], as DeferredAction calls it. */
+fun daysFromToday(days: Int): Date = dateWithOffset(days)
+
+/** [appendIntChar], as ItemInterval.toString calls it. */
+fun appendAndClose(builder: StringBuilder, value: Int, suffix: Char) = appendIntChar(builder, value, suffix)
+
+/** [appendStrings], as WaterProgressKt calls it. */
+fun appendAndBuild(builder: StringBuilder, first: String, second: String): String = appendStrings(builder, first, second)
