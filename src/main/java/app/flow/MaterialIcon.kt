@@ -51,4 +51,9 @@ object MaterialIcon {
         painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
         mask: Int,
     ) = icon(painter, contentDescription, modifier, tint, composer, changed, mask)
+
+    /** [Icon] (tint left at its default) under SwitchComposeLambda's name. */
+    @JvmStatic fun renderIcon(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, composer: Composer, changed: Int, mask: Int,
+    ) = Icon(painter, contentDescription, modifier, composer, changed, mask)
 }

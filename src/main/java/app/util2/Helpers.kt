@@ -188,6 +188,7 @@ object Helpers {
         "$prefix$message"
     )
 
+    @JvmStatic
     fun concatThree(first: String, ex: String, second: String) =
         StringBuilder(first).append(ex).append(second)
 
@@ -205,6 +206,21 @@ object Helpers {
         val today = today()
         return lastRun == today
     }
+
+    // The names that the Java data classes' hashCode/toString and the app-check token restore call
+    // these helpers by (static calls).
+
+    /** [hashFloat], as AbsolutePixelPadding.hashCode calls it. */
+    @JvmStatic
+    fun combineHash(f: Float, seed: Int, primeMultiplier: Int): Int = hashFloat(f, seed, primeMultiplier)
+
+    /** [appendFloatAndChar], as the reorder paddings' toString call it. */
+    @JvmStatic
+    fun appendAndClose(plus: StringBuilder, width: Float, stroke: Char): String = appendFloatAndChar(plus, width, stroke)
+
+    /** [concatThree], as EventRunnable's token restore calls it. */
+    @JvmStatic
+    fun concatToBuilder(first: String, ex: String, second: String): StringBuilder = concatThree(first, ex, second)
 
 
 }
