@@ -5,7 +5,6 @@ import app.social.messages.MessagesUiState
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.search.location.DisplayLambda
-import effects.BackAction
 import app.food.FoodViewModel
 import app.calendar.selection.FoodRecipeItemContent
 import app.calendar.selection.IngredientsAllergensLambda
@@ -109,13 +108,13 @@ class LazyColumnContent : Function1<Any?, Any> {
                     val contentTypeLambda = DisplayLambda(10)
                     val size = messages.size
                     // Keys and content types are derived per index from the same list given to
-                    // addItems, so they must stay in step with size.
-                    val key = BackAction(8, keyLambda, messages)
-                    val contentType = BackAction(9, contentTypeLambda, messages)
+                    // items, so they must stay in step with size.
+                    val key: (Int) -> Any = { index -> keyLambda(messages[index]) as Any }
+                    val contentType: (Int) -> Any? = { index -> contentTypeLambda(messages[index]) }
                     val onItemClick = entry as Function2<*, *, *>?
                     val onItemAction = onEntry as Function1<*, *>?
                     val itemContent = WidgetListLambda(messages, onItemClick, onItemAction, 1)
-                    lazyColumn.addItems(size, key, contentType, composableLambdaInstance(802480018, true, itemContent))
+                    lazyColumn.items(size, key, contentType, composableLambdaInstance(802480018, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
                 } else if (ui.isSearching()) {
                     // An empty search shows only the empty-search item, not the retry header.
                     lazyColumn.item(content = MessagesComposables.emptySearchItem as @Composable LazyItemScope.() -> Unit)
