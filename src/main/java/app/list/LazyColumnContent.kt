@@ -164,15 +164,15 @@ class LazyColumnContent : Function1<Any?, Any> {
                 lazyColumn.item("macroDashboard", content = composableLambdaInstance(-1545309427, true, FoodScreenLambda(screenState, 9)) as @Composable LazyItemScope.() -> Unit)
 
                 val mainNutrients = FoodRecipeItemContent(
-                    user, screenState, draletoAnalytics, showNutrientEstimatedByDraletoDialog,
-                    customEstimatedText, customEstimatedUnit, detailState, 0,
+                    user!!, screenState!!, draletoAnalytics, showNutrientEstimatedByDraletoDialog as MutableState<Boolean>,
+                    customEstimatedText as MutableState<String?>, customEstimatedUnit as MutableState<String?>, detailState as MutableState<String?>, 0,
                 )
                 lazyColumn.item("cardMainNutrients", content = composableLambdaInstance(1920008876, true, mainNutrients) as @Composable LazyItemScope.() -> Unit)
 
                 val flag = this.flag
                 val micronutrients = NutritionItemContent(
-                    user, flag, screenState, draletoAnalytics, showNutrientEstimatedByDraletoDialog,
-                    customEstimatedText, customEstimatedUnit, detailState, 0,
+                    user!!, flag, screenState!!, draletoAnalytics, showNutrientEstimatedByDraletoDialog as MutableState<Boolean>,
+                    customEstimatedText as MutableState<String?>, customEstimatedUnit as MutableState<String?>, detailState as MutableState<String?>, 0,
                 )
                 lazyColumn.item("cardMicronutrients", content = composableLambdaInstance(1090359883, true, micronutrients) as @Composable LazyItemScope.() -> Unit)
 
