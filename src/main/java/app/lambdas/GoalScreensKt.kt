@@ -56,6 +56,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
@@ -256,10 +258,10 @@ fun showCaloriesEditor(
     val onClick = clickValue as Function0<*>
     composer.endReplaceGroup()
     val clickableModifier = boxSize.clickable(onClick = onClick as () -> Unit)
-    val border = k0.y_2.a(LightColors.border, 1)
+    val border = BorderStroke(1.dp, LightColors.border)
     val shape = RoundedCornerShape(5.dp)
-    val brush = border.b
-    val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
+    val brush = border.brush
+    val boxModifier = clickableModifier.border(border.width, brush, shape)
     val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
     val boxLocalMap = composer.currentCompositionLocalMap
@@ -607,10 +609,10 @@ fun showGoalWeightField(
         val onClick = clickValue as Function0<*>
         composer.endReplaceGroup()
         val clickableModifier = boxSize.clickable(onClick = onClick as () -> Unit)
-        val border = k0.y_2.a(LightColors.border, 1)
+        val border = BorderStroke(1.dp, LightColors.border)
         val shape = RoundedCornerShape(5.dp)
-        val brush = border.b
-        val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
+        val brush = border.brush
+        val boxModifier = clickableModifier.border(border.width, brush, shape)
         val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val boxKeyHash = composer.compositeKeyHashCode.hashCode()
         val boxLocalMap = composer.currentCompositionLocalMap

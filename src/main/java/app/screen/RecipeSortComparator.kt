@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.NoRecipe
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeLoading
 import lambdas.ListLambda
 import app.permission.UserSession
-import v0.B_2
+import androidx.compose.foundation.lazy.grid.LazyGridState as B_2
 
 // Several small lambda bodies, chosen by [switch].
 class RecipeSortComparator(private val switch: Int) : Function1<Any?, Any?> {
