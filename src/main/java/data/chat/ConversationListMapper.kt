@@ -6,12 +6,18 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListConversationsResponse
 import profilemodel.Profile
 import app.sync3.MelbeTroRepository
+import app.sync3.realtimeUpdates
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MelbeTroRealtimeUpdate
+import kotlinx.coroutines.flow.Flow
 import java.time.Instant
 import java.util.Date
 
 class ConversationListMapper(
     private val repository: MelbeTroRepository
 ) {
+    /** The chat socket's updates; the conversations list reloads on each (MessagesViewModel). */
+    fun realtimeUpdates(): Flow<MelbeTroRealtimeUpdate> = repository.realtimeUpdates
+
     /**
      * Maps the repository's conversation list into ContactItem values, passing errors through
      * unchanged.

@@ -67,7 +67,7 @@ class SyncProfileAction(
                 is Response.Success<*> -> {
                     // Analytics is tracked only after a successful follow, tagged with the tab the
                     // follow came from.
-                    viewModel.membershipRepository.trackFollow(source)
+                    viewModel.analytics.trackFollow(source)
                     val uiState = viewModel.uiState
                     do {
                         val value = uiState.value
