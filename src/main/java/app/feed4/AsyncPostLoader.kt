@@ -1,14 +1,14 @@
 package app.feed4
 
 import group.model.Post
-import kotlinx.coroutines.sync.withLock
-import remotemodel.RemotePost
+import kotlinx.coroutines.sync.withPermit
+import app.feed2.FeedPostListItem
 
 /**
- * Each media size lookup runs under requestLimiter, so these lookups never overlap.
+ * Each media size lookup takes one of requestLimiter's permits, so at most four run at once.
  */
-internal suspend fun FeedViewModel.asyncPostLoader(post: RemotePost): Post {
-    return requestLimiter.withLock {
+internal suspend fun FeedViewModel.asyncPostLoader(post: Post): FeedPostListItem {
+    return requestLimiter.withPermit {
         resolveMediaSize(post)
     }
 }

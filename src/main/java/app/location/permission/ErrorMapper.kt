@@ -31,6 +31,9 @@ object ErrorMapper {
 
     fun mapFailure(failure: Throwable): SocialFailure = toSocialFailure(failure)
 
+    /** The same, under the name the profile's first-page load (refreshPosts) calls. */
+    fun fromFailure(failure: Throwable): SocialFailure = toSocialFailure(failure)
+
     /**
      * No else branch, so this compiles only while every SocialFailure subtype is listed; a new
      * subtype needs its own branch here.

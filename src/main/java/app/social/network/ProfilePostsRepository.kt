@@ -7,11 +7,15 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 class ProfilePostsRepository(
     private val api: SocialRepositoryImpl
 ) {
+    /** [getProfilePosts] under the name the profile's first-page load (refreshPosts) calls. */
+    suspend fun getPosts(profileId: String, limit: Int?, cursor: String?): Response<PostsPage> =
+        getProfilePosts(profileId, limit, cursor)
+
     suspend fun getProfilePosts(
         profileId: String,
         limit: Int?,
-        cursor: String,
-    ): Response<*> {
+        cursor: String?,
+    ): Response<PostsPage> {
         return try {
             val response = api.fetchProfilePosts(
                 profileId = profileId,
