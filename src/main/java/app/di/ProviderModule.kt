@@ -442,6 +442,7 @@ import app.social.data.LocationResolver
 import app.social.data.SearchUseCase
 import app.social.data.SuggestedGroupsRepository
 import app.social.data.SuggestedProfilesFetcher
+import app.social.data.UserGroupsRepository
 import app.social2.LoadPostsUseCase
 import app.callbacks.SocialFeedViewModel as GroupPageViewModel
 import app.social2.GetGroupPostsUseCase
@@ -1518,13 +1519,13 @@ class ProviderModule(
 
     /**
      * A profile's page and posts (SwitchingProvider2's case 47, arguments in order) over one social
-     * repository. Its second argument, which the view model reads nowhere, is the session store; the
+     * repository. Its second argument is the profile's groups (case 47's be.i_2(22, social, user)); the
      * image resolver and the dialog controller are the component's singletons (providers 85, 86).
      */
     fun profileFeedViewModel(): ProfileFeedViewModel {
         val social = a.socialRepository()
         return ProfileFeedViewModel(
-            ProfileRepository(social), a.sessionStore(), ProfilePostsRepository(social), FollowRepository(social, a.userServices()),
+            ProfileRepository(social), UserGroupsRepository(social, userRepository2()), ProfilePostsRepository(social), FollowRepository(social, a.userServices()),
             FollowRepository(social, a.userServices()), ReactionRemoteSource(social), ReactionRepository(social), CreatePostUseCase(social),
             DeletePostUseCase(social), a.scopedProvider85.get() as FeedImageResolver, a.socialStateEmitter(),
             a.scopedProvider86.get() as DialogController, appPreferences, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), context,

@@ -12,6 +12,7 @@ import app.feed.ImageSize
 import app.feed2.FeedPostListItem
 import app.format.DialogController
 import app.meal2.SessionStore
+import app.social.data.UserGroupsRepository
 import app.migrations.AppPreferences
 import app.social.network.ProfilePostsRepository
 import app.social.network.ProfileRepository
@@ -41,7 +42,7 @@ import java.util.Date
 
 class FeedViewModel(
     internal val feedRepository: ProfileRepository,
-    private val reactionRepository: SessionStore,
+    private val reactionRepository: UserGroupsRepository,
     internal val profileRepository: ProfilePostsRepository,
     internal val analytics: FollowRepository,
     internal val socialFeedSource: FollowRepository,
@@ -58,6 +59,9 @@ class FeedViewModel(
 ) : ViewModel() {
 
     val dialogEvents = draletoDialogController.state
+
+    /** The profile's groups (the second argument) under the name the groups load (LoadGroupsLambda) reads. */
+    internal val socialRepository: UserGroupsRepository get() = reactionRepository
 
     /** The post deletions (the DeletePostUseCase argument) under the name the delete job reads. */
     internal val postRepository: DeletePostUseCase get() = logger

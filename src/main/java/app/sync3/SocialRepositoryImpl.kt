@@ -1,6 +1,7 @@
 package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.LeaveGroupRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupListResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FeedResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ReactionRequest
@@ -210,6 +211,10 @@ class SocialRepositoryImpl(
 
     suspend fun getProfileFollowers(profileId: String, limit: Int?, cursor: Int?): Response<ProfileConnectionsResponse> =
         request { token -> socialApi.getProfileFollowers(token, profileId, limit, cursor) }
+
+    /** One page of the groups the profile [profileId] belongs to. */
+    suspend fun getProfileGroups(profileId: String, limit: Int?, cursor: Int?): Response<GroupListResponse> =
+        request { token -> socialApi.getUserGroups(token, profileId, limit, cursor) }
 
     suspend fun getProfileFollowing(
         profileId: String,

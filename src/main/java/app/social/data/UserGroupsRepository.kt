@@ -1,0 +1,21 @@
+package app.social.data
+
+import app.sync3.SocialRepositoryImpl
+import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupListResponse
+
+/**
+ * The groups a profile belongs to, over the social API: the profile screen's groups section
+ * (LoadGroupsLambda reads it as its view model's socialRepository). Built, as the generated
+ * providers build the profile feed's second argument, from the social and user repositories.
+ */
+class UserGroupsRepository(
+    val api: SocialRepositoryImpl,
+    val userRepository: UserRepository2,
+) {
+
+    /** One page of the groups of the profile [profileId]: at most [limit], from [cursor]. */
+    suspend fun getProfileGroups(profileId: String, limit: Int?, cursor: Int?): Response<GroupListResponse> =
+        api.getProfileGroups(profileId, limit, cursor)
+}
