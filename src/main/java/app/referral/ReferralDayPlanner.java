@@ -2,7 +2,6 @@ package app.referral;
 
 import app.obrilor.ComparatorFactory;
 
-import Yk.c_2;
 
 import android.content.Context;
 
@@ -30,7 +29,7 @@ public final class ReferralDayPlanner {
         AppPreferences preferences = new AppPreferences(context);
         // Copy of the stored list, so entries can be appended or marked before it is written back.
         List<ReferralDays> browseDays = new ArrayList<>(preferences.getReferralDays());
-        List<Integer> existingDays = new ArrayList<>(c_2.x0(browseDays, 10));
+        List<Integer> existingDays = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(browseDays, 10));
         for(ReferralDays days :browseDays){
             existingDays.add(days.getDay());
         }
