@@ -245,6 +245,9 @@ class CoachChatViewModel(
     /** The coach fragment's dialog events (DismissDialog) travel on the same event flow. */
     val dialogEvents: MutableSharedFlow<ChatEvent> get() = _events
 
+    /** The use case that deletes a chat, under the name DeleteChatLambda reads. */
+    val deleteChatUseCase: CoachChatsUseCase get() = deleteCoachChatUseCase
+
     /**
      * The first message of a new chat, or a message to the open chat, as the coach input sends
      * them: the attachments' local files go as the message's photos.

@@ -54,6 +54,9 @@ class DraletoCoachRepositoryImpl(private val coachRepository: CoachRepository) {
     suspend fun deleteMemoryNote(noteId: Long, isLastNote: Boolean): Response<Unit> =
         coachRepository.deleteMemoryNote(noteId)
 
+    /** Deletes the chat [chatId]; [CoachRepository.deleteChat] swallows failures, so nothing comes back. */
+    suspend fun deleteChat(chatId: Long) = coachRepository.deleteChat(chatId)
+
     private fun wrapNotes(response: Response<List<MemoryNoteDto>>): Response<MemoryNotesResponse> =
         when (response) {
             is Response.Success -> Response.Success(MemoryNotesResponse(response.data))
