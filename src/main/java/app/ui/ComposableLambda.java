@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import S0.G3_2;
+import app.material.Surfaces;
 import layout.TextComposables;
 
 import app.dispatch.DispatchFunction0;
@@ -468,7 +468,7 @@ public final class ComposableLambda implements Function2 {
                 long color = UiHelpersKt.resolveColor($composer20, 2131099743);
                 // Surface with 16 corner radius. Its content is the case 6 body, built as a new
                 // lambda with the same onClick, so case 7 always wraps case 6.
-                G3_2.a(
+                Surfaces.surface(
                         null,
                         DpValues.roundedShape(16),
                         color,

@@ -94,7 +94,7 @@ import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.material.BorderContent
 import app.material.StateFactory
 import app.material.Surfaces
-import app.material.Texts
+import layout.TextComposables as Texts
 import androidx.compose.ui.node.ComposeUiNode.Companion as UiNodeProperties
 import app.pointer.PointerChange
 import app.pointer.PointerChanges
@@ -109,8 +109,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 import app.visuals.Visuals
 import app.widgets.ClickAction
-import app.widgets.HeaderRestartScope
-import app.widgets.SurfaceRestartScope
 import com.google.common.util.concurrent.H_2
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.s_2
