@@ -110,7 +110,7 @@ class SubmitPasswordAction(val fragment: UpdatePasswordFragment, val kind: Int) 
                     }, "debug_update_password_request")
                     // Matching and strength of the new password are not checked here; that is left
                     // to the view model's result, handled by the observer.
-                    val data = fragment.viewModel.passwordUpdateData(currentPasswordText, newPasswordText, confirmPasswordText)
+                    val data = fragment.viewModel.updatePassword(currentPasswordText, newPasswordText, confirmPasswordText)
                     data.observeLiveData(fragment.viewLifecycleOwner, DispatchingObserver(26, fragment, shakeAnimation))
                 }
             }
