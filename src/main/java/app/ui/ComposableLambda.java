@@ -496,11 +496,11 @@ public final class ComposableLambda implements Function2 {
                 );
                 // Button with 36 corner radius. The content lambda is ButtonContentLambda case 6,
                 // sharing this onClick.
-                S0.m_2.b(
+                app.material.Cards.card(
                         modifier,
                         DpValues.roundedShape(36),
-                        S0.m_2.k(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
-                        S0.m_2.l(8, 62),
+                        app.material.Cards.cardColors(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
+                        app.material.Cards.cardElevation(8, $composer22, 62),
                         null,
                         ComposableLambdaKt.composableLambda($composer22, -0x556efc68, true, new ButtonContentLambda(6, $onClick)),
                         $composer22,
