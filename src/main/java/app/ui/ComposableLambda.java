@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.material.Surfaces;
+import S0.G3_2;
 import layout.TextComposables;
 
 import app.dispatch.DispatchFunction0;
@@ -468,7 +468,7 @@ public final class ComposableLambda implements Function2 {
                 long color = UiHelpersKt.resolveColor($composer20, 2131099743);
                 // Surface with 16 corner radius. Its content is the case 6 body, built as a new
                 // lambda with the same onClick, so case 7 always wraps case 6.
-                Surfaces.surface(
+                G3_2.a(
                         null,
                         DpValues.roundedShape(16),
                         color,
@@ -496,11 +496,11 @@ public final class ComposableLambda implements Function2 {
                 );
                 // Button with 36 corner radius. The content lambda is ButtonContentLambda case 6,
                 // sharing this onClick.
-                app.material.Cards.card(
+                S0.m_2.b(
                         modifier,
                         DpValues.roundedShape(36),
-                        app.material.Cards.cardColors(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
-                        app.material.Cards.cardElevation(8, $composer22, 62),
+                        S0.m_2.k(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
+                        S0.m_2.l(8, 62),
                         null,
                         ComposableLambdaKt.composableLambda($composer22, -0x556efc68, true, new ButtonContentLambda(6, $onClick)),
                         $composer22,

@@ -93,7 +93,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.material.BorderContent
 import app.material.StateFactory
-import app.material.Surfaces
+import app.ui.surface
 import layout.TextComposables as Texts
 import androidx.compose.ui.node.ComposeUiNode.Companion as UiNodeProperties
 import app.pointer.PointerChange
@@ -1084,7 +1084,7 @@ fun InfiniteColorSurface(
             29112,
             0
         )
-        Surfaces.surface(
+        surface(
             currentModifier, shape, 0L, 0L, 0.0f, 0.0f, null,
             composableLambda(composerImpl, -997265439, true, BorderContent(width, rotation, brush, shape, content)),
             composerImpl,

@@ -565,7 +565,7 @@ class ComposeContentLambda3(
                     val secondAction = capturedFourth as Function0<*>?
                     val focusRequester = capturedFirst as FocusRequester?
                     val toggleState = capturedSecond as MutableState<Any?>?
-                    app.material.Cards.card(
+                    S0.m_2.b(
                         cardModifier, cardShape, cardColors, cardElevation, null,
                         composableLambda(composer, 806556072, true, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20)), composer, 196614, 16
                     )

@@ -1365,7 +1365,7 @@ fun TextInputDialog(changed: Int, composer: Composer, onDismiss: () -> Unit, onC
         }
         val text = textSlot as MutableState<Any?>
         composerImpl.endReplaceGroup()
-        app.material.Surfaces.surface(
+        S0.G3_2.a(
             null, RoundedCornerShape(30.dp), colorFromResource(composerImpl, 2131099745), 0L, 0.0f, 0.0f, null,
             composableLambda(composerImpl, -2018616909, true, TextInputDialogContent(onConfirm, onDismiss, text)), composerImpl,
             12582912, 121
