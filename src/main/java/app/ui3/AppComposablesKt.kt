@@ -650,7 +650,7 @@ fun FeatureRequestScreen(
 
         val title = composerImpl.consume(LocalContext).resources.getString(2132087509)
         val defaultStyle = TextStyle.Default
-        val titleStyle = HeaderStyles.title()
+        val titleStyle = AppTextStyles.title()
         Texts.text(
             title, null, ColorResources.colorResource(composerImpl, 2131099869), null, 0L, null, null, 0L, null, null,
             0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131066
