@@ -93,8 +93,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.material.BorderContent
 import app.material.StateFactory
-import app.material.Surfaces
-import app.material.Texts
+import app.ui.surface
+import layout.TextComposables as Texts
 import androidx.compose.ui.node.ComposeUiNode.Companion as UiNodeProperties
 import app.pointer.PointerChange
 import app.pointer.PointerChanges
@@ -109,8 +109,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 import app.visuals.Visuals
 import app.widgets.ClickAction
-import app.widgets.HeaderRestartScope
-import app.widgets.SurfaceRestartScope
 import com.google.common.util.concurrent.H_2
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.s_2
@@ -652,7 +650,7 @@ fun FeatureRequestScreen(
 
         val title = composerImpl.consume(LocalContext).resources.getString(2132087509)
         val defaultStyle = TextStyle.Default
-        val titleStyle = HeaderStyles.title()
+        val titleStyle = AppTextStyles.title()
         Texts.text(
             title, null, ColorResources.colorResource(composerImpl, 2131099869), null, 0L, null, null, 0L, null, null,
             0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131066
@@ -1086,7 +1084,7 @@ fun InfiniteColorSurface(
             29112,
             0
         )
-        Surfaces.surface(
+        surface(
             currentModifier, shape, 0L, 0L, 0.0f, 0.0f, null,
             composableLambda(composerImpl, -997265439, true, BorderContent(width, rotation, brush, shape, content)),
             composerImpl,
