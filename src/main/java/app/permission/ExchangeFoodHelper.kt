@@ -28,7 +28,7 @@ class ExchangeFoodHelper(
     val dinnerFoods: ArrayList<PlannerFood>,
     val snackFoods: ArrayList<PlannerFood>,
     val extraFoods: ArrayList<PlannerFood>,
-    val plannerFoods: List<PlannerFood>,
+    val plannerFoods: List<Recipe>,
     appPreferences: AppPreferences,
     context: Context
 ) {
@@ -40,13 +40,14 @@ class ExchangeFoodHelper(
 
     /** The items the meals picked while building the plan, each with the name of its meal. */
     val selectedFoods: ArrayList<Pair<String, MealItem>> = ArrayList()
-    val mealFoods = ArrayList<Food>()
-    val excludedFoods = ArrayList<PlannerFood>()
-    val pendingFoods = ArrayList<PlannerFood>()
-    val planCandidates = ArrayList<PlannerFood>()
-    val exchangeCandidates = ArrayList<PlannerFood>()
+    /** The user's planner recipes sorted by meal tag: dinner, mid-afternoon, lunch, breakfast, mid-morning. */
+    val mealFoods = ArrayList<Recipe>()
+    val excludedFoods = ArrayList<Recipe>()
+    val pendingFoods = ArrayList<Recipe>()
+    val planCandidates = ArrayList<Recipe>()
+    val exchangeCandidates = ArrayList<Recipe>()
     val selectedIndex: Int = -1
-    val plannerFoodsCopy = ArrayList<PlannerFood>()
+    val plannerFoodsCopy = ArrayList<Recipe>()
     init {
         plannerFoodsCopy.clear()
         plannerFoodsCopy.addAll(plannerFoods)

@@ -196,9 +196,9 @@ object MealPlanBuilder {
         // differs on every call.
         val helperOfFoodsForCurrentDay = ExchangeFoodHelper(
             mUser = user, mCurrentDailyRecord = dailyRecordTempToHelper,
-            breakfastFoods = ArrayList(selectedBreakfastFoods), listNewMidMornningFoods = ArrayList(selectedMidMorningFoods),
-            lunchFoods = ArrayList(selectedLunchFoods), listNewMidAfternoonFoods = ArrayList(selectedMidAfternoonFoods),
-            dinnerFoods = ArrayList(selectedDinnerFoods), snackFoods = plannerRecipes.shuffled(), appPreferences = AppPreferences(context = context), context = context
+            breakfastFoods = ArrayList(selectedBreakfastFoods), lunchFoods = ArrayList(selectedMidMorningFoods),
+            dinnerFoods = ArrayList(selectedLunchFoods), snackFoods = ArrayList(selectedMidAfternoonFoods),
+            extraFoods = ArrayList(selectedDinnerFoods), plannerFoods = plannerRecipes.shuffled(), appPreferences = AppPreferences(context = context), context = context
         )
 
         val plannerRecipesByUserSelectionIds = helperOfFoodsForCurrentDay.plannerFoodsCopy
