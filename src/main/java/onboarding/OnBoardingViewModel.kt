@@ -3,7 +3,7 @@ package onboarding
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.CountDownTimer
-import app.onboarding2.OnboardingStep
+import app.onboarding.weight.OnboardingStep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

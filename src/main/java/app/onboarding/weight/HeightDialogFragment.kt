@@ -20,7 +20,6 @@ import onboarding.OnBoardingViewModel
 import ui.onboarding.GeneralWheelAdapter
 import ui.onboarding.WheelItem
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment2
-import app.onboarding2.OnboardingStep
 
 /**
  * Bottom sheet for picking height in cm or ft/in, and it keeps both units' values at once.
