@@ -54,7 +54,7 @@ class TallariaRecordInserter(
             val regularItemResults = allResults
                 .filterIsInstance<RegularItemResults>()
 
-            val user = userProvider.fetchCurrentUser()
+            val user = userProvider.fetchCurrentUser()!!
             val language = user.databaseLanguage
             val userLanguage = user.language
 

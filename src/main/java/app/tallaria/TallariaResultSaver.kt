@@ -27,7 +27,7 @@ class TallariaResultSaver(
         selectedMealType: String?
     ): Response<*> {
         return try {
-            val userInfo = userProvider.fetchCurrentUser()
+            val userInfo = userProvider.fetchCurrentUser()!!
 
             // Drafts are written only when there are no ambiguous results and the input is not
             // food input; otherwise processMealLogs gets the items unsaved.
