@@ -17,7 +17,6 @@ import app.chart2.ChartMode
 import app.chart2.ChartSelection
 import app.chart2.LineChartData
 import app.chart2.TimeRange
-import Wi.U0_2
 import androidx.compose.runtime.State
 import android.content.Context
 import android.util.Log
@@ -112,6 +111,7 @@ import app.widgets.ChartViewMode
 import app.widgets.MacroType
 import app.widgets.findWidgetById
 import app.widgets.getAllWidgets
+import layout.updateScope
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -203,13 +203,13 @@ fun FullScreenChartPanel(
 
         // The effects below are keyed on the listed values. Each one re-runs only when one of its
         // keys changes, so any new input an effect reads must also be added to its keys.
-        (@Composable { LaunchedEffect(state.selectedRangeDate, state.selectedWidgetId, mainChartData, x_2(isBarChart, vm, rangeStart, rangeEnd, mainChartData, state, viewMode, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(state.selectedRangeDate, state.selectedWidgetId, mainChartData, { ChartSelectionSyncCoroutine(isBarChart, vm, rangeStart, rangeEnd, mainChartData, state, viewMode)(this) }) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { LaunchedEffect(state.selectedWidgetId, mainChartData, selectedPeriodIntent, y_2(isBarChart, vm, mainChartData, secondaryChartData, selectedPeriodIntent, customStartDate,
                 customEndDate, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { LaunchedEffect(multiLineData, multiLineFlag, z_2(multiLineData, chartState, selectedPeriodIntent, visibleLinesState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(multiLineData, multiLineFlag, { MultiLineDataUpdateCoroutine(multiLineData as List<ChartEntry>, chartState, selectedPeriodIntent, visibleLinesState as MutableState<List<ChartEntry>>)(this) }) } as (Composer, Int) -> Unit)(composer, 0)
         // This effect is keyed on two values read from chartState plus multiLineData, so it
         // re-runs when either chart-state value changes.
-        (@Composable { LaunchedEffect(chartState.scrollFraction.floatValue, chartState.dragOffset.floatValue, multiLineData, A_2(chartState, vm, state, multiLineData, isLongRange, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(chartState.scrollFraction.floatValue, chartState.dragOffset.floatValue, multiLineData, { ProgressChartInfoSetter(chartState, vm, state, multiLineData, isLongRange)() }) } as (Composer, Int) -> Unit)(composer, 0)
 
         composer.startReplaceGroup(69447973)
         // The no-data view has two forms. Outside the custom period and custom view mode, the
@@ -421,7 +421,7 @@ fun ChartSummaryCard(
         if (visibleData == null) {
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 0))
+                scope.updateScope(ChartVisibilityLambda(data, unitLabel, viewMode, aggregation, visibleData, changed, 0))
             }
             return
         }
@@ -433,7 +433,7 @@ fun ChartSummaryCard(
         ) {
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 1))
+                scope.updateScope(ChartVisibilityLambda(data, unitLabel, viewMode, aggregation, visibleData, changed, 1))
             }
             return
         }
@@ -738,7 +738,7 @@ fun ChartSummaryCard(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 2))
+        scope.updateScope(ChartVisibilityLambda(data, unitLabel, viewMode, aggregation, visibleData, changed, 2))
     }
 }
 
@@ -944,7 +944,7 @@ fun ChartValueLabel(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(u_2(label, value, unit, currentColor, isHighlighted, currentValidData, currentOnClick, changed,
+        scope.updateScope(ChartParamsLambda(label, value, unit, currentColor.value.toLong(), isHighlighted, currentValidData, currentOnClick, changed,
             defaults))
     }
 }
@@ -1209,7 +1209,7 @@ fun PeriodChip(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(oe.d_2(changed, period, onClick, selected, isLoading))
+        scope.updateScope(app.calorie.macros.ComposeLambda2(changed, period, onClick, selected, isLoading))
     }
 }
 
@@ -1476,7 +1476,7 @@ fun ChartViewModeSection(
         isLoading, composer, ((flags shr 3) and 0x7e) or (flags and 0xe000))
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(v_2(vm, viewMode, showWeekly, customCalendarVisible, isLoading, aggregation, changed))
+        scope.updateScope(ChartSwitchLambda(vm, viewMode, showWeekly, customCalendarVisible, isLoading, aggregation, changed))
     }
 }
 
@@ -1525,7 +1525,7 @@ fun ChartNoDataMessage(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(Wi.n_2(modifier, changed, 3))
+        scope.updateScope(app.feed3.IntSwitchLambda(modifier, changed, 3))
     }
 }
 
@@ -1710,7 +1710,7 @@ fun PeriodSelector(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(U0_2(selectedPeriod, onPeriodSelected, changed, 9))
+        scope.updateScope(app.feed3.DispatchLambda(selectedPeriod, onPeriodSelected, changed, 9))
     }
 }
 
