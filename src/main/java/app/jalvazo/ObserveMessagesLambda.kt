@@ -3,14 +3,14 @@ package app.jalvazo
 import app.onboarding3.FlowObserver
 import app.sync3.WaitForResultLambda
 import kotlinx.coroutines.CoroutineScope
-import mm.v_2
+import app.sync3.realtimeUpdates
 
 class ObserveMessagesLambda(private val viewModel: MelbeTroViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
         // Collection suspends until the flow completes, so this call only returns when the
         // repository flow ends.
-        v_2.f(WaitForResultLambda(repository))
+        repository.realtimeUpdates
             .collect(FlowObserver(scope, viewModel))
     }
 }
