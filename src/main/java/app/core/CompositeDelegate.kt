@@ -108,7 +108,7 @@ import photo.ZoomAttacher
 import picker.PickerItem
 import picker.PickerListener
 import picker.WheelPicker
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import pointer.PointerEventData
 import scroll.ScrollingScope
 import snapping.ApproachAnimator

@@ -50,8 +50,8 @@ import planlist.CancelledBannerAdapter
 import planlist.CancelledBannerViewHolder
 import app.priveria.PlanAdapter
 import planner.PlannerViewModel
-import pointer.PointerChange
-import pointer.ViewFinder
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+import androidx.compose.ui.input.pointer.positionChange
 import posts.PostGroup
 import posts.PostViewModel
 import prefs.PrefsUtils
@@ -166,7 +166,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 val scrollEvent = p1 as PointerChange
                 val sweepGradient = context as Ref.BooleanRef
                 // The high 32 bits of the packed position change hold the horizontal delta.
-                val f = Float.fromBits((ViewFinder.positionChange(scrollEvent, false) shr 32).toInt())
+                val f = Float.fromBits((scrollEvent.positionChange().packedValue shr 32).toInt())
                 // When mirrored, the horizontal delta is negated, so a 12 px move right drives the
                 // drag as -12.
                 val f2 = if ((this.state as DrawCache).mirrored.getValue() as Boolean) {

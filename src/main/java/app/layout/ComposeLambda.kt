@@ -21,7 +21,7 @@ import node.Owners
 import pager.PageIndex
 import platform.HostRegistry
 import platform.HostView
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import routes.RouteEntry
 import runtime.GroupRemoval
 import runtime.RuntimeErrors

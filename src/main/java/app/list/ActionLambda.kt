@@ -56,7 +56,7 @@ import photopicker.ResetEvent
 import photopicker.UriSelectedEvent
 import app.plan.coroutines.PlanViewModel
 import app.taldaria.PlanBottomSheetFragment
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import profilemodel.Profile
 import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import app.ui.FlowUpdater
@@ -279,7 +279,7 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
             }
             19 -> {
                 val event = p1 as PointerChange
-                val position: Long = event.position
+                val position: Long = event.position.packedValue
                 val target = capturedTarget as TouchRegion
 
                 // Only pointer changes inside the region are consumed; others pass through to

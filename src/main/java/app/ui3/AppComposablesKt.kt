@@ -96,10 +96,10 @@ import app.material.StateFactory
 import app.ui.surface
 import layout.TextComposables as Texts
 import androidx.compose.ui.node.ComposeUiNode.Companion as UiNodeProperties
-import app.pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import app.pointer.PointerChanges
-import app.pointer.PointerEventScope
-import app.pointer.PointerPass
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass as PointerPass
 import app.ui.compose2.UiHelpersKt as ColorResources
 import app.saveable.Saveables
 import app.screens.VisibleContent

@@ -34,7 +34,7 @@ import app.ui.callbacks2.HeightUpdateAction
 import androidx.compose.ui.geometry.Offset
 import app.ui.modifier.ComposedModifier
 import app.ui.modifier.Modifier
-import app.ui.pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import ui2.MultiActionLambda
 import app.ui.state.TextFieldState
 import app.ui.state.TextSnapshot
@@ -319,7 +319,7 @@ class ComposeBlock(
             }
             9 -> {
                 val change = p2 as PointerChange
-                val position = change.position
+                val position = change.position.packedValue
                 (captured as (Any?) -> Any?).invoke(Offset(position))
                 Unit
             }
