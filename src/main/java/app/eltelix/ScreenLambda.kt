@@ -177,6 +177,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
+import app.collections.CollectionsHelper
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -411,7 +412,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             var rememberedOffsets = impl.rememberedValue()
             // Offsets are recomputed only when the remembered points change.
             if (pointsChanged || rememberedOffsets === empty) {
-                val offsets = ArrayList<Any?>(Yk.c_2.x0(pointValues, 10))
+                val offsets = ArrayList<Any?>(CollectionsHelper.collectionSizeOrDefault(pointValues, 10))
                 rememberedOffsets = offsets
                 var index = 0
                 for (value in pointValues) {

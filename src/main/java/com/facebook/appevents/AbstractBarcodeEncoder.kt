@@ -2615,7 +2615,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   chosenDays.add(day);
                }
             }
-            val dayNames = ArrayList<String>(Yk.c_2.x0(chosenDays, 10));
+            val dayNames = ArrayList<String>(chosenDays.size);
             for (day in chosenDays) {
                dayNames.add(getWeekdayName((day as Number).toInt(), false));
             }
