@@ -1536,7 +1536,7 @@ class ProviderModule(
      * The groups tab's search and suggestions (SwitchingProvider2's case 64, arguments in order) over
      * one social repository: the location lookup, the suggested people and groups near the user, the
      * group search. Its ninth argument, which the view model reads as the membership store, is the
-     * session store.
+     * profile groups service (case 64's be.i_2(22, social, user), as the profile feed's second).
      */
     fun groupFeedViewModel(): GroupFeedViewModel {
         val social = a.socialRepository()
@@ -1549,7 +1549,7 @@ class ProviderModule(
             ),
             SuggestedProfilesFetcher(social, userRepository), SuggestedGroupsRepository(social, userRepository), SearchUseCase(social),
             FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()), LoadPostsUseCase(social),
-            a.sessionStore(), ProfileRepository(social), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+            UserGroupsRepository(social, userRepository), ProfileRepository(social), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
             a.socialStateEmitter(), WidgetWeightSource(userRepository),
         )
     }

@@ -11,6 +11,7 @@ import app.social.data.LocationResolver
 import app.social.data.SuggestedProfilesFetcher
 import app.social.data.SuggestedGroupsRepository
 import app.social.network.ProfileRepository
+import app.social.data.UserGroupsRepository
 import app.social.state.SocialStateEmitter
 import app.social2.LoadPostsUseCase
 import com.dalrivo.technologies.Draleto.R
@@ -45,7 +46,7 @@ class GroupFeedViewModel(
     val sessionStore: FollowRepository,
     val userRepository: FollowRepository,
     val profileRepository: LoadPostsUseCase,
-    val membershipRepository: SessionStore,
+    val membershipRepository: UserGroupsRepository,
     private val postRepository: ProfileRepository,
     val analytics: AnalyticsBridge,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,

@@ -18,4 +18,11 @@ class UserGroupsRepository(
     /** One page of the groups of the profile [profileId]: at most [limit], from [cursor]. */
     suspend fun getProfileGroups(profileId: String, limit: Int?, cursor: Int?): Response<GroupListResponse> =
         api.getProfileGroups(profileId, limit, cursor)
+
+    /**
+     * The groups tab's form of [getProfileGroups] (GroupFeedViewModel.fetchGroups): [community] is the
+     * profile id the view model holds as its query.
+     */
+    suspend fun getUserGroups(community: String, cursor: Int?, limit: Int?): Response<GroupListResponse> =
+        getProfileGroups(community, limit, cursor)
 }
