@@ -1,7 +1,6 @@
 package app.jalvazo
 
 import app.onboarding3.FlowObserver
-import app.sync3.WaitForResultLambda
 import kotlinx.coroutines.CoroutineScope
 import app.sync3.realtimeUpdates
 
