@@ -13,7 +13,7 @@ import android.os.Bundle
 import androidx.camera.core.ImageProcessingUtil
 import zalretec.RequireZalreTecForCalculation
 import ca.t_2
-import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.finishRow
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.io.FileNotFoundException
@@ -393,7 +393,7 @@ object PermissionComposables {
             (@Composable { Spacer(modifier.width(30.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             (@Composable { Image((@Composable { painterResource(2131231332) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // This closes the row opened above.
-            AppUtilsKt.finishRow(modifier, 7, composerImpl, true)
+            finishRow(modifier, 7, composerImpl, true)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {

@@ -20,7 +20,7 @@ import app.meal2.NutrientFields
 import app.meal2.RowLayout
 import app.meal2.SpacingUtils
 import layout.WeightModifier
-import app.request.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.shapes.DpValues
 import unnamed.StringFormatter
 import androidx.compose.ui.text.TextStyle
@@ -32,7 +32,7 @@ import app.ui.compose2.UiHelpersKt
 import mathutil.StringUtils
 import app.widgets.FieldIcon
 import com.facebook.appevents.FontSizes
-import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.withPlaceholders
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import unnamed.TextStyles.primary14
@@ -431,9 +431,9 @@ class TextFieldSlot(
                 val requestBuilder = ImageRequestBuilder(context)
                 // The text is used as the image source, not as a label. An empty or invalid value
                 // is left to the placeholder and error images set below.
-                requestBuilder.data = text
+                requestBuilder.data(text)
                 RemoteImage.render(
-                    AppUtilsKt.withPlaceholders(
+                    withPlaceholders(
                         requestBuilder,
                         2131233662,
                         2131233662,

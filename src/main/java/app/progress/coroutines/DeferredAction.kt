@@ -65,7 +65,7 @@ import app.ui.models.PhaseCompletedUIState
 import app.compose2.ComposeUtils
 import app.notifications4.DateUtils
 import app.notifications4.dpToPx
-import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.daysFromToday
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
@@ -592,7 +592,7 @@ class DeferredAction : Function0<Any?> {
                     it.realRegistrationDate
                 }
             // Without a phase start date the result covers the last 30 days up to now.
-            val resultStartDate = phaseStartDate ?: AppUtilsKt.daysFromToday(-30)
+            val resultStartDate = phaseStartDate ?: daysFromToday(-30)
             val resultEndDate = Date()
             val goal = user.value?.diet?.goal
             // With no goal, nothing is saved, the dialog is left as it is, and no screen is

@@ -6,8 +6,8 @@ import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
-import charts.BadgeType
-import charts.BarEntry2
+import androidx.room.util.TableInfo.Column as BadgeType
+import androidx.room.util.TableInfo as BarEntry2
 import androidx.sqlite.db.SupportSQLiteDatabase as ChatSender
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutrientItemModel
 import com.qonversion.android.sdk.internal.logger.Logger
