@@ -16,7 +16,7 @@ import app.compose3.BoxMeasurePolicies
 import app.compose3.ContentScales
 import app.compose3.FoundationUi
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
-import app.images.request.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests as ImageRequestExtensions
 import androidx.compose.ui.node.ComposeUiNode
@@ -59,7 +59,7 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val builder = ImageRequestBuilder(composer.consume(LocalContext))
-                    builder.data = 2131233657
+                    builder.data(2131233657)
                     // The same resource is used for the placeholder, error and fallback images, so
                     // a failed or empty load shows one image.
                     val request = ImageRequestExtensions.withFallbacks(builder, 2131233649, 2131233649, 2131233649, true)

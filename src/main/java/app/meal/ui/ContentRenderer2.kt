@@ -45,7 +45,7 @@ import app.graphics.GraphicsLayers
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.helpers.AppHelper
 import app.image.ImagePainter
-import app.image.request.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.input.PointerInputModifiers
 import app.layout.ContentScales
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -381,9 +381,9 @@ class ContentRenderer2(
                     // The photo is clipped to the same 130 by 184 size and radius 16 as the
                     // backdrop, so the two line up exactly.
                     val r_5 = (a1.width(130f.dp).height(184f.dp)).clip(RoundedCornerShape(f4.dp))
-                    val context = n2 as Context?
+                    val context = n2 as Context
                     val h_ = ImageRequestBuilder(context)
-                    h_.data = CollectionHelpers.firstElement(immutable.images)
+                    h_.data(CollectionHelpers.firstElement(immutable.images))
                     h_.crossfade(true)
                     // The cache and storage keys come from the uid, so each weight entry keeps its
                     // own cached photo, even when the image data for it changes.

@@ -113,8 +113,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import imaging.ImageComposables;
 
-import imagerequest.ImageRequest;
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 
@@ -775,11 +774,11 @@ public abstract class NewMessageComposables {
             if (composerImpl.getInserting()) composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (node, unit) -> initializeNode.invoke(node));
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMod)) { composerImpl.updateRememberedValue(rowMod); composerImpl.apply(rowMod, setModifier); }
-            ImageRequestBuilder requestBuilder = new ImageRequestBuilder(
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(
                     (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             // photoURL is passed as is, and the same drawable id is given three times to the
             // request.
-            requestBuilder.data = profile.photoURL;
+            requestBuilder.data(profile.photoURL);
             ImageRequest request = AppUtilsKt.buildConfigured(requestBuilder, 2131233649, 2131233649, 2131233649,
                     true);
             ScaleMode crop = ScaleModes.Crop;
