@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.compose3.BoxMeasurePolicies
 import app.compose3.ContentScales
-import app.compose3.FoundationUi
+import layout.BackgroundModifier as FoundationUi
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.ui.compose2.UiHelpersKt
