@@ -615,6 +615,16 @@ class FeedViewModel(
     internal val reactionRepository: ReactionRepository get() = socialRepository
     internal val reactionRemoteSource: ReactionRemoteSource get() = feedImplementation
 
+    /**
+     * The social API's follow and unfollow calls under the names FollowProfileLambda uses: both take
+     * the followed profile's id first and the follower's (the signed-in user's) second.
+     */
+    internal val followGateway: app.sync3.SocialRepositoryImpl get() = followStatusRepository.repository
+    internal val unfollowGateway: app.sync3.SocialRepositoryImpl get() = followStatusRepository.repository
+
+    /** The social state emitter under the name the unfollow step tells other screens by (setFollowing). */
+    internal val profileCache: SocialStateEmitter get() = socialFeedRefreshCoordinator
+
     /** One post as a feed list item, for [PreparePostsLambda]. */
     internal suspend fun prepareListItem(post: Post): FeedPostListItem = preparePost(post).item
 

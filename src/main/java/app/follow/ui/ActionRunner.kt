@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.F
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnboardingActivityDataUserFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnboardingVarietyMealsFragment
 import app.feed4.ConnectionTab
-import connectionsstate.ConnectionTabChanged
+import app.feed4.LoadTab as ConnectionTabChanged
 import app.feed3.ReceiverDispatchFunction
 import exercise.menu.ChangeSearchQuery
 import exercise.menu.ExerciseMenuUIState
