@@ -625,6 +625,14 @@ class FeedViewModel(
     /** The social state emitter under the name the unfollow step tells other screens by (setFollowing). */
     internal val profileCache: SocialStateEmitter get() = socialFeedRefreshCoordinator
 
+    /**
+     * The signed-in user's groups for loadGroupsLambda, over the social API and the user repository
+     * (the groups-of-a-profile service the generated providers pass the profile feeds).
+     */
+    internal val userGroupsRepository: app.social.data.UserGroupsRepository by lazy {
+        app.social.data.UserGroupsRepository(followStatusRepository.repository, locationResolver.userRepository)
+    }
+
     /** One post as a feed list item, for [PreparePostsLambda]. */
     internal suspend fun prepareListItem(post: Post): FeedPostListItem = preparePost(post).item
 

@@ -13,7 +13,7 @@ suspend fun loadGroupsLambda(
     // results.
     viewModel._uiState.update { it.copy(isLoading = true, errorMessage = null, errorFailure = null) }
 
-    val userGroupsResponse = viewModel.sessionStore.fetchUserGroups(
+    val userGroupsResponse = viewModel.userGroupsRepository.fetchUserGroups(
         search = query,
         limit = 20,
         skip = 0

@@ -3,6 +3,7 @@ package app.social.data
 import app.sync3.SocialRepositoryImpl
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupListResponse
 
 /**
@@ -18,4 +19,13 @@ class UserGroupsRepository(
     /** One page of the groups of the profile [profileId]: at most [limit], from [cursor]. */
     suspend fun getProfileGroups(profileId: String, limit: Int?, cursor: Int?): Response<GroupListResponse> =
         api.getProfileGroups(profileId, limit, cursor)
+
+    /**
+     * [getProfileGroups] in the form the home feed's groups job (app.feed loadGroupsLambda) calls it:
+     * [search] is the profile whose groups are listed (the feed passes the signed-in user's id) and
+     * [skip] the page cursor. Without a profile id there is nothing to list: a ProfileNotFound error.
+     */
+    suspend fun fetchUserGroups(search: String?, limit: Int?, skip: Int?): Response<GroupListResponse> =
+        if (search.isNullOrBlank()) Response.Error(SocialFailure.ProfileNotFound())
+        else getProfileGroups(search, limit, skip)
 }
