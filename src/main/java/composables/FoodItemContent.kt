@@ -3,7 +3,7 @@ package composables
 
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
-import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressChartComposablesKt
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ViewModeSelector
 import app.dailyrecord2.AppHelpers
 import java.io.Serializable
 import app.ui.lambdas.ProgressState
@@ -12,7 +12,7 @@ import zalretec.MultiLambda
 import androidx.compose.runtime.updateChangedFlags
 
 class FoodItemContent(
-    val food: Serializable,
+    val food: Serializable?,
     val flag: Boolean,
     val onEdit: Function<*>,
     val onDelete: Function0<Unit>,
@@ -49,8 +49,8 @@ class FoodItemContent(
     }
 
     private fun showChart(composer: Composer): Unit {
-        ProgressChartComposablesKt.progressChart(
-            food as ChartViewMode,
+        ViewModeSelector(
+            food as ChartViewMode?,
             flag,
             onEdit as MultiLambda,
             onDelete as ProgressState,

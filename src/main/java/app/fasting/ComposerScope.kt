@@ -394,7 +394,7 @@ class ComposerScope(
             }
             23 -> if (value as Boolean? == true) {
                 val fragment = receiver as LoginEmailFragment
-                val email = fragment.sharedPreferencesBackup.getSavedEmail()
+                val email = fragment.loadingDialog.getMail()
                 // Navigation only happens for a saved, non-empty email; the password half of the
                 // credentials stays empty.
                 if (email != null && email.isNotEmpty()) {

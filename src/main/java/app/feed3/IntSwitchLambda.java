@@ -49,7 +49,7 @@ public final class IntSwitchLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 int x4 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ProgressChartComposablesKt.ProgressChartContent(this.modifier, composer, x4);
+                ProgressChartComposablesKt.ChartNoDataMessage(this.modifier, composer, x4);
                 return Unit.INSTANCE;
             case 4:
                 // This branch alone passes 7 to X0.j_2.x instead of 1, so changing it alters what

@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterProgress
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportCSVData
-import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.FullScreenChartViews
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ChartRangeHeader
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenChartUiState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import dialogs.ListDialogViews
@@ -243,7 +243,7 @@ class ComposeActionLambda3 private constructor(
                 composer,
                 updateChangedFlags(385)
             )
-            8 -> FullScreenChartViews.FullScreenChart(
+            8 -> ChartRangeHeader(
                 first as FullScreenChartUiState,
                 second as ProgressTrackerViewModel,
                 third as String,

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views
 
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.Hilt_LoginEmailFragment as AcceptRequestAction
-import app.adapter.AnimatedArcContent
+import app.adapter.LoginEmailScrollTask as AnimatedArcContent
 import app.adapter.BadgeType
 import app.adapter.BannerAdapter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.WindowInsetsImeCallback

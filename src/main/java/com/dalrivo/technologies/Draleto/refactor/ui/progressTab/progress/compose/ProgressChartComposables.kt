@@ -2,7 +2,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import Gh.d2_2
-import Gh.e1_2
+import app.ui.callbacks2.ComposeActionLambda3 as e1_2
 import Gh.t1_2
 import S0.V1_2
 import app.progress.chart.ProgressTrackerViewModel as L0_2
@@ -108,6 +108,9 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.statusBars
 import app.widgets.ChartViewMode
+import app.ui.lambdas.ProgressState
+import zalretec.MultiLambda
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ChartTypeSelectionAction as w_2
 import app.widgets.MacroType
 import app.widgets.findWidgetById
 import app.widgets.getAllWidgets
@@ -1219,8 +1222,8 @@ fun PeriodChip(
 fun ViewModeSelector(
     viewMode: ChartViewMode?,
     showPeriodSelection: Boolean,
-    onViewModeSelected: Yh.d_2,
-    onCustomSelected: B0.q_2,
+    onViewModeSelected: MultiLambda,
+    onCustomSelected: ProgressState,
     isLoading: Boolean,
     composerParam: Composer,
     changed: Int,
@@ -1365,7 +1368,7 @@ fun ViewModeSelector(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(Wd.h_2(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1))
+        scope.updateScope(composables.FoodItemContent(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1))
     }
 }
 
@@ -1472,7 +1475,7 @@ fun ChartViewModeSection(
     val flags = (if (composer.changed(viewMode)) 32 else 16) or changed or (if (composer.changed(showWeekly)) 256 else 128) or
             (if (composer.changed(customCalendarVisible)) 2048 else 1024) or (if (composer.changed(isLoading)) 16384 else 8192) or
             (if (composer.changed(aggregation)) 131072 else 65536)
-    ViewModeSelector(viewMode, showWeekly, Yh.d_2(15, vm, aggregation), B0.q_2(customCalendarVisible, vm, 3),
+    ViewModeSelector(viewMode, showWeekly, MultiLambda(15, vm, aggregation), ProgressState(customCalendarVisible, vm, 3),
         isLoading, composer, ((flags shr 3) and 0x7e) or (flags and 0xe000))
     val scope = composer.endRestartGroup()
     if (scope != null) {
