@@ -6,7 +6,7 @@ import app.ui.callbacks2.ComposeActionLambda3 as e1_2
 import Gh.t1_2
 import S0.V1_2
 import app.progress.chart.ProgressTrackerViewModel as L0_2
-import Vf.X4
+import app.plan.coroutines.PlanViewModel as X4
 import Wh.C0_2
 import app.chart2.PeriodSelectionState
 import app.chart2.DateLabelMode as G0_2
@@ -25,7 +25,7 @@ import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.compose.FlowExtKt
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.ui.compose2.ViewModelKt
@@ -111,6 +111,7 @@ import app.widgets.ChartViewMode
 import app.ui.lambdas.ProgressState
 import zalretec.MultiLambda
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ChartTypeSelectionAction as w_2
+import app.water.WaterUIState
 import app.widgets.MacroType
 import app.widgets.findWidgetById
 import app.widgets.getAllWidgets
@@ -1811,8 +1812,8 @@ fun FullScreenChartScreen(
         settingsViewModel = model as X4
     }
     composer.endReplaceGroup()
-    val settingsState = (@Composable { rememberUpdatedState(FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.e2 as mm.F0_2, null, null, null, composer, 8, 7)
-            .value as qg.u_2) } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val settingsState = (@Composable { rememberUpdatedState(settingsViewModel.waterUiState.collectAsStateWithLifecycle()
+            .value as WaterUIState) } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.startReplaceGroup(1301442577)
     var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
