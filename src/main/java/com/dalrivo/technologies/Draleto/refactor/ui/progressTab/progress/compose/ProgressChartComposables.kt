@@ -2,11 +2,11 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import Gh.d2_2
-import Gh.e1_2
+import app.ui.callbacks2.ComposeActionLambda3 as e1_2
 import Gh.t1_2
 import S0.V1_2
 import app.progress.chart.ProgressTrackerViewModel as L0_2
-import Vf.X4
+import app.plan.coroutines.PlanViewModel as X4
 import Wh.C0_2
 import app.chart2.PeriodSelectionState
 import app.chart2.DateLabelMode as G0_2
@@ -25,7 +25,7 @@ import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.compose.FlowExtKt
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.ui.compose2.ViewModelKt
@@ -108,6 +108,10 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.statusBars
 import app.widgets.ChartViewMode
+import app.ui.lambdas.ProgressState
+import zalretec.MultiLambda
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ChartTypeSelectionAction as w_2
+import app.water.WaterUIState
 import app.widgets.MacroType
 import app.widgets.findWidgetById
 import app.widgets.getAllWidgets
@@ -1219,8 +1223,8 @@ fun PeriodChip(
 fun ViewModeSelector(
     viewMode: ChartViewMode?,
     showPeriodSelection: Boolean,
-    onViewModeSelected: Yh.d_2,
-    onCustomSelected: B0.q_2,
+    onViewModeSelected: MultiLambda,
+    onCustomSelected: ProgressState,
     isLoading: Boolean,
     composerParam: Composer,
     changed: Int,
@@ -1365,7 +1369,7 @@ fun ViewModeSelector(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(Wd.h_2(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1))
+        scope.updateScope(composables.FoodItemContent(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1))
     }
 }
 
@@ -1472,7 +1476,7 @@ fun ChartViewModeSection(
     val flags = (if (composer.changed(viewMode)) 32 else 16) or changed or (if (composer.changed(showWeekly)) 256 else 128) or
             (if (composer.changed(customCalendarVisible)) 2048 else 1024) or (if (composer.changed(isLoading)) 16384 else 8192) or
             (if (composer.changed(aggregation)) 131072 else 65536)
-    ViewModeSelector(viewMode, showWeekly, Yh.d_2(15, vm, aggregation), B0.q_2(customCalendarVisible, vm, 3),
+    ViewModeSelector(viewMode, showWeekly, MultiLambda(15, vm, aggregation), ProgressState(customCalendarVisible, vm, 3),
         isLoading, composer, ((flags shr 3) and 0x7e) or (flags and 0xe000))
     val scope = composer.endRestartGroup()
     if (scope != null) {
@@ -1808,8 +1812,8 @@ fun FullScreenChartScreen(
         settingsViewModel = model as X4
     }
     composer.endReplaceGroup()
-    val settingsState = (@Composable { rememberUpdatedState(FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.e2 as mm.F0_2, null, null, null, composer, 8, 7)
-            .value as qg.u_2) } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val settingsState = (@Composable { rememberUpdatedState(settingsViewModel.waterUiState.collectAsStateWithLifecycle()
+            .value as WaterUIState) } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.startReplaceGroup(1301442577)
     var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
