@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import app.calorie.macros.formatNutrient
 import app.calorie.macros.formatValueDefault
 import app.meal.MacrosDistributionType
-import mealitems.flattenMealItems
+import com.facebook.appevents.CollectionConverter.flattenMealItems
 import nutrients.NoLimit
 import nutrients.NoTarget
 import nutrition.nutrients.NutrientCategory
@@ -25,7 +25,7 @@ import app.nutrition.ui.NutritionScoreNutrientsUIState
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
 import responses.toFailureResponse
-import units.kcalToKj
+import app.util.UnitConverter.caloriesToKilojoules as kcalToKj
 import kotlin.math.roundToInt
 
 class NutrientDetailLoader(
@@ -82,7 +82,7 @@ class NutrientDetailLoader(
 
             // Extract and split eaten meal items
             val allMeals = dailyRecord?.mealProgress?.meals?.let { flattenMealItems(it) }
-                ?.filter { it.isEaten() }?.toList() ?: emptyList()
+                ?.filter { it.isEaten }?.toList() ?: emptyList()
             // Only Food and Recipe items are kept; any other eaten meal item type is dropped from
             // the source breakdown but still counts in the consumed total, which comes from
             // nutrientsProgress.
@@ -94,7 +94,7 @@ class NutrientDetailLoader(
             // Each food detail computes nutritionValue for the requested nutrient in the chosen
             // unit, so the contributions below are directly comparable.
             val shoppingListItems = foodsSummary.values.flatten().map { 
-                it.toNutritionFoodDetail(user, appContext, nutrientType, sourceUnit = unit)
+                it.toNutritionFoodDetail(user, appContext, nutrientType, unitParam = unit)
             }.toMutableList()
 
             // Use existing utility to fetch detailed recipes quantities and values

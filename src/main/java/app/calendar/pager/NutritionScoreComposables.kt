@@ -54,6 +54,8 @@ import android.view.View
 
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.activity.compose.LocalActivity
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -359,7 +361,7 @@ fun VisibilityBottomSheet(
             composerImpl.updateRememberedValue(mutableState)
         }
         val coroutineScope = mutableState as CoroutineScope
-        val useFixedWidth = composerImpl.consume(O1.y0_2.a) as Boolean
+        val useFixedWidth = composerImpl.consume(LocalInspectionMode) as Boolean
         val base: Modifier = Modifier
         // When the local flag is set, the sheet is capped at 400 wide instead of taking the full
         // width.
@@ -611,7 +613,7 @@ fun NutritionScoreShareSheet(
             ))
             return
         }
-        val activity = composerImpl.consume(h.f_2.a) as Activity?
+        val activity = composerImpl.consume(LocalActivity) as Activity?
         val componentActivity = if (activity != null) {
             ActivityContextResolver.toComponentActivity(activity)
         } else {
@@ -784,7 +786,7 @@ fun ScoreShareScaffold(
         composerImpl.endReplaceGroup()
         val toastState = (@Composable { ((toastController2.value as ToastController).toastState).collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         val rootView = composerImpl.consume(LocalView) as View
-        val activity = composerImpl.consume(h.f_2.a) as Activity?
+        val activity = composerImpl.consume(LocalActivity) as Activity?
         scaffold(
             null,
             null,
