@@ -26,7 +26,7 @@ import androidx.lifecycle.asFlow
 import app.permission.UserSession
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
-import app.util.findComponentActivity
+import app.paywall4.ActivityContextResolver.findComponentActivity
 import com.facebook.appevents.ScoreDetailSheet
 import com.google.common.reflect.ScoreInfoSheet
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.trackVisibility
