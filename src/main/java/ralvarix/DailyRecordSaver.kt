@@ -1,6 +1,6 @@
 package ralvarix
 
-import app.sync3.AuxiliaryRepository
+import app.sync3.DailyRecordSync as AuxiliaryRepository
 import app.sync3.DailyRecordRepository2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 

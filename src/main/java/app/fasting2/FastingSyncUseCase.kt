@@ -2,7 +2,7 @@ package app.fasting2
 
 import app.migrations.FastPreferences
 import app.notifications4.deepCopySerializable
-import app.results.build
+import app.failures.toResponseFailure as build
 import app.sync3.FastingRepository
 import app.sync3.NotificationSchedulerImpl
 import app.sync3.UserRepository2

@@ -28,7 +28,7 @@ class RecipeTallaria constructor(
     override var isFavorite: Boolean,
     override var objectId: String,
     override var selectedNumberOfServingsRaw: String,
-    override val servingUnit: String,
+    override var servingUnit: String,
     override val totalServingName: String,
     override val totalServingSize: Double,
     override var nutritionLabel: NutritionLabel,
