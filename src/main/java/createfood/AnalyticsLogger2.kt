@@ -155,6 +155,14 @@ object AnalyticsLogger2 {
     fun groupedString(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String =
         stringInGroup(composer, key, resId, groupComposer, isNode)
 
+    /** The colour [resId], read in [composer]'s current group (no group of its own). */
+    @JvmStatic
+    fun color(composer: Composer, resId: Int): Color = compose(composer) { colorResource(resId) }
+
+    /** The string [resId], read in [composer]'s current group (no group of its own). */
+    @JvmStatic
+    fun string(composer: Composer, resId: Int): String = readString(resId, composer)
+
     /** A [space] dp spacer, then the string [resId]. */
     @JvmStatic
     fun spacerThenString(modifier: Modifier, space: Number, composer: Composer, resId: Int, stringComposer: Composer): String {

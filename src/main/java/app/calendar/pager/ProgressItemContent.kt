@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import app.notifications4.DateUtils
 import app.ui.callbacks2.ClickLambda
-import colors.ColorOutlines
+import createfood.AnalyticsLogger2 as ColorOutlines
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutritionScore
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutritionScoreModel
@@ -24,7 +24,7 @@ import nutrition.model.NutrientsMinerals
 import nutrition.model.NutritionListItem
 import nutrition.model.SectionHeaderCard
 import createfood.AnalyticsLogger2 as SpacerOutlines
-import strings.StringOutlines
+import createfood.AnalyticsLogger2 as StringOutlines
 import unnamed.TextStyles
 import java.time.LocalDate
 import androidx.compose.runtime.Composer
