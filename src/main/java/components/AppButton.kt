@@ -1,23 +1,17 @@
 package components
 
-import androidx.annotation.ColorRes
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.dailyrecord2.ActionButton
+import com.dalrivo.technologies.Draleto.R
 
 /**
- * The full-width text button of the social screens (member sheet, confirmation sheet, group
- * setup): [text] on [backgroundColor] in the colour resource [textColorRes], [height] tall; when
- * not [enabled] it takes no taps. Without a colour it takes the theme's primary colours.
+ * The social screens' call-to-action button (member sheet, confirmation sheet, group setup): the
+ * app's [ActionButton] under the name and parameter names these callers use ([enabled] is its
+ * isEnabled).
  */
 @Composable
 fun AppButton(
@@ -26,16 +20,16 @@ fun AppButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     height: Dp = 50.dp,
-    backgroundColor: Color = MaterialTheme.colorScheme.primary,
-    @ColorRes textColorRes: Int? = null,
+    backgroundColor: Color = Color.Unspecified,
+    textColorRes: Int = R.color.white,
 ) {
-    val textColor = if (textColorRes != null) colorResource(textColorRes) else MaterialTheme.colorScheme.onPrimary
-    Button(
+    ActionButton(
+        modifier = modifier,
+        text = text,
+        isEnabled = enabled,
+        backgroundColor = backgroundColor,
+        textColorRes = textColorRes,
+        height = height,
         onClick = onClick,
-        modifier = modifier.fillMaxWidth().height(height),
-        enabled = enabled,
-        colors = ButtonDefaults.buttonColors(containerColor = backgroundColor, contentColor = textColor),
-    ) {
-        Text(text = text, color = textColor)
-    }
+    )
 }
