@@ -940,13 +940,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @JvmStatic
       fun formatSignedAnnotatedValue(value: Int, unit: String): AnnotatedString {
          val builder = AnnotatedString.Builder();
-         val valueStyle: Int = builder.pushStyle(Y1.O_2(0L, encodeIntAsLongBits(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
+         val valueStyle: Int = builder.pushStyle(androidx.compose.ui.text.SpanStyle(fontSize = 14.sp));
          try {
             builder.append("+" + value + " ");
          } finally {
             builder.pop(valueStyle);
          }
-         val unitStyle: Int = builder.pushStyle(Y1.O_2(0L, encodeIntAsLongBits(11), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
+         val unitStyle: Int = builder.pushStyle(androidx.compose.ui.text.SpanStyle(fontSize = 11.sp));
          try {
             builder.append(unit);
          } finally {
