@@ -379,7 +379,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
          // An index outside the array gives null, which turns into an empty string below instead
          // of an exception.
-         var name = kotlin.collections.c_2.q0(dayOfWeek, weekdays) as String?;
+         var name = weekdays.getOrNull(dayOfWeek);
          if (name != null) {
             // Only the first character is upper-cased, with Locale.ROOT so the result does not
             // depend on locale casing rules; an empty name is returned as-is.
@@ -787,7 +787,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
             if (isLogin) {
                val analytics: FirebaseAnalytics = this.E();
-               val bundle: Bundle = c7.b.g("method", method);
+               val bundle: Bundle = androidx.core.os.bundleOf("method" to method);
                analytics.logEvent("login", bundle);
             }
          }
@@ -887,7 +887,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun S1_2.logTriggerOneYearPlan() {
          Log.d("LogEvent", "======== logevent TRIGGER ONE YEAR PLAN =======");
          val analytics: FirebaseAnalytics = this.E();
-         val bundle: Bundle = c7.b.g("trigger", "link");
+         val bundle: Bundle = androidx.core.os.bundleOf("trigger" to "link");
          // The condition is always false, so expiration_date is never added.
          if ("".length > 0) {
             bundle.putString("expiration_date", "");
