@@ -26,7 +26,7 @@ import app.crashreport.BreadcrumbTask
 import app.events.AnalyticsEventReceiver
 import app.factories.KeyedProviderFactory
 import app.font.TypefaceCallback
-import app.future.ResultCallback
+import com.google.common.util.concurrent.FutureCallback as ResultCallback
 import app.gmsclient.ApiClient
 import app.gmsclient.ApiRequest
 import app.gmsclient.ApiService
