@@ -1516,7 +1516,7 @@ fun OnboardingScreen(
             Text(
                 text = stringResource(2132087843),
                 color = colorResource(2131099869),
-                fontSize = TextAutoSize.StepBased(20.sp, 28.sp),
+                autoSize = TextAutoSize.StepBased(20.sp, 28.sp),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
                 style = titleTextStyle()
@@ -1524,7 +1524,7 @@ fun OnboardingScreen(
             Text(
                 text = stringResource(2132087842),
                 color = colorResource(2131100688),
-                fontSize = com.facebook.appevents.i_2.E(),
+                autoSize = TextAutoSize.StepBased(),
                 textAlign = TextAlign.Center,
                 maxLines = 4,
                 style = regularTextStyle()
