@@ -180,7 +180,7 @@ import org.json.JSONObject
 import permissions.rememberLocationPermissionHandler
 import rank.RankListItem
 import ranking.RankMedalAvatar
-import ranking.RankTrend
+import group.model.Arrow as RankTrend
 import repository.UserDataSource
 import app.sync3.UserRepository
 import shared.MainViewModel
@@ -1277,7 +1277,7 @@ fun RankingItem(item: RankListItem, highlighted: Boolean, goToProfile: () -> Uni
                 .height(32.dp),
             contentAlignment = Alignment.Center
         ) {
-            when (item.trend) {
+            when (item.arrow) {
                 RankTrend.UP -> Image(
                     painter = painterResource(2131232744),
                     contentDescription = "Better Rank",
@@ -1306,7 +1306,7 @@ fun RankingItem(item: RankListItem, highlighted: Boolean, goToProfile: () -> Uni
             )
         }
         val rank = item.rank
-        val photoUrl = item.photoUrl
+        val photoUrl = item.photo
         // The top three get a medal avatar instead of the plain photo.
         if (rank in 1..3) {
             RankMedalAvatar(rank = item.rank, size = 32.dp, photoUrl = photoUrl)
@@ -1322,7 +1322,7 @@ fun RankingItem(item: RankListItem, highlighted: Boolean, goToProfile: () -> Uni
                 contentScale = ContentScale.Crop
             )
         }
-        Text(text = item.name, color = textColor, style = labelTextStyle())
+        Text(text = item.username, color = textColor, style = labelTextStyle())
         Spacer(modifier = Modifier.weight(1f))
         Row(
             modifier = Modifier.padding(horizontal = 8.dp),
