@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.compose3.BoxMeasurePolicies
-import app.compose3.ContentScales
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.layout.ContentScale
 import layout.BackgroundModifier as FoundationUi
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
@@ -40,7 +40,7 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     // Clipping then 1.5 dp padding leaves a 1.5 dp ring of the background colour
                     // around the 20 dp image.
                     val boxModifier = FoundationUi.background(modifier, background, shape).clip(shape).padding(1.5.dp)
-                    val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignment.TopStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(boxModifier)
@@ -63,7 +63,7 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     // The same resource is used for the placeholder, error and fallback images, so
                     // a failed or empty load shows one image.
                     val request = ImageRequestExtensions.withFallbacks(builder, 2131233649, 2131233649, 2131233649, true)
-                    val contentScale = ContentScales.crop
+                    val contentScale = ContentScale.Crop
                     AsyncImages.asyncImage(
                         request,
                         "Foto del usuario",
