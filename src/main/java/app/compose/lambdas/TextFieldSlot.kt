@@ -14,7 +14,7 @@ import app.flow.ComposeStringUtils
 import app.flow.ModalBottomSheet
 import app.flow.SheetScope
 import layout.TextComposables
-import app.image.RemoteImage
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
 import androidx.compose.material3.MaterialTheme
 import app.meal2.NutrientFields
 import app.meal2.RowLayout
@@ -432,7 +432,7 @@ class TextFieldSlot(
                 // The text is used as the image source, not as a label. An empty or invalid value
                 // is left to the placeholder and error images set below.
                 requestBuilder.data(text)
-                RemoteImage.render(
+                AsyncImages.asyncImage(
                     withPlaceholders(
                         requestBuilder,
                         2131233662,

@@ -44,7 +44,7 @@ import androidx.compose.foundation.gestures.Orientation
 import app.graphics.GraphicsLayers
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.helpers.AppHelper
-import app.image.ImagePainter
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages as ImagePainter
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.input.PointerInputModifiers
 import app.layout.ContentScales

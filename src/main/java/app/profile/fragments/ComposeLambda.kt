@@ -19,8 +19,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.material3.ShapeDefaults
 import app.graphics.SolidColorBrush
-import app.images.RemoteImage
-import app.images.request.RemoteImageRequestBuilder
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages as RemoteImage
+import coil.request.ImageRequest.Builder as RemoteImageRequestBuilder
 import app.importdata.ImportDataViewModel
 import app.importdata2.Dimens
 import app.importdata2.ImportAction
@@ -35,7 +35,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import app.layout.foundation.PaddingValuesSpec
 import app.layout.foundation.RowScopeImpl
 import app.layout.foundation.SizeModifiers
-import app.layout.measure.ContentScales
+import androidx.compose.ui.layout.ContentScale
 import app.layout.measure.LayoutCallbacks
 import app.material.BoxSlotScope
 import app.material.ColorLookup
@@ -522,7 +522,7 @@ class SaveConstraintsLambda(
                 // replaces the content rather than reusing mismatched slots.
                 impl.startReplaceGroup(-2044784470)
                 val builder = RemoteImageRequestBuilder(impl.consume(LocalContext) as Context)
-                builder.data = card.photoUrl
+                builder.data(card.photoUrl)
                 builder.placeholder(2131233643)
                 builder.error(2131233643)
                 // The placeholder is set twice with the same drawable. The second call leaves the
@@ -530,7 +530,7 @@ class SaveConstraintsLambda(
                 builder.placeholder(2131233643)
                 builder.crossfade(true)
                 val request = builder.build()
-                val scale = ContentScales.crop
+                val scale = ContentScale.Crop
                 val imageModifier = modifier.size(f4.dp).clip(circle)
                 RemoteImage.asyncImage(request, card.name, imageModifier, scale, null, composer, 1572872, 4024)
                 impl.endReplaceGroup()

@@ -11,8 +11,8 @@ import reflection.FunctionReferenceAdapter;
 
 import app.ui.callbacks2.FunctionReferenceHolder;
 
-import app.layout.ScaleMode;
-import app.layout.ScaleModes;
+import androidx.compose.ui.layout.ContentScale;
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages;
 
 import createfood.AnalyticsLogger2;
 
@@ -111,7 +111,6 @@ import androidx.compose.ui.draw.ClipKt;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import imaging.ImageComposables;
 
 import coil.request.ImageRequest;
 
@@ -781,8 +780,8 @@ public abstract class NewMessageComposables {
             requestBuilder.data(profile.photoURL);
             ImageRequest request = AppUtilsKt.buildConfigured(requestBuilder, 2131233649, 2131233649, 2131233649,
                     true);
-            ScaleMode crop = ScaleModes.Crop;
-            ImageComposables.AsyncImage(request, "Foto del contacto",
+            ContentScale crop = ContentScale.Companion.getCrop();
+            AsyncImages.asyncImage(request, "Foto del contacto",
                     ClipKt.clip(SizeModifiers.size(48, modifierCompanion), RoundedCornerShapeKt.getCircleShape()), crop, null,
                     composerImpl, 1572920, 4024);
             if (!(1.0F > 0.0)) {
