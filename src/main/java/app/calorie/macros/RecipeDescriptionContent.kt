@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEff
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import draw.GraphicsModifiers
-import drawing.ImageComposables
+import layout.BackgroundModifier as ImageComposables
 import androidx.compose.foundation.layout.internal.throwIllegalArgumentException
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.text.font.Font
@@ -36,7 +36,7 @@ import layout.PositionModifiers
 import app.flow.TextComposables
 import offsets.OffsetLambda
 import createfood.AnalyticsLogger2
-import painter.ImagePainter
+import androidx.compose.ui.graphics.painter.Painter as ImagePainter
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.MutableFloatState as FloatHolder
