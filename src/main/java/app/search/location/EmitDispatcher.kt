@@ -90,7 +90,6 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import app.notifications4.showToast
 import app.calories.ui.refreshDailyRecord
-import app.subscription.GoalSyncService
 import app.plan.coroutines.PlanViewModel
 
 /**

@@ -7,7 +7,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import group.model.Group2
 import kotlinx.coroutines.flow.update
-import app.subscription.GoalSyncService
 
 class SubmitGroupLambda(private val viewModel: LocationSearchViewModel) {
     suspend operator fun invoke() {
