@@ -35,7 +35,7 @@ class ItemMatcher(private val value: Int, private val kind: Int) : (Any?) -> Any
                 ContentTransform(enter, exit)
             }
             // Offset packed as x in the high 32 bits and y in the low 32 bits.
-            1 -> j_2((0L shl 32) or (value.toLong() and 0xffffffffL))
+            1 -> IntOffset(0, value)
             2 -> {
                 // The view takes value as its id and fills its parent in both directions, since -1
                 // is MATCH_PARENT.

@@ -5,7 +5,7 @@ import android.graphics.DashPathEffect
 import app.collections.ArrayHelpers
 import app.datastore.provider.AppUtils
 import app.direction.Direction
-import app.drawing.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
 import androidx.compose.ui.draw.CacheDrawScope
 import app.drawing.context.CanvasDrawContext
 import app.drawing.state.CanvasStateHelpers
@@ -16,7 +16,10 @@ import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.BlendMode
-import app.graphics.PlatformPathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import app.helpers.PreferenceKeys
 import app.preferences.PreferencesEditor
 import app.selection.HandleAnchor
@@ -94,9 +97,9 @@ class DrawingLambda : (Any?) -> Any? {
                 // The dash pattern is 10 on and 5 off, in pixels converted from the unscaled
                 // values.
                 val effect = DashPathEffect(intervals, 0.0f)
-                val pathEffect = PlatformPathEffect(effect)
+                val pathEffect = effect.toComposePathEffect()
                 val stroke = StrokeStyle(width = wPx, pathEffect = pathEffect)
-                drawScope.drawRoundRect(this.value, topLeft, rectSize, cornerRadius, stroke)
+                drawScope.drawRoundRect(Color(this.value.toULong()), Offset(topLeft), Size(rectSize), CornerRadius(cornerRadius), style = stroke)
                 Unit
             }
 

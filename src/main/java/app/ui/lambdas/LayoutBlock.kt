@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.LayoutDirection
 class LayoutBlock(
     val target: Placeable?,
     val kind: Int,
-) : (DrawScope) -> Unit {
-    override fun invoke(scope: DrawScope) {
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
         when (kind) {
-            0, 2, 9, 10, 11, 12, 14, 15 -> DrawScope.placeRelative(scope, target, 0, 0)
-            1 -> scope.placeWithZIndex(0.0f, 0, 0, target)
-            3, 4, 5, 7, 8, 16, 17 -> DrawScope.place(scope, target, 0, 0)
+            0, 2, 9, 10, 11, 12, 14, 15 -> with(scope) { target!!.placeRelative(0, 0) }
+            1 -> with(scope) { target!!.place(0, 0, 0.0f) }
+            3, 4, 5, 7, 8, 16, 17 -> with(scope) { target!!.place(0, 0) }
             6 -> if (target != null) {
-                DrawScope.placeRelative(scope, target, 0, 0)
+                with(scope) { target.placeRelative(0, 0) }
             }
             13 -> {
                 if (scope.layoutDirection != LayoutDirection.Ltr && scope.parentWidth() != 0) {
