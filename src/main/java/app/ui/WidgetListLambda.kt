@@ -30,6 +30,7 @@ import app.coroutines.RankingItem
 import rank.RankListItem
 import foodcategory.FoodCategory
 import app.meal.ui.NutrientListItem
+import chatmodel.ContactItem
 import androidx.compose.runtime.Composable
 
 // Item content shared by several lazy lists and a pager; caseId picks which one.

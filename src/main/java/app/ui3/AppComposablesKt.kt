@@ -670,7 +670,7 @@ fun FeatureRequestScreen(
         Updater<ComposeUiNode>(composerImpl).set(actionsLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(actionsKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
         Updater<ComposeUiNode>(composerImpl).set(actionsMaterialized, setModifier)
-        val rowScope = RowScopeInstance.INSTANCE
+        val rowScope = RowScopeInstance
         val requestBoxModifier = baseModifier.size(buttonSize.dp)
         composerImpl.startReplaceGroup(-731013693)
         // Same rule for onRequestFeatureClick, whose slot starts at bit 13, where 16384 means
