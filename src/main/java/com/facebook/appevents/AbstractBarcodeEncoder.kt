@@ -2725,6 +2725,22 @@ public abstract class m_2 : vc.d_2, y0_2 {
             restartScope.updateScope(D_2(uiState, onEvent, changed, 1);)
          }
       }
+
+      /** [roundToInt] under the short name the nutrition and stats screens call. */
+      @JvmStatic
+      fun B(value: Double, shouldRound: Boolean): Int = roundToInt(value, shouldRound)
+
+      /** [roundIntIfEnabled] under the short name the nutrition and goal screens call. */
+      @JvmStatic
+      fun C(value: Int, shouldRound: Boolean): Int = roundIntIfEnabled(value, shouldRound)
+
+      /** [getWeekdayName] under the short name the nutrition and stats screens call. */
+      @JvmStatic
+      fun P(dayOfWeek: Int, abbreviated: Boolean): String = getWeekdayName(dayOfWeek, abbreviated)
+
+      /** [formatSignedAnnotatedValue] under the short name the goal screen calls. */
+      @JvmStatic
+      fun w(value: Int, unit: String): AnnotatedString = formatSignedAnnotatedValue(value, unit)
    }
 }
 
