@@ -1061,7 +1061,7 @@ object StringResources {
             if (onClickDefault != 0) {
                 currentOnClick = ye.f_2(5)
             }
-            val activity = composerImpl.consume(h.f_2.a) as Activity?
+            val activity = composerImpl.consume(androidx.activity.compose.LocalActivity) as Activity?
             val activityHost = if (activity != null) app.paywall4.T_2.i(activity) else null
             val context = composerImpl.consume(LocalContext) as Context
             // A null summary or a null c falls back to a goal of 60.

@@ -3,7 +3,7 @@ package app.permission.ui;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import app.ui.singletons.HiltFactoryGroups;
-import O1.y0_2;
+import androidx.compose.ui.platform.InspectionModeKt;
 
 import androidx.compose.material3.SheetState;
 
@@ -133,7 +133,7 @@ public abstract class PermissionRationale {
             State isSaving$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) userPreferences.pendingSaveState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composer, 8, 7);
             SheetState sheetState = androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer, 6, 2);
-            boolean isOnTablet = (Boolean) composer.consume(y0_2.a);
+            boolean isOnTablet = (Boolean) composer.consume(InspectionModeKt.getLocalInspectionMode());
             // The coroutine scope is created once on first composition and then reused, so
             // launches from callbacks outlive individual recompositions.
             Object rememberedValue = composer.rememberedValue();
