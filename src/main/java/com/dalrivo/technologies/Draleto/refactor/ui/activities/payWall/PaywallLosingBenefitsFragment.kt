@@ -17,7 +17,7 @@ import app.notifications4.setVisibleOrGone
 import app.notifications4.toTitleCase
 import app.paywall3.PayWallViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as PaywallBaseFragment
-import app.paywall3.ValueProvider
+import app.ui.hiltbase.LoadingDialog
 import app.progress.widgets.SwitchAction
 import app.ui.binding.FragmentPaywallLosingBenefitsBinding
 import com.facebook.internal.L_2
@@ -35,8 +35,8 @@ class PaywallLosingBenefitsFragment : PaywallBaseFragment() {
     /** The paywall view model, whose user the losing-benefits actions read (LambdaDispatcher). */
     fun getUserViewModel(): PayWallViewModel = viewModel
 
-    private val lazyUseCase by lazy(ValueProvider(2))
-    private val lazyPlanType by lazy(LambdaDispatcher(this, 10))
+    val loadingDialogLazy: Lazy<Any?> = lazy { LoadingDialog.newInstance() }
+    val openedFromSettingsLazy: Lazy<Any?> = lazy(SwitchAction(this, 10))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,7 +93,7 @@ class PaywallLosingBenefitsFragment : PaywallBaseFragment() {
         binding!!.footerText.text = bodyText.capitalize()
 
 
-        setDebouncedClickListener(500L, binding!!.linkText, this, SwitchAction(this, 15))
+        setDebouncedClickListener(500L, binding!!.linkText, this) { LambdaDispatcher(this, 15).invoke(it) }
         binding!!.button.setOnClickListener(L_2(this, 23))
     }
 
