@@ -22,7 +22,7 @@ private class ShareActionLambda(
             0 -> EndDayBottomsheet(enabled, onPrimary, onSecondary)
             1 -> EndDayBottomsheet(enabled, onPrimary, onSecondary)
             2 -> WaterAdjustButtons(enabled, onPrimary, onSecondary)
-            else -> m_2.j(enabled, onPrimary, onSecondary)
+            else -> m_2.DelayedVisibility(enabled, onPrimary, onSecondary, androidx.compose.runtime.currentComposer, 1)
         }
     }
 }

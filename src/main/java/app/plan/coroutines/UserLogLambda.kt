@@ -9,5 +9,5 @@ suspend fun logUserProfile(viewModel: PlanViewModel) {
     val user = (uiState.value as PlanUIState).user ?: return
     val userId = user.userID ?: return
     val currentUser = (uiState.value as PlanUIState).user ?: return
-    m_2.Y(viewModel.analytics.client, userId, currentUser, "", 24)
+    with(m_2) { viewModel.analytics.logUserProfileEvents(userId, currentUser, "", 24) }
 }

@@ -292,7 +292,7 @@ class ComposeActionLambda3 private constructor(
                 composer,
                 updateChangedFlags(1)
             )
-            14 -> m_2.s(
+            14 -> m_2.DayChip(
                 first as String,
                 flag,
                 third as () -> Unit,

@@ -137,7 +137,7 @@ class ComposeLambda2 private constructor(
             5 -> PainterResources.GroupItem(firstArg as Modifier.Companion, secondArg as Group2, onClick as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
             6 -> ActionCardsKt.PromoCard(secondArg as String, onClick as () -> Unit, enabled, firstArg as Dp, composer, updateChangedFlags(changedBits or 1))
             7 -> ActionCardsKt.ToggleSection(firstArg as Modifier.Companion, enabled, secondArg as Dp, onClick as () -> Unit, composer, updateChangedFlags(changedBits or 1))
-            8 -> m_2.f(firstArg as Modifier?, enabled, secondArg as (Any?) -> Unit, onClick as ComposableLambda?, composer, updateChangedFlags(changedBits or 1))
+            8 -> m_2.SwitchHeader(firstArg as Modifier, enabled, secondArg as (Any?) -> Unit, onClick as ComposableLambda, composer, updateChangedFlags(changedBits or 1))
             9 -> SelectableItems.showSelectableItem(firstArg as AnnotatedString?, enabled, onClick as () -> Unit, secondArg as Modifier?, composer, updateChangedFlags(1), changedBits)
             10 -> PermissionComposables.PermissionRow(secondArg as String, firstArg as String, changedBits, enabled, onClick as () -> Unit, composer, updateChangedFlags(1))
             11 -> ExerciseComposablesKt.BurnedCaloriesSummary(firstArg as ExerciseSearchMenu?, secondArg as String, enabled, changedBits, onClick as ActionDispatcher?, composer, updateChangedFlags(9))

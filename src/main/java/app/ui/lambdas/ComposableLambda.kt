@@ -333,7 +333,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
             }
             22 -> {
                 com.facebook.appevents.m_2.e(
-                    first as SocialItem,
+                    first,
                     third as Function1<*, *>,
                     second as Modifier,
                     composer,

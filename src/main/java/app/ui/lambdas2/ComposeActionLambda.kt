@@ -255,7 +255,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                 val onDismissEnable = value2 as Function0<Unit>
                 val onConfirmDisable = value3 as Function0<Unit>
                 val onDismissDisable = value4 as Function0<Unit>
-                m_2.b(
+                m_2.ConfirmationDialogs(
                     flag1,
                     flag2,
                     onConfirmEnable,

@@ -2741,6 +2741,27 @@ public abstract class m_2 : vc.d_2, y0_2 {
       /** [formatSignedAnnotatedValue] under the short name the goal screen calls. */
       @JvmStatic
       fun w(value: Int, unit: String): AnnotatedString = formatSignedAnnotatedValue(value, unit)
+
+      /**
+       * [NutritionScoreDetailContent] under the short name its restart holder's callers use
+       * (ComposeActionLambda3 kind 12, ComposeLambdaWrapper); they cast the state and the action
+       * callback to their own types.
+       */
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun q(onBack: Function0<Unit>, detailState: Any?, enabled: Boolean, onAction: Function1<*, Unit>, composerParam: Composer, changed: Int) =
+         NutritionScoreDetailContent(onBack, detailState as bi.s_2, enabled, onAction as Function1<Any?, Unit>, composerParam, changed)
+
+      /** [CookingStepsList] under the short name the recipe form and ComposeLambdaDispatcher kind 15 call. */
+      @JvmStatic
+      fun i(cookingSteps: List<*>, onMove: Function2<Any?, Any?, Unit>, onTap: Function1<Any?, Unit>, onDrag: Function0<Unit>, composerParam: Composer, changed: Int) =
+         CookingStepsList(cookingSteps, onMove, onTap, onDrag, composerParam, changed)
+
+      /** [ToggleSection] under the short name ComposableLambda kind 22 (its restart holder) calls. */
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic
+      fun e(uiState: Any?, onEvent: Function1<*, *>, modifier: androidx.compose.ui.Modifier, composerParam: Composer, changed: Int) =
+         ToggleSection(uiState as i0_2, onEvent as Function1<Any?, Unit>, modifier, composerParam, changed)
    }
 }
 
