@@ -27,9 +27,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement as WeightElement
 import androidx.compose.ui.graphics.ColorFilter
 import graphics.Palette
 import androidx.compose.ui.graphics.RectangleShape
-import imagerequest.RequestBuilder
-import images.AsyncImages
-import imageutil.Lists
+import coil.request.ImageRequest.Builder as RequestBuilder
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AsyncImages
+import app.calorie.macros.ImmutableLists as Lists
 import app.pending.DispatchLambda
 import androidx.compose.ui.layout.ContentScale
 import layout.PositionModifiers
@@ -47,7 +47,7 @@ import mathutil.StringUtils
 import text.StyledText
 import androidx.compose.ui.text.TextStyle
 import app.compose.lambdas.TextStyle
-import transform.ImageTransformation
+import app.calorie.macros.RecipeImageBlurTransformation as ImageTransformation
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.zIndex

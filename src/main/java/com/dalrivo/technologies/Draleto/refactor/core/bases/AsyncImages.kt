@@ -80,4 +80,17 @@ object AsyncImages {
             )
         } as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** [asyncImage] under the name RecipeDescriptionContent's recipe icon calls it by (mask 4088: no contentScale nor colorFilter). */
+    @JvmStatic
+    fun load(
+        model: Any?,
+        contentDescription: String?,
+        modifier: Modifier?,
+        contentScale: ContentScale?,
+        colorFilter: ColorFilter?,
+        composer: Composer,
+        changed: Int,
+        mask: Int,
+    ) = asyncImage(model, contentDescription, modifier, contentScale, colorFilter, composer, changed, mask)
 }
