@@ -201,6 +201,13 @@ class ConfigurePlanViewModel @Inject constructor(
     fun getEstimatedWeightLiveData(targetDate: Date, user: User): LiveData<Any?> =
         liveData(coroutineContext) { UserUpdateFlow(this@ConfigurePlanViewModel, user, targetDate) }
 
+    /**
+     * Saves the user's planner suggestion type (diet.plannerSuggestionType) through the
+     * recommendations-type use case and emits Unit once it is done (RecomendationsTypesFragment's switches).
+     */
+    fun updateWeightPlan(user: User): LiveData<Unit> =
+        liveData(coroutineContext) { UserRefreshFlow(this@ConfigurePlanViewModel, user) }
+
     // Only weights registered up to the end of today are passed to the estimate. Weights dated in
     // the future are ignored.
     fun estimateDaysText(goalWeight: Double, dailyRecord: DailyRecord, user: User): Pair<Int, String> {
