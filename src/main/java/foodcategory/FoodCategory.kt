@@ -56,6 +56,12 @@ enum class FoodCategory(val id: String) {
     PASTA("pasta"),
     COFFEE_AND_HERBAL_TEAS("coffee-and-herbal-teas");
 
+    /** [id] under the name Food's category entries (AppConstants.categoryEntries) match a food's category text against. */
+    val key: String get() = id
+
+    /** The category's label resource (getCategoryLabelRes), under the name Food's category entries read. */
+    val labelResId: Int get() = getCategoryLabelRes()
+
     companion object {
         /** The entry whose [id] is [uid]; null when none is. */
         @JvmStatic
@@ -73,6 +79,10 @@ enum class FoodCategory(val id: String) {
         /** Conversion factor of the category named by [category]; 1.0 when it has none. */
         @JvmStatic
         fun categoryFactor(category: String?): Double = fromName(category)?.let { getFoodCategoryFactor(it) } ?: 1.0
+
+        /** The entry named by [value] (Food's category lookups, after labels.mapLabelToCategoryKey); OTHERS when none is. */
+        @JvmStatic
+        fun fromString(value: String?): FoodCategory = fromName(value) ?: OTHERS
 
         /** Label of the category named by [category] in the context's language; the given text when none is. */
         @JvmStatic

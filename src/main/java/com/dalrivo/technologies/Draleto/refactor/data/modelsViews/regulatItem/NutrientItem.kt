@@ -10,6 +10,10 @@ data class NutrientItem(
     val unit: String,
     val size: Double?,
     val source: String,
+    /** Share of the daily value that a scanned label states for it; null when it states none. Sent with a product request (Food.createBelraVoRequest2). */
+    val percent: Double? = null,
+    /** The label reading's status, sent beside [percent]; null when there is none. */
+    val status: String? = null,
 ): Serializable {
     companion object{
         /**

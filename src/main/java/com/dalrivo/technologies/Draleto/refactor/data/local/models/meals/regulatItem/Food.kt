@@ -60,7 +60,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.parseDoubleValue
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
 import com.google.firebase.firestore.DocumentSnapshot
-import common.CategoryKey
+import foodcategory.FoodCategory as CategoryKey
 import app.util2.Helpers
 import labels.mapLabelToCategoryKey
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
