@@ -6,6 +6,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Au
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import java.io.Serializable
+import android.content.Context
+import app.core2.RecipeImmutable
+import app.permission.UserSession
 import java.util.Date
 
 /**
@@ -362,6 +365,31 @@ open class Recipe(
      * The recipe and its amount as one line for logs, as foods log theirs: "name - 2 porción".
      */
     fun recipeServingResumed(): String = name + " - " + generateNumberForMainPortion(false)
+
+    /**
+     * The meal's immutable entry of this recipe (Meal.toImmutable), as Food.toImmutableFood builds
+     * a food's: the calculated label and the main portion text in the session user's units and
+     * portion display setting. [context] is taken for the same call form; a recipe entry has no
+     * icon to look up.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun toImmutable(context: Context): RecipeImmutable = RecipeImmutable(
+        uid = uid,
+        uniqueID = uniqueID,
+        mealUID = mealUID,
+        name = name,
+        registrationDate = registrationDate,
+        isEaten = isEaten,
+        order = order,
+        nutritionLabel = fetchNutritionLabelCalculated(),
+        pictureUrl = pictureUrl,
+        foods = foods,
+        isGeneratedByAI = isGeneratedByAI,
+        descriptionPlanner = generateNumberForMainPortion(
+            UserSession.currentUser?.isImperialMassVolume ?: false,
+            UserSession.portionDisplaySetting
+        )
+    )
 
     /**
      * The ingredients as one line for logs, "name" each or, [withAmounts], "name 120 g".
