@@ -1,0 +1,123 @@
+package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
+import java.util.Date
+
+/**
+ * An ingredient of [RecipeMealCrashTmp]: every field a Food needs, with the registration date as
+ * the text it was stored as. toFood builds the Food as RecipeMealCrashTmp.toRecipe builds its
+ * recipe: the date text is not read and the Food gets Date(), the moment toFood runs; the other
+ * values pass through unchanged.
+ */
+open class FoodMealCrahTmp(
+    var uid: Int = 0,
+    var uniqueID: String = "",
+    var mealUID: String,
+    var name: String,
+    var registrationDate: String,
+    var isEaten: Boolean = false,
+    var order: Int = -1,
+    var category: String,
+    var country: String,
+    var firestoreId: String?,
+    var isCreatedByUser: Boolean,
+    var isFavorite: Boolean,
+    var objectId: String,
+    var selectedNumberOfServingsRaw: String,
+    var servingUnit: String,
+    var totalServingName: String,
+    var totalServingSize: Double,
+    var servingsCustom: List<Serving>,
+    var servings: List<Serving>,
+    var nutritionLabel: NutritionLabel,
+    var selectedNumberOfServingType: String,
+    var language: String,
+    var isObvaBexShare: Boolean,
+    var repetitiveRegularItemUID: String?,
+    var userUID: String?,
+    var barCodes: List<String>,
+    var brand: String,
+    var cookingState: String?,
+    var isPurchased: Boolean = false,
+    var isVerified: Boolean? = false,
+    var selectedCokkingState: String = "",
+    var shoppingCategory: String,
+    var sizeConversionFactor: Double,
+    var recipeUID: Int? = null,
+    var tropicalizedName: String?,
+    var portionsInRecipe: Double? = null,
+    var energyUnit: String,
+    var isGeneratedByAI: Boolean,
+    var nutritionTableType: String?,
+    var subcollection: String?,
+    var nutritionalScore: Int?,
+    var nutrients: Nutrients?,
+    var foodCategory: FoodCategory?,
+    var foodSubcategory: FoodSubcategory?,
+    var ingredients: List<String>?,
+    var processingLevel: ProcessingLevel?,
+    var primaryAllergens: List<String>?,
+    var secondaryAllergens: List<String>?,
+    var version: Int?,
+    var ghostServing: GhostServing?,
+) {
+    fun toFood(): Food {
+        return Food(
+            uid = uid,
+            uniqueID = uniqueID,
+            mealUID = mealUID,
+            name = name,
+            registrationDate = Date(),
+            isEaten = isEaten,
+            order = order,
+            category = category,
+            country = country,
+            firestoreId = firestoreId,
+            isCreatedByUser = isCreatedByUser,
+            isFavorite = isFavorite,
+            objectId = objectId,
+            selectedNumberOfServingsRaw = selectedNumberOfServingsRaw,
+            servingUnit = servingUnit,
+            totalServingName = totalServingName,
+            totalServingSize = totalServingSize,
+            servingsCustom = servingsCustom,
+            servings = servings,
+            nutritionLabel = nutritionLabel,
+            selectedNumberOfServingType = selectedNumberOfServingType,
+            language = language,
+            isObvaBexShare = isObvaBexShare,
+            repetitiveRegularItemUID = repetitiveRegularItemUID,
+            userUID = userUID,
+            barCodes = barCodes,
+            brand = brand,
+            cookingState = cookingState,
+            isPurchased = isPurchased,
+            isVerified = isVerified,
+            selectedCokkingState = selectedCokkingState,
+            shoppingCategory = shoppingCategory,
+            sizeConversionFactor = sizeConversionFactor,
+            recipeUID = recipeUID,
+            tropicalizedName = tropicalizedName,
+            portionsInRecipe = portionsInRecipe,
+            energyUnit = energyUnit,
+            isGeneratedByAI = isGeneratedByAI,
+            nutritionTableType = nutritionTableType,
+            subcollection = subcollection,
+            nutritionalScore = nutritionalScore,
+            nutrients = nutrients,
+            foodCategory = foodCategory,
+            foodSubcategory = foodSubcategory,
+            ingredients = ingredients,
+            processingLevel = processingLevel,
+            primaryAllergens = primaryAllergens,
+            secondaryAllergens = secondaryAllergens,
+            version = version,
+            ghostServing = ghostServing,
+        )
+    }
+}
