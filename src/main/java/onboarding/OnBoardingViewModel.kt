@@ -240,8 +240,8 @@ class OnBoardingViewModel(
     /**
      * The liveData builder runs only while the LiveData has an active observer.
      */
-    fun getPlanLiveData(): LiveData<Any?> = liveData(coroutineContext) {
-        emit(onBoardingRepository.getPlans())
+    fun getPlanLiveData(): LiveData<List<PlannerFoodRecyclerItem>> = liveData(coroutineContext) {
+        emit(fetchPlans())
     }
     var isSubmitting: Boolean = false
     var friendCode: String? = null
@@ -516,5 +516,21 @@ class OnBoardingViewModel(
     fun launchUpdate() {
         viewModelScope.launch(Dispatchers.IO) { UpdateDatabaseLanguageLambda(this@OnBoardingViewModel, languageCode).invoke() }
     }
+
+    /** Turns on the sign-up A/B test in the remote parameters (the how-to-plan screen's start). */
+    fun setAbTesting() {
+        viewModelScope.launch(Dispatchers.IO) { SetAbTestingLambda(this@OnBoardingViewModel).invoke() }
+    }
+
+    /**
+     * The planner foods that [getPlanLiveData] emits (the list its observers show and pick from), in
+     * [languageCode]; a success also fills [listState], the list the screens reuse, and a failure
+     * gives an empty list, as [PlannerFoodsFetcher] does.
+     */
+    private suspend fun fetchPlans(): List<PlannerFoodRecyclerItem> =
+        when (val response = userRepository.loadPlannerFoods(languageCode)) {
+            is Response.Success -> response.data.also { listState.postValue(it) }
+            is Response.Error -> emptyList()
+        }
 
 }

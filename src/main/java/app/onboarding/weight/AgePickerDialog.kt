@@ -84,7 +84,7 @@ class AgePickerDialog : BaseDialogFragment2(), SizeSelectionListener {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 230f.dpToPx()
             )
-            setWheelListener(PlannerFoodRepository(this@AgePickerDialog, 9))
+            setWheelListener { index -> ageSelected = ageItems[index].text.toInt() }
             adapter?.setItems(ageItems)
             // If the passed age is outside 0..100 this returns -1, and that index is handed to the
             // wheel unchanged.
