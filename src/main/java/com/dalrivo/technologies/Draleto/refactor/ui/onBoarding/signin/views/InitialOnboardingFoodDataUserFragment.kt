@@ -34,6 +34,7 @@ import app.notifications4.setSecondaryGroupVisible
 import app.notifications4.setVisibleOrGone
 import kotlin.jvm.internal.Ref
 import macros.getMacrotypeLabel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.coroutines.observeLiveData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
 import app.onboarding3.BottomSheetTouchListener
@@ -317,7 +318,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
             // none, passes an empty string.
             val databaseLanguageAdapter = if (typeDiet == "Keto") "Keto" else ""
             val plannerOnValue =
-                foodViewModel.userData.value?.second?.diet?.isPlannerOn == true
+                (foodViewModel.loadingPairState.value?.second as? User)?.diet?.isPlannerOn == true
             // Goals for categories 0, 1, 2 and 4 are stored so click handlers can compare counts
             // against them; dairy's goal is unused.
             val (proteins, proteinMacrotype) = requireContext().getMacrotypeLabel(
@@ -616,7 +617,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
                 setupViews()
                 setupListeners()
                 if (onboardingFlow) {
-                    if (foodViewModel.userData.value?.first == false) {
+                    if (foodViewModel.loadingPairState.value?.first == false) {
                         foodViewModel.loadUserLoaderObserver(isOnboardingFlow = onboardingFlow)
                     }
                 }
