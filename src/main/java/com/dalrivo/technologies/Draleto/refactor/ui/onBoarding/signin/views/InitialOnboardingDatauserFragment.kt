@@ -31,6 +31,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as Base
 import onboardingflow.OnboardingArgs
 import onboardingflow.OnboardingScrollListener
 import app.viewmodel.SessionViewModel
+import app.onboarding.weight.AgePickerDialog as PickerAgeBottomSheet
 
 class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
 
