@@ -30,8 +30,9 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final View header;
 
+    /** DietTypeDialogFragment's included block (fast_time_included), whose content frame the dialog hides. */
     @NonNull
-    public final View included;
+    public final Included included;
 
     @NonNull
     public final LinearLayout recommendedLayout;
@@ -103,7 +104,7 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout layout;
 
-    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull View included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider, @NonNull ImageView checkImage, @NonNull Button saveButton, @NonNull CheckBox checkBox, @NonNull LinearLayout timeLayout, @NonNull Button button1, @NonNull ImageView closeButton, @NonNull LinearLayout layout) {
+    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull Included included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider, @NonNull ImageView checkImage, @NonNull Button saveButton, @NonNull CheckBox checkBox, @NonNull LinearLayout timeLayout, @NonNull Button button1, @NonNull ImageView closeButton, @NonNull LinearLayout layout) {
         this.rootView = rootView;
         this.dates = dates;
         this.header = header;
@@ -172,10 +173,11 @@ public final class FastTimeBinding implements ViewBinding {
             }
 
             id = R.id.included;
-            View included = ViewBindings.findChildViewById(rootView, id);
-            if (included == null) {
+            View includedView = ViewBindings.findChildViewById(rootView, id);
+            if (includedView == null) {
                 break missingId;
             }
+            Included included = Included.bind(includedView);
 
             id = R.id.recommendedLayout;
             LinearLayout recommendedLayout = ViewBindings.findChildViewById(rootView, id);
@@ -301,5 +303,36 @@ public final class FastTimeBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Binding of fast_time_included.xml, the include that {@link #included} names. */
+    public static final class Included implements ViewBinding {
+        @NonNull
+        private final FrameLayout rootView;
+
+        @NonNull
+        public final FrameLayout contentFrame;
+
+        private Included(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame) {
+            this.rootView = rootView;
+            this.contentFrame = contentFrame;
+        }
+
+        @Override
+        @NonNull
+        public FrameLayout getRoot() {
+            return rootView;
+        }
+
+        @NonNull
+        public static Included bind(@NonNull View rootView) {
+            int id = R.id.contentFrame;
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+            if (contentFrame == null) {
+                String missingId = rootView.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+            return new Included((FrameLayout) rootView, contentFrame);
+        }
     }
 }
