@@ -19,6 +19,8 @@ import app.notifications4.animateProgress
 import app.notifications4.setVisibleOrGone
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as AxisLabelFunction
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme as MyApplicationTheme
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import onboarding.OnBoardingViewModel
 import androidx.viewbinding.ViewBindings
