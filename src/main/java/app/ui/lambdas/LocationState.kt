@@ -10,6 +10,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * One-argument callable whose captured values and index mean different things per kind.
@@ -83,11 +84,11 @@ class LocationState : (Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                val focusManager = captured as s1.n_2
+                val focusManager = captured as FocusManager
                 val onSelect = capturedSecond as Function1<Any?, Any?>
                 val suggestions = capturedThird as List<*>
                 // Focus is cleared before the selected suggestion's name is passed on.
-                s1.n_2.a(focusManager)
+                focusManager.clearFocus()
                 onSelect.invoke((suggestions[index] as LocationSuggestion).name)
                 return Unit
             }

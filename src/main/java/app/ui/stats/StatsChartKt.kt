@@ -152,7 +152,7 @@ fun StatsContent(
     val avgFat = plans.map { it.fat }.average().takeIf { it.isFinite() } ?: 0.0
     // The average is converted to the chosen energy unit before rounding, and the unit is appended
     // after one space. BarChart relies on that space to split number from unit.
-    val average = "${roundForDisplay(m_2.B(avgCalories, isKilojoules))} $energyUnit"
+    val average = "${roundForDisplay(m_2.roundToInt(avgCalories, isKilojoules))} $energyUnit"
     val cornerSize = 32.dp
     val cardShape = RoundedCornerShape(cornerSize)
     val backgroundColor = colorResource(2131100250)
@@ -292,7 +292,7 @@ fun BarChart(
     // Plans are put in week order with at most one per day (the first match); days with no plan
     // are dropped, and plans whose day is not listed are ignored.
     val orderedPlans =
-        CalorieMacroPlanner.orderedWeekDays.mapNotNullTo(ArrayList<CaloriePlan>()) { day ->
+        CalorieMacroPlanner.weekDays.mapNotNullTo(ArrayList<CaloriePlan>()) { day ->
             plans.firstOrNull { it.day == day }
         }
     // Floored at 1 so dividing by the max never divides by zero, even when every plan has 0
@@ -354,7 +354,7 @@ fun BarChart(
     // at that index.
     val dayLabels = orderedPlans.mapTo(ArrayList<TextLayoutResult>(orderedPlans.size)) { plan ->
         textMeasurer.measure(
-            text = m_2.P(plan.day, true).take(1),
+            text = m_2.getWeekdayName(plan.day, true).take(1),
             style = dayLabelStyle,
             maxLines = 1,
         )
