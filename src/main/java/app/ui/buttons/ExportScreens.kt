@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.FileProvider
 
-import buttons.AppButton
+import components.AppButton
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -60,7 +60,7 @@ import listeners.DismissHandler
 
 import okhttp3.ResponseBody
 
-import sheets.BottomSheetHandle
+import app.ui.components.SheetDragHandle as BottomSheetHandle
 
 import app.permission.DarkColors
 import app.permission.LightColors
