@@ -11,7 +11,7 @@ import app.chat.items.GeminiSeparator
 import app.chat.items.GeminiSubTitle
 import app.chat.items.GeminiTable
 import app.chat.items.GeminiTitle
-import app.plan.updateStreakCount
+import app.plan.StreakScreens.updateStreakCount
 import app.planner.ListHolder
 import app.progress.chart.ProgressTrackerViewModel
 import kotlin.coroutines.resume
