@@ -21,7 +21,7 @@ import app.groups.coroutines.SuggestedPeopleNavAction
 import app.list.SuggestedProfileLambda
 import app.meal.ui.MealCard
 import app.notifications4.startPayWallFromFragment
-import app.permission.ThemePalette
+import app.permission.ScreenColors as ThemePalette
 
 // Shared one-argument callback; `kind` selects the notification toggle, the meal card view factory or the suggested people list content.
 class ComposeLambda3 : Function1<Any, Any> {
