@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.progress2
 
-import Fm.D_2
 import androidx.compose.runtime.Composer
 import android.app.Application
 import android.content.Context
@@ -123,8 +122,8 @@ import zalretec.ZalreTecDialog
 import zalretec.ZalreTecSheet
 import app.ui.compose2.resolveColor
 import app.meal.AppConfig
-import dates.DateFormatting
-import locale.LocaleUtils
+import app.format.FormatHelpers
+import app.helpers.AppHelper as LocaleUtils
 import app.plan.coroutines.PlanViewModel
 import recipeeditor.CreateRecipeEvent
 import app.recipe.editor.CreateRecipeUiState
@@ -509,34 +508,34 @@ object PermissionComposables {
     ): xm.h_2 = buildSerialDescriptorWith(serialName, kind, *typeParameters) {}
 
     @JvmStatic
-    fun G.Z_2.toBitmap(): Bitmap {
-        return when (d()) {
+    fun ImageProxy.toBitmap(): Bitmap {
+        return when (format) {
             1 -> toBitmapRgba()
             35 -> toBitmapYuv()
             // Only formats 256 and 4101 take the byte-decoding path, which checks them again
             // through isSupportedImageFormat.
             256, 4101 -> toBitmapOpaque()
             else -> throw IllegalArgumentException(
-                "Incorrect image format of the input image proxy: ${d()}, " + "only ImageFormat.YUV_420_888 " + "and PixelFormat.RGBA_8888 " + "are supported"
+                "Incorrect image format of the input image proxy: $format, " + "only ImageFormat.YUV_420_888 " + "and PixelFormat.RGBA_8888 " + "are supported"
             )
         }
     }
 
-    private fun G.Z_2.toBitmapRgba(): Bitmap {
+    private fun ImageProxy.toBitmapRgba(): Bitmap {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         // Rewinding makes the copy start at position 0 even if the buffer was read before.
-        e()[0].F().rewind()
-        ImageProcessingUtil.f(bitmap, e()[0].F(), e()[0].I())
+        planes[0].buffer.rewind()
+        ImageProcessingUtil.copyByteBufferToBitmap(bitmap, planes[0].buffer, planes[0].rowStride)
         return bitmap
     }
 
-    private fun G.Z_2.toBitmapYuv(): Bitmap {
-        return ImageProcessingUtil.c(this)
+    private fun ImageProxy.toBitmapYuv(): Bitmap {
+        return ImageProcessingUtil.convertYUVToBitmap(this)
     }
 
-    private fun G.Z_2.toBitmapOpaque(): Bitmap {
-        require(isSupportedImageFormat(d())) { "Incorrect image format of the input image proxy: ${d()}" }
-        val byteBuffer: ByteBuffer = e()[0].F()
+    private fun ImageProxy.toBitmapOpaque(): Bitmap {
+        require(isSupportedImageFormat(format)) { "Incorrect image format of the input image proxy: $format" }
+        val byteBuffer: ByteBuffer = planes[0].buffer
         val bytesArrayData = ByteArray(byteBuffer.capacity())
         // The position is reset so get fills the array from the start of the buffer.
         byteBuffer.rewind()
@@ -549,9 +548,9 @@ object PermissionComposables {
 
     // Deletes everything below the directory; the first failure is rethrown after all children were tried.
     @JvmStatic
-    fun deleteChildrenRecursively(fileSystem: Fm.r_2, directory: D_2) {
+    fun deleteChildrenRecursively(fileSystem: okio.FileSystem, directory: okio.Path) {
         val children = try {
-            fileSystem.d(directory)
+            fileSystem.list(directory)
         } catch (e: FileNotFoundException) {
             // A directory that does not exist counts as already empty. The directory itself is
             // never deleted, only its contents.
@@ -562,10 +561,10 @@ object PermissionComposables {
             try {
                 // A directory is emptied before a(child) removes it. If the recursive call throws,
                 // that child's own deletion is skipped, but its siblings are still tried.
-                if (fileSystem.e(child).c) {
+                if (fileSystem.metadata(child).isDirectory) {
                     deleteChildrenRecursively(fileSystem, child)
                 }
-                fileSystem.a(child)
+                fileSystem.delete(child)
             } catch (e: IOException) {
                 if (firstError == null) {
                     firstError = e
@@ -2265,7 +2264,7 @@ fun ProgressHistoryContent(
     // date with no entry yields null. It is re-read when the date or the weight sheet flag
     // changes.
     val weightData = remember(moreInfo, selectedDate.value, edit.value) {
-        val dateFormatter = DateFormatting.format(
+        val dateFormatter = FormatHelpers.formatDate(
             selectedDate.value,
             DateTimeFormatter.ofPattern("dd-MM-yyyy", LocaleUtils.toLocale(AppConfig.language)),
             "format(...)"
@@ -2275,7 +2274,7 @@ fun ProgressHistoryContent(
 
     // It is re-read when the date or the legacy sheet flag changes.
     val measureData = remember(moreInfoMeasures, selectedDate.value, editMeasureLegacy.value) {
-        val dateFormatterMeasure = DateFormatting.format(
+        val dateFormatterMeasure = FormatHelpers.formatDate(
             selectedDate.value,
             DateTimeFormatter.ofPattern("dd-MM-yyyy", LocaleUtils.toLocale(AppConfig.language)),
             "format(...)"
