@@ -250,6 +250,7 @@ import app.widgets.MacroType
 import app.widgets.getAllWidgets
 import app.widgets.getDefaultWidgetIds
 import app.plan.ui.showFoodItem
+import app.progress2.PermissionComposables.DetailBulletRow
 
 object PermissionComposables {
     @JvmField

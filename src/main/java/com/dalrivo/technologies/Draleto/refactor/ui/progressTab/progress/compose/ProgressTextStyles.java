@@ -16,6 +16,12 @@ public abstract class ProgressTextStyles {
 
     public static final TextStyle TITLE_TEXT_STYLE;
 
+    /** The section header style (progressEntryHeader), the medium face: {@link #TITLE_TEXT_STYLE}. */
+    public static final TextStyle headerStyle;
+
+    /** The plain text the widgets copy with their own size and colour: {@link #BODY_TEXT_STYLE}. */
+    public static final TextStyle baseTextStyle;
+
     static {
         // Each style differs only in font family: medium, regular and light Roboto Condensed.
         FontFamily fontFamily =
@@ -37,5 +43,7 @@ public abstract class ProgressTextStyles {
         // All three styles are built once at class load, so font loading runs on first access to
         // any field.
         LABEL_TEXT_STYLE = TextComposables.textStyle(0L, fontSize3, null, fontFamily3, 0L, null, 0, 0, 0L, null, null, 16777181);
+        headerStyle = TITLE_TEXT_STYLE;
+        baseTextStyle = BODY_TEXT_STYLE;
     }
 }
