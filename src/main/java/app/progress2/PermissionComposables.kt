@@ -100,7 +100,7 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.plus
 import app.markdown.MarkdownParser
-import metrics.ProgressMetric
+import app.widgets.MacroType as ProgressMetric
 import app.notifications4.noRippleClickable as clickableNoRipple
 import app.notifications4.toDate
 import app.progress.chart.ProgressTrackerViewModel
@@ -122,7 +122,7 @@ import zalretec.ZalreTecDialog
 import zalretec.ZalreTecSheet
 import app.ui.compose2.resolveColor
 import app.meal.AppConfig
-import app.format.FormatHelpers
+import dates.DateFormatting
 import app.helpers.AppHelper as LocaleUtils
 import app.plan.coroutines.PlanViewModel
 import recipeeditor.CreateRecipeEvent
@@ -2265,7 +2265,7 @@ fun ProgressHistoryContent(
     // date with no entry yields null. It is re-read when the date or the weight sheet flag
     // changes.
     val weightData = remember(moreInfo, selectedDate.value, edit.value) {
-        val dateFormatter = FormatHelpers.formatDate(
+        val dateFormatter = DateFormatting.format(
             selectedDate.value,
             DateTimeFormatter.ofPattern("dd-MM-yyyy", LocaleUtils.toLocale(AppConfig.language)),
             "format(...)"
@@ -2275,7 +2275,7 @@ fun ProgressHistoryContent(
 
     // It is re-read when the date or the legacy sheet flag changes.
     val measureData = remember(moreInfoMeasures, selectedDate.value, editMeasureLegacy.value) {
-        val dateFormatterMeasure = FormatHelpers.formatDate(
+        val dateFormatterMeasure = DateFormatting.format(
             selectedDate.value,
             DateTimeFormatter.ofPattern("dd-MM-yyyy", LocaleUtils.toLocale(AppConfig.language)),
             "format(...)"

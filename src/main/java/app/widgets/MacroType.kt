@@ -109,6 +109,13 @@ enum class MacroType(
     fun evaluateMacro(actual: Double?, target: Double?): Any? = null
 
     companion object {
+        /**
+         * The body measures whose entries the progress history writes with the length unit: the
+         * ZalreTec measures (getZalreTecWidgets); fat percentage and lean body mass are matched by
+         * the history's own earlier branches.
+         */
+        fun lengthMetrics(): List<MacroType> = getZalreTecWidgets()
+
         /** Stored progressCardsOrder key of the fat-percentage widget. */
         const val FAT_PERCENTAGE_KEY = "fatPercentage"
 
