@@ -2,6 +2,7 @@ package app.swipe
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,10 +16,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 import app.actions.SwipeActionAction
 import app.meal.ui2.GraphicsLayerLambda
-import app.onboarding.OffsetLambda
+import animation.LayerOrOffsetLambda as OffsetLambda
 import app.onboarding3.DeferredActionFunction
 
 /**
@@ -89,7 +92,7 @@ class AnimatedSwipeContent(
                     // Remembered per onEnterDone so innerContent receives a stable click lambda
                     // between recompositions.
                     val onClick = remember(onEnterDone) {
-                        DeferredActionFunction(onEnterDone, 11)
+                        DeferredActionFunction(onEnterDone, 11) as () -> Unit
                     }
                     innerContent(dismissThreshold, size, value, onClick)
                 }
@@ -113,7 +116,7 @@ class AnimatedSwipeContent(
                     // state flips.
                     val value = exitState.value
                     val onClick = remember(onExitDone) {
-                        DeferredActionFunction(onExitDone, 12)
+                        DeferredActionFunction(onExitDone, 12) as () -> Unit
                     }
                     exitContent(exitThreshold, size, value, onClick)
                 }
@@ -122,7 +125,7 @@ class AnimatedSwipeContent(
             // Foreground content following the drag offset
             val modifier0: Modifier = Modifier
                 .fillMaxWidth()
-                .offset(OffsetLambda(offsetState, 5))
+                .offset(OffsetLambda(offsetState as Animatable<Float, AnimationVector1D>, 5) as Density.() -> IntOffset)
                 .then(modifierStart)
                 .then(modifierEnd)
                 .then(modifierExtra)
