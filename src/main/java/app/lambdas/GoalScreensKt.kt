@@ -42,6 +42,7 @@ import app.notifications4.FoodTextKt
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
 import androidx.compose.runtime.Composer
+import app.paywall4.UiHelpers
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import app.ui.TextStyleCopies
@@ -147,7 +148,7 @@ fun showUnitToggle(
     if (!(1.0f > 0.0)) {
         throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
-    wd.o.i(1.0f, true, composer)
+    UiHelpers.applyBorderState(1.0f, true, composer)
 
     val switchModifier = modifier.height(31f.dp)
     val thumbColor = LightColors.thumb
@@ -243,7 +244,7 @@ fun showCaloriesEditor(
     if (!(1.0f > 0.0)) {
         throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
-    wd.o.i(1.0f, true, composer)
+    UiHelpers.applyBorderState(1.0f, true, composer)
 
     val boxSize = modifier.width(140f.dp).height(38f.dp)
     composer.startReplaceGroup(1334134987)
@@ -284,9 +285,9 @@ fun showCaloriesEditor(
             app.util.UnitConverter.numberText(targetCalories.roundToInt()).toString()
         }, fontFamily = FontFamily(Font(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
 
-    val scope = wd.o.b(composer, true, true)
+    val scope = UiHelpers.rememberBooleanPair(composer, true, true)
     if (scope != null) {
-        scope.d = CaloriesEditorRestart(user, switchedToMetric, targetCaloriesLoss, composeParams, onCaloriesUpdated, changed)
+        scope.updateScope(CaloriesEditorRestart(user, switchedToMetric, targetCaloriesLoss, composeParams, onCaloriesUpdated, changed))
     }
 }
 
@@ -595,7 +596,7 @@ fun showGoalWeightField(
         if (!(1.0f > 0.0)) {
             throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
-        wd.o.i(1.0f, true, composer)
+        UiHelpers.applyBorderState(1.0f, true, composer)
 
         val boxSize = modifier.width(140f.dp).height(38f.dp)
         composer.startReplaceGroup(860668031)
@@ -706,7 +707,7 @@ fun showEstimatedDaysCard(
     if (!(1.0f > 0.0)) {
         throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
-    wd.o.i(1.0f, true, composer)
+    UiHelpers.applyBorderState(1.0f, true, composer)
 
     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally)
     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -754,9 +755,9 @@ fun showEstimatedDaysCard(
     val summary = context.getString(2132087622, FoodTextKt.formatLabel(speedAndThumbColor.second as String), estimatedWeeks.toString())
     (@Composable { Text(summary, fontFamily = FontFamily(Font(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
 
-    val scope = wd.o.b(composer, true, true)
+    val scope = UiHelpers.rememberBooleanPair(composer, true, true)
     if (scope != null) {
-        scope.d = EstimatedDaysRestart(user, goalTextDate, speedAndThumbColor, currentDailyRecord, composeParams, valueTerThumb, changed)
+        scope.updateScope(EstimatedDaysRestart(user, goalTextDate, speedAndThumbColor, currentDailyRecord, composeParams, valueTerThumb, changed))
     }
 }
 

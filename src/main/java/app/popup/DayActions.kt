@@ -17,6 +17,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.Composer
+import app.paywall4.UiHelpers
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.ui.Modifier
 import p2.l_2
@@ -379,7 +380,7 @@ fun ActionItemRow(
             throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         // A fill spacer pushes the icon to the row's end.
-        wd.o.i(1.0f, true, composerImpl)
+        UiHelpers.applyBorderState(1.0f, true, composerImpl)
         (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = ColorFilter.tint(titleColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
