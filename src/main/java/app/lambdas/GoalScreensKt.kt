@@ -179,7 +179,7 @@ fun showCaloriesEditor(
     val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
     val context = composer.consume(LocalContext) as Context
 
-    val isGoalLoss = k0.E0_2.B(user)
+    val isGoalLoss = user.isKJ()
     val targetText = if (isGoalLoss) {
         FoodTextKt.formatLabel(context.getString(R.string.action_loss))
     } else {
@@ -787,7 +787,7 @@ fun showPremiumBadge(
         composer.skipToGroupEnd()
     } else {
         val context = composer.consume(LocalContext) as Context
-        val isGoalLoss = k0.E0_2.B(user)
+        val isGoalLoss = user.isKJ()
         val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
         val targetText = if (isGoalLoss) {

@@ -122,7 +122,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
 
         // The unit label is chosen by E0_2.B on the user, not by the isKj flag that drives the
         // conversions, so label and numbers can disagree if the two ever differ.
-        val metricText = if (k0.E0_2.B(composeParams.menuSharedViewModel.switchedData.value!!)) "kJ" else "kcal"
+        val metricText = if (composeParams.menuSharedViewModel.switchedData.value!!.isKJ()) "kJ" else "kcal"
 
         // The slider's range stays fixed at 50 to 1000 kcal, or the same bounds run through c_2.B
         // and rounded in kJ mode; the slider position handed to RangeSlider has to fall inside
