@@ -847,7 +847,7 @@ fun showPremiumBadge(
             val callbackChanged = (dirty and 0x1c00) == 2048
             var clickValue = composer.rememberedValue()
             if (callbackChanged || clickValue === Composer.Empty) {
-                clickValue = CallbackInvoker(switchLabel, 4)
+                clickValue = CallbackInvoker(4) { switchLabel!!.invoke() }
                 composer.updateRememberedValue(clickValue)
             }
             val onClick = clickValue as Function0<*>

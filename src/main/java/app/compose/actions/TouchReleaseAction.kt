@@ -62,7 +62,7 @@ class TouchReleaseAction(
             pendingJob.element = null
             startPoint.value = null
             isTouching.value = false
-            val unlockLogic = BottomSheetTouchUnlock(viewModel, sheetState)
+            val unlockLogic: suspend CoroutineScope.() -> Unit = { BottomSheetTouchUnlock(viewModel, sheetState as MutableState<Boolean>) }
             scope.launch(block = unlockLogic)
             // Replaces the reference with a new DateList holding the current dates, instead of
             // editing the old container.
