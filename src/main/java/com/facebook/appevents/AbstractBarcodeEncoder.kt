@@ -76,6 +76,9 @@ import app.flow2.o1_2
 import app.sync3.AnalyticsLogger as S1_2
 import org.json.JSONArray
 import org.json.JSONObject
+import nutrition.model.NutritionFoodDetail
+import nutrition.model.NutritionScoreDetailFoodQuality
+import nutrition.model.NutritionScoreFoodQualityUIState
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -2167,7 +2170,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @JvmStatic
       fun NutritionScoreDetailContent(
          onBack: Function0<Unit>,
-         detailState: bi.s_2,
+         detailState: NutritionScoreFoodQualityUIState,
          enabled: Boolean,
          onAction: Function1<Any?, Unit>,
          composerParam: Composer,
@@ -2247,21 +2250,21 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).set(listNodeModifier, setModifier);
          Log.d("TESTING", "NutritionScoreDetailUIState " + detailState);
          (@Composable { Spacer(emptyModifier.height(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-         g_2.k(detailState.b, composer, 8);
+         g_2.k(detailState.nutritionScoreDetailFoodQuality, composer, 8);
          val sectionSpacing = 30f;
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-         val breakdown: bi.r_2 = detailState.b;
-         val unprocessedFoods = breakdown.a;
+         val breakdown: NutritionScoreDetailFoodQuality = detailState.nutritionScoreDetailFoodQuality;
+         val unprocessedFoods = breakdown.unprocessedFoods;
          val unprocessed = ProcessingLevel.UNPROCESSED;
          val unprocessedTitle: String = composer.consume(LocalContext).resources.getString(unprocessed.proceesingName);
          ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
          if (!unprocessedFoods.isEmpty()) {
             composer.startReplaceGroup(952800030);
             ((breakdown.a as Iterable<*>).sortedWith(fi.e_2(0)) as Iterable<*>).forEachIndexed { index, item ->
-               val entry = item as bi.p_2;
+               val entry = item as NutritionFoodDetail;
                // Amounts are rounded to whole numbers before the unit is appended.
-               val amount = "${entry.g.roundToInt()} ${entry.h}";
-               i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
+               val amount = "${entry.nutritionValue.roundToInt()} ${entry.unit}";
+               i_2.j(entry.icon, entry.name, entry.totalSizeSelectedMetric, entry.brand, amount, 0L, 0L, 0L, index, composer, 8);
             }
             composer.endReplaceGroup();
          } else {
@@ -2276,13 +2279,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val processed = ProcessingLevel.PROCESSED;
          val processedTitle: String = composer.consume(LocalContext).resources.getString(processed.proceesingName);
          ProcessingLevelHeader(processed.color, 48, composer, processedTitle);
-         val processedFoods = breakdown.b;
+         val processedFoods = breakdown.processedFoods;
          if (!processedFoods.isEmpty()) {
             composer.startReplaceGroup(954445634);
             ((processedFoods as Iterable<*>).sortedWith(fi.e_2(1)) as Iterable<*>).forEachIndexed { index, item ->
-               val entry = item as bi.p_2;
-               val amount = "${entry.g.roundToInt()} ${entry.h}";
-               i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
+               val entry = item as NutritionFoodDetail;
+               val amount = "${entry.nutritionValue.roundToInt()} ${entry.unit}";
+               i_2.j(entry.icon, entry.name, entry.totalSizeSelectedMetric, entry.brand, amount, 0L, 0L, 0L, index, composer, 8);
             }
             composer.endReplaceGroup();
          } else {
@@ -2297,13 +2300,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val ultraProcessed = ProcessingLevel.ULTRA_PROCESSED;
          val ultraProcessedTitle: String = composer.consume(LocalContext).resources.getString(ultraProcessed.proceesingName);
          ProcessingLevelHeader(ultraProcessed.color, 48, composer, ultraProcessedTitle);
-         val ultraProcessedFoods = breakdown.c;
+         val ultraProcessedFoods = breakdown.ultraProcessedFoods;
          if (!ultraProcessedFoods.isEmpty()) {
             composer.startReplaceGroup(956092540);
             ((ultraProcessedFoods as Iterable<*>).sortedWith(fi.e_2(2)) as Iterable<*>).forEachIndexed { index, item ->
-               val entry = item as bi.p_2;
-               val amount = "${entry.g.roundToInt()} ${entry.h}";
-               i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
+               val entry = item as NutritionFoodDetail;
+               val amount = "${entry.nutritionValue.roundToInt()} ${entry.unit}";
+               i_2.j(entry.icon, entry.name, entry.totalSizeSelectedMetric, entry.brand, amount, 0L, 0L, 0L, index, composer, 8);
             }
             composer.endReplaceGroup();
          } else {
@@ -2315,7 +2318,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
          }
          composer.startReplaceGroup(-800399093);
-         val supplements = breakdown.d;
+         val supplements = breakdown.suplementsFoods;
          // The supplements section appears only when there are supplements, so its inner empty
          // branch never runs.
          if (!supplements.isEmpty()) {
@@ -2326,9 +2329,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
             if (!supplements.isEmpty()) {
                composer.startReplaceGroup(957828168);
                ((supplements as Iterable<*>).sortedWith(fi.e_2(3)) as Iterable<*>).forEachIndexed { index, item ->
-                  val entry = item as bi.p_2;
-                  val amount = "${entry.g.roundToInt()} ${entry.h}";
-                  i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
+                  val entry = item as NutritionFoodDetail;
+                  val amount = "${entry.nutritionValue.roundToInt()} ${entry.unit}";
+                  i_2.j(entry.icon, entry.name, entry.totalSizeSelectedMetric, entry.brand, amount, 0L, 0L, 0L, index, composer, 8);
                }
                composer.endReplaceGroup();
             } else {
@@ -2351,7 +2354,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: Composer, changed: Int) {
+      fun NutritionScoreFoodQualityBottomSheet(detailState: NutritionScoreFoodQualityUIState?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: Composer, changed: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-556923081);
          val sheetState: SheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0);
@@ -2750,7 +2753,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
       fun q(onBack: Function0<Unit>, detailState: Any?, enabled: Boolean, onAction: Function1<*, Unit>, composerParam: Composer, changed: Int) =
-         NutritionScoreDetailContent(onBack, detailState as bi.s_2, enabled, onAction as Function1<Any?, Unit>, composerParam, changed)
+         NutritionScoreDetailContent(onBack, detailState as NutritionScoreFoodQualityUIState, enabled, onAction as Function1<Any?, Unit>, composerParam, changed)
 
       /** [CookingStepsList] under the short name the recipe form and ComposeLambdaDispatcher kind 15 call. */
       @JvmStatic
