@@ -135,6 +135,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.runtime.mutableIntStateOf
+import app.paywall4.UiHelpers
 
 @Suppress("EXPOSED_PROPERTY_TYPE")
 object StringResources {
@@ -1174,7 +1175,7 @@ object StringResources {
                 null, false, null, false, composerImpl, 392, 0, 131064
             )
             val smallSpacing = 10f
-            val titleText = wd.o.g(modifierCompanion, smallSpacing, composerImpl, 2132084464, composerImpl)
+            val titleText = UiHelpers.resolveStringResource(modifierCompanion, smallSpacing, composerImpl, 2132084464, composerImpl)
             val localTextStyle = LocalTextStyle
             val titleBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val titleFontSize = 16.sp

@@ -127,7 +127,7 @@ class LazyColumnContent : Function1<Any?, Any> {
                     val items = data as List<Profile>
                     if (flag || !items!!.isEmpty()) {
                         val select = onSelect as (String) -> Unit
-                        val action = onAction as (String, String?) -> Unit
+                        val action = onAction as (Boolean, Profile) -> Unit
                         val close = onClose as () -> Unit
                         val selected = selection as Set<String>
                         val content = SearchItemContent(flag, items, selected, select, action, close, 0)

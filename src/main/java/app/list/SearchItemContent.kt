@@ -16,7 +16,7 @@ class SearchItemContent(
     val items: List<Profile>,
     val selectedIds: Set<String>,
     val onSelect: (String) -> Unit,
-    val onAction: (String, String?) -> Unit,
+    val onAction: (Boolean, Profile) -> Unit,
     val onDismiss: () -> Unit,
     val variant: Int
 ) : Function3<LazyItemScope, Composer, Int, Unit> {

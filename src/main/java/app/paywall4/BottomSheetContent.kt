@@ -2,7 +2,6 @@
 package app.paywall4
 
 import kotlin.Function
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 

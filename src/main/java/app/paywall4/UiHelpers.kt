@@ -14,6 +14,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -72,6 +73,13 @@ object UiHelpers {
         return state.value
     }
 
+    /** [readAnimatedValue] for a read-only state, as collectAsState gives it (UiHelpersKt's chat list). */
+    @JvmStatic
+    fun readAnimatedValue(modifier: Modifier, dimension: Float, composer: Composer, state: State<*>): Any? {
+        (@Composable { Spacer(modifier.height(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        return state.value
+    }
+
     @JvmStatic
     fun resolveStringResource(modifier: Modifier, dimension: Float, composer: Composer, resId: Int, stringComposer: Composer): String {
         (@Composable { Spacer(modifier.width(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -83,6 +91,11 @@ object UiHelpers {
         (@Composable { Spacer(modifier.width(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         return with(RowScopeInstance) { otherModifier.weight(size) }
     }
+
+    /** [buildPaddedModifier] under the name LevelSelector calls it by: the spacer, then the row-weighted modifier. */
+    @JvmStatic
+    fun addMeasuredWidth(modifier: Modifier, dimension: Float, composer: Composer, otherModifier: Modifier, size: Float): Modifier =
+        buildPaddedModifier(modifier, dimension, composer, otherModifier, size)
 
     @JvmStatic
     fun applyBorderState(weight: Float, fill: Boolean, composer: Composer) {

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.settings.SettingsSectionLambda
 import androidx.compose.ui.unit.sp
 import app.ui.compose2.UiHelpersKt.resolveColor
-import app.ui.helpers.UiHelpers as HelpersUiHelpers
+import app.paywall4.UiHelpers as HelpersUiHelpers
 import app.ui.lambdas2.ComposeScreenLambda
 import app.markdown.MarkdownParser
 import app.ui.text.LinkedText

@@ -59,6 +59,7 @@ import theme.SearchTextStyle
 import toolbar.SocialTopBar
 import extensions.findActivity
 import app.social.routes.SocialViewModel as ChartData
+import profilemodel.Profile
 
 /**
  * Rounded single-line search text field.
@@ -265,7 +266,7 @@ fun SearchScreen(
                         people              = state.suggestedPeople,
                         followingProfileIds = state.followingProfileIds,
                         onPersonClick       = onPersonClick,
-                        onFollowClick       = onFollowClick,
+                        onFollowClick       = { follow, profile -> onFollowClick(profile.id, follow) },
                         onSeeAllClick       = onSeeAllPeople,
                     )
                 }
@@ -390,13 +391,15 @@ fun GroupsSection(
     }
 }
 
+// The follow callback takes (follow, profile), as the messages screen's SuggestedProfileLambda reads it (via
+// SearchItemContent); SearchScreen adapts its (profileId, follow) callback to that.
 @Composable
 fun PeopleSection(
     isLoading:           Boolean,
-    people:              List<String>,
+    people:              List<Profile>,
     followingProfileIds: Set<String>,
     onPersonClick:       (String) -> Unit,
-    onFollowClick:       (String, Boolean) -> Unit,
+    onFollowClick:       (Boolean, Profile) -> Unit,
     onSeeAllClick:       () -> Unit,
 ) {
     // All person cards share this height state, which starts at 176dp.
@@ -416,10 +419,10 @@ fun PeopleSection(
                 SuggestedPersonCard(
                     person        = person,
                     isLoading     = isLoading,
-                    isFollowing   = person in followingProfileIds,
+                    isFollowing   = person.id in followingProfileIds,
                     cardHeight    = cardHeight,
-                    onClick       = { onPersonClick(person) },
-                    onFollowClick = { onFollowClick(person, person !in followingProfileIds) },
+                    onClick       = { onPersonClick(person.id) },
+                    onFollowClick = { onFollowClick(person.id !in followingProfileIds, person) },
                 )
             }
         }

@@ -228,6 +228,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import app.paywall4.UiHelpers
 
 @Volatile
 @JvmField
@@ -1534,13 +1535,13 @@ fun ChatsPanel(
     if (!(1.0f > 0.0)) {
         throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
-    wd.o.i(1.0f, true, composerImpl)
+    UiHelpers.applyBorderState(1.0f, true, composerImpl)
     val newChatIcon = (@Composable { painterResource(2131232098) } as (Composer, Int) -> Painter)(composerImpl, 0)
     val iconModifier = app.notifications4.ViewExtensions.onClickModifier(base, CoachActions(draletoCoachViewModel, 1))
     val iconTint = colorFromResource(composerImpl, 2131099869)
     (@Composable { Image(newChatIcon, "New Chat Icon", modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     ComposeSupport.addSpacerAndEndNode(base, 21f, composerImpl, true)
-    val response = wd.o.f(base, startPadding, composerImpl, chatsState) as GetAllChatsListResponse?
+    val response = UiHelpers.readAnimatedValue(base, startPadding, composerImpl, chatsState) as GetAllChatsListResponse?
     val responseChats = response?.chats
     // An empty chat list gets the empty-state screen. The list itself reads the latest value,
     // falling back to an empty list if it is null.

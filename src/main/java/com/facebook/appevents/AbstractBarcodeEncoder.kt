@@ -23,6 +23,7 @@ import Um.a0
 import Vd.C_2
 import Wi.U0_2
 import androidx.compose.runtime.ScopeUpdateScope
+import app.paywall4.UiHelpers
 import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalMap
 import Xf.c0_2
@@ -1239,7 +1240,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
-            val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
+            val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
             if (restartScope != null) {
                restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 1);)
             }
@@ -1848,13 +1849,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
             (@Composable { Image((@Composable { painterResource(iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(40f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
+            val titleModifier = UiHelpers.buildPaddedModifier(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val titleFont = FontFamily(Font(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
             val titleColor: Long = Color(composer.consume(LocalContext).getColor(2131099993)).value.toLong();
             val titleStyle = TextComposables.textStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             (@Composable { Text(title, modifier = titleModifier, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
-            val valueModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
+            val valueModifier = UiHelpers.buildPaddedModifier(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val valueFont = FontFamily(Font(2131296269));
             val valueSize: Long = encodeIntAsLongBits(14);
             val valueColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes)).value.toLong();
@@ -2342,7 +2343,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          composer.endReplaceGroup();
          (@Composable { Spacer(emptyModifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 20f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-         val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
+         val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
          if (restartScope != null) {
             restartScope.updateScope(e1_2(onBack, detailState, enabled, onAction, changed);)
          }
@@ -2720,7 +2721,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onContinue = continueValue as Function0<Unit>;
          composer.endReplaceGroup();
          M_2.h(null, canContinue, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 384, 0, 8177);
-         val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
+         val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
          if (restartScope != null) {
             restartScope.updateScope(D_2(uiState, onEvent, changed, 1);)
          }

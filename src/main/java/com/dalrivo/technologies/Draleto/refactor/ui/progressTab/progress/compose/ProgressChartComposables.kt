@@ -116,6 +116,7 @@ import app.widgets.MacroType
 import app.widgets.findWidgetById
 import app.widgets.getAllWidgets
 import layout.updateScope
+import app.paywall4.UiHelpers
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -1067,7 +1068,7 @@ fun ChartRangeHeader(
         val rightTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
         (@Composable { Image(arrowIcon, "", modifier = rightClickable, colorFilter = ColorFilter.tint(rightTint)) } as (Composer, Int) -> Unit)(composer, 0)
     }
-    val scope = wd.o.b(composer, false, true)
+    val scope = UiHelpers.rememberBooleanPair(composer, false, true)
     if (scope != null) {
         scope.d = e1_2(state, vm, periodLabel, isLoading, changed, 8)
     }
@@ -1617,7 +1618,7 @@ fun ChartMetricTitle(
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
         (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.TextStyles.tertiary18LetterSpacing().copy(color = Color.Black, fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     }
-    val scope = wd.o.b(composer, false, true)
+    val scope = UiHelpers.rememberBooleanPair(composer, false, true)
     if (scope != null) {
         scope.d = Cj.b(modifier, chartMetricTitle, vm, error, restartDismiss, changed, 21)
     }
