@@ -1143,7 +1143,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(D_2(uiState, onEvent, changed, 2);)
+            restartScope.updateScope(D_2(uiState, onEvent, changed, 2))
          }
       }
 
@@ -1187,7 +1187,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(F_2(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, changed, 5);)
+            restartScope.updateScope(F_2(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, changed, 5))
          }
       }
 
@@ -1199,7 +1199,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (!uiState.b) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 0);)
+               restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 0))
                return;
             }
          } else {
@@ -1245,7 +1245,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
             val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
             if (restartScope != null) {
-               restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 1);)
+               restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 1))
             }
          }
       }
@@ -1295,7 +1295,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(U0_2(uiState, onEvent, changed, 14);)
+            restartScope.updateScope(U0_2(uiState, onEvent, changed, 14))
          }
       }
 
@@ -1319,7 +1319,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          SwitchHeader(modifier, uiState.a, onCheckedChange, content, composer, ((changed shr 6) and 0xe) or 0xc00);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(y1_2(uiState, onEvent, modifier, changed, 22);)
+            restartScope.updateScope(y1_2(uiState, onEvent, modifier, changed, 22))
          }
       }
 
@@ -1412,7 +1412,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(V_2(modifier, checked, onCheckedChange, content, changed, 8);)
+            restartScope.updateScope(V_2(modifier, checked, onCheckedChange, content, changed, 8))
          }
       }
 
@@ -1429,7 +1429,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(c1_2(modifier, changed, 7);)
+            restartScope.updateScope(c1_2(modifier, changed, 7))
          }
       }
 
@@ -1503,7 +1503,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.endNode();
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(Gh.x_2(scope, index, step, isDragging, onDragStarted, onTap, changed);)
+            restartScope.updateScope(Gh.x_2(scope, index, step, isDragging, onDragStarted, onTap, changed))
          }
       }
 
@@ -1535,7 +1535,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          );
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(Fe.q_2(cookingSteps, onMove, onTap, onDrag, changed, 15);)
+            restartScope.updateScope(Fe.q_2(cookingSteps, onMove, onTap, onDrag, changed, 15))
          }
       }
 
@@ -1570,7 +1570,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(ei.u_2(visible, onShown, content, changed, 3);)
+            restartScope.updateScope(ei.u_2(visible, onShown, content, changed, 3))
          }
       }
 
@@ -1631,7 +1631,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val finalAlignment: Alignment.Horizontal? = horizontalAlignment;
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults);)
+            restartScope.updateScope(oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults))
          }
       }
 
@@ -1796,7 +1796,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(Ad.a_2(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, changed, 2);)
+            restartScope.updateScope(Ad.a_2(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, changed, 2))
          }
       }
 
@@ -1873,7 +1873,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(Pe.t_2(iconRes, title, value, valueColorRes, onClick, changed);)
+            restartScope.updateScope(Pe.t_2(iconRes, title, value, valueColorRes, onClick, changed))
          }
       }
 
@@ -2163,7 +2163,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(s0_2(title, colorRes, changed, 1);)
+            restartScope.updateScope(s0_2(title, colorRes, changed, 1))
          }
       }
 
@@ -2348,7 +2348,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          (@Composable { Spacer(emptyModifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 20f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
          if (restartScope != null) {
-            restartScope.updateScope(e1_2(onBack, detailState, enabled, onAction, changed);)
+            restartScope.updateScope(e1_2(onBack, detailState, enabled, onAction, changed))
          }
           } as (Composer, Int) -> Unit)(composerParam, 0)
       }
@@ -2363,13 +2363,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (detailState == null) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 0);)
+               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 0))
                return;
             }
          } else if (!visible) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 1);)
+               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 1))
                return;
             }
          } else {
@@ -2418,7 +2418,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             );
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 2);)
+               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 2))
             }
          }
       }
@@ -2490,7 +2490,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(e1_2(label, selected, onClick, modifier, changed, 14);)
+            restartScope.updateScope(e1_2(label, selected, onClick, modifier, changed, 14))
          }
       }
 
@@ -2726,7 +2726,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          M_2.h(null, canContinue, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 384, 0, 8177);
          val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
          if (restartScope != null) {
-            restartScope.updateScope(D_2(uiState, onEvent, changed, 1);)
+            restartScope.updateScope(D_2(uiState, onEvent, changed, 1))
          }
       }
 
