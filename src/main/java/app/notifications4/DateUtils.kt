@@ -18,6 +18,13 @@ import java.util.TimeZone
  */
 object DateUtils {
 
+    /** The English month names, which the serving-text cleanup counts as words to drop ("invalidWords"). */
+    @JvmField
+    val ENGLISH_MONTHS: List<String> = listOf(
+        "January", "February", "March", "April", "May", "June",
+        "July", "August", "September", "October", "November", "December"
+    )
+
     private fun calendarOf(date: Date): Calendar = Calendar.getInstance().apply { time = date }
 
     /** Local midnight of the day of [date]. */

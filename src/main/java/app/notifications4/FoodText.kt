@@ -519,7 +519,7 @@ fun <T> Iterable<T>.joinWithLastSeparator(
     return when {
         this.none() -> ""
         // Uses transform if given; count() re-iterates non-collection iterables.
-        this.count() == 1 -> transform?.invoke(this.first()) ?: this.first().toString()
+        this.count() == 1 -> (transform?.invoke(this.first()) ?: this.first()).toString()
         else -> buildString {
             this@joinWithLastSeparator.forEachIndexed { index, element ->
                 val text = transform?.invoke(element) ?: element.toString()

@@ -14,6 +14,7 @@ import nutrition.model.NutrientUnit2
 import nutrition.model.VitaminType
 import app.widgets.MacroType
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags
 
 /**
@@ -30,7 +31,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             0 -> {
                 // p2 is never read here. The second argument is always x(1), whatever the caller
                 // passed.
-                EmptyComments(p1 as Composer, updateChangedFlags(1))
+                (@Composable { EmptyComments() } as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
 
