@@ -291,7 +291,7 @@ class OnboardingViewModel(
      * With permission, a fresh fix is tried and the cached one is the fallback; without it, only
      * the cache is read. Returns null when neither yields coordinates.
      */
-    private suspend fun loadCoordinates(isLocationPermissionGranted: Boolean): ProfileLocation? {
+    internal suspend fun loadCoordinates(isLocationPermissionGranted: Boolean): ProfileLocation? {
         return when (val result = if (!isLocationPermissionGranted) locationUseCase.getCachedLocation() else locationUseCase.fetchLocation().let {
             when (it) {
                 is Response.Success -> it

@@ -15,7 +15,7 @@ class SaveProfileLambda(
      * Loads coordinates first; a null result leaves the held location unchanged.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val freshLocation = viewModel.loadCoordinates(forceRefresh = refreshLocation)
+        val freshLocation = viewModel.loadCoordinates(isLocationPermissionGranted = refreshLocation)
 
         if (freshLocation != null) {
             viewModel.state.update { currentState ->

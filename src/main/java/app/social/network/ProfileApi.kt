@@ -39,4 +39,19 @@ class ProfileApi(
             is Response.Error -> Response.Error(response.failure, response.errorMessage)
         }
     }
+
+    /**
+     * Sends only the profile's new coordinates (the social onboarding's location refresh); the
+     * other fields are left out, so the server keeps them.
+     */
+    suspend fun updateLocation(profileId: String, latitude: Double, longitude: Double): Response<Profile> {
+        val body = JsonObject().apply {
+            addProperty("latitude", latitude)
+            addProperty("longitude", longitude)
+        }
+        return when (val response = socialRepository.request { socialApi.updateProfile(it, profileId, body) }) {
+            is Response.Success -> Response.Success(response.data.toProfile())
+            is Response.Error -> Response.Error(response.failure, response.errorMessage)
+        }
+    }
 }
