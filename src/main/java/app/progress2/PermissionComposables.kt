@@ -122,7 +122,7 @@ import zalretec.ZalreTecDialog
 import zalretec.ZalreTecSheet
 import app.ui.compose2.resolveColor
 import app.meal.AppConfig
-import dates.DateFormatting
+import app.format.FormatHelpers
 import app.helpers.AppHelper as LocaleUtils
 import app.plan.coroutines.PlanViewModel
 import recipeeditor.CreateRecipeEvent
@@ -2265,7 +2265,7 @@ fun ProgressHistoryContent(
     // date with no entry yields null. It is re-read when the date or the weight sheet flag
     // changes.
     val weightData = remember(moreInfo, selectedDate.value, edit.value) {
-        val dateFormatter = DateFormatting.format(
+        val dateFormatter = FormatHelpers.formatDate(
             selectedDate.value,
             DateTimeFormatter.ofPattern("dd-MM-yyyy", LocaleUtils.toLocale(AppConfig.language)),
             "format(...)"
@@ -2275,7 +2275,7 @@ fun ProgressHistoryContent(
 
     // It is re-read when the date or the legacy sheet flag changes.
     val measureData = remember(moreInfoMeasures, selectedDate.value, editMeasureLegacy.value) {
-        val dateFormatterMeasure = DateFormatting.format(
+        val dateFormatterMeasure = FormatHelpers.formatDate(
             selectedDate.value,
             DateTimeFormatter.ofPattern("dd-MM-yyyy", LocaleUtils.toLocale(AppConfig.language)),
             "format(...)"

@@ -26,7 +26,7 @@ import app.meal.AppConfig
 import entries.Entry
 import entrycards.EntryCard
 import entrylist.EntryListState
-import locale.LocaleUtils
+import app.helpers.AppHelper as LocaleUtils
 import progress.ProgressPhotos
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
