@@ -2,6 +2,8 @@ package app.chart2;
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 
 import java.time.LocalDate;
 
@@ -81,7 +83,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(H1.B_2 pointerScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         switch (mode) {
             case 0: {
                 float x = this.startX;
@@ -106,14 +108,14 @@ public final class ChartDragHandler implements PointerInputEventHandler {
                                 );
                 // Only the tap callback is passed; the three nulls leave the other tap kinds
                 // unhandled, and the trailing 7 is the default mask that goes with them.
-                Object result = o0.z2_2.f(
+                Object result = TapGestureDetectorKt.detectTapGestures$default(
                         pointerScope,
                         null,
                         null,
                         null,
                         onTap,
                         continuation,
-                        7
+                        7, null
                 );
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }

@@ -3,6 +3,8 @@ package app.chart2;
 import android.content.Context;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
 
 import java.util.List;
 
@@ -39,7 +41,7 @@ public final class ChartLongPressHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(H1.B_2 pointerEventScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerEventScope, Continuation continuation) {
         // The press handler gets the pointer scope, so it can read pointer input itself as the
         // press goes on.
         CoachViewModel pressHandler = new CoachViewModel(
@@ -65,7 +67,7 @@ public final class ChartLongPressHandler implements PointerInputEventHandler {
         );
         CalorieValue calorieValue = new CalorieValue(23);
         // Callback order is start, end, cancel, then drag, matching the chart drag handler.
-        Object result = o0.v0_2.g(
+        Object result = DragGestureDetectorKt.detectDragGestures(
                 pointerEventScope,
                 pressHandler,
                 callback,

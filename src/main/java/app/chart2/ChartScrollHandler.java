@@ -1,6 +1,8 @@
 package app.chart2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.animation.core.Animatable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Pointer handler for horizontal chart scrolling; it installs no gesture when onClick is null.
  */
 public final class ChartScrollHandler implements PointerInputEventHandler {
-    public final i0.d_2 dragState;
+    public final Animatable dragState;
     public final CoroutineScope scope;
     public final float threshold;
     public final SelectedEntryState scrollState;
@@ -35,7 +37,7 @@ public final class ChartScrollHandler implements PointerInputEventHandler {
      * adjustPeriodOnScroll becomes enabled, and showAnimationsOnChartInitialized becomes reverse.
      */
     public ChartScrollHandler(float threshold, SelectedEntryState scrollState, MutableState scrollOffsetState,
-                              i0.d_2 scrollAnimationState, CoroutineScope scope, Function1 onClick,
+                              Animatable scrollAnimationState, CoroutineScope scope, Function1 onClick,
             Function2 onWidthChanged, boolean adjustPeriodOnScroll, boolean showAnimationsOnChartInitialized) {
         this.onClick = onClick;
         this.dragState = scrollAnimationState;
@@ -49,7 +51,7 @@ public final class ChartScrollHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(H1.B_2 pointerEventScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerEventScope, Continuation continuation) {
         // With no click callback, returns at once and consumes no pointer input.
         if (onClick != null) {
             NutrientMapper nutrientMapper = new NutrientMapper(24);
