@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.meal.detail.MealDetailScreen
 import app.model.meal.MealItem2
 import app.model.meal.ShareDataParam
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.ShareCardStyle
 import app.model.source.DataSource
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -43,7 +44,7 @@ class DispatchLambda private constructor(
         onClick: MealItem2?,
         backView: View?,
         frontView: View?,
-        onDrag: ShareDataParam?,
+        onDrag: ShareCardStyle?,
         composeParams: ComposeParams,
         modifier: Modifier,
         enabled: Boolean,
@@ -115,18 +116,18 @@ class DispatchLambda private constructor(
             0, 1, 2 -> {
                 shareCaptureContent(
                     user = user as User?,
-                    uri = uri as Uri?,
+                    imageUri = uri as Uri?,
                     graphicsBackground = graphicsBackground as GraphicsLayer,
                     graphicsLayerCard = graphicsLayerCard as GraphicsLayer,
                     graphicsLayer = graphicsLayer as GraphicsLayer,
-                    onClick = onClick as MealItem2?,
-                    backView = backView as View?,
-                    frontView = frontView as View?,
-                    onDrag = onDrag as ShareDataParam?,
+                    shareContent = onClick as MealItem2?,
+                    item = backView as View?,
+                    cardView = frontView as View?,
+                    cardStyle = onDrag as ShareCardStyle?,
                     composeParams = composeParams as ComposeParams,
                     modifier = modifier,
-                    enabled = enabled,
-                    bitmap = bitmap as Bitmap?
+                    licence = enabled,
+                    selectedBitmap = bitmap as Bitmap?
                 )
             }
             else -> {
