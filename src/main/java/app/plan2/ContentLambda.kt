@@ -739,7 +739,7 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
             val title = composer.consume(LocalContext).resources.getString(2132088323)
-            val defaultStyle = TextStyle.d
+            val defaultStyle = TextStyle.Default
             val titleStyle = TextStyles.sectionTitle()
             (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             // The title column is closed before the row is emitted, so the row is a sibling of the

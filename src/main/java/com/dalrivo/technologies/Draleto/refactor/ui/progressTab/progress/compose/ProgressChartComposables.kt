@@ -1070,7 +1070,7 @@ fun ChartRangeHeader(
     }
     val scope = UiHelpers.rememberBooleanPair(composer, false, true)
     if (scope != null) {
-        scope.d = e1_2(state, vm, periodLabel, isLoading, changed, 8)
+        scope.updateScope(e1_2(state, vm, periodLabel, isLoading, changed, 8))
     }
 }
 
@@ -1620,7 +1620,7 @@ fun ChartMetricTitle(
     }
     val scope = UiHelpers.rememberBooleanPair(composer, false, true)
     if (scope != null) {
-        scope.d = Cj.b(modifier, chartMetricTitle, vm, error, restartDismiss, changed, 21)
+        scope.updateScope({ restartComposer: Composer, _: Int -> ChartMetricTitle(modifier, chartMetricTitle, vm, error, restartDismiss, restartComposer, changed or 1) })
     }
 }
 
