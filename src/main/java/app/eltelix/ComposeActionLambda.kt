@@ -2,7 +2,7 @@
 package app.eltelix
 
 import I7.u_2
-import Ie.L_2
+import app.importdata2.ImportIntroScreenKt
 import androidx.compose.runtime.Composer
 import Xf.N1_2
 import Yh.t_2
@@ -33,7 +33,7 @@ class ComposeActionLambda(
             // bits, so changing it alters what that call skips.
             1 -> V.e_2.i(onAction, composer, updateChangedFlags(7))
             2 -> H2.d_2.k(onAction, composer, updateChangedFlags(1))
-            3 -> L_2.a(onAction, composer, updateChangedFlags(1))
+            3 -> ImportIntroScreenKt.IntroContent(onAction, composer, updateChangedFlags(1))
             4 -> u_2.h(onAction, composer, updateChangedFlags(1))
             5 -> v_2.f(onAction, composer, updateChangedFlags(1))
             6 -> N1_2.d(onAction, composer, updateChangedFlags(1))

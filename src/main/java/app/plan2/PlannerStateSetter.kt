@@ -91,31 +91,37 @@ class PlannerStateSetter(
                 val range = value as TextRange
                 val current = stateDelegate.value as TextFieldValue
                 if (range != current.selection) stateDelegate.value = current.copy(selection = range)
+                Unit
             }
             15 -> {
                 val range = value as TextRange
                 val current = stateDelegate.value as TextFieldValue
                 if (range != current.selection) stateDelegate.value = current.copy(selection = range)
+                Unit
             }
             16 -> {
                 val range = value as TextRange
                 val current = stateDelegate.value as TextFieldValue
                 if (range != current.selection) stateDelegate.value = current.copy(selection = range)
+                Unit
             }
             17 -> {
                 val range = value as TextRange
                 val current = stateDelegate.value as TextFieldValue
                 if (range != current.selection) stateDelegate.value = current.copy(selection = range)
+                Unit
             }
             18 -> {
                 val range = value as TextRange
                 val current = stateDelegate.value as TextFieldValue
                 if (range != current.selection) stateDelegate.value = current.copy(selection = range)
+                Unit
             }
             19 -> {
                 val range = value as TextRange
                 val current = stateDelegate.value as TextFieldValue
                 if (range != current.selection) stateDelegate.value = current.copy(selection = range)
+                Unit
             }
             // The Double is only type-checked; each call flips the flag.
             20 -> {
