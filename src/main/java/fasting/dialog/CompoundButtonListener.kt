@@ -150,7 +150,7 @@ class CompoundButtonListener(
                 // Each referenced view is set to full opacity when on and half when off; the fixed
                 // views inside are restyled on every pass, with the same result each time.
                 for (id in fragment.binding!!.group.referencedIds) {
-                    val view = fragment.binding!!.root.findViewById<View>(id)
+                    val view = fragment.binding!!.root.findViewById<View>(id)!!
                     view.alpha = if (isChecked) 1.0f else 0.5f
                     view.isFocusable = isChecked
                     view.isEnabled = isChecked
