@@ -60,8 +60,8 @@ class PlanActions(val planViewModel: PlanViewModel, val kind: Int) : Function0<A
                 // Hides the container picker and switches to the custom container.
                 planViewModel.updateWaterState(
                     planViewModel.waterUiState.value.copy(
-                        showContainerOptions = false,
-                        container = ContainerType.CUSTOM,
+                        isCustomSizeDialogVisible = false,
+                        containerType = ContainerType.CUSTOM,
                     )
                 )
                 return Unit
