@@ -16,6 +16,7 @@ import app.databinding.BlogBinding
 import app.meal.Gender
 import app.notifications4.NotificationUtils
 import app.notifications4.deepCopyWithGson
+import app.onboarding.weight.AgePickerDialog as PickerAgeBottomSheet
 import app.ui3.listenFragmentResult
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
