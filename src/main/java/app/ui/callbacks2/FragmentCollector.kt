@@ -15,8 +15,8 @@ import animations.AnimationLambdas
 import app.calorie.CalorieComposables
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.RecipeComposables
-import app.recipe.editor.RecipeFieldLambdas
-import app.recipe.editor.RecipeValueLambdas
+import app.recipe.editor.RecipeEditCallback as RecipeFieldLambdas
+import app.recipe.editor.RecipeFieldCallback as RecipeValueLambdas
 import barcode.BarcodeActions
 import barcode.BarcodeCallbacks
 import chips.ChipOption
@@ -990,7 +990,7 @@ class FragmentCollector(
                         composerImpl.updateRememberedValue(onAddClick)
                     }
                     composerImpl.endReplaceGroup()
-                    com.facebook.appevents.m_2.i(recipeState.ingredients, onEdit as Function2<Any?, Any?, Unit>,
+                    com.facebook.appevents.m_2.i(recipeState.cookingSteps, onEdit as Function2<Any?, Any?, Unit>,
                         onRemove as Function1<Any?, Unit>, onAddClick as Function0<Unit>, composer, 8)
                 }
                 return Unit
