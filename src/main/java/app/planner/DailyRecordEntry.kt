@@ -19,4 +19,11 @@ data class DailyRecordEntry(
 
     val id: String
         get() = dailyRecord.dailyRecordID
+
+    /** [planItems] under the name PlanDataRepository reads when it keeps a day's items. */
+    val entries: List<Any>?
+        get() = planItems
+
+    /** A copy holding [record] as the day's record, under the name PlanDataRepository's hydration uses. */
+    fun copy(record: DailyRecord): DailyRecordEntry = copy(dailyRecord = record)
 }

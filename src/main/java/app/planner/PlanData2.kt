@@ -2,6 +2,9 @@ package app.planner
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.DailyRecordWeek
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * The plan's loaded days as one immutable value, held by [PlanUIState]: the fastings, each day's
@@ -9,8 +12,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fas
  */
 data class PlanData2(
     val fastings: List<Fast> = emptyList(),
-    val dailyRecords: Map<String, DailyRecordEntry> = emptyMap(),
-    val dailyRecordIdsByDate: Map<String, List<String>> = emptyMap(),
+    val dailyRecords: PersistentMap<String, DailyRecordEntry> = persistentMapOf(),
+    var dailyRecordIdsByDate: Map<String, List<String>> = emptyMap(),
     val user: User? = null,
 ) {
     /** [dailyRecords], under the names the plan's readers use. */
@@ -25,4 +28,19 @@ data class PlanData2(
     val foodEntries: Map<String, DailyRecordEntry> get() = dailyRecords
     fun buildDatesAndRecordsMap(): Map<String, DailyRecordEntry> = dailyRecords
     fun daysMap(): Map<String, DailyRecordEntry> = dailyRecords
+
+    /**
+     * Rebuilds what is derived from [dailyRecords] once records were put in or replaced (PlanDataRepository
+     * does it on the copy before publishing it): the record ids of each day's week code, grouped as
+     * PlanDataLoader first builds them.
+     */
+    fun recomputeDerived() {
+        dailyRecordIdsByDate = dailyRecords.entries.groupBy(
+            { entry -> DailyRecordWeek.format(entry.value.record.realRegistrationDate) },
+            { entry -> entry.key },
+        )
+    }
+
+    /** Readies a newly built plan (PlanDataLoader, before handing it to [PlanUIState]): its derived values. */
+    fun prepare() = recomputeDerived()
 }

@@ -30,5 +30,7 @@ data class DailyRecordWeek (
         fun buildWeekYearCode(date: Date): String = getWeekYearCode(date)
         /** The week's id (its code), as the day change asks the planner to select it. */
         fun generateWeekId(date: Date): String = getWeekYearCode(date)
+        /** The code under the name CalendarViewModel and PlanDataLoader group and match records by. */
+        fun format(date: Date): String = getWeekYearCode(date)
     }
 }
