@@ -14,6 +14,7 @@ import app.notifications4.isFragmentUsable
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setOptionalGroupVisible
 import app.coroutines.observeLiveData
+import app.profile.fragments.UploadImage
 
 /**
  * The selector must match the launcher this callback was registered with, since each branch reads

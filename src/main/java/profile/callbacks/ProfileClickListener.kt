@@ -30,6 +30,7 @@ import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment
 import ui.support.ClickHandler
 import app.coroutines.observeLiveData
+import app.menu.coroutines.observeCoroutineData
 import navigation.nav
 
 /**
