@@ -82,7 +82,7 @@ public final class ImportValidationAction implements Function0 {
                     // uiData the click is ignored.
                     boolean z = !uiData3.getCanImportBodyMeasures();
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
-                    rm.e_2 mainDispatcher = Dispatchers.getMain();
+                    kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateFlagOne(importDataViewModel, z, null));
                 }
                 return Unit.INSTANCE;

@@ -64,13 +64,13 @@ public final class ViewModelActionLambda implements Function0 {
                 // Steps 8 and 9 launch on the view model scope, so the work is cancelled together
                 // with the view model.
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
-                rm.e_2 mainDispatcher = Dispatchers.getMain();
+                kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                 BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetBooleanState(importDataViewModel, true, null));
                 return Unit.INSTANCE;
             case 9:
                 importDataViewModel.getClass();
                 CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(importDataViewModel);
-                rm.e_2 mainDispatcher2 = Dispatchers.getMain();
+                kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher2 = Dispatchers.getMain();
                 BuildersKt.launch(viewModelScope2, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetImportFlag(importDataViewModel, true, null));
                 return Unit.INSTANCE;
             default:
@@ -78,7 +78,7 @@ public final class ViewModelActionLambda implements Function0 {
                 // call straight into it.
                 if (importDataViewModel != null) {
                     CoroutineScope viewModelScope3 = ViewModelKt.getViewModelScope(importDataViewModel);
-                    rm.e_2 mainDispatcher3 = Dispatchers.getMain();
+                    kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher3 = Dispatchers.getMain();
                     BuildersKt.launch(viewModelScope3, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApplyImportCsvData(importDataViewModel, null, null));
                 }
                 return Unit.INSTANCE;
