@@ -39,8 +39,8 @@ internal suspend fun FetchHealthConnectData(viewModel: ImportDataViewModel) {
         ) }
     } else {
         // Clearing lists and progress keeps stale results from an earlier fetch from being shown.
-        viewModel.items = listOf()
-        viewModel.selectedItems = listOf()
+        viewModel.items = listOf<Any?>()
+        viewModel.selectedItems = listOf<Any?>()
         viewModel.progressState.update { null }
     }
 
