@@ -81,7 +81,7 @@ fun ImportOptionRow(
                     style = AppTextStyles.label().copy(
                         color = resolveColor(R.color.md_theme_outlineVariant),
                         fontSize = 16.sp,
-                        textDecoration = j2.l_2.c
+                        textDecoration = androidx.compose.ui.text.style.TextDecoration.Underline
                     )
                 )
             }
