@@ -35,6 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.Dialog as DialogContainer // the name AppComposablesKt gives it too
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.importdata.ImportDataViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportCSVData
