@@ -35,6 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.Dialog as DialogContainer // the name AppComposablesKt gives it too
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.importdata.ImportDataViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportCSVData
@@ -81,7 +82,7 @@ fun ImportOptionRow(
                     style = AppTextStyles.label().copy(
                         color = resolveColor(R.color.md_theme_outlineVariant),
                         fontSize = 16.sp,
-                        textDecoration = j2.l_2.c
+                        textDecoration = androidx.compose.ui.text.style.TextDecoration.Underline
                     )
                 )
             }
