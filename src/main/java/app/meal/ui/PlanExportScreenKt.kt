@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.LiveData
-import autotext.AutoResizeText
+import components.AutoResizeText
 import app.ui.components.SheetDragHandle as SheetHandle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
