@@ -58,7 +58,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import app.notifications4.clickableWithDelay as clickableWithDebounce
 import app.notifications4.parseJsonList
 import kotlinx.coroutines.launch
-import planner.PlannerFood
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import popup.AnchoredPopupMenu
 import popup.PopupActionItem
 import popup.PopupDivider
