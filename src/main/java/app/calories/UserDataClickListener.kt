@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.UserDataFragment
-import pickers.HeightPickerFactory
+import app.helpers2.StringResources
 
 /**
  * Selector 0 handles leaving the screen, 1 opens the height picker, 2 opens the sex dialog, and
@@ -82,7 +82,7 @@ class UserDataClickListener(
                         // In metric mode the digits from the label are converted to a string
                         // first. In imperial mode they are passed as extracted, so the picker gets
                         // a different argument type for each unit.
-                        HeightPickerFactory.newInstance(
+                        StringResources.newHeightPickerFragment(
                             extractNumbers((binding.heightValue as AppCompatTextView).text.toString()).toString(),
                             isMetric,
                             true
@@ -91,7 +91,7 @@ class UserDataClickListener(
                     "imperial" -> {
                         val isMetric = fragment.mUserCopy.preferences!!.metricPreferences.lengthUnit == "metric"
                         val binding = fragment.binding!!
-                        HeightPickerFactory.newInstance(
+                        StringResources.newHeightPickerFragment(
                             extractNumbers((binding.heightValue as AppCompatTextView).text.toString()),
                             isMetric,
                             true
