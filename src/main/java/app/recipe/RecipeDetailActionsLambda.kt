@@ -310,7 +310,6 @@ class RecipeDetailActionsLambda(
                         null,
                         null,
                         null,
-                        244
                     )
                 } else {
                     val configSource = RecipeFragmentConstants.configSource

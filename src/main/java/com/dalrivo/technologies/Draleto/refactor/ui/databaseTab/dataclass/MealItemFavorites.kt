@@ -7,5 +7,5 @@ package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass
 data class MealItemFavorites(
     val objectId: String,
     val firestoreId: String,
-    val allowPublic: Boolean?,
+    var allowPublic: Boolean?,
 )
