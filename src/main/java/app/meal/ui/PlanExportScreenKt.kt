@@ -115,7 +115,7 @@ fun renderExportScreen(
     val fragment = composeParams.fragment ?: return
 
     val planViewModel = composeParams.planViewModel
-    val dailyRecord: LiveData<DailyRecord>? = planViewModel?.dailyRecord
+    val dailyRecord: LiveData<DailyRecord?>? = planViewModel?.dailyRecord
     // Seeds the observed state with the current LiveData value so the first composition already
     // sees the registration date when one is loaded.
     val realDateFetched = dailyRecord?.let { it.observeAsState(it.value) }
@@ -178,7 +178,7 @@ fun renderExportScreen(
                 // than appending to it.
                 val fileName = ExportDataRequest.fetchFileName(startDate.value, endDate.value, context) + ".pdf"
                 deleteExportedFile(context, fileName)
-                val fileWriting = saveResponseBodyToFile(context, value.data, fileName)
+                val fileWriting = saveResponseBodyToFile(context, value.data as ResponseBody, fileName)
                 // A null result means writing failed and was already logged; no viewer is opened
                 // and the user sees no message in that case.
                 if (fileWriting != null) {
