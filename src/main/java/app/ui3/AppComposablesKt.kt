@@ -354,7 +354,7 @@ fun GroupSection(
     showSkeletonLoader: Boolean,
     suggestedGroups: List<NTGroup>?,
     isExpQuestionConfirmed: Boolean,
-    joiningGroupIds: Set<String>?,
+    joiningGroupIds: Set<Long>?,
     onQuickLink: ((NTGroup) -> Unit)?,
     onJoinClick: ((NTGroup) -> Unit)?,
     onRequestClick: (() -> Unit)?,

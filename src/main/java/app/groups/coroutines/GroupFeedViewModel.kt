@@ -56,6 +56,13 @@ class GroupFeedViewModel(
     /** The shared social state the group jobs emit to and collect from. */
     val feedRefreshCoordinator: SocialStateEmitter get() = socialFeedRefreshCoordinator
 
+    /**
+     * The membership calls (joinGroup(groupId, profileId)) under the name the join job
+     * ([MembershipUpdater]) reads: the seventh argument, SwitchingProvider2 case 64's Oi.f_2 (D8), the
+     * same repository the home feed's join job (JoinGroupHandler) joins through.
+     */
+    val groupsRepository: FollowRepository get() = userRepository
+
     val uiState = MutableStateFlow(SocialSearchUiState())
 private val _events = MutableSharedFlow<BadgeType>(
     extraBufferCapacity = 1
@@ -234,7 +241,7 @@ private val _events = MutableSharedFlow<BadgeType>(
 
                 is JoinGroupRequest -> {
                     viewModelScope.launch(Dispatchers.IO) {
-                        joinGroup(event.group,event.source)
+                        MembershipUpdater(this@GroupFeedViewModel, event.group, event.source)()
                     }
                 }
 

@@ -2,7 +2,7 @@ package app.groups.coroutines
 
 import app.social.state.GroupMembershipState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import group.model.SocialGroup
+import group.model.Group as SocialGroup
 import analytics.GroupsTab
 import kotlinx.coroutines.flow.update
 

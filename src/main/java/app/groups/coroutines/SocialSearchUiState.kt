@@ -25,7 +25,7 @@ data class SocialSearchUiState(
     // Suggested groups
     val suggestedGroups: List<Group2> = emptyList(),
     val suggestedGroupsNextCursor: Int? = null,
-    val joiningGroupIds: Set<String> = emptySet(),
+    val joiningGroupIds: Set<Long> = emptySet(),
     val isLoadingSuggestedGroups: Boolean = false,
     // Suggested people
     val initialLoadingSuggestedPeople: Boolean = true,

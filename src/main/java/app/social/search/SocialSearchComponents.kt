@@ -60,6 +60,7 @@ import toolbar.SocialTopBar
 import extensions.findActivity
 import app.social.routes.SocialViewModel as ChartData
 import profilemodel.Profile
+import group.model.Group
 
 /**
  * Rounded single-line search text field.
@@ -348,8 +349,8 @@ fun SocialSearchRoute(
 @Composable
 fun GroupsSection(
     isLoading:          Boolean,
-    groups:             List<String>,
-    joiningGroupIds:    Set<String>,
+    groups:             List<Group>,
+    joiningGroupIds:    Set<Long>,
     onCreateGroupClick: () -> Unit,
     onGroupClick:       (String) -> Unit,
     onJoinClick:        (String) -> Unit,
@@ -381,10 +382,10 @@ fun GroupsSection(
                 SuggestedGroupCard(
                     group       = group,
                     isLoading   = isLoading,
-                    isJoining   = group in joiningGroupIds,
+                    isJoining   = group.id in joiningGroupIds,
                     cardHeight  = groupCardHeight,
-                    onClick     = { onGroupClick(group) },
-                    onJoinClick = { onJoinClick(group) },
+                    onClick     = { onGroupClick(group.id.toString()) },
+                    onJoinClick = { onJoinClick(group.id.toString()) },
                 )
             }
         }
@@ -431,7 +432,7 @@ fun PeopleSection(
 
 @Composable
 fun RecentSearchesSection(
-    recent:             List<String>,
+    recent:             List<Group>,
     onCreateGroupClick: () -> Unit,
     onItemClick:        (String) -> Unit,
     onSeeAllClick:      () -> Unit,
@@ -460,7 +461,7 @@ fun RecentSearchesSection(
                 UserGroupCard(
                     group      = group,
                     cardHeight = cardHeight,
-                    onClick    = { onItemClick(group) },
+                    onClick    = { onItemClick(group.id.toString()) },
                 )
             }
         }
