@@ -63,6 +63,9 @@ class FeedViewModel(
     /** The profile's groups (the second argument) under the name the groups load (LoadGroupsLambda) reads. */
     internal val socialRepository: UserGroupsRepository get() = reactionRepository
 
+    /** The profile's posts (the third argument) under the name the posts-page load (LoadPostsLambda) reads. */
+    internal val profilePostsRepository: ProfilePostsRepository get() = profileRepository
+
     /** The post deletions (the DeletePostUseCase argument) under the name the delete job reads. */
     internal val postRepository: DeletePostUseCase get() = logger
 
