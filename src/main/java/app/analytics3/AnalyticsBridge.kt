@@ -554,6 +554,10 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
             bridge.logEvent(Bundle(), name)
         }
 
+        /** [logSimpleEvent] under the name the invite screen's share actions (app.social.ui.ShareAction) call. */
+        @JvmStatic
+        fun logAction(bridge: AnalyticsBridge, name: String) = logSimpleEvent(bridge, name)
+
         @JvmStatic
         fun createImageResult(
             state: MemoryCacheState?,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class SocialFeedViewModel(
     val repository: SocialRepository,
     private val postRepository: PostRepository,
-    val analytics: FollowRepository,
+    val followRepository: FollowRepository,
     val pagingSource: GetGroupUseCase,
     private val calculateUseCase: SuggestedProfilesFetcher,
     private val fetchPairUseCase: LocationResolver,
@@ -30,7 +30,7 @@ class SocialFeedViewModel(
     val navigator: feed.FollowRepository,
     private val userProvider: WidgetWeightSource,
     val socialFeedRefreshCoordinator: SocialStateEmitter,
-    private val preferences: AnalyticsBridge
+    val analytics: AnalyticsBridge
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(InviteFriendsUIState())

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.window.DialogProperties
 import app.flow.FlowController
 import app.location.permission.shareTypeName
-import app.location.permission.ShareData
+import app.location.permission.GroupShareTarget as ShareData
 import app.location.permission.ShareDispatcher
 import app.social.InviteFriendsUIState
 import app.social.SocialFeedViewModel
@@ -90,7 +90,7 @@ class ShareAction : () -> Unit {
                 val group = state.value.group
                 // A missing group shares with an empty name instead of failing.
                 val name = group?.name ?: ""
-                helper.copyLink(ShareData(shareId, name))
+                helper.shareTarget(ShareData(shareId, name))
             }
             1 -> {
                 val vm = viewModel as SocialFeedViewModel
@@ -112,7 +112,7 @@ class ShareAction : () -> Unit {
                 // the one shared.
                 val group2 = state.value.group
                 val name2 = group2?.name ?: ""
-                ShareDispatcher.share(helper, ShareData(shareId, name2))
+                helper.shareMore(ShareData(shareId, name2))
             }
             else -> {
                 (viewModel as FlowController).updateParameters(
