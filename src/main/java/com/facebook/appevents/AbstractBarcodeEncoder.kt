@@ -2260,7 +2260,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
          if (!unprocessedFoods.isEmpty()) {
             composer.startReplaceGroup(952800030);
-            ((breakdown.a as Iterable<*>).sortedWith(fi.e_2(0)) as Iterable<*>).forEachIndexed { index, item ->
+            ((unprocessedFoods as Iterable<*>).sortedWith(fi.e_2(0)) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as NutritionFoodDetail;
                // Amounts are rounded to whole numbers before the unit is appended.
                val amount = "${entry.nutritionValue.roundToInt()} ${entry.unit}";
