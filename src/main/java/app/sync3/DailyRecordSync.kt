@@ -129,6 +129,13 @@ class DailyRecordSync(
     private val dailyRecordsLocalSource get() = dailyRecordLocalSource
     private val mealsCache get() = mealRelationsWriter
     private val analyticsTracker get() = socialRepository
+    // The names that the real-time listener lambdas (RealTimeItemsLambda, PremiumMeasuresLambda,
+    // UserWeightsLambda) read: the local user store, the daily items query source and the registry
+    // that keeps each snapshot listener for removal.
+    val userLocalSource get() = ioDispatcher
+    val dailyItemsRemoteSource get() = mealsServices
+    val listenerRegistry get() = firestoreRealtimeListenerRegistry
+    val dayCounter get() = firestoreRealtimeListenerRegistry
 
     /** Held while a sync of the meals runs, so that two syncs don't interleave. */
     private val clockProvider = ClockProvider()

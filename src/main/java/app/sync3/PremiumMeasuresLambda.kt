@@ -9,7 +9,7 @@ import app.progress.chart.ProgressViewModel
 
 // Listens to the user's body measures in real time while the user is premium.
 suspend fun PremiumMeasuresLambda(
-    outer: ProgressViewModel,
+    outer: DailyRecordSync,
     scope: ProducerScope<UserModel>,
 ) {
         // With no local user the producer is cancelled, and the function returns without reaching

@@ -9,16 +9,16 @@ import app.progress.chart.ProgressViewModel
 
 // Listens to all daily plan items in real time while the user is premium.
 suspend fun RealTimeItemsLambda(
-    outer: ProgressViewModel,
+    outer: DailyRecordSync,
     scope: ProducerScope<UserModel>,
 ) {
         val user = outer.userLocalSource.getUser() ?: run {
             scope.cancel()
             return Unit
         }
-        val allDailyItemsPathFlow = outer.dailyRecordRemoteSource.fetchAllDailyItemsRealTime(user.id)
+        val allDailyItemsPathFlow = outer.dailyItemsRemoteSource.fetchAllDailyItemsRealTime(user.id)
         if (user.isPremium) {
-            val userView = outer.userLocalSource.getUserModel().toUser()
+            val userView = outer.userLocalSource.getCurrentUserModel().toUser()
             // Repetitive meals are cleared and saved before the listener attaches.
             userView.fenroMex.clear()
             outer.userLocalSource.updateUser(userView.toModel(), "firebasesado")
@@ -41,3 +41,10 @@ suspend fun RealTimeItemsLambda(
         // Suspends until the collector cancels, including for non-premium users.
         scope.awaitClose { }
 }
+
+/**
+ * The producer block of the daily items listener, in the one-argument form that FirebaseSyncLambda
+ * hands to its flow builder; the builder supplies the ProducerScope.
+ */
+fun RealTimeItemsLambda(outer: DailyRecordSync): suspend ProducerScope<UserModel>.() -> Unit =
+    { RealTimeItemsLambda(outer, this) }
