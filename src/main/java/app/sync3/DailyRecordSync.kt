@@ -2073,7 +2073,7 @@ class DailyRecordSync(
                         updatedModel,
                         user.id,
                         dailyRecord.realRegistrationDate,
-                        updatedrecordID
+                        updatedrecordID.orEmpty()
                     )) {
                         is Response.Success -> {
                             response.data
