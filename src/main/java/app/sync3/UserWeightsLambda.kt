@@ -1,16 +1,20 @@
 package app.sync3
 
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
 // Listens to the user's weights (premium users only) and keeps the producer open until it is closed.
 class UserWeightsLambda(
     private val owner: DailyRecordSync,
-) : suspend (lm.w_2<*>) -> Unit {
+) : suspend (ProducerScope<Any?>) -> Unit {
     /**
      * With no user the producer closes at once; otherwise it stays open until the sink closes.
      */
-    override suspend fun invoke(sink: lm.w_2<*>) {
+    override suspend fun invoke(sink: ProducerScope<Any?>) {
         val user = owner.ioDispatcher.getUser()
         if (user == null) {
-            jm.G_2.b(sink, null)
+            sink.cancel(null)
             return
         }
         val userWeights = owner.userServices.fetchUserWeightsPath(user.id)
@@ -22,6 +26,6 @@ class UserWeightsLambda(
             owner.dayCounter.register("user_weights", rt6)
         }
         // Suspends until the sink closes, then runs ComposeSheet for cleanup.
-        lm.u_2.a(sink, ComposeSheet(owner, sink, 3))
+        sink.awaitClose(ComposeSheet(owner, sink, 3))
     }
 }
