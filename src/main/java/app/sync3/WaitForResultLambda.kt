@@ -3,8 +3,11 @@
 package app.sync3
 
 import animation.UiAction
-import channel.Producer
-import channel.ProducerAwait
+import kotlinx.coroutines.channels.ProducerScope as Producer
+import kotlinx.coroutines.channels.awaitClose
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MelbeTroRealtimeUpdate
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import okhttp3.WebSocket
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -45,10 +48,10 @@ class WaitForResultLambda(
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val producer = scope as Producer<*>
+                val producer = scope as Producer<MelbeTroRealtimeUpdate>
                 // Shared with the loop and the close action, so a value the loop stores can be
                 // read during cleanup.
-                val resultHolder = Ref.ObjectRef<Any?>()
+                val resultHolder = Ref.ObjectRef<WebSocket?>()
                 // Starts false. The close action gets it too, so closing the producer can tell the
                 // connect loop to stop.
                 val cancelSignal = AtomicBoolean(false)
@@ -58,7 +61,7 @@ class WaitForResultLambda(
                 // second loop.
                 label = 1
                 // keeps the producer open until it is closed, then runs the cleanup action
-                if (ProducerAwait.awaitClose(producer, action, this) === COROUTINE_SUSPENDED) {
+                if (suspend { producer.awaitClose { action() } }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
