@@ -162,6 +162,14 @@ class LocationPermissionManager(
         }
     }
 
+    /**
+     * Stops following the activity's lifecycle (undoes the registration made in init); the
+     * composition's effect calls it when the manager changes or leaves.
+     */
+    fun release() {
+        activity?.lifecycle?.removeObserver(this)
+    }
+
     companion object {
         private const val TAG = "LocationPermissionManager"
     }
