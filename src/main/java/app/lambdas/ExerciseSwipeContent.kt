@@ -31,7 +31,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import k0.E0_2
 import kotlin.math.roundToInt
 
 /**
@@ -74,9 +73,9 @@ class ExerciseSwipeContent(
                     R.drawable.exercise_cardio.also {
                         // The name and ID are attached to the reported failure so the missing
                         // category can be traced; the row still renders with the cardio icon.
-                        FirebaseCrashlytics.shared.setCustomKey("exerciseNmae", exercise.name)
-                        FirebaseCrashlytics.shared.setCustomKey("exerciseUniquyeiD", exercise.uniqueID)
-                        FirebaseCrashlytics.shared.recordException(Failure.ExerciseDrawableFetchError)
+                        FirebaseCrashlytics.getInstance().setCustomKey("exerciseNmae", exercise.name)
+                        FirebaseCrashlytics.getInstance().setCustomKey("exerciseUniquyeiD", exercise.uniqueID)
+                        FirebaseCrashlytics.getInstance().recordException(Failure.ExerciseDrawableFetchError)
 
                     }
                 else drawableId
@@ -109,7 +108,7 @@ class ExerciseSwipeContent(
                         append(calories.toString())
                         // The unit label comes from a separate check on the user rather than isKj,
                         // so both must agree or the number and its unit will not match.
-                        append(" ${if (E0_2.B(user)) "kJ" else "kcal"}")
+                        append(" ${if (user.isKJ()) "kJ" else "kcal"}")
                     }
                     Text(text = yourString,
                         color = colorResource(id = 2131099993),
