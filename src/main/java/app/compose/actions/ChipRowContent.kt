@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalMap
 import android.content.Context
-import app.catalog.FoodCategoryParser
 import app.meal.CourseFilterOption
 import app.meal.CuisineFilterOption
 import app.meal.DietFilterOption
@@ -16,7 +15,7 @@ import app.notifications4.NotificationUtils
 import createfood.AnalyticsLogger2 as UiHelpers
 import app.ui.lambdas.ActionDispatcher3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import h0.R0_2
+import androidx.compose.animation.animateColorAsState
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRowScope
@@ -87,7 +86,7 @@ class ChipRowContent(
             // ── FOOD CATEGORY section ─────────────────────────────────────────
             6 -> FlowRowItems(
                 p1 as FlowRowScope, p2 as Composer, (p3 as Number).toInt(),
-                items = { FoodCategoryParser.parse() },
+                items = { MealTagOption.options },
                 colorKeys = intArrayOf(-467941167, -467939085, -467931687, -467930349),
                 actionIndex = 12
             )
@@ -177,20 +176,20 @@ class ChipRowContent(
             val isSelected = selectedItems.contains(item)
             // Both colour animations share one 300 ms spec, so background and border fade together
             // when selection flips.
-            val animSpec = tween(durationMillis = 300)
+            val animSpec = tween<Color>(durationMillis = 300)
             // colorKeys[0] and [1] pick the background group key for the selected and unselected
             // state; the array must hold at least four entries.
-            val containerColor: State<*> = R0_2.a(
+            val containerColor: State<*> = (@Composable { animateColorAsState(
                 if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[0], 2131099816, composer, false)
                 else UiHelpers.groupedColorResource(node, colorKeys[1], 2131099817, composer, false),
-                animSpec, "", composer, 432, 8
+                animSpec, "") } as (Composer, Int) -> State<Color>).invoke(composer, 0
             )
             // colorKeys[2] and [3] pick the border key; the unselected border uses the same colour
             // resource as the unselected background, so it blends in.
-            val borderColor: State<*> = R0_2.a(
+            val borderColor: State<*> = (@Composable { animateColorAsState(
                 if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[2], 2131100010, composer, false)
                 else UiHelpers.groupedColorResource(node, colorKeys[3], 2131099817, composer, false),
-                animSpec, "", composer, 432, 8
+                animSpec, "") } as (Composer, Int) -> State<Color>).invoke(composer, 0
             )
 
             val bg = (containerColor.value as Color)
