@@ -11,7 +11,6 @@ import app.notifications4.showToast
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.findNavController as navController
 import androidx.core.view.children
-import transitions.TransitionOptions
 
 /**
  * Mode 0 validates the form and navigates on; modes 1 and other values pop the back stack; mode 2
@@ -113,7 +112,7 @@ class CancelFormClickListener(val fragment: CancelSubscriptionFormFragment, val 
                             fragment.navController().navigate(
                                 R.id.action_cancelSubscriptionFormFragment_to_exclusiveOfferFragment,
                                 args,
-                                TransitionOptions(
+                                navOptionsOf(
                                     false, false, -1, false, false,
                                     com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim
                                 )
@@ -122,7 +121,7 @@ class CancelFormClickListener(val fragment: CancelSubscriptionFormFragment, val 
                             fragment.navController().navigate(
                                 R.id.action_cancelSubscriptionFormFragment_to_cancelationFormLinkFragment,
                                 args,
-                                TransitionOptions(
+                                navOptionsOf(
                                     false, false, -1, false, false,
                                     com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim
                                 )
