@@ -71,7 +71,7 @@ object ReorderableList {
             val coroutineScope = (cVar as CompositionScopedCoroutineScopeCanceller).coroutineScope
             // The arrangement spacing is converted to pixels with the current density, and a
             // change in it rebuilds the state.
-            val density = (composer2.consume(LocalDensity) as Density).o0(arrangement2.a())
+            val density = with(composer2.consume(LocalDensity) as Density) { arrangement2.spacing.toPx() }
             val actualLayoutDirection = composer2.consume(LocalLayoutDirection) as LayoutDirection
             composer2.startReplaceGroup(1669545761)
             val density2 = composer2.changed(items) or composer2.changed(density)
