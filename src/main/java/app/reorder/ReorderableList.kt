@@ -81,7 +81,7 @@ object ReorderableList {
             if (density2 || cVar2 === empty) {
                 val size = items.size
                 val orientation = Orientation.Vertical
-                val state = ReorderState(size, density, onDragFinished, onSettle, coroutineScope, actualLayoutDirection)
+                val state = ReorderState(size, density, onDragFinished, onSettle as (Int, Int?) -> Unit, coroutineScope, actualLayoutDirection)
                 composer2.updateRememberedValue(state)
                 cVar2 = state
             }
