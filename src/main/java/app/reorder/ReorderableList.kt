@@ -71,7 +71,7 @@ object ReorderableList {
             val coroutineScope = (cVar as CompositionScopedCoroutineScopeCanceller).coroutineScope
             // The arrangement spacing is converted to pixels with the current density, and a
             // change in it rebuilds the state.
-            val density = (composer2.consume(LocalDensity) as Density).o0(arrangement2.a())
+            val density = with(composer2.consume(LocalDensity) as Density) { arrangement2.spacing.toPx() }
             val actualLayoutDirection = composer2.consume(LocalLayoutDirection) as LayoutDirection
             composer2.startReplaceGroup(1669545761)
             val density2 = composer2.changed(items) or composer2.changed(density)
@@ -81,7 +81,7 @@ object ReorderableList {
             if (density2 || cVar2 === empty) {
                 val size = items.size
                 val orientation = Orientation.Vertical
-                val state = ReorderState(size, density, onDragFinished, onSettle, coroutineScope, actualLayoutDirection)
+                val state = ReorderState(size, density, onDragFinished, onSettle as (Int, Int?) -> Unit, coroutineScope, actualLayoutDirection)
                 composer2.updateRememberedValue(state)
                 cVar2 = state
             }
