@@ -593,7 +593,7 @@ fun TemporaryDiscountContent(
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
         (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
-                16.sp, null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
+                16.sp, null, FontFamily(Font(2131296269)), 0L, androidx.compose.ui.text.style.TextDecoration.LineThrough, 3, 0L, null,
                 null, 16740316)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
