@@ -2,7 +2,6 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import androidx.viewbinding.ViewBindings
 import app.plan.coroutines.PlanViewModel
-import Vf.ResumeAnimationState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DayCellContent
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.ui.platform.ComposeView
