@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreen")
+
 package app.ui.callbacks2
 
 import android.app.Activity
