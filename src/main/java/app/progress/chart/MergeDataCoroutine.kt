@@ -69,7 +69,7 @@ internal class MergeDataCoroutine(
                 ZalreTecHistoryLoader(
                     firstDate,
                     viewModel
-                ).invoke()
+                ).run()
             }
         }
 
@@ -80,7 +80,7 @@ internal class MergeDataCoroutine(
             ZalreTecChartCoroutine(
                 viewModel,
                 bodyMeasurements = merged,
-            ).invoke()
+            ).run()
         }
 
         return merged
@@ -108,7 +108,7 @@ internal class MergeDataCoroutine(
                 WeightHistoryLoader(
                     firstDate,
                     viewModel
-                ).invoke()
+                ).run()
             }
         }
 
@@ -163,7 +163,7 @@ internal class MergeDataCoroutine(
             viewModel.dispatcherHolder = viewModel.viewModelScope.launch(Dispatchers.IO) {
 
 
-                DailyRecordLoader(viewModel).invoke()
+                DailyRecordLoader(viewModel).run()
 
             }
         }
