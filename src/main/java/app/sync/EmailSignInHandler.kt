@@ -31,7 +31,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServic
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
-import jm.j0_2
+import kotlinx.coroutines.GlobalScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +120,7 @@ class EmailSignInHandler(
                         ?: throw Failure.RoomDatabaseError("No  se ha guardado el usuario correctamente")
 
                     if (!isDifferentdata) {
-                        j0_2.a.launch(Dispatchers.Main, block = PriveRiaSyncStepLambda(this, application))
+                        GlobalScope.launch(Dispatchers.Main, block = PriveRiaSyncStepLambda(this, application))
                         sharedPreferencesBackup.setMail(userLocal.email.trim())
                         // Reads the second provider entry (index 1); the safe call only guards a
                         // null list, so a list with fewer than two entries throws and fails the
