@@ -28,7 +28,7 @@ class IdfaTrackingAction(
     /**
      * Any exception from the reader becomes null, so a missing id never stops the user sync.
      */
-    private fun specialIdfaReader(context: Context?) = try {
+    private fun specialIdfaReader(context: Context) = try {
         AdvertisingIdClient.getAdvertisingIdInfo(context)
     } catch (exception: Exception) {
         null
