@@ -2,7 +2,7 @@ package app.healthconnect
 
 import android.content.Intent
 import android.view.View
-import app.actions.ActionHolder
+import androidx.health.connect.client.HealthConnectClient
 import app.coroutines.observeLiveData
 import app.fasting.DispatchingObserver
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.healthConnect.GoogleFitIntegrationFragment
@@ -19,7 +19,7 @@ class GoogleFitClickListener(
         when (kind) {
             0 -> fragment.activity?.finish()
             else -> {
-                val action = ActionHolder.settingsAction
+                val action = HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS
                 val intent = Intent(action)
                 val status = fragment.getIntegrationViewModel().checkSdkStatus()
                 val owner = fragment.viewLifecycleOwner

@@ -62,7 +62,6 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.meal.ContainerType as WaterContainerType
-import app.notifications.AuthManager
 import permissions.hasExactAlarmPermission
 import helpers.hasPostNotificationPermission as hasPostPermission
 import app.plan.coroutines.PlanViewModel
@@ -701,7 +700,7 @@ fun WaterOptionCard(
  * post-notification checks pass. If any one is missing, the toggle's permission flow runs.
  */
 fun areWaterNotificationsEnabled(context: Context): Boolean {
-    val areNotificationsEnabled = AuthManager(context).notificationManager.areNotificationsEnabled()
+    val areNotificationsEnabled = areNotificationsEnabled(context)
     val exactAlarmPermission = hasExactAlarmPermission(context)
     val postPermission = hasPostPermission(context)
     return areNotificationsEnabled && exactAlarmPermission && postPermission
