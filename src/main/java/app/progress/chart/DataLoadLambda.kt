@@ -28,7 +28,7 @@ class DataLoadLambda(
             if (preferences.metricPreferences.massVolumeUnit == "imperial") {
                 for (weight in weights) {
                     // Null values stay null rather than being converted.
-                    weight.value = weight.value?.let { UnitConverter.kgToLb(it, false) }
+                    weight.value = UnitConverter.kgToLb(weight.value, false)
                 }
             }
             Response.Success(weights)

@@ -18,7 +18,7 @@ class EndDayRecordSaver(
 
         val updated = record.copy(didTapEndDay = true)
         // Only didTapEndDay is listed as changed, matching the copied record.
-        val fields = hashMapOf(
+        val fields = hashMapOf<String, Any>(
             "didTapEndDay" to true
         )
 
