@@ -198,10 +198,10 @@ class DeferredProgressAction private constructor(
                         capturedF as Uri?,
                         graphicsLayerCard,
                         context,
-                        shareData,
+                        shareData!!,
                         composeParams,
                         graphicsBackground,
-                        capturedH as MealItem2?,
+                        capturedH as MealItem2,
                     ),
                 )
             }
