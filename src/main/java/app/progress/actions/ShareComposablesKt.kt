@@ -122,7 +122,7 @@ val defaultPadding = 20.dp
 fun mealSelectorMenu(composeParams: ComposeParams
     , allDayHeight:Int
     , dailyRecord: DailyRecord
-    , userData: User?
+    , userData: User
     , includeLicence:Boolean
     , onSelected: (ShareContent) -> Unit
     , onDissmissListener:()->Unit){
@@ -169,7 +169,7 @@ fun mealSelectorMenu(composeParams: ComposeParams
                 iconResource = R.drawable.ic_eye_open,
                 onClick = {
                     onDissmissListener()
-                    onSelected(MealShare(meal, mealName))
+                    onSelected(MealShare(mealId.toString(), mealName))
                 }
             )
         }.toMutableList()
