@@ -403,7 +403,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val clickable = noRippleClickable(modifier, onClick)
                 val text = composer.consume(LocalContext).resources.getString(2132087267)
                 val style = unnamed.TextStyles.primary12()
-                val decoration = j2.l_2.c
+                val decoration = androidx.compose.ui.text.style.TextDecoration.Underline
                 (@Composable { Text(text, modifier = clickable, color = Color(composer.consume(LocalContext).getColor(2131102786)), textDecoration = decoration, style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }

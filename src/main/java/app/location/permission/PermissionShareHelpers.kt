@@ -6,6 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -45,11 +46,11 @@ fun rememberLocationPermissionManager(
     val currentOnProceedWithoutPermission = rememberUpdatedState(onProceedWithoutPermission)
     // The result callback reads the manager through this holder, since the launcher must exist
     // before the manager that uses it.
-    val latestManager = remember { mutableStateOf<LocationPermissionManager?>(null) }
+    val latestManager = remember { mutableStateOf<Any?>(null) }
     val onPermissionResult = remember { StateUpdateLambda(latestManager, 25) }
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        onPermissionResult
+        { onPermissionResult(it) }
     )
     // initialPermissionStatus is read only when the manager is first built; later changes to it
     // are ignored.
@@ -71,7 +72,7 @@ fun rememberLocationPermissionManager(
     val lifecycleEffect = remember(manager) { ActionDispatcher(manager, 21) }
     // Ties the manager's lifecycle work to composition and releases it when the manager changes or
     // leaves.
-    DisposableEffect(manager, lifecycleEffect)
+    DisposableEffect(manager) { lifecycleEffect(this) as DisposableEffectResult }
 
     return manager
 }
