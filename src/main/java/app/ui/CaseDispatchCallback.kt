@@ -47,7 +47,7 @@ import app.feedback.FeedbackViewModel
 import app.feedback.SendFeedbackLambda
 import app.interaction.InteractionFlag
 import app.coroutines.observeLiveData
-import app.location.permission.LocationPermissionAction
+import app.location.permission.LocationAction as LocationPermissionAction
 import app.location.permission.LocationPermissionManager
 import app.location.permission.hasLocationPermission
 import app.navigation.applySetting
@@ -274,7 +274,7 @@ class CaseDispatchCallback(
                 // with the manager and hides the dialog.
                 shouldTrackShareLocationAccepted.value = false
                 (capturedB as () -> Unit).invoke()
-                locationPermissionManager.handle(LocationPermissionAction.SKIP)
+                locationPermissionManager.onDialogAction(LocationPermissionAction.SKIP)
                 showPermissionDialog.value = false
                 return Unit
             }
@@ -287,7 +287,7 @@ class CaseDispatchCallback(
                 // overridden by the status. Ordinals 0 and 1 clear it, 2 only shows the dialog,
                 // and any other ordinal throws.
                 shouldTrackShareLocationAccepted.value = !hasLocationPermission(capturedB as PermissionChecker)
-                when (locationPermissionManager.currentStatus().ordinal) {
+                when (locationPermissionManager.requestPermission().ordinal) {
                     0, 1 -> shouldTrackShareLocationAccepted.value = false
                     2 -> showPermissionDialog.value = true
                     else -> throw NoWhenBranchMatchedException()
