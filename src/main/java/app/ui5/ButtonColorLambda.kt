@@ -11,6 +11,7 @@ import androidx.compose.ui.text.TextStyle as TextStyle2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.LocalTextStyle
+import app.common.FontSizeRange
 
 class ButtonColorLambda(
     private val enabled: Boolean,
@@ -18,11 +19,11 @@ class ButtonColorLambda(
     private val selected: Boolean,
     private val color: Long,
     private val textStyle: FontFamilyHolder,
-    private val colors: pd.o,
+    private val colors: FontSizeRange,
 ) : Function3<RowScope, Composer, Int, Unit> {
     override operator fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         val intValue: Int = changed
-        val buttonColors: pd.o
+        val buttonColors: FontSizeRange
         val composerImpl: Composer
         val selectedColor: Long
         val isSelected: Boolean

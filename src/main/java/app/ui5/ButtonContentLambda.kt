@@ -11,6 +11,7 @@ import unnamed.CommonUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.LocalTextStyle
+import app.common.FontSizeRange
 
 class ButtonContentLambda(
     private val enabled: Boolean,
@@ -18,7 +19,7 @@ class ButtonContentLambda(
     private val selected: Boolean,
     private val colorRes: Int,
     private val textStyle: FontFamilyHolder,
-    private val colors: pd.o,
+    private val colors: FontSizeRange,
     private val color: Long,
 ) : Function3<RowScope, Composer, Int, Unit> {
     override operator fun invoke(scope: RowScope, composer: Composer, changed: Int) {
@@ -35,7 +36,7 @@ class ButtonContentLambda(
                 // colorRes, resolved under its own group key.
                 val style: TextStyle2 = TextStyle2.merge(composerImpl.consume(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775295166, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775293431, colorRes, composerImpl, false), 0L, null, textStyle, 0L, null, 0, 0L, null, null,
                     16777182)
-                val buttonColors: pd.o = colors
+                val buttonColors: FontSizeRange = colors
                 val firstColor: Long = buttonColors.a
                 val strokeWidth: Long = 0.25.sp
                 // Only the enabled branch draws a border, built from the two colours of colors and
