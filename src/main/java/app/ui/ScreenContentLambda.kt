@@ -12,6 +12,8 @@ import app.dailyrecord2.ProgressFooter
 import app.feed2.ClickLambda
 import app.group2.CallbackRunner
 import app.ui.callbacks2.FunctionReferenceHolder
+import app.ui5.dropShadowOf
+import app.ui5.shadowOf
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressHandler
 import app.header.ScreenHeader
 import app.layout.ConstraintContentLambda
@@ -523,7 +525,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val zeroOffset = 0f
                 // Both offset components packed into one long
                 val offset = (zeroOffset.toRawBits().toLong() shl 32) or (zeroOffset.toRawBits().toLong() and 0xffffffffL)
-                val cardModifier = ((r1.i_2.h(background, shape, z1.d_2(8f, 4f, 0.05f, shadowColor, offset))).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131100378)), RoundedCornerShape(corner.dp))).padding(start = corner.dp, top = corner.dp, end = corner.dp, bottom = corner.dp)
+                val cardModifier = ((dropShadowOf(background, shape, shadowOf(8f, 4f, 0.05f, shadowColor, offset))).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131100378)), RoundedCornerShape(corner.dp))).padding(start = corner.dp, top = corner.dp, end = corner.dp, bottom = corner.dp)
                 composerImpl.startReplaceGroup(-592871235)
                 val callbackChanged = composerImpl.changed(onClick)
                 var remembered = composerImpl.rememberedValue()

@@ -36,10 +36,10 @@ class BorderedSurfaceContent(
             if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                 val categorylabelcolor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                 // Soft shadow with a zero offset
-                composables = r1.i_2.h(
+                composables = dropShadowOf(
                     composables,
                     borderBrush,
-                    z1.d_2(
+                    shadowOf(
                         8f,
                         0.4f,
                         0.1f,
