@@ -135,7 +135,7 @@ class ComposeLambda3 : Function1<Any, Any> {
                 // first; the toggle below still runs only if permission or the current checked
                 // state allows it.
                 if(!hasPermission && !isChecked.value) {
-                    requestPostNotificationPermission(context, permissionLauncherHelper, params, mealPermissionLauncher)
+                    requestNotificationPermission(context, permissionLauncherHelper, params, mealPermissionLauncher)
                 }
                 // A checked switch can always be turned off even without permission, since
                 // isChecked alone passes this test.

@@ -24,7 +24,7 @@ fun PermissionChecker.Companion.canPostNotifications(context: Context): Boolean 
 fun requestNotificationPermission(
     context: Context,
     permissionChecker: PermissionChecker,
-    params: ComposeParams,
+    params: ComposeParams?,
     launcher: ActivityResultLauncher<String>,
 ) {
     val permission = permissionChecker.getNotificationPermission()
