@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.collections.immutable.ImmutableList
 import app.planner.MealWithItems
 import app.planner.PlanRow
 
@@ -13,7 +14,7 @@ import app.planner.PlanRow
  */
 fun CopyFromYesterdayEffect(
     planRows: SnapshotStateList<PlanRow>,
-    mealsDb: em.c_2<MealWithItems>,
+    mealsDb: ImmutableList<MealWithItems>,
     isDragging: State<Boolean>,
 ): suspend CoroutineScope.() -> Unit = merge@{
 

@@ -2,6 +2,7 @@ package app.plan2
 
 import Gh.T1_2
 import Gh.t1_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.material3.TooltipState as J4_2
 import androidx.compose.runtime.State
 import android.content.Context
@@ -47,7 +48,7 @@ class DailyPagerContent(
     @JvmField val obvaBex: ObvaBex?,
     @JvmField val showPremiumBanner: Boolean,
     @JvmField val discount: TemporaryDiscount?,
-    @JvmField val navigator: em.c_2<*>,
+    @JvmField val navigator: ImmutableList<*>,
     @JvmField val listState: PagerState,
     @JvmField val onPageSelected: (Int) -> Unit,
     @JvmField val refreshState: MutableState<Boolean>,
@@ -566,7 +567,7 @@ class DailyPagerContent(
             cachedSectionItems = (if (items != null) S8.b.b0(items) else null) ?: fm.g_2.c
             composerImpl.updateRememberedValue(cachedSectionItems)
         }
-        val sectionItemsList = cachedSectionItems as em.c_2<*>
+        val sectionItemsList = cachedSectionItems as ImmutableList<*>
         composerImpl.endReplaceGroup()
         val realRegistrationDate = dayPage.dailyRecord.getRealRegistrationDate()
         composerImpl.startReplaceGroup(1068877913)
