@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import app.database.coroutines.DatabaseViewModel
-import app.flow2.PressScope
+import androidx.compose.foundation.gestures.PressGestureScope as PressScope
 import app.migrations.AppPreferences
 import app.notifications4.toSystemZoneFromUtc
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
@@ -56,7 +56,7 @@ class SingleDaySelectionEffect(
 
         // The press job is cancelled whether the pointer wait ends normally or fails
         try {
-            pointer.awaitPointer()
+            pointer.awaitRelease()
         } finally {
             // The flag is reset before cancelling, so the next press starts from false even if the
             // wait throws.

@@ -3,8 +3,8 @@ package app.calendar.selection
 import androidx.compose.runtime.MutableState
 import app.database.coroutines.DatabaseViewModel
 import ui.shoppinglist.BottomSheetHolder
-import app.pointer.FlowResult
-import app.pointer.PointerOffsetUtils
+import androidx.compose.ui.input.pointer.PointerEvent as FlowResult
+import androidx.compose.ui.input.pointer.changedToUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class TouchReleaseCollector<T>(
      * callback is not called.
      */
     suspend fun run() {
-        if (pointerStates.pointers.any { PointerOffsetUtils.isReleased(it) }) {
+        if (pointerStates.changes.any { it.changedToUp() }) {
             println("El usuario ha dejado de tocar la pantalla2")
 
             // Selection, tooltip, dialog and sheet state are cleared before the unlock starts, so
