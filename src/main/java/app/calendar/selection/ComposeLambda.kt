@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
-import align.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.materialize
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
@@ -156,7 +156,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 // The last argument is the mask telling which style fields carry real values; the
                 // rest keep their defaults.
                 val style = TextStyle(textColor, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
-                (@Composable { Text(textValue, modifier = modifier, textAlign = TextAlignment(3), style = style) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(textValue, modifier = modifier, textAlign = TextAlign.Center, style = style) } as (Composer, Int) -> Unit)(composer, 0)
             }
 
             // Ids 5 and above draw a fixed-height spacer inside a lazy list: 16 here and 30 in the
