@@ -2,7 +2,7 @@ package app.calendar.pager
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.dailyrecord.ObriLorSummary
 import app.progress.chart.ObriLorFetcher
-import insights.InsightRepository
+import app.progress.chart.ProgressTrackerViewModel as InsightRepository
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +20,6 @@ class LoadInsightSummaryLambda(
         // This cast fails if the ref holds anything other than an InsightRepository.
         val repository = repositoryRef.element as InsightRepository
         // The fetch runs on the IO dispatcher, keeping repository work off the caller's thread.
-        return withContext(Dispatchers.IO, ObriLorFetcher(repository, date))
+        return withContext(Dispatchers.IO) { ObriLorFetcher(repository, date)() }
     }
 }
