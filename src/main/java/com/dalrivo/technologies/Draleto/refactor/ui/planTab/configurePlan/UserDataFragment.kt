@@ -19,7 +19,6 @@ import app.notifications4.deepCopyWithGson
 import app.onboarding.weight.AgePickerDialog as PickerAgeBottomSheet
 import app.ui3.listenFragmentResult
 import app.util.UnitConverter
-import app.onboarding.weight.AgePickerDialog as PickerAgeBottomSheet
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
