@@ -27,7 +27,6 @@ class DataLoadLambda(
             // "imperial"; any other value leaves the stored numbers unchanged.
             if (preferences.metricPreferences.massVolumeUnit == "imperial") {
                 for (weight in weights) {
-                    // Null values stay null rather than being converted.
                     weight.value = UnitConverter.kgToLb(weight.value, false)
                 }
             }
