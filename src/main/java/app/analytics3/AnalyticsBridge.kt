@@ -275,6 +275,9 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
         logEvent(bundle, "postCreatedComplete")
     }
 
+    /** [logPostCreatedComplete] under the name the group feed's publish step (PublishPostAction) calls. */
+    fun logEvent(source: PostCompleteSource) = logPostCreatedComplete(source)
+
     fun logProfileFollow(source: FeedTab) {
         val bundle = Bundle()
         bundle.putString("source", source.value)

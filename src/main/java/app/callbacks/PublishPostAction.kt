@@ -3,7 +3,7 @@ package app.callbacks
 import app.social.state.ProfileAction as FeedRefreshReason
 import app.social.state.PostState as PostEventType
 import app.social.state.SocialPostStateEvent
-import Bi.FeedType
+import app.support.notify.PostCompleteSource as FeedType
 import group.model.Post
 import profilemodel.Profile
 import android.net.Uri

@@ -453,6 +453,31 @@ class SocialFeedViewModel(
     }
 
     /**
+     * Swaps the temporary post [tempId] for the published [post] (sized as the loaded posts are),
+     * or, when the placeholder is gone but its group is still shown, puts it on top, dropping any
+     * earlier copy so it shows once;
+     * the published id takes the temporary one's place among the locally created ids, as the home
+     * feed's PollingRefreshJob does.
+     */
+    suspend fun replaceLocalPost(tempId: Long, post: Post) {
+        val published = withImageSize(post)
+        _state.update { current ->
+            val posts = if (current.posts.any { it.id == tempId }) {
+                current.posts.map { if (it.id == tempId) published else it }
+            } else if (current.group?.id == published.groupId) {
+                listOf(published) + current.posts.filterNot { it.id == published.id }
+            } else {
+                // Another group is shown now; the post is not put into its list.
+                current.posts
+            }
+            current.copy(
+                posts = posts,
+                locallyCreatedPostIds = current.locallyCreatedPostIds - tempId + published.id
+            )
+        }
+    }
+
+    /**
      * Posts whose id does not match are left as they are; an unknown id changes nothing.
      */
     fun updatePost(postId: Long, transform: (Post) -> Post) {
