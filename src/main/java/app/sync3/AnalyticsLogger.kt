@@ -3080,6 +3080,10 @@ class AnalyticsLogger(
             firebaseAnalytics.logEvent("notificationSent", bundle)
         }
 
+        /** [logNotificationSent] with no version, under the name the messaging service's sent jobs
+         * (NotificationSentLogger, NotificationSentMarker) call with a notification category. */
+        fun setNotificationSent(value: String?) = logNotificationSent(value, null)
+
         override fun logNotificationAccept(){
             Log.d("LogEvent", "======== logevent setNotificationAccept =======")
 

@@ -87,6 +87,14 @@ class FirebaseMessagingServ: FirebaseMessagingService() {
     @Inject
     lateinit var getUserUseCase: GetUserUseCase
 
+    /**
+     * The injected analytics helpers under the names the sent-notification jobs read
+     * (app.notifications3 NotificationSentLogger/NotificationSentMarker): the one holding the
+     * logger as tracker (category events) and the one holding it as analytics (custom bundles).
+     */
+    internal val setNotificationSentUseCase: AddRecipeEvent get() = addRecipeEvent
+    internal val setNotificationSentCustomUseCase: AnalyticsHolder get() = analyticsHolder
+
     companion object {
         val conversationMessages = ConcurrentHashMap<String, MutableList<ChatMessage>>()
     }
