@@ -43,6 +43,7 @@ import app.sync.GetUserUseCase
 import app.notifications3.ChatMessage
 import app.notifications3.NotificationImageTarget
 import app.notifications3.NotificationState
+import app.notifications3.registerNotificationShown
 import app.notifications4.NotificationUtils
 import app.migrations.AppPreferences
 import app.notification.ChatMessageCreatedEvent
