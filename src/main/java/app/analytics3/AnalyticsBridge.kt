@@ -278,6 +278,9 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
     /** [logPostCreatedComplete] under the name the group feed's publish step (PublishPostAction) calls. */
     fun logEvent(source: PostCompleteSource) = logPostCreatedComplete(source)
 
+    /** The same, under the name the home feed's publish step (FeedUpdateLambda) calls. */
+    fun track(source: PostCompleteSource) = logPostCreatedComplete(source)
+
     fun logProfileFollow(source: FeedTab) {
         val bundle = Bundle()
         bundle.putString("source", source.value)

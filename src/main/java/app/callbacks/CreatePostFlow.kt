@@ -1,6 +1,6 @@
 package app.callbacks
 
-import Gi.createPostFlow
+import app.location.permission.runPostCreation as createPostFlow
 import group.model.Group
 import profilemodel.Profile
 import android.net.Uri

@@ -1,6 +1,6 @@
 package app.feed
 
-import analytics.Screen
+import app.support.notify.PostCompleteSource as Screen
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import group.model.Post
@@ -19,7 +19,7 @@ class FeedUpdateLambda(
         viewModel.analyticsTracker.track(Screen.FEED)
         val tempIdToFind = timestamp
         // Copies the post with the local image uri as a string, or null when no uri was given.
-        val updatedPost = update.copy(imageUri = uri?.toString())
+        val updatedPost = update.copy(photo = uri?.toString())
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
             block = PostPromotionLambda(viewModel, updatedPost, tempIdToFind, null)
