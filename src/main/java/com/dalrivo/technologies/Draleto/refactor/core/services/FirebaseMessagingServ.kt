@@ -43,6 +43,7 @@ import app.sync.GetUserUseCase
 import app.notifications3.ChatMessage
 import app.notifications3.NotificationImageTarget
 import app.notifications3.NotificationState
+import app.notifications3.registerNotificationShown
 import app.notifications4.NotificationUtils
 import app.migrations.AppPreferences
 import app.notification.ChatMessageCreatedEvent
@@ -86,6 +87,14 @@ class FirebaseMessagingServ: FirebaseMessagingService() {
     lateinit var addRecipeEvent: AddRecipeEvent
     @Inject
     lateinit var getUserUseCase: GetUserUseCase
+
+    /**
+     * The injected analytics helpers under the names the sent-notification jobs read
+     * (app.notifications3 NotificationSentLogger/NotificationSentMarker): the one holding the
+     * logger as tracker (category events) and the one holding it as analytics (custom bundles).
+     */
+    internal val setNotificationSentUseCase: AddRecipeEvent get() = addRecipeEvent
+    internal val setNotificationSentCustomUseCase: AnalyticsHolder get() = analyticsHolder
 
     companion object {
         val conversationMessages = ConcurrentHashMap<String, MutableList<ChatMessage>>()
