@@ -3,11 +3,20 @@ package layout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 object DpValues {
+    /**
+     * CircleShape, under the name the compiled recipe sheet's delete icon (app.calorie.macros.RecipeContentLambda)
+     * reads it by: the one shape of its shimmer, background and border (guess: a static shape constant passed
+     * explicitly, so not the shimmer's default RectangleShape; the round icon button's CircleShape).
+     */
+    @JvmField val defaultValue: Shape = CircleShape
+
     /** Boxed (nullable) so that Java receives a Dp object. */
     @JvmStatic @JvmName("dp") fun dp(value: Float): Dp? = value.dp
 

@@ -1,7 +1,9 @@
 package app.compose3
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import layout.NodeUpdaters
 
 /**
  * Helpers that the Java (compiled-form) composables call: the progress screens' remembered flags
@@ -12,4 +14,27 @@ object ComposeUtils {
     /** A new snapshot state holding [value], as mutableStateOf(value) with the default policy. */
     @JvmStatic
     fun <T> stateOf(value: T): MutableState<T> = mutableStateOf(value)
+
+    /**
+     * Updater.init under the names the compiled Java layouts call it by (each passes the composer that has just
+     * created or reused the node and ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion()): runs [block]
+     * on the new node, as [NodeUpdaters.init].
+     */
+    @JvmStatic
+    fun applyBlock(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    @JvmStatic
+    fun applyUpdate(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    @JvmStatic
+    fun checkNode(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    @JvmStatic
+    fun setInitializer(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    @JvmStatic
+    fun runInit(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    @JvmStatic
+    fun initNode(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
 }

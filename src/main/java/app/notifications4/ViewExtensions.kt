@@ -516,6 +516,14 @@ object ViewExtensions {
     fun debouncedClickable(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
         modifier.clickableWithDelay(delayMillis, onClick)
 
+    /**
+     * [clickableWithDelay] under the name the compiled recipe sheet (app.calorie.macros.RecipeContentLambda) calls,
+     * whose click is a UiAction (a () -> Any?): its result is dropped.
+     */
+    @JvmStatic
+    fun clickableWithDebounce(modifier: Modifier, delayMillis: Long, onClick: () -> Any?): Modifier =
+        modifier.clickableWithDelay(delayMillis) { onClick() }
+
     @JvmStatic
     fun showToast(fragment: androidx.fragment.app.Fragment, message: String) = fragment.showToast(message)
 

@@ -23,11 +23,11 @@ import kotlin.jvm.functions.Function2;
 import animation.UiAction;
 import app.popup.ActionItem;
 import app.popup.DayActionsKt;
-import app.popup.PopupEntry;
-import app.popup.PopupHeader;
-import app.popup.PopupLabel;
-import app.popup.ThickDivider;
-import app.popup.ThinDivider;
+import app.popup.MenuEntry;
+import app.popup.SubMenuHeader;
+import app.popup.SubMenuItem;
+import app.popup.MenuSpacer;
+import app.popup.MenuDivider;
 import app.flow.TopAppBarFactory;
 import app.notifications4.ViewExtensions;
 import createfood.AnalyticsLogger2;
@@ -35,6 +35,7 @@ import layout.BackgroundModifier;
 import layout.PainterResources;
 import layout.DpValues;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -103,7 +104,7 @@ public final class RecipeContentLambda implements Function2 {
                     // only the size applies.
                     Modifier modifier = ((RecipeUiState) mutableState.getValue()).isLoading() ? sized.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifierCompanion, DpValues.defaultValue, null, composerImpl2, 0, 2)) : sized;
                     composerImpl2.endReplaceGroup();
-                    PaddingValues paddingValues = DpValues.defaultValue;
+                    Shape paddingValues = DpValues.defaultValue;
                     // Taps are debounced by 1000 ms so a double tap fires the delete action once.
                     BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_opt_delete_db_icon, composerImpl2, 0), "", ViewExtensions.clickableWithDebounce(BackgroundModifier.border(BackgroundModifier.background(modifier, this.color, paddingValues), 1, this.borderColor, paddingValues), 1000L, new UiAction((RecipeDescriptionViewModel) this.onClick, mutableState, view, 3)), null, null, 0.0f, null, composer, 56, 120);
                 }
@@ -138,20 +139,20 @@ public final class RecipeContentLambda implements Function2 {
                     composerImpl4.startReplaceGroup(-1074220424);
                     // Each entry type gets its own group key so switching types between
                     // recompositions does not mix their state.
-                    for (PopupEntry entry : (List<PopupEntry>) this.data) {
-                        if (entry instanceof PopupHeader) {
+                    for (MenuEntry entry : (List<MenuEntry>) this.data) {
+                        if (entry instanceof SubMenuHeader) {
                             composerImpl4.startReplaceGroup(1551872484);
-                            DayActionsKt.headerRow((PopupHeader) entry, this.color, composer2, 0);
+                            DayActionsKt.ShareIconRow((SubMenuHeader) entry, this.color, composer2, 0);
                             composerImpl4.endReplaceGroup();
                         } else if (entry instanceof ActionItem) {
                             composerImpl4.startReplaceGroup(1551875915);
-                            DayActionsKt.actionRow((ActionItem) entry, this.color, (Function0) this.onClick, composer2, 0);
+                            DayActionsKt.ActionItemRow((ActionItem) entry, this.color, (Function0) this.onClick, composer2, 0);
                             composerImpl4.endReplaceGroup();
-                        } else if (entry instanceof PopupLabel) {
+                        } else if (entry instanceof SubMenuItem) {
                             composerImpl4.startReplaceGroup(1551879704);
-                            DayActionsKt.labelRow((PopupLabel) entry, this.color, composer2, 0);
+                            DayActionsKt.ShareMenuRow((SubMenuItem) entry, this.color, composer2, 0);
                             composerImpl4.endReplaceGroup();
-                        } else if (entry instanceof ThinDivider) {
+                        } else if (entry instanceof MenuDivider) {
                             composerImpl4.startReplaceGroup(863727290);
                             Modifier dividerPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, 4, 1);
                             float f = (float) 1;
@@ -161,7 +162,7 @@ public final class RecipeContentLambda implements Function2 {
                         } else {
                             // Any entry type other than the five handled ones throws, so adding a
                             // PopupEntry subtype needs a branch here.
-                            if (!(entry instanceof ThickDivider)) {
+                            if (!(entry instanceof MenuSpacer)) {
                                 throw AnalyticsLogger2.noBranchMatched(1551870719, composerImpl4, false);
                             }
                             composerImpl4.startReplaceGroup(863998106);
