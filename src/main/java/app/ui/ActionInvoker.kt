@@ -305,7 +305,7 @@ class ActionInvoker private constructor(
                 // an unknown kind throws ClassCastException unless it was built with those types.
                 val ProductHandler = firstArg as DiscountUseCase
                 val savedHandler = flag
-                val other = secondArg as androidx.fragment.app.H_2
+                val other = secondArg as androidx.fragment.app.FragmentActivity
                 val All = updateChangedFlags(513)
                 // savedHandler goes before ProductHandler, the reverse of the cast order.
                 PaywallComposables.showPaywallScreen(

@@ -16,7 +16,7 @@ class ClickableTextLambda(
     private val text: String,
     private val textStyle: FontFamilyHolder,
     private val color: Long,
-    private val colors: pd.o,
+    private val colors: app.common.FontSizeRange,
     private val padding: Long,
     private val singleLine: Boolean,
     private val maxLines: Int,

@@ -783,7 +783,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     for (suggestion in captured1 as ArrayList<String>) {
                         val itemText = composableLambda(composer, 622853176, true, S0.O_2(suggestion, 3))
                         composerImpl.startReplaceGroup(2387354)
-                        val menuState = captured2 as K0.f_2
+                        val menuState = captured2 as androidx.compose.foundation.text.input.TextFieldState
                         val keyChanged = composerImpl.changed(menuState) or composerImpl.changed(suggestion)
                         val queryState = captured3 as MutableState<Any?>
                         val anyChanged = keyChanged or composerImpl.changed(queryState)

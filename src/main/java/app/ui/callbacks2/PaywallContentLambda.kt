@@ -87,7 +87,7 @@ class PaywallContentLambda private constructor(
         context: Context,
         params: ComposeParams,
         viewModel: ProfileSettingsViewModel,
-        pickerLauncher: h.i_2
+        pickerLauncher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>
     ) : this(0, state, onChange, photoUrl, headerState, showIcon, context, params, viewModel, pickerLauncher)
 
     constructor(
@@ -156,7 +156,7 @@ class PaywallContentLambda private constructor(
                     if ((uiState as ProfileHeaderState).showAddButton) {
                         val alignment = Alignment.BottomEnd
                         val addModifier = with(state) { modifier.constrainAs(addButtonRef, ProfileHeaderConstraints.addButton) }
-                        val launcher = extra as h.i_2
+                        val launcher = extra as androidx.activity.compose.ManagedActivityResultLauncher<*, *>
                         val addButtonModifier = (addModifier.clickable(onClick = LaunchPickerLambda(launcher, 0))).size(22.86f.dp)
                         (@Composable { Image((@Composable { painterResource(2131230950) } as (Composer, Int) -> Painter)(composerImpl, 0), "add", modifier = addButtonModifier, alignment = alignment) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }

@@ -135,7 +135,7 @@ class DisposeAction(
                 if (style.accessors == 0) {
                     val view = handle as View
                     androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null)
-                    androidx.core.view.W_2.n(view, null)
+                    androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(view, null)
                     view.removeOnAttachStateChangeListener(style.insetsListener)
                 }
             }

@@ -169,7 +169,7 @@ class ComposeActionLambda2 private constructor(
         defaults: S0.i4_2?,
         enabled: Boolean,
         interactionSource: MutableInteractionSource?,
-        colors: S0.e4_2?,
+        colors: androidx.compose.material3.TextFieldColors?,
         shape: Shape?,
         flags: Int
     ) : this(8, defaults, interactionSource, colors, shape, enabled)
@@ -396,7 +396,7 @@ class ComposeActionLambda2 private constructor(
             (captured1 as S0.i4_2).a(
                 enabled,
                 captured2 as MutableInteractionSource?,
-                captured3 as S0.e4_2?,
+                captured3 as androidx.compose.material3.TextFieldColors?,
                 captured4 as Shape?,
                 p1 as Composer?,
                 updateChangedFlags(114822145)

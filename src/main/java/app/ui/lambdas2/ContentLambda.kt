@@ -27,7 +27,7 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
     val firstInt: Int
     val secondInt: Int
 
-    constructor(primary: K0.f_2, secondary: Function1<Any?, Unit>, items: ArrayList<Any?>, tertiary: Modifier, floatValue: Float, callback: Function1<Any?, Unit>, firstInt: Int, secondInt: Int) {
+    constructor(primary: androidx.compose.foundation.text.input.TextFieldState, secondary: Function1<Any?, Unit>, items: ArrayList<Any?>, tertiary: Modifier, floatValue: Float, callback: Function1<Any?, Unit>, firstInt: Int, secondInt: Int) {
         this.mode = 1
         this.primary = primary
         this.secondary = secondary
@@ -92,7 +92,7 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
             // Bit 0 of firstInt is set before it is passed as the changed value. secondInt is
             // passed unchanged.
             1 -> AppUtils.searchBar(
-                primary as K0.f_2,
+                primary as androidx.compose.foundation.text.input.TextFieldState,
                 secondary as Function1<Any?, Unit>,
                 items,
                 tertiary as Modifier,
