@@ -205,7 +205,7 @@ class ComposeContentLambda3(
                     val shape = capturedSecond as RoundedCornerShape
                     val baseModifier = capturedFirst as Modifier
                     val gap = 8f
-                    val cardModifier = r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24).background(Color(composer.consume(LocalContext).getColor(2131100407)), capturedSecond as RoundedCornerShape)
+                    val cardModifier = baseModifier.shadow(gap.dp, shape).background(Color(composer.consume(LocalContext).getColor(2131100407)), capturedSecond as RoundedCornerShape)
                     val top = Arrangement.Top
                     val outerPolicy = ColumnMeasurePolicy(top, start)
                     val impl = composer as Composer
