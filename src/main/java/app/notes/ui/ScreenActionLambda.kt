@@ -56,7 +56,7 @@ class ScreenActionLambda(
             else -> showOptionRow(
                 title = primary as Modifier,
                 iconPainter = secondary as String,
-                icon = tertiary as s0.h_2,
+                icon = tertiary as androidx.compose.foundation.layout.Arrangement.Horizontal,
                 showRow = quaternary as ComposableLambda,
                 updateClick = quinary as ComposableLambda
             )
