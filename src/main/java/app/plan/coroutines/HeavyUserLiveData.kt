@@ -3,6 +3,7 @@ package app.plan.coroutines
 import androidx.lifecycle.LiveDataScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import app.planner.PlanUIState
 
 suspend fun LiveDataScope<Any?>.heavyUserLiveData(viewModel: PlanViewModel, user: User) {
     // Unchecked cast: throws if the state is not a PlanUIState.
