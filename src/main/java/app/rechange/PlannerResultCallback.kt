@@ -27,8 +27,9 @@ class PlannerResultCallback(val fragment: HostFragment, val kind: Int) : Activit
 				else -> {
 					val host = fragment
 					
-					// Runs whatever the result code was, with null and 3 passed straight through.
-					PlanViewModel.reloadPlan(host.mPlanViewmodel, null, 3)
+					// Runs whatever the result code was; reloadPlan(vm, null, 3) was its compiled
+					// all-defaults form.
+					host.mPlanViewmodel.reloadPlan()
 					}
 				}
 			}
