@@ -13,7 +13,7 @@ class TrackIngredientsEventSuspendLambda(
     override suspend fun invoke(scope: Any): Unit =
         run {
             val instance = viewModel
-            instance.settingsRepository.trackEvent(
+            instance.settingsRepository.logSuggestionsQuantity(
                 items.size, "only ingredients",
                 (instance.userState.value!! as User).isPremium, instance.totalCount.value.toInt(),
                 instance.isInitialized, (instance.selectedMeal.value!! as Meal).mealTypeModel.id.let {
