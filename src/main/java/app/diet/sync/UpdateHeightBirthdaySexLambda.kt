@@ -12,7 +12,7 @@ private class UpdateHeightBirthdaySexLambda(
 
     suspend operator fun invoke() {
 
-        val dailyRecordModel = owner.localStorage.fetchDailyRecordModel()
+        val dailyRecordModel = owner.localStorage.getLastRecord()
         val calendar = Calendar.getInstance()
         // Both ends are normalized, so time of day does not skip or add a day.
         calendar.time = DateUtils.normalizeDate(startDate)
