@@ -7,7 +7,6 @@ import layout.BackgroundModifier;
 import layout.NodeUpdaters;
 import layout.PaddingModifiers;
 import layout.TextComposables;
-import B0.f0_2;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -170,7 +169,7 @@ public abstract class ImportIntroScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new f0_2(viewModel, changed, 13));
+            scope.updateScope(new IntroScreenRestart(viewModel, changed));
         }
     }
 }
