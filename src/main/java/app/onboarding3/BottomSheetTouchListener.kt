@@ -2,7 +2,7 @@ package app.onboarding3
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.FoodDataLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager as FoodDataLayoutManager
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnboardingFoodDataUserFragment
 
 /**
@@ -24,7 +24,7 @@ class BottomSheetTouchListener(
         } else if (e.action == MotionEvent.ACTION_MOVE) {
             // Looks for a fully visible child among all children; position 0 means the list is
             // scrolled to its top.
-            val viewAtPosition = layoutManager.m(0, layoutManager.getChildCount(), true)
+            val viewAtPosition = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition())
             val position = if (viewAtPosition == null) {
                 RecyclerView.NO_POSITION
             } else {
