@@ -17,7 +17,7 @@ class LoadPlanCoroutine(
     suspend fun load() {
         // Throws if the repository is not an InitializeResumeData.
         val data = (repository as InitializeResumeData).data
-        val real = viewModel.repository.repository.getUser()?:return
+        val real = viewModel.repository.userDataSource.getUser()?:return
         val profile = viewModel.loadInitialProfile(data)?:return
         val age = profile.age?:return
         val heightCm = profile.heightValueCm?:return
