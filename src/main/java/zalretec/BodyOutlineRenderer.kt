@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import android.graphics.DashPathEffect
 import app.notifications4.dpToPx
 import androidx.compose.ui.graphics.toComposePathEffect
-import w1.e_2
+import androidx.compose.ui.graphics.drawscope.DrawScope as e_2
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
@@ -124,10 +124,10 @@ class BodyOutlineRenderer(
             val noSelected = selectedState?.value?.selection != null
             val alpha = if (noSelected && anchor.id !in meresumentsRequired ) 0.2f else 1f
 
-            drawScope.x0(
+            drawScope.drawPath(
                 path,
                 color.copy(alpha = alpha),
-                style = w1.i_2(
+                style = androidx.compose.ui.graphics.drawscope.Stroke(
                     drawScope.o0(1),
                     pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f).toComposePathEffect()
                 )

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.animation.core.Animatable;
 
-import pointer.PointerEventScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
     /**
      * The same fields hold different types depending on variant, so each constructor must fix the
@@ -72,7 +72,7 @@ import pointer.PointerEventScope;
         }
 
         @Override
-        public final Object invoke(PointerEventScope p1, Continuation p2) {
+        public final Object invoke(PointerInputScope p1, Continuation p2) {
             switch (this.variant) {
                 case 0:
                     {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.Box
 import app.layout.Column
-import app.layout.Spacer
+import layout.SpacerLayout.spacer as Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.material.Text
 import app.tasks.placeholder

@@ -876,7 +876,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         val batchId = batch.F()
         val writeTime = batch.G()
         val serializer = delegate as a2.c_2
-        val localWriteTime = na.r_2(writeTime.D(), writeTime.C())
+        val localWriteTime = com.google.firebase.Timestamp(writeTime.D(), writeTime.C())
         val baseMutationCount = batch.E()
         val baseMutations = ArrayList<Any?>(baseMutationCount)
         for (index in 0 until baseMutationCount) {
