@@ -407,7 +407,7 @@ class SlotContentLambda private constructor(
                         val fadeInSpec = spring(stiffness = 400.0f)
                         // Packs 1 into both 32-bit halves of the long. High and low are both 1.
                         val one = 1L
-                        val placementSpec = spring(stiffness = 400.0f, visibilityThreshold = l2.j_2((one shl 32) or (one and 0xffffffffL)))
+                        val placementSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(one.toInt(), one.toInt()))
                         val fadeOutSpec = spring(stiffness = 400.0f)
                         w0.k_2(fadeInSpec, placementSpec, fadeOutSpec)
                     } else {
