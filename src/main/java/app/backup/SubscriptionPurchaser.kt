@@ -151,7 +151,7 @@ class SubscriptionPurchaser(
             val fbLogger = com.facebook.appevents.k_2(context, null)
 
             // Obtener MADID (Móvil)
-            val myMadid = u8.b.a(context.applicationContext).a
+            val myMadid = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id
 
             val bundle = Bundle()
             bundle.putString("productId", product)

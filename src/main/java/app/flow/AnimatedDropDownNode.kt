@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 class AnimatedDropDownNode : n1.q_2(), N1.z_2 {
     @JvmField var interactionSource: MutableInteractionSource? = null
     @JvmField var checked: Boolean = false
-    @JvmField var animationSpec: i0.m0_2? = null
+    @JvmField var animationSpec: androidx.compose.animation.core.SpringSpec<Float>? = null
     @JvmField var pressed: Boolean = false
     @JvmField var offsetAnimatable: Animatable<*, *>? = null
     @JvmField var sizeAnimatable: Animatable<*, *>? = null

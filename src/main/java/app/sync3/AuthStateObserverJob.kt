@@ -33,7 +33,7 @@ class AuthStateObserverJob(
         (create(p1, p2 as Continuation<*>) as AuthStateObserverJob).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        val producer = user as lm.w_2<*>
+        val producer = user as kotlinx.coroutines.channels.ProducerScope<*>
         val listener = AuthStateListener(producer)
         // The listener is added before waiting, so changes made during setup are not missed.
         owner.firebaseAuth.addAuthStateListener(listener)

@@ -26,7 +26,7 @@ import app.events.EventLogger
 import app.events.EventLoggerImpl
 import app.family.DeletePriveRiaState
 import app.family.FeedViewModel
-import app.firestore.FirestoreException
+import com.google.firebase.firestore.FirebaseFirestoreException as FirestoreException
 import app.futures.CompleterResult
 import app.futures.ResultHolder
 import app.healthconnect.PermissionTokenCallbackProxy
