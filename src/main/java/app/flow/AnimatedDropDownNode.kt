@@ -25,7 +25,7 @@ class AnimatedDropDownNode : n1.q_2(), N1.z_2 {
 
     override fun g(measureScope: L1.i0_2, measurable: L1.f0_2, constraints: Long): L1.h0_2 {
         // Content counts as present only when both d and C of the measurable are non-zero.
-        val hasContent = measurable.d(l2.a_2.i(constraints)) != 0 && measurable.C(l2.a_2.h(constraints)) != 0
+        val hasContent = measurable.d(androidx.compose.ui.unit.Constraints(constraints).maxWidth) != 0 && measurable.C(androidx.compose.ui.unit.Constraints(constraints).maxHeight) != 0
         val size = measureScope.o0(
             if (pressed) W0.L_2.n else if (!hasContent && !checked) P3_2.b else P3_2.a
         )

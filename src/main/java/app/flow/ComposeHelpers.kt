@@ -243,7 +243,7 @@ fun constrainedHeight(
         maxOf(l2.a_2.j(constraints), density.C0(padding)),
         maxOf(slotIndex, maxOf(widthConstraint + extra + second, thirdSlot)) + fourthSlot,
     )
-    val maxHeight = l2.a_2.h(constraints)
+    val maxHeight = androidx.compose.ui.unit.Constraints(constraints).maxHeight
     // The cap is applied last, so it wins even when it is below l2.a_2.j(constraints) or the
     // padding.
     if (height > maxHeight) {
