@@ -209,7 +209,7 @@ class PhotoCaptureController : G.T_2, W9.c_2 {
     }
 
     // Keeps only frames whose focus, exposure and white balance have settled; at most three are held.
-    fun enqueue(image: G.Z_2) {
+    fun enqueue(image: androidx.camera.core.ImageProxy) {
         val imageInfo = image.x()
         var removed: Any? = null
         // Frames without this capture-result wrapper get a null result, and the non-null assertion
@@ -244,7 +244,7 @@ class PhotoCaptureController : G.T_2, W9.c_2 {
         // The evicted frame is closed outside the lock, and only when a removal callback was
         // supplied.
         if (third as z.s0_2? != null && removed != null) {
-            (removed as G.Z_2).close()
+            (removed as androidx.camera.core.ImageProxy).close()
         }
     }
 
