@@ -63,6 +63,9 @@ import androidx.compose.ui.graphics.Outline
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
+import androidx.compose.ui.draw.BlurredEdgeTreatment
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import app.ui.copy
 
@@ -123,7 +126,7 @@ class ProgressTrackerWidgetContent(
     val composerImpl = composer as Composer
     val columnLocalMap = composerImpl.currentCompositionLocalMap
     val columnMaterialized = composerImpl.materialize(columnModifier)
-    val columnFactory = rb.d_2.d(N1.i_2.T, composerImpl)
+    val columnFactory = ComposeUiNode.Constructor.also { composerImpl.startReusableNode() }
     // A node is created only when the composer is inserting new content. Otherwise the existing
     // node is reused, and the policy, locals and modifier are reapplied by the call below.
     if (composerImpl.inserting) {
@@ -450,7 +453,7 @@ class ProgressTrackerWidgetContent(
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     12.sp,
                     null,
-                    h4.b.f(listOf(Font(2131296271))),
+                    FontFamily(listOf(Font(2131296271))),
                     0L,
                     null,
                     0,
@@ -462,7 +465,7 @@ class ProgressTrackerWidgetContent(
                 // This closes the date row node opened above. The blurred box and the overlay that
                 // follow are siblings of it inside the photo box.
                 composerImpl.endNode()
-                val blurredModifier = (r1.i_2.b((with(boxScope) { modifier.align(Alignment.BottomCenter) }.fillMaxSize()).fillMaxHeight(0.1f), 50f, null)).zIndex(10.0f)
+                val blurredModifier = ((with(boxScope) { modifier.align(Alignment.BottomCenter) }.fillMaxSize()).fillMaxHeight(0.1f).blur(50f.dp, BlurredEdgeTreatment.Unbounded)).zIndex(10.0f)
                 val topStartAlignment = Alignment.TopStart
                 val blurredPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
                 val blurredKeyHash = composerImpl.compoundKeyHash.hashCode()

@@ -1906,7 +1906,7 @@ fun FullScreenChartScreen(
     val boxKeyHash = composer.compoundKeyHash.hashCode()
     val boxLocalMap = composer.currentCompositionLocalMap
     val boxMaterialized = composer.materialize(screenModifier)
-    val boxFactory = rb.d_2.d(N1.i_2.T, composer)
+    val boxFactory = ComposeUiNode.Constructor.also { composer.startReusableNode() }
     if (composer.inserting) {
         composer.createNode(boxFactory)
     } else {
