@@ -1,8 +1,8 @@
 package app.diagnostics
 
-import insets.BottomPaddingInsetsListener
+import com.facebook.internal.instrument.InstrumentData as BottomPaddingInsetsListener
+import com.facebook.internal.instrument.anrreport.ANRHandler as BackAction
 import app.fensatix.FensaTixReporter
-import util.StringResources
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import org.json.JSONException
@@ -26,7 +26,7 @@ class ResponseCallback(val reports: List<BottomPaddingInsetsListener>, val kind:
                             // key throws JSONException, which is swallowed, so the reports stay.
                             if (it.getBoolean("success")) {
                                 for (metadata in array) {
-                                    StringResources.deleteReport(metadata.name)
+                                    metadata.clear()
                                 }
                             }
                         }
@@ -43,7 +43,7 @@ class ResponseCallback(val reports: List<BottomPaddingInsetsListener>, val kind:
                         response.jsonObject?.let {
                             if (it.getBoolean("success")) {
                                 for (metadata in reports) {
-                                    StringResources.deleteReport(metadata.name)
+                                    metadata.clear()
                                 }
                             }
                         }
