@@ -149,8 +149,8 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     // For example, an opaque text colour with alpha 1.0 gives a fill with alpha
                     // 0.2, and alpha 0.5 gives 0.1.
                     paint.E(selectionBackgroundColor.copy(alpha = u1.s_2.e(selectionBackgroundColor) * 0.2f))
-                    val start = mapping.v(selection.min)
-                    val end = mapping.v(selection.max)
+                    val start = mapping.originalToTransformed(selection.min)
+                    val end = mapping.originalToTransformed(selection.max)
                     if (start != end) {
                         canvas.p(textLayout.k(start, end), paint)
                     }
@@ -159,8 +159,8 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     if (!value.selection.collapsed) {
                         paint.E(highlightColor)
                         val range = value.selection
-                        val start = mapping.v(range.min)
-                        val end = mapping.v(range.max)
+                        val start = mapping.originalToTransformed(range.min)
+                        val end = mapping.originalToTransformed(range.max)
                         if (start != end) {
                             canvas.p(textLayout.k(start, end), paint)
                         }
