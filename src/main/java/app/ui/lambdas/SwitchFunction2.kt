@@ -4,9 +4,9 @@ package app.ui.lambdas
 import androidx.compose.runtime.Composer
 import cards.CardComposables
 import cards.CardState
-import content.ContentLambda
+import androidx.compose.runtime.internal.ComposableLambda as ContentLambda
 import options.OptionItem
-import panels.PanelComposables
+import app.theme.AppTheme
 import rows.RowComposables
 import androidx.compose.foundation.text.modifiers.SelectionController
 import tallaria.TallariaViewModel
@@ -59,7 +59,7 @@ class SwitchFunction2(
                 // Each branch passes its own fixed seed to updateChangedFlags; the values differ
                 // per call site and must stay paired with their callee.
                 val changed = updateChangedFlags(49)
-                PanelComposables.Panel(flag, content, composer, changed)
+                AppTheme.SettingsRowToggled(flag, content, composer, changed)
             }
 
             else -> {
