@@ -24,10 +24,10 @@ import profilemodel.Profile
 import familysettings.FamilySettingViews
 import nutrition.model.NutritionScoreFoodQualityUIState
 import app.chat.items.GeminiTable
-import homecards.HomeCardViews
+import app.water.WaterProgressKt
 import homescreen.HomeScreenViews
-import importdata.ImportCsvViewModel
-import importscreens.ImportCsvDataViews
+import app.importdata.ImportDataViewModel as ImportCsvViewModel
+import app.importdata2.ImportDataScreenKt
 import importscreens.ImportCsvScreens
 import java.time.DayOfWeek
 import labeledrows.LabeledRowViews
@@ -39,7 +39,7 @@ import app.planner.MealWithItems
 import mealitems.MealItemViews
 import measures.MeasureViews
 import navigation.MutableModelHolder
-import nutritionscore.NutritionScoreDialogs
+import app.calendar.pager.VisibilityBottomSheet
 import nutritionscore.StringResources
 import app.paywall3.PayWallViewModel
 import app.progress.chart.ProgressTrackerViewModel
@@ -202,7 +202,7 @@ class ComposeActionLambda3 private constructor(
                 updateChangedFlags(385)
             )
             // Branch 3 matches the dedicated kind-3 constructor's slot layout.
-            3 -> ImportCsvDataViews.ImportCSVDataContent(
+            3 -> ImportDataScreenKt.importCsvCard(
                 first as ImportCsvViewModel,
                 third as () -> Unit,
                 second as ImportCSVData,
@@ -259,11 +259,11 @@ class ComposeActionLambda3 private constructor(
                 composer,
                 updateChangedFlags(1)
             )
-            10 -> NutritionScoreDialogs.BaseDialog(
+            10 -> VisibilityBottomSheet(
                 flag,
                 third as () -> Unit,
                 first as String,
-                second as (String?) -> Unit,
+                second as (Boolean?) -> Unit?,
                 composer,
                 updateChangedFlags(49)
             )
@@ -343,7 +343,7 @@ class ComposeActionLambda3 private constructor(
                 composer,
                 updateChangedFlags(1)
             )
-            20 -> HomeCardViews.HomeCardGoals(
+            20 -> WaterProgressKt.WaterProgressCard(
                 first as WaterProgress,
                 flag,
                 third as () -> Unit,
