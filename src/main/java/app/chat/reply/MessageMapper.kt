@@ -24,7 +24,7 @@ class MessageMapper(
         val bitmap = bitmapSource.toImageBitmap().asAndroidBitmap()
         val messageId = input.id
         val msgContent = input.content
-        val replyAction = input.action
+        val replyAction = input.post
 
         // Without an explicit text, take the first non-blank field of the message's origin
         val displayText = msgContent.text ?: when (replyAction.origin) {
@@ -61,12 +61,14 @@ class MessageMapper(
         }
 
         val resultReply = Reply(
-            messageId = messageId,
+            id = messageId,
             text = displayText,
             imageUrl = avatarLink,
             type = type,
-            replyActionInfo = replyAction,
-            bitmap = bitmap
+            sharedResource = replyAction,
+            replySharePost = bitmap.takeIf { type == MessageType.POST },
+            replyShareProfiel = bitmap.takeIf { type == MessageType.PROFILE },
+            replyShareGroup = bitmap.takeIf { type == MessageType.GROUP }
         )
 
         onResult(resultReply)

@@ -13,6 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
+import app.notifications4.onClickModifier as simpleClickable
 
 /**
  * Search field decoration: the leading icon, then the placeholder or a clear button, then the
