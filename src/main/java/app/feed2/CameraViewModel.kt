@@ -103,7 +103,7 @@ class CameraViewModel(
     constructor(
         textLayoutResult: MutableState<*>,
         annotatedText: MutableState<*>,
-        pointerInputScope: H1.B_2,
+        pointerInputScope: androidx.compose.ui.input.pointer.PointerInputScope,
         uriHandler: androidx.compose.ui.platform.UriHandler,
         isLargeText: MutableState<*>,
         isTruncated: MutableState<Any?>,
@@ -331,7 +331,7 @@ class CameraViewModel(
                 val selectedProgress = fourthCapture as Ref.ObjectRef<*>
                 val selectedDifficulty = fifthCapture as Ref.ObjectRef<*>
                 val composeParams = sixthCapture as ComposeParams
-                val openExerciseFromMulti = seventhCapture as h.i_2
+                val openExerciseFromMulti = seventhCapture as androidx.activity.compose.ManagedActivityResultLauncher<*, *>
 
                 val content = ExerciseNoticeContent(navToActivitySelector, contextRef, selectedProgress, selectedDifficulty, composeParams, openExerciseFromMulti)
                 view.setContent(composableLambdaInstance(1414012638, true, content) as @Composable () -> Unit)

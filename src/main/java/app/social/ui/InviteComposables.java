@@ -325,7 +325,7 @@ public abstract class InviteComposables {
             // chartData and socialFeedViewModel are non-null from here on: each one was either
             // resolved or an exception was thrown.
             MutableState profileState = BottomSheetFactory.collectState(chartData.profileFlow, composerImpl);
-            State uiState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) socialFeedViewModel.uiState,
+            State uiState = FlowExtKt.collectAsStateWithLifecycle((kotlinx.coroutines.flow.StateFlow) socialFeedViewModel.uiState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             composerImpl.startReplaceGroup(-644069894);
             // expandedState is created once with false and then kept across recompositions. It is
@@ -361,7 +361,7 @@ public abstract class InviteComposables {
             }
             ToastController toastController = (ToastController) rememberedToast;
             composerImpl.endReplaceGroup();
-            State toastState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) toastController.b,
+            State toastState = FlowExtKt.collectAsStateWithLifecycle((kotlinx.coroutines.flow.StateFlow) toastController.b,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             ShareDispatcher shareDispatcher = PermissionShareHelpers.rememberShareDispatcher(toastController,
                     composerImpl);
@@ -579,7 +579,7 @@ public abstract class InviteComposables {
                     3072, 32);
             composerImpl.startReplaceGroup(537841825);
             // Share and copy-link rows are only shown while no query is entered
-            if (cm.m_2.C0(uiState.query)) {
+            if (kotlin.text.StringsKt.isBlank(uiState.query)) {
                 Modifier shareRowModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
                 composerImpl.startReplaceGroup(537846338);
                 // 67108864 is the changed marker of onShareGroup's field, 0xe000000.
