@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import app.compose.actions.ActionContent
 import app.decorators.SaveableDecoratorsKt
 import app.display.NavDisplayHost
-import app.entries.Callbacks
+import androidx.navigation3.runtime.EntryProviderScope as Callbacks
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.feed4.NavCallback
