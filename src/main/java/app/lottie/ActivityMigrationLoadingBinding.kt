@@ -9,8 +9,8 @@ import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.params.DynamicRangeProfiles
 import android.os.Build
 import android.util.Log
-import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
+import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk
+import androidx.camera.camera2.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
 import app.analytics3.AnalyticsBridge
 import app.banner.BannerHelper
@@ -18,8 +18,8 @@ import app.compose.helpers.ComposeUtils
 import app.bridge.CallbackDispatcher
 import app.camera.BarEntry2
 import app.camera.CameraCharacteristicsWrapper
-import app.camera2.Camera2Quirks
-import app.cameracore.CoreQuirks
+import androidx.camera.camera2.compat.quirk.DeviceQuirks as Camera2Quirks
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks as CoreQuirks
 import app.capture.CaptureSession
 import app.composition.CompositionLoader
 import app.composition.DialogCallback
@@ -454,8 +454,8 @@ class ActivityMigrationLoadingBinding : FallbackState, BannerHelper, Callback2, 
             when (kind) {
                 7 -> ArraySet.create()
                 8 -> LinkedHashMap<Any?, Any?>()
-                18 -> CoreQuirks.QUIRKS.get(LargeJpegImageQuirk::class.java)
-                else -> Camera2Quirks.QUIRKS.get(SmallDisplaySizeQuirk::class.java)
+                18 -> CoreQuirks.get(LargeJpegImageQuirk::class.java)
+                else -> Camera2Quirks.get(SmallDisplaySizeQuirk::class.java)
             }
     }
 }
