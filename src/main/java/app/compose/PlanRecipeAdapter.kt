@@ -160,7 +160,7 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 with(viewHolder.binding) {
                     name.text = RecipeNameFormatter.formatName(model.name, parent.nameFormatter as RecipeNameFormatter)
                     calories.text = (TextJoiner.join(glideUrl,  " ", parent.lazyUnitLabel.value as String?))
-                    time.text = (app.util2.Helpers.appendSuffix(model.preparationTime, " min"))
+                    time.text = (app.util2.Helpers.concatIntString(model.preparationTime, " min"))
                     Log.d("PICTURE_URL", model.pictureUrl.toString())
                     com.bumptech.glide.b.d(parent.context)
                         .g(model.pictureUrl)
@@ -391,7 +391,7 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.autoMetadata.text = TextJoiner.join(int, " ", parent2.lazyUnitLabel.value as String?).toString()
 
                 binding.productId.text = modelItem.likes.toString()
-                binding.payload.text = Helpers.appendSuffix(modelItem.preparationTime, " min")
+                binding.payload.text = Helpers.concatIntString(modelItem.preparationTime, " min")
 
                 // Likes below 10, or null likes taken as 0, hide the like count and its companion
                 // views, and the calorie text's start margin drops to 0 to close the gap.

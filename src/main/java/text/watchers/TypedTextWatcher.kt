@@ -97,7 +97,7 @@ class TypedTextWatcher(
                 val holder = target as ServingViewHolder
                 // The whole quantity update runs only when the field's match tag is not true, so a
                 // write tagged that way does not rewrite the item's servings.
-                if ((holder.binding.servingField as EditText).getTag(holder.matchTagKey) != true) {
+                if ((holder.binding.quantityInput as EditText).getTag(holder.matchTagKey) != true) {
                     val quantity = if (editable.toString().length == 0) "0"
                     else (editable.toString().parseRatioOrDouble()?.let { UnitConverter.roundTo(it, 2) }).toString()
 
