@@ -12,6 +12,7 @@ import app.ui.binding.PhotoCaptureController
 import Od.BarcodeFoodListDialog
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.Hilt_BarcodeAndDraletoBelderiaFragment as BaseCameraDialogFragment
 import app.barcode.callbacks.BelderiaCameraCropSpec
+import app.barcode.callbacks.ScanCounter
 import app.barcode.callbacks.ScanRepository
 import app.format.PermissionChecker
 import Rk.FoodDescriptionLauncher
@@ -92,8 +93,10 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     val planViewModel: BelderiaViewModel get() = belderiaViewModel
 
     val pendingItems = mutableListOf<Any>()
-    val resultsCache = mutableMapOf<String, Any>()
+    val resultsCache = mutableMapOf<String, ScanCounter>()
     private val maxBarcodeResults = 5
+    /** How many frames must hold the same product code before it is looked up (BarcodeActionListener's name). */
+    val maxCaptures: Int get() = maxBarcodeResults
 
     var isBarcodeSelected = true
 
@@ -179,6 +182,8 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     private var imageAnalyzer: ImageAnalysis? = null
     private var isFromCreateRecipe = false
     var cameraProvider: ProcessCameraProvider? = null
+    /** The camera provider under the name the scan and bind callbacks use (they unbind and bind through it). */
+    val cameraSelectorHolder: ProcessCameraProvider? get() = cameraProvider
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     var camera: Camera? = null
     private var orientationListener: CameraOrientationListener? = null
