@@ -54,7 +54,7 @@ internal class CalendarUpdateCollector(
                             try {
 
                                 // 1. Actualizar el Día Actual
-                                val itemIndex = adapter.items.indexOfFirst { it.dailyRecord.dailyRecordID == updatedRecord.dailyRecordID }
+                                val itemIndex = adapter.items.indexOfFirst { (it as DailyRecordEntry).dailyRecord.dailyRecordID == updatedRecord.dailyRecordID }
                                 if (itemIndex != -1) {
                                     // The replaced entry carries null as its first field, so
                                     // whatever the old entry held there is dropped for this day.
@@ -75,7 +75,7 @@ internal class CalendarUpdateCollector(
                                     val prevIndex = adapter.items.indexOfFirst {
                                         // Days are compared after truncation to the day, so a
                                         // previous date with a time part still matches its item.
-                                        DateUtils.truncateToDay(it.dailyRecord.realRegistrationDate) == DateUtils.truncateToDay(previousDate)
+                                        DateUtils.truncateToDay((it as DailyRecordEntry).dailyRecord.realRegistrationDate) == DateUtils.truncateToDay(previousDate)
                                     }
                                     if (prevIndex != -1) {
                                         adapter.notifyItemChanged(prevIndex, adapter.items[prevIndex])
