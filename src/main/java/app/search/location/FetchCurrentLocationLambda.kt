@@ -1,5 +1,6 @@
 package app.search.location
 
+import app.location.GroupLocation
 import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
@@ -10,7 +11,7 @@ class FetchCurrentLocationLambda(private val viewModel: LocationSearchViewModel)
             is Response.Success -> {
                 // A found current location turns off worldwide, so the two are never both set by
                 // this path.
-                viewModel.stateFlow.update { it.copy(locationLoading = false, location = response.data, isWorldwide = false) }
+                viewModel.stateFlow.update { it.copy(locationLoading = false, location = response.data as GroupLocation?, isWorldwide = false) }
                 viewModel.actionChannel.trySend(ComposeStateHolder)
             }
 
