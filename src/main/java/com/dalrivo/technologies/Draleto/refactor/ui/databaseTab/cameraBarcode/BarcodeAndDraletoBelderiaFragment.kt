@@ -758,6 +758,9 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             ContextCompat.getColorStateList(requireContext(), 2131101561)
     }
 
+    /** [resetModeTints] under the name barcodeSelectionLambda calls before it sets the mode UI. */
+    fun updateTintColors() = resetModeTints()
+
     /**
      * Sizes are in dp converted to pixels: a 70 dp shutter between two 40 dp side buttons, each
      * side button with 6 dp padding and a 10 dp margin from the edge.
