@@ -13,8 +13,8 @@ internal class DailyRecordCollector3(private val owner: MealPlannerFragment) {
         if (record == null) return
 
         val planData = owner.planViewModel.planData.value!!
-        val weeks = planData.getDailyRecordsByWeek()
-        val weekCode = weeks[owner.weekIndexLazy.value!!].getWeekYearCode()
+        val weeks = planData.dailyRecordsByWeek
+        val weekCode = weeks[owner.weekIndexLazy.value!!].weekYearCode
         val currentWeekCode = DailyRecordWeek.getWeekYearCode(owner.planViewModel.currentRecordFlow.value!!.realRegistrationDate)
 
         if (weekCode != currentWeekCode) return
@@ -22,7 +22,7 @@ internal class DailyRecordCollector3(private val owner: MealPlannerFragment) {
         val adapter = owner.adapter ?: return
 
         // Finds the row of the previously selected record; throws if no record was selected yet.
-        val oldPos = adapter.items.indexOfFirst { it.dailyRecord.getDailyRecordID() == adapter.selectedRecord!!.getDailyRecordID() }
+        val oldPos = adapter.items.indexOfFirst { (it as DailyRecordEntry).dailyRecord.dailyRecordID == (adapter.selectedRecord as DailyRecord).dailyRecordID }
         if (oldPos != -1) {
             adapter.selectedRecord = record
             adapter.notifyItemChanged(oldPos, DailyRecordEntry(null, record))
@@ -30,7 +30,7 @@ internal class DailyRecordCollector3(private val owner: MealPlannerFragment) {
 
         // Also refreshes the row of the new record, so both the old and new selection redraw with
         // the partial payload.
-        val newPos = adapter.items.indexOfFirst { it.dailyRecord.dailyRecordID == record.dailyRecordID }
+        val newPos = adapter.items.indexOfFirst { (it as DailyRecordEntry).dailyRecord.dailyRecordID == record.dailyRecordID }
         if (newPos != -1) {
             adapter.notifyItemChanged(newPos, DailyRecordEntry(null, record))
         }
