@@ -36,7 +36,7 @@ class MealMenuClickListener(
                 // If no meal in the current record has this type id, nothing is stored and no
                 // banner is shown, but the popup is still dismissed.
                 sourceMeal?.let { meal ->
-                    owner.mealPlanBuilderViewModel.selectedMeal = meal
+                    owner.mealPlanBuilderViewModel.selectedMeal.value = meal
                     val schedule = owner.binding!!.root as ConstraintLayout
                     showMessageBanner(
                         owner,
