@@ -212,7 +212,7 @@ fun LazyItemScope.NutrientListItem(
                 Text(
                     text = title,
                     modifier = Modifier.padding(top = 24.dp, bottom = 12.dp),
-                    style = TextStyles.sectionTitle.copy(
+                    style = TextStyles.sectionTitle().copy(
                         color = colorResource(2131099993),
                         fontSize = 16.sp
                     )
