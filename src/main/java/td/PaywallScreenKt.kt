@@ -450,7 +450,7 @@ fun TemporaryDiscountContent(
     val screenHash = composerImpl.compoundKeyHash.hashCode()
     val screenLocals = composerImpl.currentCompositionLocalMap
     val screenMaterialized = composerImpl.materialize(screenModifier)
-    val screenFactory = rb.d_2.d(N1.i_2.T, composerImpl)
+    val screenFactory = ComposeUiNode.Constructor.also { composerImpl.startReusableNode() }
     if (composerImpl.inserting) {
         composerImpl.createNode(screenFactory)
     } else {

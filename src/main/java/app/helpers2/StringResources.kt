@@ -133,6 +133,8 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.draw.BlurredEdgeTreatment
+import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.runtime.mutableIntStateOf
 import app.paywall4.UiHelpers
@@ -1438,7 +1440,7 @@ object StringResources {
             val boxScope: BoxScope = BoxScopeInstance
             composerImpl.startReplaceGroup(1872549886)
             if (showGlow) {
-                val glowModifier = r1.i_2.b(with(boxScope) { modifierCompanion.matchParentSize() }, 10f, null)
+                val glowModifier = with(boxScope) { modifierCompanion.matchParentSize() }.blur(10f.dp, BlurredEdgeTreatment.Unbounded)
                 val glowPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val glowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val glowLocals = composerImpl.currentCompositionLocalMap

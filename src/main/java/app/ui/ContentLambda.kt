@@ -177,7 +177,7 @@ class ContentLambda(
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    h4.b.h(captured as androidx.fragment.app.f0_2, null, composer, 8)
+                    h4.b.h(captured as androidx.fragment.app.FragmentManager, null, composer, 8)
                 }
                 return Unit
             }
