@@ -22,7 +22,7 @@ import node.NodeOps
 import runtime.ValueState
 import shapes.CornerShapes
 import spacing.SpacerStrings
-import style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign as TextAlignment
 import app.compose.lambdas.TextStyle as TextStyleSpec
 import units.Length
 import androidx.compose.ui.node.ComposeUiNode

@@ -85,7 +85,7 @@ import app.text.field.MenuState
 import app.text.field.TextFieldComposables
 import app.text.input.EditableTextState
 import app.text.input.LineLimits
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign as TextAlignment
 import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import androidx.compose.runtime.currentComposer
 import unnamed.AppTypography
