@@ -18,6 +18,7 @@ import main.MainActivity
 import records.DailyRecordViewModel
 import state.StateUpdater
 import theme.ThemeColors
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Arrangement
@@ -277,7 +278,7 @@ class DatabaseScreenContent(
         // The progress bar colour depends on the result of k0.y_2.n, with a separate ARGB value
         // for each outcome.
         if (showProgress.value) {
-            (@Composable { HorizontalDivider(thickness = 1f.dp, color = u1.B_2.e(
+            (@Composable { HorizontalDivider(thickness = 1f.dp, color = Color(
                     if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                         4292993505L
                     } else {

@@ -44,6 +44,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -255,7 +256,7 @@ class ProgressSheetContentLambda private constructor(
                     val colors = StepsFieldColors(textColor, fieldColor)
                     val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 14.sp, textAlign = TextAlign.Center)
                     val countText = 1.toString()
-                    val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as FocusRequester)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
+                    val fieldModifier = companion.fillMaxWidth(1.0f).focusRequester(anchor as FocusRequester).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
                     // The handler is cached in the slot table and rebuilt only if the controller,
                     // the flag or onValueSaved changes, or if no value is stored yet. This keeps
                     // the same instance across recompositions.
