@@ -1276,7 +1276,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         if (isNavHostExtended == extended) {
             return
         }
-        val navHost: View = findViewById<View>(2131430142)
+        val navHost: View = findViewById<View>(2131430142)!!
         val layoutParams = navHost.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.bottomToTop = -1
         // Extended: the nav host reaches the parent bottom instead of stopping above the bottom bar

@@ -97,14 +97,14 @@ data class Lunch(
             // A single carb food is only capped by the full upper carb target; a two-carb meal
             // also adjusts toward the 70% minimum before random sizing.
             if (!twoCarbsMeal) {
-                selectedPlannerFood = selectedPlannerFood.fetchNewObjectWithRandomSize()
+                selectedPlannerFood = selectedPlannerFood!!.fetchNewObjectWithRandomSize()
                 if (selectedPlannerFood != null) {
                     selectedPlannerFood.mealUID =
                         generateMealUID(mUser!!.userID, this, mCurrentDailyRecord!!.registrationDate)
                     plannerFoods.add(selectedPlannerFood.copy())
                 }
             } else {
-                selectedPlannerFood = selectedPlannerFood
+                selectedPlannerFood = selectedPlannerFood!!
                     .fetchNewObjectBasedOnCarbAdjustingMinTarget(
                         upperCarbTargetBasedOnPercentage(
                             0.7,
@@ -137,7 +137,7 @@ data class Lunch(
 
             // Protein is raised toward 70% of the protein target after capping at the upper
             // target, then randomly sized.
-            selectedPlannerFood = selectedPlannerFood
+            selectedPlannerFood = selectedPlannerFood!!
                 .fetchObjectBasedOnProtAdjustingMinTarget(
                     protTargetBasedOnPercentage(0.70),
                     mUser!!.preferences!!.metricPreferences.isImperialMassVolume
