@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.Ca
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.calculateTargetCaloriesWithValuesSaved
 import app.dailyrecord3.DailyRecordRepository
 import app.util2.Helpers
-import app.history.DailyRecordUtils
+import app.dailyrecord2.AppHelpers as DailyRecordUtils
 import app.notifications4.startOfDay
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
@@ -83,9 +83,9 @@ class AdjustCaloriesForAchieveGoalUseCase(
                 // Refreshes stored history from the record's real date so the re-read below
                 // reflects the new targets.
                 DailyRecordUtils.fetchHistory(
-                    local = dailyRecordRepository2,
+                    dailyRecordRepository = dailyRecordRepository2,
                     user = user,
-                    registrationDate = todayDailyRecord.realRegistrationDate
+                    fromDate = todayDailyRecord.realRegistrationDate
                 )
                 // A failed re-read is tolerated here and only leaves finalCalories null.
                 val finalDailyRecord =
