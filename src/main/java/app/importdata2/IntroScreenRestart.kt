@@ -1,7 +1,7 @@
 package app.importdata2
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.ui.compose2.UiHelpersKt.updateChangedFlags
 import app.importdata.ImportDataViewModel
 
 /**
