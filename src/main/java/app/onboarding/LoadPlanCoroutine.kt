@@ -53,7 +53,7 @@ class LoadPlanCoroutine(
             ?: LifestyleOption.MOSTLY_SITTING
         // Falls back to RECOMMENDED when no diet type is given or stored.
         val dietType = data.dietTypeValue
-            ?: preferences.caloriesAndMacrosPreference.macrosDistributionTypeEnum
+            ?: preferences.caloriesAndMacrosPreference.getMacrosDistributionTypeEnum()
             ?: MacrosDistributionType.RECOMMENDED
         // State must be set before emitting, since StateEmitter reads and casts this value.
         viewModel._state.value =
