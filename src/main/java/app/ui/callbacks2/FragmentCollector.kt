@@ -116,6 +116,7 @@ import app.notifications4.noRippleClickable
 import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.ui.focus.onFocusChanged
+import app.ui.callbacks2.SettingsRows as HealthConnectComposablesKt
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted

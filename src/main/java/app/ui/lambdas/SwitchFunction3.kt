@@ -7,7 +7,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.Composer.Companion as ComposerCompanion
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt
+import app.ui.lambdas.ComposeEffects as EffectsKt
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

@@ -19,7 +19,7 @@ import app.ui.actions.DispatchingCallback
 import app.lambdas.CaloriePlanKt
 import app.lambdas.ExerciseDetailScreen
 import app.lambdas.ReceiverFunction1
-import app.ui.callbacks2.HealthConnectComposablesKt
+import app.ui.callbacks2.SettingsRows as HealthConnectComposablesKt
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import app.social.chat.ListItemAction
