@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecoratorKt
+import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation.fragment.NavHostFragment
 import backnav.BackStackPop
 import bannerlayout.BannerContent
@@ -1261,7 +1261,7 @@ fun CommunityNavigationHost(
         (@Composable { LaunchedEffect(Unit, CommunityNavigationEffect(communityViewModel, backStack, onEvent, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val decorators = listOf(
             Jm.e_2.U(composerImpl),
-            ViewModelStoreNavEntryDecoratorKt.rememberViewModelStoreNavEntryDecorator(null, null, composerImpl, 0, 3)
+            (@Composable { rememberViewModelStoreNavEntryDecorator<NavKey>() } as (Composer, Int) -> Any)(composerImpl, 0)
         )
         composerImpl.startReplaceGroup(-206154716)
         val entryProvider = g2.m_2(CommunityEntryKeys.fallback)
