@@ -38,7 +38,7 @@ class BannerViewHolder(
     val binding: BannerBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val pageChangeListener = PageChangeRouter(host, 4)
+    val pageChangeListener = PageChangeRouter(this, 4)
 
     fun showBanners(){
         // Throws if the container holds no fragment, so this must only run once the fragment is

@@ -19,7 +19,7 @@ import app.plan.ScopedCallbackInvoker
 import app.plan.coroutines.PlanViewModel
 import app.profile.BioEditState
 import app.progress.widgets.ProgressTrackerComposeKt
-import app.section.SectionViewModel
+import app.progress.chart.ProgressTrackerViewModel as SectionViewModel
 import app.feed4.ShareResultCallback
 import createfood.AnalyticsLogger2 as SpacedStrings
 import app.notifications4.NotificationUtils

@@ -2,7 +2,7 @@ package app.ui.pager
 
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import collectionutils.lastElement
-import banner.BannerHost
+import app.priveria.BannerViewHolder as BannerHost
 import app.onboarding.OnBoardingFragment
 import app.ui.updatedescription.FragmentClickListener
 import app.compose3.StringFormatter
