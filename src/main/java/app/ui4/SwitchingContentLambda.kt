@@ -3,7 +3,7 @@ package app.ui4
 
 import zalretec.ZalreTecSheet
 import cpd.FycCpdSheet
-import measurecontent.BodyMeasureContent
+import createfood.BelraVoScreens.BelraVoSheet as BodyMeasureContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import settings.FycSettingsSheet
