@@ -106,7 +106,7 @@ class FetchSwitchOneYearCancellingUseCase(
                         Log.d(TAG, "requireSendingEmail")
                         val products = when (val response = purchaseRepository.getProductsList()) {
                             is Response.Success -> response.data
-                            is Response.Error -> emptyList()
+                            else -> emptyList()
                         }
 
                         val monthProductDetails =

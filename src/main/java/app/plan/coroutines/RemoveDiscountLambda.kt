@@ -8,6 +8,6 @@ class RemoveDiscountLambda(private val viewModel: PlanViewModel,private val disc
     override suspend fun invoke(scope: CoroutineScope) {
         // Persists the given discount through the store; the lambda does nothing else and returns
         // once the save finishes.
-        viewModel.accountRepository.temporaryDiscountStore.saveDiscount(discount = discount)
+        viewModel.temporaryDiscountStore.saveDiscount(discount)
     }
 }
