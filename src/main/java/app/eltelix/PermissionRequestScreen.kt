@@ -263,9 +263,9 @@ fun PermissionPromptContent(
         val analytics = rememberedAnalytics as FirebaseAnalytics
         composerImpl.endReplaceGroup()
         val colorStops = arrayOf(
-            Pair(0.0f, s_2(Color(composerImpl.consume(LocalContext).getColor(R.color.cianToAzulBG)))),
-            Pair(0.6f, s_2(Color(composerImpl.consume(LocalContext).getColor(R.color.colorBG)))),
-            Pair(1.0f, s_2(Color(composerImpl.consume(LocalContext).getColor(R.color.colorBG)))),
+            Pair(0.0f, Color(composerImpl.consume(LocalContext).getColor(R.color.cianToAzulBG))),
+            Pair(0.6f, Color(composerImpl.consume(LocalContext).getColor(R.color.colorBG))),
+            Pair(1.0f, Color(composerImpl.consume(LocalContext).getColor(R.color.colorBG))),
         )
         val background = e9.f_2.n(colorStops)
         // Keyed on Unit, so the impression is logged once per entry, not per recomposition.

@@ -567,7 +567,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val firstLabel = impl.consume(LocalContext).resources.getString(2132083598)
         val firstColor = Color(impl.consume(LocalContext).getColor(2131099993))
         val firstTint = Color(impl.consume(LocalContext).getColor(2131099993))
-        val firstIconTint = s_2(firstTint)
+        val firstIconTint = firstTint
         impl.startReplaceGroup(1367075682)
         val onFirst = second as Function0<Unit>?
         val firstChanged = impl.changed(onFirst)
@@ -589,7 +589,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val secondLabel = impl.consume(LocalContext).resources.getString(2132087228)
         val secondColor = Color(impl.consume(LocalContext).getColor(2131099993))
         val secondTint = Color(impl.consume(LocalContext).getColor(2131099993))
-        val secondIconTint = s_2(secondTint)
+        val secondIconTint = secondTint
         impl.startReplaceGroup(1367097061)
         val onSecond = fourth as Function0<Unit>?
         val secondInputsChanged = impl.changed(onSecond) or impl.changed(onDismiss)
@@ -603,7 +603,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         OptionRows.optionRow(2131232662, secondLabel, secondColor, secondIconTint, secondClick, impl, 0)
         (@Composable { HorizontalDivider(modifier = modifierBase.padding(horizontal = dividerPadding.dp), color = Color(impl.consume(LocalContext).getColor(2131101887))) } as (Composer, Int) -> Unit)(impl, 0)
         val thirdLabel = impl.consume(LocalContext).resources.getString(2132083837)
-        val thirdIconTint = s_2(thirdColor)
+        val thirdIconTint = thirdColor
         impl.startReplaceGroup(1367121476)
         val onThird = fifth as Function0<Unit>?
         val thirdInputsChanged = impl.changed(onThird) or impl.changed(onDismiss)
