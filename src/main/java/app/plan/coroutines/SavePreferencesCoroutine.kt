@@ -10,5 +10,5 @@ import kotlinx.coroutines.launch
 fun PlanViewModel.savePreferencesCoroutine(
     preferences: Preferences
 ) = viewModelScope.launch {
-    preferencesHolder.store.savePreferences(preferences)
+    userRepository.savePreferences(preferences)
 }
