@@ -21,7 +21,7 @@ import androidx.core.util.Preconditions
 import com.facebook.FacebookException
 import com.facebook.Profile
 import com.facebook.internal.Utility
-import com.facebook.l_2
+import com.facebook.ProfileManager
 import com.google.gson.internal.ObjectConstructor
 import com.qonversion.android.sdk.dto.entitlements.QEntitlement
 import com.qonversion.android.sdk.listeners.QEntitlementsUpdateListener
@@ -30,10 +30,10 @@ import delegates.Delegate
 import enums.AlternateMainCategory
 import enums.ColorTag
 import app.meal.AppConfig as Country
-import enums.MainCategory
+import foodgroup.FoodGroup as MainCategory
 import exifreader.ExifSource
 import formats.ImageFormats
-import fragments.DateRangeFragment
+import fasting.dialog.DateTimePickerFragment as DateRangeFragment
 import app.views.ZoomGestureListener
 import imageinfo.CaptureResultImageInfo
 import images.ImageListener
@@ -236,7 +236,7 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
             if (link != null) Uri.parse(link) else null,
             if (picture != null) Uri.parse(picture) else null
         )
-        l_2.f.q().a(user, true)
+        ProfileManager.getInstance().setCurrentProfile(user)
     }
 
     companion object {
