@@ -76,7 +76,7 @@ class ManageMembersViewModel(
     }
 
     // loadMore: pide la siguiente página usando el cursor actual en lugar de empezar una búsqueda nueva
-    private suspend fun loadMembers(query: String, loadMore: Boolean) {
+    internal suspend fun loadMembers(query: String, loadMore: Boolean) {
         // 1. Obtención y validación de parámetros iniciales (Guard Clauses)
         val groupId = uiState.value.groupId ?: return
         val currentState = uiState.value

@@ -5,7 +5,7 @@ class RefreshGroupData(
     private val query: String
 ) {
     suspend operator fun invoke() {
-        // reset = true makes the load start over rather than append.
-        viewModel.loadMembers(query, reset = true)
+        // loadMore = false makes the load start over rather than append.
+        viewModel.loadMembers(query, loadMore = false)
     }
 }

@@ -28,8 +28,8 @@ class SearchDebounce(
                     }
                 } else {
                     // Non-blank queries search on the server; admins stay as they are because
-                    // clearAdmins is false.
-                    viewModel.loadMembers(query, clearAdmins = false)
+                    // a fresh search (loadMore = false) only replaces the member results.
+                    viewModel.loadMembers(query, loadMore = false)
                 }
             }
     }
