@@ -1926,7 +1926,7 @@ class MealRepository(
                 // same value.
                 val randomDocumentID = UUID.randomUUID().toString()
 
-                val firstItem = recipeGenerated?.item?.item?.get_source()
+                val firstItem = recipeGenerated?.item?.item?._source
                 when (firstItem) {
                     is FoodElasticV2 -> {
                         regularItem = (firstItem).toFood()
