@@ -236,7 +236,7 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
             if (link != null) Uri.parse(link) else null,
             if (picture != null) Uri.parse(picture) else null
         )
-        ProfileManager.getInstance().setCurrentProfile(user)
+        ProfileManager.getInstance().currentProfile = user
     }
 
     companion object {
