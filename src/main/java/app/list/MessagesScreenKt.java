@@ -674,10 +674,10 @@ public abstract class MessagesScreenKt {
                 userDataViewModel = (UserDataViewModel) model;
             }
             composerImpl.endReplaceGroup();
-            State messagesState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) messagesViewModel.stateFlow,
+            State messagesState = FlowExtKt.collectAsStateWithLifecycle((kotlinx.coroutines.flow.StateFlow) messagesViewModel.getUiState(),
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8,
                     7);
-            State searchState = FlowExtKt.collectAsStateWithLifecycle((mm.F0_2) groupViewModel.uiState,
+            State searchState = FlowExtKt.collectAsStateWithLifecycle((kotlinx.coroutines.flow.StateFlow) groupViewModel.getUiState(),
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8,
                     7);
             MutableState profileState = rc.c_2.U(profileViewModel.profileFlow, composerImpl);

@@ -56,7 +56,7 @@ import destinations.SecondaryDestination
 import dialogs.DismissAction
 import draw.Clips
 import editing.EditCallback
-import entries.EntryProviderBuilder
+import androidx.navigation3.runtime.EntryProviderScope as EntryProviderBuilder
 import fields.NumberField
 import forwarding.ActionForwarder
 import foundation.Decorations
