@@ -8,7 +8,7 @@ import androidx.hilt.navigation.compose.HiltViewModelKt;
 import app.ui.singletons.HiltFactoryGroups;
 import layout.TextAligns;
 import layout.TextComposables;
-import S0.z2_2;
+import layout.ProgressIndicators;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import layout.ColorValues;
@@ -487,7 +487,7 @@ public abstract class MessagesScreenKt {
                 Modifier spinnerModifier = SizeModifiers.size(indicatorSize, baseModifier);
                 // The indeterminate spinner draws over a track that uses the same base color at
                 // 40% alpha.
-                z2_2.a(2, 0.0F, 0, 390, 48, UiHelpersKt.resolveColor(composerImpl, 2131100758),
+                ProgressIndicators.indeterminate(2, 0.0F, 0, 390, 48, UiHelpersKt.resolveColor(composerImpl, 2131100758),
                         ColorValues.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4F), composerImpl,
                         spinnerModifier);
                 composerImpl.endReplaceGroup();
@@ -509,7 +509,7 @@ public abstract class MessagesScreenKt {
                 }
                 Function0 progressProvider = (Function0) progressSlot;
                 composerImpl.endReplaceGroup();
-                z2_2.b(progressProvider, spinnerModifier, spinnerColor, strokeWidth, trackColor, 0, 0.0F, composerImpl,
+                ProgressIndicators.determinate(progressProvider, spinnerModifier, spinnerColor, strokeWidth, trackColor, 0, 0.0F, composerImpl,
                         3120, 96);
                 composerImpl.endReplaceGroup();
             }

@@ -1,7 +1,7 @@
 package app.compose.actions
 
-import app.pointer.FlowResult
-import app.pointer.PointerOffsetUtils
+import androidx.compose.ui.input.pointer.PointerEvent as FlowResult
+import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import app.rechange.MealSuggestionBottomSheet
@@ -37,7 +37,7 @@ class TouchReleaseAction(
         } else {
             var released = false
             for (change in changes) {
-                if (PointerOffsetUtils.isUp(change)) { // Check if the pointer is up (touch released)
+                if (change.changedToUp()) { // Check if the pointer is up (touch released)
                     released = true
                     break
                 }
