@@ -344,7 +344,7 @@ public abstract class MessagesScreenKt {
         }
         Function1 offsetBlock = (Function1) offsetSlot;
         composerImpl.endReplaceGroup();
-        Modifier offsetModifier = s0.f_2.u(fillMaxSize, offsetBlock);
+        Modifier offsetModifier = androidx.compose.foundation.layout.OffsetKt.offset(fillMaxSize, offsetBlock);
         MeasurePolicy contentBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int contentBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap contentBoxLocals = composerImpl.getCurrentCompositionLocalMap();

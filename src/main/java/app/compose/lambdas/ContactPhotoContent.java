@@ -113,7 +113,7 @@ public final class ContactPhotoContent implements Function2 {
                     TextComposables.text(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, nameStyle, composerImpl, 0, 0, 131066);
                     // The status indicator shows when the contact is typing or online.
-                    Xk.b.d(rowScope, state.isTyping || state.isOnline, null, null, null, null,
+                    androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(rowScope, state.isTyping || state.isOnline, null, null, null, null,
                             ComposableLambdaKt.composableLambda(composerImpl, 210603027, true, new StatusContent(state, 0)), composerImpl, 1572870, 30);
                     composerImpl.endNode();
                 }
