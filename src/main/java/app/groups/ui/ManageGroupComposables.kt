@@ -35,7 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.compose2.resolveColor
 import app.functions.ManageMembersViewModel
 import app.functions.ManageGroupUiState
-import app.dailyrecord2.ActionButton
+import components.ActionIconButton as ActionButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import profilemodel.Profile

@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.dailyrecord2.ActionButton
+import components.ActionIconButton as ActionButton
 import app.dialogs.ManageMemberBottomSheet
 import app.functions.GroupBackStackAction
 import app.functions.ManageGroupUiState
