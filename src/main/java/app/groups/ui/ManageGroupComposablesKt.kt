@@ -48,7 +48,7 @@ import app.search.SearchField
 import app.toolbar.DropdownMenuField
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.facebook.appevents.NutrientDropdownMenu
+import app.groups.ui.NutrientDropdownMenu
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
