@@ -1,0 +1,10 @@
+package app.support.notify
+
+/**
+ * Where the user started a member invite, as the "memberInvite" analytics event names it
+ * ([value]). MANAGE_GROUP is the manage-group screen's invite button; the value strings come from
+ * the names, as analytics.GroupsTab and analytics.GroupSection do.
+ */
+enum class GroupPermission(val value: String) {
+    MANAGE_GROUP("manage_group"),
+}
