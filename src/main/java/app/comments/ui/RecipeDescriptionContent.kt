@@ -1,5 +1,6 @@
 package app.comments.ui
 
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
@@ -196,7 +197,7 @@ internal class SocialCommentItemContent(
                             // only places that set the flag.
                             g_2.f(
                                 expanded = showMenu.value,
-                                options = menuOptions,
+                                dropdownItems = menuOptions as List<DropDownItem>,
                                 itemContent = {},
                                 onDismissRequest = { showMenu.value = false }
                             )
