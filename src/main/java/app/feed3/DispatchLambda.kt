@@ -248,7 +248,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val section = o as caldenix.NutrientWidgetSection
                 val onNutrientSettingsClick = s as Function2<Any, Any?, kotlin.Unit>
                 val x = updateChangedFlags(9)
-                app.ui3.showNutrientSection(section, onNutrientSettingsClick, q, x)
+                app.ui3.showNutrientSection(section, onNutrientSettingsClick)
                 kotlin.Unit
                 } as (Composer, Int) -> Unit)(q, 0)
             }
@@ -258,7 +258,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val widget = o as app.widgets.MacroType
                 val onClick = s as Function0<kotlin.Unit>
                 val x = updateChangedFlags(1)
-                showNutrientItem(widget, onClick, q, x)
+                showNutrientItem(widget, onClick)
                 kotlin.Unit
                 } as (Composer, Int) -> Unit)(q, 0)
             }
@@ -404,7 +404,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val macroDistributionSelected = o as String
                 val availableStrategies = s as MacroDistributionSelectionHandler
                 val x = updateChangedFlags(1)
-                MacroDistributionSelector(macroDistributionSelected, availableStrategies, q, x)
+                MacroDistributionSelector(macroDistributionSelected, availableStrategies)
                 kotlin.Unit
                 } as (Composer, Int) -> Unit)(q, 0)
             }

@@ -256,11 +256,11 @@ class MultiLambda(
                     val thirdText = thirdBuilder.toAnnotatedString()
 
                     val firstStyle = TextStyles.bodyStyle()
-                    (@Composable { Text(firstText, color = resolveColor(2131102505), style = firstStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(firstText, color = resolveColor(composer, 2131102505), style = firstStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val secondStyle = TextStyles.bodyStyle()
-                    (@Composable { Text(secondText, color = resolveColor(2131102505), style = secondStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(secondText, color = resolveColor(composer, 2131102505), style = secondStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val thirdStyle = TextStyles.bodyStyle()
-                    (@Composable { Text(thirdText, color = resolveColor(2131102505), style = thirdStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(thirdText, color = resolveColor(composer, 2131102505), style = thirdStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the outer column node.
                     composerImpl.endNode()
                 } else {
@@ -341,7 +341,7 @@ class MultiLambda(
                     }
                     val onClick = remembered as Function0<*>
                     composerImpl.endReplaceGroup()
-                    ReplyBody(reply, arrangement, onClick, composerImpl, 48)
+                    ReplyBody(reply, arrangement, onClick as () -> Unit)
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
@@ -367,7 +367,7 @@ class MultiLambda(
                     }
                     val onClick = remembered as Function0<*>
                     composerImpl.endReplaceGroup()
-                    ReplyBody(reply, arrangement, onClick, composerImpl, 48)
+                    ReplyBody(reply, arrangement, onClick as () -> Unit)
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
