@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.dailyrecord2.ActionButton
+import components.ActionIconButton as ActionButton
 import app.dialogs.ManageMemberBottomSheet
 import app.functions.GroupBackStackAction
 import app.functions.ManageGroupUiState
@@ -48,7 +48,7 @@ import app.search.SearchField
 import app.toolbar.DropdownMenuField
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.facebook.appevents.NutrientDropdownMenu
+import app.groups.ui.NutrientDropdownMenu
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
