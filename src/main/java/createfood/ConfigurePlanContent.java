@@ -33,6 +33,7 @@ import node.ComposeApplier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import res.StringResources;
+import app.format.TextJoiner;
 import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;

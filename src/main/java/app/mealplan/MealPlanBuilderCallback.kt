@@ -143,7 +143,7 @@ class MealPlanBuilderCallback(
                     if (!fragment.mUserViewModel!!.isPremium) {
                         startPayWallFromFragment(fragment, paywallName = "COPY_MEAL")
                     } else if (fragment.mealPlanViewModel.currentRecordFlow.value!!.mealProgress.numberOfMealsItems == 0) {
-                        fragment.draletoAnalyticsManager.firebaseAnalytics.logEvent(Bundle(), "pasteDay")
+                        fragment.draletoAnalyticsManager.firebaseAnalytics.logEvent("pasteDay", Bundle())
                         // Without a goal state the paste stops after the generic event and before
                         // the specific tap is logged and the plan refreshed.
                         if (fragment.mealPlanViewModel.goalState.value.isNullOrEmpty()) return
