@@ -3,7 +3,7 @@ package createfood;
 import android.content.Context;
 
 import app.ui4.ActionRunner;
-import activity.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import backnav.BackStackAction;
 import callbacks.LaunchCallback;
 import category.CategoryLabels;

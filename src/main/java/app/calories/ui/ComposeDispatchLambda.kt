@@ -23,6 +23,7 @@ import app.paywall3.PriveRiaSource
 import app.segmented.DietaryLevelSelector
 import app.segmented.DisplayLevelSelector
 import app.segmented.GoalLevel
+import app.segmented.LevelSelector
 import app.segmented.NutritionalLevel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.runtime.internal.ComposableLambda
@@ -161,11 +162,11 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                 )
             }
             5 -> {
-                DietaryLevelSelector(
+                LevelSelector.drawLevelOptions(
                     second as Context,
                     third as RoundedCornerShape,
                     first as Modifier,
-                    fourth as NutritionalLevel,
+                    fourth as GoalLevel,
                     composer,
                     updateChangedFlags(393)
                 )
