@@ -117,7 +117,7 @@ class MealPlanBuilderCollector(
                     val dailyRecord = deepCopySerializable(v.lastDailyRecord)
 
                     fragment.showMessageBanner(
-                        anchorView = fragment.binding.root,
+                        view = fragment.binding.root,
                         message = v.getActionText(fragment.requireContext()),
                         iconResId = R.drawable.ic_undo,
                         isWarning = v.action != DayUpdateType.COPY,
@@ -176,8 +176,8 @@ class MealPlanBuilderCollector(
         }
         5 -> { val v = value as List<Any>
             val dailyRecord = fragment.mealPlanViewModel.currentRecordFlow.value!!
-            MealPlanBuilderFragment.updateMealStatusViews(fragment)
-            MealPlanBuilderFragment.applySelectionStyle(fragment, fragment.mealPlanViewModel.currentRecordFlow.value!!)
+            fragment.updateMealStatusViews()
+            fragment.applySelectionStyle(fragment.mealPlanViewModel.currentRecordFlow.value!!)
         }
         6 -> { val v = value as DailyRecord?; if (v != null) {
                 val dailyRecord = v
