@@ -9,7 +9,7 @@ import app.calories.FoodsInsetsListener
 import app.dailyrecord2.setLightStatusBars
 import app.database.coroutines.MultiSheetCallback
 import app.exercise.search.ExerciseSearchBottomSheet
-import app.insets.SheetInsetsListener
+import app.paywall3.DispatchCallback as SheetInsetsListener
 import app.meal.fragment.QuickItemBottomSheet
 import app.paywall3.DispatchCallback
 import app.paywall5.FreeTrialDialogFragment
