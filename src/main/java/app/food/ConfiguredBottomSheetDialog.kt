@@ -423,7 +423,7 @@ class ConfiguredBottomSheetDialog(
                 val fragment = host as FreeTrialDialogFragment
                     container?.let {
                         it.fitsSystemWindows = false
-                        ViewCompat.setOnApplyWindowInsetsListener(it, SheetInsetsListener(fragment, 6))
+                        ViewCompat.setOnApplyWindowInsetsListener(it, SheetInsetsListener(target = fragment, kind = 6))
                     }
 
                 val root = this.findViewById<View>(R.id.coordinator)
