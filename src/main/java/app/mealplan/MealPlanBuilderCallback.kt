@@ -25,6 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.MealPlanBuilderFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.DailyRecordWeek
 import java.util.Date
+import app.mealplan.DailyRecordObserver as MealPlanBuilderObserver
 import app.mealplan.MealPlanBuilderActions as MealPlanBuilderAction
 
 /**
