@@ -9,7 +9,7 @@ import app.calories.FoodsInsetsListener
 import app.dailyrecord2.setLightStatusBars
 import app.database.coroutines.MultiSheetCallback
 import app.exercise.search.ExerciseSearchBottomSheet
-import app.insets.SheetInsetsListener
+import app.paywall3.DispatchCallback as SheetInsetsListener
 import app.meal.fragment.QuickItemBottomSheet
 import app.paywall3.DispatchCallback
 import app.paywall5.FreeTrialDialogFragment
@@ -423,7 +423,7 @@ class ConfiguredBottomSheetDialog(
                 val fragment = host as FreeTrialDialogFragment
                     container?.let {
                         it.fitsSystemWindows = false
-                        ViewCompat.setOnApplyWindowInsetsListener(it, SheetInsetsListener(fragment, 6))
+                        ViewCompat.setOnApplyWindowInsetsListener(it, SheetInsetsListener(target = fragment, kind = 6))
                     }
 
                 val root = this.findViewById<View>(R.id.coordinator)

@@ -25,6 +25,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.MealPlanBuilderFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.DailyRecordWeek
 import java.util.Date
+import app.mealplan.DailyRecordObserver as MealPlanBuilderObserver
+import app.mealplan.MealPlanBuilderActions as MealPlanBuilderAction
 
 /**
  * Observers, click listeners and dialog actions of [MealPlanBuilderFragment],
@@ -143,7 +145,7 @@ class MealPlanBuilderCallback(
                     if (!fragment.mUserViewModel!!.isPremium) {
                         startPayWallFromFragment(fragment, paywallName = "COPY_MEAL")
                     } else if (fragment.mealPlanViewModel.currentRecordFlow.value!!.mealProgress.numberOfMealsItems == 0) {
-                        fragment.draletoAnalyticsManager.firebaseAnalytics.logEvent(Bundle(), "pasteDay")
+                        fragment.draletoAnalyticsManager.firebaseAnalytics.logEvent("pasteDay", Bundle())
                         // Without a goal state the paste stops after the generic event and before
                         // the specific tap is logged and the plan refreshed.
                         if (fragment.mealPlanViewModel.goalState.value.isNullOrEmpty()) return
