@@ -18,7 +18,7 @@ import Qh.s0_2
 import app.ui.modalBottomSheet
 import androidx.compose.material3.SheetState
 import S0.h2_2
-import S0.z2_2
+import layout.ProgressIndicators
 import Um.a0
 import Vd.C_2
 import Wi.U0_2
@@ -1425,7 +1425,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          } else {
             // Draws the progress indicator with a fixed colour.
-            z2_2.a(2, 0.0f, 0, 438, 56, Color(4294951680L), 0L, composer, modifier);
+            ProgressIndicators.indeterminate(2f, 0.0f, 0, 438, 56, Color(4294951680L).value.toLong(), 0L, composer, modifier);
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {

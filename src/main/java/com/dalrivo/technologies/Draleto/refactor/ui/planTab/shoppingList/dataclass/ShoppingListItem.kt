@@ -27,7 +27,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.instacart.In
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
 
-import constants.MainCategory
+import app.helpers.AppHelper as MainCategory
 import app.meal.MeasureUnit
 
 import consumption.FoodConsumeData
