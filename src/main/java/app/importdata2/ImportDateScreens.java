@@ -120,7 +120,7 @@ public abstract class ImportDateScreens {
             TextStyle defaultTextStyle = TextStyle.Companion.getDefault();
             TextComposables.basicText(str, modifierWeight2, TextComposables.copyStyle(unnamed.TextStyles.tertiary22(), UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131099993), TextUnitKt.getSp(18), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImplStartRestartGroup, 48, 1016);
             SpacerKt.Spacer(SizeModifiers.height(padding, modifierCompanion), composerImplStartRestartGroup, 0);
-            S0.m_2.c(PaddingModifiers.symmetricPaddingDefault(SizeModifiers.height(28, modifierCompanion), padding, 0.0f, 2), 0.0f, UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131100239), composerImplStartRestartGroup, 6, 2);
+            app.flow.TopAppBarFactory.divider(PaddingModifiers.symmetricPaddingDefault(SizeModifiers.height(28, modifierCompanion), padding, 0.0f, 2), 0.0f, UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131100239), composerImplStartRestartGroup, 6, 2);
         }
         composerImplStartRestartGroup.endReplaceGroup();
         MealPlanScreens.weekdayHeader(0, 0, 1, composerImplStartRestartGroup);

@@ -161,7 +161,7 @@ public abstract class ImportScreensKt {
             composerImpl.endNode();
             // The first four rows in ImportScreen get true here through the default.
             if (showDivider) {
-                S0.m_2.c(PaddingModifiers.symmetricPaddingDefault(modifier, horizontalPadding, 0.0F, 2), 1, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100239)), composerImpl, 54, 0);
+                app.flow.TopAppBarFactory.divider(PaddingModifiers.symmetricPaddingDefault(modifier, horizontalPadding, 0.0F, 2), 1, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100239)), composerImpl, 54, 0);
             }
         } else {
             composerImpl.skipToGroupEnd();

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.tween
 import app.support.notify.ConnectionStateListener
 import channels.ActionChannel
 import coroutines.yieldNow
-import flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import androidx.compose.foundation.pager.PagerState as PageState
 
 /**

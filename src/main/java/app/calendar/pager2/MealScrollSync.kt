@@ -22,7 +22,7 @@ class MealScrollSync(
         val current = scrollController.currentPage
         // Scrolls only when the pager is on another page and no scroll is in progress.
         if (current != target && !scrollController.isScrollInProgress) {
-            x0.J_2.u(scrollController, target)
+            scrollController.animateScrollToPage(target)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.meal.ui
 import androidx.compose.runtime.Composer
 import app.customtabs.ColorFilterHolder
 import app.helpers.ComposableHelpers
-import app.layout.Spacer
+import layout.SpacerLayout.spacer as Spacer
 import app.layout.size
 import app.layout.width
 import app.material.Text

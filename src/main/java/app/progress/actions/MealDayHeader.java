@@ -209,7 +209,7 @@ public final class MealDayHeader implements Function2 {
             AsyncImages.asyncImageWithPainters(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(SizeModifiers.size(25, modifierCompanion), DpValues.roundedShape(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
             AppUtilsKt.endNodeThenSpacer($composer2, true, modifierCompanion, f2, $composer2);
             float f5 = (float) 0.5;
-            S0.m_2.c(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
+            app.flow.TopAppBarFactory.divider(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
             MutableState recordState = this.$recordState;
             MutableState userState = this.$userState;
             DailyRecord dailyRecord2;
@@ -220,7 +220,7 @@ public final class MealDayHeader implements Function2 {
                     && (user2 = (User) userState.getValue()) != null) {
                 PlanCardsUi.PlanCards(dailyRecord2, user2, this.$heightState.getIntValue(), this.$topPadding, this.$params, $composer2, 32768);
                 SpacerKt.Spacer(SizeModifiers.height(f2, modifierCompanion), $composer2, 0);
-                S0.m_2.c(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
+                app.flow.TopAppBarFactory.divider(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
                 SpacerKt.Spacer(SizeModifiers.height(f4, modifierCompanion), $composer2, 0);
                 // Group wrapping the premium branch; closed below whether or not the badge is
                 // shown.
