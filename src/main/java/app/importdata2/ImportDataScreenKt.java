@@ -137,7 +137,7 @@ public abstract class ImportDataScreenKt {
             }
             Function1 drawOutline = (Function1) nextSlot;
             rowItem.endReplaceGroup();
-            outerPadding = outerPadding.then(r1.i_2.e(modifierCompanion, drawOutline));
+            outerPadding = outerPadding.then(androidx.compose.ui.draw.DrawModifierKt.drawBehind(modifierCompanion, drawOutline));
         }
         // The click handler is added after the padding and background, so the tappable area
         // matches the visible card.
