@@ -17,7 +17,7 @@ public final class SliderContent implements Function2 {
     public final Modifier $modifier;
     public final float $progress;
     public final float $color;
-    public final l2.f_2 $enterAction;
+    public final androidx.compose.ui.unit.Dp $enterAction;
     public final Yi.c_2 $viewModel;
     public final boolean $zoomEnabled;
     public final boolean $enabled;
@@ -29,7 +29,7 @@ public final class SliderContent implements Function2 {
     public final int $expanded;
     public final int $theY;
 
-    public SliderContent(boolean z, Modifier modifier, float f, float f2, l2.f_2 size, Yi.c_2 viewModel, boolean z2, boolean z3, Function0 function0, Function0 function02, Function1 function1, Function1 function12, int i, int i2, int i3) {
+    public SliderContent(boolean z, Modifier modifier, float f, float f2, androidx.compose.ui.unit.Dp size, Yi.c_2 viewModel, boolean z2, boolean z3, Function0 function0, Function0 function02, Function1 function1, Function1 function12, int i, int i2, int i3) {
         this.$compose = z;
         this.$modifier = modifier;
         this.$progress = f;
