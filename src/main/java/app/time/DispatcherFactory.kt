@@ -1,22 +1,22 @@
 package app.time
 
-import app.bridge.ActivityResultCallback
-import app.bridge.BottomPaddingInsetsListener
-import app.bridge.ComponentFactory
+import com.google.firebase.components.Qualified as ActivityResultCallback
+import com.google.firebase.components.ComponentContainer as BottomPaddingInsetsListener
+import com.google.firebase.components.ComponentFactory
 import java.util.concurrent.Executor
 import app.compose3.StringFormatter
-import app.qualifiers.AcceptRequestAction
-import app.qualifiers.BackAction
-import app.qualifiers.BannerHelper
-import app.qualifiers.UnconfinedQualifier
-import app.binding.UpdateDescriptionBinding
+import com.google.firebase.annotations.concurrent.UiThread as AcceptRequestAction
+import com.google.firebase.annotations.concurrent.Background as BackAction
+import com.google.firebase.annotations.concurrent.Blocking as BannerHelper
+import com.google.firebase.annotations.concurrent.Lightweight as UnconfinedQualifier
+import com.google.firebase.components.ComponentContainer as UpdateDescriptionBinding
 import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Each entry resolves an Executor bound under its own qualifier and wraps it as a launcher. The
  * container must be an UpdateDescriptionBinding, otherwise the cast throws ClassCastException.
  */
-public enum class DispatcherFactory : ComponentFactory {
+public enum class DispatcherFactory : ComponentFactory<Any> {
     IO {
         override fun create(container: BottomPaddingInsetsListener): Any {
             // The cast on the result throws if the binding under this key is not an Executor.
