@@ -54,7 +54,7 @@ class PlanFragmentActionLambda(
                     referralViewModel = referralViewModel.value,
                     subscriptionViewModel = subscriptionViewModel.value,
                     onboardingViewModel = onboardingViewModel.value,
-                    sharedPreferencesDraleto = planViewModel.userState.repository.sharedPreferences,
+                    sharedPreferencesDraleto = planViewModel.userRepository.sharedPreferences,
                     fasticViewModel = fastingViewModel,
                     draletoUtilsRefactor = draletoUtilsRefactor,
                     draletoAnalyticsmanager = draletoAnalyticsManager,
