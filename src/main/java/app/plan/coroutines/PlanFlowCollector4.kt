@@ -2,7 +2,7 @@ package app.plan.coroutines
 
 import android.content.Intent
 import android.util.Log
-import app.dialogs.LoadingDefaultDialog
+import app.ui.hiltbase.LoadingDialog as LoadingDefaultDialog
 import app.notifications4.deepCopy
 import app.notifications4.isFragmentUsable as isFragmentActive
 import app.extensions.openPaywall
