@@ -37,7 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import mm.F0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.progress.widget.ProgressWidgetLambda;
 
@@ -91,7 +91,7 @@ public abstract class PermissionRationale {
             composer.endReplaceGroup();
             composer.endReplaceGroup();
             GroupFeedViewModel viewModel = (GroupFeedViewModel) model;
-            State uiState$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) viewModel.uiState, (LifecycleOwner) null,
+            State uiState$delegate = FlowExtKt.collectAsStateWithLifecycle((StateFlow) viewModel.uiState, (LifecycleOwner) null,
                     (Lifecycle.State) null, (CoroutineContext) null, (Composer) composer, 8, 7);
             androidx.activity.ComponentActivity activity = ActivityContextResolver.resolve(
                     (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
@@ -130,7 +130,7 @@ public abstract class PermissionRationale {
                 userPreferences = (UserDataViewModel) fallbackModel;
             }
             composer.endReplaceGroup();
-            State isSaving$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) userPreferences.pendingSaveState,
+            State isSaving$delegate = FlowExtKt.collectAsStateWithLifecycle((StateFlow) userPreferences.pendingSaveState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composer, 8, 7);
             SheetState sheetState = androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer, 6, 2);
             boolean isOnTablet = (Boolean) composer.consume(InspectionModeKt.getLocalInspectionMode());
