@@ -29,9 +29,7 @@ class AccountContentLambda(
                     IntentLauncher(
                         fragment,
                         1
-                    ),
-                    composer,
-                    64
+                    ) as (Any?) -> Unit,
                 )
             }
             else -> ExportLoadingEffect(fragment.composeParams(), DialogDismissAction(3), composer, 56)
