@@ -32,7 +32,7 @@ import app.ui.hiltbase.PlanSheetFragment
 import app.ui.lambdas2.ChatAction
 import app.ui.lambdas2.ChatActionType
 import app.ui.providers.BackPressedHandler
-import app.weight.WeightViewModel
+import app.calories.ConfigurePlanViewModel as WeightViewModel
 import com.google.firebase.auth.FirebaseUser
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
