@@ -17,6 +17,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.vibrateClickFragment
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseTutorialFragment
 import app.onboarding.tutorial.FragmentHolder
+import app.onboarding.tutorial.updateRecords
 import app.permission.MenuCollector
 import app.plan.coroutines.PlanViewModel
 import app.planner.PlannerList
