@@ -9,7 +9,7 @@ import app.notifications4.deepCopy
 import app.notifications4.scrollToItem
 import app.notifications4.showAnchoredBanner
 import subscription.ForceLogV3Status
-import app.storage.saveBoolean
+import app.paywall4.UiHelpers.saveBooleanPreference as saveBoolean
 import app.sync3.traceAnalyticsEvent
 import app.ui.compose2.findNavController
 import com.facebook.appevents.g_2
