@@ -227,7 +227,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
         recordViewModel.dailyRecordLiveData.observe(viewLifecycleOwner) {
         }
         recordViewModel.mergedRecordLiveData?.let { liveData ->
-            UiHelpers.observeMediatorLiveData(liveData, viewLifecycleOwner) { data ->
+            liveData.observeMediatorLiveData(viewLifecycleOwner) { data ->
                 if (data != null) {
                     updateAddButtonAlpha(this, data as DailyRecord)
                 }
