@@ -17,6 +17,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.vibrateClickFragment
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseTutorialFragment
 import app.onboarding.tutorial.FragmentHolder
+import app.onboarding.tutorial.updateRecords
 import app.permission.MenuCollector
 import app.plan.coroutines.PlanViewModel
 import app.planner.PlannerList
@@ -226,7 +227,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
         recordViewModel.dailyRecordLiveData.observe(viewLifecycleOwner) {
         }
         recordViewModel.mergedRecordLiveData?.let { liveData ->
-            UiHelpers.observeMediatorLiveData(liveData, viewLifecycleOwner) { data ->
+            liveData.observeMediatorLiveData(viewLifecycleOwner) { data ->
                 if (data != null) {
                     updateAddButtonAlpha(this, data as DailyRecord)
                 }
