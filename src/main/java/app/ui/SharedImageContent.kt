@@ -63,10 +63,10 @@ class SharedImageContent(
     val endFraction: Float,
     val imageKeyLabel: String,
     val imageStyle: ContentScale
-) : @Composable (AnimatedContentScope, SharedImageItem?) -> Unit {
+) : @Composable (AnimatedContentScope, SharedImageViewerItem?) -> Unit {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, state: SharedImageItem?) {
+    override fun invoke(scope: AnimatedContentScope, state: SharedImageViewerItem?) {
         if (state != null) {
             val context = LocalContext.current
             val transitionKey = state.transitionKey

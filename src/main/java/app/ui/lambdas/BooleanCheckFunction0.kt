@@ -1,6 +1,6 @@
 package app.ui.lambdas
 
-import app.routes.RouteEntry
+import androidx.navigation.NavBackStackEntry as RouteEntry
 
 /** Checks whether the route of [owner] is the one of the current entry; kinds 0 and 1 answer false without an owner. */
 class BooleanCheckFunction0(val owner: RouteItem?, val kind: Int) : Function0<Any?> {
