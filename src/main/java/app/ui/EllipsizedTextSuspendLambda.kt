@@ -1,7 +1,6 @@
 package app.ui
 
 import async.ScopeHandle
-import androidx.compose.runtime.MutableState as MutableValue
 import strings.StringOps
 import strings.StringSlices
 import textlayout.LayoutResult

@@ -7,7 +7,6 @@ import keys.ItemKeyLambda
 import keys.KeyFactory
 import androidx.compose.runtime.internal.composableLambdaInstance
 import lazylist.LazyItemsScope
-import androidx.compose.runtime.MutableState as MutableValue
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 

@@ -4,8 +4,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import healthimport.ImportUiState
 import healthsync.SyncUiState
 import notifications.NotificationPermissionManager
-import androidx.compose.runtime.MutableState as MutableValue
-import runtime.ValueHolder
 import selection.SelectableItem
 import selection.SelectableItems
 import servings.ServingAdjuster
