@@ -127,7 +127,7 @@ import app.helpers.AppHelper as LocaleUtils
 import app.plan.coroutines.PlanViewModel
 import recipeeditor.CreateRecipeEvent
 import app.recipe.editor.CreateRecipeUiState
-import weightedit.WeightEditSheet
+import app.progress.coroutines.WeightEditSheet
 import java.io.ByteArrayOutputStream
 import java.nio.ByteOrder
 import java.time.format.DateTimeFormatter

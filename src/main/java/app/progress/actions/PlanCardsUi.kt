@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakLoggedDaysRepsonse
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.ShareCardStyle
 import dashboard.DailyRecordDashboard
 import kotlin.math.roundToInt
 import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
@@ -191,13 +192,13 @@ fun showStreakCard(
             } else {
                 currentStreak = 0
             }
-            rememberedStreak = MutableIntState(currentStreak)
+            rememberedStreak = androidx.compose.runtime.mutableIntStateOf(currentStreak)
         } else {
             // Without a planner week, the stored profile streak is used, and a null streak counts
             // as 0.
             val loggedDaysStreak = (session.value as SessionData).getProfile().loggedDaysStreak
             val streakDays = if (loggedDaysStreak != null) loggedDaysStreak else 0
-            rememberedStreak = MutableIntState(streakDays)
+            rememberedStreak = androidx.compose.runtime.mutableIntStateOf(streakDays)
         }
         composer.updateRememberedValue(rememberedStreak)
     }

@@ -74,14 +74,14 @@ import modifiers.clickableIf
 import health.HealthConnectManager
 import kotlinx.coroutines.launch
 import app.menu.coroutines.MenuViewModel
-import permissions.createHealthPermissionContract
+import androidx.health.connect.client.PermissionController.Companion.createRequestPermissionResultContract as createHealthPermissionContract
 import app.progress.chart.ProgressViewModel
 import app.ui.components.SheetDragHandle as SheetHandle
 import switches.CustomSwitch
 import app.meal.DataSource
 import app.notifications4.capitalizeFirstLetter
 import app.notifications4.noRippleClickable as clickableWithoutRipple
-import util.normalizeDecimalInput
+import app.util.normalizeNumber as normalizeDecimalInput
 import java.util.Date
 import androidx.activity.result.contract.ActivityResultContracts
 

@@ -39,7 +39,7 @@ class RecordsActionListener(val fragment: ShowRecordsFragment, val kind: Int) : 
                 if (checkIn != null) {
                     // A check-in counts as having a weight when its value is not 0.0. A null
                     // weightData also passes this filter, because null != 0.0.
-                    val withWeight = fragment.checkIns.filter { it.weightData?.value != 0.0 }
+                    val withWeight = fragment.items.filter { it.weightData?.value != 0.0 }
                     // The only check-in with a recorded weight can't be deleted
                     if (withWeight.size == 1) {
                         if (checkIn.weightData?.value != 0.0) {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.coroutines.observeLiveData
 import app.notifications4.setVisibleOrGone
 import androidx.navigation.fragment.findNavController
-import app.ui.textlist.CheckInFullScreenAdapter
-import app.ui.textlist.RecordAdapter
+import app.ui.textlist.CheckInSummaryAdapter as CheckInFullScreenAdapter
+import app.ui.textlist.CheckInMultiAdapter as RecordAdapter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dialog.ShowRecordsFragment
@@ -126,7 +126,7 @@ class ShowRecordsObserver(val fragment: ShowRecordsFragment, val mode: Int) : Ob
                 // Listeners, views and observers are set up only after both adapters exist, since
                 // they may reach them.
                 fragment.setupListeners()
-                fragment.initViews()
+                fragment.setupViews()
                 fragment.setupObservers()
             }
             else -> {
