@@ -1026,7 +1026,7 @@ fun AdvancePopup(
 
     Dialog(
         onDismissRequest = { onClose() },
-        properties = p2.t_2(3, false, false)
+        properties = androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)
     ) {
         Column(
             modifier = Modifier

@@ -23,3 +23,14 @@ fun WeightEditSheet(
     }
     WeightEditSheet(date = date, weight = weight, openSheet = isVisible, onDismiss = onDismiss)
 }
+
+/** The weight sheet as the check-in screen opens it (CheckInScreens): [WeightEditSheet] above. */
+@Composable
+fun WeightSheet(
+    date: Date?,
+    weight: WeightImmutable?,
+    isVisible: Boolean,
+    onDismiss: () -> Unit
+) {
+    WeightEditSheet(date = date, weight = weight, isVisible = isVisible, onDismiss = onDismiss)
+}

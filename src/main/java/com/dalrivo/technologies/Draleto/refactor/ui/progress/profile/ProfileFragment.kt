@@ -32,7 +32,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.view.L_2
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import android.os.Bundle
@@ -337,7 +336,7 @@ class ProfileFragment : HiltBottomSheetFragment() {
 
         // binding is non-null here because onCreateView either set it or threw. The !! calls rely
         // on onViewCreated only running after a successful onCreateView.
-        L_2.c(binding!!.rootProfile)
+        ViewCompat.requestApplyInsets(binding!!.rootProfile)
         // Hides the loading overlay at start. It starts out gone until some later call shows it.
         binding!!.includeLayoutProgressLoading.viewContainer.setVisibleOrGone(false)
         getProfileSettingsViewModel().setVisible(false)
