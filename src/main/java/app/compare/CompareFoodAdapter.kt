@@ -18,6 +18,7 @@ import app.notifications4.setOnItemSelectedCallbacks
 import app.notifications4.setSpinnerItems
 import app.notifications4.setVisibleOrGone
 import app.compare.CompareFoodBinding
+import app.compare.AddFoodHolder as BannerAdapter
 import app.ui.binding.ConstraintTextBinding
 import app.calorie.macros.DialogDismissAction as DismissAction
 import app.recycler.ClickHandler
