@@ -127,6 +127,24 @@ public final class CheckInBinding implements ViewBinding {
         return ivNext;
     }
 
+    /**
+     * The list mode's image-mode button (ivNext, RecordsActionListener kind 1 shows the full-screen
+     * photo mode), shown by ShowRecordsObserver only when some check-in has photos.
+     */
+    @NonNull
+    public ImageView getImageModeButton() {
+        return ivNext;
+    }
+
+    /**
+     * The list-mode button's icon (ivPrevious, RecordsActionListener kind 0 shows the list mode);
+     * ShowRecordsObserver swaps its image (add icon on the first load or save, list icon after).
+     */
+    @NonNull
+    public ImageView getModeToggleIcon() {
+        return ivPrevious;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {
