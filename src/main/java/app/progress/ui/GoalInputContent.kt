@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.ui
 
-import B0.I_2
+import app.ui.basicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.runtime.MutableState
@@ -69,7 +69,7 @@ class GoalInputContent(
         val textChangeCallback = onTextChange as (TextFieldValue) -> Unit
         composerImpl.endReplaceGroup()
 
-        I_2.d(
+        basicTextField(
             text,
             textChangeCallback,
             modifier,

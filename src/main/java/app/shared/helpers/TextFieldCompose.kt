@@ -1047,7 +1047,7 @@ object TextFieldCompose {
             val fieldStyle = unnamed.TextStyles.secondary14().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)))
             val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131102785)))
             val placeholder = composableLambda(composer, 1236688987, true, Cj.g_2(visibleText, 1))
-            B0.I_2.d(
+            app.ui.basicTextField(
                 visibleText, changeSlot as Function1<*, *>, fieldModifier, false, fieldStyle, null, null, false, 0, 0,
                 null, null, null, cursorBrush, placeholder, composer, 0, 196608, 16344
             )
