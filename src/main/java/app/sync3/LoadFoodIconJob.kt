@@ -27,13 +27,12 @@ class LoadFoodIconJob(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val callbacks =
-            com.bumptech.glide.b.d(owner.context).b().P(food.iconURL)
-                .f(e7.j_2.b) as com.bumptech.glide.k_2<Any?>
+            com.bumptech.glide.Glide.with(owner.appContext).asBitmap().load(food.iconURL)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
         // Loads the icon at its original size so it is cached ahead of use
-        val target = u7.e_2<Any?>(Int.MIN_VALUE, Int.MIN_VALUE)
         // The same target is passed as both target and listener. Failures are not reported back to
         // the caller.
-        callbacks.M(target, target, callbacks, x7.e_2.b)
+        callbacks.submit()
         return Unit
     }
 }
