@@ -27,8 +27,8 @@ import app.location.permission.push
  * class. Ids 7, 23 and any id outside 0..28 return the last backstack entry. Every other id
  * returns Unit after changing the backstack.
  */
-class PlanUpdateContinuation (val backstack: NavBackStack<NavKey>, val id: Int) : Function0<Any> {
-    override fun invoke(): Any {
+class PlanUpdateContinuation (val backstack: NavBackStack<NavKey>, val id: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
         when (id) {
             0 -> {
                 // Ids 0 and 3 both push the same entry.

@@ -52,7 +52,7 @@ import app.chat.items.LikeAndDislike
 import app.chat.items.Loading
 import app.chat.items.MemoryUpdated
 import app.chat.items.PlaceholderMessage
-import app.coach2.CoachViewModel
+import app.coach2.CoachChatViewModel as CoachViewModel
 import app.coach2.ListItemTransform
 import app.flow.MarkdownText
 import app.flow.TypewriterText
