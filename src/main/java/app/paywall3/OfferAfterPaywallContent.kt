@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.OfferAfterPaywallFragment
-import subscription.BundleFactory
+import app.paywall4.ActivityContextResolver
 import androidx.compose.runtime.livedata.observeAsState
 import paywallui.SubscriptionContent
 import animation.UiAction
@@ -29,7 +29,7 @@ class OfferAfterPaywallContent(private val fragment: OfferAfterPaywallFragment) 
         val context = LocalView.current
         // Null when the view is not hosted in an activity; then the local owner's view model is
         // used.
-        var activity = BundleFactory.activityRefOf(context, "getContext(...)")
+        var activity = ActivityContextResolver.findActivity(context.context)
         val context2 = LocalContext.current
         // Throws when no ViewModelStoreOwner is in the composition, so this must run inside a
         // Compose host that supplies one.

@@ -452,6 +452,7 @@ class ChatContent(
                     is ChatPromptMessage -> {
                         com.bumptech.glide.c_2.i(PromptCallback(chatViewModelRef))
                     }
+                    else -> Unit
                 }
             }
         }
