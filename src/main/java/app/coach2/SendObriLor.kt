@@ -35,13 +35,13 @@ class SendObriLor(
                 // messages are no longer shown.
                 uiStateFlow.update {
                     it.copy(
-                        items = listOf(Loading(sessionId, 2, 20)),
+                        items = listOf(Loading(sessionId, marginTopCustom = 20)),
                         isReplyInsightLoading = true
                     )
                 }
                 // Set before the request so the view model treats the next reply as the first
                 // message.
-                viewModel.waitingForFirstMessage = true
+                viewModel.hasSentFirstMessage = true
 
                 // Taken before the network call so the success log can compute elapsed time.
                 val startTime = System.currentTimeMillis()
@@ -77,11 +77,11 @@ class SendObriLor(
                     // outer catch, leaving the loading state in place.
                     val responseChat = response.data as CreateChatAndReplyResponse
                     analyticsHelper.logCoachMessageSuccess(
-                        entryPoint = chatSource,
-                        messageId = null,
-                        chatId = responseChat.chat?.id,
-                        premiumMeal = draletoCoachSharedDataRepository.dailyrecordSelected.value,
-                        startTime = startTime
+                        source = chatSource,
+                        message = null,
+                        chatID = responseChat.chat?.id,
+                        dailyRecord = draletoCoachSharedDataRepository.dailyrecordSelected.value,
+                        time = startTime
                     )
                     // With no replies only the chat id is recorded; the loading placeholder is not
                     // cleared here.
