@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
 import app.compose.nodes.ComposeApplier
-import app.compose.shape.RoundedShape
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import layout.TextComposables
