@@ -368,7 +368,7 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // Debounced by 1000 ms so quick repeat taps on a day do not fire the action
                     // twice; isFutureDate is captured at bind time for the handler.
-                    setDebouncedClickListener(1000L,dayCell,parent.useKcal as MealPlannerFragment,MealUiActionHandler(isFutureDate, parent, modelItem, 1))
+                    setDebouncedClickListener(1000L,dayCell,parent.useKcal as MealPlannerFragment,{ MealUiActionHandler(isFutureDate, parent, modelItem, 1)(it) })
                 }
             }
             else -> {
