@@ -167,11 +167,11 @@ class RecipeFilterSheet : InjectedBottomSheet() {
         // Shows the filter intro dialog the first time
         val filterViewModel = recipeViewModel.tagRepository
         // The first-time flag defaults to true, so the intro shows when the key has never been
-        // written. It is read through the tag repository's preferences but cleared through the
-        // settings repository's preferences.
-        if ((filterViewModel.repository.dataSource as AppPreferences).prefs.getBoolean("RECIPE_VIEW_FILTER_FIRST_TIME", true)) {
+        // written. It is read and cleared in the sheet's injected AppPreferences (the same store the
+        // view models' repositories hold).
+        if (sharedPreferences.prefs.getBoolean("RECIPE_VIEW_FILTER_FIRST_TIME", true)) {
             UiHelpers.saveBooleanPreference(
-                (recipeViewModel.settingsRepository.repository.dataSource as AppPreferences).prefs,
+                sharedPreferences.prefs,
                 "RECIPE_VIEW_FILTER_FIRST_TIME",
                 false
             )
