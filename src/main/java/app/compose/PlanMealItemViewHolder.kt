@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.images.loadIconInto
+import app.ui.images.ImageLoaders.loadInto as loadIconInto
 import app.meal.LanguageConstants
-import app.meal.ZConstants
+import foodcategory.FoodCategory as ZConstants
 import app.notifications4.DateUtils
 import app.notifications4.dpToPx
 import app.notifications4.fadeIn
