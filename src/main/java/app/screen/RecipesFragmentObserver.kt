@@ -11,6 +11,8 @@ import app.notifications4.showToast
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
+import app.screen.RecipesDataObserver as BannerAdapter
+import app.screen.RecipeSortComparator as SearchKeySelector
 
 /**
  * One observer class for several LiveData streams, chosen by caseId. Each case casts p0 to the
