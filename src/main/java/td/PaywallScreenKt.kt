@@ -66,6 +66,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
@@ -754,13 +755,13 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val discountLiveData = plansViewModel?.temporaryDiscount
         composerImpl.startReplaceGroup(-420664564)
         val discountState =
-            if (discountLiveData == null) null else rc.c_2.V(discountLiveData, discountLiveData.value, composerImpl, 8)
+            if (discountLiveData == null) null else (@Composable { discountLiveData.observeAsState(discountLiveData.value) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.endReplaceGroup()
         val productsViewModel = plansViewModelRef.element as PlansViewModel?
         val productsLiveData = productsViewModel?.products
         composerImpl.startReplaceGroup(-420661908)
         val productsState =
-            if (productsLiveData == null) null else rc.c_2.V(productsLiveData, productsLiveData.value, composerImpl, 8)
+            if (productsLiveData == null) null else (@Composable { productsLiveData.observeAsState(productsLiveData.value) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.endReplaceGroup()
         val purchaseViewModel = plansViewModelRef.element as PlansViewModel?
         val purchaseFlow = purchaseViewModel?.purchaseState

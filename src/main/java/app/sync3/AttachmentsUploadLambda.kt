@@ -17,5 +17,5 @@ suspend fun AttachmentsUploadLambda(
         }
         // awaitAll fails as soon as any upload fails, and the results keep the order of the
         // attachments.
-        return Yk.f_2.then(attachmentUploadDeferredList.awaitAll())
+        return attachmentUploadDeferredList.awaitAll().filterNotNull()
 }

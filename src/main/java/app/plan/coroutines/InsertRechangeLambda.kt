@@ -106,7 +106,7 @@ internal class InsertRechangeLambda(
         val uniqueDailyRecordIDsToReview = viewModel.uiState.value.planDataImmutable
             ?.dailyRecordsByDate
             ?.map { it.value.dailyRecordID }
-            ?.let { Yk.f_2.then(it).toList() } ?: emptyList()
+            ?.let { it.filterNotNull().toList() } ?: emptyList()
         viewModel.preferences.getStreakBottomSheetData()?.streakBottomMustBeShown(
             uniqueDailyRecordIDsToReview,
             viewModel.analytics,
