@@ -65,6 +65,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.layout.ContentScale;
@@ -271,7 +272,7 @@ public final class ShimmerArticleContent implements Function2 {
             int count = groupState.count;
             Object[] formatArgs = {NotificationUtils.formatCount(count)};
             // Plural resource chosen by count, with the formatted count as its argument.
-            String membersText = c.a_2.I(R.string.s_members, count, formatArgs, composerImpl);
+            String membersText = StringResources_androidKt.pluralStringResource(R.string.s_members, count, formatArgs, composerImpl, 0);
             TextStyle style3 = TextComposables.copyStyle(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
             TextComposables.text(membersText, Modifier.Companion, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 10, composerImpl);

@@ -110,6 +110,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.internal.composableLambda
@@ -1709,7 +1710,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             // The plural form is chosen by count, and count is also the format argument.
-            val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
+            val message = (@Composable { pluralStringResource(2131951626, count, count) } as (Composer, Int) -> String)(composer, 0)
             val messageStyle = unnamed.TextStyles.tertiary16()
             val messageSize = NotificationUtils.toScaledSize(composer, 16)
             (@Composable { Text(message, color = Color(composer.consume(LocalContext).getColor(2131101830)), fontSize = messageSize, style = messageStyle) } as (Composer, Int) -> Unit)(composer, 0)
