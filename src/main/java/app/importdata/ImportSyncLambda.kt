@@ -4,6 +4,8 @@ import app.notifications4.toLocalDate2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportCSVData
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.importData.ImportBodyFatHealthConnect
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.importData.ImportWeightHealhtConnect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -45,17 +47,17 @@ class ImportSyncLambda(private val viewModel: ImportDataViewModel, private val s
                     return
                 }
 
-                val filteredWeight = viewModel.items.filter { item ->
+                val filteredWeight = viewModel.items.filterIsInstance<ImportWeightHealhtConnect>().filterTo(ArrayList()) { item ->
                     val itemDate = item.weight.fetchRealRegistrationDate(viewModel.context).toLocalDate2()
                     // Both range ends are inclusive.
                     itemDate >= startDate && itemDate <= endDate
                 }
-                val filteredBodyFat = viewModel.selectedItems.filter { item ->
+                val filteredBodyFat = viewModel.selectedItems.filterIsInstance<ImportBodyFatHealthConnect>().filterTo(ArrayList()) { item ->
                     val itemDate = item.zalreTec.fetchRealRegistrationDate(viewModel.context)!!.toLocalDate2()
                     itemDate >= startDate && itemDate <= endDate
                 }
 
-                val response = viewModel.fileReader.syncImport(
+                val response = viewModel.mapper.saveCheckIns(
                     viewModel.messageState.value,
                     viewModel.progressState.value,
                     source,

@@ -28,6 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterHeaderMeal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.HeaderMeal
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -97,11 +98,11 @@ class MealItemViewHolder3(
             binding.fatsText.text ="$fatsConsumed ${host.context.getString(R.string.grasas)}"
 
 
-            val cacheMealsStringJson = host.sharedPrefs.getCachedMealsJson()
+            val cacheMealsStringJson = host.sharedPrefs.getFenroMexUserList()
             // A missing or unparsable cache, or one that does not come back as an ArrayList, falls
             // back to an empty list, so the repeated-meal icon is then decided against no cached
             // meals.
-            val cacheMeals: ArrayList<HeaderMeal> = cacheMealsStringJson?.parseJsonList<HeaderMeal>() as? ArrayList<HeaderMeal> ?: ArrayList()
+            val cacheMeals: ArrayList<FenroMexModel> = cacheMealsStringJson?.parseJsonList<FenroMexModel>() as? ArrayList<FenroMexModel> ?: ArrayList()
 
             val mealIsARepeatedInOtherDays = item.meal.isFenroMex(cacheMeals)
             setVisibleOrGone(binding.repeatedMealIcon, mealIsARepeatedInOtherDays)
@@ -158,7 +159,7 @@ class MealItemViewHolder3(
                             host.planViewModel.selectedDate.value!!,
                             host.user,
                             context,
-                            host.sharedPrefs.getDailyRecordDefaults()
+                            host.sharedPrefs.getCurrentFoodVersion()
                         )
                         dailyRecord.mealProgress.meals.sortedWith(MealType.comparatorMealsOrder(context)).firstOrNull()?.mealTypeModel?.name
                     }
