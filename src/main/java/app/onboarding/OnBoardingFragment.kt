@@ -287,7 +287,7 @@ internal class OnBoardingFragment :
         contentViewModel.setProgress(0f)
 
         // Clicks within 200 ms are ignored.
-        setDebouncedClickListener(200L, binding!!.footerView, viewLifecycleOwner, ActionLambda(this, 21))
+        setDebouncedClickListener(200L, binding!!.footerView, viewLifecycleOwner, ActionLambda(this, 21)::invoke)
 
         onboardingViewModel.logEvent(OnBoardingEvent.ONBOARDING_OVERVIEW)
 
