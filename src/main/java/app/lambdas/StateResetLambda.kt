@@ -32,7 +32,7 @@ class StateResetLambda(
             // Only the ids are hashed, so two lists with equal ids in the same order give the same
             // result even if other item fields differ.
             6 -> { state.setFlag(false); Unit }
-            7 -> { state.setFlag(false); Unit }
+            7 -> { state.value = null; Unit }
             8 -> { state.value = true; Unit }
             9 -> u0.h_2(state.value as (Any?) -> Unit)
             10 -> { state.value = true; Unit }

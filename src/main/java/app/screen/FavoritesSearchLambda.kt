@@ -41,7 +41,7 @@ class FavoritesSearchLambda(
             // name.
             val searchResults = if (indexer != null) {
                 println("is using indexer")
-                indexer.search(request.querySearch) { request.itemsToSearch }
+                indexer.search(request.querySearch) { it in request.itemsToSearch }
             } else {
                 request.itemsToSearch.filter {
                     it.name.contains(request.querySearch, ignoreCase = true)
