@@ -19,7 +19,7 @@ class PreferenceSupplier(
         return when (kind) {
             0 -> {
                 val databaseLanguage = adapter.user.databaseLanguage
-                RecipeNameFormatter(adapter.context, adapter.language, databaseLanguage)
+                RecipeNameFormatter(adapter.context, adapter.user.country, databaseLanguage)
             }
             // The !! makes this throw when preferences or metricPreferences is null, instead of
             // returning null.
