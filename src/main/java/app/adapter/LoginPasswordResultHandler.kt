@@ -13,7 +13,7 @@ import app.notifications4.setSecondaryGroupVisible
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
 import preferences.sharedPreferences
-import app.recipe.editor.AlertAction
+import app.popup.DialogAction as AlertAction
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
