@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.DatabaseBannerDraleto
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.languageUnits.LanguageUnitsFragment
 import createfood.CreateFoodUiState
-import navigation.DialogConfig
+import app.subscription.cancel.navOptionsOf as DialogConfig
 
 /**
  * Runs one of the database fragment's actions or lazy values, chosen by [caseIndex].

@@ -100,7 +100,6 @@ class FavoriteDeleteAction(
             null,
             50,
             null,
-            164
         )
     }
 }

@@ -29,7 +29,7 @@ internal suspend fun DatabaseFragment.showFoodDescription(
 ) {
     // With the keyboard open, waiting 250 ms before building the dialog gives the keyboard time to
     // close first.
-    if (isKeyboardShowing()) {
+    if (isKeyboardShowing) {
         delay(250)
     }
 
