@@ -74,7 +74,7 @@ class DatabaseClickListener(
                 dialog.show()
                 // The listener is attached after show(); the button lookup depends only on the
                 // content view set earlier.
-                btnClose.setOnClickListener(DialogDismissListener(dialog, 4))
+                btnClose!!.setOnClickListener(DialogDismissListener(dialog, 4))
             }
             3 -> {
                 fragment.trackAction("noAction", "", true)
