@@ -44,13 +44,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.components.ClickableButton
+import buttons.RoundedButton as ClickableButton
 import foodcategory.FoodCategory
 import app.ui.GroupListState
 import app.social.chat.ImageDetail
 import app.ui.compose2.getCategoryIconRes
 import app.ui.compose2.getCategoryLabelRes
-import app.ui.effects.loadingEffect
+import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect as loadingEffect
 import app.notifications4.onClickModifier as simpleClickable
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

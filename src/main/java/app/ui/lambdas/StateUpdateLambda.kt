@@ -11,6 +11,7 @@ import app.location.LocationPermissionStatus
 import app.location.permission.LocationPermissionManager
 import app.location.permission.isPermissionGranted
 import app.picker.PickerEvent
+import unnamed.CommonUtils
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
