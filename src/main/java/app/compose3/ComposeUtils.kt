@@ -37,4 +37,8 @@ object ComposeUtils {
 
     @JvmStatic
     fun initNode(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    /** Updater.set under the name the compiled Java layouts call it by (ConfirmIdentityContent's measure policy), as [NodeUpdaters.set]. */
+    @JvmStatic
+    fun <V> set(composer: Composer, value: V, block: Function2<*, V, Unit>) = NodeUpdaters.set(composer, value, block)
 }

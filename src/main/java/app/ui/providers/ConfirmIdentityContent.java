@@ -15,7 +15,7 @@ import androidx.compose.ui.ComposedModifierKt;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import layouts.MeasurePolicy2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.SizeModifiers;
 
 
@@ -54,7 +54,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     Modifier modifierObject = SizeModifiers.fillMaxWidth(1.0F, Modifier.Companion);
-                    MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     Composer composerImpl = (Composer) composer;
                     // Key hash, context and modifier are captured before the node starts, since
                     // the setters below apply them to it.
