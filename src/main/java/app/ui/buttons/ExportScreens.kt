@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,7 +57,6 @@ import app.ui.hiltbase.LoadingDialog
 
 import app.meal.ui.saveResponseBodyToFile
 
-import listeners.DismissHandler
 
 import okhttp3.ResponseBody
 
@@ -312,7 +312,7 @@ object ExportScreens {
         params: ComposeParams, onDismiss: DismissHandler
     ) {
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        val loading = params.accountViewModel!!.successState.observeAsState()
+        val loading = params.accountViewModel!!.successState.collectAsState()
 
         val colors =
             if (isSystemInDarkTheme()) LightColors else DarkColors
@@ -328,7 +328,7 @@ object ExportScreens {
             // is called right away unless success is already true.
             LaunchedEffect(Unit) {
                 sheetState.hide()
-                onDismiss.dismiss()
+                onDismiss()
             }
         }
         // The sheet is composed only while successState is true; dismissing it by swipe or scrim
