@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.recipe.editor.AlertAction
 import app.dailyrecord2.ActionButton
 import app.compose3.ColumnMeasurePolicies
-import app.compose3.Dividers
-import app.compose3.FoundationUi
+import app.flow.TopAppBarFactory as Dividers
+import layout.BackgroundModifier as FoundationUi
 import app.share.ShareOptionsSection
 import app.share.style.ShareSectionStyle
 import app.ui.singletons.ActionRunner
