@@ -132,7 +132,7 @@ class FeedViewModel(
 
     init {
         MutableSharedFlow<Unit>(extraBufferCapacity = 2)
-        tm.j_2.a(4)
+        kotlinx.coroutines.sync.Semaphore(4)
 
         // These observers run for as long as viewModelScope lives and start when the ViewModel is
         // created.
