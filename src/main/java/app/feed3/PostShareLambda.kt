@@ -4,11 +4,11 @@ import androidx.compose.animation.AnimatedContentScope
 import unnamed.TextStyles
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
-import app.layout.Box
-import app.layout.Column
+import app.ui4.DotIndicatorLayout.box as Box
+import app.feed3.ShareShimmerLayout.column as Column
 import layout.SpacerLayout.spacer as Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.material.Text
+import layout.TextComposables.Text
 import app.tasks.placeholder
 import app.ui.compose2.UiHelpersKt.resolveColor
 import androidx.compose.ui.Alignment
