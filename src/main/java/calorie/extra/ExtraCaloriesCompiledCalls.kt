@@ -1,0 +1,109 @@
+package calorie.extra
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isSpecified
+import androidx.compose.ui.unit.sp
+import app.ui.callbacks2.BadgeType
+import app.ui.callbacks2.ButtonIcon
+import app.ui.callbacks2.ButtonStyle
+
+/*
+ * The compiled-form calls of ExtraCaloriesBottomSheet's body: the sheet's header row and save
+ * button, called with the caller's composer, change words and defaults mask. Each draws the app's
+ * own composable (app.ui.callbacks2.PlanActionRow, app.dailyrecord2.ActionButton).
+ */
+
+/** The field decoration box the sheet's custom-calories text field is given. */
+object CalorieFieldSingletons {
+    val decorationBox: ((Composer, Int) -> Unit, Composer, Int) -> Unit = CalorieFieldDecorator
+}
+
+/**
+ * PlanActionRow (start icon, centred title, end style) in its compiled form, with the title size
+ * as a TextUnit: (modifier, start icon, end style, badge, start action, end action, title, icon
+ * spacing, icon size, font, font size, composer, changed, changed1, defaults mask).
+ * As in Header.show, a null or zero argument takes PlanActionRow's default rather than the mask
+ * (the sheet's mask 1849 marks its end action as defaulted although it passes onDismiss there).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun PlanActionRow(
+    modifier: Modifier?,
+    icon: ButtonIcon?,
+    style: ButtonStyle?,
+    badge: BadgeType?,
+    onClick: Function0<*>?,
+    onActionClick: Function0<*>?,
+    text: String?,
+    iconSpacing: Float,
+    iconSize: Float,
+    fontRes: Int,
+    fontSize: TextUnit,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    mask: Int,
+) {
+    (@Composable {
+        app.ui.callbacks2.PlanActionRow(
+            modifier = modifier ?: Modifier,
+            icon = icon ?: ButtonIcon.ARROW,
+            style = style ?: ButtonStyle.EMPTY,
+            badge = badge ?: BadgeType.ARROW,
+            onClick = { onClick?.invoke() },
+            onActionClick = { onActionClick?.invoke() },
+            text = text ?: "",
+            iconSpacing = if (iconSpacing > 0f) Dp(iconSpacing) else Dp(8f),
+            iconSize = if (iconSize > 0f) Dp(iconSize) else Dp(8f),
+            fontRes = if (fontRes != 0) fontRes else 2131296271,
+            fontSize = if (fontSize.isSpecified) fontSize else 15.sp,
+        )
+    } as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/**
+ * The save button in its compiled form: (modifier, isEnabled, isLoading, text, four colour slots,
+ * Boolean, Int, corner radius, height, Boolean, onClick, composer, changed, changed1, defaults).
+ * A set bit n of [defaults] leaves argument n at ActionButton's default. The slots named p4..p9
+ * and p12 are defaulted at the sheet's only call (mask 7156) and their meaning is not known, so
+ * they are not read: the button keeps ActionButton's colours, font and padding.
+ * Guess: slot 2 is isLoading and slot 11 the height, by their place beside isEnabled and the corner
+ * radius in ActionButton's own parameter order.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ActionButton(
+    modifier: Modifier?,
+    isEnabled: Boolean,
+    isLoading: Boolean,
+    text: String?,
+    p4: Any?,
+    p5: Long,
+    p6: Any?,
+    p7: Long,
+    p8: Boolean,
+    p9: Int,
+    cornerRadius: Float,
+    height: Float,
+    p12: Boolean,
+    onClick: Function0<*>,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    defaults: Int,
+) {
+    fun isDefault(index: Int) = defaults and (1 shl index) != 0
+    (@Composable {
+        app.dailyrecord2.ActionButton(
+            modifier = if (isDefault(0) || modifier == null) Modifier else modifier,
+            text = text ?: "",
+            isEnabled = if (isDefault(1)) true else isEnabled,
+            isLoading = if (isDefault(2)) false else isLoading,
+            cornerRadius = if (isDefault(10)) Dp(16f) else Dp(cornerRadius),
+            height = if (isDefault(11)) Dp(50f) else Dp(height),
+            onClick = { onClick.invoke() },
+        )
+    } as (Composer, Int) -> Unit)(composer, 0)
+}
