@@ -197,6 +197,15 @@ class CalendarViewModel(
 
         return dailyRecords
     }
+
+    /**
+     * Reloads the plan for [start]..[end] (the builder's week) the way loadCalendar loads its
+     * window; a null plan result leaves planData as it is.
+     */
+    suspend fun loadWeek(start: Date, end: Date) {
+        val loadedPlanData = planDataRepository.loadPlanData(start, end, load = true).second
+        loadedPlanData?.let { planData.value = it }
+    }
     private var calendarJob: Job? = null
     var planJob: Job? = null
     private var mealItemJob: Job? = null
