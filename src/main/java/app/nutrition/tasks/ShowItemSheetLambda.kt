@@ -19,7 +19,10 @@ class ShowItemSheetLambda(
     private val fragment: TallariaResultsFragment,
     private val item: RegularItem,
     private val mealId: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Run as the coroutine ServingClickListener launches on the fragment's lifecycle scope. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = show()
+
     suspend fun show() {
         // Waits 200 ms before opening the sheet, so the show call runs after that pause rather
         // than on the same frame as the tap.
