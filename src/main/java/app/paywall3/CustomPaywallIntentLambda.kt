@@ -5,7 +5,7 @@ import app.chat.items.ChatSource
 import app.menu.coroutines.SerializableCompat
 import app.core.ResponseFactory
 import androidx.navigation.fragment.findNavController as navController
-import app.navigation.DialogConfig
+import app.subscription.cancel.navOptionsOf as DialogConfig
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.CustomPaywallFragment
 import kotlin.Unit
