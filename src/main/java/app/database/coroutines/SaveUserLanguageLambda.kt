@@ -7,5 +7,5 @@ private suspend fun DatabaseViewModel.saveUserLanguage(user: User, oldUser: User
     // skips the update entirely.
     val data = hashMapOf("databaseLanguage" to user.databaseLanguage)
     if(oldUser == null)return
-    userRepository.updateUser(data,oldUser)
+    updateUserUseCase.execute(data, oldUser)
 }

@@ -24,7 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesRemainingWidget
 
 import app.notifications4.formatIntWithGrouping
-import utils.ViewFinder
+import finders.ViewFinder
 
 import kotlin.math.PI
 import kotlin.math.cos
