@@ -7,7 +7,7 @@ internal suspend fun DatabaseFragment.updateSearchText() {
     // The delay lets pending input settle before the field is overwritten.
     delay(300)
     val et = binding!!.searchField
-    val newText = databaseViewModel.searchQuery
+    val newText = databaseViewModel.searchQuery.value
     // The watcher is detached while setting text so this programmatic change does not trigger a
     // new search.
     searchTextWatcher?.let { et.removeTextChangedListener(it) }
