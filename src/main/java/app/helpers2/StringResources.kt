@@ -136,6 +136,8 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.BlurredEdgeTreatment
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.runtime.mutableIntStateOf
 import app.paywall4.UiHelpers
 
@@ -1704,10 +1706,10 @@ object StringResources {
             (@Composable { Spacer(modifierCompanion.height(((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val labelStyle = unnamed.TextStyles.tertiary24().copy(fontSize = 16.sp)
             (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            S0.z2_2.c(
+            (@Composable { LinearProgressIndicator(
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),
-                Color(composerImpl.consume(LocalContext).getColor(2131102447)), Color(composerImpl.consume(LocalContext).getColor(2131100671)), 0, 0.0F, composerImpl, 6
-            )
+                Color(composerImpl.consume(LocalContext).getColor(2131102447)), Color(composerImpl.consume(LocalContext).getColor(2131100671)), StrokeCap.Butt, 0.dp
+            ) } as (Composer, Int) -> Unit)(composerImpl, 0)
             (@Composable { Spacer(modifierCompanion.height(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endNode()
         }
         val scope = composerImpl.endRestartGroup()
