@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.analytics3.AnalyticsBridge
+import app.sync3.AnalyticsLogger.Companion.logEvent
 import app.database.coroutines.FunctionDispatcher
 import app.navigation.NavigationHelper
 import app.notifications4.setVisibleOrGone
@@ -38,7 +39,7 @@ class ReportBugSubmitListener(val dialog: ReportBugDialog, val kind: Int) : View
                 if ((dialog.binding.feedbackInput.text?.length ?: 0) < 30) {
                     dialog.showToast(dialog.getString(R.string.text_minimum_feedback))
                 } else {
-                    AnalyticsBridge.logEvent(dialog.draletoAnalyticManager.getAnalytics(), "feedbackDatabaseSent")
+                    logEvent(dialog.draletoAnalyticManager.getAnalytics(), "feedbackDatabaseSent")
                     // Every input is disabled before sending so the report cannot be edited or
                     // sent twice while the request runs.
                     dialog.binding.loadingView.groupAnimation.setVisibleOrGone(true)
