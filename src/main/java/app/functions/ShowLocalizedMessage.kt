@@ -15,6 +15,6 @@ class ShowLocalizedMessage(
             )
         }
         // trySend does not suspend; if the channel cannot accept the message, it is dropped.
-        viewModel.eventChannel.trySend(ComposeStateHolder(message = localizedText))
+        viewModel.eventChannel.trySend(localizedText)
     }
 }

@@ -12,6 +12,6 @@ class ShowStringMessage(
             viewModel.widgetWeightSource.repository.getCurrentUser()?.language
                 ?: "EN"
         )
-        viewModel.eventChannel.trySend(CameraViewModel(localizedContext.getString(stringResId)))
+        viewModel.eventChannel.trySend(localizedContext.getString(stringResId))
     }
 }
