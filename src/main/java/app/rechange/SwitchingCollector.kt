@@ -13,8 +13,8 @@ import app.datastore.state.StoreState
 import app.datastore.state.StoreUninitialized
 import app.health.settings.HealthConnectSettingsManager
 import coil.size.Size as ImageSize
-import app.imagesize.PixelDimension
-import app.imagesize.UndefinedDimension
+import coil.size.Dimension.Pixels as PixelDimension
+import coil.size.Dimension.Undefined as UndefinedDimension
 import app.notifications4.DateUtils
 import app.paywall4.PriveRiaEvent
 import app.planner.PlanUIState
