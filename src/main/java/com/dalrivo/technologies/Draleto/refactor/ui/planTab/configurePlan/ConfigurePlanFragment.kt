@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import androidx.fragment.app.Fragment as BannerHost
 import app.calories.ConfigurePlanViewModel
-import app.menu.coroutines.daily_record_view_model
+import app.menu.coroutines.UserDataViewModel as daily_record_view_model
 import app.plan.coroutines.PlanViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 
