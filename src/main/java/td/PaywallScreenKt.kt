@@ -564,12 +564,12 @@ fun TemporaryDiscountContent(
                 // expiration date. formattedDate is read only in the last branch.
                 if (type == freeSevenDays.code) {
                     composerImpl.startReplaceGroup(-954959940)
-                    message = composerImpl.consume(LocalContext).resources.getString(2132083807, *(arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
+                    message = composerImpl.consume(LocalContext).resources.getString(2132083807, *(arrayOf<Any?>(unnamed.StringFormatter.concat(getDiscountedProduct(offerState).price, "/",
                             composerImpl.consume(LocalContext).resources.getString(2132088865)))))
                     composerImpl.endReplaceGroup()
                 } else if (type == freeSixMonths.code) {
                     composerImpl.startReplaceGroup(-954671237)
-                    message = composerImpl.consume(LocalContext).resources.getString(2132083808, *(arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
+                    message = composerImpl.consume(LocalContext).resources.getString(2132083808, *(arrayOf<Any?>(unnamed.StringFormatter.concat(getDiscountedProduct(offerState).price, "/",
                             composerImpl.consume(LocalContext).resources.getString(2132088865)))))
                     composerImpl.endReplaceGroup()
                 } else {
@@ -592,12 +592,12 @@ fun TemporaryDiscountContent(
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
+        (@Composable { BasicText(unnamed.StringFormatter.concat(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
                 16.sp, null, FontFamily(Font(2131296269)), 0L, androidx.compose.ui.text.style.TextDecoration.LineThrough, 3, 0L, null,
                 null, 16740316)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+        (@Composable { BasicText(unnamed.StringFormatter.concat(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 18.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
