@@ -13,6 +13,9 @@ object ViewFinder {
     fun getPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
+    /** [getPreferences] under the name the shopping list's food classification reads it by. */
+    fun getSharedPreferences(context: Context): SharedPreferences = getPreferences(context)
+
     /**
      * Formats a fasting timer's milliseconds as hours, minutes and seconds; hours do not wrap at
      * a day, so 90061000 ms gives "25:01:01".

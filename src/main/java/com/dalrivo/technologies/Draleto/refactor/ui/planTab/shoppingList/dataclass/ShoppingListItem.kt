@@ -44,7 +44,7 @@ import numbers.parseDoubleOrNull
 
 import nutrition.nutrients.NutrientType
 
-import views.ViewFinder
+import finders.ViewFinder
 
 import java.util.Date
 import java.util.Locale
