@@ -30,7 +30,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSea
 import app.helpers.AppHelper as MainCategory
 import app.meal.MeasureUnit
 
-import consumption.FoodConsumeData
+import app.ui.models.FoodConsumedData as FoodConsumeData
 
 import nutrition.model.NutritionFoodDetail
 
@@ -659,8 +659,8 @@ data class ShoppingListItem(
         return FoodConsumeData(
             name = name,
             times = times,
-            grams = totalSizeDescrip,
-            tag = category
+            totalGrams = totalSizeDescrip,
+            category = category
         )
     }
 
