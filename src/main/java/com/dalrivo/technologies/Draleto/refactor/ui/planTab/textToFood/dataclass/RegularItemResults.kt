@@ -14,7 +14,7 @@ data class RegularItemResults(
     val score: Double,
     val isFavorite: Boolean,
     val search: String? = null,
-) {
+) : java.io.Serializable {
     var showBoxAnimation: Boolean = false
     var showAllItemAnimation: Boolean = false
 
