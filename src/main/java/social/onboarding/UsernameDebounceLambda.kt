@@ -1,7 +1,7 @@
 package social.onboarding
 
 import app.fasting.BranchingCollector
-import app.mealplan.SaveFastingContinuation
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,7 +16,7 @@ class UsernameDebounceLambda(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // State changes are debounced for 500 ms and de-duplicated before reaching the collector
-        SaveFastingContinuation(viewModel.stateFlow, 1)
+        viewModel.stateFlow.map { it.username }
             .debounce(500L)
             .distinctUntilChanged()
             .collect(BranchingCollector(viewModel, 15))
