@@ -2,8 +2,6 @@ package app.social.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
-import layout.InsetsHolder
-import layout.InsetsHolderCompanion
 import createfood.AnalyticsLogger2 as LayoutFunctions
 import layout.SizeModifiers
 import java.util.WeakHashMap
@@ -29,15 +27,13 @@ class ItemRenderer(val kind: Int) :
             1 -> {
                 if ((changed and 0x51) != 16 || !composer.skipping) {
                     val modifier = Modifier
-                    // This read has no effect on what is drawn below.
-                    val viewMap: WeakHashMap<*, *> = InsetsHolder.viewMap
                     // The spacer's height equals the status bar top inset, so content below starts
                     // under the bar rather than behind it.
                     LayoutFunctions.spacer(
                         composer,
                         SizeModifiers.height(
                             LayoutFunctions.asPaddingValues(
-                                InsetsHolderCompanion.current(composer).statusBars,
+                                statusBarsInsets(composer),
                                 composer,
                             ).calculateTopPadding(),
                             modifier,
