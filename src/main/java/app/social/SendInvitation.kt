@@ -12,7 +12,7 @@ internal suspend fun SocialFeedViewModel.sendInvitation(
     // Mark the id as in flight before the call, and clear any earlier error, so the row reflects
     // the pending invitation.
     _uiState.update { it.copy(invitingIds = it.invitingIds + invitedProfileId, errorFailure = null) }
-    when (val result = analytics.repository.inviteToGroup(
+    when (val result = repository.inviteToGroup(
         groupId = groupId,
         inviterProfileId = inviterProfileId,
         invitedProfileId = invitedProfileId

@@ -29,4 +29,8 @@ class SocialRepository(private val api: SocialRepositoryImpl) {
             is Response.Success -> Response.Success(r.data.followers to r.data.nextCursor)
             is Response.Error -> Response.Error(r.failure, r.errorMessage)
         }
+
+    /** Invites [invitedProfileId] to the group [groupId] on behalf of [inviterProfileId] (SocialFeedViewModel.sendInvitation). */
+    suspend fun inviteToGroup(groupId: Long, inviterProfileId: String, invitedProfileId: String): Response<Unit> =
+        api.inviteToGroup(groupId, inviterProfileId, invitedProfileId)
 }
