@@ -1,6 +1,6 @@
 package app.ui.singletons;
 
-import app.items.ContentItem;
+import profilemodel.Profile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
  * id, depending on classId.
  */
 public final class ActionRunner implements Function0 {
-    public final ContentItem $data;
+    public final Profile $data;
     public final Function1 $onComplete;
     // Selects the variant; some variants pass only the item's id
     public final int classId;
 
-    public ActionRunner(Function1 onComplete, ContentItem data, int classId) {
+    public ActionRunner(Function1 onComplete, Profile data, int classId) {
         this.$data = data;
         this.$onComplete = onComplete;
         this.classId = classId;
@@ -50,13 +50,13 @@ public final class ActionRunner implements Function0 {
                 this.$onComplete.invoke(this.$data);
                 break;
             case 7:
-                this.$onComplete.invoke(this.$data.id);
+                this.$onComplete.invoke(this.$data.getId());
                 break;
             case 8:
                 this.$onComplete.invoke(this.$data);
                 break;
             case 9:
-                this.$onComplete.invoke(this.$data.id);
+                this.$onComplete.invoke(this.$data.getId());
                 break;
             case 10:
                 this.$onComplete.invoke(this.$data);
@@ -68,13 +68,13 @@ public final class ActionRunner implements Function0 {
                 this.$onComplete.invoke(this.$data);
                 break;
             case 13:
-                this.$onComplete.invoke(this.$data.id);
+                this.$onComplete.invoke(this.$data.getId());
                 break;
             case 14:
                 this.$onComplete.invoke(this.$data);
                 break;
             case 15:
-                this.$onComplete.invoke(this.$data.id);
+                this.$onComplete.invoke(this.$data.getId());
                 break;
             default:
                 this.$onComplete.invoke(this.$data);
