@@ -139,7 +139,6 @@ import app.compose.lambdas.TextStyle
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
 import textinput.StateSetter
-import textinput.TextFields
 import tracking.Tracker
 import app.screen.Modifiers
 import uikit.UiKit
@@ -1126,7 +1125,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onNameChange = nameChange as Function1<*, *>
                     impl.endReplaceGroup()
-                    TextFields.basicTextField(
+                    app.ui.basicTextField(
                         nameText, onNameChange, nameModifier, true, nameStyle, nameKeyboard, null, false, 1, 0, null,
                         null, null, nameCursor, ComposableSingletons.NAME_DECORATION, impl, 806882352, 221184, 15760
                     )
@@ -1185,7 +1184,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onSizeChange = sizeChange as Function1<*, *>
                     impl.endReplaceGroup()
-                    TextFields.basicTextField(
+                    app.ui.basicTextField(
                         sizeText, onSizeChange, sizeModifier, true, sizeStyle, sizeKeyboard, null, false, 1, 0, null,
                         null, null, sizeCursor, ComposableSingletons.SIZE_DECORATION, impl, 806882352, 221184, 15760
                     )

@@ -82,7 +82,6 @@ import app.slots.SlotLambda
 import app.state.actions.StateUpdateAction
 import app.ui.lambdas.ActionDispatcher3
 import app.text.field.MenuState
-import app.text.field.TextFieldComposables
 import app.text.input.EditableTextState
 import app.text.input.LineLimits
 import androidx.compose.ui.text.style.TextAlign as TextAlignment
@@ -279,7 +278,7 @@ class SaveConstraintsLambda(
             val inputStyle = inputBase.copy(color = ColorResources.colorResource(impl, 2131099993), fontSize = inputSize)
             val singleLine = LineLimits.singleLine
             val cursorBrush = SolidColorBrush(ColorResources.colorResource(impl, 2131100010))
-            TextFieldComposables.basicTextField(textState, modifier.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
+            app.ui.basicTextFieldState(textState, modifier.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
             // end(true) closes the weighted box node. The next group is a sibling of the box
             // inside the row.
             impl.endNode()

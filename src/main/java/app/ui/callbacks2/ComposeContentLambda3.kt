@@ -366,7 +366,7 @@ class ComposeContentLambda3(
                     val onTextLayout = layoutCallback as Function1<*, *>
                     impl.endReplaceGroup()
                     val textStyle = capturedThird as TextStyle
-                    B0.I_2.c(
+                    app.ui.basicTextFieldValue(
                         textValue, onTextChange, fieldModifier, false, false, textStyle, null, null, false, 0, 0, null, onTextLayout, null,
                         cursorBrush, composableLambda(impl, -1495562477, true, IndexedContent(13, textStyle, textState)), impl, 384, 196992, 12248
                     )

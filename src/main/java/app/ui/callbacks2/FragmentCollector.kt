@@ -284,7 +284,7 @@ class FragmentCollector(
             val inputStyle = baseStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = fontSize)
             val singleLine = K0.d_2.b_2
             val cursorBrush = SolidColor(Color(composerImpl.consume(LocalContext).getColor(2131100010)))
-            B0.I_2.a(fieldState, base.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null,
+            app.ui.basicTextFieldState(fieldState, base.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null,
                 composerImpl, 100663344)
             composerImpl.endNode()
             composerImpl.startReplaceGroup(1722157364)
