@@ -67,7 +67,7 @@ class DatabaseActionLambda(
             6 -> {
                 fragment.databaseViewModel.setPendingBarcode(barcode)
                 val dialog = ComponentFactory.newReportDialog(
-                    barcodeHint = barcode
+                    barcode = barcode
                 )
                 // The dialog is shown with an empty tag.
                 dialog.show(fragment.parentFragmentManager, "")

@@ -79,7 +79,7 @@ internal class MergeDataCoroutine(
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             ZalreTecChartCoroutine(
                 viewModel,
-                bodyMeasurements = merged,
+                measures = merged,
             ).run()
         }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
  */
 class ZalreTecChartCoroutine(
     private val viewModel: ProgressTrackerViewModel,
-    private val measures: LinkedHashMap<Long, ZalreTecImmutable>
+    private val measures: Map<String, ZalreTecImmutable>
 ) {
     /**
      * Each of the nine measures and lean body mass gets exactly one FullScreenWidgetData entry,
