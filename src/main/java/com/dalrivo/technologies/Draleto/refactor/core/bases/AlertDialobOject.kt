@@ -419,6 +419,24 @@ data class AlertDialobOject(
             singleOption = true,
         ).also { it.isCancelable = cancel }
 
+        /**
+         * The water timer's end-before-start notice: its one button (the default text) runs
+         * [onDismiss], which reopens the end time picker; [cancelable]: back or a tap outside
+         * closes it without running [onDismiss].
+         */
+        @JvmName("dismissNotice")
+        operator fun invoke(
+            title: String,
+            message: String,
+            cancelable: Boolean = true,
+            onDismiss: () -> Any?,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            onClickListenerPossitiveButton = { onDismiss() },
+            singleOption = true,
+        ).also { it.isCancelable = cancelable }
+
         /** A one-button dialog with its icon: [buttonTextPositive] runs [onClickPositive]. */
         @JvmName("positiveOnly")
         operator fun invoke(
