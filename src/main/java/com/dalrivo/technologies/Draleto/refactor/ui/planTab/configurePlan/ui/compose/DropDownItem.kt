@@ -26,4 +26,24 @@ data class DropDownItem(
         onClick: () -> Unit,
         position: Int? = null,
     ) : this(id, text, isSelected, iconResource, textColor, position, { onClick() })
+
+    /** The colour the icon is tinted with, for the items that give one; null leaves it as drawn. */
+    var tintIconResource: Int? = null
+
+    /**
+     * The [onClick] form with a tinted icon ([tintIconResource], e.g. the share menu's white
+     * remove-image icon).
+     */
+    constructor(
+        id: String,
+        text: String,
+        isSelected: Boolean = false,
+        iconResource: Int? = null,
+        tintIconResource: Int?,
+        textColor: Int = R.color.black_light_v2,
+        onClick: () -> Unit,
+        position: Int? = null,
+    ) : this(id = id, text = text, isSelected = isSelected, iconResource = iconResource, textColor = textColor, onClick = onClick, position = position) {
+        this.tintIconResource = tintIconResource
+    }
 }
