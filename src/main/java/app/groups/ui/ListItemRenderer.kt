@@ -6,10 +6,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.compose.feature.AdminDialogActionLambda
 import app.functions.ManageGroupUiState
+import profilemodel.Profile
 
 public class ListItemRenderer(
     val group: ManageGroupUiState,
-    val removeDialogState: MutableState<Boolean>,
+    val removeDialogState: MutableState<Profile?>,
     val kind: Int
 ) {
     @Composable

@@ -3,6 +3,7 @@ package app.groups.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.functions.ManageGroupUiState
+import profilemodel.Profile
 
 /**
  * Builds the content of one lazy list section; kind 0 lists group.admins, any other value lists
@@ -10,7 +11,7 @@ import app.functions.ManageGroupUiState
  */
 class ListSectionBuilder(
     val group: ManageGroupUiState,
-    val removeDialogState: MutableState<Boolean>,
+    val removeDialogState: MutableState<Profile?>,
     val kind: Int
 ) : (LazyListScope) -> Unit {
     override fun invoke(otherLazyListScope: LazyListScope) {

@@ -14,7 +14,7 @@ import app.plan.coroutines.PlanViewModel
  *   resolviendo las CustomTag a la instancia guardada en el usuario.
  */
 internal class PlanNotesCollector(
-    private val downstream: FlowCollector<Any?>,
+    private val downstream: FlowCollector<Any>,
     private val viewModel: PlanViewModel,
     private val kind: Int
 ) : FlowCollector<Any?> {

@@ -2,6 +2,7 @@ package app.progress.widgets
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import app.progress.chart.ProgressTrackerViewModel
 import app.ui.callbacks2.ThunkLambda
 import app.ui.callbacks2.DialogCallback
@@ -16,8 +17,8 @@ class ProgressTrackerWidgetLambda(
     private val modifier: Modifier,
     private val isEnabled: Boolean,
     private val widget: ProgressTrackerWidgetUi,
-    private val startValue: Float,
-    private val endValue: Float,
+    private val startValue: Dp,
+    private val endValue: Dp,
     private val index: Int,
     private val extraState: ProgressTrackerExtraUiState,
     private val showExtras: Boolean,
