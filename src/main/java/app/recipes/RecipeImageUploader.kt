@@ -56,7 +56,7 @@ class RecipeImageUploader(
                         }
                         // A missing daily record skips the update without reporting an error.
                         if (record != null) {
-                            val updates = hashMapOf<String, Any>(
+                            val updates = hashMapOf<String, Any?>(
                                 "mealProgress.meals.${recipe.mealUID}.mealItems.${recipe.uniqueID}.pictureURL" to recipe.pictureUrl
                             )
                             val documentId = record.fetchDailyRecordDocument()

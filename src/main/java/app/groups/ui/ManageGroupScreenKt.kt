@@ -61,7 +61,7 @@ import unnamed.secondaryTextStyle
 @Composable
 fun MemberRow(
     member: Profile,
-    currentUserId: String,
+    currentUserId: String?,
     isAdmin: Boolean,
     onDelete: () -> Unit,
 ) {
