@@ -23,8 +23,7 @@ import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
 /**
- * Bottom sheet base whose inject step requires the concrete instance to be an
- * InjectableBottomSheetAlt.
+ * Bottom sheet base whose inject step fills the BaseBottomSheet fields of the concrete sheet.
  */
 public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
@@ -99,7 +98,7 @@ public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements Gene
         // The entry point is cast to FragmentComponentImpl, so the generated component must be
         // that class.
         FragmentComponentEntryPoint fragmentComponentEntryPoint = (FragmentComponentEntryPoint) generatedComponent();
-        InjectableBottomSheetAlt injectableBottomSheetAlt = (InjectableBottomSheetAlt) this;
+        BaseBottomSheet injectableBottomSheetAlt = this;
         FragmentComponentImpl applicationComponentImpl = (FragmentComponentImpl) fragmentComponentEntryPoint;
         BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(injectableBottomSheetAlt, (SupportHelper) applicationComponentImpl.appComponent.supportHelperProvider.get());
         AppComponent appComponent = applicationComponentImpl.appComponent;

@@ -97,7 +97,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
         }
         this.injected = true;
         DialogFragmentComponent dialogFragmentComponent = (DialogFragmentComponent) generatedComponent();
-        InjectableFragment injectableFragment = (InjectableFragment) this;
+        BaseDialogFragment injectableFragment = this;
         FragmentComponentImpl applicationComponentImpl = (FragmentComponentImpl) dialogFragmentComponent;
         BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(injectableFragment, (SupportHelper) applicationComponentImpl.appComponent.supportHelperProvider.get());
         AppComponent appComponent = applicationComponentImpl.appComponent;

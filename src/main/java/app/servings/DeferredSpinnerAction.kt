@@ -9,7 +9,7 @@ class DeferredSpinnerAction(
 
     /**
      * Kind 0 clears the spinner tag so later selections are no longer skipped; any other kind
-     * calls Header on the holder.
+     * calls updateFooter on the holder (refreshes the header row).
      */
     override fun run() {
         when (kind) {
@@ -19,7 +19,7 @@ class DeferredSpinnerAction(
 
             else -> {
                 val flag = ServingViewHolder.NO_FLAGS
-                holder.Header()
+                holder.updateFooter()
             }
         }
     }

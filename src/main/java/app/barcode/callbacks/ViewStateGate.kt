@@ -14,7 +14,7 @@ class ViewStateGate(
      * are dropped, not queued, so a later source switch never replays them.
      */
     override suspend fun emit(value: Boolean) {
-        if (fragment.barcodeSource == fragment.mealViewModel.currentSource) {
+        if (fragment.barcodeSource == fragment.mealViewModel.fragmentSource) {
             downstream.emit(value)
         } else {
             return
