@@ -10,7 +10,7 @@ class DelayedRecordUpdate (private val owner: MealPlanBuilderDayFragment, privat
         // The 350 ms wait runs before the adapter update. The response data must be a Pair whose
         // second element is a non-null DailyRecord, otherwise the cast throws.
         delay(350)
-        owner.adapter?.update(
+        owner.adapter?.reloadDailyRecords(
             owner.buildRecordPagerData().copy(
                 dailyRecord = (response.data as Pair<*, *>).second!! as DailyRecord
             )

@@ -394,7 +394,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         )
         binding!!.recyclerView.adapter?.notifyDataSetChanged()
 
-        adapter?.updateData(pagerData)
+        adapter?.reloadDailyRecords(pagerData)
 
 
         itemTouchHelper = ItemTouchHelper(
