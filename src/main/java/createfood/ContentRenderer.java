@@ -1,7 +1,7 @@
 package createfood;
 
 import app.ui4.ActionRunner;
-import app.ui.lambdas.InputConstraints;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -24,7 +24,7 @@ public final class ContentRenderer implements Function2 {
     public final boolean $teamA;
     public final String $teamB;
     public final Function1 $text;
-    public final InputConstraints $title;
+    public final KeyboardOptions $title;
     public final boolean $value;
     public final String $value$;
     public final String $winnerChoices;
@@ -41,7 +41,7 @@ public final class ContentRenderer implements Function2 {
      * The arguments come in the same order NutrientInputField takes them. The last three ints are
      * the two changed-flag words and the defaults mask.
      */
-    public ContentRenderer(Modifier modifier2, String str, Function1 function1, Function1 function12, boolean z, String str2, String str3, String str4, boolean z2, boolean z3, InputConstraints inputConstraints, Function0 function0, String str5, String str6, ActionRunner actionRunner, long j, boolean z4, int i, int i2, int i3) {
+    public ContentRenderer(Modifier modifier2, String str, Function1 function1, Function1 function12, boolean z, String str2, String str3, String str4, boolean z2, boolean z3, KeyboardOptions inputConstraints, Function0 function0, String str5, String str6, ActionRunner actionRunner, long j, boolean z4, int i, int i2, int i3) {
         this.$modifier = modifier2;
         this.$winnerChoices$1 = str;
         this.$action = function1;
