@@ -44,7 +44,7 @@ class BarcodeResultListener(
             0 -> {
                 if (result as Boolean){
                     showToast(mFragment,mFragment.getString(R.string.camera_enabled))
-                    mFragment.startCamera()
+                    mFragment.setupCamera()
                 }else if (!mFragment.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
                     mFragment.showCameraDisabledAlert()
                     return
@@ -107,7 +107,7 @@ class BarcodeResultListener(
                 if (cameraResult.resultCode == Activity.RESULT_OK && cameraResult.data != null) {
                     if (mFragment.hasCameraPermission()) {
                         showToast(mFragment,mFragment.getString(R.string.camera_enabled))
-                        mFragment.startCamera()
+                        mFragment.setupCamera()
                     } else if (ContextCompat.checkSelfPermission(mFragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         mFragment.showCameraDisabledAlert()
                     }
