@@ -7,7 +7,9 @@ import kotlinx.coroutines.launch
 /**
  * Starts UploadRepetitiveMealsJob in the view model scope, so the upload outlives this dialog.
  */
-class SaveFenroMexLambda(@JvmField val fragment: FenroMexDialog) {
+class SaveFenroMexLambda(@JvmField val fragment: FenroMexDialog) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = save()
+
     fun save() {
         val viewModel = fragment.viewModel
         val date = fragment.getSelectedDate()

@@ -29,7 +29,9 @@ class MealSuggestionsLoader(
     private val recommendedIdsStore: AppPreferences,
     private val fromPlan: Boolean,
     private val replaceRecipes: Boolean
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         viewModel.isLoadingRechanges.value = true
         try {

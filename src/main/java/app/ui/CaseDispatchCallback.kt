@@ -582,7 +582,7 @@ class CaseDispatchCallback(
                     // Saving is launched only when at least one weight has been logged. The
                     // follow-up callback always runs.
                     if (value != null && value.hasLogOneWeight) {
-                        coroutineScope.launch(block = CheckInSaveLambda(checkInState, null, weightsRef))
+                        coroutineScope.launch(block = CheckInSaveLambda(checkInState, weightsRef))
                     }
                 }
                 (capturedD as () -> Unit).invoke()

@@ -12,7 +12,9 @@ internal class UpdatePreferencesCoroutine(
     private val viewModel: ProgressTrackerViewModel,
     private val preferences: Preferences,
     private val date: Date
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         when (val response = viewModel.preferencesRepository.updatePreferences(preferences, date)) {
             is Response.Error -> println(response.failure)

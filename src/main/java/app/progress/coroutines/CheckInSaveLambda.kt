@@ -12,7 +12,9 @@ import kotlin.jvm.internal.Ref
 class CheckInSaveLambda(
     private val checkInState: MutableState<CheckInUIState?>?,
     private val presenterRef: Ref.ObjectRef<*>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     /**
      * Does nothing when the state holder, its value or the current date is null, so a check-in is
      * never logged without a date.
