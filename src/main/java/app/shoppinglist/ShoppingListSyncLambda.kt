@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ProducerScope
 /**
  * Flow body that builds the shopping list: sends an empty result first, then the generated foods.
  */
-class ShoppingListSyncLambda(private val outer: ShoppingListGenerator) : suspend (@ExtensionFunctionType ProducerScope<Response<ShoppingListGenerateResponse>>) -> Unit {
+class ShoppingListSyncLambda(private val outer: ShoppingListGenerator) : suspend (ProducerScope<Response<ShoppingListGenerateResponse>>) -> Unit {
     override suspend operator fun invoke(producer: ProducerScope<Response<ShoppingListGenerateResponse>>) {
         // Throws if no current user is stored, which ends the flow body before anything is sent.
         outer.user = outer.userRepository.fetchCurrentUser()!!
@@ -116,7 +116,7 @@ class ShoppingListSyncLambda(private val outer: ShoppingListGenerator) : suspend
             Response.Success(
                 ShoppingListGenerateResponse(
                     100,
-                    shoppingListFoods,
+                    LinkedHashMap(shoppingListFoods),
                     outer.shoppingListReady,
                 ),
             ),

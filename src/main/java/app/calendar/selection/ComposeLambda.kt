@@ -14,7 +14,7 @@ import createfood.AnalyticsLogger2 as NodeContent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.compose.lambdas.TextStyle
-import theme.AppColors
+import app.ui.theme.AppColors
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.foundation.layout.fillMaxWidth
