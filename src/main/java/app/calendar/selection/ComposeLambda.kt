@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.compose.lambdas.TextStyle
 import app.ui.theme.AppColors
+import app.ui.theme.buttonText
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.foundation.layout.fillMaxWidth
