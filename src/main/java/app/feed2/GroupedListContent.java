@@ -2,7 +2,7 @@ package app.feed2;
 
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.ui.OverlayMode;
 import createfood.AnalyticsLogger2;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.ColumnKt;
-import layout.MeasurePolicy2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.SizeModifiers;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -145,16 +145,16 @@ public final class GroupedListContent implements Function4 {
                 Arrangement.Vertical verticalArr = Arrangement.INSTANCE.getTop();
                 Alignment.Horizontal alignment = Alignment.Companion.getStart();
 
-                MeasurePolicy2 columnPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArr, alignment, composer2, 0);
                 int compositeKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
 
-                CompositionContext localMap = composer2.currentCompositionLocalScope();
+                CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                 Modifier composedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);
 
                 kotlin.jvm.functions.Function0 ctor = ComposeUiNode.Companion.getConstructor();
                 // Node setup order matters: prepare, create or reuse, then set policy, locals, key
                 // hash, apply, and modifier.
-                composer2.prepareNode();
+                composer2.startReusableNode();
 
                 if (composer2.getInserting()) {
                     composer2.createNode(ctor);
@@ -225,12 +225,12 @@ public final class GroupedListContent implements Function4 {
                 composer2.startReplaceableGroup(740762061);
                 if (emptyBlockExists) {
                     Modifier emptyModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
-                    MeasurePolicy2 emptyPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
+                    MeasurePolicy emptyPolicy = ColumnKt.columnMeasurePolicy(verticalArr, alignment, composer2, 0);
                     int emptyKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
-                    CompositionContext emptyScope = composer2.currentCompositionLocalScope();
+                    CompositionLocalMap emptyScope = composer2.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, emptyModifier);
 
-                    composer2.prepareNode();
+                    composer2.startReusableNode();
 
                     if (composer2.getInserting()) {
                         composer2.createNode(ctor);
@@ -297,12 +297,12 @@ public final class GroupedListContent implements Function4 {
                 composer2.startReplaceableGroup(740789842);
                 if (pair != null) {
                     Modifier rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
-                    MeasurePolicy2 rowPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(verticalArr, alignment, composer2, 0);
                     int rowKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
-                    CompositionContext rowScope = composer2.currentCompositionLocalScope();
+                    CompositionLocalMap rowScope = composer2.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);
 
-                    composer2.prepareNode();
+                    composer2.startReusableNode();
 
                     if (composer2.getInserting()) {
                         composer2.createNode(ctor);

@@ -6,7 +6,7 @@ import app.helpers.ComposableHelpers
 import layout.SpacerLayout.spacer as Spacer
 import app.layout.size
 import app.layout.width
-import app.material.Text
+import layout.TextComposables.Text
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.text.TextStyle
 import app.compose.lambdas.TextStyle
