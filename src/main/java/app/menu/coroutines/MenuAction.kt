@@ -82,7 +82,7 @@ class MenuAction(private val activity: MenuActivity, private val branch: Int) : 
                     // Runs in the plan view model's scope, so the refresh outlives this dialog but
                     // not the view model.
                     planViewModel.viewModelScope.launch {
-                        planViewModel.refreshUserData(true)
+                        planViewModel.refreshUserData()
                     }
                 }
             }
