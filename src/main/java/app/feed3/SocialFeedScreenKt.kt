@@ -60,7 +60,7 @@ import commentsui.CommentsSheet
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.BottomNavigationBarStatus
 import common.FeedDialogHost
 import common.collectAsMutableState
-import components.ToastHost
+import app.ui.toast.ToastHost
 import components.rememberUiEffects
 import dialogs.LoginRequiredDialog
 import feedpost.CreatePostBar

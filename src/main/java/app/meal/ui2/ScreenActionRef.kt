@@ -2,7 +2,7 @@ package app.meal.ui2
 
 import app.coach.GroupMembersViewModel
 import app.functions.ManageMembersViewModel
-import app.groups.GroupPermission
+import app.support.notify.GroupPermission
 import app.social.comments.CommentViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
