@@ -1,6 +1,6 @@
 package app.compose4;
 
-import app.compose.resources.PainterResources;
+import layout.PainterResources;
 import androidx.compose.runtime.Composer;
 import app.dailyrecord2.ActionButton;
 

@@ -67,7 +67,7 @@ import profile.PlanSheetCloseLambda
 import profile.ProgressActions
 import profile.RecordSheetCloseLambda
 import profile.StateResetLambda
-import profile.TopBarIcon
+import toolbar.TopBarIcon
 import profile.TopBars
 import profileheader.ProfileHeaders
 import profilevm.ProfileViewModel

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import app.draw.ClickableModifier;
 import app.layout.AnimationFloat;
 import app.graphics.ColorValue;
-import app.resources.PainterResources;
+import layout.PainterResources;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;

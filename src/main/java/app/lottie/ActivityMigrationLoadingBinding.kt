@@ -54,7 +54,7 @@ import app.reportbug.HourPickerDialog
 import app.reports.FragmentBinding
 import app.shared.helpers.Checks
 import app.shared.helpers.ContextBinding
-import app.shared.helpers.ContextHolder
+import modules.ContextHolder
 import app.state.ArraySet
 import app.state.ComposeSheet
 import app.state.ComposeStringUtils

@@ -33,7 +33,7 @@ import androidx.compose.ui.Modifier;
 import app.node.ComposeNode;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.painter.Painter;
-import app.painting.PainterResources;
+import layout.PainterResources;
 import app.plan.coroutines.PlanViewModel;
 import app.reportbug.CoachArgsOrDismissLambda;
 import app.ui.compose2.UiHelpersKt;

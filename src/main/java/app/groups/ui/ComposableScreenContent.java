@@ -25,7 +25,7 @@ import unnamed.TextStyles;
 
 import androidx.compose.ui.graphics.BlendModeColorFilter;
 
-import drawables.PainterResources;
+import layout.PainterResources;
 
 import text.TextWeight;
 

@@ -1,8 +1,9 @@
 package app.plan.coroutines
 
 import android.os.Bundle
-import app.common.ResponseFactory
-import app.navigation.NavigationLookup
+import app.core.ResponseFactory
+import app.paywall3.navigate
+import androidx.navigation.fragment.NavHostFragment as NavigationLookup
 import app.notifications4.showDialogFragment
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet

@@ -93,7 +93,7 @@ import app.newmessage.NewMessageViewModel;
 
 import profilemodel.Profile;
 
-import resources.PainterResources;
+import layout.PainterResources;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import unnamed.TextStyles;

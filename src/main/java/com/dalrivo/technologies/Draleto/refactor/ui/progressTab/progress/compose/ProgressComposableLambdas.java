@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 import androidx.compose.runtime.Composer;
 import app.flow.MaterialIcon;
 import layout.SizeModifiers;
-import app.painter.PainterResources;
+import layout.PainterResources;
 import app.results.ResultFailures;
 import app.ui.compose2.UiHelpersKt;
 
