@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import layout.DpValues;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
-import app.ui.lambdas.InputConstraints;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.ModifierExtensions;
@@ -191,7 +191,7 @@ public final class ConfigurePlanContent implements Function2 {
                 Modifier sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
                 String brandLabel = StringResources_androidKt.stringResource(2132088442, composer, 0);
                 CreateFoodUiState createFoodUiState = (CreateFoodUiState) uiState;
-                InputConstraints inputConstraints = new InputConstraints(1, 6, 115);
+                KeyboardOptions inputConstraints = TextKeyboardOptions.next;
                 String brandHint = StringResources_androidKt.stringResource(2132085845, composer, 0);
                 // The brand text uses the second color once the user has clicked "no brand".
                 long brandColor = !createFoodUiState.hasClickNoBrand ? ComposeHelpers.resolveColor(composerImpl, -1986143940, 2131100124, composer, false)
@@ -203,7 +203,7 @@ public final class ConfigurePlanContent implements Function2 {
                 ActionRunner brandAction = new ActionRunner(createFoodUiState, focusManager, onDeltaFunction, 9);
                 CreateFoodUiKt.NutrientInputField(sizedModifier, createFoodUiState.brand, brandChange, brandFocus, false, brandLabel, null, null, false, false, inputConstraints, null, null, brandHint, brandAction, brandColor, false, composer, 6, 6, 170960);
                 String nameLabel = StringResources_androidKt.stringResource(2132088443, composer, 0);
-                InputConstraints nameConstraints = new InputConstraints(1, 7, 115);
+                KeyboardOptions nameConstraints = TextKeyboardOptions.done;
                 String nameHint = StringResources_androidKt.stringResource(2132084075, composer, 0);
                 TextFieldCallback nameChange = new TextFieldCallback(onDeltaFunction, createFoodUiState, 4);
                 TextFieldCallback nameFocus = new TextFieldCallback(onDeltaFunction, createFoodUiState, 5);
