@@ -51,6 +51,9 @@ class FoodNutrientsMigrationUseCase(
     /** The app preferences, under the name that the food-version migration reads them by. */
     val appPreferences: AppPreferences get() = sharedPreferencesDraleto
 
+    /** The daily-record sync ([localSource]), under the name that the record migration (DailyRecordMigrationLambda) reads it by. */
+    val dailyRecordSync: DailyRecordSync get() = localSource
+
 
     suspend fun migrateFood(
         localFood: Food,
