@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.notifications4.captureViewBitmap
 import app.notifications4.showSnackbar
+import app.notifications4.showSubscriptionDialog
 
 /**
  * This fragment contains the layout for Rechage meal containers
