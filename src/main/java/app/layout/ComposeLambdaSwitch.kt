@@ -9,7 +9,6 @@ import bindings.FillBlocks
 import app.ui.compose2.UiHelpersKt as ColorResources
 import constrain.LinkRefs
 import extensions.Clicks
-import extensions.Dimens
 import graphics.Shapes
 import androidx.compose.ui.graphics.ColorFilter
 import handlers.ClickAction

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import androidx.compose.foundation.layout.VerticalAlignElement;
-import app.painter.PainterResources;
+import layout.PainterResources;
 import layout.BackgroundModifier;
 import androidx.compose.ui.text.TextStyle;
 import unnamed.TextStyles;
