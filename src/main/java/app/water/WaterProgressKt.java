@@ -56,7 +56,7 @@ import layout.TextComposables;
 
 import layout.BackgroundModifier;
 
-import app.graphics.ColorUtils;
+import layout.ColorValues;
 import androidx.compose.ui.graphics.Shape;
 import app.graphics.Shapes;
 
@@ -776,7 +776,7 @@ public abstract class WaterProgressKt {
             // The faded content color is 40% opacity. It is passed to the button content, together
             // with the enabled flag where there is one, so the icon can dim while the button is
             // disabled.
-            long fadedContentColor = ColorUtils.withAlpha(contentColor, 0.4F);
+            long fadedContentColor = ColorValues.withAlpha(contentColor, 0.4F);
             Modifier.Companion modifier = Modifier.Companion;
             Modifier rowModifier = SizeModifiers.fillWidth(1.0F, modifier);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.START, Alignment.TOP, composerImpl, 0);

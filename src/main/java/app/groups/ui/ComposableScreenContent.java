@@ -10,7 +10,6 @@ import app.ui5.ChainedCallbacks;
 import app.prefs.keys.ScreenComposables;
 
 
-import foundation.ImageComposables;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -112,7 +111,7 @@ public final class ComposableScreenContent implements Function2 {
                         Painter icon = PainterResources.painterResource(2131232230, composerImpl, 0);
                         String description = StringResources_androidKt.stringResource(2132082795, composerImpl, 0);
                         long tint = UiHelpersKt.colorResource(composerImpl, 2131099869);
-                        ImageComposables.image(icon, description, null, null, null, 0.0F, new BlendModeColorFilter(tint, 5), composerImpl, 8, 60);
+                        androidx.compose.foundation.ImageKt.Image(icon, description, null, null, null, 0.0F, layout.ColorFilters.tint(tint), composerImpl, 8, 60);
                         // Closes the reusable node started above; the image is its only child.
                         composerImpl.endNode();
                     }
