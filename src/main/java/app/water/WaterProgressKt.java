@@ -58,7 +58,7 @@ import layout.BackgroundModifier;
 
 import layout.ColorValues;
 import androidx.compose.ui.graphics.Shape;
-import app.graphics.Shapes;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -666,7 +666,7 @@ public abstract class WaterProgressKt {
                 RoundedShapes.rounded(100)
         );
         long trackColor = UiHelpersKt.resolveColor(composerImpl, 2131102714);
-        Shape rectangle = Shapes.RECTANGLE;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         Modifier trackBackground = BackgroundModifier.background(trackModifier, trackColor, rectangle);
         MeasurePolicy trackPolicy = BoxKt.boxMeasurePolicy(Alignment.TOP_START, false);
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
