@@ -134,6 +134,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.obrilor.ObriLorGenerator
 
 class CoachChatViewModel(
     private val createChatAndReplyUseCase: CreateChatAndReplyUseCase,
@@ -185,6 +186,8 @@ class CoachChatViewModel(
     private val analyticsBridge: AnalyticsBridge,
     featurePromoManager: FeaturePromoManager,
     @SuppressLint("StaticFieldLeak") private val context: Context,
+    /** Builds a day's insight request from the day's record and asks the coach for it (SendObriLor). */
+    val obriLorGenerator: ObriLorGenerator,
 
     ) : BaseViewModel() {
     // Snackbar / Toast

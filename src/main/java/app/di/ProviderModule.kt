@@ -51,6 +51,7 @@ import app.obrilor.DeleteBodyMeasuresNotification
 import app.obrilor.DeleteMealNotification
 import app.obrilor.DeleteWaterNotification
 import app.obrilor.MealDailyRecordSync
+import app.obrilor.ObriLorGenerator
 import app.obrilor.MealNotificationAction
 import app.obrilor.MealRecordLoader
 import app.obrilor.SetWeightNotification
@@ -1089,6 +1090,7 @@ class ProviderModule(
             CoachMemoryNotesUseCase(coachRepository), CoachMemoryNotesUseCase(coachRepository),
             WidgetWeightSource(userRepository), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
             a.eventQueueProvider.get() as FeaturePromoManager, context,
+            ObriLorGenerator(userRepository, AppComponent.createCoachRepository(a), dailyRecordRepository, context),
         )
     }
 
