@@ -33,3 +33,13 @@ suspend fun collectDialogFlow(fragment: DraletoCoachFragment, fragmentManager: F
 
 /** Renders each state of the chat. */
 suspend fun collectUiStateFlow(fragment: DraletoCoachFragment) = CollectUiState(fragment)
+
+/**
+ * The fragment's remaining collectors, as setupObservers launches them: with the fragment manager,
+ * the coach's dialog events (DismissDialog ...); with the fragment alone, the food that the database
+ * view model created from the chat (shown in its description dialog).
+ */
+suspend fun collectFlow(fragmentManager: FragmentManager, fragment: DraletoCoachFragment) =
+    app.coach2.CollectDialogEvents(fragment, fragmentManager)
+
+suspend fun collectFlow(fragment: DraletoCoachFragment) = app.coach2.CoachInputCollector(fragment).collectInput()

@@ -20,7 +20,7 @@ import coach.collectCentralFlow
 import coach.collectDialogFlow
 import coach.collectErrorFlow
 import coach.collectEventFlow
-import app.lambdas.collectFlow
+import coach.collectFlow
 import coach.collectInitMessageFlow
 import coach.collectUiStateFlow
 import com.dalrivo.technologies.Draleto.R
