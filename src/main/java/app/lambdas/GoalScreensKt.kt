@@ -5,7 +5,6 @@ import actions.ComposeTextLambda
 import android.content.Context
 import android.util.Log
 import androidx.compose.ui.platform.LocalContext
-import badge.PremiumBadgeRestart
 import calc.UserCalculations
 import calories.CaloriesClickAction
 import app.progress.actions.ComposeCallback
@@ -16,14 +15,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import app.ui.callbacks2.ScreenCallback
-import configure.UnitToggleRestart
 import app.calories.ConfigurePlanViewModel
 import deficit.DialogContent
 import app.recipe.editor.DialogLambda
 import app.ui.lambdas2.ComposeLambdaDispatcher
 import forward.ClickForwarder
 import app.meal.WeightGoal
-import handlers.PlanContentRestart
 import app.compose.actions.TextChangeCallback
 import app.coach.CallbackInvoker
 import java.util.Date
