@@ -5,12 +5,12 @@ import app.calories.BottomSheetFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.bundleOf
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.languageUnits.LanguageUnitsFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
-import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterDataFavorites
+import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterDataRecipes as FilterDataFavorites
 import app.recipe.editor.CreateRecipeUiState
 import app.measurement.CodecSupportProvider
 import app.notifications4.vibrateClickFragment
 import androidx.navigation.fragment.NavHostFragment
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 /**
  * One listener class serves many views; the action code picked at construction decides which
