@@ -43,6 +43,7 @@ import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -736,6 +737,7 @@ fun MacroSummaryScreen(
                     .background(colorResource(2131100250), RoundedCornerShape(32.dp))
                     .border(0.5.dp, colorResource(2131100249), RoundedCornerShape(32.dp))
                     .padding(horizontal = 20.dp, vertical = 10.dp),
+                currentComposer, 0,
             )
             // The edit and disable buttons show only when calorie cycling is active and the user
             // has a cycling setting saved.
