@@ -32,8 +32,8 @@ class ResultCollector(
                     // handed to updateFood; mUserViewModel must be non-null here.
                     fragment.foodViewModel.updateFood(
                         deepCopySerializable(fragment.foodItem) as Food,
-                        fromLibrary = false,
-                        mUserViewModel = fragment.mUserViewModel!!
+                        save = false,
+                        user = fragment.mUserViewModel!!
                     )
                     // Runs after prepareFoodData and updateFood, so the UI reflects the saved
                     // item.
