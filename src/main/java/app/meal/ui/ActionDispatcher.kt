@@ -84,8 +84,8 @@ class ActionDispatcher(private val kind: Int, private val first: Any?, private v
                 with((second as CoachChatViewModel)) {
                     analyticsLogger.logCoachSuggestionsTap(suggestion)
                     // Suggestions are cleared before sending so they are not tapped twice.
-                    updateUiState(uiState.value.copy(suggestions = null))
-                    sendMessage(suggestion, emptyList(), false)
+                    updateUiState(uiState.value.copy(showSuggestions = false))
+                    sendUserMessage(suggestion, emptyList(), false)
                 }
             }
         }
