@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavOptions
 import app.analytics.logAnalyticsEvent
-import app.ui.compose2.findNavController
+import androidx.navigation.fragment.findNavController
 import app.ui.compose2.navigationController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.bundleOf
