@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.NavOptions
 import app.analytics.logAnalyticsEvent
 import androidx.navigation.fragment.findNavController
-import app.ui.compose2.navigationController
+import androidx.navigation.fragment.findNavController as navigationController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.bundleOf
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
