@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavOptions
 import app.analytics.logAnalyticsEvent
-import app.ui.compose2.findNavController
-import app.ui.compose2.navigationController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.findNavController as navigationController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.bundleOf
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
