@@ -75,7 +75,7 @@ import app.coroutines.LoadingIndicator
 import app.notifications4.noRippleClickable as clickableNoRipple
 import app.noticeui.NoticeHost
 import app.notices.NoticeController
-import app.numbers.formatDecimal
+import utils.formatDecimals as formatDecimal
 import app.numbers.toDoubleOrZero
 import app.textformat.SuffixTransformation
 import app.textsizes.captionFontSize
