@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.CacheDrawScope
 import app.drawing.context.CanvasDrawContext
 import app.drawing.state.CanvasStateHelpers
 import app.drawing.transform.CanvasTransform
-import app.gradients.createSweepGradient
+import app.measurement.ComponentFactory.Companion.createSweepGradient
 import androidx.compose.ui.graphics.ColorFilter.Companion.tint as ColorFilterHolder
 import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.ui.graphics.Path
