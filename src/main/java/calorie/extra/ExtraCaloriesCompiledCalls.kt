@@ -5,11 +5,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.isSpecified
-import androidx.compose.ui.unit.sp
 import app.ui.callbacks2.BadgeType
 import app.ui.callbacks2.ButtonIcon
 import app.ui.callbacks2.ButtonStyle
+import app.ui.callbacks2.PriveRiaScreens
 
 /*
  * The compiled-form calls of ExtraCaloriesBottomSheet's body: the sheet's header row and save
@@ -26,10 +25,9 @@ object CalorieFieldSingletons {
  * PlanActionRow (start icon, centred title, end style) in its compiled form, with the title size
  * as a TextUnit: (modifier, start icon, end style, badge, start action, end action, title, icon
  * spacing, icon size, font, font size, composer, changed, changed1, defaults mask).
- * As in Header.show, a null or zero argument takes PlanActionRow's default rather than the mask
- * (the sheet's mask 1849 marks its end action as defaulted although it passes onDismiss there).
+ * PriveRiaScreens.SheetHeader draws it: as in Header.show, a null or zero argument takes PlanActionRow's default
+ * rather than the mask (the sheet's mask 1849 marks its end action as defaulted although it passes onDismiss there).
  */
-@Suppress("UNUSED_PARAMETER")
 fun PlanActionRow(
     modifier: Modifier?,
     icon: ButtonIcon?,
@@ -46,23 +44,10 @@ fun PlanActionRow(
     changed: Int,
     changed1: Int,
     mask: Int,
-) {
-    (@Composable {
-        app.ui.callbacks2.PlanActionRow(
-            modifier = modifier ?: Modifier,
-            icon = icon ?: ButtonIcon.ARROW,
-            style = style ?: ButtonStyle.EMPTY,
-            badge = badge ?: BadgeType.ARROW,
-            onClick = { onClick?.invoke() },
-            onActionClick = { onActionClick?.invoke() },
-            text = text ?: "",
-            iconSpacing = if (iconSpacing > 0f) Dp(iconSpacing) else Dp(8f),
-            iconSize = if (iconSize > 0f) Dp(iconSize) else Dp(8f),
-            fontRes = if (fontRes != 0) fontRes else 2131296271,
-            fontSize = if (fontSize.isSpecified) fontSize else 15.sp,
-        )
-    } as (Composer, Int) -> Unit)(composer, 0)
-}
+) = PriveRiaScreens.SheetHeader(
+    modifier, icon, style, badge, onClick, onActionClick, text, iconSpacing, iconSize, fontRes, fontSize,
+    composer, changed, changed1, mask,
+)
 
 /**
  * The save button in its compiled form: (modifier, isEnabled, isLoading, text, four colour slots,
