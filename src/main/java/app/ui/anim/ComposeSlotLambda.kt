@@ -1,12 +1,12 @@
 package app.ui.anim
 
-import animation.ContentTransitionScope
+import androidx.compose.animation.AnimatedContentScope as ContentTransitionScope
 import app.dailyrecord2.ActionButton
 import app.meal.Meal
 import app.notes.ui.NotesMonthGroup
-import app.notes.ui.NotesScreenKt
+import app.notes.ui.YearHeader
 import androidx.compose.foundation.lazy.LazyItemScope as ListItemScope
-import typography.TextAppearance
+import androidx.compose.ui.text.TextStyle as TextAppearance
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -93,7 +93,7 @@ class ComposeSlotLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val group = payload as NotesMonthGroup
-                    NotesScreenKt.monthHeader(group.notes, group.month, 0, composer)
+                    (@Composable { YearHeader(group.month, group.year) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

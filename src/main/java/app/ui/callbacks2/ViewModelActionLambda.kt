@@ -220,7 +220,7 @@ class ViewModelActionLambda(
                 if (updated != null) {
                     viewModel?.updateWeight(updated.toWeight())
                 }
-                viewModel?.setCheckInState(viewModel.checkInUiState?.value?.copy(state = updated))
+                viewModel?.setCheckInState(viewModel.checkInUiState?.value?.copy(weightImmutable = updated))
                 return Unit
             }
             7 ->{
