@@ -2,7 +2,7 @@ package app.calendar.pager
 
 import androidx.compose.material3.SheetState
 
-private class SuspendThenInvokeLambda(
+class SuspendThenInvokeLambda(
     private val delegate: SheetState,
     private val onComplete: () -> Unit
 ) {

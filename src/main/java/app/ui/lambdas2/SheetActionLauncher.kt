@@ -114,7 +114,7 @@ class SheetActionLauncher(
 
             14 -> coro.launch { ProgressSheetCallbackCoroutine(sheetState, onDismiss).run() }
 
-            15 -> coro.launch { SuspendThenInvokeLambda(sheetState, onDismiss).run() }
+            15 -> coro.launch { SuspendThenInvokeLambda(sheetState, onDismiss)() }
 
             16 -> coro.launch { AwaitThenInvokeSuspend(sheetState, onDismiss).run() }
 
