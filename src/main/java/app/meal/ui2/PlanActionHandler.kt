@@ -129,7 +129,7 @@ public class PlanActionHandler(
     override fun checkItem(data: CheckItemData) { dispatch(CheckItem(data)) }
     override fun swipeToDelete(item: MealItem?) { dispatch(SwipeToDeleteMeal(item)) }
     override fun updateUiState(state: PlanUIExtraState?) {
-        dispatch(UpdateUiStateEvent(state))
+        state?.let { dispatch(UpdateUIState(it)) }
     }
     override fun setTabIndex(i: Int) { dispatch(SetTabIndex(i)) }
     override fun setLoading(z: Boolean) { dispatch(SetLoading(z)) }

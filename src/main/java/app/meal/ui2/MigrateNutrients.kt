@@ -1,0 +1,6 @@
+package app.meal.ui2
+
+/**
+ * Plan screen event asking to migrate the day's nutrients.
+ */
+class MigrateNutrients : NavigationEvent

@@ -1,0 +1,6 @@
+package app.meal.ui2
+
+/**
+ * Plan screen event carrying the tab index to select.
+ */
+data class SetTabIndex(val index: Int) : NavigationEvent
