@@ -26,7 +26,7 @@ import app.format.PermissionChecker
 import app.database.coroutines.DatabaseViewModel
 import app.dialogs.FoodDialogFactory
 import app.notifications4.DateUtils as DateHelper
-import app.helpers.MealItemHelper
+import app.notifications4.ViewExtensions as MealItemHelper
 import app.notifications4.UiExtensions
 import app.notifications4.showAlertDialog
 import app.rechange.ScrollListener as RecyclerViewListener

@@ -495,6 +495,10 @@ object ViewExtensions {
     @JvmStatic
     fun <T : Serializable> deepCopy(item: T): T = item.deepCopySerializable()
 
+    /** The deep copy under the name MealPlanBuilderDayFragment calls it by (MealItemHelper). */
+    @JvmStatic
+    fun <T : Serializable> serializableCopy(item: T): T = item.deepCopySerializable()
+
     @JvmStatic
     fun setDebouncedClickListener(interval: Long, view: View, lifecycleOwner: LifecycleOwner, action: (View) -> Unit) =
         view.setDebouncedClickListener(interval, lifecycleOwner, action)
