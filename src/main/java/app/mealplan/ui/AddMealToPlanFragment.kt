@@ -37,7 +37,7 @@ class AddMealToPlanFragment : BaseMealFragment() {
     private lateinit var recentMealItemAdapter: RecentMealItemAdapter
 
     private val listenerSelectMeal by lazy {
-        MealSelector { meal -> selectMeal(meal) }
+        MealSelector(this, 0)
     }
 
     fun selectMeal(meal: Meal) {
