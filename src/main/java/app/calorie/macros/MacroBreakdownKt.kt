@@ -56,7 +56,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MacroP
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import components.ExpandableSectionHeader
 import app.meal.AppConfig.Companion.getEuropeanCountryCodes as saltCountries
-import extensions.capitalizeLabel
+import app.notifications4.capitalizeFirst as capitalizeLabel
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import modifiers.cardShadow
 import recipe.RecipeDetailViewModel
@@ -586,7 +586,7 @@ fun macroItem(
             // The target is formatted before B is applied to the value, and the same target then
             // divides it.
             weightUnitAndFree = formatValue(target, false)
-            val calories = if (showDetails) app.util.UnitConverter.caloriesToKilojoules(label.calories as Double?) else label.calories
+            val calories = if (showDetails) app.util.UnitConverter.caloriesToKilojoules(label.calories) else label.calories
             valueMacro = formatNutrient(calories, 13, true)
             estimated = NutrientSource.isEstimatedByDraleto(label.nutrients?.calories?.source)
             // The bar fraction is value over target. For example, 500 kcal against a 2000 kcal
