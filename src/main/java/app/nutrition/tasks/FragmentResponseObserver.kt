@@ -230,8 +230,8 @@ class FragmentResponseObserver(
                             body = fragment.getString(R.string.error_result),
                             possitiveButtonText = fragment.getString(R.string.accept),
                             negativeButtonText = fragment.getString(R.string.try_again),
-                            onClickListenerPossitiveButton = FragmentActionCallback(fragment, 0),
-                            onClickListenerNegativeButton = FragmentActionCallback(fragment, 1),
+                            onClickListenerPossitiveButton = { FragmentActionCallback(fragment, 0)() },
+                            onClickListenerNegativeButton = { FragmentActionCallback(fragment, 1)() },
                         )
 
                     showAlertDialog(fragment, dialog)
