@@ -1,10 +1,14 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.photo
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.hilt.navigation.compose.hiltViewModel
-import animation.BottomPaddingInsetsListener
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity as BottomPaddingInsetsListener
 import app.ui.binding.ComposeViewBinding2
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 
 /**
  * Hosts the photo comparison share screen in a ComposeView, and its back action finishes this
@@ -49,4 +53,36 @@ class PhotoCompareShareActivity : BottomPaddingInsetsListener() {
         }
     }
 
+    companion object {
+        const val EXTRA_FIRST_WEIGHT = "EXTRA_FIRST_WEIGHT"
+        const val EXTRA_SECOND_WEIGHT = "EXTRA_SECOND_WEIGHT"
+        const val EXTRA_FIRST_ZALRETEC = "EXTRA_FIRST_ZALRETEC"
+        const val EXTRA_SECOND_ZALRETEC = "EXTRA_SECOND_ZALRETEC"
+
+        /**
+         * Opens the comparison of [firstWeight]'s photo with [secondWeight]'s (null for a single
+         * photo), each with the body measures of its day ([firstZalreTec], [secondZalreTec]; null
+         * when there are none).
+         */
+        fun newIntent(
+            context: Context,
+            firstWeight: WeightImmutable?,
+            secondWeight: WeightImmutable?,
+            firstZalreTec: ZalreTecImmutable?,
+            secondZalreTec: ZalreTecImmutable?,
+        ): Intent = Intent(context, PhotoCompareShareActivity::class.java)
+            .putExtra(EXTRA_FIRST_WEIGHT, firstWeight)
+            .putExtra(EXTRA_SECOND_WEIGHT, secondWeight)
+            .putExtra(EXTRA_FIRST_ZALRETEC, firstZalreTec)
+            .putExtra(EXTRA_SECOND_ZALRETEC, secondZalreTec)
+
+        /** [newIntent] under the name the progress gallery's single-photo share calls it by. */
+        fun createIntent(
+            context: Context,
+            firstWeight: WeightImmutable?,
+            secondWeight: WeightImmutable?,
+            firstZalreTec: ZalreTecImmutable?,
+            secondZalreTec: ZalreTecImmutable?,
+        ): Intent = newIntent(context, firstWeight, secondWeight, firstZalreTec, secondZalreTec)
+    }
 }
