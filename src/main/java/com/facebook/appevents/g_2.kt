@@ -58,6 +58,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collection.mutableVectorOf
@@ -1317,6 +1318,47 @@ abstract class g_2 {
                 }
             }
         }
+
+        /**
+         * [f] in its compiled form, as the progress screens' compiled menus call it: the offset
+         * packed as a DpOffset (x in the high 32 bits, y in the low) and the default mask (bit 3
+         * dismissOnItemClick, 4 offset, 5 containerColor, 6 properties), with the container colour
+         * as a Color.
+         */
+        @JvmStatic
+        fun f(
+            modifier: Modifier, expanded: Boolean, dropdownItems: List<DropDownItem>, dismissOnItemClick: Boolean,
+            offset: Long, containerColor: Color, properties: PopupProperties?,
+            itemContent: @Composable (DropDownItem) -> Unit, onDismissRequest: Function0<*>,
+            composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, mask: Int,
+        ) = (@Composable {
+            f(
+                modifier = modifier,
+                expanded = expanded,
+                dropdownItems = dropdownItems,
+                dismissOnItemClick = if (mask and 8 != 0) true else dismissOnItemClick,
+                offset = if (mask and 16 != 0) DpOffset(0.dp, 0.dp) else DpOffset(
+                    Float.fromBits((offset ushr 32).toInt()).dp,
+                    Float.fromBits((offset and 0xffffffffL).toInt()).dp,
+                ),
+                containerColor = if (mask and 32 != 0) colorResource(2131101870) else containerColor,
+                properties = if (mask and 64 != 0 || properties == null) PopupProperties() else properties,
+                itemContent = itemContent,
+                onDismissRequest = { onDismissRequest.invoke() },
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
+
+        /** The compiled form above with the container colour packed as a Long (Color's value bits). */
+        @JvmStatic
+        fun f(
+            modifier: Modifier, expanded: Boolean, dropdownItems: List<DropDownItem>, dismissOnItemClick: Boolean,
+            offset: Long, containerColor: Long, properties: PopupProperties?,
+            itemContent: @Composable (DropDownItem) -> Unit, onDismissRequest: Function0<*>,
+            composer: Composer, changed: Int, mask: Int,
+        ) = f(
+            modifier, expanded, dropdownItems, dismissOnItemClick, offset, Color(containerColor.toULong()),
+            properties, itemContent, onDismissRequest, composer, changed, mask,
+        )
 
         @Composable
         @JvmStatic
