@@ -3,7 +3,6 @@ package app.progress.coroutines
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
@@ -18,8 +17,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
- * The check-in screen's date picker, shown while [visible]. Days after today can't be picked. The
- * picked day goes to [onDateSelected] as "dd-MM-yyyy", the pattern of the check-in pager's dates,
+ * The check-in screen's date picker, shown while [visible]. The picked day goes to [onDateSelected] as "dd-MM-yyyy", the pattern of the check-in pager's dates,
  * so the caller can look it up among them; [onDismiss] closes it without a pick.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -31,12 +29,7 @@ fun CheckInDatePickerDialog(
 ) {
     if (!visible) return
     val todayMillis = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-    val state = rememberDatePickerState(
-        initialSelectedDateMillis = todayMillis,
-        selectableDates = object : SelectableDates {
-            override fun isSelectableDate(utcTimeMillis: Long): Boolean = utcTimeMillis <= todayMillis
-        },
-    )
+    val state = rememberDatePickerState(initialSelectedDateMillis = todayMillis)
     DatePickerDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
