@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flows
 
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
-import app.animation.NavTransition
+import androidx.compose.animation.ContentTransform as NavTransition
 import app.coach2.CoachLambda
 import app.compose.LocalAccessScope
 import app.compose.readLocal
@@ -12,9 +13,9 @@ import app.dispatch3.BookmarkKeys
 import app.dispatch3.FieldEditor
 import app.functions.ActionFunction
 import androidx.navigation3.runtime.NavKey
-import app.polymorphic.SubclassRegistry
-import app.savedstate.SavedStateConfigBuilder
-import app.serialization.ScrollState
+import kotlinx.serialization.modules.PolymorphicModuleBuilder as SubclassRegistry
+import androidx.savedstate.serialization.SavedStateConfiguration.Builder as SavedStateConfigBuilder
+import kotlinx.serialization.modules.SerializersModuleBuilder as ScrollState
 import app.social.routes.AdminsRolesRoute
 import app.social.routes.ManageGroupMainRoute
 import app.social.routes.ManageGroupMembersRoute
@@ -121,7 +122,7 @@ class SequenceTransform(val kind: Int) : (Any?) -> Any? {
             (it as SavedStateConfigBuilder).serializersModule = ScrollState().apply {
                 SubclassRegistry(NavKey::class).apply {
                     add(ManageGroupMainRoute::class, ManageGroupMainRoute.serializer())
-                    add(AdminsRolesRoute::class, AdminsRolesRoute.serializer())
+                    add(AdminsRolesRoute::class, AdminsRolesRoute.INSTANCE.serializer() as kotlinx.serialization.KSerializer<AdminsRolesRoute>)
                     add(ManageGroupMembersRoute::class, ManageGroupMembersRoute.serializer())
                     // The built module can decode only these four NavKey subclasses, so a new
                     // route needs its own line here.

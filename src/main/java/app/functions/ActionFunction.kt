@@ -14,7 +14,7 @@ import app.planner.BannerTypeV
 import app.planner.BannerTypeW
 import app.planner.BannerTypeX
 import app.planner.BannerTypeY
-import app.transitions.OffsetFunction
+import app.coach2.CoachLambda as OffsetFunction
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse

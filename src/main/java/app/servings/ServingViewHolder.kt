@@ -37,13 +37,19 @@ class ServingViewHolder(
 
     val matchTagKey = R.id.matchTypeTagKey
 
-    var previousItems: List<RegularItem> = emptyList()
+    var previousItems: List<String> = emptyList()
     var items: List<String> = emptyList()
     var isUnitSelected = false
 
     val disableTagServing = "disableTagServing"
 
+    /** The spinner tag that marks a selection made in code (set by the adapter, read by the listener). */
+    val disableTagKey: String get() = disableTagServing
+
     private val spinnerCallback = SpinnerItemSelectedListener(this, 0)
+
+    /** The unit spinner's listener, which the adapter sets back after a selection made in code. */
+    val callback: SpinnerItemSelectedListener get() = spinnerCallback
 
     val listener = TypedTextWatcher(this, 4)
 
@@ -322,6 +328,8 @@ class ServingViewHolder(
      * "g" and "ml" are mapped to their localized strings so they compare equal to the spinner's
      * text. Locale.ROOT keeps lowercasing independent of the device locale.
      */
+    fun String.normalizeUnit(): String = normalizeUnit(this)
+
     fun normalizeUnit(unit: String): String {
         return when {
             unit == "g" -> adapter.context.getString(R.string.grams_g).lowercase(Locale.ROOT)

@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.notifications4.showMessageBanner
+import app.servings.selectedNumberOfServingString
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
