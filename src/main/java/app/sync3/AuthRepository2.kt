@@ -1053,7 +1053,7 @@ println("brandresutls $response")
             System.currentTimeMillis()
 
             // Save the captured bitmap as a PNG file
-            WebPublisher.writeBitmap(bitmapFile, bitmap)
+            bitmapFile.writeBitmap(bitmap, Bitmap.CompressFormat.PNG)
 
             // Refresh the auth token and store it when one is returned
             try {
