@@ -2725,7 +2725,7 @@ open class Food(
         }
     }
     /** Genera el HashMap para subir un alimento enviado por el usuario */
-    fun generateHashMapToUploadToUserSend( caloriesRaw : Double, userID: String, user: User, isBarcodeExists: Boolean?, elasticVersion: String, createFoodType: String): HashMap<String, Any?>{
+    fun generateHashMapToUploadToUserSend( caloriesRaw : Double, userID: String, user: User, isBarcodeExists: Boolean?, elasticVersion: String, createFoodType: String?): HashMap<String, Any?>{
         // Any unit other than exactly "kcal", including null or "KCAL", is reported as "kj".
         val energyUnit = if (energyUnit == "kcal") "kcal" else "kj"
         // Nutrients are passed through c_2.g0 with 7; missing optional ones still become 99999.0.
