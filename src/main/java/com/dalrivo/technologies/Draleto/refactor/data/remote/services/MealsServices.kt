@@ -1741,7 +1741,7 @@ class MealsServices(
     /**
      * Sends hashMap to one of two callable functions and returns its map result.
      */
-    suspend fun scanFoodLabel(hashMap: HashMap<String,Any>,customStep: String?):Response<HashMap<*, *>> = try {
+    suspend fun scanFoodLabel(hashMap: HashMap<String, Any?>,customStep: String?):Response<HashMap<*, *>> = try {
         println("----SERVICE scan Food label FIREBASE --")
         Log.d("scan foo label hashMap",hashMap.toString())
         // without a custom step the parallel nutrients function is called
