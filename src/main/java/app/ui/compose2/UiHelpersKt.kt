@@ -1,4 +1,3 @@
-@file:JvmName("UiHelpersKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.compose2
 
