@@ -123,6 +123,11 @@ public abstract class CommonUtils {
         return composer.readValue();
     }
 
+    /** {@link #readFromComposer} under the name MultiLambda's remembered info click reads it by. */
+    public static Object rememberedInGroup(int key, Composer composer, boolean flag) {
+        return readFromComposer(key, composer, flag);
+    }
+
     public static String concatWithChar(char separator, String first, String last) {
         // The separator is appended at the end, not between the strings: 'x', "a", "b" gives "ab
         // x" without the space, i.e. "abx".
