@@ -35,4 +35,9 @@ data class SocialSearchUiState(
     val isLoadingSuggestedPeople: Boolean = false,
 
     val forceUpdate: Boolean = false,
+    // Per-section reload requests: the search route reloads its content whenever one of them
+    // changes. Nothing sets them yet.
+    val refreshUserGroups: Boolean = false,
+    val refreshSuggestedGroups: Boolean = false,
+    val refreshSuggestedPeople: Boolean = false,
 )
