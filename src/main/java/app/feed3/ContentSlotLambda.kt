@@ -89,7 +89,7 @@ class ContentSlotLambda private constructor(
             val loadingMoreState = uiState.value
             val isLoadingMoreProfiles = if (loadingMoreState.hasSearchText) loadingMoreState.isLoadingMoreSearchProfiles else loadingMoreState.isLoadingMoreProfiles
             val isSending = uiState.value.isSending
-            val searchSheetState = stateOrUserAction as MutableState<Any?>
+            val searchSheetState = stateOrUserAction as MutableState<String>
             val scope = scopeOrPostAction as CoroutineScope
             val viewModel = viewModelOrTransitionScope as PostShareViewModel
             val sheetState = sheetStateOrMenuAction as SheetState
