@@ -123,7 +123,7 @@ class ContentSlotLambda private constructor(
             // The last argument is a mask naming which padding values use defaults; only the 16
             // bottom padding is explicit.
             val modifier = ((Modifier.fillMaxWidth(1.0f).statusBarsPadding()).imePadding().nestedScroll(nestedScrollConnection, null)).padding(bottom = 16.dp)
-            FeedShareSheetBody(
+            FeedShareSearchContent(
                 searchText, selectedProfiles, items, isLoadingProfiles, isLoadingMoreProfiles, isSending,
                 scrollStateOrCounter as LazyListState, searchSheetLauncher, onSearchTextChanged,
                 removeProfile as (Any?) -> Any?, updateShareState as (Any?) -> Any?, postUploader, modifier, composer, 576
