@@ -14,6 +14,7 @@ import app.feed3.PostShareUploader
 import app.location.permission.ShareDispatcher
 import app.feed3.ShareStateUpdater
 import app.feed3.ShareTargetClickAction
+import app.feed3.launchShareAction
 import app.feed3.MelbeTroViewModel
 import app.permission.MediaPermissionController as GalleryImagePermissionManager
 import app.feed2.FeedPostListItem as ShareContext
@@ -209,7 +210,7 @@ class PostCommentsContent private constructor(
                 val secondSheet = onSend as BottomSheetHandle
                 // These callbacks are created anew on each composition, unlike the two remembered
                 // ones below.
-                val targetClick = ShareTargetClickAction(scope, viewModel, firstSheet, secondSheet, onDismiss, pendingState, 1)
+                val targetClick = { launchShareAction(scope, viewModel, firstSheet, secondSheet, onDismiss, pendingState as MutableState<Any?>) }
                 val sheetCallback = CallbackLambda(scope, firstSheet, pendingState, 19)
                 composer.startReplaceGroup(-215851679)
                 // The selection callback is remembered and rebuilt only when the selection state
@@ -251,11 +252,11 @@ class PostCommentsContent private constructor(
                 val simpleAction = SimpleAction(19)
                 // One dispatcher per share target index 0 to 4, all sharing the same scope and
                 // tracking inputs.
-                val dispatcher4 = ShareDispatcher(scope, firebaseAnalytics, trackingHelper, trackingSource, 4)
-                val dispatcher0 = ShareDispatcher(scope, firebaseAnalytics, trackingHelper, trackingSource, 0)
-                val dispatcher1 = ShareDispatcher(scope, firebaseAnalytics, trackingHelper, trackingSource, 1)
-                val dispatcher2 = ShareDispatcher(scope, firebaseAnalytics, trackingHelper, trackingSource, 2)
-                val dispatcher3 = ShareDispatcher(scope, firebaseAnalytics, trackingHelper, trackingSource, 3)
+                val dispatcher4 = ShareTargetClickAction(scope, firebaseAnalytics, trackingHelper, trackingSource, 4)
+                val dispatcher0 = ShareTargetClickAction(scope, firebaseAnalytics, trackingHelper, trackingSource, 0)
+                val dispatcher1 = ShareTargetClickAction(scope, firebaseAnalytics, trackingHelper, trackingSource, 1)
+                val dispatcher2 = ShareTargetClickAction(scope, firebaseAnalytics, trackingHelper, trackingSource, 2)
+                val dispatcher3 = ShareTargetClickAction(scope, firebaseAnalytics, trackingHelper, trackingSource, 3)
                 // Fills the available size, applies insets, hooks the nested scroll connection,
                 // then adds 16 bottom padding; the 7 marks the three leading paddings as defaults.
                 val contentModifier = PaddingModifiers.padding(
