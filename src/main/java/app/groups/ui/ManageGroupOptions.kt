@@ -9,8 +9,7 @@ import com.dalrivo.technologies.Draleto.R
  * The first card of the manage-group screen (ManageGroupContent): rows that open the group's
  * members, its admins and roles, and its pending join requests. ManageGroupContent's callers
  * (app.functions.ManageGroupContent) hand in, in this order, the pushes of ManageGroupMembersRoute,
- * AdminsRolesRoute and PendingRequestsRoute. The admins and requests rows are enabled only for the
- * group's owner or admins.
+ * AdminsRolesRoute and PendingRequestsRoute.
  */
 @Composable
 fun ManageGroupOptions(
@@ -19,10 +18,9 @@ fun ManageGroupOptions(
     onOpenAdmins: () -> Unit,
     onOpenPendingRequests: () -> Unit,
 ) {
-    val isAdmin = uiState.isAdmin()
     IconOptionItem(stringResource(R.string.manage_members_label), 2131232843, onClick = onOpenMembers)
     HorizontalDivider()
-    IconOptionItem(stringResource(R.string.manage_group_admins_option), 2131232843, enabled = isAdmin, onClick = onOpenAdmins)
+    IconOptionItem(stringResource(R.string.manage_group_admins_option), 2131232843, onClick = onOpenAdmins)
     HorizontalDivider()
-    IconOptionItem(stringResource(R.string.labelSearchPendingRequest), 2131232843, enabled = isAdmin, onClick = onOpenPendingRequests)
+    IconOptionItem(stringResource(R.string.labelSearchPendingRequest), 2131232843, onClick = onOpenPendingRequests)
 }
