@@ -148,7 +148,7 @@ class SubscriptionPurchaser(
 
 
             // --- 3. PREPARACIÓN DE FACEBOOK ---
-            val fbLogger = com.facebook.appevents.k_2(context, null)
+            val fbLogger = com.facebook.appevents.InternalAppEventsLogger(context, null)
 
             // Obtener MADID (Móvil)
             val myMadid = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id

@@ -172,7 +172,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : Migration(startVersion
             if(connectError){
                 println("forzandoo")
                 // This call is made only when some step, row-level or outer, recorded a failure.
-                FirebaseMessaging.d().b()
+                FirebaseMessaging.getInstance().deleteToken()
             }
         }
 

@@ -24,7 +24,11 @@ data class SubscriptionPurchaseV2(
     val latestOrderId: String? = null,
 
     @SerializedName("lineItems")
-    val lineItems: List<SubscriptionPurchaseLineItem>? = null
+    val lineItems: List<SubscriptionPurchaseLineItem>? = null,
+
+    /** ISO 3166-1 alpha-2 code of the country where the subscription was granted ("ES"). */
+    @SerializedName("regionCode")
+    val regionCode: String? = null
 
 ) : Serializable {
 
@@ -60,7 +64,11 @@ data class SubscriptionPurchaseLineItem(
 
     /** The last order of this line item that was paid, "GPA.1234-5678-9012-34567..N" after N renewals. */
     @SerializedName("latestSuccessfulOrderId")
-    val latestSuccessfulOrderId: String? = null
+    val latestSuccessfulOrderId: String? = null,
+
+    /** Present when the item is an auto-renewing plan: its renewal price. */
+    @SerializedName("autoRenewingPlan")
+    val autoRenewingPlan: SubscriptionAutoRenewingPlan? = null
 
 ) : Serializable {
 
@@ -78,5 +86,29 @@ data class SubscriptionOfferDetails(
 
     @SerializedName("offerTags")
     val offerTags: List<String>? = null
+
+) : Serializable
+
+data class SubscriptionAutoRenewingPlan(
+
+    @SerializedName("autoRenewEnabled")
+    val autoRenewEnabled: Boolean? = null,
+
+    @SerializedName("recurringPrice")
+    val recurringPrice: SubscriptionMoney? = null
+
+) : Serializable
+
+/** A price as Play gives it: whole [units] (a decimal string) plus [nanos] billionths of [currencyCode]. */
+data class SubscriptionMoney(
+
+    @SerializedName("currencyCode")
+    val currencyCode: String? = null,
+
+    @SerializedName("units")
+    val units: String? = null,
+
+    @SerializedName("nanos")
+    val nanos: Int? = null
 
 ) : Serializable
