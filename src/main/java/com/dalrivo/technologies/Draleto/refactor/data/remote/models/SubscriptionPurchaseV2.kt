@@ -91,9 +91,6 @@ data class SubscriptionOfferDetails(
 
 data class SubscriptionAutoRenewingPlan(
 
-    @SerializedName("autoRenewEnabled")
-    val autoRenewEnabled: Boolean? = null,
-
     @SerializedName("recurringPrice")
     val recurringPrice: SubscriptionMoney? = null
 
