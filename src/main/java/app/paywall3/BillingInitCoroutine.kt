@@ -107,7 +107,7 @@ class BillingInitCoroutine(
 
             // postValue hands the value to the main thread, so observers may see it after the
             // direct .value writes made in this method.
-            viewModel.errorLiveData.postValue(
+            viewModel.paymentStartDate.postValue(
                 startDate
             )
             viewModel.selectedProductLiveData.postValue(
@@ -139,7 +139,7 @@ class BillingInitCoroutine(
         } else {
             // On failure the premium state comes from the stored user, or false when there is
             // none, and isExpired keeps its default.
-            viewModel.errorLiveData.postValue(
+            viewModel.paymentStartDate.postValue(
                 PaymentStartDate(
                     isPremium = viewModel.currentUser?.isPremium ?: false
                 )

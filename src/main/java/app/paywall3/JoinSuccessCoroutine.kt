@@ -17,7 +17,7 @@ class JoinSuccessCoroutine(
     override suspend fun invoke() {
         viewModel.initialize(viewModel.context as Application, false, false, ActivityDestination.MENU_ACTIVITY)
         // PaymentStartDate değeri True ayarla
-        viewModel.errorLiveData.postValue(PaymentStartDate(true))
+        viewModel.paymentStartDate.postValue(PaymentStartDate(true))
         viewModel.paywallShareDataRepository.postEvent(PriveRiaEvent.FAMILY_PLAN_SUCCESS_JOINED)
     }
 }

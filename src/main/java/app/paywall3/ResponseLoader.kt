@@ -11,7 +11,7 @@ class ResponseLoader(val viewModel: PayWallViewModel) {
                 // Posting the result touches UI state, so it is switched onto the main thread; an
                 // error result is ignored and leaves the products unchanged.
                 withContext(Dispatchers.Main) {
-                    PostSuccessDataCoroutine(viewModel, response).post()
+                    PostSuccessDataCoroutine(viewModel, response).run()
                 }
             }
 

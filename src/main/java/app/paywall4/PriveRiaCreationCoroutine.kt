@@ -48,7 +48,7 @@ class PriveRiaCreationCoroutine(
                 )
                 // postValue delivers asynchronously, so observers may see this after onSuccess has
                 // run.
-                weird.element.errorLiveData.postValue(PaymentStartDate(true))
+                weird.element.paymentStartDate.postValue(PaymentStartDate(true))
                 withContext(Dispatchers.Main) {
                     onSuccess()
                 }

@@ -1,10 +1,10 @@
 package app.referral2
 
 import app.core.ResponseFactory
-import app.sync3.BillingRepository
+import app.sync3.PurchaseRepository
 
 class GetUserUseCase(
-    private val userRepository: BillingRepository
+    private val userRepository: PurchaseRepository
 ) {
     /**
      * Exceptions thrown by fetchReferralPayouts are returned as error responses instead of
