@@ -58,7 +58,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
      * The unit is compared with lowercase "kj". Any other value, or a missing chain, falls back to
      * kcal.
      */
-    private val kilojouleFlag by lazy { onboardingViewModel.onboardingLastData?.scaleData?.foodData?.activityData?.personalData?.preferencesData?.metricData?.energyUnit == "kj" }
+    private val kilojouleFlag by lazy { onboardingViewModel.onboardingLastData?.scaleData?.foodData?.activityData?.personalData?.eneryMetricSelected == "kj" }
 
 
 
