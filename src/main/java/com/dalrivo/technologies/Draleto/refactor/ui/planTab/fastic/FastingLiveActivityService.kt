@@ -27,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponent
 
 import app.clock.now
 
-import Ck.ComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager as ComponentManager
 
 import app.migrations.AppPreferences
 
@@ -622,7 +622,7 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
             val components: GeneratedComponent = generatedComponent() as GeneratedComponent
             val componentContract = components as ComponentHolder
             val component: AppComponent = componentContract.appComponent
-            permissionsManager = component.dietProvider.get() as PermissionChecker
+            permissionsManager = component.permissionCheckerProvider.get() as PermissionChecker
             repository = component.createSocialRepoMain()
             preferences = component.createFastingServices()
         }
