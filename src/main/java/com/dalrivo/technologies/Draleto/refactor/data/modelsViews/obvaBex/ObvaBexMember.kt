@@ -63,7 +63,7 @@ data class ObvaBexMember(
          * Same lookup as ObvaBex.fetchCurrentMember, but over a list passed in; returns null on
          * an empty list or no match.
          */
-        fun fetchCurrentMemberInMemberlist(memberList: MutableList<ObvaBexMember>, userID: String): ObvaBexMember? {
+        fun fetchCurrentMemberInMemberlist(memberList: List<ObvaBexMember>, userID: String): ObvaBexMember? {
             return memberList.firstOrNull { it.userID == userID }
         }
 

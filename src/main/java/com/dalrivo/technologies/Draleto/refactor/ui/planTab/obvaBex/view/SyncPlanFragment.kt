@@ -138,7 +138,7 @@ class SyncPlanFragment : Fragment(), ClickListener {
 
     fun currentMember(): ObvaBexMember? {
         val membersDart = syncViewModel.obvaBex.value?.members ?: emptyList()
-        val currentMember = ObvaBexMember.fetchCurrentMemberInMemberlist(membersDart, currentUser.userID)
+        val currentMember = ObvaBexMember.fetchCurrentMemberInMemberlist(membersDart, currentUser?.userID ?: return null)
         return currentMember
     }
 
