@@ -8,7 +8,7 @@ import app.format.SnackbarType
 import app.meal.ui.SelectableMealType
 import app.notes.ui.NotesUIState
 import app.healthconnect.HealthConnectResult as PermissionResult
-import app.result.LauncherResult
+import androidx.activity.result.ActivityResult as LauncherResult
 import app.ui.lambdas.DisposeCallback
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 import java.util.Date
