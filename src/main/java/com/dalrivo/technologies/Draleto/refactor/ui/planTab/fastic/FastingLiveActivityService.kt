@@ -33,7 +33,7 @@ import app.migrations.AppPreferences
 
 import dagger.hilt.internal.GeneratedComponentManager
 
-import F2.r
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle
 
 import app.fasting.calc.findInProgressFast
 
@@ -317,7 +317,7 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
             setBadgeIconType(R.drawable.small_animation)
             setContentIntent(pendingIntent)
             setDeleteIntent(dismissPendingIntent)
-            setStyle(r(2, false))
+            setStyle(DecoratedCustomViewStyle())
             setCustomContentView(remoteViews)
             setCustomBigContentView(remoteViews2)
             setOngoing(true)
