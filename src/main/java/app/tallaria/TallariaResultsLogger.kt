@@ -157,7 +157,7 @@ class TallariaResultsLogger {
                         session.type = "Voice"
                         // An entry whose source is neither FoodElasticV2 nor RecipeElasticV2
                         // leaves stringsNotFound as it was and is still inserted.
-                        session.notFoundItemsVoice?.forEach { response ->
+                        (session.notFoundItemsVoice as ArrayList<MealItemTextToFoodResponse?>?)?.forEach { response ->
                             when (val source = response?.item?.`_source`) {
                                 is FoodElasticV2 -> session.stringsNotFound = source.name
                                 is RecipeElasticV2 -> session.stringsNotFound = source.name
