@@ -1,6 +1,7 @@
 package app.tallaria
 
 import app.permission.UserSession
+import app.sync3.AuthRepository2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RegularItemResults
 
 /**
@@ -26,3 +27,9 @@ var SendResultsFeedbackRequest.deletedItemDescription: String?
 /** The text that was searched for this result ([RegularItemResults.search]). */
 val RegularItemResults.query: String?
     get() = search
+
+/**
+ * Stores [request] as one feedback record: sendErrorLog writes it as a new ResultsFeedback
+ * document (TallariaResultsLogger inserts one per not-found voice item and per deleted item).
+ */
+suspend fun AuthRepository2.insertFeedback(request: SendResultsFeedbackRequest) = sendErrorLog(request)

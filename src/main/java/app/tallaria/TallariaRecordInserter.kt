@@ -35,6 +35,12 @@ class TallariaRecordInserter(
     /** The analytics logger that TallariaResultsLogger reports the scan's events through. */
     val analyticsLogger: AnalyticsLogger get() = regularItemRepo
 
+    /**
+     * Where TallariaResultsLogger stores the scan's feedback records: the auth repository, whose
+     * sendErrorLog writes each as a new ResultsFeedback document (insertFeedback).
+     */
+    val feedbackRepository: AuthRepository2 get() = mealService
+
     suspend fun insertTallariaResults(
         record: DailyRecord,
         allResults: ArrayList<Any>,
