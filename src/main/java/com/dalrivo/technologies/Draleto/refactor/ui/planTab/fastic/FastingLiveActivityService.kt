@@ -27,13 +27,13 @@ import dagger.hilt.internal.GeneratedComponent
 
 import app.clock.now
 
-import Ck.ComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager as ComponentManager
 
 import app.migrations.AppPreferences
 
 import dagger.hilt.internal.GeneratedComponentManager
 
-import F2.r
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle
 
 import app.fasting.calc.findInProgressFast
 
@@ -317,7 +317,7 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
             setBadgeIconType(R.drawable.small_animation)
             setContentIntent(pendingIntent)
             setDeleteIntent(dismissPendingIntent)
-            setStyle(r(2, false))
+            setStyle(DecoratedCustomViewStyle())
             setCustomContentView(remoteViews)
             setCustomBigContentView(remoteViews2)
             setOngoing(true)
@@ -622,7 +622,7 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
             val components: GeneratedComponent = generatedComponent() as GeneratedComponent
             val componentContract = components as ComponentHolder
             val component: AppComponent = componentContract.appComponent
-            permissionsManager = component.dietProvider.get() as PermissionChecker
+            permissionsManager = component.permissionCheckerProvider.get() as PermissionChecker
             repository = component.createSocialRepoMain()
             preferences = component.createFastingServices()
         }
