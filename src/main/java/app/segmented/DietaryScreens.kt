@@ -42,7 +42,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import components.ExpandableSection
 import decorations.ArrowIndicator
-import decorations.cardStyle
+import app.time.dropShadowMedium as cardStyle
 import app.markdown.MarkdownParser
 import app.migrations.AppPreferences
 import app.permission.UserSession

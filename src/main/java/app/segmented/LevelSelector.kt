@@ -33,6 +33,7 @@ import app.notifications4.applyLocaleContext
 import com.dalrivo.technologies.Draleto.R
 import app.paywall4.UiHelpers
 import decorations.directionalIcon
+import decorations.stringArray
 import createfood.AnalyticsLogger2 as ColorGroups
 import app.permission.UserSession
 import androidx.compose.ui.text.font.Font

@@ -4,8 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import app.paywall4.UiHelpers
 import app.time.DownTriangle
+import app.time.dropShadowMedium
 import shapes.ArrowDirection
 
 /**
@@ -24,4 +26,22 @@ fun ArrowIndicator(modifier: Modifier, color: Color, direction: ArrowDirection?)
  */
 fun UiHelpers.directionalIcon(modifier: Modifier, color: Color, direction: ArrowDirection?, composer: Composer, changed: Int) {
     (@Composable { ArrowIndicator(modifier, color, direction) } as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/**
+ * The rating card's shadow in its compiled form, as LevelSelector calls it on app.paywall4.UiHelpers
+ * where DietaryScreens writes `.cardStyle()`: app.time's dropShadowMedium. [mask] is its default
+ * mask (bit 0 shape, bit 1 alpha); a set bit leaves that parameter at its default, and the spread
+ * always keeps its own.
+ */
+fun UiHelpers.stringArray(modifier: Modifier, shape: Shape?, alpha: Float, composer: Composer, mask: Int): Modifier {
+    fun given(bit: Int) = mask and (1 shl bit) == 0
+    return (@Composable {
+        when {
+            given(0) && shape != null && given(1) -> modifier.dropShadowMedium(shape, alpha)
+            given(0) && shape != null -> modifier.dropShadowMedium(shape)
+            given(1) -> modifier.dropShadowMedium(alpha = alpha)
+            else -> modifier.dropShadowMedium()
+        }
+    } as (Composer, Int) -> Modifier)(composer, 0)
 }
