@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import effects.ProgressDisposable
 import kotlin.jvm.internal.Ref
-import messages.MessageType
+import app.format.SnackbarType as MessageType
 import app.paywall3.DialogDismissCallback
 import app.paywall3.PayWallViewModel
 import app.permission.NotificationPermissionController
@@ -25,7 +25,7 @@ class RefCallbackLambda(private val payWallViewModel: Ref.ObjectRef<Any?>, priva
                     ProgressDisposable(payWallViewModel, 2)
                 }
                 1 -> {
-                    (payWallViewModel.element as ConfigurePlanViewModel).messageManager.show(
+                    (payWallViewModel.element as ConfigurePlanViewModel).snackbarManager.show(
                             value as String,
                             MessageType.INFORMATION
                     )
