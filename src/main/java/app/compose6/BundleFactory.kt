@@ -7,7 +7,7 @@ import android.view.View
 import androidx.health.platform.client.proto.r_2
 import androidx.activity.ComponentActivity as ActivityRef
 import app.callbacks.CallbackHost
-import app.composer.LocalsMap
+import androidx.compose.runtime.CompositionLocalMap as LocalsMap
 import androidx.compose.runtime.MutableState as MutableStateHolder
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
@@ -15,14 +15,14 @@ import app.paywall4.ActivityContextResolver
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.foundation.InsetsHolder
 import createfood.AnalyticsLogger2 as LayoutElements
-import app.foundation.LayoutPolicy
-import app.layout.LayoutMeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy as LayoutPolicy
+import androidx.compose.ui.layout.MeasurePolicy as LayoutMeasurePolicy
 import app.mapping.Mapper
 import app.math.MathHelpers
 import app.migrations.AppPreferences
 import androidx.compose.ui.Modifier
-import app.navhost.NavigationController
-import app.navutil.NavHelpers
+import androidx.navigation.NavController as NavigationController
+import androidx.navigation.fragment.NavHostFragment as NavHelpers
 import app.node.NodeConstructor
 import app.node.NodeOps
 import app.helpers2.StringResources
@@ -252,7 +252,7 @@ abstract class BundleFactory {
         @JvmStatic
         fun setHashAndModifier(
             hashComposer: Composer,
-            hash: Int?,
+            hash: Int,
             nodeComposer: Composer,
             modifierComposer: Composer,
             modifier: Modifier,
