@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import app.paywall4.UiHelpers
+import createfood.AnalyticsLogger2
 import app.time.DownTriangle
 import app.time.dropShadowMedium
 import shapes.ArrowDirection
@@ -45,3 +46,12 @@ fun UiHelpers.stringArray(modifier: Modifier, shape: Shape?, alpha: Float, compo
         }
     } as (Composer, Int) -> Modifier)(composer, 0)
 }
+
+/**
+ * LevelSelector's TimeUiHelpers.setSpacer(modifier, space, composer, isNode): a [space] dp spacer,
+ * then the end of the node (or group) that it closes, as the tree's other "spacer then end" helpers
+ * do: createfood.AnalyticsLogger2's spacerAndEndNode (DietaryScreens writes the same column end as
+ * Spacer(height(4.dp)) before the column closes).
+ */
+fun UiHelpers.setSpacer(modifier: Modifier, space: Float, composer: Composer, isNode: Boolean) =
+    AnalyticsLogger2.spacerAndEndNode(space, composer, composer, modifier, isNode)

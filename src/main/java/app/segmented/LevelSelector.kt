@@ -34,6 +34,7 @@ import com.dalrivo.technologies.Draleto.R
 import app.paywall4.UiHelpers
 import decorations.directionalIcon
 import decorations.stringArray
+import decorations.setSpacer
 import createfood.AnalyticsLogger2 as ColorGroups
 import app.permission.UserSession
 import androidx.compose.ui.text.font.Font
@@ -45,7 +46,7 @@ import app.paywall4.UiHelpers as HelpersUiHelpers
 import app.ui.lambdas2.ComposeScreenLambda
 import app.markdown.MarkdownParser
 import app.ui.text.LinkedText
-import app.time.UiHelpers as TimeUiHelpers
+import app.paywall4.UiHelpers as TimeUiHelpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.LayoutHelpers
 import createfood.AnalyticsLogger2
 import kotlin.random.Random
