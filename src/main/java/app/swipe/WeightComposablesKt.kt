@@ -90,9 +90,9 @@ import app.menu.coroutines.MenuViewModel
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import session.SessionCache
-import snackbar.SnackBarController
+import app.format.ToastController as SnackBarController
 import unnamed.AppTypography as TextStyles
-import widgets.CustomSnackBar
+import app.ui.toast.ToastHost as CustomSnackBar
 
 import java.text.SimpleDateFormat
 import java.util.Date
