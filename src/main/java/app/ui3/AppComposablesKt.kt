@@ -622,7 +622,7 @@ fun FeatureRequestScreen(
             backAction = ClickAction(23, onBackClick)
             composerImpl.updateRememberedValue(backAction)
         }
-        val backClick = backAction as Function0<*>
+        val backClick = backAction as () -> Unit
         composerImpl.endReplaceGroup()
         val backClickable = ViewExtensions.clickable(backBoxModifier, backClick)
         val center = Alignment.Center
@@ -681,7 +681,7 @@ fun FeatureRequestScreen(
             requestAction = ClickAction(24, onRequestFeatureClick)
             composerImpl.updateRememberedValue(requestAction)
         }
-        val requestClick = requestAction as Function0<*>
+        val requestClick = requestAction as () -> Unit
         composerImpl.endReplaceGroup()
         val requestClickable = ViewExtensions.clickable(requestBoxModifier, requestClick)
         val requestBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
@@ -897,7 +897,7 @@ fun detectCycles(components: ArrayList<ComponentInfo>) {
 }
 
 fun drawLayer(drawScope: DrawScope, layer: GraphicsLayer) {
-    layer.draw(drawScope.getDrawContext().getCanvas(), drawScope.getDrawContext().parentLayer as GraphicsLayer?)
+    layer.draw(drawScope.drawContext.canvas, drawScope.drawContext.graphicsLayer)
 }
 
 fun getEmojiConsistencySet(): Set<*> {
@@ -2102,7 +2102,7 @@ fun showNutrientSection(
 
             // Every nutrient in a section reports the same section title to onSelect. That title
             // is the localized string, not a category key.
-            section.widgets.forEach { type ->
+            section.widgets.forEach { widget -> val type = widget as MacroType
 
                 showNutrientItem(
                     type = type,
