@@ -61,7 +61,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import android.util.Log
-import app.compose.util.ToggleSwitch
+import app.ui.inputs.ToggleSwitch
 import app.meal.AllergenFilter
 import app.meal.CuisineFilter
 import app.meal.DietFilter
