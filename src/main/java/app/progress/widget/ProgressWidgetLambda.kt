@@ -6,21 +6,20 @@ import app.chat.bubbles.UserMessageLambda
 import app.chat.messages.ContactMessageLambda
 import app.chat.row.ChatRowComposables
 import app.chat.ui.ChatComposables
-import app.chart.ChartData
-import app.chart.ChartViewModel
+import app.groups.coroutines.SocialSearchUiState as ChartData
+import app.groups.coroutines.GroupFeedViewModel as ChartViewModel
 import app.chart.ui.ChartComposables
 import androidx.compose.runtime.Composer
 import app.compose3.Effects
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.entries.EntryActions
-import app.entries.EntryListUiState
-import app.entries.callbacks.ItemCallback
+import app.model.marker.PostCommentsViewModel as EntryActions
+import app.model.marker.NotificationsUIState
+import app.feed4.NavigationHandler as ItemCallback
 import app.entries.click.ItemClickLambda
-import app.entries.handlers.ItemHandler
-import app.entries.items.EntryItem
+import app.social.routes.PostNavigationLambda as ItemHandler
 import app.entries.ui.EntryComposables
-import app.navigation.NavigationController
+import kotlinx.coroutines.CoroutineScope as NavigationController
 import app.progress.chart.ChartLambda
 import app.progress.chart.ProgressChartSingletons
 import app.progress.chart.ProgressTrackerViewModel
@@ -54,7 +53,7 @@ import app.ui.interaction.ListInteractionState
 import app.ui.interaction.ListInteractionTracker
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import app.ui.material.BottomSheetState
+import androidx.compose.material3.SheetState as BottomSheetState
 import app.ui.material.ContactPostShareLambda
 import app.ui.material.UserPostShareLambda
 import app.ui.positioning.PositionModifiers
@@ -117,7 +116,7 @@ class ProgressWidgetLambda(
                 } else {
                     // The index must be in range for `entries`, and the element must be an
                     // EntryItem, or this throws.
-                    val entry = (items as EntryListUiState).entries[index] as EntryItem
+                    val entry = (items as NotificationsUIState).notifications[index]
                     val onEntryClick = state as ItemCallback
                     val clickLambda = ItemClickLambda(2, entry, onEntryClick)
                     val onEdit = dataSource as ItemHandler
