@@ -6,11 +6,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.com
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
+import app.facades.BoxKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import app.facades.RoundedCornerShapeKt
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
 import app.ui.copy

@@ -1,10 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed2
 
-import androidx.compose.animation.EnterExitTransitionKt
-import androidx.compose.animation.core.AnimateAsStateKt
-import androidx.compose.animation.core.AnimationSpecKt
-import androidx.compose.animation.core.EasingKt
+import app.facades.EnterExitTransitionKt
+import app.facades.AnimateAsStateKt
+import app.facades.AnimationSpecKt
+import app.facades.EasingKt
 import createfood.AnalyticsLogger2
 import app.notifications4.ViewExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
@@ -12,7 +12,7 @@ import components.TextContentLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
-import androidx.compose.ui.graphics.GraphicsLayerModifierKt
+import app.facades.GraphicsLayerModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -23,7 +23,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import app.facades.RoundedCornerShapeKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier

@@ -1,6 +1,6 @@
 package app.social.screens
 
-import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecoratorKt
+import app.facades.ViewModelStoreNavEntryDecoratorKt
 import app.backstack.AxisLabelFunction
 import app.backstack.BannerCallback
 import vision.detector.BottomSheetFactory

@@ -25,7 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import androidx.compose.runtime.internal.ComposableLambda
 import exercise.custom.Photo
-import exercise.menu.ExerciseComposablesKt
+import app.facades.ExerciseComposablesKt
 import group.model.Group2
 import androidx.compose.ui.Modifier
 import paywall.PaywallScreenKt

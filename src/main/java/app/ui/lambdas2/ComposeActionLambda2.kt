@@ -43,7 +43,7 @@ import app.calorie.macros.MacroBreakdownKt
 import app.calorie.macros.SectionVisibilityAnalytics
 import feature.reminder.FeatureReminderUIState
 import app.chat.items.GeminiTable
-import app.segmented.TableComposablesKt
+import app.facades.TableComposablesKt
 import textfields.TextFieldCompose
 import app.plan2.UiComposables
 import androidx.compose.runtime.Composable
