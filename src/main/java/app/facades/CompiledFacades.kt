@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecorator
 import app.chat.items.GeminiTable
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallProductUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
 
 /*
  * Library and tree file facades (the JVM classes of top-level functions: AnimationSpecKt, BoxKt, ...) as the
@@ -124,14 +124,6 @@ object BoxKt {
         (@Composable { androidx.compose.foundation.layout.Box(modifier) } as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** androidx.compose.runtime's Effects.kt. */
-object EffectsKt {
-    /** The scope rememberCoroutineScope remembers: cancelled when the composition leaves. */
-    @JvmStatic
-    fun createCompositionCoroutineScope(coroutineContext: CoroutineContext, composer: Composer): CoroutineScope =
-        androidx.compose.runtime.createCompositionCoroutineScope(coroutineContext, composer)
-}
-
 /** androidx.lifecycle.viewmodel.navigation3's ViewModelStoreNavEntryDecorator.kt. */
 object ViewModelStoreNavEntryDecoratorKt {
     /** Compiled form: the owner defaults to the composition's ViewModelStoreOwner, the removal test to the library's. */
@@ -181,4 +173,55 @@ object ExerciseComposablesKt {
         composer: Composer,
         @Suppress("UNUSED_PARAMETER") changed: Int,
     ) = (@Composable { exercise.menu.BurnedCaloriesSummary(menu!!, unit, isKJ, weight, onClick!!) } as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/** app.ui.callbacks2's MenuScreen.kt. */
+object MenuScreenKt {
+    /** [app.ui.callbacks2.menuItem], compiled form: enabled by default, no click action by default. */
+    @JvmStatic
+    fun menuItem(
+        composeParams: ComposeParams,
+        title: String,
+        isEnabled: Boolean,
+        onClick: (() -> Unit)?,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        defaults: Int,
+    ) = (@Composable {
+        app.ui.callbacks2.menuItem(composeParams, title, if (defaults.isDefault(2)) true else isEnabled, if (defaults.isDefault(3)) null else onClick)
+    } as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/**
+ * paywall's PaywallScreenKt.kt (whose own class is PaywallScreenKtKt; paywall.PaywallScreenKt is left free, as
+ * paywall/ComposeContentLambda.kt names another PaywallContent through it).
+ */
+object PaywallScreenKt {
+    /** [paywall.PaywallContent]: the paywall page with its back, restore, close and continue actions. */
+    @JvmStatic
+    fun PaywallContent(
+        modifier: Modifier,
+        onBack: () -> Unit,
+        onRestore: () -> Unit,
+        onClose: () -> Unit,
+        onContinue: () -> Unit,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = (@Composable { paywall.PaywallContent(modifier, onBack, onRestore, onClose, onContinue) } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** [paywall.ProductSummary]: the chosen product's price box and continue button. */
+    @JvmStatic
+    fun ProductSummary(
+        product: PaywallProductUiState?,
+        planMessage: String?,
+        onContinue: () -> Unit,
+        isFreeTrial: Boolean,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = (@Composable { paywall.ProductSummary(product, planMessage, onContinue, isFreeTrial) } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** [paywall.PaywallBenefits]: the list of premium benefits. */
+    @JvmStatic
+    fun PaywallBenefits(composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        (@Composable { paywall.PaywallBenefits() } as (Composer, Int) -> Unit)(composer, 0)
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.brush.GradientBrushes
 import app.calorie.macros.RecipeDetailActions
 import androidx.compose.runtime.Composer
-import app.facades.EffectsKt
+import app.ui.lambdas.ComposeEffects as EffectsKt
 import kotlinx.coroutines.CoroutineScope
 import app.dailyrecord2.ActionButton
 import app.feed2.DispatchAction

@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import createfood.BelraVoScreens
 import enteroffset.EnterOffsetFunction
 import exitoffset.ExitOffsetFunction
-import paywall.PaywallScreenKt
+import app.facades.PaywallScreenKt
 import paywall.ProductOption
 import runtime.ObservableState
 import androidx.compose.runtime.Composer

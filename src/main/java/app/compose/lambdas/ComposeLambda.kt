@@ -51,7 +51,7 @@ import app.notifications2.NotificationPermissionState
 import app.notifications2.NotificationSettingsViewModel
 import app.notifications2.PendingPermissionAction
 import app.notifications4.PaywallLauncher
-import paywall.PaywallScreenKt
+import app.facades.PaywallScreenKt
 import paywall.PaywallScreens
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import app.paywall3.PayWallViewModel

@@ -26,9 +26,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSe
 import androidx.compose.runtime.internal.ComposableLambda
 import exercise.custom.Photo
 import app.facades.ExerciseComposablesKt
+import app.facades.MenuScreenKt
 import group.model.Group2
 import androidx.compose.ui.Modifier
-import paywall.PaywallScreenKt
+import app.facades.PaywallScreenKt
 import permissions.PermissionComposables
 import resources.PainterResources
 import androidx.compose.ui.text.AnnotatedString
