@@ -25,10 +25,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import androidx.compose.runtime.internal.ComposableLambda
 import exercise.custom.Photo
-import exercise.menu.ExerciseComposablesKt
+import app.facades.ExerciseComposablesKt
+import app.facades.MenuScreenKt
 import group.model.Group2
 import androidx.compose.ui.Modifier
-import paywall.PaywallScreenKt
+import app.facades.PaywallScreenKt
 import permissions.PermissionComposables
 import resources.PainterResources
 import androidx.compose.ui.text.AnnotatedString
