@@ -99,11 +99,11 @@ class GlobalLayoutActions(val target: Any, val action: Int) : ViewTreeObserver.O
             }
             6 -> with(target as TallariaLogItemsBottomSheet) {                         // enfoca el tallariaBox
                 val tallariaBox = items.firstOrNull { (id, _) ->
-                    id == (if (isImperialFlow()) 998 else sharedViewModel.focusedBoxId.value)
+                    id == (if (isImperialFlow()) 998 else viewModel.currentFocusMeal.value)
                 }
 
                 println("tallariaBox $tallariaBox")
-                if (viewModel.isDeleting.value == false) {
+                if (databaseViewModel.isDeleting.value == false) {
                     if (!isSubmittingFlow()) {
                         tallariaBox?.second?.requestFocus()
                         tallariaBox?.second?.let { it.setSelection(it.text.toString().length) }
@@ -118,8 +118,8 @@ class GlobalLayoutActions(val target: Any, val action: Int) : ViewTreeObserver.O
                     isFromTutorialFlow = true
                     // This check is always false on this path, because the outer condition already
                     // ruled out false.
-                    if (viewModel.isDeleting.value == false) {
-                        viewModel.isDeleting.value = true
+                    if (databaseViewModel.isDeleting.value == false) {
+                        databaseViewModel.isDeleting.value = true
                     }
                 }
 
@@ -232,7 +232,7 @@ class GlobalLayoutActions(val target: Any, val action: Int) : ViewTreeObserver.O
                 // Only the last item is refreshed, which is the one the padding applies to; with
                 // an empty list the index is −1.
                 mFilterTagsAdapter.notifyItemChanged(mFilterTagsAdapter.items.size - 1)
-                binding!!.recycler.viewTreeObserver.removeOnGlobalLayoutListener(this@GlobalLayoutActions)
+                binding!!.tagsRecycler.viewTreeObserver.removeOnGlobalLayoutListener(this@GlobalLayoutActions)
             }
         }
     }

@@ -384,7 +384,7 @@ class FallbackState(
         23 -> {
             p1 as View
             target as InitialOnboardingMealPlanBlock1Fragment
-            if (!target.isEditFlow.value) {
+            if (!target.backCallbackEnabled) {
                 val analyticsManager = target.draletoAnalyticsManager
                 val preferences = analyticsManager.preferences
                 // As with the meals event, the flag limits this event to a single send outside the
@@ -401,7 +401,7 @@ class FallbackState(
                     BundleUtils.putBoolean(preferences.prefs, "ONBOARDING_REST1", true)
                 }
             }
-            val userData = target.args.value.userData
+            val userData = target.navArgs.user
             target.findNavController().navigate(
                 MealPlanBlock1Directions(userData)
             )

@@ -160,7 +160,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     /** The name the sheet's collectors and argument lambda use for tallariaViewModel. */
     val viewModel: TallariaLogViewModel get() = tallariaViewModel
     private val userViewModel by activityViewModels<UserDataViewModel>()
-    private val databaseViewModel by activityViewModels<DatabaseViewModel>()
+    val databaseViewModel by activityViewModels<DatabaseViewModel>()
     /** The shared plan view model's lazy holder, as the sheet's argument lambda reads it (case 5). */
     val sharePlanViewModel: Lazy<SharePlanViewModel> = activityViewModels()
     private val planViewModel by sharePlanViewModel
@@ -227,6 +227,13 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
 
     var selectedMealId: Int? = null
     private  val foodEditTexts = mutableListOf<Pair<Int, EditTextToLogFood>>()
+    /** The meal boxes as (meal id, box) pairs, as the sheet's layout listener reads them (GlobalLayoutActions case 6). */
+    val items: List<Pair<Int, EditTextToLogFood>> get() = foodEditTexts
+    /** The view model's flow flags as the layout listener reads them (GlobalLayoutActions case 6). */
+    fun isImperialFlow(): Boolean = tallariaViewModel.isImperialFlow.value
+    fun isSubmittingFlow(): Boolean = tallariaViewModel.isSubmittingFlow.value
+    /** Set when the layout listener starts the keyboard tracking instead of focusing a box (GlobalLayoutActions case 6). */
+    var isFromTutorialFlow = false
     private  val hintEditTexts = mutableListOf<Pair<Int, EditTextToLogFood>>()
     private val circleRadius = 11f
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -1039,6 +1046,16 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
                 tvClearItems?.setVisibleOrGone(false)
             }
         }
+    }
+
+    /**
+     * Opens the soft keyboard on the box that holds focus; without a view or a focused box it does
+     * nothing (the layout listener posts this 800 ms after focusing a box, GlobalLayoutActions case 6).
+     */
+    fun showKeyboard() {
+        val focused = binding?.root?.findFocus() ?: return
+        val imm = focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+        imm?.showSoftInput(focused, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
