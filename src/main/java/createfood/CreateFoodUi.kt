@@ -300,7 +300,7 @@ fun DropdownField(
                 DropDownItem(
                     option,
                     option,
-                    onSelection = {
+                    onClick = {
                         onSelect(option)
                         expanded = false
                     }
