@@ -140,7 +140,7 @@ class RechangeFoodFragment: HiltFragmentA() {
             val viewToCapture = binding.compareFood.root
             // The capture is stored on the shared view model as the placeholder image before the
             // suggestion sheet opens.
-            val bitmap = viewToCapture.captureViewBitmap(requireContext(), false, layoutBackground = rechange.mealBackgroundColor)
+            val bitmap = viewToCapture.captureViewBitmap(requireContext(), false, layoutBackground = mealBackgroundColor)
 
             foodViewModel.placeholderImage = bitmap
 
@@ -283,7 +283,7 @@ class RechangeFoodFragment: HiltFragmentA() {
         val regularItemRechange = rechange.meal
 
         // Actualizar el color de fondo del mealLayout
-        val color = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), rechange.mealBackgroundColor))
+        val color = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), mealBackgroundColor))
 
         binding.mealLayout.backgroundTintList = color
 
