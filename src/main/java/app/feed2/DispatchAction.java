@@ -4,7 +4,6 @@ import app.group2.ComposeComponents;
 import app.paywall4.ScreenComposables;
 import app.dailyrecord2.ActionButton;
 import androidx.compose.runtime.Composer;
-import paywall.PaywallCancellationScreen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -56,7 +55,7 @@ public final class DispatchAction implements Function2 {
                 case 3:
                     {
                         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                        PaywallCancellationScreen.PrimaryAction(this.$state, this.$onAction, composer, updateChangedFlags);
+                        ScreenComposables.ReportSection(this.$state, this.$onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
                 case 4:
@@ -65,13 +64,13 @@ public final class DispatchAction implements Function2 {
                         // changing it alters how that call treats its arguments as stable.
                         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
                         Function0 onAction = this.$onAction;
-                        PaywallCancellationScreen.SecondaryAction(this.$state, onAction, composer, updateChangedFlags);
+                        ScreenComposables.SupportSection(this.$state, onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
                 default:
                     {
                         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                        PaywallCancellationScreen.TertiaryAction(this.$state, this.$onAction, composer, updateChangedFlags);
+                        ScreenComposables.ViewModelHost(this.$state, this.$onAction, composer, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
             }

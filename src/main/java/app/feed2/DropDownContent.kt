@@ -18,6 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import unnamed.CommonUtils
+import app.progress.GroupedColorResource
+import app.compose.actions.background
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -63,10 +65,10 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                         val composerImpl = composer as Composer
                         // Each theme branch reads its colour inside its own group key, so
                         // switching theme swaps the group instead of reusing stale slots.
-                        color = CommonUtils.colorResourceInGroup(composerImpl, -150376584, 2131100681, composerImpl, false)
+                        color = GroupedColorResource.colorResourceInGroup(composerImpl, -150376584, 2131100681)
                     } else {
                         val composerImpl = composer as Composer
-                        color = CommonUtils.colorResourceInGroup(composerImpl, -150373992, 2131100683, composerImpl, false)
+                        color = GroupedColorResource.colorResourceInGroup(composerImpl, -150373992, 2131100683)
                     }
                     BoxKt.Box(dotModifier.background(color, RoundedCornerShapeKt.CircleShape), composer, 0)
                 }
@@ -114,7 +116,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 (@Composable { Spacer(key.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = dropDownItem.text
                 val style = TextStyle.copy(
-                    TextStyles.fk16Normal(),
+                    TextStyles.secondary16(),
                     ColorResources.colorResource(composer, dropDownItem.textcolor),
                     17.sp,
                     null, null, 0L, null, 0, 0L, null, null, 16777212

@@ -54,3 +54,22 @@ fun NutrientDropdownMenu(
 /** A menu item of the join request's menu: [key] is its id, [title] its text, [textColor] its text colour resource. */
 fun DropDownItem(key: String, title: String, textColor: Int, onClick: () -> Unit): DropDownItem =
     DropDownItem(id = key, text = title, textColor = textColor, onClick = onClick)
+
+/**
+ * The admin row's menu (ManageGroupScreenKt): [DropDownMenuCompose] under that caller's names, as
+ * [NutrientDropdownMenu] is for the member row: [showIcons] goes where the member row passes its
+ * fourth flag (dismissOnItemClick) and [anchor] is the item content. Guess: the same menu and slot
+ * order as the member row's, which passes an empty anchor and false too.
+ */
+@Composable
+fun AdminDropdownMenu(
+    modifier: Modifier,
+    expanded: Boolean,
+    items: List<DropDownItem>,
+    showIcons: Boolean,
+    backgroundColor: Color,
+    anchor: @Composable (DropDownItem) -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    DropDownMenuCompose(modifier, expanded, items, showIcons, backgroundColor, anchor, onDismissRequest)
+}

@@ -45,7 +45,7 @@ import app.functions.ManageGroupUiState
 import app.functions.ManageMembersViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.facebook.appevents.f
+import app.groups.ui.AdminDropdownMenu as f
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.manageGroup.ManageGroupActions
 import components.AddMembersSheet
