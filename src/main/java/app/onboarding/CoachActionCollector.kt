@@ -37,7 +37,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.CheckIn
 import createfood.CreateFoodUiState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logitem.CategoryKey
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet as CategoryKey
 import referral.sheet.ReferralBottomSheetFragment
 import streak.showStreakSheet
 import water.fragment.WaterSettingsFragment

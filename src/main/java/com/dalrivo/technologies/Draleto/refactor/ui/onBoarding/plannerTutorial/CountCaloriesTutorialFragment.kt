@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import app.blog.BlogBinding
-import app.category.CategoryKey
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet as CategoryKey
 import app.coroutines.observeMediatorLiveData
 import app.range.RangeCalculator
 import app.coroutines.UiHelpers

@@ -5,6 +5,7 @@ import app.profile.fragments.InsetsPaddingListener
 import app.obvaBex.ClickListener
 import app.coroutines.observeLiveData
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import draleto.domain.coach.ObvaBexCheckListener as CameraViewModel
 import draleto.domain.coach.ObvaBexViewModel
 import draleto.domain.coach.obvaBex
@@ -27,7 +28,7 @@ import androidx.fragment.app.activityViewModels
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
 
-class SyncPlanFragment : Fragment(), ClickListener {
+class SyncPlanFragment : BottomSheetDialogFragment(), ClickListener {
 
     var binding: FragmentSyncPlanBinding? = null
     private var memberLoaded: Boolean = false
