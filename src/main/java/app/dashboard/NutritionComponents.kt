@@ -50,6 +50,7 @@ import time.Clock as TimeSource
 import java.util.Calendar
 import java.util.Date
 import androidx.compose.ui.unit.IntRect
+import app.dashboard.CenteredAnchorPositionProvider as AnchorPositionProvider
 
 private val verticalPadding = 5F
 private val horizontalPadding = 20F
