@@ -28,3 +28,18 @@ suspend fun loadRecipeItem(
         loadMealImage(owner, name, position, holder)
     }
 }
+
+/**
+ * [loadRecipeItem] as the launch block MealItemViewHolder2 starts for a recipe without a picture
+ * URL (CoroutineScope(Dispatchers.IO).launch(block = ...)); [placeholderRes] is the recipe's
+ * category icon, passed on as loadMealImage's placeholder.
+ */
+class LoadRecipeItemCoroutine(
+    val owner: PlanAdapter,
+    val item: MealItemAdapter,
+    val placeholderRes: Int,
+    val holder: MealItemViewHolder2,
+    completion: kotlin.coroutines.Continuation<Unit>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadRecipeItem(owner, item, placeholderRes, holder)
+}

@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.imageloading.loadCategoryIcon
+import app.ui.images.ImageLoaders.loadInto as loadCategoryIcon
 import app.imagetransform.CornerTransformation
 import app.imagetransform.CropTransformation
-import app.meal.SharedPrefEditor
+import foodcategory.FoodCategory as SharedPrefEditor
 import app.notifications4.fadeIn
 import app.notifications4.setVisibleOrGone
 import com.bumptech.glide.Glide
