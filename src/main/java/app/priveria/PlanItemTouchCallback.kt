@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.migrations.AppPreferences
 import app.notifications4.deepCopySerializable
 import app.notifications4.dpToPx
-import app.notifications4.parseRegistrationDate
-import app.onboarding.tutorial.TutorialFragmentCallback
+import app.notifications4.DateUtils.parseRegistrationDate
+import app.onboarding.tutorial.TutorialCallback as TutorialFragmentCallback
 import app.onboarding.tutorial.TutorialFragmentHolder
 import app.plan.coroutines.PlanViewModel
 import app.tasks.SwitchRunnable
