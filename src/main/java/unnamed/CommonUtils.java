@@ -102,8 +102,31 @@ public abstract class CommonUtils {
     public static long setParamsAndGetLong(Composer composer, int v1, int v2, Composer v3, boolean v4) {
         composer.startReplaceGroup(v1);
         long color = UiHelpersKt.resolveColor(v3, v2);
-        composer.recordBoolean(v4);
+        if (v4) composer.endNode(); else composer.endReplaceGroup();
         return color;
+    }
+
+    /**
+     * {@link #setParamsAndGetLong} (the colour resource read inside its own replace group) under the
+     * names its callers give it: ShimmerArticleContent's button colours, DropDownContent's dot colour
+     * and DayActions' title colour pass the same (composer, key, resId, composer, isNode).
+     */
+    public static long colorInGroup(Composer composer, int key, int resId, Composer groupComposer, boolean isNode) {
+        return setParamsAndGetLong(composer, key, resId, groupComposer, isNode);
+    }
+
+    public static long colorResourceInGroup(Composer composer, int key, int resId, Composer groupComposer, boolean isNode) {
+        return setParamsAndGetLong(composer, key, resId, groupComposer, isNode);
+    }
+
+    /** {@link #hashCombineInt} as GroupTopBarMenuItem.hashCode calls it: (hash(value) + acc) * multiplier. */
+    public static int accumulateHash(int value, int accumulated, int multiplier) {
+        return hashCombineInt(value, accumulated, multiplier);
+    }
+
+    /** {@link #readFromComposer} as CoachFirstDayContent reads its remembered result state. */
+    public static Object endAndRemember(int key, Composer composer, boolean isNode) {
+        return readFromComposer(key, composer, isNode);
     }
 
     public static MutableStateHolder rememberDp(float f, Composer composerImpl) {
@@ -118,9 +141,9 @@ public abstract class CommonUtils {
      * setParamsAndGetLong.
      */
     public static Object readFromComposer(int v1, Composer composer, boolean v2) {
-        composer.recordBoolean(v2);
+        if (v2) composer.endNode(); else composer.endReplaceGroup();
         composer.startReplaceGroup(v1);
-        return composer.readValue();
+        return composer.rememberedValue();
     }
 
     /** {@link #readFromComposer} under the name MultiLambda's remembered info click reads it by. */
