@@ -17,3 +17,13 @@ internal fun ConstraintSet.l(bias: Float, viewId: Int) = setVerticalBias(viewId,
 
 /** Applies this set to [layout] (ConstraintSet.applyTo). */
 internal fun ConstraintSet.a(layout: ConstraintLayout) = applyTo(layout)
+
+/**
+ * LiveData.observe in the static form SheetActionHandler (kind 2) calls it through app.coroutines.UiHelpers:
+ * the sheet observes the menu's navigation events with [observer] for as long as [owner] lives.
+ */
+internal fun <T> app.coroutines.UiHelpers.Companion.observe(
+    liveData: androidx.lifecycle.LiveData<T>,
+    owner: androidx.lifecycle.LifecycleOwner,
+    observer: androidx.lifecycle.Observer<in T>,
+) = liveData.observe(owner, observer)
