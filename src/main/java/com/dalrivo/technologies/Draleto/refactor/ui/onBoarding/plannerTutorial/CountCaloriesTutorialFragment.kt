@@ -18,6 +18,8 @@ import app.notifications4.vibrateClickFragment
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseTutorialFragment
 import app.onboarding.tutorial.FragmentHolder
 import app.onboarding.tutorial.updateRecords
+import app.onboarding.tutorial.ObserveRecordsLambda
+import app.onboarding.tutorial.ObserveTallariaLambda
 import app.permission.MenuCollector
 import app.plan.coroutines.PlanViewModel
 import app.planner.PlannerList
@@ -269,10 +271,10 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
         // Launched separately because each observe call may suspend for as long as it keeps
         // collecting, which would block the next one.
         lifecycleScope.launch {
-            tutorialViewModel.observeRecords()
+            ObserveRecordsLambda(this@CountCaloriesTutorialFragment).invoke(this)
         }
         lifecycleScope.launch {
-            tutorialViewModel.observeTallaria()
+            ObserveTallariaLambda(this@CountCaloriesTutorialFragment).invoke(this)
         }
 
     }
