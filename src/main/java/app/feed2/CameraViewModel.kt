@@ -283,7 +283,7 @@ class CameraViewModel(
                     onActionComplete,
                     0
                 )
-                lazyListScope.items(uiState.items.size, itemContent = composableLambdaInstance(485489037, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
+                lazyListScope.items(uiState.notifications.size, itemContent = composableLambdaInstance(485489037, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
             }
             3 -> {
                 val pickedMillis = input as Long?

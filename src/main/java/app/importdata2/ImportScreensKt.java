@@ -55,6 +55,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
@@ -235,7 +236,7 @@ public abstract class ImportScreensKt {
             NodeUpdaters.init(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             WeakHashMap insetsCache = a1_2.w;
-            UiHelpers.applyMeasuredModifier(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl);
+            UiHelpers.applyMeasuredModifier(WindowInsetsHolder.Companion.current(composerImpl, 0).getStatusBars(), composerImpl, modifier, composerImpl);
             ButtonStyle buttonStyle = ButtonStyle.EMPTY;
             float topBarValue = 5;
             composerImpl.startReplaceGroup(-970846168);
@@ -274,7 +275,7 @@ public abstract class ImportScreensKt {
             // The last row passes 3456 (3072 + 0x180) and no defaults. Its explicit false
             // therefore holds, and no divider follows the final entry.
             ImportSourceRow(2131233146, 2132086294, false, "loseIt", new ImportSourceSelectAction(currentViewModel, onContinue, 4), composerImpl, 3456, 0);
-            BundleFactory.insetsSpacer(s0.e_2.e(composerImpl).e, composerImpl, 70, modifier, composerImpl);
+            BundleFactory.insetsSpacer(WindowInsetsHolder.Companion.current(composerImpl, 0).getNavigationBars(), composerImpl, 70, modifier, composerImpl);
             composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();

@@ -625,7 +625,7 @@ fun showGoalWeightField(
         Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
         Updater<ComposeUiNode>(composer).set(boxKeyHash, setCompositeKeyHash); Updater<ComposeUiNode>(composer).init(applyModifierUpdate)
         Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
-        (@Composable { Text(app.util.UnitConverter.roundTo(goalWeight, 1) + " " + unitString) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Text(app.util.UnitConverter.roundTo(goalWeight!!, 1).toString() + " " + unitString) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endNode()
     }

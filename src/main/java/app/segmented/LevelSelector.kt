@@ -17,7 +17,6 @@ import app.compose.layout.SizeModifiers
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
-import app.compose.nodes.ComposeApplier
 import androidx.compose.foundation.shape.RoundedCornerShape as RoundedShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -131,7 +130,7 @@ class LevelSelector {
             val setterHash = ComposeUiNode.SetCompositeKeyHash
             Updater<ComposeUiNode>(impl).set(hashCode, setterHash)
 
-            val applierRef: ComposeApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            val applierRef = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater<ComposeUiNode>(impl).init(applierRef)
 
             val setterModifier = ComposeUiNode.SetModifier
@@ -416,7 +415,7 @@ class LevelSelector {
             Updater<ComposeUiNode>(impl).set(compositionContext, contextRef)
             val setterHash = ComposeUiNode.SetCompositeKeyHash
             Updater<ComposeUiNode>(impl).set(hashCode, setterHash)
-            val applierRef: ComposeApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            val applierRef = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater<ComposeUiNode>(impl).init(applierRef)
             val setterModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(impl).set(withModifier, setterModifier)

@@ -42,6 +42,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -138,7 +140,7 @@ class ProgressItemContent(
                         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
-                        LayoutOutlines.insetsSpacer(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl)
+                        LayoutOutlines.insetsSpacer((@Composable { WindowInsets.statusBars } as (Composer, Int) -> WindowInsets)(composerImpl, 0), composerImpl, modifier, composerImpl)
                         val titleText = run { (@Composable { Spacer(modifier.height(36.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132088906) }
                         (@Composable { BasicText(titleText, style = TextStyles.primary16().copy(color = ColorOutlines.color(composerImpl, R.color.grisclaro))) } as (Composer, Int) -> Unit)(composerImpl, 0)
 

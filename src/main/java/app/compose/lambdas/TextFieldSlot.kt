@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.checks.Preconditions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
-import createfood.CreateFoodUiKt
+import app.facades.CreateFoodUiKt
 import createfood.AnalyticsLogger2 as ResponseFactory
 import app.draw.Clipping
 import app.flow.ComposeStringUtils

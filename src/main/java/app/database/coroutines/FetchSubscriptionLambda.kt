@@ -17,7 +17,7 @@ class FetchSubscriptionLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Without a current user nothing is stored, synced or reported.
         val user = viewModel.userRepository.current() ?: return
-        val newUser = user.copy(countryLabel = label)
+        val newUser = user.copy(country = label)
         viewModel.updateUserLocal(newUser, "UpdateUserLocalUseCase")
         // The sync is launched in the caller's scope so invoke returns without waiting for it; it
         // gets both the old and new user.

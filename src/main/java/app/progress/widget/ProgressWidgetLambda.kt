@@ -18,7 +18,7 @@ import app.model.marker.NotificationsUIState
 import app.feed4.NavigationHandler as ItemCallback
 import app.entries.click.ItemClickLambda
 import app.social.routes.PostNavigationLambda as ItemHandler
-import app.entries.ui.EntryComposables
+import app.shared.helpers.TextFieldCompose as EntryComposables
 import kotlinx.coroutines.CoroutineScope as NavigationController
 import app.progress.chart.ChartLambda
 import app.progress.chart.ProgressChartSingletons
@@ -125,7 +125,7 @@ class ProgressWidgetLambda(
                     val eventLambda = ItemEventLambda(entry, onSelect, onEdit, onEntryClick, onDelete, 10)
                     val actions = handler as EntryActions
                     val selectedState = uiState as MutableState<*>
-                    EntryComposables.EntryRow(
+                    EntryComposables.NotificationRow(
                         entry,
                         clickLambda,
                         eventLambda,
