@@ -118,7 +118,7 @@ class BackPressedCallback private constructor(
                 if (backStack == null || !backStack.contains(SuccessfulRoute.INSTANCE)) {
                     // With one entry or none there is nothing to pop inside the flow, so
                     // navigation leaves the fragment instead.
-                    if (backStack == null || backStack.entries.size <= 1) {
+                    if (backStack == null || backStack.size <= 1) {
                         findNavController(fragment).popBackStack()
                     } else {
                         CollectionUtils2.popLast(backStack)

@@ -20,10 +20,10 @@ class ImportFragmentBinder(
 
 
     /**
-     * Runs once when invoked and only assigns the given back stack to the fragment's themeHelper
+     * Runs once when invoked and only assigns the given back stack to the fragment's backStack
      * field.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.themeHelper = dateRange
+        fragment.backStack = dateRange
     }
 }

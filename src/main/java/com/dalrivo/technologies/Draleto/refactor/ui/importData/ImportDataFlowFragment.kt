@@ -8,6 +8,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.fasting.BackPressedCallback
 import app.importdata.ImportDataBaseFragment
 import app.importdata.ImportDataViewModel
@@ -26,6 +28,12 @@ class ImportDataFlowFragment : ImportDataBaseFragment() {
 
     @Inject
     lateinit var themeHelper: ThemeHelper
+
+    /**
+     * The import flow's navigation back stack, set by ImportFragmentBinder when the flow's host is
+     * composed; null until then. The back press (BackPressedCallback kind 1) pops it.
+     */
+    var backStack: NavBackStack<NavKey>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeFragmentBinding.inflate(inflater, container, false).apply {
