@@ -29,3 +29,13 @@ data class DailyRecordRecyclerParamaters(
     val responseQuickRecordLauncher: ActivityResultLauncher<Intent>? = null,
     val responseNavigateToPaywall: ActivityResultLauncher<Intent>? = null,
 )
+{
+    companion object {
+        /**
+         * The [original] inputs for another day's record: a copy holding [newData] as its daily record
+         * (as the day collectors bind a changed or cleared day to the page's adapter).
+         */
+        fun create(original: DailyRecordRecyclerParamaters, newData: DailyRecord): DailyRecordRecyclerParamaters =
+            original.copy(dailyRecord = newData)
+    }
+}
