@@ -28,8 +28,7 @@ data class DailyRecordRecyclerParamaters(
     val responseOnBoardingTutorial: ActivityResultLauncher<Intent>? = null,
     val responseQuickRecordLauncher: ActivityResultLauncher<Intent>? = null,
     val responseNavigateToPaywall: ActivityResultLauncher<Intent>? = null,
-)
-{
+) {
     companion object {
         /**
          * The [original] inputs for another day's record: a copy holding [newData] as its daily record
