@@ -55,8 +55,8 @@ import app.report.ReportSubmitter
 import app.billing.flow.PlanUiState
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import app.paywall.routes.DefaultPaywallRoute
-import app.paywall.routes.TrialPaywallRoute
+import paywall.NavEntry.Plan as DefaultPaywallRoute
+import paywall.NavEntry.Trial as TrialPaywallRoute
 import app.paywall3.PayWallViewModel
 import app.paywall4.createFamilyInviteIntent
 import app.chat.reply.ConsumeContinuation
@@ -240,7 +240,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         }
         7 -> {
             event as CoroutineScope; targetArg as Ref.ObjectRef<*>; extraArg as ZalreTec; callbackArg as Function0<Unit>; valueArg as Function0<Unit>
-            event.launch(pm.o.a, block = ZalreTecSyncLambda(stateArg as MutableState<*>, targetArg, extraArg, callbackArg, valueArg))
+            event.launch(Dispatchers.Main, block = ZalreTecSyncLambda(stateArg as MutableState<zalretec.ZalreTecUIState?>?, targetArg as Ref.ObjectRef<ProgressTrackerViewModel?>, extraArg, callbackArg, valueArg))
             Unit
         }
         8 -> {

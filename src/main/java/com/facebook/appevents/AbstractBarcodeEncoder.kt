@@ -783,14 +783,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // An empty method skips the sign-up and login events entirely.
          if (method.length > 0) {
             if (!isLogin) {
-               val analytics: FirebaseAnalytics = this.E();
+               val analytics: FirebaseAnalytics = this.E().analytics;
                val bundle = Bundle();
                bundle.putString("method", method);
                analytics.logEvent("sign_up", bundle);
             }
 
             if (isLogin) {
-               val analytics: FirebaseAnalytics = this.E();
+               val analytics: FirebaseAnalytics = this.E().analytics;
                val bundle: Bundle = androidx.core.os.bundleOf("method" to method);
                analytics.logEvent("login", bundle);
             }
@@ -890,7 +890,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @JvmStatic
       fun S1_2.logTriggerOneYearPlan() {
          Log.d("LogEvent", "======== logevent TRIGGER ONE YEAR PLAN =======");
-         val analytics: FirebaseAnalytics = this.E();
+         val analytics: FirebaseAnalytics = this.E().analytics;
          val bundle: Bundle = androidx.core.os.bundleOf("trigger" to "link");
          // The condition is always false, so expiration_date is never added.
          if ("".length > 0) {
@@ -2770,13 +2770,21 @@ public abstract class m_2 : vc.d_2, y0_2 {
 }
 
 /** The logger's Firebase Analytics instance ([S1_2.firebaseAnalytics]), as the profile and response events read it. */
-private fun S1_2.E(): FirebaseAnalytics = firebaseAnalytics
+private fun S1_2.E(): LoggerAnalytics = LoggerAnalytics(firebaseAnalytics)
 
-/** Firebase Analytics' own setUserId, under the short name the profile events call. */
-private fun FirebaseAnalytics.c(userId: String?) = setUserId(userId)
+/**
+ * Firebase Analytics under the short call names the profile and response events use. They are members of this
+ * wrapper, not extensions of FirebaseAnalytics, so that calls named b/c/d on the file's other receivers never resolve
+ * to them.
+ */
+@JvmInline
+private value class LoggerAnalytics(val analytics: FirebaseAnalytics) {
+    /** Firebase Analytics' own setUserId. */
+    fun c(userId: String?) = analytics.setUserId(userId)
 
-/** Firebase Analytics' own setUserProperty (the value as text), under the short name the profile events call. */
-private fun FirebaseAnalytics.d(name: String, value: Any?) = setUserProperty(name, value?.toString())
+    /** Firebase Analytics' own setUserProperty (the value as text). */
+    fun d(name: String, value: Any?) = analytics.setUserProperty(name, value?.toString())
 
-/** Firebase Analytics' own logEvent, with the bundle first as the response events pass it. */
-private fun FirebaseAnalytics.b(params: Bundle, eventName: String) = logEvent(eventName, params)
+    /** Firebase Analytics' own logEvent, with the bundle first as the response events pass it. */
+    fun b(params: Bundle, eventName: String) = analytics.logEvent(eventName, params)
+}
