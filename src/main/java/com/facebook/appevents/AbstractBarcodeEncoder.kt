@@ -2766,6 +2766,29 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @JvmStatic
       fun e(uiState: Any?, onEvent: Function1<*, *>, modifier: androidx.compose.ui.Modifier, composerParam: Composer, changed: Int) =
          ToggleSection(uiState as i0_2, onEvent as Function1<Any?, Unit>, modifier, composerParam, changed)
+
+      /**
+       * A wrapping row: the items go side by side [horizontalSpacing] apart (placed by
+       * [horizontalAlignment]) and continue on a new line [verticalSpacing] below when the width is
+       * used up, as the macro legend (MacroBreakdownKt) and the macro distribution chips
+       * (MacroScreen) lay out their items.
+       */
+      @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+      @Composable
+      @JvmStatic
+      fun k(
+         horizontalSpacing: Dp,
+         verticalSpacing: Dp,
+         horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+         content: @Composable () -> Unit,
+      ) {
+         androidx.compose.foundation.layout.FlowRow(
+            horizontalArrangement = Arrangement.spacedBy(horizontalSpacing, horizontalAlignment),
+            verticalArrangement = Arrangement.spacedBy(verticalSpacing),
+         ) {
+            content()
+         }
+      }
    }
 }
 

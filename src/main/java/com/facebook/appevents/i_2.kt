@@ -102,4 +102,30 @@ object i_2 {
             drawStopIndicator = {},
         )
     }
+
+    /**
+     * The navigation host in the compiled call form its screens use (FoodRecipeContentLambda kind 3,
+     * paywall4 ScreenComposables): [navController] hosts the graph that [builder] fills (a
+     * NavGraphBuilder lambda such as RecipeDetailActions kind 7), starting at [startDestination].
+     * The changed flags are the caller's; the host's own defaults apply to the rest.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun h(
+        navController: androidx.navigation.NavController,
+        startDestination: String,
+        modifier: Modifier,
+        builder: (androidx.navigation.NavGraphBuilder) -> Any?,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        (@Composable {
+            androidx.navigation.compose.NavHost(
+                navController = navController as androidx.navigation.NavHostController,
+                startDestination = startDestination,
+                modifier = modifier,
+                builder = { builder(this) },
+            )
+        } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }
