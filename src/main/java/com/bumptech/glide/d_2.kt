@@ -1831,5 +1831,28 @@ abstract class d_2 : Decoder, CompositeDecoder {
         /** A Play Billing price in micros (millionths of the currency unit) as an amount: 4990000 is 4.99. */
         @JvmStatic
         fun Z(priceAmountMicros: Long): Double = priceAmountMicros / 1_000_000.0
+
+        /**
+         * [formatSecondsAsHours] under the short name the paywall's discount banner calls
+         * (PriveRiaViewHolder.bindDiscountBanner, with the remaining time in whole seconds).
+         */
+        @JvmStatic
+        fun W(seconds: Long): String = formatSecondsAsHours(seconds)
+
+        /** [ConfigurePlanScreen] under the short name the compose-params screens call (ComposeParamsAction2 kind 18). */
+        @Composable
+        @JvmStatic
+        fun E(params: ComposeParams) = ConfigurePlanScreen(params)
+
+        /**
+         * [ConfigurePlanScreen] in the compiled call form of ConfigurePlanContentLambda (the
+         * configure-plan fragment's content): explicit composer and changed flags.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        @JvmName("configurePlanScreenCompiled")
+        fun E(params: ComposeParams, composer: androidx.compose.runtime.Composer, changed: Int) {
+            (@Composable { ConfigurePlanScreen(params) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        }
     }
 }
