@@ -153,9 +153,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveR
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupMemberStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
-import common.DarkThemeColors
+import app.permission.DarkColors as DarkThemeColors
 import common.EventObserver
-import common.LightThemeColors
+import app.permission.LightColors as LightThemeColors
 import components.AppButton
 import buttons.CircleIconButton
 import components.ConfirmationDialog
