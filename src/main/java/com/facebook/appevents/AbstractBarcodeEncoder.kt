@@ -2771,7 +2771,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
        * A wrapping row: the items go side by side [horizontalSpacing] apart (placed by
        * [horizontalAlignment]) and continue on a new line [verticalSpacing] below when the width is
        * used up, as the macro legend (MacroBreakdownKt) and the macro distribution chips
-       * (MacroScreen) lay out their items.
+       * (MacroScreen) lay out their items. [OffsetLayout] is the same layout in compiled form
+       * (its spacings as Floats, its measure policy app.lambdas.q0_2, declared nowhere); this is
+       * the source form those callers use, on the foundation FlowRow.
        */
       @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
       @Composable
