@@ -187,7 +187,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import login.LoginViewModel
 import loginbanner.LoginBannerContent
-import minerals.IntakeLevel
+import nutrition.nutrients.NutrientRange as IntakeLevel
 import nutrition.model.MineralType as Mineral
 import modifiers.bottomShadow
 import navhost.getNavController
@@ -205,13 +205,13 @@ import planner.PlannerSwitchActions
 import positioning.LayoutCallbacks
 import premium.PremiumDialogFragment
 import regularitem.RegularItemFragment
-import screens.navControllerOf
+import app.navigation.navController as navControllerOf
 import settings.PlanScreenEffects
 import settings.launchHealthSync
 import sheet.SheetSingletons
 import sheet.StartScreen
 import sheetcontent.SheetNavigatorContent
-import status.IntakeStatus
+import app.widgets.RangeStatus as IntakeStatus
 import unnamed.TextStyles
 import app.permission.ScreenColors as AppColors
 import app.permission.DarkColors as DarkAppColors
