@@ -136,7 +136,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.com
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesWidgetAndroid
 import app.notifications4.capitalizeFirst
 import app.notifications4.clickableWithDelay as debouncedClickable
-import common.formatNumber
+import app.util.UnitConverter.formatNumber
 import app.notifications4.NotificationUtils.toScaledSize
 import dimens.StepsCardDimens
 import dropdown.DropdownMenuPopup
