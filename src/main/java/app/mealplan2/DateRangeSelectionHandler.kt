@@ -19,7 +19,7 @@ import java.util.Date
 class DateRangeSelectionHandler(
     private val calendarState: CalendarViewModel,
     private val calendar: MultipleDaysCalendar,
-    private val viewModelState: UserDataViewModel<Any?>,
+    private val viewModelState: UserDataViewModel,
     private val preferences: MutableState<AppPreferences>,
     private val startDateState: MutableState<Date?>,
     private val endDateState: MutableState<Date?>

@@ -29,7 +29,7 @@ fun MonthCalendarContent(
     rangeStartState: MutableState<Boolean>,
     rangeEndState: MutableState<Boolean>,
     titleState: MutableState<Boolean>,
-    userDataViewModel: UserDataViewModel<Any?>,
+    userDataViewModel: UserDataViewModel,
     visibleState: MutableState<Boolean>
 ) {
     ConstraintLayout(modifier = modifier) {

@@ -74,6 +74,8 @@ object DateUtils {
     @JvmStatic fun parseDateTime(date: Date): Date = startOfDay(date)
     @JvmStatic fun toDate(date: Date): Date = startOfDay(date)
     @JvmStatic fun parseRegistrationDate(date: Date): Date = startOfDay(date)
+    /** UserDataClickListener compares two birthdays through it (same day = unchanged; guess: the day start). */
+    @JvmStatic fun toDateValue(date: Date): Date = startOfDay(date)
     @JvmStatic fun shiftDays(days: Int, date: Date): Date = addDays(days, date)
     @JvmStatic fun modifyDays(days: Int, date: Date): Date = addDays(days, date)
     /** [date] moved back by [days] days: UnlockedRecipeLocalDataSource reads the week-start key that MealRepository.unlockRecipes writes with [subtractDays]. */

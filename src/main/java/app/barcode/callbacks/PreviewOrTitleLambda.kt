@@ -21,7 +21,7 @@ class PreviewOrTitleLambda(
             0 -> cameraPreview(
                 modifier = first as Modifier,
                 previewView = third as PreviewView,
-                flashOn = flag,
+                isAnalyzing = flag,
             )
             else -> NavigationOptionRow(
                 title = first as String,
