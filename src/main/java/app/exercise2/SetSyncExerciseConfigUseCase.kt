@@ -154,7 +154,7 @@ class SetSyncExerciseConfigUseCase @Inject constructor(
                         // Update tdee calculation
                         user.preferences = user.preferences?.let { prefs ->
                             prefs.copy(
-                                caloriesAndMacrosPreference = prefs.caloriesAndMacrosPreference?.copy(
+                                caloriesAndMacrosPreference = prefs.caloriesAndMacrosPreference.copy(
                                     targetCaloriesConfiguration = user.updatingTdeeWithUserValues(eat = if(isSyncExercise) 0.0 else cal.eat, neat = neat)
                                 )
                             )

@@ -43,7 +43,7 @@ fun calculateNutritionScore(
                 plannerFoods = meal.plannerFoods.filter { servingFilter(it) }.map { it.copy() }
             )
         }
-        .toMutableList()
+        .toCollection(ArrayList())
 
     val dailyrecordServingActiveDiet = dailyrecord.copy(
         mealProgress = dailyrecord.mealProgress.copy(
