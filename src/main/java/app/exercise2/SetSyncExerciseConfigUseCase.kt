@@ -126,7 +126,7 @@ class SetSyncExerciseConfigUseCase @Inject constructor(
 
             if(isSyncExercise){
                 user.preferences!!.exercisePreferences.setting = ExerciseLevel.SYNC.value()
-                user.preferences!!.exercisePreferences.strength = false
+                user.preferences!!.exercisePreferences.isStrength = false
                 user.preferences!!.exercisePreferences.phyisicalActivityLevel = PhysicalActivityLevel.UNKNOWN.value()
             }
 

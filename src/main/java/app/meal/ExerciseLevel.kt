@@ -6,5 +6,11 @@ package app.meal
  */
 enum class ExerciseLevel(val levelValueString: String) {
     EASY("Fácil"),
-    SYNC("Sync")
+    SYNC("Sync");
+
+    /** The stored setting, as NewPhaseCreator reads it (like HealthSyncType.value). */
+    val value: String get() = levelValueString
+
+    /** The stored setting, as the sync-config use case writes it (like HealthSyncType.value()). */
+    fun value(): String = levelValueString
 }

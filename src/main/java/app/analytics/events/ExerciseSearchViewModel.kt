@@ -153,6 +153,12 @@ class ExerciseSearchViewModel(
     val todayExercisesLoader: TodayExercisesLoader get() = dataRepository
     val repetitiveExerciseRepository: RepetitiveExerciseRepository get() = repetitiveRepository
 
+    /** The recent exercise searches, most recent first (the bottom sheet's history rows). */
+    fun recentSearches(): MutableList<String> = getRecentExerciseSearches()
+
+    /** Stores [searches] as the recent exercise searches (after a history row is removed). */
+    fun saveRecentSearches(searches: List<String>) = saveRecentExerciseSearches(searches)
+
 
     private fun resetSearch(nameForTracking: String?) {
         _searchState.update { st ->

@@ -35,9 +35,9 @@ internal class SearchMenuCallback(
                 // list is then written back.
                 historyAdapter.notifyItemRemoved(position)
                 val mutableList =
-                    fragment.searchViewModel.nutritionRepository.getLocationPermission()
+                    fragment.searchViewModel.recentSearches()
                 mutableList.removeAt(position)
-                fragment.searchViewModel.analytics.saveSearchHistory(mutableList)
+                fragment.searchViewModel.saveRecentSearches(mutableList)
             }
         }
     }
