@@ -19,6 +19,9 @@ class UserPreferencesUpdater(
     val userRepository: DailyRecordRepository,
     val context: Context
 ) {
+    /** [updateUserPreferences] under the name SetSedentaryExerciseConfigUseCase calls it. */
+    suspend fun updatePreferences(user: User, date: Date): Response<Boolean> = updateUserPreferences(user, date)
+
     suspend fun updateUserPreferences(user: User, date: Date): Response<Boolean> {
         return try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
