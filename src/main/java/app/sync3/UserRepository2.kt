@@ -147,6 +147,13 @@ class UserRepository2 @Inject constructor(
         return result
     }
 
+    /**
+     * [updateUserFields] (merged) in DisableCalorieCyclingUseCase's call form: a map of nested maps
+     * and the caller's [isOnboarding] flag (false there; the write is the same either way).
+     */
+    suspend fun updateUserFields(fields: Map<String, Map<String, Any?>>, isOnboarding: Boolean): Response<Boolean> =
+        updateUserFields(HashMap<String, Any?>(fields))
+
     /** [updateUserFields] in the calorie-cycling saver's call form. */
     suspend fun saveFields(fields: HashMap<String, Any?>, merge: Boolean = true): Response<Boolean> = updateUserFields(fields, merge)
 
@@ -258,7 +265,12 @@ class UserRepository2 @Inject constructor(
     suspend fun updateUserSettings(fields: Map<String, Any?>, immediate: Boolean = true): Response<Boolean> =
         updateUserFields(HashMap(fields))
 
-    suspend fun saveUserSettings(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+    /**
+     * Writes the exercise settings [fields] to the user's document. [updateUser] is the callers'
+     * second argument (InsertDefaultExerciseUseCase passes false: only these fields are written);
+     * this write never touches the local user either way.
+     */
+    suspend fun saveUserSettings(fields: Map<String, Any?>, updateUser: Boolean = true): Response<Boolean> = updateUserFields(HashMap(fields))
 
     suspend fun saveSetupValues(fields: Map<String, Any?>, immediate: Boolean): Response<Boolean> =
         updateUserFields(HashMap(fields))
