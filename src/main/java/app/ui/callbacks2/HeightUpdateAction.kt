@@ -1,10 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
-import app.actions.ArityFunction
+import androidx.compose.foundation.magnifier
 import androidx.compose.runtime.MutableState
-import app.layout.SizedContent
-import app.layout.SizedContentDefaults
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -48,9 +48,9 @@ public class HeightUpdateAction(@JvmField public val density: Density, @JvmField
             2 -> {
                 // Wraps the incoming zero-argument function and pairs it with a case 1 instance
                 // that shares the same density and state.
-                val action = ArityFunction(0, p1 as Function0<*>)
+                val center = p1 as () -> Offset
                 val sizeUpdate = HeightUpdateAction(density, heightState, 1)
-                return SizedContent(action, sizeUpdate, SizedContentDefaults)
+                return Modifier.magnifier(sourceCenter = { center() }, onSizeChanged = { sizeUpdate(it) }, useTextDefault = true)
             }
             1 -> {
                 // Converts the DpSize to pixels and stores it as a packed IntSize.
