@@ -80,6 +80,7 @@ import app.calorie.CalorieMacroUiState
 import app.calorie.CaloriePlan
 import app.calorie.CyclingMode
 import app.calorie.PlanWarning
+import app.calorie.*
 import app.ui.components.AppSlider
 import app.ui.components.AppTextField
 import app.ui.components.DayPlanPage

@@ -832,7 +832,7 @@ class PlanFragmentAction(
                         kotlinChange.getString(R.string.show_previous_item),
                         R.drawable.ic_previous_items_36dp,
                         true,
-                        MultiActionLambda(29, previousItem, kotlinChange),
+                        { MultiActionLambda(29, previousItem, kotlinChange)() },
                         50
                     )
                 }
