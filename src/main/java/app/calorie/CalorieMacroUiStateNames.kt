@@ -43,3 +43,6 @@ val CalorieMacroTrackingUiState.previousWeekPlans: List<CaloriePlan> get() = bas
 
 /** The chart's transition has run once. */
 val CalorieMacroTrackingUiState.transitionShown: Boolean get() = didRunChartAnimation
+
+/** The custom target carbs (UpdateTargetCarbsAction sets extraCarbs), as the custom carbs dialog (DeferredAction kind 17) shows it, "+N g". */
+val CalorieMacroTrackingUiState.customTargetCarbs: Int get() = extraCarbs

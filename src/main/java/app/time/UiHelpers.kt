@@ -138,7 +138,7 @@ import language.LanguageSampleContent
 import metrics.MetricType
 import modifiers.clickableIf as clickableWhen
 import permissions.PermissionController
-import prefs.appPreferences
+import preferences.getPreferences as appPreferences
 import progress.Macro
 import progress.MacroProgress
 import progress.MicroProgress

@@ -739,9 +739,9 @@ class PlanFragmentAction(
                                 val learnMoreTextView =
                                     dialog.findViewById<TextView>(R.id.learnMore)
 
-                                perfectButton.setOnClickListener(PlannerDialogClickListener(location, dialog, 0))
+                                perfectButton?.setOnClickListener(PlannerDialogClickListener(location, dialog, 0))
 
-                                learnMoreTextView.setOnClickListener(PlannerDialogClickListener(location, dialog, 1))
+                                learnMoreTextView?.setOnClickListener(PlannerDialogClickListener(location, dialog, 1))
                             }
                         }
                     }

@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.calorie.CalorieMacroUiState
+import app.calorie.customTargetCarbs
 import app.calories.ConfigurePlanViewModel
 import app.callbacks.DeletePostAction
 import app.callbacks.GroupDetailUIState
