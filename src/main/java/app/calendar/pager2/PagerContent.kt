@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import androidx.fragment.app.FragmentActivity
-import animation.AnimatableValue
+import androidx.compose.foundation.ScrollState as AnimatableValue
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroUiState
 import app.calorie.CaloriePlan
