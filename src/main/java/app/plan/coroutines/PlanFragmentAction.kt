@@ -739,9 +739,9 @@ class PlanFragmentAction(
                                 val learnMoreTextView =
                                     dialog.findViewById<TextView>(R.id.learnMore)
 
-                                perfectButton.setOnClickListener(PlannerDialogClickListener(location, dialog, 0))
+                                perfectButton?.setOnClickListener(PlannerDialogClickListener(location, dialog, 0))
 
-                                learnMoreTextView.setOnClickListener(PlannerDialogClickListener(location, dialog, 1))
+                                learnMoreTextView?.setOnClickListener(PlannerDialogClickListener(location, dialog, 1))
                             }
                         }
                     }
@@ -832,7 +832,7 @@ class PlanFragmentAction(
                         kotlinChange.getString(R.string.show_previous_item),
                         R.drawable.ic_previous_items_36dp,
                         true,
-                        MultiActionLambda(29, previousItem, kotlinChange),
+                        { MultiActionLambda(29, previousItem, kotlinChange)() },
                         50
                     )
                 }
