@@ -17,16 +17,16 @@ import app.banner.BannerHelper
 import app.compose.helpers.ComposeUtils
 import app.bridge.CallbackDispatcher
 import app.camera.BarEntry2
-import app.camera.CameraCharacteristicsWrapper
+import androidx.camera.camera2.pipe.CameraMetadata as CameraCharacteristicsWrapper
 import androidx.camera.camera2.compat.quirk.DeviceQuirks as Camera2Quirks
 import androidx.camera.core.internal.compat.quirk.DeviceQuirks as CoreQuirks
 import app.capture.CaptureSession
 import app.composition.CompositionLoader
 import app.composition.DialogCallback
 import com.airbnb.lottie.network.FileExtension as AcceptRequestAction
-import app.transport.ConfigSource
+import com.airbnb.lottie.network.LottieNetworkFetcher as ConfigSource
 import app.dynamicrange.CaloriesState
-import app.dynamicrange.ProfilesRanges
+import androidx.camera.camera2.compat.DynamicRangeProfilesCompatApi33Impl as ProfilesRanges
 import app.flow.DragContinuation
 import app.flow2.DeleteMemberState
 import app.fonts.FontHolder
@@ -41,10 +41,10 @@ import app.reorder.PlannerFoodRepository
 import app.lifestyle.LifestyleNextListener
 import app.lifestyle.LifestyleScreen
 import app.logging.Logger
-import app.memory.CacheValue
-import app.memory.FallbackState
-import app.memory.KeyValueMap
-import androidx.compose.ui.platform.WeakCache
+import coil.memory.MemoryCache.Value as CacheValue
+import coil.memory.StrongMemoryCache as FallbackState
+import coil.memory.MemoryCache.Key as KeyValueMap
+import coil.memory.WeakMemoryCache as WeakCache
 import app.metadata.MetadataFactory
 import androidx.compose.animation.core.SpringSpec
 import app.pager.AddFoodToMealFragment
@@ -59,7 +59,7 @@ import app.state.ArraySet
 import app.state.ComposeSheet
 import app.state.ComposeStringUtils
 import app.state.DailyRecordsSyncSource
-import app.state.BelderiaInfoDialog
+import androidx.camera.core.impl.Quirks as BelderiaInfoDialog
 import app.streams.StreamUtils
 import androidx.compose.ui.text.input.OffsetMapping
 import com.google.common.util.concurrent.ListenableFuture
