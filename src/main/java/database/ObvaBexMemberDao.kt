@@ -65,6 +65,33 @@ class ObvaBexMemberDao private constructor(private val database: RoomDatabase) {
             rows
         }
 
+    /**
+     * Replaces the stored members of plan [obvaBexId] by [members] in one transaction (the
+     * realtime members listener, app.sync3.ObvaBexBlock). Values are passed as SQL parameters.
+     */
+    fun replaceObvaBexMembers(obvaBexId: String, members: List<ObvaBexMemberModel>) {
+        val db = database.openHelper.writableDatabase
+        db.beginTransaction()
+        try {
+            db.execSQL("DELETE FROM ObvaBexMemberModel WHERE obvaBexID = ?", arrayOf<Any?>(obvaBexId))
+            for (member in members) {
+                db.execSQL(
+                    "INSERT OR REPLACE INTO ObvaBexMemberModel (id, obvaBexID, joinDate, isMaster, name, pictureUrl, syncPlan, syncFavorites, syncShoppingList) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    arrayOf<Any?>(
+                        member.id, member.obvaBexID, Converters.dateToTimestamp(member.joinDate),
+                        member.isMaster.toSqlFlag(), member.name, member.pictureUrl,
+                        member.syncPlan.toSqlFlag(), member.syncFavorites.toSqlFlag(), member.syncShoppingList.toSqlFlag(),
+                    ),
+                )
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    private fun Boolean.toSqlFlag(): Long = if (this) 1L else 0L
+
     private fun queryDiscounts(sql: String, args: Array<Any>): List<TemporaryDiscountModel> =
         database.query(SimpleSQLiteQuery(sql, args)).use { cursor ->
             val rows = ArrayList<TemporaryDiscountModel>(cursor.count)

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.platform.ContextHolder
+import androidx.compose.ui.platform.UriHandler as ContextHolder
 import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 import app.paywall3.PayWallViewModel

@@ -180,6 +180,12 @@ class UserRepository2 @Inject constructor(
     /** The same app preferences, under the name that the meal-settings use cases read. */
     val preferences: AppPreferences get() = sharedPreferencesDraleto
 
+    /** The mailing and log service, as the tracking-benefits mail job (TrackingBenefitsMailCoroutine) calls it. */
+    val logServices: LogServices = logServices
+
+    /** The analytics logger, under the name the tracking-benefits mail job logs its event through. */
+    val logEventRepository: AnalyticsLogger = analyticsLogger
+
     /** This repository as the user data source that some use cases name: its reads give the local [User]. */
     val userDataSource: UserRepository2 get() = this
 

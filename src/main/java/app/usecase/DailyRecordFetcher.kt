@@ -3,7 +3,9 @@ package app.usecase
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository
-import com.facebook.appevents.h0
+import app.sync3.deleteMeals
+import app.sync3.insertMeals
+import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +36,7 @@ class DailyRecordFetcher(
             // result.
             mealRepository.deleteMeals(dailyRecord!!.mealProgress.meals)
 
-            val allMeals = localRecord.mealProgress.meals.h0()
+            val allMeals = g_2.h0(localRecord.mealProgress.meals)
             mealRepository.insertMeals(allMeals)
             // Relation updates run detached on IO and may still be running when the re-read below
             // happens.

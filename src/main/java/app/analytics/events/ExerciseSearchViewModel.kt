@@ -103,7 +103,7 @@ class ExerciseSearchViewModel(
     private val getRecentExerciseSearches: GetRecentExerciseSearches,
     private val saveRecentExerciseSearches: SaveRecentExerciseSearches,
     private val searchTracker: ExerciseSearchTracker,
-    private val searchLogger: SearchEventLogger
+    internal val searchLogger: SearchEventLogger
 ):BaseViewModel() {
 
     private var searchJob: Job? = null
