@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.math.pow
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 
 /**
@@ -38,7 +39,7 @@ class SwitchLambda private constructor(
                 val composer = p1 as Composer
                 (@Composable {
                 val text = payload as String
-                g_2.t(updateChangedFlags(1), startPacked, endPacked, composer, text)
+                g_2.t(Color(startPacked.toULong()), Color(endPacked.toULong()), text)
                 } as (Composer, Int) -> Unit)(composer, 0)
             }
             1 -> {
