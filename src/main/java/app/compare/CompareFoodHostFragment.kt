@@ -18,7 +18,7 @@ class CompareFoodHostFragment : Hilt_CompareFoodHostFragment() {
    * Activity-result launchers must be registered before the fragment reaches CREATED, so this is
    * done in a property initializer.
    */
-  private val launcher =
+  val launcher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsetsListener(this, 27))
 
   override fun onCreateView(

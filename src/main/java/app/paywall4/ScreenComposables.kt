@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.brush.GradientBrushes
+import androidx.compose.ui.graphics.Brush.Companion as GradientBrushes
 import app.calorie.macros.RecipeDetailActions
 import androidx.compose.runtime.Composer
 import app.ui.lambdas.ComposeEffects as EffectsKt
