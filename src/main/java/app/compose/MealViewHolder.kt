@@ -13,6 +13,7 @@ import app.notifications4.setVisibleOrGone
 import app.uihelpers.animateBounce
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.HeaderMeal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -118,8 +119,8 @@ class MealViewHolder(
         val listUserSavedRecipes = adapter.appPreferences.value.getFenroMexUserList()
         // A missing preference or a result that is not a list both give an empty list, so the meal
         // is then not marked as repeating.
-        val resultReciepesValue = listUserSavedRecipes?.parseJsonList<ArrayList<Any>?>()
-        val listSavedRecipes = (resultReciepesValue as? ArrayList<Any?>) ?: arrayListOf()
+        val resultReciepesValue = listUserSavedRecipes?.parseJsonList<FenroMexModel>()
+        val listSavedRecipes = (resultReciepesValue as? ArrayList<FenroMexModel>) ?: arrayListOf()
         val markAsFenroMexUser =
             meal.meal.isFenroMex(listSavedRecipes)
         if (markAsFenroMexUser) {

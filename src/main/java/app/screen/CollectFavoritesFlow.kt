@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
  * my-recipes list for the tab selected at that moment.
  */
 suspend fun RecipesFragment.CollectFavoritesFlow() {
-    viewModel.favoritesFlowCopy.collect { result ->
+    recipeSearchViewModel.favoritesSearchResponse.collect { result ->
         // Solo actualiza la UI y el adapter si el tab correcto sigue seleccionado
         System.out.println("fetch results favorites recipe tab size -> ${result.favoritesToShow.size}")
 
@@ -31,7 +31,7 @@ suspend fun RecipesFragment.CollectFavoritesFlow() {
                 // showFavoriteRecipes.
                 showMyRecipes(result.favoritesToShow, true)
             } else {
-                showFavoriteRecipes(result.favoritesToShow, true)
+                showRecipes(result.favoritesToShow, true)
             }
 
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
-import common.StringResources
+import modifiers.FieldModifiers as StringResources
 import app.ui.compose2.resolveColor
 
 /**

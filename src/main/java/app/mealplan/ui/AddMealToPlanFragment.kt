@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import java.util.Date
 import kotlin.math.roundToInt
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseMealFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseMealFragment
 
 class AddMealToPlanFragment : BaseMealFragment() {
     var binding: AddMealBinding? = null
