@@ -12,9 +12,9 @@ internal class FetchPostsCoroutine(
     suspend fun run() {
         when (
             val response =
-                viewModel.groupMemberRepository.getGroupPosts(
+                viewModel.groupMemberRepository.getPosts(
                     groupId = groupId,
-                    search = query,
+                    cursor = query,
                 )
         ) {
             is Response.Success -> {
