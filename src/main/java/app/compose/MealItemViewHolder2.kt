@@ -68,7 +68,7 @@ class MealItemViewHolder2(val adapter: PlanAdapter, val binding: UpdateDescripti
             }
         } else binding.focusAnimationView.setVisibleOrGone(false)
 
-        val fragment: Fragment? = adapter.parentBinding.fragmentContainer.getFragment()
+        val fragment: Fragment? = adapter.fragment
         // Throws NullPointerException when the container holds no fragment; clicks within 1000 ms
         // of each other are dropped.
         binding.addButtonCard.setDebouncedClickListener(1000L, lifecycleOwner = fragment!!.viewLifecycleOwner) {
