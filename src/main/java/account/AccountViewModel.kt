@@ -88,6 +88,8 @@ class AccountViewModel @Inject constructor(
     private var pendingEmail: String? = null
     private var pendingPassword: String? = null
     var pendingCredential: AuthCredential? = null
+    /** The Google ID token of the identity-confirmation step, for a later switch of Google account. */
+    var currentGoogleToken: String? = null
     val emailState = MutableStateFlow<Resource<FetchProgress<Double?>?>?>(null)
     var answerText: String = ""
     val statusState = MutableStateFlow<Resource<String?>?>(null)

@@ -81,6 +81,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -308,14 +309,14 @@ fun DropdownField(
             }
             // The menu width follows the measured button width in pixels converted to dp, so it
             // lines up with the button above it. It reads 0 until the first measurement.
-            com.facebook.appevents.f(
+            com.facebook.appevents.g_2.f(
                 Modifier.width(pxToDp(buttonWidth)),
                 expanded,
                 items,
                 false,
                 DpOffset(0.dp, 0.dp),
                 buttonColor,
-                null,
+                PopupProperties(),
                 { }
             ) { expanded = false }
         }

@@ -34,6 +34,8 @@ data class PlanUIExtraState(
     val isRefreshing: Boolean = false,
     /** The exercise whose detail the plan shows; cleared when an exercise update comes in. */
     val selectedExercise: Exercise? = null,
+    /** The swipe snackbar is showing; a finished plan request (ResponseObserver) hides it. */
+    val isShowingSwipeThirstySnackbar: Boolean = false,
     /** The achievement level reached (PlanResultCallback sets 2), also kept in AppPreferences; null until one is reached. */
     val achievementLevel: Int? = null
 )

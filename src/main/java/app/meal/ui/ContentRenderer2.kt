@@ -513,7 +513,7 @@ class ContentRenderer2(
                     // items to animate. Otherwise the plain modifier is used, so no layout
                     // animation runs.
                     val r_ = if ((v1_.value as RecipeUiState).canAnimateFoodItem)
-                        LazyItemScope.animateItem(c_, a, null, null, 7) else a
+                        with(c_) { a.animateItem() } else a
                     val value = v1_.value as RecipeUiState
                     // A recipe flagged isBelderiaRecipe never highlights an ingredient. In every
                     // other case, the row whose uniqueID matches the given id is highlighted.

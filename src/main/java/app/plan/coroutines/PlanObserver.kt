@@ -77,7 +77,7 @@ class PlanObserver(private val fragment: PlanFragment, private val branch: Int) 
                 streakManager?.streakBottomMustBeShown(
                     fragment.planViewModel.mealSelectionState.a.value.planDataImmutable?.daysMap()?.values?.map { it.dailyRecord } ?: listOf(),
                     fragment.draletoAnalyticsManager,
-                    PlanFragmentAction(fragment, 2)
+                    { fragment.planViewModel.showStreakBottomSheet() }
                 )
 
                 fragment.planViewModel.favoriteLiveData.value = null
