@@ -326,7 +326,7 @@ data class Dinner(
          deleteMealItems()
          mUser = plannerManagerParameter.user
          mCurrentDailyRecord = plannerManagerParameter.dailyRecord
-         mPlannerFoodsSelectedByUser = plannerManagerParameter.plannerFoodsSelectedByUser
+         mPlannerFoodsSelectedByUser = plannerManagerParameter.extraFoods
          var indexToGenerate = plannerManagerParameter.selectedIndex
          if(indexToGenerate == -1){
              indexToGenerate = plannerManagerParameter.user.diet.plannerSuggestionType
