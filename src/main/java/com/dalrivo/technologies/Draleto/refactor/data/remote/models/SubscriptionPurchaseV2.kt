@@ -92,20 +92,6 @@ data class SubscriptionOfferDetails(
 data class SubscriptionAutoRenewingPlan(
 
     @SerializedName("recurringPrice")
-    val recurringPrice: SubscriptionMoney? = null
-
-) : Serializable
-
-/** A price as Play gives it: whole [units] (a decimal string) plus [nanos] billionths of [currencyCode]. */
-data class SubscriptionMoney(
-
-    @SerializedName("currencyCode")
-    val currencyCode: String? = null,
-
-    @SerializedName("units")
-    val units: String? = null,
-
-    @SerializedName("nanos")
-    val nanos: Int? = null
+    val recurringPrice: RecurringPrice? = null
 
 ) : Serializable
