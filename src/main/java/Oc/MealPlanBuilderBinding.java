@@ -137,7 +137,19 @@ public final class MealPlanBuilderBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    private MealPlanBuilderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pagerCalendar, @NonNull LinearLayout loaderLayout, @NonNull TextView toolbarTitle, @NonNull TextView txtFinish, @NonNull TextView txtContinue, @NonNull TextView txtOptions, @NonNull View moveItem, @NonNull View repeatDay, @NonNull View deleteDay, @NonNull View removeItem, @NonNull MaterialCardView allCardDay, @NonNull FrameLayout mainContainer, @NonNull ImageView imgDate, @NonNull TextView txtDate, @NonNull ImageView imgIconStatusDay, @NonNull TextView txtStatusDay, @NonNull ImageView editIcon, @NonNull TextView editText, @NonNull Button btnAddNote, @NonNull ImageView iconEditNote, @NonNull RecyclerView allDaysCarousel, @NonNull ViewPager2 dayPager, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull View plannerHeader, @NonNull View primaryFadeView, @NonNull View secondaryFadeView, @NonNull ViewPager2 weekViewPager, @NonNull View dayViewPager, @NonNull Button todayButton, @NonNull ViewPager2 pager, @NonNull View dayList, @NonNull FrameLayout pagerContainer, @NonNull ViewPager2 calendarView, @NonNull TextView tvSelectedDay, @NonNull View contentMealPlanDay, @NonNull ViewPager2 viewPager) {
+    @NonNull
+    public final View dayCard;
+
+    @NonNull
+    public final ImageView statusIcon;
+
+    @NonNull
+    public final ImageView checkIcon;
+
+    @NonNull
+    public final TextView planCounterText;
+
+    private MealPlanBuilderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pagerCalendar, @NonNull LinearLayout loaderLayout, @NonNull TextView toolbarTitle, @NonNull TextView txtFinish, @NonNull TextView txtContinue, @NonNull TextView txtOptions, @NonNull View moveItem, @NonNull View repeatDay, @NonNull View deleteDay, @NonNull View removeItem, @NonNull MaterialCardView allCardDay, @NonNull FrameLayout mainContainer, @NonNull ImageView imgDate, @NonNull TextView txtDate, @NonNull ImageView imgIconStatusDay, @NonNull TextView txtStatusDay, @NonNull ImageView editIcon, @NonNull TextView editText, @NonNull Button btnAddNote, @NonNull ImageView iconEditNote, @NonNull RecyclerView allDaysCarousel, @NonNull ViewPager2 dayPager, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull View plannerHeader, @NonNull View primaryFadeView, @NonNull View secondaryFadeView, @NonNull ViewPager2 weekViewPager, @NonNull View dayViewPager, @NonNull Button todayButton, @NonNull ViewPager2 pager, @NonNull View dayList, @NonNull FrameLayout pagerContainer, @NonNull ViewPager2 calendarView, @NonNull TextView tvSelectedDay, @NonNull View contentMealPlanDay, @NonNull ViewPager2 viewPager, @NonNull View dayCard, @NonNull ImageView statusIcon, @NonNull ImageView checkIcon, @NonNull TextView planCounterText) {
         this.rootView = rootView;
         this.pagerCalendar = pagerCalendar;
         this.loaderLayout = loaderLayout;
@@ -176,6 +188,10 @@ public final class MealPlanBuilderBinding implements ViewBinding {
         this.tvSelectedDay = tvSelectedDay;
         this.contentMealPlanDay = contentMealPlanDay;
         this.viewPager = viewPager;
+        this.dayCard = dayCard;
+        this.statusIcon = statusIcon;
+        this.checkIcon = checkIcon;
+        this.planCounterText = planCounterText;
     }
 
     @Override
@@ -425,8 +441,28 @@ public final class MealPlanBuilderBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
+            id = R.id.dayCard;
+            View dayCard = ViewBindings.findChildViewById(rootView, id);
+            if (dayCard == null) {
+                break missingId;
+            }
+            id = R.id.statusIcon;
+            ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+            if (statusIcon == null) {
+                break missingId;
+            }
+            id = R.id.checkIcon;
+            ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+            if (checkIcon == null) {
+                break missingId;
+            }
+            id = R.id.planCounterText;
+            TextView planCounterText = ViewBindings.findChildViewById(rootView, id);
+            if (planCounterText == null) {
+                break missingId;
+            }
 
-            return new MealPlanBuilderBinding((LinearLayout) rootView, pagerCalendar, loaderLayout, toolbarTitle, txtFinish, txtContinue, txtOptions, moveItem, repeatDay, deleteDay, removeItem, allCardDay, mainContainer, imgDate, txtDate, imgIconStatusDay, txtStatusDay, editIcon, editText, btnAddNote, iconEditNote, allDaysCarousel, dayPager, primaryButton, secondaryButton, plannerHeader, primaryFadeView, secondaryFadeView, weekViewPager, dayViewPager, todayButton, pager, dayList, pagerContainer, calendarView, tvSelectedDay, contentMealPlanDay, viewPager);
+            return new MealPlanBuilderBinding((LinearLayout) rootView, pagerCalendar, loaderLayout, toolbarTitle, txtFinish, txtContinue, txtOptions, moveItem, repeatDay, deleteDay, removeItem, allCardDay, mainContainer, imgDate, txtDate, imgIconStatusDay, txtStatusDay, editIcon, editText, btnAddNote, iconEditNote, allDaysCarousel, dayPager, primaryButton, secondaryButton, plannerHeader, primaryFadeView, secondaryFadeView, weekViewPager, dayViewPager, todayButton, pager, dayList, pagerContainer, calendarView, tvSelectedDay, contentMealPlanDay, viewPager, dayCard, statusIcon, checkIcon, planCounterText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
