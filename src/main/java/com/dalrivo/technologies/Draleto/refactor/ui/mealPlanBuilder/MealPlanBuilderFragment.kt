@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import app.mealplan.MealPlanBuilderViewModel
 import app.compose.DayPagerAdapter
-import Ne.WeekCalendarEntry
+import app.mealplan3.MealPlanWeekCalendar as WeekCalendarEntry
 import Oc.MealPlanBuilderBinding
 import app.plan.coroutines.PlanViewModel
 import androidx.navigation.fragment.NavHostFragment
