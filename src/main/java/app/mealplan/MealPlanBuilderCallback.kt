@@ -150,7 +150,7 @@ class MealPlanBuilderCallback(
                         // the specific tap is logged and the plan refreshed.
                         if (fragment.mealPlanViewModel.goalState.value.isNullOrEmpty()) return
                         fragment.draletoAnalyticsManager.logTapMPBPasteDay()
-                        fragment.mealPlanViewModel.refreshPlan(fragment.mUserViewModel!!, invalidCache = false)
+                        fragment.mealPlanViewModel.refreshPlan(fragment.mUserViewModel!!, false)
                     } else {
                         showAlertDialog(
                             fragment,
