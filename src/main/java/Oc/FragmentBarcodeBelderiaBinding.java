@@ -28,7 +28,7 @@ public final class FragmentBarcodeBelderiaBinding implements ViewBinding {
     public final FragmentBarcodeBelderiaCtrlCameraControlBinding ctrlCameraControl;
 
     @NonNull
-    public final View overlayView;
+    public final ConstraintLayout overlayView;
 
     @NonNull
     public final TextView txtModeCamera;
@@ -72,7 +72,7 @@ public final class FragmentBarcodeBelderiaBinding implements ViewBinding {
     @NonNull
     public final ComposeView snackbarComposeView;
 
-    private FragmentBarcodeBelderiaBinding(@NonNull LinearLayout rootView, @NonNull FragmentBarcodeBelderiaCtrlCameraControlBinding ctrlCameraControl, @NonNull View overlayView, @NonNull TextView txtModeCamera, @NonNull ComposeView workoutWaterComposeView, @NonNull View cvNewScan, @NonNull Button btnBackToBarcodes, @NonNull ComposeView emptyStateComposeView, @NonNull ImageView imgCameraOption, @NonNull ImageView imgCameraFlip, @NonNull LinearLayout journeyOverlayLayout, @NonNull ConstraintLayout leftControlsConstraintLayout, @NonNull ConstraintLayout rightControlsConstraintLayout, @NonNull View overlayViewJourneyCover, @NonNull View emptyStateOverlay, @NonNull ImageView imgClose, @NonNull ComposeView snackbarComposeView) {
+    private FragmentBarcodeBelderiaBinding(@NonNull LinearLayout rootView, @NonNull FragmentBarcodeBelderiaCtrlCameraControlBinding ctrlCameraControl, @NonNull ConstraintLayout overlayView, @NonNull TextView txtModeCamera, @NonNull ComposeView workoutWaterComposeView, @NonNull View cvNewScan, @NonNull Button btnBackToBarcodes, @NonNull ComposeView emptyStateComposeView, @NonNull ImageView imgCameraOption, @NonNull ImageView imgCameraFlip, @NonNull LinearLayout journeyOverlayLayout, @NonNull ConstraintLayout leftControlsConstraintLayout, @NonNull ConstraintLayout rightControlsConstraintLayout, @NonNull View overlayViewJourneyCover, @NonNull View emptyStateOverlay, @NonNull ImageView imgClose, @NonNull ComposeView snackbarComposeView) {
         this.rootView = rootView;
         this.ctrlCameraControl = ctrlCameraControl;
         this.overlayView = overlayView;
@@ -126,7 +126,7 @@ public final class FragmentBarcodeBelderiaBinding implements ViewBinding {
             FragmentBarcodeBelderiaCtrlCameraControlBinding ctrlCameraControl = FragmentBarcodeBelderiaCtrlCameraControlBinding.bind(ctrlCameraControlView);
 
             id = R.id.overlayView;
-            View overlayView = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }

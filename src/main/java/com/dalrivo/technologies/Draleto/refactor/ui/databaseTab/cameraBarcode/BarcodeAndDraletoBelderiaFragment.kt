@@ -74,6 +74,9 @@ import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.PickVisualMediaRequest
 import app.swipe.EmptyStateMessage
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 
 class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     fun hasCameraPermission() = ContextCompat.checkSelfPermission(
@@ -120,7 +123,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     }
     val editMeal: Meal? by lazy { arguments?.getSerializable("ARGS_MEAL") as? Meal }
 
-    private val fadeTransition = S5.a_2().apply { R(250L) }
+    private val fadeTransition = Fade().apply { setDuration(250L) }
 
     val isFromSearch: Boolean by lazy { arguments?.getBoolean("ARGS_IS_FROM_SEARCH", false) ?: false }
     /** The screen's arguments by key, which go with each barcode lookup. */
@@ -510,7 +513,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     }
 
     fun constrainBarcodeControls() {
-        val set = B2.n_2()
+        val set = ConstraintSet()
         set.c(binding.overlayView)
         set.d(
             binding.journeyOverlayLayout.id, 6,
@@ -526,7 +529,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         // fully closed; the cast throws if the value is null.
         val rotation = (mMenuSharedViewModels.menuSlideOffset.value as Number).toDouble()
         if (rotation == 0.0) {
-            S5.t_2.a(
+            TransitionManager.beginDelayedTransition(
                 binding.overlayView,
                 fadeTransition,
             )
@@ -534,7 +537,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     }
 
     fun constrainDraletoControls() {
-        val set = B2.n_2()
+        val set = ConstraintSet()
         set.c(binding.overlayView)
         set.d(
             binding.journeyOverlayLayout.id, 6,
@@ -547,7 +550,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         set.a(binding.overlayView)
         val rotation = (mMenuSharedViewModels.menuSlideOffset.value as Number).toDouble()
         if (rotation == 0.0) {
-            S5.t_2.a(
+            TransitionManager.beginDelayedTransition(
                 binding.overlayView,
                 fadeTransition,
             )
