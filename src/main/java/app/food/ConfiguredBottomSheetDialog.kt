@@ -20,7 +20,7 @@ import recipe.ui.RecipeDialogFragment
 import app.recipe.RecipeNameSheet
 import app.ui.hiltbase.ComposeDialogFragment
 import app.ui.hiltbase.PlanSheetFragment
-import app.ui.hiltbase.RoundedBottomSheetB
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as RoundedBottomSheetB
 import app.ui.sheet.ToggleBottomSheet
 import app.ui.timers.TallariaVoiceFragment
 import zalretec.MultiLambda
