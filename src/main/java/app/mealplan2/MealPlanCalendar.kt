@@ -37,7 +37,7 @@ import app.compose.actions.CalendarDayContent
 import app.uihelpers.BannerHelper
 import calendar.isToday
 import com.dalrivo.technologies.Draleto.R
-import com.dalrivo.technologies.Draleto.refactor.core.bases.todayStartMillis
+import com.dalrivo.technologies.Draleto.refactor.core.bases.todayMillis as todayStartMillis
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import dateutils.DatePatterns
 import dateutils.dayOfMonth
