@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
+import layouts.ClickableLayoutBinding;
+
 /**
  * View binding of blog_databinding.xml.
  */
@@ -26,8 +28,9 @@ public final class BlogBinding implements ViewBinding {
     @NonNull
     public final View bind;
 
+    /** The included clickable area; its container opens the user-data form (UserDataFragment). */
     @NonNull
-    public final View clickable;
+    public final ClickableLayoutBinding clickable;
 
     @NonNull
     public final TextView heightText;
@@ -41,7 +44,7 @@ public final class BlogBinding implements ViewBinding {
     @NonNull
     public final View view;
 
-    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView mealNameText, @NonNull View bind, @NonNull View clickable, @NonNull TextView heightText, @NonNull TextView genderText, @NonNull TextView ageText, @NonNull View view) {
+    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView mealNameText, @NonNull View bind, @NonNull ClickableLayoutBinding clickable, @NonNull TextView heightText, @NonNull TextView genderText, @NonNull TextView ageText, @NonNull View view) {
         this.rootView = rootView;
         this.mealNameText = mealNameText;
         this.bind = bind;
@@ -139,7 +142,7 @@ public final class BlogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BlogBinding((LinearLayout) rootView, mealNameText, bind, clickable, heightText, genderText, ageText, view);
+            return new BlogBinding((LinearLayout) rootView, mealNameText, bind, ClickableLayoutBinding.bind(clickable), heightText, genderText, ageText, view);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -89,6 +89,8 @@ class SharePlanViewModel(
     val shareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val unshareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val itemUpdatedState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    /** [itemUpdatedState] as the share sheet's close action reads it: true once the shared plan was edited. */
+    val hasChangesFlow: MutableStateFlow<Boolean?> get() = itemUpdatedState
 
     companion object {
         fun launchRecordUpdate(

@@ -262,7 +262,7 @@ data class ShoppingListItem(
             unit = kcalConsumedabrreviated,
             processingLevel =  processingLevel,
             nutrientContributionPercentage = nutrientContributionPercentage,
-            showWeight = !getServingSelectedZero(),
+            showWeight = !servingSelectedZero,
             mealItem = this
         )
     }
