@@ -90,7 +90,7 @@ class NutritionBreakdownLoader(
                 // -------------------------------------------------
                 val items =
                     ShoppingList.fetchAssciateObjectIdWithFoodList(
-                        foods = selectedFoods,
+                        foods = selectedFoods.filterIsInstance<Food>(),
                         user = user,
                         context = context,
                         false,
