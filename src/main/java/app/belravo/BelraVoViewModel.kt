@@ -50,6 +50,11 @@ class BelraVoViewModel(
     private val enabledScanState = MutableLiveData<Boolean>(true)
     private val estimateResponseState = MutableStateFlow<BelraVoEstimateResponse?>(null)
     private val errorState = MutableStateFlow<Any?>(null)
+
+    /** [scanResultChannel] as the scan screen reads it: the scan's stage ("STEP_BARCODE", "STEP_NUTRITIONAL_LABEL", ...). */
+    val scanResultFlow: MutableStateFlow<Any?> get() = scanResultChannel
+    /** [errorState] as the scan screen collects it. */
+    val errorFlow: MutableStateFlow<Any?> get() = errorState
     /**
      * Fed by the four states in init, so any change to one of them recomputes whether the result
      * can be submitted.
