@@ -19,9 +19,9 @@ class BooleanCollector(
             // ================================
             0 -> {
                 if (value == true) {
-                    // Once the item has changed, L0 is set false on the behavior, so the key and
+                    // Once the item has changed, skipCollapsed is set false on the behavior, so the key and
                     // slide confirms control how the sheet closes.
-                    owner.sheetBehavior?.L0 = false
+                    owner.sheetBehavior?.skipCollapsed = false
                 }
             }
 

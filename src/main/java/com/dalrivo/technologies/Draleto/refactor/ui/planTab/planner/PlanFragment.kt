@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner
 
+import app.meal.MealFilterType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -195,7 +196,7 @@ class PlanFragment : BaseFragment() {
         isAdded && !parentFragmentManager.isStateSaved && parentFragmentManager.findFragmentByTag(tag) == null
 
     /** Opens the log-item sheet for [meal], preset with [filterType]. */
-    fun showLogItemSheet(meal: Meal?, filterType: Any?, isFromSearch: Boolean) {
+    fun showLogItemSheet(meal: Meal?, filterType: MealFilterType?, isFromSearch: Boolean) {
         if (!canShowBottomSheet("LOGITEMBOTTOMSHEET")) return
         val sheet = LogItemBottomSheet.newInstance(meal, filterType, isFromSearch, false, null)
         showDialogFragment(sheet, parentFragmentManager, "LOGITEMBOTTOMSHEET")
