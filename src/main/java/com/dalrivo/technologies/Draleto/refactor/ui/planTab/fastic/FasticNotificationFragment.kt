@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic
 
 import app.fasting.FastingViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.Hilt_FasticNotificationFragment as FragmentCollector
-import app.fasting.LocalCacheViewModel
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticNotificationFragmentArgs as LocalCacheViewModel
 import app.format.PermissionChecker
 import app.notifications4.setCheckedSilently
 import app.notifications4.setVisibleOrGone
@@ -33,7 +33,7 @@ class FasticNotificationFragment : FragmentCollector() {
         get() = _binding!!
     private val viewModel: FastingViewModel by activityViewModels()
     private val newFastingState: LocalCacheViewModel by navArgs()
-    private val startTimeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+    private val startTimeListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
         if (isChecked) {
             val hasPermissions = requestPermissionsIfNeeded(true)
             if (!hasPermissions) {
@@ -43,7 +43,7 @@ class FasticNotificationFragment : FragmentCollector() {
             }
         }
     }
-    private val endTimeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+    private val endTimeListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
         if (isChecked) {
             val hasPermissions = requestPermissionsIfNeeded(true)
             if (!hasPermissions) {
