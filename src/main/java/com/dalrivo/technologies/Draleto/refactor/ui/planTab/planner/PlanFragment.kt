@@ -52,7 +52,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.L
 import draleto.domain.coach.ObvaBexViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.menu.coroutines.MenuViewModel
+import app.database.coroutines.DatabaseViewModel
 import referral.sheet.ReferralBottomSheetFragment
 import java.util.Date
 
@@ -69,7 +69,11 @@ class PlanFragment : BaseFragment() {
 
     fun getPlanViewModel(): PlanViewModel = planViewModel
 
-    val menuViewModel: MenuViewModel by activityViewModels()
+    /**
+     * The activity's database view model: the plan presets the log sheet's meal in it (setCount) and
+     * reads the day's unlocked recipes from it; PlanItemClickHandler holds it as databaseViewModel.
+     */
+    val menuViewModel: DatabaseViewModel by activityViewModels()
     val progressViewModel: ProgressTrackerViewModel by activityViewModels()
     val fastingViewModel: FastingViewModel by activityViewModels()
     val waitingRoomViewModel: SharePlanViewModel by activityViewModels()
