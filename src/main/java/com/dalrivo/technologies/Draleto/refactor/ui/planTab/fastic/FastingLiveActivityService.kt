@@ -97,6 +97,10 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
     private lateinit var preferences: FastingRepository
     private lateinit var repository: UserRepository2
 
+    /** [repository] and [preferences] under the names FastingLiveActivityLoader reads them by. */
+    val userRepository: UserRepository2 get() = repository
+    val fastingRepository: FastingRepository get() = preferences
+
     var user: User? = null
     var fasts: ArrayList<Fast> = ArrayList()
 
