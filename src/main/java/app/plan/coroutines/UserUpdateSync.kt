@@ -10,7 +10,7 @@ class UserUpdateSync(private val viewModel: PlanViewModel, private val map: Hash
 
         // The fetch runs on the IO dispatcher. Only a success reloads the user from the local
         // repository; an error is printed and the current user is kept.
-        when(val response = withContext(Dispatchers.IO){FetchMapLambda(viewModel, map, user)()}){
+        when(val response = withContext(Dispatchers.IO){fetchMapLambda(viewModel, map as HashMap<String, Any>, user)}){
             is Response.Success<*> -> {
                 println("Se actualizo remotamente y localemnete el usuario")
                 viewModel.user.value = viewModel.userRepository.getUser()
