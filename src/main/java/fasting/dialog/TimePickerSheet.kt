@@ -12,10 +12,12 @@ import com.dalrivo.technologies.Draleto.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Bottom sheet with an hour wheel (0-23) and a minute wheel (0-59), opened at the "ARGS_HOURS"
- * and "ARGS_MINUTES" arguments (FastingClickListener2). Its confirm button returns the chosen time
+ * Bottom sheet with an hour wheel and a minute wheel (0-59) for a fast's length, opened at the
+ * "ARGS_HOURS" and "ARGS_MINUTES" arguments (FastingClickListener2; ManualFastEntryFragment as
+ * PeriodTimePicker, both seeded from a duration label). Its confirm button returns the chosen time
  * under "ARGS_RESPONSE_PICKER_HOURS" with the same two keys, and its close button only dismisses
- * (PickerClickListener kinds 0 and 1).
+ * (PickerClickListener kinds 0 and 1). A fast can pass a day, so the hour wheel runs to
+ * [MAX_HOURS] (or further when the sheet is opened at more).
  */
 class TimePickerSheet : BottomSheetDialogFragment() {
 
@@ -24,7 +26,7 @@ class TimePickerSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        selectedHours = (arguments?.getInt("ARGS_HOURS", 0) ?: 0).coerceIn(0, 23)
+        selectedHours = (arguments?.getInt("ARGS_HOURS", 0) ?: 0).coerceAtLeast(0)
         selectedMinutes = (arguments?.getInt("ARGS_MINUTES", 0) ?: 0).coerceIn(0, 59)
     }
 
@@ -32,7 +34,7 @@ class TimePickerSheet : BottomSheetDialogFragment() {
         val context = requireContext()
         val hours = NumberPicker(context).apply {
             minValue = 0
-            maxValue = 23
+            maxValue = maxOf(MAX_HOURS, selectedHours)
             value = selectedHours
             setOnValueChangedListener { _, _, newValue -> selectedHours = newValue }
         }
@@ -68,5 +70,10 @@ class TimePickerSheet : BottomSheetDialogFragment() {
             addView(wheels)
             addView(buttons)
         }
+    }
+
+    companion object {
+        /** The longest fast the hour wheel offers unless opened at more: three days. */
+        const val MAX_HOURS = 72
     }
 }
