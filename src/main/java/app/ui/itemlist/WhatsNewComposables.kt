@@ -41,7 +41,7 @@ import app.ui.dialogs.ShowMessageDialog
 import app.ui.feedback.FeatureRequestScreen
 import app.ui.header.WhatsNewHeader
 import app.ui3.LoadingIndicator
-import app.ui3.MessageBanner
+import app.ui.toast.ToastHost as MessageBanner
 import extensions.findActivity
 
 @Composable
