@@ -505,7 +505,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             val composable = composableLambdaInstance(2039820996, true, content)
             scope.items(
                 count,
-                keyProvider,
+                keyProvider as (Int) -> Any,
                 typeProvider,
                 itemContent = composable
             )
