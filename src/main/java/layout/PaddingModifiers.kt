@@ -2,6 +2,10 @@
 package layout
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -45,4 +49,11 @@ object PaddingModifiers {
 
     @JvmStatic fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         edgePaddingDefault(modifier, start, top, end, bottom, mask)
+
+    /**
+     * [insets] as padding (WindowInsets.asPaddingValues), read in the caller's composition [composer]; the
+     * Java screens pass e.g. WindowInsetsHolder.current(composer, 0).getNavigationBars().
+     */
+    @JvmStatic fun asPaddingValues(insets: WindowInsets, composer: Composer): PaddingValues =
+        (@Composable { insets.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0)
 }

@@ -74,7 +74,6 @@ import layout.PaddingModifiers;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import layout.SizeModifiers;
-import foundationlayout.WindowInsetsAccess;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 import androidx.compose.foundation.lazy.LazyListState;
@@ -231,11 +230,11 @@ public abstract class NewMessageComposables {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier fillMaxSize = SizeModifiers.FillMaxSize;
-            WeakHashMap insetsViewMap = WindowInsetsHolder.viewMap;
+            WindowInsetsHolder insetsHolder = WindowInsetsHolder.Companion.current(composerImpl, 0);
             // Padding equals the navigation-bar insets, so the last content is not drawn under the
             // system bar.
             com.facebook.appevents.i_2.f(PaddingModifiers.padding(fillMaxSize,
-                    PaddingModifiers.asPaddingValues(WindowInsetsAccess.current(composerImpl).navigationBars,
+                    PaddingModifiers.asPaddingValues(insetsHolder.getNavigationBars(),
                             composerImpl)),
                     null, null, false, null, null, null, false, null, new ListContentLambda(24), composerImpl,
                     805306368, 510);
@@ -435,10 +434,10 @@ public abstract class NewMessageComposables {
             composerImpl.endReplaceGroup();
         } else {
             composerImpl.startReplaceGroup(1274419573);
-            WeakHashMap insetsViewMap = WindowInsetsHolder.viewMap;
+            WindowInsetsHolder insetsHolder = WindowInsetsHolder.Companion.current(composerImpl, 0);
             // The list content also gets the navigation-bar insets as padding.
             com.facebook.appevents.i_2.f(fillMaxSize, listState,
-                    PaddingModifiers.asPaddingValues(WindowInsetsAccess.current(composerImpl).navigationBars,
+                    PaddingModifiers.asPaddingValues(insetsHolder.getNavigationBars(),
                             composerImpl),
                     false, null, Alignment.Companion.getCenterHorizontally(), null, false, null,
                     new NewMessageListContent(uiState, isLoadingSuggestedPeople, suggestedPeople, onProfileSelected,
