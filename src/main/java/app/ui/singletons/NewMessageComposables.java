@@ -77,7 +77,7 @@ import layout.SizeModifiers;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import lazylist.LazyListStateFactory;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 
 import app.paywall4.ActivityContextResolver;
 
@@ -378,7 +378,7 @@ public abstract class NewMessageComposables {
                 : dirty;
         // Remembered above the branch below, so the scroll position survives switching to the
         // loading indicator and back.
-        LazyListState listState = LazyListStateFactory.rememberLazyListState(0, 0, 3, composerImpl);
+        LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier fillMaxSize = SizeModifiers.FillMaxSize;
         Modifier rootModifier = BackgroundModifier.background(fillMaxSize,
