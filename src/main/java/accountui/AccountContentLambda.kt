@@ -3,7 +3,7 @@ package accountui
 import androidx.compose.runtime.Composer
 import app.calorie.macros.DialogDismissAction
 import app.notifications4.deepCopyWithGson
-import app.ui.buttons.ExportLoadingEffect
+import app.ui.buttons.ExportScreens.ExportLoadingEffect
 import app.ui.callbacks2.AccountContent
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.account.AccountFragment
 import androidx.compose.runtime.Composable
@@ -32,7 +32,7 @@ class AccountContentLambda(
                     ) as (Any?) -> Unit,
                 )
             }
-            else -> ExportLoadingEffect(fragment.composeParams(), DialogDismissAction(3), composer, 56)
+            else -> ExportLoadingEffect(fragment.composeParams(), DialogDismissAction(3))
         }
         } as (Composer, Int) -> Unit)(composer, 0)
     }

@@ -216,7 +216,7 @@ class MealItemViewHolder3(
                 1000L,
                 mealCard,
                 host.composeParams.fragment!!.viewLifecycleOwner,
-                ActionHandler(19, host, meal)
+                { ActionHandler(19, host, meal).invoke(it) }
             )
         }
     }

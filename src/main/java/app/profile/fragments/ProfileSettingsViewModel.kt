@@ -219,6 +219,9 @@ class ProfileSettingsViewModel @Inject constructor(
     /** The app preferences under the name the family-plan offer reads them. */
     val sharedPreferences: AppPreferences get() = sharedPreferencesDraleto
 
+    /** The profile picture source under the name loadProfileImage reads it (resolveProfilePicture). */
+    val settingsRepository: ProfilePictureLoader get() = profilePictureLoader
+
     /** Saves the edited profile [fields] (by their stored names) and [user], remotely and locally; emits whether both worked. */
     fun updateDataUser(fields: HashMap<String, String>, user: User): LiveData<Boolean> = liveData(Dispatchers.IO) {
         emit(updateUserUseCase.execute(HashMap<String, Any>(fields), user) is Response.Success)
