@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -22,6 +24,7 @@ class NewMessageViewModel(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(NewMessageUiState())
+    val uiState: StateFlow<NewMessageUiState> = _uiState.asStateFlow()
     private var currentQuery: String? = null
     private var searchJob: Job? = null
 

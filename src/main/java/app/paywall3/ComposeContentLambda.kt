@@ -16,7 +16,7 @@ import app.eltelix.PermissionRequestScreen
 import preferences.getAppPreferences
 import app.ui.hiltbase.ComposeScreenFragment
 import app.ui.hiltbase.PlanSheetFragment
-import app.ui.hiltbase.RoundedBottomSheetB
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as RoundedBottomSheetB
 import app.ui.hiltbase.SheetActionLambda
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R

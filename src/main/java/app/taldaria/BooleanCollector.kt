@@ -44,9 +44,8 @@ class BooleanCollector(
                     // The !! needs a loaded current daily record; if it is null, emit throws
                     // inside the collecting coroutine.
                     owner.mPlanViewmodel
-                        .updateDailyRecord(
+                        .loadDailyRecord(
                             owner.mPlanViewmodel.currentDailyRecord.value!!.dailyRecordID,
-                            2
                         )
                     owner.dismiss()
                     owner.getSheetViewModel().secondStepDone.value = null

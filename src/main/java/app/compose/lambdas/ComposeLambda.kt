@@ -49,7 +49,7 @@ import app.notification.model.SocialNotification
 import app.notifications2.EnableToggle
 import app.notifications2.NotificationPermissionState
 import app.notifications2.NotificationSettingsViewModel
-import app.notifications2.PendingPermissionAction
+import app.notifications2.CaloriesState
 import app.notifications4.PaywallLauncher
 import app.facades.PaywallScreenKt
 import paywall.PaywallScreens
@@ -249,25 +249,25 @@ class ComposeLambda(
             // Toggle handler rather than a composable; p1 is the setting and p2 the requested
             // checked state.
             3 -> {
-                val adjustedPrimary = p1 as EnableToggle
+                val adjustedPrimary = p1 as CaloriesState
                 val isChecked = p2 as Boolean
                 val viewModel = capturedFirst as NotificationSettingsViewModel
                 val permissionState = capturedSecond as NotificationPermissionState
                 val nav = capturedThird as ActionRunner
-                val launch = capturedFourth as MutableState<PendingPermissionAction?>
+                val launch = capturedFourth as MutableState<CaloriesState?>
                 val holder = capturedFifth as MutableState<Boolean>
                 // Turning a setting off never needs permission, so it is saved right away.
                 if (!isChecked) {
                     val setting = adjustedPrimary
                     viewModel.setSetting(setting, false)
-                } else if (permissionState.granted) {
+                } else if (permissionState.isEnabled) {
                     val setting = adjustedPrimary
                     viewModel.setSetting(setting, true)
                 } else {
                     // Otherwise the toggle is parked as a pending action and the prompt flag is
                     // set before nav runs, so the result handler can find what to apply once
                     // permission is answered.
-                    launch.value = PendingPermissionAction(adjustedPrimary)
+                    launch.value = adjustedPrimary
                     holder.value = true
                     nav.invoke()
                 }

@@ -31,7 +31,7 @@ import app.ui.hiltbase.ComposeDialogFragment
 import app.ui.hiltbase.NpsValueFragment
 import app.ui.hiltbase.NutritionComposeDialog
 import app.ui.hiltbase.PositionFragment
-import app.ui.hiltbase.RoundedBottomSheetB
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as RoundedBottomSheetB
 import app.ui5.CoachFirstDayUIState
 import animation.UiAction
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.OfferAfterPaywallFragment
