@@ -18,3 +18,25 @@ internal val TextFieldValue.b: Long
 
 /** A range's item (fields item, start, end, tag in declaration order): CameraViewModel's tapped link url. */
 internal val AnnotatedString.Range<*>.a: Any? get() = item
+
+// CameraViewModel kind 0 (the post text's tap handler) in compiled form: the layout result's
+// multiParagraph (field b, after layoutInput) turns the packed tap position into a character
+// offset, and the text's string annotations of a tag are looked up at that offset, as
+// ClickableText does (getOffsetForPosition, then getStringAnnotations(tag, offset, offset)).
+
+/** The layout's paragraphs (TextLayoutResult's second field). */
+internal val androidx.compose.ui.text.TextLayoutResult.b_2: androidx.compose.ui.text.MultiParagraph
+    get() = multiParagraph
+
+/** The character offset at a position packed as Offset packs it (x in the high 32 bits, y in the low). */
+internal fun androidx.compose.ui.text.MultiParagraph.g(position: Long): Int =
+    getOffsetForPosition(
+        androidx.compose.ui.geometry.Offset(
+            Float.fromBits((position ushr 32).toInt()),
+            Float.fromBits((position and 0xffffffffL).toInt())
+        )
+    )
+
+/** The string annotations of [tag] over start..end (the compiled call passes the range first). */
+internal fun AnnotatedString.b(start: Int, end: Int, tag: String): List<AnnotatedString.Range<String>> =
+    getStringAnnotations(tag, start, end)

@@ -15,7 +15,7 @@ import app.calorie.CalorieMacroTrackingUiState
 import app.calorie.CaloriePlan
 import calorie.CalorieStepPrimary
 import calorie.CalorieStepSecondary
-import app.calorie.CarbOption
+import app.calorie.CarboHydrateOption as CarbOption
 import app.calorie.UpdateTargetCarbsAction
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.FoodUiState

@@ -7,7 +7,7 @@ import vision.detector.BottomSheetFactory
 import app.notifications4.ListUtils
 import androidx.compose.runtime.Composer
 import app.compose.actions.ActionContent
-import app.decorators.SaveableDecoratorsKt
+import app.facades.SaveableDecoratorsKt
 import app.display.NavDisplayHost
 import androidx.navigation3.runtime.EntryProviderScope as Callbacks
 import androidx.navigation3.runtime.NavBackStack
