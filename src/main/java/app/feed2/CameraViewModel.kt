@@ -469,8 +469,8 @@ class CameraViewModel(
 
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateWeightState(
                         (uiState!!.value as WeightUiState).copy(
-                            fieldValues = unitSuffix,
-                            composition = TextRange(startPosition, startPosition),
+                            weightText = unitSuffix,
+                            selection = TextRange(startPosition, startPosition),
                             isFocused = false
                         )
                     )
