@@ -336,7 +336,7 @@ class MultiLambda(
                     val changed = composerImpl.changed(onAction) or composerImpl.changed(messageWithReplyTyped)
                     var remembered: Any? = composerImpl.rememberedValue()
                     if (changed || remembered === empty) {
-                        remembered = MessageActionInvoker(onAction, messageWithReplyTyped, 1)
+                        remembered = MessageActionInvoker(onAction as (Any) -> Unit, messageWithReplyTyped, 1)
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
