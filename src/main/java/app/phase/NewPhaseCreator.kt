@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord2.AppHelpers
 import app.health.settings.HealthConnectSettingsManager
 import app.meal.DataSource
-import app.meal.DietType
+import app.meal.AppColors as DietType
 import app.meal.ExerciseLevel
 import app.meal.HealthSyncType
 import app.meal.PhysicalActivityLevel

@@ -29,7 +29,7 @@ class PickerClickListener(
             1 -> {
                 // The current app language is resolved to its display string so the picker can
                 // preselect it.
-                val language = fragment.mUserViewModel?.fetchLanguageString(fragment.requireContext(), fragment.mPlanViewmodel.appState.settings.language)
+                val language = fragment.mUserViewModel?.fetchLanguageString(fragment.requireContext(), fragment.sharedPreferences)
                 // Both language pickers offer only Spanish and English, in that order.
                 val dataList = ListUtils.listOf(
                     fragment.getString(R.string.languages_string_spanish),

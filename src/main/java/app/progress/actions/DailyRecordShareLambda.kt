@@ -16,7 +16,7 @@ class DailyRecordShareLambda(val dailyRecord: DailyRecord, val user: User, chang
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
             0 -> {
-                ShareOptionsLarge.registrationDateHeader(dailyRecord, user, p1 as Composer, updateChangedFlags(1))
+                (@androidx.compose.runtime.Composable { registrationDateHeader(dailyRecord, user) } as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
 

@@ -44,7 +44,7 @@ class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
 
     override fun setupViews() {
         // The binding!! throws if this runs before onCreateView or after the binding is cleared.
-        binding!!.composeView.setContent { ConfirmIdentityContent(viewModel) }
+        binding!!.composeView.setContent { app.ui.providers.ConfirmIdentityContent(this, 1).invoke(androidx.compose.runtime.currentComposer, 0) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

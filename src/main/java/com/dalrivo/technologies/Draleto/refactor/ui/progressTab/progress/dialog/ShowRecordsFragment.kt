@@ -306,7 +306,7 @@ class ShowRecordsFragment : BaseInjectableFragment(), InjectableFragment, CheckI
         binding!!.layoutAction.setOnClickListener(RecordsActionListener(this, 6))
         binding!!.ivAction.setOnClickListener(RecordsActionListener(this, 7))
         binding!!.inertView.setOnClickListener(ClickListenerStub(6))
-        listenFragmentResult(this, "ARGS_CHECK_IN_DONE", LambdaDispatcher(this, 25))
+        listenFragmentResult(this, "ARGS_CHECK_IN_DONE") { key: String, bundle: Bundle -> LambdaDispatcher(this, 25).invoke(key, bundle) }
     }
 
     override fun setupObservers() {
