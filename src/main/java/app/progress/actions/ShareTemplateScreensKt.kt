@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.calendar.isToday
-import app.components.DragHandle
+import app.ui.components.SheetDragHandle as DragHandle
 import app.taldaria.SharePlanViewModel
 import app.plan.coroutines.PlanViewModel
 import app.sync3.DraletoAnalyticsManager
@@ -226,7 +226,7 @@ fun ShareTemplateItem(
 
 @Composable
 fun MealSelectionSection(planViewModel: PlanViewModel, shareAsTemplateViewModel: SharePlanViewModel,
-                         draletoAnalyticManager: DraletoAnalyticsManager, onAction: B0.b0_2? ) {
+                         draletoAnalyticManager: DraletoAnalyticsManager, onAction: app.ui.lambdas.ValueCallback2? ) {
     val templateZone = shareAsTemplateViewModel.dailyRecordTemplate
     // Anything other than "day", including a missing template, takes the current-plan branch.
     val isDay = templateZone.value?.variant=="day"
