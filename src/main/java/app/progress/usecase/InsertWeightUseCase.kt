@@ -49,6 +49,12 @@ class InsertWeightUseCase @Inject constructor(
     /** The check-in logger (bodyFat event and check-in log) under the name CheckInAdjustmentAction reads. */
     val dailyRecordRepository: DayTapHandler get() = dayTapHandler
 
+    /** The Health Connect store, under the name WeightSyncAction reads it by (its insertWeights). */
+    val progressRepository: HealthConnectRepository get() = zalreTecRepository
+
+    /** The app preferences that keep the NPS survey state, under the name WeightSyncAction reads them by. */
+    val npsState: AppPreferences get() = sharedPreferencesDraleto
+
     /**
      * Any exception, including the forced non-null user or preferences being null, is caught below
      * and returned as Response.Error instead of being thrown.
