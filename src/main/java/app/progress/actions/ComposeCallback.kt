@@ -11,6 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.compose3.FloatAnimatable
 import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.compose3.StringFormatter
 import kotlinx.coroutines.CoroutineScope
@@ -204,7 +205,7 @@ class ComposeCallback : Function0<Unit> {
                 if (analyticsLogger != null) {
                     analyticsLogger.logSharePlanOptions("message", source)
                 }
-                val mainDispatcher = Dispatchers.dispatchers
+                val mainDispatcher = Dispatchers.Main
                 // The image work runs on the IO dispatcher inside the remembered scope, so it is
                 // cancelled with that scope rather than outliving the composition.
                 rememberMessageIg.launch(Dispatchers.IO, block = ShareImageLoader(rawT as Uri, graphicsLayerCard, context, shareData, graphicsBackground, params, null))
@@ -218,7 +219,7 @@ class ComposeCallback : Function0<Unit> {
                 val endDate = rawF as MutableState<Any?>
                 val startDate = rawN as MutableState<Any?>
                 val isExporting = rawT as MutableState<Any?>
-                val alpha = rawX as FloatState
+                val alpha = rawX as MutableFloatState
                 val sizeState = rawY as MutableState<Any?>
                 val dialogLoading = rawG as MutableState<Any?>
                 // Non-premium users never reach the range check; they go straight to the paywall

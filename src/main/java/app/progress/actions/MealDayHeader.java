@@ -63,7 +63,7 @@ public final class MealDayHeader implements Function2 {
     public final Context $context;
     public final ComposeParams $params;
     public final int $primaryColor;
-    public final CreatePriveRiaState $tapTransition;
+    public final ProgressClickHandler $tapTransition;
     public final float $topPadding;
     public final MutableState $userState;
     public final Modifier $modifier;
@@ -71,7 +71,7 @@ public final class MealDayHeader implements Function2 {
     public final MutableIntState $countState;
     public final MutableState $recordState;
 
-    public MealDayHeader(float topPadding, int primaryColor, CreatePriveRiaState tapTransition, MutableState userState, MutableState recordState, MutableIntState heightState, MutableIntState countState, Context context, ComposeParams params, Modifier modifier) {
+    public MealDayHeader(float topPadding, int primaryColor, ProgressClickHandler tapTransition, MutableState userState, MutableState recordState, MutableIntState heightState, MutableIntState countState, Context context, ComposeParams params, Modifier modifier) {
         this.$modifier = modifier;
         this.$tapTransition = tapTransition;
         this.$heightState = heightState;

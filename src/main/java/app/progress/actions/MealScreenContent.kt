@@ -45,7 +45,7 @@ class MealScreenContent(private val planState: State<*>?,
                         // Nothing is drawn while planState is absent or holds null.
                         planState?.value?.let{tem->
                             val size = with(density) { dimension.toDp() }
-                            val modifier = Modifier.width(size.dp)
+                            val modifier = Modifier.width(size)
                             when (tem) {
                                 is RecipeMealItem -> {
                                     // A RecipeMealItem must be a RecipeShareSmall or a

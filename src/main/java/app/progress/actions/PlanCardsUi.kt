@@ -140,7 +140,7 @@ fun showStreakCard(
     modifier: Modifier,
     composeParams: ComposeParams,
     alpha: Float,
-    value: ShareCardStyle,
+    value: CreatePriveRiaState,
     content: Composer, changed: Int
 ) {
     val composer = content as Composer

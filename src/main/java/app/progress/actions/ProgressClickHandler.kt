@@ -30,7 +30,7 @@ import java.util.Date
  * event and targetRef.element to its own types, so a mismatched kind throws ClassCastException.
  */
 class ProgressClickHandler(
-    private val targetRef: Ref.ObjectRef<Any?>,
+    private val targetRef: Ref.ObjectRef<*>,
     private val kind: Int
 ) : (Any?) -> Any? {
 
