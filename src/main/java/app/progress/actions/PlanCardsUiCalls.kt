@@ -1,6 +1,7 @@
 package app.progress.actions
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -23,6 +24,14 @@ object PlanCardsUi {
     @Composable
     fun showStreakCard(modifier: Modifier, composeParams: ComposeParams, cardWidthDp: Float, onViewCreated: CreatePriveRiaState) =
         app.progress.actions.showStreakCard(modifier, composeParams, cardWidthDp, onViewCreated, currentComposer, 0)
+
+    /**
+     * The calorie card under the name the streak card's compiled content (MealDayHeader.java) calls
+     * it by: same arguments as showCaloriesCard, composer and changed bits included.
+     */
+    @JvmStatic
+    fun PlanCards(record: DailyRecord, user: User, widthCard: Int, cardWidthDp: Float, composeParams: ComposeParams, composer: Composer, changed: Int) =
+        app.progress.actions.showCaloriesCard(record, user, widthCard, cardWidthDp, composeParams, composer, changed)
 }
 
 /** The streak card as MealScreenContent calls it: size is the card's width, onDelete its view callback. */
