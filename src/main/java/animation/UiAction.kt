@@ -3,7 +3,7 @@ package animation
 import app.chat.items.ChatItem
 import app.chat.items.ChatItemDivider
 import app.chat.items.ChatUiState
-import D7.LiveDataUtils
+import app.livedata.LiveDataUtils
 import Rd.ComposeContentLambda
 import draleto.domain.coach.ObvaBexIdFlow
 import draleto.domain.coach.ObvaBexViewModel

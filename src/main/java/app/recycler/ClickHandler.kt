@@ -369,7 +369,7 @@ class ClickHandler(
                     selectedCheckIns.remove(checkInDataToCompare.checkInData)
                     checkInDataToCompare.isChecked = false
                 }
-                (checkInCompareViewHolder.binding.checkBox as CheckBox).isChecked = checkInDataToCompare.isChecked
+                (checkInCompareViewHolder.binding.first as CheckBox).isChecked = checkInDataToCompare.isChecked
             }
             11 -> {
                 val checkInSummaryViewHolder = (callback as CheckInSummaryViewHolder)
