@@ -491,10 +491,10 @@ fun showCalorieDeficitCard(
     val isAutomaticEnabled = automaticValue as MutableState<Any?>
 
     val metricValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905053591); rememberedValue() }
-    val switchedToMetricState = (if (metricValue === empty) mutableStateOf(rememberSwitchedToMetric).also { composer.updateRememberedValue(it) } else metricValue) as MutableState
+    val switchedToMetricState = (if (metricValue === empty) mutableStateOf(rememberSwitchedToMetric).also { composer.updateRememberedValue(it) } else metricValue) as MutableState<Any?>
 
     val caloriesValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905050776); rememberedValue() }
-    val switchedToCaloriesState = (if (caloriesValue === empty) mutableStateOf(rememberSwitchedToCalories).also { composer.updateRememberedValue(it) } else caloriesValue) as MutableState
+    val switchedToCaloriesState = (if (caloriesValue === empty) mutableStateOf(rememberSwitchedToCalories).also { composer.updateRememberedValue(it) } else caloriesValue) as MutableState<Any?>
 
     var needsUpdateValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905048022); rememberedValue() }
     if (needsUpdateValue === empty) {
