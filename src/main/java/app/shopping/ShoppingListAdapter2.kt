@@ -7,7 +7,8 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.toTitleCase
 import app.notifications4.formatDayMonthYear
 import createfood.AdapterClickCallback
-import listeners.CheckBoxClickListener
+import app.database.coroutines.ClickActionListener as CheckBoxClickListener
+import app.shopping.ShoppingRowViewHolder as ShoppingListAdapter
 import providers.LazyInitializer
 import ui2.ShoppingListHeaderBinding as ItemBinding
 import draleto.domain.coach.ObvaBexViewModel

@@ -3,11 +3,15 @@ package app.uihelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +22,28 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private UpdateDescriptionBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View selectIcon;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final TextView descriptionText;
+
+    @NonNull
+    public final CheckBox checkBox;
+
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull View selectIcon, @NonNull ImageView iconImage, @NonNull TextView nameText, @NonNull TextView descriptionText, @NonNull CheckBox checkBox) {
         this.rootView = rootView;
+        this.selectIcon = selectIcon;
+        this.iconImage = iconImage;
+        this.nameText = nameText;
+        this.descriptionText = descriptionText;
+        this.checkBox = checkBox;
     }
 
     @Override
@@ -45,9 +69,42 @@ public final class UpdateDescriptionBinding implements ViewBinding {
 
     @NonNull
     public static UpdateDescriptionBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.selectIcon;
+            View selectIcon = ViewBindings.findChildViewById(rootView, id);
+            if (selectIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.iconImage;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.nameText;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.descriptionText;
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionText == null) {
+                break missingId;
+            }
+
+            id = R.id.checkBox;
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            return new UpdateDescriptionBinding((LinearLayout) rootView, selectIcon, iconImage, nameText, descriptionText, checkBox);
         }
-        return new UpdateDescriptionBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

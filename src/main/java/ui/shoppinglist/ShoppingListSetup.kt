@@ -2,7 +2,7 @@ package ui.shoppinglist
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.notifications4.setVisibleOrGone
-import app.shopping.ShoppingListAdapter
+import app.shopping.ShoppingListAdapter2 as ShoppingListAdapter
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.ShoppingListFragment
 
 /**

@@ -32,7 +32,7 @@ import app.adapters.viewholders.replaceWithShowMore
 import app.format.PermissionChecker
 import app.lambdas.ConstantProvider
 import app.livedata.observeNull
-import app.shopping.ShoppingListAdapter
+import app.shopping.ShoppingRowViewHolder as ShoppingListAdapter
 import app.shopping.ShoppingListAdapter2
 import app.priveria.PriveRiaViewHolder
 import app.priveria.MealItemViewHolder3

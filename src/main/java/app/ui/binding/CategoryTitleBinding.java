@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +20,16 @@ public final class CategoryTitleBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private CategoryTitleBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final TextView titleText;
+
+    private CategoryTitleBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull TextView titleText) {
         this.rootView = rootView;
+        this.divider = divider;
+        this.titleText = titleText;
     }
 
     @Override
@@ -45,9 +55,24 @@ public final class CategoryTitleBinding implements ViewBinding {
 
     @NonNull
     public static CategoryTitleBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            return new CategoryTitleBinding((LinearLayout) rootView, divider, titleText);
         }
-        return new CategoryTitleBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
