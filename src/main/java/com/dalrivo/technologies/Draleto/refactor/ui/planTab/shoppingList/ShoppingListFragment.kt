@@ -36,7 +36,8 @@ import app.rechange.ScrollListener
 import app.rechange.PlannerBottomSheetDialog
 import app.mealplan.MealPlanBuilderViewModel
 import app.plan.coroutines.PlanViewModel
-import ui.shoppinglist.BottomSheetHolder
+import app.shopping.ShoppingListAdapter2
+import app.shopping.onUserUpdated
 import app.shopping.ItemClickListener
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as AcceptRequestAction
 import shoppinglistui.ShoppingListCalendarBottomSheet
@@ -65,7 +66,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
     private var startDatePicker: DatePickerDialog? = null
     private var endDatePicker: DatePickerDialog? = null
     private var isPlannerUsed = false
-    var listener: BottomSheetHolder? = null
+    var listener: ShoppingListAdapter2? = null
     val shoppingItems = arrayListOf<Any>()
     private val pendingItems = arrayListOf<Any>()
     var listItems = arrayListOf<Any>()
