@@ -9,6 +9,7 @@ import app.notifications4.formatDayMonthYear
 import createfood.AdapterClickCallback
 import app.database.coroutines.ClickActionListener as CheckBoxClickListener
 import app.shopping.ShoppingRowViewHolder as ShoppingListAdapter
+import app.shopping.ShoppingClickListener as HeaderClickCallback
 import providers.LazyInitializer
 import ui2.ShoppingListHeaderBinding as ItemBinding
 import draleto.domain.coach.ObvaBexViewModel
