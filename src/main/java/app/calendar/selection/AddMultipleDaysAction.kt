@@ -30,7 +30,7 @@ import app.menu.coroutines.MenuViewModel
 import app.ui.plan.DispatchingObserver
 import app.plan.coroutines.PlanViewModel
 import androidx.compose.runtime.MutableState
-import snapshot.StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 import app.sync3.AnalyticsLogger
 import app.notifications4.DateUtils
 import util.PaywallNavigation
