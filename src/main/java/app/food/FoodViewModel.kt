@@ -41,6 +41,28 @@ class FoodViewModel @Inject constructor() : BaseViewModel() {
      * (a fraction stays "1/2"), the food's label for it, and whether a label was worked out.
      */
     val selectedServingRaw = MutableStateFlow("")
+
+    /** The serving name ServingApply last applied to the food. */
+    val servingValueState = MutableStateFlow("")
+
+    /**
+     * The values the food sheet's setters publish besides uiState: the macro texts as formatted
+     * (formatNutritionLabelsAction, set*StringAction), the label they came from, the loading flag,
+     * the cooking state's label, the food name, the amount and a flag as last set, and the
+     * servings text typed (FoodValueUpdate, which also asks for a refresh with [shouldRefresh]).
+     */
+    val caloriesFlow = MutableStateFlow("")
+    val proteinsFlow = MutableStateFlow("")
+    val carbsFlow = MutableStateFlow("")
+    val fatsFlow = MutableStateFlow("")
+    val nutritionLabelFlow = MutableStateFlow<NutritionLabel?>(null)
+    val loadingFlow = MutableStateFlow(false)
+    val cookingLabelFlow = MutableStateFlow("")
+    val stringFlow = MutableStateFlow("")
+    val quantityFlow = MutableStateFlow<Int?>(null)
+    val flagFlow = MutableStateFlow(false)
+    val valueState = MutableStateFlow("")
+    var shouldRefresh: Boolean = false
     val nutritionLabel = MutableStateFlow<NutritionLabel?>(null)
     var labelReady: Boolean = false
 

@@ -21,7 +21,7 @@ suspend fun FoodViewModel.resolveCookingMethodLabelAction(methodKey: String, app
 
     _uiState.update {
         it.copy(
-            cookingMethodLabel = textCooking,
+            selectedCookingStateText = textCooking,
         )
     }
 

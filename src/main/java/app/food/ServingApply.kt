@@ -40,12 +40,12 @@ suspend fun ServingApply(
     value?.let {
         viewModel.uiState.update {
             it.copy(
-                parsedServing = newValue,
-                servingsInput = selectedFood.selectedNumberOfServingsRaw
+                selectedServingText = newValue,
+                selectedNumberOfServingsText = selectedFood.selectedNumberOfServingsRaw
             )
         }
     } ?: run {
-        viewModel.uiState.update { it.copy(parsedServing = newValue) }
+        viewModel.uiState.update { it.copy(selectedServingText = newValue) }
     }
     // Servings were already converted above, so recalculation must not divide them again.
     servingRecalculation(

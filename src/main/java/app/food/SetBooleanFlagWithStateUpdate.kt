@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 suspend fun FoodViewModel.setBooleanFlagWithStateUpdate(value: Boolean) {
     this@setBooleanFlagWithStateUpdate.loadingFlow.emit(value)
     _uiState.update {
-        it.copy(loadingFlag = value)
+        it.copy(isLoading = value)
     }
 
 }

@@ -9,7 +9,7 @@ suspend fun FoodViewModel.setSecondaryStringAction(value: String) {
     this@setSecondaryStringAction.carbsFlow.emit(value)
     _uiState.update {
         it.copy(
-            carbs = value,
+            carbsMacroText = value,
         )
     }
 }

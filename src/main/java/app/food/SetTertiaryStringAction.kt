@@ -9,7 +9,7 @@ suspend fun FoodViewModel.setTertiaryStringAction(value: String) {
     this@setTertiaryStringAction.fatsFlow.emit(value)
     _uiState.update {
         it.copy(
-            fats = value,
+            fatsMacroText = value,
         )
     }
 }
