@@ -59,6 +59,12 @@ class BelderiaViewModel(
     private val _adjustResult = MutableStateFlow<Bitmap?>(null)
     val adjustResult = _adjustResult
 
+    /** The saved recipe's id and picture URL after an adjust (updateRecipe); null once reset. */
+    val adjustResultFlow = MutableStateFlow<Pair<String?, String?>?>(null)
+
+    /** The last picture upload's response (SaveUploadResultLambda); null once reset. */
+    val uploadResultFlow = MutableStateFlow<com.dalrivo.technologies.Draleto.refactor.core.bases.Response<String>?>(null)
+
     var cropMode: Int = 0
 
     var pictureUrl: String? = null

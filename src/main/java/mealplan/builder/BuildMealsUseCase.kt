@@ -26,6 +26,9 @@ class BuildMealsUseCase(
 
 ) {
 
+    /** The app preferences, as MealSuggestionsFetcher passes them to the suggestion request. */
+    val sharedPreferences: SharedPreferencesDraleto get() = sharedPreferencesDraleto
+
     //FETCH MEALS
     suspend fun fetchMealSuggestions(): Response<List<List<BuildMeal>>> {
         // Any exception, including a missing user from the non-null assertion, is reported and
