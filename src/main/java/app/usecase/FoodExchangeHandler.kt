@@ -40,7 +40,7 @@ class FoodExchangeHandler(
     userRepository: UserRepository2,
     private val context: Context,
     private val dailyRecordRepository: DailyRecordRepository2,
-    private val dayNavigator: DailyRecordSync,
+    internal val dayNavigator: DailyRecordSync,
     private val plannerStore: AnalyticsLogger,
     private val regularItemSaver: RepetitiveItemDateCleaner
 ) {
