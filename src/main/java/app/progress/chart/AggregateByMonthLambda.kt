@@ -4,7 +4,7 @@ import app.chart2.LineChartData
 import app.compose3.StringFormatter
 
 class AggregateByMonthLambda(
-        private val dailyRecords: ArrayList<*>,
+        private val dailyRecords: List<*>,
         private val viewModel: ProgressTrackerViewModel,
 )
 {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 
 class WeightChartDataLambda(
     private val viewModel: ProgressTrackerViewModel,
-    private val weightsByKey: LinkedHashMap<*, WeightImmutable>
+    private val weightsByKey: Map<*, WeightImmutable>
 ) {
 
     suspend operator fun invoke() {
