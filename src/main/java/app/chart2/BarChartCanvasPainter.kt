@@ -1,5 +1,6 @@
 package app.chart2
 import com.dalrivo.technologies.Draleto.R
+import app.chart2.ChartStyleType as CholesterolProperty
 
 import android.content.Context
 import android.util.Log
@@ -306,8 +307,8 @@ class BarChartCanvasPainter(
                                 // Renormalize the positive segments so their percentages sum to 1
                                 validSegments.map { seg ->
                                     BarChartSegment(
-                                        percentage = seg.percentage / totalPct,
-                                        color = seg.color
+                                        seg.color,
+                                        seg.percentage / totalPct
                                     )
                                 }
                             } else {
@@ -341,7 +342,7 @@ class BarChartCanvasPainter(
                                 right = barRight,
                                 top = segmentTop,
                                 bottom = currentBottom,
-                                color = segment.color.copy(alpha = alpha),
+                                color = Color(segment.color.toULong()).copy(alpha = alpha),
                                 cornerRadius = rTop
                             )
 
