@@ -18,7 +18,7 @@ import app.sync3.UserRepository2
 import app.migrations.AppPreferences
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.notifications4.deepCopySerializable
-import utils.endDate
+import app.notifications4.endOfDay as endDate
 import app.widgets.MacroType
 import java.util.Date
 import javax.inject.Inject
