@@ -1,6 +1,7 @@
 package account
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import account2.ExpirationDateFetcher
@@ -32,6 +33,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.sync3.AnalyticsLogger.Companion.logEvent
 import app.subcategory.FoodSubcategoryParser
 import javax.inject.Inject
+import okhttp3.ResponseBody
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -79,7 +81,7 @@ class AccountViewModel @Inject constructor(
      * A null value in these flows means no request has reported anything yet. Views should treat
      * null as idle, not as false.
      */
-    val loadingState = MutableStateFlow<Resource<Boolean?>?>(null)
+    val loadingState = MutableStateFlow<Response<Boolean?>?>(null)
     val errorState = MutableStateFlow<Failure?>(null)
     val successState = MutableStateFlow(false)
     /**
@@ -90,9 +92,9 @@ class AccountViewModel @Inject constructor(
     var pendingCredential: AuthCredential? = null
     /** The Google ID token of the identity-confirmation step, for a later switch of Google account. */
     var currentGoogleToken: String? = null
-    val emailState = MutableStateFlow<Resource<FetchProgress<Double?>?>?>(null)
+    val emailState = MutableLiveData<Response<ResponseBody>?>(null)
     var answerText: String = ""
-    val statusState = MutableStateFlow<Resource<String?>?>(null)
+    val statusState = MutableStateFlow<Response<String?>?>(null)
 
     fun authenticate(
         credential: AuthCredential,
