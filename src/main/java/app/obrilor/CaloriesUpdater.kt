@@ -36,8 +36,8 @@ class CaloriesUpdater(
             // Fraction of today's original calories that the new target leaves out
             val percentage = if (calOriginal > 0) (1.0 - (newCalories / calOriginal)) else 0.0
             val newCaloriesAndMacros = caloriesAndMacros.copy(
-                percentage = percentage,
-                finalDay = newCalories
+                calorieDeficitPercentage = percentage,
+                caloriesGoal = newCalories
             )
             val updatedPreferences = user.preferences?.copy(
                 caloriesAndMacrosPreference = newCaloriesAndMacros
