@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.notifications4.deepCopyWithGson
 import app.notifications4.toArrayList
+import app.planner.fetchMealItems
+import app.planner.mealTypeModel
 
 class SyncDailyRecordTask(
     private val viewModel: PlanViewModel,
