@@ -3,6 +3,8 @@ package app.plan.coroutines
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
+import app.planner.dailyRecordAfter
+import app.planner.hasItems
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 
 /**
