@@ -62,6 +62,12 @@ class MessagesViewModel @Inject constructor(
     internal val conversationListMapper: ConversationListMapper get() = chatRepository
     internal val unreadStatusMapper: UnreadStatusMapper get() = contactRepository
 
+    /** The chat-flags use case, whose repository the push-token job registers the device with. */
+    internal val pushInfo: ConversationFlagUseCase get() = preferences
+
+    /** Set once the chat push token has been registered (RegisterPushTokenLambda). */
+    var pushTokenRegistered: Boolean = false
+
     /** [filterByQuery] under the name the refresh job rebuilds the search results by. */
     fun filterContacts(query: String, contacts: List<ContactItem>): List<ContactItem> = filterByQuery(query, contacts)
 
