@@ -2,6 +2,7 @@ package app.feed
 
 import app.feed2.FeedPostListItem
 import app.reactions.ReactionState
+import app.reactions.applyReaction
 import app.social.reactions.ReactionType
 import com.facebook.appevents.i_2
 
@@ -26,7 +27,7 @@ class FeedStateUpdateLambda : (FeedPostListItem) -> FeedPostListItem {
             0 -> {
                 // Both branches compute the same counts from the post captured at construction,
                 // not from the incoming item.
-                val likeCountState = i_2.s0(
+                val likeCountState = applyReaction(
                     ReactionState(
                         numLikes = post.numLikes,
                         numDislikes = post.numDislikes,
@@ -47,7 +48,7 @@ class FeedStateUpdateLambda : (FeedPostListItem) -> FeedPostListItem {
             }
 
             else -> {
-                val likeCountState = i_2.s0(
+                val likeCountState = applyReaction(
                     ReactionState(
                         numLikes = post.numLikes,
                         numDislikes = post.numDislikes,
