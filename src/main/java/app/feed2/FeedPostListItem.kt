@@ -3,6 +3,8 @@ package app.feed2
 import app.feed.ImageAspect
 import app.social.reactions.ReactionType
 import group.model.Group
+import app.reactions.ReactionState
+import app.reactions.withReactionChange
 
 /**
  * createdAtMillis defaults to the moment of construction, so a copy keeps the original time while
@@ -56,23 +58,12 @@ data class FeedPostListItem(
      */
     fun withReactionChange(old: ReactionType?, new: ReactionType?): FeedPostListItem {
         if (old == new) return this
-        var likes = numLikes
-        var dislikes = numDislikes
-        when (old) {
-            ReactionType.Like -> likes--
-            ReactionType.Dislike -> dislikes--
-            null -> Unit
-        }
-        when (new) {
-            ReactionType.Like -> likes++
-            ReactionType.Dislike -> dislikes++
-            null -> Unit
-        }
+        val counts = ReactionState(numLikes, numDislikes, isLiked, isDisliked).withReactionChange(old, new)
         return copy(
-            numLikes = likes.coerceAtLeast(0),
-            numDislikes = dislikes.coerceAtLeast(0),
-            isLiked = new == ReactionType.Like,
-            isDisliked = new == ReactionType.Dislike
+            numLikes = counts.numLikes,
+            numDislikes = counts.numDislikes,
+            isLiked = counts.isLiked,
+            isDisliked = counts.isDisliked
         )
     }
 }

@@ -11,18 +11,12 @@ data class ReactionState(
 )
 
 /**
- * [state] after the viewer taps [action]: tapping the reaction already given takes it back, tapping
- * the other one moves the reaction over (its count rises, the old one's drops, never below zero).
+ * The counts and flags after the viewer's reaction went from [old] to [new] (null: none): the old
+ * reaction's count drops, the new one's rises (never below zero) and the flags show [new].
  */
-fun applyReaction(state: ReactionState, action: ReactionType): ReactionState {
-    val old = when {
-        state.isLiked -> ReactionType.Like
-        state.isDisliked -> ReactionType.Dislike
-        else -> null
-    }
-    val new = if (old == action) null else action
-    var likes = state.numLikes
-    var dislikes = state.numDislikes
+fun ReactionState.withReactionChange(old: ReactionType?, new: ReactionType?): ReactionState {
+    var likes = numLikes
+    var dislikes = numDislikes
     when (old) {
         ReactionType.Like -> likes--
         ReactionType.Dislike -> dislikes--
@@ -39,4 +33,17 @@ fun applyReaction(state: ReactionState, action: ReactionType): ReactionState {
         isLiked = new == ReactionType.Like,
         isDisliked = new == ReactionType.Dislike
     )
+}
+
+/**
+ * [state] after the viewer taps [action]: tapping the reaction already given takes it back, tapping
+ * the other one moves the reaction over.
+ */
+fun applyReaction(state: ReactionState, action: ReactionType): ReactionState {
+    val old = when {
+        state.isLiked -> ReactionType.Like
+        state.isDisliked -> ReactionType.Dislike
+        else -> null
+    }
+    return state.withReactionChange(old, if (old == action) null else action)
 }
