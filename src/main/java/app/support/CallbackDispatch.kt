@@ -58,7 +58,12 @@ import exercise.menu.SearchModeHolder
 import exercise.menu.SearchModeSelected
 import group.model.Group2
 import group.model.Post
-import group.reactions.ReactionCounts
+import app.reactions.ReactionState as ReactionCounts
+import app.reactions.applyReaction
+import app.reactions.disliked
+import app.reactions.dislikes
+import app.reactions.liked
+import app.reactions.likes
 import app.social.reactions.ReactionType
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -125,7 +130,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
             4 -> {
                 val post = captured as Post
                 val counts =
-                    i_2.s0(
+                    applyReaction(
                         ReactionCounts(post.numLikes, post.numDislikes, post.isLiked, post.isDisliked),
                         extra as ReactionType,
                     )
