@@ -7,6 +7,7 @@ import app.meal.WeightGoal
 import app.meal.ui.ComposeSlotRenderer
 import app.permission.DarkColors
 import app.permission.ThemeColors
+import app.permission.backgroundColor
 import app.plan2.PlannerStateSetter
 import app.progress.actions.ComposeCallback
 import app.progress.coroutines.ProgressCoroutine
