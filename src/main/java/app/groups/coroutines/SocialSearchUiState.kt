@@ -40,4 +40,6 @@ data class SocialSearchUiState(
     val refreshUserGroups: Boolean = false,
     val refreshSuggestedGroups: Boolean = false,
     val refreshSuggestedPeople: Boolean = false,
+    // Set when a newly published group is opened from its create route (SwitchLambdaDispatcher).
+    val isOpeningCreatedGroupAfterPublication: Boolean = false,
 )
