@@ -374,14 +374,14 @@ fun ActionItemRow(
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         val titleStyle = TextStyles.itemStyle().copy(fontSize = 16.sp)
-        (@Composable { Text(item.title, color = titleColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Text(item.title, color = Color(titleColor.toULong()), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Guards the weight spacer, which needs a positive weight; with 1.0 it never fires.
         if (!(1.0f > 0.0)) {
             throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         // A fill spacer pushes the icon to the row's end.
         UiHelpers.applyBorderState(1.0f, true, composerImpl)
-        (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = ColorFilter.tint(titleColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = ColorFilter.tint(Color(titleColor.toULong()))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
