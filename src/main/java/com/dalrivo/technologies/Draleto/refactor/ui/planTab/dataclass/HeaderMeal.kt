@@ -20,5 +20,7 @@ data class HeaderMeal(
     var actionButtonMeal:Meal?=null,
     val isShakeButton:Boolean=false,
     /** The planner tutorial highlights the header (MealHeaderHighlighter sets it on every meal). */
-    val highlightString: Boolean = false
+    val highlightString: Boolean = false,
+    /** The meal's suggestions row was closed (ClickHandler sets it when it removes the row). */
+    val isViewSuggestionsClosed: Boolean = false
 )
