@@ -1,6 +1,6 @@
 package ui.dragdrop
 
-import tasks.ProportionsTextBinding
+import app.servings.TallariaResultsAdapter as ProportionsTextBinding
 
 import android.graphics.Canvas
 import android.graphics.Color
