@@ -89,7 +89,7 @@ public final class ChangeProviderContent implements Function2
 					// Two handlers are built from the same email and fragment; argument order
 					// picks their behaviour.
 					ChangeProviderClickHandler changeProviderClickHandler = new ChangeProviderClickHandler(fragment, email);
-					c_2.b(composeParams, email, changeProviderClickHandler, new ChangeProviderClickHandler(email, fragment), composer, 8);
+					c_2.b(composeParams, email, changeProviderClickHandler, new ChangeProviderPasswordClickHandler(email, fragment), composer, 8);
 				}
 				return Unit.INSTANCE;
 			}
