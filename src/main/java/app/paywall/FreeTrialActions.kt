@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.navigation.navigateSafely
 import app.notifications4.requestExactAlarmPermission
-import app.ui.compose2.findNavController
+import androidx.navigation.fragment.findNavController
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.freeTrial.FreeTrialNotificationPermissionFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class FreeTrialActions(
                         // offers a rationale; otherwise the user is sent to the app's notification
                         // settings.
                         if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                            fragment.permissionLauncher.launch(postPermission)
+                            postPermission?.let { fragment.permissionLauncher.launch(it) }
                         } else {
                             val intent =
                                 Intent().apply {

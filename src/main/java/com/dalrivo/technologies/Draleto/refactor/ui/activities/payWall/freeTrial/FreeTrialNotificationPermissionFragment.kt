@@ -36,7 +36,7 @@ class FreeTrialNotificationPermissionFragment :
      */
     val binding get() = _binding!!
 
-    private val viewModel: PayWallViewModel by activityViewModels()
+    internal val viewModel: PayWallViewModel by activityViewModels()
     /**
      * Set when the user is sent to a system permission prompt or settings screen, so onResume
      * rechecks once on return.
@@ -194,7 +194,7 @@ class FreeTrialNotificationPermissionFragment :
     /**
      * Clears the permission requirement before navigating, and dismisses in both plan cases.
      */
-    private fun finishFreeTrial(){
+    internal fun finishFreeTrial(){
         viewModel.requireNotificationPermission(false)
 
         if(viewModel.isPriveRiaSelected()) {
