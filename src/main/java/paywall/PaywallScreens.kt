@@ -77,7 +77,7 @@ fun PaywallProductItem(
     // strings.
     val state: PaywallProductUiState? =
         product?.fetchPaywallProductUiState(
-            source = ProductBillingClient.PaywallProductUIStateSource.CHANGE_PLAN
+            paywallProductUIStateSource = ProductBillingClient.PaywallProductUIStateSource.CHANGE_PLAN
         )
 
     // The first branch gives a selected item a blue fill and border. The second gives an
