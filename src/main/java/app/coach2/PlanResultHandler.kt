@@ -22,8 +22,8 @@ class PlanResultHandler(
         screen.buildUiState(
             user = userDelegate.value!!,
             record = planViewModel.dailyRecord.value,
-            mealName = "from photo",
-            isFromChat = true
+            origin = "from photo",
+            isFromLink = true
         )?.let(screen::setUiState)
     }
 }
