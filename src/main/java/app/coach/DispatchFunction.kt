@@ -60,7 +60,7 @@ class DispatchFunction(
                 // Packed value: upper 32 bits go to the target state, lower 32 bits to the source state
                 val value = (p1 as IntSize).packedValue
                 (target as MutableFloatState).floatValue = (value shr 32).toInt().toFloat()
-                (source as MutableIntState).i((value and 4294967295L).toInt())
+                (source as MutableIntState).intValue = (value and 4294967295L).toInt()
                 // Packed value split: for example, 0x0000000500000003 sends 5 to target and 3 to
                 // source. Both halves are truncated to signed Int.
                 return Unit
