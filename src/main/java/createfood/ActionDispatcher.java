@@ -2,8 +2,8 @@ package createfood;
 
 import app.calorie.CaloriePlan;
 import app.calorie.UpdateDayCalories;
-import lazygrid.Span;
-import lazygrid.SpanScope;
+import androidx.compose.foundation.lazy.grid.GridItemSpan;
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
 import androidx.compose.runtime.Composer;
 import sections.SectionContent;
 
@@ -45,9 +45,9 @@ public final class ActionDispatcher implements Function2 {
                 this.$block.invoke(plan);
                 return unit;
             default:
-                SpanScope spanScope = (SpanScope) obj;
+                LazyGridItemSpanScope spanScope = (LazyGridItemSpanScope) obj;
                 ((Integer) obj2).intValue();
-                return (Span) this.$block.invoke(spanScope);
+                return (GridItemSpan) this.$block.invoke(spanScope);
         }
     }
 }
