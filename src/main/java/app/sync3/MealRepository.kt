@@ -2781,7 +2781,7 @@ class MealRepository(
         // Record IDs are derived from the date range and the user ID, so only records that already
         // exist locally are returned.
         val IDs = DailyRecord.fetchDailyRecordIDs(startDate, endDate, currentUser.userID)
-        val listSelectedRecords = dailyRecordRepository.getDailyRecordsByIds(IDs)
+        val listSelectedRecords = dailyRecordRepository.getDailyRecordsByIds(IDs).map { it.toDailyRecord() }
         Log.d("downloadPdf",IDs.toString())
         Log.d("downloadPdf",listSelectedRecords.toString())
         val title = ExportDataRequest.fetchDateTitle(startDate,endDate,ctx)
