@@ -81,7 +81,7 @@ private fun colorOf(value: Any?): Color = when (value) {
 }
 
 /** A TextUnit as given, or from its packed Long: the unit type in the high 32 bits (1 sp, 2 em), the value's float bits in the low 32. */
-private fun textUnitOf(value: Any?): TextUnit {
+fun textUnitOf(value: Any?): TextUnit {
     if (value is TextUnit) return value
     if (value !is Long) return TextUnit.Unspecified
     val number = Float.fromBits((value and 0xffffffffL).toInt())

@@ -8,8 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.em
-import androidx.compose.ui.unit.sp
+import app.ui.textUnitOf
 
 // TextStyle.copy(...) in the compiled form that ComposeItemLambda, ProgressTrackerWidgetContent and
 // td's PaywallScreenKt keep: R8's TextStyle.a(style, color, fontSize, fontWeight, fontFamily, letterSpacing,
@@ -41,18 +40,8 @@ fun TextStyle.Companion.a(
     letterSpacing = if (mask and (1 shl 7) != 0) style.letterSpacing else textUnitOf(letterSpacing),
     textDecoration = if (mask and (1 shl 12) != 0) style.textDecoration else textDecoration,
     textAlign = if (mask and (1 shl 15) != 0) style.textAlign else textAlignOf(textAlign),
-    lineHeight = if (mask and (1 shl 17) != 0) style.lineHeight else packedTextUnit(lineHeight),
+    lineHeight = if (mask and (1 shl 17) != 0) style.lineHeight else textUnitOf(lineHeight),
 )
-
-/** A TextUnit from its packed form: the unit type in the high 32 bits (1 sp, 2 em), the value's float bits in the low 32. */
-private fun packedTextUnit(packed: Long): TextUnit {
-    val value = Float.fromBits((packed and 0xffffffffL).toInt())
-    return when (packed ushr 32) {
-        1L -> value.sp
-        2L -> value.em
-        else -> TextUnit.Unspecified
-    }
-}
 
 /** TextAlign from its int value: the library's own list, Left (1) to End (6); else Unspecified. */
 private fun textAlignOf(value: Int): TextAlign = TextAlign.values().getOrNull(value - 1) ?: TextAlign.Unspecified
@@ -99,13 +88,6 @@ private fun colorOf(value: Any): Color = when (value) {
     is ULong -> Color(value)
     is Long -> Color(value.toULong())
     else -> Color.Unspecified
-}
-
-/** A TextUnit as given, or from its packed Long form. */
-private fun textUnitOf(value: Any): TextUnit = when (value) {
-    is TextUnit -> value
-    is Long -> packedTextUnit(value)
-    else -> TextUnit.Unspecified
 }
 
 /** TextDirection from its int value (1 Ltr, 2 Rtl, 3 Content, 4 ContentOrLtr, 5 ContentOrRtl, else Unspecified). */
