@@ -1462,9 +1462,9 @@ object TextFieldCompose {
             val statusStyle = unnamed.TextStyles.secondary14()
             (@Composable { Text(status, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = statusStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
-        val scope = wd.o.b(composer, false, true)
+        val scope = app.paywall4.UiHelpers.rememberBooleanPair(composer, false, true)
         if (scope != null) {
-            scope.d = t1_2(modifier, item, profileHandler, primaryHandler, secondaryHandler, changed, 1)
+            scope.updateScope(t1_2(modifier, item, profileHandler, primaryHandler, secondaryHandler, changed, 1))
         }
     }
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.lazy.LazyListState;
-import lazylist.LazyListStateFactory;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -42,18 +42,18 @@ public abstract class LazyListRenderer {
         // Rotates the list so the item at n6 comes first. For example [a,b,c,d] with n6=2 gives
         // [c,d,a,b]. n6 must be between 0 and list.size(), or subList throws.
         final ArrayList<Object> concat = ListUtils2.concat(list.subList(n6, list.size()), list.subList(0, n6));
-        final LazyListState create = LazyListStateFactory.create(0, 0, 3, composerImpl);
+        final LazyListState create = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
         // The coroutine scope is created only on first composition and is read back from the slot
         // afterwards.
         Object nextSlot = composerImpl.rememberedValue();
         final Object a2 = Composer.Companion.getEmpty();
         if (nextSlot == a2) {
-            final CoroutineScope scope = EffectsKt.createScope(EmptyCoroutineContext.INSTANCE, composerImpl);
+            final CoroutineScope scope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
             composerImpl.updateRememberedValue(scope);
             nextSlot = scope;
         }
         final CoroutineScope coroutineScope = (CoroutineScope)nextSlot;
-        composerImpl.startGroupKeyed(-1144351309);
+        composerImpl.startReplaceGroup(-1144351309);
         Object stateOf;
         // Item state is built only while the slot is empty. A later call with another list or
         // start index does not rebuild it.
@@ -81,7 +81,7 @@ public abstract class LazyListRenderer {
         }
         final MutableState mutableState = (MutableState)stateOf;
         composerImpl.endReplaceGroup();
-        composerImpl.startGroupKeyed(-1144337188);
+        composerImpl.startReplaceGroup(-1144337188);
         Object itemContent = composerImpl.rememberedValue();
         if (itemContent == a2) {
             // Created once, so it keeps the first composableLambda it was given.
@@ -92,7 +92,7 @@ public abstract class LazyListRenderer {
         composerImpl.endReplaceGroup();
         // The fourth argument is true only for BannerHelper.Right.
         com.facebook.appevents.i_2.g(a, create, null, (bannerHelper == BannerHelper.Right), Arrangement.spacedBy(n2, Alignment.verticalCenter), Alignment.horizontalStart, null, false, null, content, composerImpl, 12779520, 324);
-        composerImpl.startGroupKeyed(-1144329760);
+        composerImpl.startReplaceGroup(-1144329760);
         // The effect is rebuilt when the list state object changes, so HistoryTrimmer holds the
         // current one.
         final boolean changed = composerImpl.changed(create);
@@ -104,12 +104,12 @@ public abstract class LazyListRenderer {
         final Function2 effect = (Function2)nextSlot2;
         composerImpl.endReplaceGroup();
         // Keyed on bannerHelper, so the effect restarts when that value changes.
-        EffectsKt.runEffect(composerImpl, (Object)bannerHelper, effect);
+        EffectsKt.LaunchedEffect((Object)bannerHelper, effect, composerImpl, 0);
         final ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // Captures n6 rather than n, so a restart reuses the resolved start index.
             final RenderLambda updateBlock = new RenderLambda(list, n6, bannerHelper, n2, composableLambda, n3, n4);
-            recomposeScope.updateBlock = (Function2)updateBlock;
+            recomposeScope.updateScope((Function2)updateBlock);
         }
     }
 }
