@@ -58,7 +58,7 @@ import androidx.navigation3.runtime.NavKey
 import paywall.NavEntry.Plan as DefaultPaywallRoute
 import paywall.NavEntry.Trial as TrialPaywallRoute
 import app.paywall3.PayWallViewModel
-import app.paywall4.createFamilyInviteIntent
+import app.paywall4.createInviteIntent as createFamilyInviteIntent
 import app.chat.reply.ConsumeContinuation
 import app.chat.share.ShareRecipient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
