@@ -96,7 +96,7 @@ class ProfileFragment : HiltBottomSheetFragment() {
             draletoUtilsRefactor = getDraletoUtilsRefactor(),
             profileViewModel = progressViewModel,
             fasticViewModel = subscriptionViewModel,
-            subscriptionStatus = profileViewModel.user.userState.subscriptionStatus,
+            sharedPreferencesDraleto = profileViewModel.appPreferences,
             draletoAnalyticsmanager = getDraletoAnalyticManager(),
             accountViewModel = chatViewModel,
             payWallViewModel = goalViewModel,

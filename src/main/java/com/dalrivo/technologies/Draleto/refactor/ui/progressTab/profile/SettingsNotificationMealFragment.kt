@@ -67,7 +67,7 @@ class SettingsNotificationMealFragment : ActionCallback() {
             draletoUtilsRefactor = getDraletoUtilsRefactor(),
             profileViewModel = settingsViewModel,
             fasticViewModel = waterViewModel,
-            userState = planViewModel.repository.dataSource.userState,
+            sharedPreferencesDraleto = planViewModel.repository.dataSource.appPreferences,
             draletoAnalyticsmanager = getDraletoAnalyticManager(),
             accountViewModel = tokenViewModel,
             notificationViewModel = alarmViewModel
