@@ -291,7 +291,7 @@ class CompareFoodFragment: CompareFoodBaseFragment() {
             notifyDataSetChanged()
         }
         compareFoodsHeaderAdapter.apply {
-            (items as ArrayList)[position] = compareFood
+            (items as ArrayList<CompareFood>)[position] = compareFood
             notifyItemChanged(position)
         }
         // Serving and quantity changes call updateRemoteList, nutrient keys call startObvaBex,
