@@ -45,7 +45,7 @@ import common.FunctionAdapter
 import content.SheetContent
 import coroutines.Scope
 import customserving.SaveServingCallback
-import datepicker.DatePickers
+import app.importdata2.ImportDateScreens as DatePickers
 import datepicker.DateSelectionCallback
 import dates.DateFields
 import destinations.ChatDestination
@@ -83,7 +83,7 @@ import layout.LayoutKit
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.padding
 import material.ButtonDefaultsKit
-import material.Controls
+import app.flow.TopAppBarFactory as Controls
 import material.ShapeLocals
 import material.ShapeScheme
 import androidx.compose.material3.SheetState
@@ -806,7 +806,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val onSelect = remembered as Function1<*, *>
                     impl.endReplaceGroup()
                     val endDate = tertiary as Date?
-                    DatePickers.datePicker(
+                    DatePickers.DateRangeContent(
                         params as Date?, endDate, selectedDate, callback as String?, onSelect, handler as Date?,
                         composer, 262728
                     )
@@ -827,7 +827,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onClick = confirmRemembered as Function0<*>
                     impl.endReplaceGroup()
-                    Buttons.primaryButton(
+                    Buttons.PrimaryButton(
                         buttonModifier, enabled, false, label, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false,
                         onClick, composer, 6, 0, 8180
                     )
