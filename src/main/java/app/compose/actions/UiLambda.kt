@@ -670,7 +670,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val start = Alignment.Start
         val modifierBase = Modifier
-        val empty = ComposerConstants.EMPTY
+        val empty = Composer.Empty
         return when (caseIndex) {
             // Filter list: five expandable sections that all read the same selection set held in
             // tertiary.
