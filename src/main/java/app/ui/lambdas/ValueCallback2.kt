@@ -70,6 +70,8 @@ import rechange.InsertRechangeWithCalendarBottomSheet
 import app.rechange.RechangeViewModel
 import settings.EmailChangeObserver
 import app.taldaria.SharePlanViewModel as ShareAsTemplateViewModel
+import app.taldaria.searchMeals
+import app.taldaria.selectedMealIds
 import shared.SharedSelection
 import utils.applyUserPreferences
 import app.notifications4.dpToPx
