@@ -19,6 +19,7 @@ import app.plan.ScopedCallbackInvoker
 import app.plan.coroutines.PlanViewModel
 import app.profile.BioEditState
 import app.progress.widgets.ProgressTrackerComposeKt
+import app.progress.widgets.WidgetSectionHeader
 import app.progress.chart.ProgressTrackerViewModel as SectionViewModel
 import app.feed4.ShareResultCallback
 import createfood.AnalyticsLogger2 as SpacedStrings
@@ -749,7 +750,7 @@ class ContentLambda(
                     // A new action lambda is built on every run here. Unlike cases 10, 16 and 17,
                     // it is not stored and reused.
                     val callback = ProgressTrackerActionLambda(captured as SectionViewModel, 29)
-                    ProgressTrackerComposeKt.titledAction(2132086524, false, 0.0f, 0.0f, callback, false, composer, 0, 46)
+                    (@Composable { WidgetSectionHeader(titleRes = 2132086524, onClick = { callback() }) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }

@@ -540,7 +540,7 @@ class ActionRunner : Function0<Any?> {
                     val updatedList = currentList.toMutableList()
                     // The list shown is updated right away. The untouched currentList is handed to
                     // DeletePostLambda as well, so that coroutine keeps the earlier list.
-                    updatedList[index] = updatedList[index].copy(isAnswered = false)
+                    updatedList[index] = updatedList[index].copy(isVisible = false)
                     state.update { it.copy(profilePosts = updatedList) }
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO,
