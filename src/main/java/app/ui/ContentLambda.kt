@@ -18,7 +18,6 @@ import app.plan.PlanFragment2
 import app.plan.ScopedCallbackInvoker
 import app.plan.coroutines.PlanViewModel
 import app.profile.BioEditState
-import app.progress.widgets.ProgressTrackerComposeKt
 import app.progress.widgets.WidgetSectionHeader
 import app.progress.chart.ProgressTrackerViewModel as SectionViewModel
 import app.feed4.ShareResultCallback
