@@ -88,8 +88,8 @@ class TouchHandler(private val target: Any, private val caseIndex: Int) : View.O
                 target as SearchView
                 // Returning false leaves the event to the view, so g() and f() act only as a side
                 // effect of the touch.
-                if(target.g()) {
-                    target.f()
+                if(target.softInputMode == android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+                    target.clearFocusAndHideKeyboard()
                 }
                 false
             }

@@ -47,7 +47,7 @@ public final class CustomExerciseLevelContent implements Function2 {
                     SupportHelper draletoUtilsRefactor = customExerciseLevelFragment.getDraletoUtilsRefactor();
                     // Most ComposeParams slots are null; the int mask beside them tells the
                     // constructor which arguments take their default values.
-                    ExerciseComposables.Content(new ComposeParams(customExerciseLevelFragment, mMenuSharedViewModels, mPlanViewmodel, null, configurePlanViewModel, healthConnectViewModel, null, draletoUtilsRefactor, null, null, null, userRepository.sharedPreferences, null, null, null, null, null, null, null, null, null, null, null, null, null, 33526784, null), composer, 8);
+                    ExerciseComposables.Content(new ComposeParams(customExerciseLevelFragment, mMenuSharedViewModels, mPlanViewmodel, null, configurePlanViewModel, healthConnectViewModel, null, draletoUtilsRefactor, null, null, null, userRepository.getSharedPreferences(), null, null, null, null, null, null, null, null, null, null, null, null, null, 33526784, null), composer, 8);
                 }
                 return Unit.INSTANCE;
             default:

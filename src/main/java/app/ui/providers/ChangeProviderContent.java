@@ -85,7 +85,7 @@ public final class ChangeProviderContent implements Function2
 					AccountViewModel accountViewModel = (AccountViewModel) fragment.accountViewModel.getValue();
 					// Unused parameters are null; the mask 33526784 marks which of them take their
 					// defaults.
-					ComposeParams composeParams = new ComposeParams(fragment, userDataViewModel, planViewModel, databaseViewModel, configurePlanViewModel, advanceHealthConnectViewModel, progressViewModel, draletoUtilsRefactor, profileSettingsViewModel, fastingViewModel, null, userRepository.userState, null, draletoAnalyticsManager, accountViewModel, null, null, null, null, null, null, null, null, null, null, 33526784, null);
+					ComposeParams composeParams = new ComposeParams(fragment, userDataViewModel, planViewModel, databaseViewModel, configurePlanViewModel, advanceHealthConnectViewModel, progressViewModel, draletoUtilsRefactor, profileSettingsViewModel, fastingViewModel, null, userRepository.getSharedPreferences(), null, draletoAnalyticsManager, accountViewModel, null, null, null, null, null, null, null, null, null, null, 33526784, null);
 					// Two handlers are built from the same email and fragment; argument order
 					// picks their behaviour.
 					ChangeProviderClickHandler changeProviderClickHandler = new ChangeProviderClickHandler(fragment, email);
