@@ -57,6 +57,14 @@ abstract class RegularItem(
         @JvmName("readFavorite") get() = isFavorite
         @JvmName("writeFavorite") set(value) { isFavorite = value }
 
+    /** [isObvaBexShare] under the name the plan sync sets it by (items of other members). */
+    var obvaBexShare: Boolean
+        @JvmName("readObvaBexShare") get() = isObvaBexShare
+        @JvmName("writeObvaBexShare") set(value) { isObvaBexShare = value }
+
+    /** The day of the meal this item is in, read from [mealUID] as [obtenerFechaManual] does. */
+    fun getMealRealRegistrationDate(): Date = obtenerFechaManual(mealUID)
+
     /**
      * The serving the amount is counted in, looked up by name among the custom servings first;
      * without a match, the item's total serving.
