@@ -98,4 +98,16 @@ object PriveRiaScreens {
         title: String,
         fontRes: Int = 2131296271,
     ) = app.ui.callbacks2.PlanActionRow(icon = icon, style = style, onClick = onClose, text = title, fontRes = fontRes)
+
+    /**
+     * The row as the recipe editor's form names its parts (RecipeFormLambda): [startIcon] at the
+     * start, [endIcon] as the end slot, [action] on the start icon and [label] as the title.
+     */
+    @Composable
+    fun PlanActionRow(
+        startIcon: ButtonIcon,
+        endIcon: ButtonStyle,
+        action: () -> Unit,
+        label: String,
+    ) = app.ui.callbacks2.PlanActionRow(icon = startIcon, style = endIcon, onClick = action, text = label)
 }
