@@ -447,7 +447,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         UnusedFeatureTracker.getInstance()
         val parameter = getMPlanViewmodel().getUnusedFeaturesParameter()
-        parameter.setUnusedFeatureShoppingList(false)
+        parameter.isUnusedFeatureShoppingList = false
         getMPlanViewmodel().updateUnusedFeaturesParameter(parameter)
 
     }
