@@ -972,7 +972,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
 
         // Opening this tab marks the recipe feature as used.
         val parameter = mPlanViewmodel.getUnusedFeaturesParameter()
-        parameter.unusedFeatureRecipeTab = false
+        parameter.isUnusedFeatureRecipeTab = false
         mPlanViewmodel.updateUnusedFeaturesParameter(parameter)
 
         // Tab changes are routed to onTabSelected.
