@@ -32,6 +32,15 @@ import records.SortableSample;
 public final class SortComparator implements Comparator {
     public final int sortKind;
 
+    /**
+     * Meal rows (MealsRelations) oldest first by their stored registrationDate: MealRepository's
+     * lookup of the earliest meal of a type in the past week. Guess: "created" is read as the row's
+     * registrationDate, not the day its dailyRecordID names (realRegistrationDate, which kind 22
+     * sorts latest first).
+     */
+    public static final Comparator<MealsRelations> DATE_CREATED_ASC = (first, second) ->
+            kotlin.comparisons.ComparisonsKt.compareValues(first.getMeal().getRegistrationDate(), second.getMeal().getRegistrationDate());
+
     public SortComparator(int i) {
         this.sortKind = i;
     }

@@ -124,7 +124,7 @@ class MealPlanBuilder(
                             availableMeal.addMealItems(listOf(recipeItem))
                         }
 
-                        val plannerFoodItems = fenroMexModel.plannerFoodItems.map { it.toPlannerFood().deepCopySerializable() }
+                        val plannerFoodItems = fenroMexModel.plannerFoodItems.map { it.deepCopySerializable() }
                         plannerFoodItems.forEach { plannerFoodItem ->
                             plannerFoodItem.mealUID = Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate)
                             plannerFoodItem.uid = 0
