@@ -1846,7 +1846,7 @@ class MealRepository(
                 }
             }
             //se guarda el item completo
-            val mealItemToSave = g_2.i0(dataRecipe.mealProgress.meals)
+            val mealItemToSave = g_2.i0(dataRecipe.mealProgress.meals).filterIsInstance<MealItem>()
             saveMealItems(mealItemToSave)
 
         } catch (e: Exception) {
