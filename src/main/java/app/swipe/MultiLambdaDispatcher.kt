@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.swipe
 
 import android.view.View
@@ -37,6 +39,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.animation.scaleIn
 
 /**
@@ -82,10 +85,10 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
                 (@Composable { LoadingIndicator() } as (Composer, Int) -> Unit)(first as Composer, 0)
             }
             9 -> {
-                EditGoalScreen(); Unit
+                EditGoalScreen(first as Composer, updateChangedFlags(1)); Unit
             }
             10 -> {
-                EditGoalScreen(); Unit
+                EditGoalScreen(first as Composer, updateChangedFlags(1)); Unit
             }
             11 -> {
                 ContentTransform(
