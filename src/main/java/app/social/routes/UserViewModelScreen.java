@@ -295,7 +295,7 @@ public abstract class UserViewModelScreen {
             // The toast sits at the bottom center, drawn after the content so it appears on top,
             // with 40 of horizontal padding. The mask 2 leaves the vertical padding at its
             // default.
-            Modifier toastModifier = PaddingKt.padding(boxScope.align(modifierCompanion, Alignment.Companion.getBottomCenter()), 40, 0.0F, 2);
+            Modifier toastModifier = layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, Alignment.Companion.getBottomCenter()), 40, 0.0F, 2);
             PremiumComposables.renderBottomSheet((ToastState) toastState.getValue(), toastModifier, 120, composerImpl, 384, 0);
             // Passing true closes the node that startReusableNode opened.
             composerImpl.endNode();
