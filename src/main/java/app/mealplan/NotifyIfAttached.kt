@@ -12,3 +12,16 @@ private suspend fun notifyIfAttached(
         onNotify()
     }
 }
+
+/**
+ * The builder notification that HintAnimatorListener kind 1 launches on the fragment's lifecycle
+ * scope once the hint animation ends: [invoke] runs [notifyIfAttached] with [onNotify].
+ */
+class NotifyIfAttached(
+    private val fragment: MealPlanBuilderFragment,
+    private val onNotify: () -> Unit
+) {
+    suspend operator fun invoke() {
+        notifyIfAttached(fragment, onNotify)
+    }
+}

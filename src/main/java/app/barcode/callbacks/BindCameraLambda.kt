@@ -1,6 +1,7 @@
 package app.barcode.callbacks
 
 import androidx.lifecycle.viewModelScope
+import belderia.SetFlagCoroutine
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.BarcodeAndDraletoBelderiaFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -48,6 +48,7 @@ import app.coroutines.observeWith
 import app.fasting.FastingViewModel
 import app.healthconnect.HealthConnectResult as PermissionResult
 import app.importdata.ImportDataViewModel
+import app.importdata.fetchHealthConnectData
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt

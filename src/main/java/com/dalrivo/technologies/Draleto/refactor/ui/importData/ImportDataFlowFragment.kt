@@ -13,6 +13,9 @@ import androidx.navigation3.runtime.NavKey
 import app.fasting.BackPressedCallback
 import app.importdata.ImportDataBaseFragment
 import app.importdata.ImportDataViewModel
+import app.importdata.importFlowObserver
+import app.importdata.observeFirstFlowCollector
+import app.importdata.observeSecondFlowCollector
 import app.ui.binding.ComposeFragmentBinding
 import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import dagger.hilt.android.AndroidEntryPoint
