@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment
 import app.calories.ConfigurePlanViewModel
+import app.calories.applySuggestions
 import app.calories.LayoutManagerCallback
 import app.calories.SheetShowListener
 import app.notifications4.addDays
