@@ -8,9 +8,9 @@ class UpdateFlagTen(
     private val enabled: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Writes flagFour despite the class name; null state stays null.
+        // Raises or clears the conflict-dates alert (ImportUiData's tenth field); null state stays null.
         viewModel.messageState.update { data ->
-            data?.copy(flagFour = enabled)
+            data?.copy(showConflictDatesAlert = enabled)
         }
     }
 }
