@@ -3,15 +3,14 @@ package dates
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 
 /**
- * Whole 24-hour periods between this date and [other], in either order: SubscriptionManager counts
- * the days left to the billing expiry with it (0 reads "less than one day"). A guess: the callers
- * only show that the count is positive for an expiry after now.
+ * Whole 24-hour periods from [other] to this date: SubscriptionManager counts the days left to the
+ * billing expiry with it (expiry.fixedDaysBetweenDates(now)); 0 reads "less than one day", and a
+ * past expiry gives a negative count, which the trial banner clamps to 1.
  */
 fun Date.fixedDaysBetweenDates(other: Date): Int =
-    TimeUnit.MILLISECONDS.toDays(abs(other.time - time)).toInt()
+    TimeUnit.MILLISECONDS.toDays(time - other.time).toInt()
 
 /**
  * Whole calendar months between this date and [other], in either order (a month counts once the
