@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.shoppinglist.BottomSheetHolder as ListBottomSheet
 import java.io.Serializable
+import app.meals.sync.hasRepetitiveMultipleDaysUniqueID
 
 /**
  * Observer for the food-log flow; callbackType 0 handles a Response from the insert, any other

@@ -14,11 +14,11 @@ import com.dalrivo.technologies.Draleto.R
 
 /** The assistant icon inside the day content. */
 val View.ivFitifyCalendi: ImageView
-    get() = findViewById<ImageView>(R.id.ivFitifyCalendi)
+    get() = findViewById<ImageView>(R.id.ivFitifyCalendi)!!
 
 /** The speech bubble beside the assistant icon. */
 val View.tvFitifyBubble: TextView
-    get() = findViewById<TextView>(R.id.tvFitifyBubble)
+    get() = findViewById<TextView>(R.id.tvFitifyBubble)!!
 
 /** The drawable that the theme attribute [attr] points at, or null when the theme sets none. */
 fun Context.drawableFromAttr(attr: Int): Drawable? {

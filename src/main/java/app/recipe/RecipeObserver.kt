@@ -22,6 +22,7 @@ import db.DelayedAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.meals.sync.hasRepetitiveMultipleDaysUniqueID
 
 /**
  * Each instance handles one LiveData source, chosen by kind, so the observed value's type must

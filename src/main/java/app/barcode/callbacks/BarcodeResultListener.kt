@@ -168,7 +168,7 @@ class BarcodeResultListener(
 
                     // Construye el CreateFoodUiState con el GTIN escaneado
                     var updated = CreateFoodUiState(
-                        gtin = gtinFromChild ?: "",
+                        barcode = gtinFromChild ?: "",
                         source = "notFound"
                     )
 
