@@ -19,7 +19,7 @@ internal suspend fun BelderiaViewModel.updateRecipe(recipe: Recipe, changePictur
 
     // lastUri is only set when the picture is not being changed and the recipe has no picture yet.
     if (!changePicture && recipe.pictureUrl.isNullOrEmpty()) {
-        lastUri = pictureUrl
+        pictureUrl?.let { lastUri = it }
     }
 
     // The pair is published even on error, so observers can tell a failure from the two nulls.
