@@ -25,6 +25,7 @@ import belderia.BelderiaState
 import belderia.SuccessAdjustState
 import belderia.SuccessRecipeState
 import kotlinx.coroutines.flow.FlowCollector
+import belderia.resetState
 
 /**
  * One collector class serves several flows; branchIndex picks which flow's values this instance
