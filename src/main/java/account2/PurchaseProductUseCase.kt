@@ -58,4 +58,8 @@ class PurchaseProductUseCase(
             Response.Error(e)
         }
     }
+
+    /** [purchaseProduct2] under the name the paywall's product lambdas call. */
+    suspend fun purchaseProduct(activity: Activity, billingProduct: ProductBillingClient): Response<Boolean> =
+        purchaseProduct2(activity, billingProduct)
 }

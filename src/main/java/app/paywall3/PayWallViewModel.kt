@@ -935,4 +935,15 @@ class PayWallViewModel(
     fun onBillingSetupFinished(result: BillingResult?) {
         viewModelScope.launch(Dispatchers.IO, block = BillingSetupTask(this, result, null))
     }
+
+    /** The purchase launcher under the name the product purchase lambdas call ([PurchaseProductUseCase]). */
+    val purchaseRepository: PurchaseProductUseCase get() = purchaseProductUseCase
+
+    /** Loads the store's products into [availableProductsLiveData] ([LoadProductsTask]), then calls [onLoaded]; the family plan screen asks once. */
+    fun getProducts(onLoaded: () -> Unit) {
+        viewModelScope.launch {
+            availableProductsLiveData.value = withContext(Dispatchers.IO) { LoadProductsTask(this@PayWallViewModel, null).load() }
+            onLoaded()
+        }
+    }
 }
