@@ -20,6 +20,9 @@ data class SubscriptionDraletoDataResponse(
     val renewState: RenewState? = null,
     @SerializedName("humanEndDate")
     val humanEndDate: Long? = null,
+    /** The entitlement the subscription grants, with the product it is for (CurrentPlanRepository logs its id). */
+    @SerializedName("entitlement")
+    val entitlement: SubscriptionEntitlement? = null,
 ) : Serializable {
     /** [source] as a store; null for a source the app does not know. */
     val subscriptionSourceEnum: SubscriptionSource?
