@@ -946,4 +946,14 @@ class PayWallViewModel(
             onLoaded()
         }
     }
+
+    /** The user's own referral code, loaded by [loadReferralInfo]; the referral sheet shows and shares it (null until loaded). */
+    val referralLabel = MutableStateFlow<ReferralCode?>(null)
+
+    /** Loads the user's referral code (stored or newly made, [FetchReferralCodeRemoteUseCase]) into [referralLabel]. */
+    fun loadReferralInfo() {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchReferralCodeRemoteUseCase.fetchReferralCode().getDataOrNull()?.let { referralLabel.value = it }
+        }
+    }
 }
