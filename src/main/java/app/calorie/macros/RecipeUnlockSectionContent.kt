@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter.Companion.tint as TintFilter
 import helpers.GroupedResources
 import layout.LayoutHelpers
 import androidx.compose.foundation.layout.fillMaxWidth
-import material.Dividers
+import app.flow.TopAppBarFactory as Dividers
 import material.TextViews
 import node.NodeOps
 import runtime.ValueState

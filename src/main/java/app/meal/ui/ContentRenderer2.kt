@@ -66,7 +66,7 @@ import app.animation.Easings
 import app.notifications4.NotificationUtils
 import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import androidx.compose.ui.text.font.FontWeight as ParamsBase
-import app.text.span.Dividers
+import app.flow.TopAppBarFactory as Dividers
 import androidx.compose.ui.text.TextStyle
 import app.ui.copy
 import androidx.compose.animation.expandVertically
