@@ -67,6 +67,7 @@ object DateUtils {
     @JvmStatic fun clearTime(date: Date): Date = startOfDay(date)
     @JvmStatic fun toDayStart(date: Date): Date = startOfDay(date)
     @JvmStatic fun toStartOfDay(date: Date): Date = startOfDay(date)
+    @JvmStatic fun getStartOfDay(date: Date): Date = startOfDay(date)
     @JvmStatic fun dateWithoutTime(date: Date): Date = startOfDay(date)
     @JvmStatic fun removeTime(date: Date): Date = startOfDay(date)
     @JvmStatic fun dayStart(date: Date): Date = startOfDay(date)
