@@ -11,6 +11,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 internal suspend fun FoodExchangeHandler.updateDailyRecordForMealItemExchange(dailyRecord: DailyRecord) =
     ExchangeMealItemLambda(dayNavigator, dailyRecord).invoke()
 
-/** After a recommended item is exchanged in place: goes to [dailyRecord]'s day (ExchangeMealItemAltLambda). */
+/**
+ * After a recommended item is exchanged in place: goes to [dailyRecord]'s day. The compiled form's
+ * second launch (ExchangeMealItemAltLambda, left out of the build) has the same body and origin tag
+ * as ExchangeMealItemLambda, so that job runs here.
+ */
 internal suspend fun FoodExchangeHandler.updateDailyRecordForMealItemExchangeAlt(dailyRecord: DailyRecord) =
-    ExchangeMealItemAltLambda(dayNavigator, dailyRecord).invoke()
+    ExchangeMealItemLambda(dayNavigator, dailyRecord).invoke()
