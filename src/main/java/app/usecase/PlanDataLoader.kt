@@ -7,6 +7,7 @@ import app.dailyrecord3.DailyRecordRepository
 import app.migrations.AppPreferences
 import app.planner.PlanData2
 import app.planner.PlanUIState
+import app.planner.generateEmptyDailyRecord
 import app.tallaria.CalendarRepository
 import app.sync3.DailyRecordRepository2
 import app.sync3.FastingRepository

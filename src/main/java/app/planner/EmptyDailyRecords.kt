@@ -1,13 +1,13 @@
-package app.usecase
+package app.planner
 
 import android.content.Context
-import app.planner.DailyRecordEntry
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.util.Date
 
 /**
- * The days of the plan from [startDate] to [endDate] as PlanDataLoader.loadPlanData builds them:
+ * The days of the plan from [startDate] to [endDate] as app.usecase.PlanDataLoader.loadPlanData
+ * builds them (kept out of package app.usecase, whose PlanDataLoader2 calls another form by name):
  * each day keyed by its dailyRecordID (the key PlanDataRepository.hydrateRange matches fetched
  * records by), holding [storedRecords]' record for that day, else [currentRecord] when it is that
  * day, else a default day for the user ([DailyRecord.fillEmptyDailyRecords]). New days take the
