@@ -1123,14 +1123,14 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
                     return constructor.newInstance()
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + cc.c_2.b(constructor) + "' with no args",
+                        "Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args",
                         e
                     )
                 } catch (e: InvocationTargetException) {
                     // The cause is passed on instead of the wrapper, so the constructor's own
                     // exception is what gets reported.
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + cc.c_2.b(constructor) + "' with no args",
+                        "Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args",
                         e.cause
                     )
                 } catch (e: IllegalAccessException) {
