@@ -37,11 +37,11 @@ class ButtonContentLambda(
                 val style: TextStyle2 = TextStyle2.merge(composerImpl.consume(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775295166, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775293431, colorRes, composerImpl, false), 0L, null, textStyle, 0L, null, 0, 0L, null, null,
                     16777182)
                 val buttonColors: FontSizeRange = colors
-                val firstColor: Long = buttonColors.a
-                val strokeWidth: Long = 0.25.sp
+                val firstColor = buttonColors.a
+                val strokeWidth = 0.25.sp
                 // Only the enabled branch draws a border, built from the two colours of colors and
                 // a width of 0.25.
-                val stroke: BorderStrokeHolder = BorderStrokeHolder(firstColor, buttonColors.b, strokeWidth)
+                val stroke = androidx.compose.foundation.text.TextAutoSize.StepBased(firstColor, buttonColors.b, strokeWidth)
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, stroke, composerImpl, 1073741824, 506)
                 composerImpl.endReplaceGroup()
             } else {
