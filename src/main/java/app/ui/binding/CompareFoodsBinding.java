@@ -87,6 +87,28 @@ public final class CompareFoodsBinding implements ViewBinding {
         return riveAnimation;
     }
 
+    /**
+     * The upload error's views, which ShowTallariaVoiceError fades in when sending the recording
+     * fails: the message (errorText), the container of the buttons offered after it
+     * (buttonContainer) and the hint under them (hintText). Hidden until then (compare_foods.xml).
+     */
+    @NonNull
+    public TextView getErrorText() {
+        return rootView.findViewById(R.id.errorText);
+    }
+
+    /** See {@link #getErrorText()}. */
+    @NonNull
+    public LinearLayout getButtonContainer() {
+        return rootView.findViewById(R.id.buttonContainer);
+    }
+
+    /** See {@link #getErrorText()}. */
+    @NonNull
+    public TextView getHintText() {
+        return rootView.findViewById(R.id.hintText);
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {
