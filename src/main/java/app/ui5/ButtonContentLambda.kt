@@ -1,7 +1,6 @@
 package app.ui5
 
 import app.ui.lambdas.TextComposable
-import app.ui.lambdas.BorderStrokeHolder
 import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function3
@@ -39,8 +38,8 @@ class ButtonContentLambda(
                 val buttonColors: FontSizeRange = colors
                 val firstColor = buttonColors.a
                 val strokeWidth = 0.25.sp
-                // Only the enabled branch draws a border, built from the two colours of colors and
-                // a width of 0.25.
+                // Only the enabled branch sizes its text to fit, between the two sizes of colors in
+                // steps of 0.25.sp.
                 val stroke = androidx.compose.foundation.text.TextAutoSize.StepBased(firstColor, buttonColors.b, strokeWidth)
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, stroke, composerImpl, 1073741824, 506)
                 composerImpl.endReplaceGroup()
