@@ -224,7 +224,7 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
         lifecycleScope.launch {
             // Each failure is shown once and then cleared to null, so reopening the sheet does not
             // repeat an old error.
-            planViewModel.failureLiveData.observe { failure ->
+            planViewModel.failureLiveData.observe(viewLifecycleOwner) { failure ->
                 if (failure != null) {
                     when (failure) {
                         is Failure.AuthenticationFailure -> {

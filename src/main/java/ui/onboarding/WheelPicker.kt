@@ -22,7 +22,7 @@ import kotlin.math.sin
 import app.scroll.ScrollRunnable
 
 /** Vertical wheel picker that draws its items on a rotating 3D drum. */
-class WheelPicker(context: Context, private val wheelView: WheelView? = null) : RecyclerView(context, null, 0) {
+class WheelPicker(context: Context, var wheelView: WheelView? = null) : RecyclerView(context, null, 0) {
 
     /**
      * Reused on every drawChild call so drawing a frame allocates no Camera or Matrix per child.
