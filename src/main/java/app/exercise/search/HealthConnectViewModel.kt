@@ -225,6 +225,15 @@ class HealthConnectViewModel(
      */
     private val _exercisesState = MutableStateFlow<List<*>>(emptyList<Any>())
 
+    /**
+     * Seeds the recurrent exercises the custom activity-level screen starts from (the day's record
+     * recurrent exercises, CustomExerciseLevelFragment.setupViews) into the exercise list state.
+     * Guess: this list state is the one it seeds; nothing here reads it yet.
+     */
+    fun setRecurrentExercises(exercises: List<*>) {
+        _exercisesState.value = exercises
+    }
+
     val dateList = MutableLiveData(DateList())
 
     /**
