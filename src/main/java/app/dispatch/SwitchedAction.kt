@@ -77,6 +77,7 @@ import androidx.fragment.app.Fragment
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.location.permission.push
+import app.calorie.cyclingMode
 
 /**
  * Several click handlers grouped into one class; [kind] selects the handler and

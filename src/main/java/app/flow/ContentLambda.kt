@@ -68,6 +68,8 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.layout.windowInsetsPadding
+import zalretec.and
+import zalretec.shr
 
 /**
  * Composable body shared by three call sites:

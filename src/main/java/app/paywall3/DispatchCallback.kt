@@ -73,6 +73,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import media.player.EventRunnable
 import androidx.navigation.fragment.NavHostFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.contentView
 
 /**
  * One callback object serving several listener interfaces; kind picks the branch and fixes what

@@ -26,6 +26,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as AddFoodToMealFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.toFast
 
 class ManualFastEntryFragment : AddFoodToMealFragment() {
     private lateinit var binding: PathSections
