@@ -29,9 +29,9 @@ class ThresholdLaunchLambda(
             // The current value must be a Number; any other type fails the cast at runtime. A
             // value exactly equal to threshold falls to the second job of the pair.
             if ((state.currentValue() as Number).toFloat() < threshold) {
-                launch.launch(block = CalendarHelper(state, callback, body, null))
+                launch.launch { itemWidthFadeLambda(state, callback, body) }
             } else {
-                launch.launch(block = CaloriesUpdateJob(state, null))
+                launch.launch { resetOffsetLambda(state) }
             }
         } else {
             if ((state.currentValue() as Number).toFloat() < threshold) {
