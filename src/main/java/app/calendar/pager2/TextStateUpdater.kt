@@ -19,7 +19,7 @@ class TextStateUpdater(
             val length = lengthProvider(limit).length
             // cursor placed at the end of the formatted value
             val selection = TextRange(length, length)
-            textRangeState.value = TextFieldValue(formatted, selection, 4)
+            textRangeState.value = TextFieldValue(formatted, selection)
         }
     }
 }
