@@ -43,7 +43,7 @@ internal class ChartCanvasDrawer(
     override fun invoke(scope: DrawScope) {
         val (paths, unitsPerDay) = range ?: return
         // Nothing to draw while there are no entries and the scroll sits at its start value
-        if (visibleEntries.isEmpty() && chartState.entryCount.intValue == 0 && startValue == scrollAnim.value) {
+        if (visibleEntries.isEmpty() && chartState.barPosition.intValue == 0 && startValue == scrollAnim.value) {
             return
         }
         val unitsPerDayF = unitsPerDay.toFloat()
@@ -53,7 +53,7 @@ internal class ChartCanvasDrawer(
         // Plot height is the canvas height minus offsetX below and topPadding above; offsetX is
         // subtracted from a vertical size here even though its name suggests a horizontal offset.
         val plotHeight = scope.size.height - offsetX - topPadding
-        val periodOffset = chartState.selectedPeriod.longValue
+        val periodOffset = chartState.minScale.floatValue.toLong()
         // Shifts the content so the selected period's epoch day lands at the start; e.g.
         // selectedPeriod 10 days after startDate with 20 units per day gives -200.
         val entryOffset = -(periodOffset - startDate.toEpochDay()) * unitsPerDayF
@@ -76,7 +76,7 @@ internal class ChartCanvasDrawer(
                         strokeWidth = strokeWidth
                     )
                     if (config.showYAxisLabels) {
-                        val label = config.yAxisLabelFormat(value)
+                        val label = config.yAxisLabelFormat(value).toString()
                         val layout = textMeasurer.measure(
                             text = label,
                             style = TextStyle(

@@ -33,9 +33,12 @@ public final class ValueSupplier implements Function0 {
             case 4:
                 return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
             case 5:
-                return this.pagerState.currentValue();
+                return this.pagerState.getCurrentPage();
             case 6:
                 return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
+            case 7:
+                // The paywall reads the current page as the selected product index.
+                return this.pagerState.getCurrentPage();
             default:
                 return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
         }
