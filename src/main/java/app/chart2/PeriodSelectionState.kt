@@ -1,5 +1,8 @@
 package app.chart2
 
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.IntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -28,4 +31,25 @@ class PeriodSelectionState(initialPeriod: TimeRange) {
     /** The selected bar's entry; the chart's handlers read and set it. */
     val selectedBar: MutableState<ChartEntry?>
         get() = selectedBarState
+
+    /*
+     * The entry selection (ModeDispatchAction) reads the values that ProgressChartInfoSetter hands
+     * the tracker under other names: the visible range's first and last epoch days (scrollFraction,
+     * dragOffset) as whole days, the period and the page offset.
+     */
+    val startDay: IntState
+        get() = WholeDaysState(scrollFraction)
+
+    val endDay: IntState
+        get() = WholeDaysState(dragOffset)
+
+    val selectedIndex: MutableIntState
+        get() = barPosition
+
+    fun period(): TimeRange = selectedPeriod
+
+    private class WholeDaysState(private val days: FloatState) : IntState {
+        override val intValue: Int
+            get() = days.floatValue.toInt()
+    }
 }
