@@ -174,6 +174,95 @@ class PlanViewModel @Inject constructor(
     val globalLoadingManager: GlobalLoadingManager,
 ) : BaseViewModel() {
 
+    // ================================================================ p18m2: members the plan's callers read (written from their callers)
+
+    /** The perfect-week check that SaveDailyPlanLambda runs for a saved day (over the repositories above). */
+    val perfectWeekValidator by lazy {
+        app.usecase.PerfectWeekValidator(dailyRecordRepository, dailyRecordRepository, mealRepository, userRepository, appPreferences)
+    }
+
+    /** Applies a relevant real-time delivery of plan items to the stored records (RealTimeSyncLambda). */
+    val manageDailyRecordsRealTimeUseCase by lazy { app.usecase.ManageDailyRecordsRealTimeUseCase(dailyRecordSync) }
+
+    /**
+     * RealTimeSyncLambda's processing of a relevant delivery: [manageDailyRecordsRealTimeUseCase].
+     * Guess: its unused `response` argument gets the label "realTime".
+     */
+    suspend fun processDailyPlanItems(changes: ListDailyRecordPlanItemRealTimeChanges) =
+        manageDailyRecordsRealTimeUseCase.manageChanges(changes, "realTime")
+
+    /** The result of the last processed delivery (null for an irrelevant one), as RealTimeSyncLambda posts it. */
+    val processedRealTimeChanges =
+        MutableLiveData<Response<List<com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyRecordPlanItem>>?>()
+
+    /** [dailyRecordSync] under the holder form FirebaseSyncLambda reads (realTimeItemsSource.dailySync) for the items listener. */
+    class RealTimeItemsSource(val dailySync: DailyRecordSync)
+
+    val realTimeItemsSource = RealTimeItemsSource(dailyRecordSync)
+
+    /** [planCache] under the holder form PreloadSuspendLambda reads: preload() fills the cache as preloadPlanData does, but in the caller's coroutine. */
+    class PlanPreloader(private val cache: PlanDataRepository) {
+        suspend fun preload() = cache.refresh(false)
+    }
+
+    val preloadRepository = PlanPreloader(planCache)
+
+    /**
+     * The edited recipes ([recipeIdState], which updateRecipeId feeds) under the name CollectPlanFlowCoroutine
+     * collects: its collector (kind 12) reloads the day after a recipe edit.
+     */
+    val stateFlow: MutableSharedFlow<Recipe> get() = recipeIdState
+
+    /** Whether the meal-plan banner pager is at rest (PageChangeRouter: idle or a page selected, not dragging or settling). */
+    val bannerIdle = MutableStateFlow(true)
+
+    fun setBannerIdle(idle: Boolean) {
+        bannerIdle.value = idle
+    }
+
+    /** Screen requests ("caloriesSettings" ...) made from the plan's compose callbacks; posted to [navigationEvent]. */
+    class NavigationRequests(private val target: MutableLiveData<String?>) {
+        fun request(view: String) = target.postValue(view)
+    }
+
+    val navigationRequests by lazy { NavigationRequests(navigationEvent) }
+
+    /**
+     * Set when the user opens the calorie settings without a target calories configuration: the setup
+     * runs instead of the settings (PlanActionDispatcher CALORIE_SETTINGS, DeferredAction kind 19).
+     */
+    val caloriesSetupRequired = MutableStateFlow(false)
+
+    fun setCaloriesSetupRequired(required: Boolean) {
+        caloriesSetupRequired.value = required
+    }
+
+    fun openCalorieSetup(open: Boolean) = setCaloriesSetupRequired(open)
+
+    /**
+     * The user-fields write that UserUpdateSync runs (through fetchMapLambda); on success the caller reloads
+     * the stored user. Like [updateUserFields]: the given user is stored, then the fields are written remotely.
+     */
+    inner class UserFieldsUseCase {
+        suspend fun execute(fields: HashMap<String, Any>, user: User): Response<Boolean> {
+            userRepository.updateUser(user, "userFields")
+            return userRepository.updateUserFields(HashMap<String, Any?>(fields))
+        }
+    }
+
+    val userFieldsUseCase = UserFieldsUseCase()
+
+    /**
+     * InsertRechangeLambda's last step after the repository inserted items into [dates]: reloads each
+     * stored day, shows the one on screen (see [refreshActiveDailyRecord]) and tells the plan it changed.
+     */
+    suspend fun refreshInsertedRechangeDates(dates: List<Date>) {
+        for (date in dates) fetchDailyRecord(date)?.let { refreshActiveDailyRecord(it) }
+        notifyPlanUpdated()
+    }
+
+    // ================================================================ p18m2 end
+
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
     class PreferencesSource(val sharedPreferences: AppPreferences) {
         val appPreferences: AppPreferences get() = sharedPreferences
