@@ -135,6 +135,26 @@ class SessionViewModel constructor(
 
 
 
+    /**
+     * The migration screen's progress (MigrationLoadingActivity): a Success carries the percentage
+     * done, where 100 means finished and the screen goes on to the menu (its compiled observer,
+     * SwitchLambda kind 25, shows "n %" below 100); an Error carries the failure
+     * (Failure.RealmIconsistentData sends the user to the onboarding). It starts at Success(0), the
+     * screen's DEFAULT_STATE, which the screen ignores.
+     */
+    val eventResult = MutableLiveData<Response<Int>>(Response.Success(0))
+
+    /**
+     * Runs the stored-data migration that the splash's check routes to this screen for
+     * (Failure.RequireMigration), if one is pending, reporting its progress to [eventResult].
+     * Guess: the tree holds no step of that migration (nothing raises RequireMigration and no use
+     * case of this view model migrates stored data), so nothing is ever pending here and it reports
+     * 100 at once, which lets the screen move on instead of waiting for ever.
+     */
+    fun runMigrationIfNeeded() {
+        eventResult.value = Response.Success(100)
+    }
+
     fun setProgress(double: Float) {
         // Safe from any thread; when several posts come before the main thread runs, only the last
         // is delivered.

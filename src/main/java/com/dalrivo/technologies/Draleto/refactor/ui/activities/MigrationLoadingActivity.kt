@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import base.OnboardingBaseActivity
 import databinding.ActivityMigrationLoadingBinding
 import app.viewmodel.SessionViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class MigrationLoadingActivity : OnboardingBaseActivity() {
 
@@ -49,3 +50,10 @@ class MigrationLoadingActivity : OnboardingBaseActivity() {
         const val DEFAULT_STATE = 0
     }
 }
+
+/**
+ * The observer's names for the two outcomes of [SessionViewModel.eventResult]: the progress (a
+ * Success carrying the percentage) and the failure.
+ */
+private typealias RequestSuccess = Response.Success<*>
+private typealias RequestError = Response.Error

@@ -132,6 +132,8 @@ import app.notifications.NotificationsViewModel
 import app.fasting.DispatchingObserver
 import app.format.SupportHelper
 import app.paywall3.PayWallViewModel
+import app.paywall3.checkPendingPurchases
+import app.paywall3.refreshPurchases
 import app.plan.coroutines.PlanViewModel
 import app.data.plan.PlanDataRepository as PlanDataCacheManager
 import app.progress.chart.ProgressTrackerViewModel
