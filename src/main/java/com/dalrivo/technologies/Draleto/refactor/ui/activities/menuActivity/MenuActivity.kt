@@ -135,6 +135,7 @@ import app.paywall3.PayWallViewModel
 import app.paywall3.checkPendingPurchases
 import app.paywall3.refreshPurchases
 import app.plan.coroutines.PlanViewModel
+import app.plan.coroutines.recordUpdates
 import app.data.plan.PlanDataRepository as PlanDataCacheManager
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.chart.ProgressViewModel
