@@ -11,3 +11,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ListDailyR
  */
 val PlanViewModel.recordUpdates: MutableLiveData<ListDailyRecordPlanItemRealTimeChanges?>
     get() = realTimeChanges
+
+/**
+ * The menu's other real-time name (MenuActivity observes it with no reaction) for
+ * [PlanViewModel.processedRealTimeChanges]: the result of processing each delivery, which
+ * RealTimeSyncLambda posts after [PlanViewModel.realTimeChanges].
+ */
+val PlanViewModel.syncUpdates
+    get() = processedRealTimeChanges
