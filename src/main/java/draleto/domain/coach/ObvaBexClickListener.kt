@@ -15,7 +15,7 @@ import app.fasting.DispatchingObserver
 import app.obvabex.ObvaBexConfirmFragment
 import app.obvabex.ObvaBexRetryFragment
 import app.obvabex.ObvaBexInfoFragment
-import app.ui.helpers2.getNavController
+import navhost.getNavController
 import app.coroutines.observeWith
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
