@@ -1650,6 +1650,168 @@ class DatabaseViewModel(
         }
     }
 
+    // ---- Members read by the callers below (added from their call sites; guesses are named) ----
+
+    /** The "addRecipe" analytics event (RecipeSaveCoroutine), sent through the same tracker as [analyticsHelper]. */
+    val addRecipeEvent = app.analytics2.AddRecipeEvent(analyticsHelper.tracker)
+
+    /** The meal selection cleared by DailyRecordUpdater (`setSelection(null)`): hands on to [setMealSelection]. */
+    fun setSelection(value: MealSelection?) = setMealSelection(value)
+
+    /** Closes the recipe import (ViewModelActionLambda action 0). Guess: it hides the import dialog of [isImportDialogVisible]. */
+    fun closeImport() = setImportDialogVisible(false)
+
+    /** Whether a recipe is being created; ViewModelActionLambda sets it before it switches to the create-recipe screen. */
+    val isCreating = MutableStateFlow(false)
+
+    fun setCreating(value: Boolean) {
+        isCreating.value = value
+    }
+
+    /**
+     * The photo path of a food whose banner MenuActivity shows (MenuActivityCollector kind 7 collects [recipeEvents],
+     * shows the banner for a non-null path and clears it with [setFoodPathPhoto]).
+     */
+    val foodPathPhoto = MutableStateFlow<String?>(null)
+    val recipeEvents: StateFlow<String?> get() = foodPathPhoto
+
+    fun setFoodPathPhoto(value: String?) {
+        foodPathPhoto.value = value
+    }
+
+    /**
+     * Called by the recipe sheet (RecipeEventCollector kind 1) when [refreshRecipeEvent] holds a value: the request is
+     * consumed so it is not handled twice. Guess: the reload itself is the sheet's; nothing in the tree says the view
+     * model reloads more.
+     */
+    fun refreshRecipe() {
+        refreshRecipeEvent.value = null
+    }
+
+    /**
+     * FoodDetailDialog's refresh signals, sent with `postEvent(true)` (see postEvent in DatabaseEventSignals.kt):
+     * the meals reuse [mealsRefresh]; the others are their own signals (nothing in the tree collects them yet).
+     */
+    val refreshMeals: MutableSharedFlow<Any?> get() = mealsRefresh
+    val refreshFavorites = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val refreshIngredients = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val refreshRecipeIngredients = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val barcodeFoodAdded = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** A food index to delete (FoodDetailDialog's IndexObserver: any non-null value deletes the food). */
+    val pendingIndex = MutableStateFlow<Int?>(null)
+
+    /**
+     * FoodDetailDialog's migration of an outdated food: the food with fresh nutrition data, or unchanged
+     * (FoodNutrientsMigrationUseCase never fails). A PlannerFood keeps its subtype. Guess: not from the
+     * onboarding content (the caller does not say); the caller only observes once, so nothing is stored here.
+     */
+    fun migrateFood(food: Food, launchJobFood: Boolean): LiveData<Response<Food>> = liveData {
+        val result = if (food is com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood) {
+            foodNutrientsMigrationUseCase.migrateFoodItem(food, launchJobFood, false)
+        } else {
+            foodNutrientsMigrationUseCase.migrateFoodItem(food, launchJobFood, false)
+        }
+        emit(result)
+    }
+
+    /**
+     * FoodDetailDialog (onViewCreated): loads the user's custom servings into [customServings] (the dialog then
+     * narrows them with [filterCustomServings]). The repository is the AuthRepository2 that the view model
+     * already holds through [foodNutrientsMigrationUseCase].
+     */
+    fun fetchCustomServings() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val servings = foodNutrientsMigrationUseCase.authRepository.getCustomServings()
+            customServings.value = SnapshotStateList<CustomServing>().apply { addAll(servings) }
+        }
+    }
+
+    /**
+     * ActionLambda2 (kind 1): saves an edited custom serving, stored under its document id, and puts it in place
+     * of the entry with the same document id in [customServings] and [itemServings] (snapshot lists, so Compose
+     * readers see the change). Guess: a serving passed here already
+     * exists (new ones are made by CreateServingsTask), so it is an update.
+     */
+    fun saveCustomServing(customServing: CustomServing) {
+        viewModelScope.launch(Dispatchers.IO) {
+            foodNutrientsMigrationUseCase.authRepository.updateCustomServing(customServing)
+        }
+        for (list in listOf(customServings, itemServings)) {
+            val index = list.value.indexOfFirst { it.documentID == customServing.documentID }
+            if (index >= 0) list.value[index] = customServing
+        }
+    }
+
+    /** TallariaVoiceFragment: 1 once the Belderia badge was touched. */
+    val badgeTouchedFlagState = MutableStateFlow(0)
+
+    /** TallariaVoiceFragment: the main plan's height the content's bottom margin adds to (null until published). */
+    val dpForHeightMainPlan = MutableStateFlow<Int?>(null)
+
+    /** TallariaVoiceFragment: the patient key sent with the voice analytics events (null when none). */
+    var patientKey: String? = null
+
+    /** LoadTallariaVoiceData: the custom foods to add to a recipe, handed to VoiceRecordSaver. */
+    val customFoodToAddToRecipe = ArrayList<Food>()
+
+    /** BarcodeAndDraletoBelderiaFragment: the bottom bar height in px its compose view sits above (null when unknown). */
+    val bottomBarHeight = MutableStateFlow<Int?>(null)
+
+    /** BarcodeAndDraletoBelderiaFragment: the foods scanned so far (more margin while creating a recipe). */
+    val scannedFoods = ArrayList<Food>()
+
+    /** BarcodeAndDraletoBelderiaFragment (CollectResultEventsWithLifecycle, BarcodeFlow kind 1): the scan result signals. */
+    val resultEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** PlanFlowCollector4 clears it once the completed challenge was handled. */
+    val challengeCompletedEvent = MutableStateFlow<Any?>(null)
+
+    /** PlanEventCollector: whether the plan was finished, handed to PlanFragment.handleFinishedPlanEvent. */
+    val planEvents = MutableStateFlow<Boolean?>(null)
+
+    /** FeedbackClickListener sets it when the feedback dialog closes after sending. */
+    val feedbackSubmitted = MutableStateFlow(false)
+
+    /** HideLoadingCoroutine raises it once the footer is hidden. */
+    val hideLoadingFlag = MutableStateFlow(false)
+
+    /** ComposeAction clears the shown error. */
+    val errorState = MutableStateFlow<Any?>(null)
+
+    /** RegularItemLookupFragment: whether the looked-up item is a favourite, for the sheets it opens. */
+    val favoriteFlag = MutableLiveData(false)
+
+    /** RegularItemLookupFragment: the items it finds a name in (the list must be loaded first). */
+    val regularItems = MutableLiveData<List<RegularItem>>()
+
+    /** DatabaseFragmentCollector: the calories passed to the food sheet as tmbCalories (null when unknown). */
+    val tmbCalories = MutableStateFlow<Int?>(null)
+
+    /** ActionDispatcher2: the saved rechange list it hands on (null when none). */
+    val savedRechangeList = MutableLiveData<List<Any>?>(null)
+
+    /** TallariaResultsFragment: each result added from the database screen (collected and saved on submit). */
+    val resultsLiveData = MutableLiveData<com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RegularItemResults?>()
+
+    /** TallariaResultsFragment: whether its loading view shows. */
+    val showLoadingFlow = MutableStateFlow(false)
+
+    /** RecipesFragment observes it (callback 6) to react to database changes. */
+    val databaseUpdates = MutableLiveData<Any?>()
+
+    /** DatabaseFragment observes it (callback 8): the foods preselected for logging. */
+    val foodsLogPreSelection = MutableLiveData<Any?>()
+
+    /** CountCaloriesTutorialFragment: the meals handed to the recipe sheet. Guess: the tutorial's meals. */
+    val mealListFlow = MutableStateFlow<List<Meal>>(emptyList())
+
+    /** CountCaloriesTutorialFragment removes its observers from it. Guess: the same meals as [mealListFlow]. */
+    val meals = MutableLiveData<List<Meal>>(emptyList())
+
+    /** MealListUpdater writes the day insights it fetched. */
+    val dayInsights = MutableStateFlow(SnapshotStateList<Any?>())
+
     companion object {
         fun lookupUrl(query: String): String {
             // Only the first URL-like match in the text is used.
