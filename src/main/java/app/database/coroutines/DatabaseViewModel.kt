@@ -1743,6 +1743,20 @@ class DatabaseViewModel(
         }
     }
 
+    /**
+     * FoodDetailDialog (saveFood): copies the food found for [barcode] in [sourceCountry] into the user's country
+     * [targetCountry] (BarcodeResult: "whether the food found for it may be copied into the user's country's
+     * database"): hands on to [translateBarcode], which has the same three values. Guess: cloning is that copy.
+     */
+    fun cloneFoodBarcode(barcode: String, sourceCountry: String, targetCountry: String) =
+        translateBarcode(barcode, sourceCountry, targetCountry)
+
+    /** BarcodeAndDraletoBelderiaFragment resets it to 0 when the Belderia screen is opened (the badge was seen). */
+    val belderiaBadgeCount = MutableStateFlow(0)
+
+    /** SaveRecordAction clears it once the save was handled, so the same save is not handled again. */
+    val saveEvent = MutableStateFlow<Any?>(null)
+
     /** TallariaVoiceFragment: 1 once the Belderia badge was touched. */
     val badgeTouchedFlagState = MutableStateFlow(0)
 

@@ -63,7 +63,7 @@ class SaveRecordAction(
             val message = context.getString(2132085739)
             databaseViewModel.showMessage(message)
             // Clearing the event stops the same save from being handled again.
-            databaseViewModel.saveEvent.j(null)
+            databaseViewModel.saveEvent.value = null
         }
         return Unit
     }

@@ -380,7 +380,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         val session = getSharedPreferences().prefs
         // Opening this screen marks the Belderia badge as seen and resets the count to 0.
         session.edit { putBoolean("AGRS_IS_BADGE_BELDERIA_TOUCHED", true).apply() }
-        mealViewModel.belderiaBadgeCount.j(0)
+        mealViewModel.belderiaBadgeCount.value = 0
     }
 
     fun setBarcodeModeUi() {
