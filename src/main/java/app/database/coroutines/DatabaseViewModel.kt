@@ -1652,9 +1652,6 @@ class DatabaseViewModel(
 
     // ---- Members read by the callers below (added from their call sites; guesses are named) ----
 
-    /** The "addRecipe" analytics event (RecipeSaveCoroutine), sent through the same tracker as [analyticsHelper]. */
-    val addRecipeEvent = app.analytics2.AddRecipeEvent(analyticsHelper.tracker)
-
     /** The meal selection cleared by DailyRecordUpdater (`setSelection(null)`): hands on to [setMealSelection]. */
     fun setSelection(value: MealSelection?) = setMealSelection(value)
 
