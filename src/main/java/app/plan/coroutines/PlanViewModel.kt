@@ -132,6 +132,11 @@ import kotlinx.coroutines.flow.stateIn
 import mealitems.InsertMealItemInMealUseCase
 import progress.AnalyticsTracker
 import usecases.ItemSyncUseCase
+import app.dailyrecord.validation.DayTapHandler
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * The plan tab's shared view model (activity scoped): the day on screen and its daily record, the
@@ -1696,6 +1701,86 @@ class PlanViewModel @Inject constructor(
     fun clearSelection(view: String?) {
         mealEvents.value = view
     }
+
+    // ================================================================ members the plan's helpers read (p18m1)
+
+    /** The stored record of a day, in the use-case form that [DailyRecordLoader] runs (execute(date)). */
+    class DailyRecordByDate(private val records: DailyRecordRepository2) {
+        suspend fun execute(date: Date): Response<DailyRecord?> = records.getDailyRecordByDate(date)
+    }
+
+    val getDailyRecordUseCase = DailyRecordByDate(dailyRecordRepository)
+
+    /** The stored record with a given id, under the holder form FetchDataLambda reads (dailyRecordsUseCase.repository.fetchById). */
+    class DailyRecordById(private val records: DailyRecordRepository2) {
+        suspend fun fetchById(dailyRecordId: String): Response<DailyRecord?> = records.getDailyRecordById(dailyRecordId)
+    }
+
+    class DailyRecordByIdHolder(val repository: DailyRecordById)
+
+    val dailyRecordsUseCase = DailyRecordByIdHolder(DailyRecordById(dailyRecordRepository))
+
+    /**
+     * Deletes single exercises of a day, in the form [DelayedExerciseDeletion] runs (invoke(date, exercises));
+     * only the [SingleExercise]s of the list are deleted (the repository's deleteExercises).
+     */
+    class DeleteExercisesUseCase(private val records: DailyRecordRepository2) {
+        operator fun invoke(date: Date, exercises: List<*>): Response<Boolean> =
+            records.deleteExercises(date, exercises.filterIsInstance<SingleExercise>())
+    }
+
+    val deleteExercisesUseCase = DeleteExercisesUseCase(dailyRecordRepository)
+
+    /** [dailyRecordSync] under the holder form DailyRecordRemoteUpdate reads (dailyRecordRemoteSync.repository.g0(date, source)). */
+    class DailyRecordSyncHolder(val repository: DailyRecordSync)
+
+    val dailyRecordRemoteSync = DailyRecordSyncHolder(dailyRecordSync)
+
+    /** The stored Health Connect settings, under the holder form [HealthConnectExerciseFlow] reads (healthConnectPrefs.first()). */
+    class HealthConnectPrefsSource(val healthConnectPrefs: Flow<HealthConnectPrefs>)
+
+    val healthConnectRepository = HealthConnectPrefsSource(HealthConnectSettingsManager(context).dataFlow)
+
+    /**
+     * Whether exercise sync with Health Connect is on in the stored settings (as [HealthConnectExerciseFlow]
+     * reads it); the menu activity's user observer (MenuActivityCollector) emits it. Guess: the
+     * observer's "showRequireExerciseBottom" is this flag.
+     */
+    suspend fun healthConnectExerciseFlow(): Boolean =
+        healthConnectRepository.healthConnectPrefs.first().isExerciseSyncEnabled
+
+    /**
+     * Logs the day tap of the plan (PlanFlowCollectLambda2). Guess: the export-day form (kind 0),
+     * the one the app's other DayTapHandlers are built with.
+     */
+    val dayTapHandler = DayTapHandler(analyticsLogger, userRepository, 0)
+
+    /**
+     * Turns cooking mode on (the stored flag that the plan's item views and the record sync read) for
+     * the day of [date], and emits that day's stored record; the plan's cooking-mode switch
+     * (PlanActionDispatcher) marks the mode enabled once it emits, as its switching-off branch does
+     * with the record it reloads.
+     */
+    fun activateCookingMode(date: Date): LiveData<Response<DailyRecord?>> = liveData(Dispatchers.IO) {
+        appPreferences.setCookingMode(true)
+        emit(dailyRecordRepository.getDailyRecordByDate(date))
+    }
+
+    /** The shared recipe of a dynamic link's "belderiaDocumentId" (PlanFragmentAction), from the share collection. */
+    fun fetchBelderiaDocument(belderiaDocumentId: String): LiveData<Response<Recipe>> = liveData(Dispatchers.IO) {
+        emit(regularItemsRepository.getBelderiaRecipe(belderiaDocumentId))
+    }
+
+    /**
+     * The user's favorite [favoriteId] (a Food, or a Recipe with [isRecipe]) from the favorites
+     * collection, for the products list (ProductListFragment opens the product from it).
+     */
+    fun getFavoriteProduct(userId: String, favoriteId: String, isRecipe: Boolean): Flow<Response<Any?>> = flow {
+        emit(mealRepository.loadFavoriteItem(userId, favoriteId, isRecipe))
+    }.flowOn(Dispatchers.IO)
+
+    /** Set false by the menu activity once it asked for the reminder permission; nothing here reads it yet. */
+    val _alarmFrequency = MutableLiveData<Boolean>()
 
     // ================================================================ lifecycle
 
