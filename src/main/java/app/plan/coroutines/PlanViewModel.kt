@@ -1782,6 +1782,55 @@ class PlanViewModel @Inject constructor(
     /** Set false by the menu activity once it asked for the reminder permission; nothing here reads it yet. */
     val _alarmFrequency = MutableLiveData<Boolean>()
 
+    /**
+     * Deletes a meal item from the day of a date, in the form SwipeMealItemCoroutine runs
+     * (ingredientSwipeUseCase(mealItem, date, "swipe")): [mealItemSaver]'s saveMealItem, which the plan's
+     * swipe deletion (DeleteMealItemCoroutine) runs with the same arguments.
+     */
+    class MealItemSwipeDeletion(private val saver: MealItemSaver) {
+        suspend operator fun invoke(mealItem: MealItem, date: Date, source: String): Response<*> =
+            saver.saveMealItem(mealItem, date, source)
+    }
+
+    val ingredientSwipeUseCase = MealItemSwipeDeletion(mealItemSaver)
+
+    /** Closes the plan's goals sheet ([sheetVisible]); PlanActionDispatcher's CLEAR action. Guess: that sheet is the one meant. */
+    fun closeSheet() {
+        sheetVisible.value = false
+    }
+
+    /**
+     * Requests the PDF of the plan from [startDate] to [endDate] in the text size [textSize]
+     * ("small", "normal", "large") and publishes the answer in [exportPlanPdfResponse], which the
+     * export screen (PlanExportScreenKt) saves and opens (MealRepository.fetchExportPdf, plan form).
+     * Guesses: no shopping list goes with the plan's pages; units follow the user's mass/volume
+     * preference (imperial when unset, as WeightSuggestionCollector reads it).
+     */
+    fun exportPlanPdf(startDate: Date, endDate: Date, textSize: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val currentUser = user.value ?: userRepository.getCurrentUser()
+            val metricSystem = currentUser?.preferences?.metricPreferences?.isImperialMassVolume?.not() ?: false
+            exportPlanPdfResponse.value =
+                mealRepository.fetchExportPdf(startDate, endDate, textSize, emptyMap(), false, metricSystem)
+        }
+    }
+
+    /** The export-day dialog's export (progress ComposeCallback): the plan PDF of the range (see [exportPlanPdf]). */
+    fun exportDateRange(startDate: Date, endDate: Date, textSize: String) = exportPlanPdf(startDate, endDate, textSize)
+
+    /** The stored record of the day of [date] (see [validateCurrentDailyRecord]); the onboarding's meal-variety screen loads it first. */
+    fun getPlanByDate(date: Date): LiveData<DailyRecord?> = validateCurrentDailyRecord(date)
+
+    /**
+     * Fetches the user's fastings after the planner ran (RunPlannerLambda); the fetch replaces the
+     * stored fasts, which [fasts] shows through the store's flow (FastingInitializer). [dailyRecord]
+     * (the planned day) is not needed for it.
+     */
+    suspend fun fetchFastingsContinuation(dailyRecord: DailyRecord?) {
+        val response = fastingRepository.fetchFastings()
+        if (response is Response.Error) Log.e("PlanViewModel", "fetchFastings failed", response.failure)
+    }
+
     // ================================================================ lifecycle
 
     init {
