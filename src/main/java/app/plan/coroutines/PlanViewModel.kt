@@ -1704,9 +1704,13 @@ class PlanViewModel @Inject constructor(
 
     // ================================================================ members the plan's helpers read (p18m1)
 
-    /** The stored record of a day, in the use-case form that [DailyRecordLoader] runs (execute(date)). */
+    /**
+     * The stored record of a day, in the use-case form that [DailyRecordLoader] runs (execute(date));
+     * its date may be unset (no record shown and no selected day yet): then there is no record.
+     */
     class DailyRecordByDate(private val records: DailyRecordRepository2) {
-        suspend fun execute(date: Date): Response<DailyRecord?> = records.getDailyRecordByDate(date)
+        suspend fun execute(date: Date?): Response<DailyRecord?> =
+            if (date == null) Response.Success(null) else records.getDailyRecordByDate(date)
     }
 
     val getDailyRecordUseCase = DailyRecordByDate(dailyRecordRepository)
@@ -1830,6 +1834,32 @@ class PlanViewModel @Inject constructor(
         val response = fastingRepository.fetchFastings()
         if (response is Response.Error) Log.e("PlanViewModel", "fetchFastings failed", response.failure)
     }
+
+    /**
+     * The record of a day, created and stored when the day has none yet (DailyRecordRepository2's
+     * generateDailyRecord), in the form LiveResponseProducer runs (ensureDailyRecord(date)).
+     */
+    class DailyRecordEnsurer(private val records: DailyRecordRepository2) {
+        suspend fun ensureDailyRecord(date: Date): Response<DailyRecord> =
+            when (val response = records.generateDailyRecord(date, null, null, "ensureDailyRecord")) {
+                is Response.Success -> Response.Success(response.data.dailyRecord)
+                is Response.Error -> response
+            }
+    }
+
+    val dailyRecordEnsurer = DailyRecordEnsurer(dailyRecordRepository)
+
+    /**
+     * The meal item (a Recipe with [isRecipe], else a Food) that the creator [creatorId] saved as
+     * [mealItemFirestoreId] in their favorites, for a dynamic link (PlanFragmentAction's
+     * MealItemObserver opens it): MealRepository.loadFavoriteItem, which reads that user's favorites.
+     */
+    fun fetchMealItemFromCreator(creatorId: String, mealItemFirestoreId: String, isRecipe: Boolean): LiveData<Response<Any?>> =
+        liveData(Dispatchers.IO) { emit(mealRepository.loadFavoriteItem(creatorId, mealItemFirestoreId, isRecipe)) }
+
+    /** [fetchMealItemFromCreator] under the name the blog's dynamic link uses (BlogFragmentHandler). */
+    fun fetchMealItemByCreator(creatorId: String, mealItemFirestoreId: String, isRecipe: Boolean): LiveData<Response<Any?>> =
+        fetchMealItemFromCreator(creatorId, mealItemFirestoreId, isRecipe)
 
     // ================================================================ lifecycle
 
