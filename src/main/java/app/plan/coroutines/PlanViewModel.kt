@@ -1861,6 +1861,13 @@ class PlanViewModel @Inject constructor(
     fun fetchMealItemByCreator(creatorId: String, mealItemFirestoreId: String, isRecipe: Boolean): LiveData<Response<Any?>> =
         fetchMealItemFromCreator(creatorId, mealItemFirestoreId, isRecipe)
 
+    /**
+     * The plan's offscreen render (an ImageBitmap of the plan, PlanLoadSequence), which the plan
+     * screen (PlanBoxConstraintsContent, SubmitPlanLambda) sends each time it has one; nothing in
+     * the tree collects it yet, so an image sent without a collector is dropped.
+     */
+    val commands = MutableSharedFlow<androidx.compose.ui.graphics.ImageBitmap>(extraBufferCapacity = 1)
+
     // ================================================================ lifecycle
 
     init {
