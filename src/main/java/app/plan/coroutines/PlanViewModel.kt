@@ -132,6 +132,11 @@ import kotlinx.coroutines.flow.stateIn
 import mealitems.InsertMealItemInMealUseCase
 import progress.AnalyticsTracker
 import usecases.ItemSyncUseCase
+import app.dailyrecord.validation.DayTapHandler
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * The plan tab's shared view model (activity scoped): the day on screen and its daily record, the
@@ -1785,6 +1790,172 @@ class PlanViewModel @Inject constructor(
     fun clearSelection(view: String?) {
         mealEvents.value = view
     }
+
+    // ================================================================ members the plan's helpers read (p18m1)
+
+    /**
+     * The stored record of a day, in the use-case form that [DailyRecordLoader] runs (execute(date));
+     * its date may be unset (no record shown and no selected day yet): then there is no record.
+     */
+    class DailyRecordByDate(private val records: DailyRecordRepository2) {
+        suspend fun execute(date: Date?): Response<DailyRecord?> =
+            if (date == null) Response.Success(null) else records.getDailyRecordByDate(date)
+    }
+
+    val getDailyRecordUseCase = DailyRecordByDate(dailyRecordRepository)
+
+    /** The stored record with a given id, under the holder form FetchDataLambda reads (dailyRecordsUseCase.repository.fetchById). */
+    class DailyRecordById(private val records: DailyRecordRepository2) {
+        suspend fun fetchById(dailyRecordId: String): Response<DailyRecord?> = records.getDailyRecordById(dailyRecordId)
+    }
+
+    class DailyRecordByIdHolder(val repository: DailyRecordById)
+
+    val dailyRecordsUseCase = DailyRecordByIdHolder(DailyRecordById(dailyRecordRepository))
+
+    /**
+     * Deletes single exercises of a day, in the form [DelayedExerciseDeletion] runs (invoke(date, exercises));
+     * only the [SingleExercise]s of the list are deleted (the repository's deleteExercises).
+     */
+    class DeleteExercisesUseCase(private val records: DailyRecordRepository2) {
+        operator fun invoke(date: Date, exercises: List<*>): Response<Boolean> =
+            records.deleteExercises(date, exercises.filterIsInstance<SingleExercise>())
+    }
+
+    val deleteExercisesUseCase = DeleteExercisesUseCase(dailyRecordRepository)
+
+    /** [dailyRecordSync] under the holder form DailyRecordRemoteUpdate reads (dailyRecordRemoteSync.repository.g0(date, source)). */
+    class DailyRecordSyncHolder(val repository: DailyRecordSync)
+
+    val dailyRecordRemoteSync = DailyRecordSyncHolder(dailyRecordSync)
+
+    /** The stored Health Connect settings, under the holder form [HealthConnectExerciseFlow] reads (healthConnectPrefs.first()). */
+    class HealthConnectPrefsSource(val healthConnectPrefs: Flow<HealthConnectPrefs>)
+
+    val healthConnectRepository = HealthConnectPrefsSource(HealthConnectSettingsManager(context).dataFlow)
+
+    /**
+     * Whether exercise sync with Health Connect is on in the stored settings (as [HealthConnectExerciseFlow]
+     * reads it); the menu activity's user observer (MenuActivityCollector) emits it. Guess: the
+     * observer's "showRequireExerciseBottom" is this flag.
+     */
+    suspend fun healthConnectExerciseFlow(): Boolean =
+        healthConnectRepository.healthConnectPrefs.first().isExerciseSyncEnabled
+
+    /**
+     * Logs the day tap of the plan (PlanFlowCollectLambda2). Guess: the export-day form (kind 0),
+     * the one the app's other DayTapHandlers are built with.
+     */
+    val dayTapHandler = DayTapHandler(analyticsLogger, userRepository, 0)
+
+    /**
+     * Turns cooking mode on (the stored flag that the plan's item views and the record sync read) for
+     * the day of [date], and emits that day's stored record; the plan's cooking-mode switch
+     * (PlanActionDispatcher) marks the mode enabled once it emits, as its switching-off branch does
+     * with the record it reloads.
+     */
+    fun activateCookingMode(date: Date): LiveData<Response<DailyRecord?>> = liveData(Dispatchers.IO) {
+        appPreferences.setCookingMode(true)
+        emit(dailyRecordRepository.getDailyRecordByDate(date))
+    }
+
+    /** The shared recipe of a dynamic link's "belderiaDocumentId" (PlanFragmentAction), from the share collection. */
+    fun fetchBelderiaDocument(belderiaDocumentId: String): LiveData<Response<Recipe>> = liveData(Dispatchers.IO) {
+        emit(regularItemsRepository.getBelderiaRecipe(belderiaDocumentId))
+    }
+
+    /**
+     * The user's favorite [favoriteId] (a Food, or a Recipe with [isRecipe]) from the favorites
+     * collection, for the products list (ProductListFragment opens the product from it).
+     */
+    fun getFavoriteProduct(userId: String, favoriteId: String, isRecipe: Boolean): Flow<Response<Any?>> = flow {
+        emit(mealRepository.loadFavoriteItem(userId, favoriteId, isRecipe))
+    }.flowOn(Dispatchers.IO)
+
+    /** Set false by the menu activity once it asked for the reminder permission; nothing here reads it yet. */
+    val _alarmFrequency = MutableLiveData<Boolean>()
+
+    /**
+     * Deletes a meal item from the day of a date, in the form SwipeMealItemCoroutine runs
+     * (ingredientSwipeUseCase(mealItem, date, "swipe")): [mealItemSaver]'s saveMealItem, which the plan's
+     * swipe deletion (DeleteMealItemCoroutine) runs with the same arguments.
+     */
+    class MealItemSwipeDeletion(private val saver: MealItemSaver) {
+        suspend operator fun invoke(mealItem: MealItem, date: Date, source: String): Response<*> =
+            saver.saveMealItem(mealItem, date, source)
+    }
+
+    val ingredientSwipeUseCase = MealItemSwipeDeletion(mealItemSaver)
+
+    /** Closes the plan's goals sheet ([sheetVisible]); PlanActionDispatcher's CLEAR action. Guess: that sheet is the one meant. */
+    fun closeSheet() {
+        sheetVisible.value = false
+    }
+
+    /**
+     * Requests the PDF of the plan from [startDate] to [endDate] in the text size [textSize]
+     * ("small", "normal", "large") and publishes the answer in [exportPlanPdfResponse], which the
+     * export screen (PlanExportScreenKt) saves and opens (MealRepository.fetchExportPdf, plan form).
+     * Guesses: no shopping list goes with the plan's pages; units follow the user's mass/volume
+     * preference (imperial when unset, as WeightSuggestionCollector reads it).
+     */
+    fun exportPlanPdf(startDate: Date, endDate: Date, textSize: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val currentUser = user.value ?: userRepository.getCurrentUser()
+            val metricSystem = currentUser?.preferences?.metricPreferences?.isImperialMassVolume?.not() ?: false
+            exportPlanPdfResponse.value =
+                mealRepository.fetchExportPdf(startDate, endDate, textSize, emptyMap(), false, metricSystem)
+        }
+    }
+
+    /** The export-day dialog's export (progress ComposeCallback): the plan PDF of the range (see [exportPlanPdf]). */
+    fun exportDateRange(startDate: Date, endDate: Date, textSize: String) = exportPlanPdf(startDate, endDate, textSize)
+
+    /** The stored record of the day of [date] (see [validateCurrentDailyRecord]); the onboarding's meal-variety screen loads it first. */
+    fun getPlanByDate(date: Date): LiveData<DailyRecord?> = validateCurrentDailyRecord(date)
+
+    /**
+     * Fetches the user's fastings after the planner ran (RunPlannerLambda); the fetch replaces the
+     * stored fasts, which [fasts] shows through the store's flow (FastingInitializer). [dailyRecord]
+     * (the planned day) is not needed for it.
+     */
+    suspend fun fetchFastingsContinuation(dailyRecord: DailyRecord?) {
+        val response = fastingRepository.fetchFastings()
+        if (response is Response.Error) Log.e("PlanViewModel", "fetchFastings failed", response.failure)
+    }
+
+    /**
+     * The record of a day, created and stored when the day has none yet (DailyRecordRepository2's
+     * generateDailyRecord), in the form LiveResponseProducer runs (ensureDailyRecord(date)).
+     */
+    class DailyRecordEnsurer(private val records: DailyRecordRepository2) {
+        suspend fun ensureDailyRecord(date: Date): Response<DailyRecord> =
+            when (val response = records.generateDailyRecord(date, null, null, "ensureDailyRecord")) {
+                is Response.Success -> Response.Success(response.data.dailyRecord)
+                is Response.Error -> response
+            }
+    }
+
+    val dailyRecordEnsurer = DailyRecordEnsurer(dailyRecordRepository)
+
+    /**
+     * The meal item (a Recipe with [isRecipe], else a Food) that the creator [creatorId] saved as
+     * [mealItemFirestoreId] in their favorites, for a dynamic link (PlanFragmentAction's
+     * MealItemObserver opens it): MealRepository.loadFavoriteItem, which reads that user's favorites.
+     */
+    fun fetchMealItemFromCreator(creatorId: String, mealItemFirestoreId: String, isRecipe: Boolean): LiveData<Response<Any?>> =
+        liveData(Dispatchers.IO) { emit(mealRepository.loadFavoriteItem(creatorId, mealItemFirestoreId, isRecipe)) }
+
+    /** [fetchMealItemFromCreator] under the name the blog's dynamic link uses (BlogFragmentHandler). */
+    fun fetchMealItemByCreator(creatorId: String, mealItemFirestoreId: String, isRecipe: Boolean): LiveData<Response<Any?>> =
+        fetchMealItemFromCreator(creatorId, mealItemFirestoreId, isRecipe)
+
+    /**
+     * The plan's offscreen render (an ImageBitmap of the plan, PlanLoadSequence), which the plan
+     * screen (PlanBoxConstraintsContent, SubmitPlanLambda) sends each time it has one; nothing in
+     * the tree collects it yet, so an image sent without a collector is dropped.
+     */
+    val commands = MutableSharedFlow<androidx.compose.ui.graphics.ImageBitmap>(extraBufferCapacity = 1)
 
     // ================================================================ lifecycle
 
