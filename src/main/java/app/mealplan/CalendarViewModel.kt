@@ -656,4 +656,27 @@ class CalendarViewModel(
         errorLiveData.value = null
         scrollLiveData.value = null
     }
+
+    /** The calendar's chosen day ([selectedDate]) under the name the day copy reads it by (MealUiActionHandler: copyDayMeals' target date). */
+    val dateState: MutableStateFlow<Date?> get() = selectedDate
+
+    /**
+     * Removes the meal plan's repeated items from [dates] ([DeleteDaysMealPlanUseCase]) and returns the
+     * repeated items that were touched; PlanRecordsRefresher calls it with the sorted selected dates.
+     */
+    suspend fun mealUpdateUseCase(dates: List<Date>, planData: PlanData) =
+        deleteDaysMealPlanUseCase.execute(dates, planData)
+
+    /**
+     * Whether a day is being moved ([movingDay]) as the builder screen collects it (FragmentDailyCollector:
+     * true shows its planner loading dialog, false dismisses it). Guess: the collector's value is named
+     * moveCompleted, and movingDay is the move state this view model holds.
+     */
+    val uiEvents: StateFlow<Boolean> get() = movingDay
+
+    /** The builder pager's current page, set by PageChangeRouter when the user swipes. */
+    val selectedPage = MutableStateFlow(0)
+
+    /** The day updates ([dayLiveData]) as the planner fragment collects them (RecordFlowCollector: asFlow). */
+    val calendarUpdates: MutableLiveData<CalendarDataParam?> get() = dayLiveData
 }

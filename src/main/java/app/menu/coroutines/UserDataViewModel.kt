@@ -81,6 +81,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
+import app.billing.flow.PlanStatus
+import app.backup.UserFetcher
+import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 
 /** The menu's view model: MenuActivity's and the screens' name for [UserDataViewModel], the one view model they share. */
 typealias MenuViewModel = UserDataViewModel
@@ -559,4 +565,59 @@ class UserDataViewModel (
 
     /** Whether a Health Connect sync has succeeded ([isPremiumFlag]); the menu asks it on resume. */
     val isHealthConnectReady: Boolean get() = isPremiumFlag.value == true
+
+    /** The device-session check ([DevicesUseCase.checkUserSession]) under the name PostResponseSuspend calls it by. */
+    val photoRepository: DevicesUseCase get() = syncUserUseCase
+
+    /** The last device-session check's result, which PostResponseSuspend posts. */
+    val mealSelectionEvent: MutableLiveData<Response<Boolean>> = MutableLiveData<Response<Boolean>>()
+
+    /** The profile photo's holder, whose user repository UserPhotoUriLoader reads (profileRepository.repository). */
+    val profileRepository: ProfilePhotoUpdater get() = profilePhotoUpdater
+
+    /** Fetches the signed-in user's remote document data (valueEmitter emits its Response). */
+    val dataSource: UserFetcher get() = UserFetcher(profilePhotoUpdater.repository)
+
+    /** The signed-in user as the last fetch found it ([loadResponse] sets it). */
+    val openViewEvent: MutableLiveData<User?> = MutableLiveData<User?>()
+
+    /** Fetches the signed-in user again into [openViewEvent] (the family plan dialog asks after its purchase state changes). */
+    fun fetchUser() {
+        viewModelScope.launch { loadResponse(this@UserDataViewModel) }
+    }
+
+    /**
+     * The onboarding survey's answers under the name its approve step sets them by (DispatchingCallback 24):
+     * kept in [attributionOptions] until the account exists.
+     */
+    var items: Any?
+        get() = attributionOptions
+        set(value) {
+            attributionOptions = (value as? List<*>)?.filterIsInstance<ReportedAtributionSealed>() ?: emptyList()
+        }
+
+    /** Opens or closes the plan options (ProgressActionRunner 16 closes them) with the [product] picked, if any. */
+    fun submitItem(status: PlanStatus, product: ProductBillingClient?) =
+        updatePlanUiState(PlanUiState(status, product))
+
+    /** Emits once the meal plan builder's last step may go on; MealPlanBuilderBlockFiveFragment observes it. Nothing in the tree posts it yet. */
+    val mealPlanBuilderLiveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** The top margin in px for the menu's root (MenuActivity collects it, null: 0). Nothing in the tree sets it yet. */
+    val menuState = MutableStateFlow<Int?>(null)
+
+    /** Set to show the update-app sheet; MenuActivity resets it to null once handled. */
+    val showBannerUpdatePlans = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * Saves [waterPreferences] into the preferences of [user] (the settings screen's copy) through the
+     * user repository's updatePreferences; WaterSettingsFragment calls it on stop when they changed.
+     * [context] is not needed for the save (kept for the caller's form).
+     */
+    fun updateWaterPreferences(waterPreferences: WaterPreferences, context: Context, user: User) {
+        val preferences = user.preferences ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            profilePhotoUpdater.repository.updatePreferences(preferences.copy(waterPreferences = waterPreferences))
+        }
+    }
 }

@@ -696,7 +696,7 @@ class DispatchingCallback(
                         else
                             "onboarding open"
                     menuSharedViewModel.items = atributionData
-                    menuSharedViewModel.searchQuery = viewPortBottomActionsLocalOnboarding
+                    menuSharedViewModel.attributionSource = viewPortBottomActionsLocalOnboarding
                 }
                 // Runs whether or not the menu view model exists.
                 onApprove.invoke()
