@@ -679,4 +679,7 @@ class CalendarViewModel(
 
     /** The day updates ([dayLiveData]) as the planner fragment collects them (RecordFlowCollector: asFlow). */
     val calendarUpdates: MutableLiveData<CalendarDataParam?> get() = dayLiveData
+
+    /** The meal-plan use case ([userPreferences]) under the name FetchListFlow asks for the plans in a range by. */
+    val mealPlanUseCase: MealPlanUseCase get() = userPreferences
 }

@@ -620,4 +620,16 @@ class UserDataViewModel (
             profilePhotoUpdater.repository.updatePreferences(preferences.copy(waterPreferences = waterPreferences))
         }
     }
+
+    /** The unread-count source ([unreadCountRepository]) under the name IntResponseLambda fetches the menu badge's count from. */
+    val onboardingRepository: UnreadCountRepository get() = unreadCountRepository
+
+    /** Set true to have the plan screen open the gourmet meal dialog (PlanFragmentAction 16 resets it to false once shown). Nothing in the tree sets it true yet. */
+    val openGourmet: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(null)
+
+    /**
+     * Shows [message] as the menu's banner: MenuActivity collects [searchQuery] (MenuActivityCollector 8),
+     * shows a banner with it and clears it. The text-to-food sheet sends its skip note so (FragmentResponseObserver).
+     */
+    fun showMessage(message: String) = setSearchQuery(message)
 }
