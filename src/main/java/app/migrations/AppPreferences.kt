@@ -1498,4 +1498,91 @@ class AppPreferences(context: Context) {
     fun getPreferences(): SharedPreferences = prefs
     fun setBoolean(key: String, value: Boolean) = BundleUtils.putBoolean(prefs, key, value)
     fun saveString(key: String, value: String) = prefs.edit { putString(key, value) }
+
+    // Members the screens and use cases read that were missing (session 18). Each is a plain stored
+    // value under a key named after it, unless a note names the stored value it hands on to.
+
+    /** UpdateNumberOfMealsLocalUseCase clears the stored repetitive meals (REPETITIVE_MEAL_USER_LIST) when the number of meals changes. */
+    fun cleanRepetitiveMeals(json: String?) = setRepetitiveMealsJson(json)
+
+    /**
+     * The feedback setting TallariaResultsAdapter's tap hands to triggerFeedback. Guess: the phone
+     * vibration switch, as the taps beside it (performHaptic, vibrateClickFragment) read.
+     */
+    fun feedbackSetting(): Boolean = isPhoneVibrationEnabled()
+
+    /**
+     * The database screen's Tallaria and Belderia banners. Guess: each shows while its feature is
+     * activated (the Tallaria voice parameter, the Belderia activation).
+     */
+    fun showTallariaBanner(): Boolean = isTallariaVoice()
+    fun showBelderiaBanner(): Boolean = isBelderiaActivated()
+
+    /** The meal index of the add-items flow the Tallaria results were opened from; -1 (none) until one is stored. */
+    fun addItemsMealIndex(): Int = prefs.getInt("addItemsMealIndex", -1)
+
+    /** Whether the rechange sheet may add a meal that the plan already holds; while false it checks the frozen meal first. */
+    var allowRepeatedMeals: Boolean
+        get() = prefs.getBoolean("allowRepeatedMeals", false)
+        set(value) = prefs.edit { putBoolean("allowRepeatedMeals", value) }
+
+    /** A plan recipe row opens its screen directly (true) or the plan options dialog first (false, the default). */
+    fun canOpenDirectly(): Boolean = prefs.getBoolean("canOpenDirectly", false)
+
+    /** The energy unit the onboarding pages are built with; "kcal" until one is stored (MetricPreferencesModel's default). */
+    fun energyMetric(): String = prefs.getString("energyMetric", "kcal") ?: "kcal"
+
+    /** The measure system sent with the Tallaria text request; "metric" until one is stored (MetricPreferencesModel's default). */
+    fun getMeasureSystem(): String = prefs.getString("measureSystem", "metric") ?: "metric"
+
+    /** How many Tallaria items are stored for the edit FoodDetailDialog shows; 0 until set. */
+    fun getTallariaItemsCount(): Int = prefs.getInt("tallariaItemsCount", 0)
+
+    /** Whether the meal plan builder was left by a crash (its setup then returns to the menu), and its saved state; SetupClickListener clears the state with null. Guess: the state is stored as a string. */
+    fun hasCrashFlag(): Boolean = prefs.getBoolean("hasCrashFlag", false)
+    fun setBuilderState(state: String?) = prefs.edit { if (state == null) remove("builderState") else putString("builderState", state) }
+
+    /** The planner acceptance the builder's day page reads: whether one is stored, and its value (null: none). */
+    fun hasPlannerFlag(): Boolean = prefs.contains("plannerAccepted")
+    fun plannerAcceptedFlag(): Boolean? = if (prefs.contains("plannerAccepted")) prefs.getBoolean("plannerAccepted", false) else null
+
+    /** Whether the user has registered days, for the builder pager's step to the earlier record. */
+    fun hasRegisteredDays(): Boolean = prefs.getBoolean("hasRegisteredDays", false)
+
+    /** Flags that block an action while set: saving or deleting in FoodDetailDialog, adding a recipe, dragging a plan item, the recipe options menu. All false until set. */
+    fun isAccountRestricted(): Boolean = prefs.getBoolean("isAccountRestricted", false)
+    fun isAddingDisabled(): Boolean = prefs.getBoolean("isAddingDisabled", false)
+    fun isDragDisabled(): Boolean = prefs.getBoolean("isDragDisabled", false)
+    fun isOptionsMenuDisabled(): Boolean = prefs.getBoolean("isOptionsMenuDisabled", false)
+
+    /** The shopping list was opened in the guest flow (it then starts the menu when it closes). */
+    fun isGuestFlow(): Boolean = prefs.getBoolean("isGuestFlow", false)
+
+    /** Whether the camera permission was already asked, for the plan's add menu. */
+    val permissionCameraShowed: Boolean get() = prefs.getBoolean("permissionCameraShowed", false)
+
+    /** The appearance screen's switch (AppearanceFragment), kept with UserSession.enabled. */
+    fun setAppearanceSwitchEnabled(value: Boolean) = prefs.edit { putBoolean("appearanceSwitchEnabled", value) }
+
+    /** Set by RecordSnapshotListener once the daily-record listener has had an event. */
+    fun setDailyRecordListenerStarted(value: Boolean) = prefs.edit { putBoolean("dailyRecordListenerStarted", value) }
+
+    /** The meal plan snapshot and the last one saved, that the builder compares with. Guess: both are stored as strings (JSON). */
+    fun getMealPlanSnapshot(): String? = prefs.getString("mealPlanSnapshot", null)
+    fun setLastMealPlanSnapshot(snapshot: String?) = prefs.edit { if (snapshot == null) remove("lastMealPlanSnapshot") else putString("lastMealPlanSnapshot", snapshot) }
+
+    /** The signed-in user's model, cleared (null) at sign-out. Guess: stored as a string (JSON). */
+    fun setLoggedUserModel(model: String?) = prefs.edit { if (model == null) remove("loggedUserModel") else putString("loggedUserModel", model) }
+
+    /** The meal plan builder's saved progress, cleared (null) before the menu opens from the splash flow. Guess: stored as a string. */
+    fun setMealPlanBuilderProgress(progress: String?) = prefs.edit { if (progress == null) remove("mealPlanBuilderProgress") else putString("mealPlanBuilderProgress", progress) }
+
+    /** FoodDetailDialog drops its "MEAL_ITEM" argument on save and closes on recreation while this is set. */
+    fun shouldClearMealItemArgs(): Boolean = prefs.getBoolean("shouldClearMealItemArgs", false)
+
+    /** Whether the builder's target tip may show green; true until turned off. */
+    fun shouldShowTargetTip(): Boolean = prefs.getBoolean("shouldShowTargetTip", true)
+
+    /** Whether the plan skips refetching the current daily record after a result. */
+    fun shouldSkipDailyRecordRefresh(): Boolean = prefs.getBoolean("shouldSkipDailyRecordRefresh", false)
 }
