@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.insights.Obr
 
 class ObriLorFetcher(
     private val insightService: CoachRepository,
-    private val recordRepository: DailyRecordRepository2,
+    val recordRepository: DailyRecordRepository2,
     // Accepted but not used.
     supportRepository: SupportRepository
 ) {

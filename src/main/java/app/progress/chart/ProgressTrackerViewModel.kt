@@ -11,6 +11,7 @@ import animation.CheckInStatus
 import animation.PlanUiState
 import app.chart2.ChartEntry
 import app.chart2.ChartEntryDetails
+import app.chart2.ChartEntryLegacy
 import app.chart2.LineChartData
 import app.dailyrecord.DailyRecordSaver
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
@@ -30,6 +31,7 @@ import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.ZalreTecSaver
 import app.ui.models.PhaseCompletedUIState
 import app.sync3.AnalyticsLogger
+import app.sync3.DailyRecordRepository2
 import app.util.UnitConverter
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
@@ -37,6 +39,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
@@ -1000,5 +1003,106 @@ class ProgressTrackerViewModel @Inject constructor(
         ): Map<String, FullScreenWidgetData?> =
             if (shouldForceReload) previous + current
             else previous + current.filterKeys { previous[it] == null }
+    }
+
+    // Members the tracker's callers read, written from them (session 18)
+
+    /**
+     * The widgets by category (started on first read), under the name ProgressTrackerActionLambda
+     * reads: it combines this with [widgetSelectionFlow] and hands each pair to ProgressWidgetSync.
+     */
+    val widgetSourceState: Lazy<StateFlow<ProgressTrackerWidgetByCategoryUiState>> get() = _lazyFirst
+
+    /** The order of the widgets while the user drags them ([errorState]), as ProgressWidgetSync pairs it. */
+    val widgetSelectionFlow: MutableStateFlow<List<ProgressTrackerWidgetByCategory>?> get() = _errorState
+
+    /**
+     * The daily-record repository under the holder forms that EndDayRecordSaver
+     * (mealRepository.dataSource) and ObriLorFetcher (mealRepository.repository) read; it is the
+     * repository the insight fetcher saves through.
+     */
+    class DailyRecordRepositories(val repository: DailyRecordRepository2) {
+        val dataSource: DailyRecordRepository2 get() = repository
+    }
+
+    val mealRepository: DailyRecordRepositories by lazy { DailyRecordRepositories(obriLorUseCase.recordRepository) }
+
+    /**
+     * Today's daily record, for the end-day sheet (NutritionScoreBottomsheetKt). Guess: the sheet
+     * shows today, the day that EndDayRecordSaver ends; loaded each time the sheet starts
+     * observing it.
+     */
+    val dailyRecord: LiveData<DailyRecord?> = liveData(Dispatchers.IO) {
+        when (val response = mealRepository.dataSource.getDailyRecord(Date())) {
+            is Response.Success -> emit(response.data)
+            is Response.Error -> response.failure.printStackTrace()
+        }
+    }
+
+    /**
+     * The end-day sheet's "finish day" button: the day is marked ended (EndDayRecordSaver saves
+     * didTapEndDay) and [isDayFinished] tells the sheet, which clears it once handled
+     * ([onDayFinishedHandled]). [endDayState] (the plan's end-day state) is not read here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun finishDay(dailyRecord: DailyRecord, endDayState: Any?): Job = viewModelScope.launch(Dispatchers.IO) {
+        EndDayRecordSaver(this@ProgressTrackerViewModel).run()
+        isDayFinished.value = true
+    }
+
+    /**
+     * The body-measures card's Health Connect permission result: with any permission granted the
+     * body-fat sync is turned on (PreferenceLoadAwait sets the settings' fat flag); a refusal
+     * changes nothing.
+     */
+    fun onHealthPermissionsResult(result: Map<String, Boolean>) {
+        if (result.values.none { it }) return
+        viewModelScope.launch { PreferenceLoadAwait(this@ProgressTrackerViewModel).run() }
+    }
+
+    /** Whether the progress tracker's flow sheet shows; ProgressTrackerActionLambda closes it on dismiss. */
+    val progressTrackerFlowVisible = MutableStateFlow(false)
+
+    fun setProgressTrackerFlowVisible(visible: Boolean) {
+        progressTrackerFlowVisible.value = visible
+    }
+
+    /**
+     * After a weight was saved or imported from Health Connect (HealthConnectResponseHandler,
+     * WeightResponseHandler) the check-in shows the weight's day [date] ([onDateSelected]).
+     * Guess: [selection] (the screen's date selection text) is not needed, the day comes from
+     * [date].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun selectDate(selection: String, date: Date): Job =
+        viewModelScope.launch { onDateSelected(dayKey(date)) }
+
+    /**
+     * Fills the full-screen bar chart's header for the range [startDate] .. [endDate] of the
+     * widget [widgetId] (ChartSelectionSyncCoroutine): the entries' first series becomes the
+     * chart rows ChartDataUpdater sums (value, target, track), and [showRange] picks the range
+     * label over the "average of the week/month/year" label. No widget selected: nothing.
+     */
+    fun loadChartRange(
+        startDate: LocalDate,
+        endDate: LocalDate,
+        entries: List<ChartEntry>,
+        widgetId: String?,
+        viewMode: ChartViewMode,
+        showRange: Boolean,
+    ) {
+        val metricKey = widgetId ?: return
+        val rows = entries.mapNotNull { entry ->
+            val details = entry.yValuesData.firstOrNull() ?: return@mapNotNull null
+            ChartEntryLegacy(
+                uid = details.uid,
+                date = entry.xValue,
+                value = details.yValue.toDouble(),
+                targetValue = details.yTargetValue,
+                valueIsInRange = details.yValueTrackInfo,
+                customLabelToShowInTop = entry.customLabelToShowInTop,
+            )
+        }
+        ChartDataUpdater(rows, this, metricKey, showRange, viewMode, startDate, endDate).update()
     }
 }

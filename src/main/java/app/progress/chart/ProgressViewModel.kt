@@ -75,6 +75,9 @@ import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.WeightRecord
 
 /**
  * Several collaborators are taken only as constructor parameters and never stored, so they serve
@@ -380,4 +383,43 @@ class ProgressViewModel @Inject constructor(
             it?.copy(isLoading = false, isError = result is Response.Error, error = (result as? Response.Error)?.failure)
         }
     }
+
+    // Members the progress screens read, written from their callers (session 18)
+
+    /** The body measures by day ("dd-MM-yyyy"), under the name the weight progress screen collects. */
+    val observeZalreTec: StateFlow<Map<String, ZalreTecImmutable>> get() = measureChartMap
+
+    private val appContext: Context = context
+
+    /**
+     * Back from Health Connect's settings (the weight sheet's settings launcher): the granted
+     * permissions are read again, and once the app may write weights (the permission
+     * HealthConnectRepository needs to sync them) the sheet's weight syncs as after a grant
+     * ([enableHealthConnectSync]); otherwise nothing changes.
+     */
+    suspend fun refreshHealthConnect(weight: WeightImmutable, weightUnit: String) {
+        if (HealthConnectClient.getSdkStatus(appContext) != HealthConnectClient.SDK_AVAILABLE) return
+        val granted = HealthConnectClient.getOrCreate(appContext).permissionController.getGrantedPermissions()
+        if (HealthPermission.getWritePermission(WeightRecord::class) in granted) {
+            enableHealthConnectSync(appContext, weight, weightUnit)
+        }
+    }
+
+    /** Set while the weight chart is pressed (BottomPaddingInsetsListener sets it on a long press). */
+    val chartPressed = MutableStateFlow(false)
+
+    fun setChartPressed(pressed: Boolean) {
+        chartPressed.value = pressed
+    }
+
+    /** Whether the chart's custom range picker shows; ComposeCallbackAdapter closes it once a range is picked. */
+    val rangePickerVisible = MutableStateFlow(false)
+
+    fun setRangePickerVisible(visible: Boolean) {
+        rangePickerVisible.value = visible
+    }
+
+    /** The result overlay of ActionDispatcher2: drawn while either flag is set. */
+    val showSuccess = MutableStateFlow(false)
+    val showError = MutableStateFlow(false)
 }
