@@ -13,6 +13,7 @@ import app.chart2.ChartEntry
 import app.chart2.ChartEntryDetails
 import app.chart2.ChartEntryLegacy
 import app.chart2.LineChartData
+import app.chart2.TimeRange
 import app.dailyrecord.DailyRecordSaver
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
@@ -1104,5 +1105,26 @@ class ProgressTrackerViewModel @Inject constructor(
             )
         }
         ChartDataUpdater(rows, this, metricKey, showRange, viewMode, startDate, endDate).update()
+    }
+
+    /**
+     * A bar or point of the full-screen chart was selected (ModeDispatchAction): the header shows
+     * that entry's day (its month in the yearly view) through [loadChartRange] with the range label
+     * on, in the chart's view mode. Guess: the header follows the selected entry; [start], [end],
+     * [period], [monthsViewAll] and [selectedIndex] (the chart's window and selection) are not needed.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onEntrySelected(
+        widgetId: String?,
+        start: LocalDate,
+        end: LocalDate,
+        lines: List<ChartEntry>,
+        entry: ChartEntry,
+        period: TimeRange,
+        monthsViewAll: Boolean,
+        selectedIndex: Int,
+    ) {
+        val viewMode = fullScreenState.value.viewMode ?: ChartViewMode.WEEKLY
+        loadChartRange(entry.xValue, entry.xValue, lines, widgetId, viewMode, true)
     }
 }

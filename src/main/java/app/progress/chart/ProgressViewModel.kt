@@ -78,6 +78,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureMod
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.WeightRecord
+import app.notifications4.DateUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 /**
  * Several collaborators are taken only as constructor parameters and never stored, so they serve
@@ -422,4 +424,46 @@ class ProgressViewModel @Inject constructor(
     /** The result overlay of ActionDispatcher2: drawn while either flag is set. */
     val showSuccess = MutableStateFlow(false)
     val showError = MutableStateFlow(false)
+
+    /** The Health Connect repository the body measures sync through, for the weight sheet's import. */
+    private val healthConnectWeights = zalreTecSaver.healthConnectRepository
+
+    /**
+     * The weight sheet's Health Connect weight permissions were granted (ScreenCallback): the
+     * weight Health Connect holds for the day of [date] is put in the sheet as a synced weight, in
+     * [weightUnit] ("lbs" converts) with the cursor before the unit, as [loadWeight] shows a
+     * weight; a day without one shows the no-data message (Failure.HealthConnectNoData), as
+     * InsertWeightLambda does for the tracker's sheet.
+     */
+    fun importWeights(weightUnit: String?, date: Date) {
+        val unit = weightUnit.orEmpty()
+        weightState.update { it?.copy(isLoading = true, isWeightSyncWithHealthConnect = true) }
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val response = healthConnectWeights.fetchBetween(DateUtils.startOfDay(date), DateUtils.endOfDay(date))) {
+                is Response.Error -> weightState.update {
+                    it?.copy(isLoading = false, isError = true, error = response.failure)
+                }
+                is Response.Success -> {
+                    val weight = response.data.lastOrNull()?.toWeightImmutable()
+                    val value = weight?.value
+                    if (weight == null || value == null) {
+                        weightState.update { it?.copy(isLoading = false, error = Failure.HealthConnectNoData) }
+                        return@launch
+                    }
+                    val shown = if (unit == "lbs") UnitConverter.kgToLb(value, true) else value
+                    val number = UnitConverter.format(shown, 1)
+                    weightState.update {
+                        it?.copy(
+                            weight = weight,
+                            weightText = "$number $unit",
+                            selection = TextRange(number.length),
+                            isLoading = false,
+                            error = null,
+                            isWeightSyncWithHealthConnect = true,
+                        )
+                    }
+                }
+            }
+        }
+    }
 }
