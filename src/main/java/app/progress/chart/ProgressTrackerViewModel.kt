@@ -1069,14 +1069,14 @@ class ProgressTrackerViewModel @Inject constructor(
     }
 
     /**
-     * After a weight was saved or imported from Health Connect (HealthConnectResponseHandler,
-     * WeightResponseHandler) the check-in shows the weight's day [date] ([onDateSelected]).
-     * Guess: [selection] (the screen's date selection text) is not needed, the day comes from
-     * [date].
+     * The weight sheet's day [date] is (re)loaded from Health Connect once its check succeeded
+     * (HealthConnectResponseHandler, WeightResponseHandler): InsertWeightLambda (nothing else starts
+     * it; it takes the same unit text and date) imports that day's weight and fills the sheet with
+     * it in [weightUnit]. Guess: the handlers' string argument is the sheet's weight unit, as
+     * InsertWeightLambda and the progress sheet's importWeights take it.
      */
-    @Suppress("UNUSED_PARAMETER")
-    fun selectDate(selection: String, date: Date): Job =
-        viewModelScope.launch { onDateSelected(dayKey(date)) }
+    fun selectDate(weightUnit: String, date: Date): Job =
+        viewModelScope.launch(Dispatchers.IO) { InsertWeightLambda(this@ProgressTrackerViewModel, weightUnit, date)(this) }
 
     /**
      * Fills the full-screen bar chart's header for the range [startDate] .. [endDate] of the

@@ -466,4 +466,11 @@ class ProgressViewModel @Inject constructor(
             }
         }
     }
+
+    /**
+     * A Health Connect check of the weight sheet succeeded (BottomPaddingInsetsListener): the
+     * sheet's day is imported again ([importWeights]) in [weightUnit]. Guess: the string argument is
+     * the sheet's weight unit, as in [importWeights].
+     */
+    fun refreshData(weightUnit: String, date: Date) = importWeights(weightUnit, date)
 }
