@@ -75,6 +75,11 @@ import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.WeightRecord
+import app.notifications4.DateUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 /**
  * Several collaborators are taken only as constructor parameters and never stored, so they serve
@@ -380,4 +385,92 @@ class ProgressViewModel @Inject constructor(
             it?.copy(isLoading = false, isError = result is Response.Error, error = (result as? Response.Error)?.failure)
         }
     }
+
+    // Members the progress screens read, written from their callers (session 18)
+
+    /** The body measures by day ("dd-MM-yyyy"), under the name the weight progress screen collects. */
+    val observeZalreTec: StateFlow<Map<String, ZalreTecImmutable>> get() = measureChartMap
+
+    private val appContext: Context = context
+
+    /**
+     * Back from Health Connect's settings (the weight sheet's settings launcher): the granted
+     * permissions are read again, and once the app may write weights (the permission
+     * HealthConnectRepository needs to sync them) the sheet's weight syncs as after a grant
+     * ([enableHealthConnectSync]); otherwise nothing changes.
+     */
+    suspend fun refreshHealthConnect(weight: WeightImmutable, weightUnit: String) {
+        if (HealthConnectClient.getSdkStatus(appContext) != HealthConnectClient.SDK_AVAILABLE) return
+        val granted = HealthConnectClient.getOrCreate(appContext).permissionController.getGrantedPermissions()
+        if (HealthPermission.getWritePermission(WeightRecord::class) in granted) {
+            enableHealthConnectSync(appContext, weight, weightUnit)
+        }
+    }
+
+    /** Set while the weight chart is pressed (BottomPaddingInsetsListener sets it on a long press). */
+    val chartPressed = MutableStateFlow(false)
+
+    fun setChartPressed(pressed: Boolean) {
+        chartPressed.value = pressed
+    }
+
+    /** Whether the chart's custom range picker shows; ComposeCallbackAdapter closes it once a range is picked. */
+    val rangePickerVisible = MutableStateFlow(false)
+
+    fun setRangePickerVisible(visible: Boolean) {
+        rangePickerVisible.value = visible
+    }
+
+    /** The result overlay of ActionDispatcher2: drawn while either flag is set. */
+    val showSuccess = MutableStateFlow(false)
+    val showError = MutableStateFlow(false)
+
+    /** The Health Connect repository the body measures sync through, for the weight sheet's import. */
+    private val healthConnectWeights = zalreTecSaver.healthConnectRepository
+
+    /**
+     * The weight sheet's Health Connect weight permissions were granted (ScreenCallback): the
+     * weight Health Connect holds for the day of [date] is put in the sheet as a synced weight, in
+     * [weightUnit] ("lbs" converts) with the cursor before the unit, as [loadWeight] shows a
+     * weight; a day without one shows the no-data message (Failure.HealthConnectNoData), as
+     * InsertWeightLambda does for the tracker's sheet.
+     */
+    fun importWeights(weightUnit: String?, date: Date) {
+        val unit = weightUnit.orEmpty()
+        weightState.update { it?.copy(isLoading = true, isWeightSyncWithHealthConnect = true) }
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val response = healthConnectWeights.fetchBetween(DateUtils.startOfDay(date), DateUtils.endOfDay(date))) {
+                is Response.Error -> weightState.update {
+                    it?.copy(isLoading = false, isError = true, error = response.failure)
+                }
+                is Response.Success -> {
+                    val weight = response.data.lastOrNull()?.toWeightImmutable()
+                    val value = weight?.value
+                    if (weight == null || value == null) {
+                        weightState.update { it?.copy(isLoading = false, error = Failure.HealthConnectNoData) }
+                        return@launch
+                    }
+                    val shown = if (unit == "lbs") UnitConverter.kgToLb(value, true) else value
+                    val number = UnitConverter.format(shown, 1)
+                    weightState.update {
+                        it?.copy(
+                            weight = weight,
+                            weightText = "$number $unit",
+                            selection = TextRange(number.length),
+                            isLoading = false,
+                            error = null,
+                            isWeightSyncWithHealthConnect = true,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A Health Connect check of the weight sheet succeeded (BottomPaddingInsetsListener): the
+     * sheet's day is imported again ([importWeights]) in [weightUnit]. Guess: the string argument is
+     * the sheet's weight unit, as in [importWeights].
+     */
+    fun refreshData(weightUnit: String, date: Date) = importWeights(weightUnit, date)
 }
