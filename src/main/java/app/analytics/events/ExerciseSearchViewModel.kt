@@ -82,6 +82,8 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.util.Date
 import kotlin.math.roundToLong
+import app.ui.exerciseform.ExerciseFormEvent
+import app.ui.exercises.DaysSelectedEvent
 import exercise.menu.ChangeSearchQuery
 
 class ExerciseSearchViewModel(
@@ -751,4 +753,36 @@ class ExerciseSearchViewModel(
     }
 
 
+
+    /** The form sheet's events (renderExerciseItem's onSelect): each is the editor action it stands for. */
+    fun onEvent(event: ExerciseFormEvent) = updateState(event.action)
+
+    /** The weekly days picker's choice (LambdaDispatcher kind 13): the days and the weekly distribution flag. */
+    fun onEvent(event: DaysSelectedEvent) =
+        updateState(OnDaysSelected(event.days.filterIsInstance<DayOfWeek>().toSet(), event.isWeeklyDistribution))
+
+    /** The form sheet was dragged or tapped away (renderUserPanel): the editor closes its weekly step. */
+    fun onSheetDismissed() = updateState(OnDismiss)
+
+    /** The plan opens a logged exercise for editing (PlanActionDispatcher's ExerciseSelected). */
+    fun editExercise(exercise: SingleExercise, currentUser: User?) = onExerciseSelected(exercise, currentUser)
+
+    /**
+     * renderUserPanel's "add plan" dialog, shown for a changed repeating exercise: confirm applies
+     * the change to every day of its plan, decline to this day only (guess: which button is which
+     * is not written anywhere; the dialog is the only caller of these two updates).
+     */
+    fun confirmAddToPlan() = updateState(OnUpdateAllDaysClicked)
+
+    /** See [confirmAddToPlan]: the change goes to this day only. */
+    fun declineAddToPlan() = updateState(OnUpdateSingleDayClicked)
+
+    /**
+     * renderUserPanel's "delete plan" dialog, shown when a repeating exercise is deleted: confirm
+     * deletes the plan (every day), cancel only this day's exercise (guess, as for [confirmAddToPlan]).
+     */
+    fun confirmDelete() = updateState(OnDeleteAllDaysClicked)
+
+    /** See [confirmDelete]: the plan stays, this day's exercise goes. */
+    fun cancelDelete() = updateState(OnDeleteSingleDayClicked)
 }
