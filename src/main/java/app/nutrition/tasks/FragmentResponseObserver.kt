@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
+import app.rechange.updateState
 import app.mealplan.MealPlanBuilderViewModel
 import app.notifications4.copyItems
 import app.notifications4.setTertiaryGroupVisible

@@ -474,4 +474,25 @@ class TallariaLogViewModel @Inject constructor(
     ) = liveData<Response<*>>(Dispatchers.IO) {
         SaveMealsAndEmit(this@TallariaLogViewModel, record, foods, drinks, supplements, tags, notes, extraList, replace, query)(this)
     }
+
+    /** The results screen's holders that FragmentResponseObserver and FragmentActionCallback publish to. */
+
+    /** The search response the results screen observes (FragmentResponseObserver's search branch); null once handled. */
+    val searchResponse = MutableLiveData<Response<TallariaSearchResults>?>()
+
+    /** The search request pending a response; cleared when a successful response arrives (guess: the query text). */
+    val searchRequest = MutableLiveData<String?>()
+
+    /** A retry of the failed search, cleared by the error dialog's "try again" (FragmentActionCallback case 1); guess: a flag. */
+    val retryEvent = MutableLiveData<Boolean?>()
+
+    /** The results screen's name for [removedRecipesFlow]. */
+    val recipesRemovedForIngredients: MutableStateFlow<List<RecipeTallaria>> get() = removedRecipesFlow
+
+    /** Raised (true) when a text search found no foods outside recipe mode (FragmentResponseObserver). */
+    val foodsEmpty = MutableStateFlow<Boolean?>(null)
+
+    /** Foods and recipes added from the results (FoodDetailDialog, RecipeActionCallback). */
+    val tallariaAddEvent = TallariaAddEvents()
+    val addEvent: TallariaAddEvents get() = tallariaAddEvent
 }
