@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
+import android.Manifest
 import android.app.Dialog
 import android.os.Bundle
 import android.view.KeyEvent
@@ -9,9 +10,12 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.IngredientSelectionViewModel
 import app.database.coroutines.LogItemSheetCallback
@@ -28,6 +32,8 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.BarcodeFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaLogItemsBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -283,4 +289,68 @@ class LogItemBottomSheet : BaseBottomSheet() {
         super.onDestroyView()
         _binding = null
     }
+
+    /** The tab handlers (SheetActionHandler) build a screen with prepareX before showX shows it. */
+
+    /** The suggestions to exchange, built once ([showRechange] shows them). */
+    fun prepareRechange() {
+        rechangeSheet = exchangeFragment ?: lazyValue(17) as Fragment
+    }
+
+    /** The database search, built once ([showDatabase] shows it). */
+    fun prepareDatabase() {
+        if (databaseFragment == null) lazyValue(16)
+    }
+
+    /** The barcode scanner, built once, embedded in this sheet and logging to it (BarcodeFragment's own arguments). */
+    fun prepareScanner() {
+        if (barcodeFragment == null) {
+            barcodeFragment = BarcodeFragment().apply {
+                arguments = bundleOf("ARG_FROM_LOG_ITEM" to true, "ARG_IS_EMBEDDED" to true)
+            }
+        }
+    }
+
+    fun showScanner() {
+        prepareScanner()
+        showScreen(barcodeFragment!!)
+    }
+
+    /** The typed log (one text box per meal), built once; ARGS_FROM_PLAN is the one argument it requires. */
+    fun prepareLogFoods() {
+        if (logItemsSheet == null) {
+            logItemsSheet = TallariaLogItemsBottomSheet().apply {
+                arguments = bundleOf(TallariaLogItemsBottomSheet.ARGS_FROM_PLAN to isFromPlanFragment)
+            }
+        }
+    }
+
+    fun showLogFoods() {
+        prepareLogFoods()
+        showScreen(logItemsSheet!!)
+    }
+
+    /** The next input is spoken (LogItemEventCollector's "openTallariaVoice"): [isFromVoice] picks the voice save. */
+    fun setTallariaVoiceUi() {
+        isFromVoice = true
+    }
+
+    /** Opens Tallaria by voice: the microphone is asked for, and LogItemBottomSheetCallbacks opens the voice screen once granted. */
+    fun showTallariaVoice() {
+        recordAudioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+    }
+
+    /**
+     * The user discarded the unsaved changes in LogItemSheetCallback's prompt: the sheet is
+     * released and closes (guess: closing, as the drag that raised the prompt asked for).
+     */
+    fun resetBottomSheetState() {
+        hasUnsavedChanges = false
+        mBottomSheetBehavior.isDraggable = true
+        mBottomSheetBehavior.isHideable = true
+        dismiss()
+    }
+
+    /** The transition the selector's rows widen with (SheetActionHandler); TransitionManager's default. */
+    val transitionSpec: Transition = AutoTransition()
 }
