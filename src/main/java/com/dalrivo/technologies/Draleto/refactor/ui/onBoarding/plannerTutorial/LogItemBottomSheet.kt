@@ -32,6 +32,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.BarcodeAndDraletoBelderiaFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.BarcodeFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaLogItemsBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -328,6 +329,19 @@ class LogItemBottomSheet : BaseBottomSheet() {
     fun showLogFoods() {
         prepareLogFoods()
         showScreen(logItemsSheet!!)
+    }
+
+    /**
+     * The camera screen (barcode or photo, BarcodeAndDraletoBelderiaFragment), built once for this
+     * sheet: opened from the log item sheet, in planner mode when the sheet is.
+     */
+    fun showBelderiaUi() {
+        if (belderiaFragment == null) {
+            belderiaFragment = BarcodeAndDraletoBelderiaFragment().apply {
+                arguments = bundleOf("ARGS_IS_FROM_LOG_ITEM" to true, "ARGS_IS_FROM_PLANNER" to isFromPlanFragment)
+            }
+        }
+        showScreen(belderiaFragment!!)
     }
 
     /** The next input is spoken (LogItemEventCollector's "openTallariaVoice"): [isFromVoice] picks the voice save. */
