@@ -675,4 +675,50 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         lifecycleScope.launch(block = UserDataCollector(this, null))
         lifecycleScope.launch(block = RecipeModeCollector(this, null))
     }
+
+    // Members the sheet's observers and collectors (PlanObserver, RechangeCollector) read.
+
+    /**
+     * Whether the sheet was opened from the plan tab: its "ARGS_IS_FROM_PLAN_FRAGMENT" argument, the key
+     * RechangePagerAdapter hands on to its pages and RecipesBookmarkAdapter reads on this sheet. PlanObserver
+     * passes it as the foods pager's fromPlanFragment.
+     */
+    fun isFromPlan(): Boolean = arguments?.getBoolean("ARGS_IS_FROM_PLAN_FRAGMENT", false) ?: false
+
+    /**
+     * The recipes pager's fromPlanFragment (RechangeCollector 3). Guess: a suggestion replaces the plan's meal
+     * when the sheet came from the plan tab, so this is [isFromPlan].
+     */
+    fun isReplaceMode(): Boolean = isFromPlan()
+
+    /** The foods pager's page callback (PlanObserver): the page shown is kept in [selectedPosition]. */
+    val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            selectedPosition = position
+        }
+    }
+
+    /** The recipes pager's page callback (RechangeCollector 3): the pager takes the height of each page shown. */
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            binding.vpRecipes.post { setPagerHeightForCurrentPage() }
+        }
+    }
+
+    /** Sizes the recipes pager to its current page's measured height (RechangeCollector 3, after a new adapter). */
+    fun setPagerHeightForCurrentPage() {
+        val pager = binding.vpRecipes
+        val recycler = pager.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView ?: return
+        val page = recycler.layoutManager?.findViewByPosition(pager.currentItem) ?: return
+        page.measure(
+            View.MeasureSpec.makeMeasureSpec(pager.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
+        if (page.measuredHeight > 0 && pager.layoutParams.height != page.measuredHeight) {
+            pager.layoutParams = pager.layoutParams.also { it.height = page.measuredHeight }
+        }
+    }
+
+    /** A rechange search event outside search mode asks for new suggestions, as the refresh event does (RechangeCollector 9/10). */
+    fun searchSuggestions() = loadSuggestions(true)
 }
