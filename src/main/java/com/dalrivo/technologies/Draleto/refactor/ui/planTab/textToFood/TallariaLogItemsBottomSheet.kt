@@ -1175,4 +1175,26 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     }
 
 
+    // Members the sheet's watchers, listeners and collectors (app.nutrition.tasks) read.
+
+    /** The hint boxes as (meal id, box) pairs: BulletTextWatcher finds a box's hint by its "etHint" tag. */
+    val hintInputs: List<Pair<Int, EditTextToLogFood>> get() = hintEditTexts
+
+    /** A box's text changed (BulletTextWatcher): the save button follows whether any box has text. */
+    fun onDraftTextChanged() = updateSaveButtonState()
+
+    /** The handler BulletTextWatcher clears of pending typing callbacks on every edit. */
+    val typingHandler = Handler(Looper.getMainLooper())
+
+    /** A box gained focus (TallariaInputFocusListener): its meal becomes the selected meal type the boxes are coloured by. */
+    fun setMealTypeById(mealTypeId: Int) = databaseViewModel.setMealTypeId(mealTypeId)
+
+    /** Set to keep TallariaResultsCollector from saving the boxes as drafts; nothing in the tree sets it yet. */
+    var disableDraftSaving = false
+
+    /**
+     * Whether the sheet edits logs already processed (TallariaResultsCollector: reprocess in place and close,
+     * no drafts). Guess: the text logger's editing-flow argument, TallariaConstants.IS_EDITING_FLOW.
+     */
+    fun isEditingLog(): Boolean = arguments?.getBoolean(TallariaConstants.IS_EDITING_FLOW, false) ?: false
 }
