@@ -2,6 +2,8 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner
 
 import app.meal.MealFilterType
 import android.os.Bundle
+import app.food.FoodDetailDialog
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -251,6 +253,16 @@ class PlanFragment : BaseFragment() {
     fun onDateSelectedChange(date: Date) {
         selectedDatePlan = date
         planViewModel.setCurrentDate(date, shouldReloadViewPager = true)
+    }
+
+    /**
+     * A dynamic link's food (ChangeObserver 0): its detail dialog, with the food under "MEAL_ITEM", shown as the
+     * product list shows a food's detail.
+     */
+    fun showFoodDescription(food: Food) {
+        FoodDetailDialog.newInstance()
+            .apply { arguments = Bundle().apply { putSerializable("MEAL_ITEM", food) } }
+            .show(parentFragmentManager, "TAG_FOOD_DESCRIPTION")
     }
 
     companion object {
