@@ -84,7 +84,7 @@ class FragmentResponseObserver(
 
                         fragment.textToFoodViewModel().setFoodLogged(true)
 
-                        val builderViewModel = fragment.mealPlanBuilderViewModel.getValue() as MealPlanBuilderViewModel
+                        val builderViewModel = fragment.mealPlanBuilderViewModel.value as MealPlanBuilderViewModel
                         val responseRecord = result.data
                         // A Success must carry a record. A null record throws before
                         // onRecordSelected and before tallariaResponse is set.

@@ -25,6 +25,7 @@ import app.coroutines.observeLiveData
 import app.ui3.listenFragmentResult
 import androidx.fragment.app.ResultContract
 import androidx.fragment.app.activityViewModels
+import app.mealplan.MealPlanBuilderViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -831,4 +832,26 @@ class TallariaResultsFragment : BackAction() {
     }
 
 
+    // Members the results' drag callback (MealDragCallback) and split-out observers read.
+
+    /** The rows swiped away (MealDragCallback), kept with those the edit sheet deletes: [deletedItems]. */
+    val removedItems: ArrayList<Any> get() = deletedTallariaResults
+
+    /** Set once a row is edited, moved or removed (TallariaResultsBundleCallback, MealDragCallback). */
+    var hasChanges = false
+
+    /** After a row moved or was removed (MealDragCallback): the header totals and the continue button follow the list. */
+    fun refreshData() {
+        refreshHeader()
+        refreshResults()
+    }
+
+    /**
+     * The results are shown again as a whole (TallariaResultsBundleCallback, after a purchase made the user premium):
+     * the list is rebuilt with the response the current adapter holds, drag attached as for real results.
+     */
+    fun renderResults(items: List<Any>) = setupRecycler(ArrayList(items), adapter?.tallariaResponse, true)
+
+    /** The meal plan builder's view model (app.mealplan's MealPlanBuilderViewModel is CalendarViewModel), as FragmentResponseObserver reads it. */
+    val mealPlanBuilderViewModel: Lazy<MealPlanBuilderViewModel> = lazy { calendarViewModel }
 }
