@@ -852,6 +852,11 @@ class TallariaResultsFragment : BackAction() {
      */
     fun renderResults(items: List<Any>) = setupRecycler(ArrayList(items), adapter?.tallariaResponse, true)
 
+    /** The response's regular results apart from the rows shown (FragmentResponseObserver), where the result collectors keep them: [voiceRegularResults]. */
+    var regularItemResults: ArrayList<RegularItemResults>
+        get() = voiceRegularResults
+        set(value) { voiceRegularResults = value }
+
     /** The meal plan builder's view model (app.mealplan's MealPlanBuilderViewModel is CalendarViewModel), as FragmentResponseObserver reads it. */
     val mealPlanBuilderViewModel: Lazy<MealPlanBuilderViewModel> = lazy { calendarViewModel }
 }
