@@ -388,6 +388,31 @@ class PlanAdapter(
     }
 
 
+    // Members the day fragment's observers (PlanChangeObserver) and the header holder (MealViewHolder) read.
+
+    /** The day's first meal order ([earliestMealOrder]): MealViewHolder hides the header spacing of that meal. */
+    val currentMealOrder: Int get() = earliestMealOrder(this)
+
+    /**
+     * PlanChangeObserver (INSERT): the new item's row goes after its meal's rows ([findInsertIndexForMeal]) and the
+     * meal's header is rebound; an item already shown (same uniqueID) is not added twice, as in the plan tab's adapter.
+     */
+    fun insertMealItem(mealItem: MealItem, dailyRecord: DailyRecord, meal: Meal) {
+        if (itemList.currentList.any { it is PlanAdapterMealItem && it.mealItemAdapter.mealItem.uniqueID == mealItem.uniqueID }) return
+        val position = findInsertIndexForMeal(meal)
+        itemList.currentList.add(position, PlanAdapterMealItem(dailyRecord.dailyRecordID, MealItemAdapter(mealItem)))
+        notifyItemInserted(position)
+        updateHeaderMeal(HeaderMeal(meal, isEnable = true), dailyRecord)
+    }
+
+    /** PlanChangeObserver (the day's record, INSERT_MANY): the rows are replaced as a whole. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun submitRecord(items: List<Any>) {
+        itemList.currentList.clear()
+        itemList.currentList.addAll(items)
+        notifyDataSetChanged()
+    }
+
     /**
      * View type values only need to be distinct from one another and from -1.
      */

@@ -1248,6 +1248,20 @@ class PlanAdapter(
         }
     }
 
+    // Names the plan tab's dispatchers and row holders read.
+
+    /** The rows (LambdaDispatcher reads them as adapter.data). */
+    val data: PlannerList get() = adapterData
+
+    /** Where a new item of [meal] goes: after its meal's rows (LambdaDispatcher, moving an item to another meal). */
+    fun insertPositionFor(meal: Meal): Int = getInsertPositionForMeal(meal)
+
+    /** Only true hides the eaten check of the item rows (MealItemViewHolder2); nothing in the tree sets it yet. */
+    var hideEatenCheck: Boolean? = null
+
+    /** Only true hides the referral banner row (PlanAdapterComposeLambda); nothing in the tree sets it yet. */
+    var isReferralHidden: Boolean? = null
+
     companion object {
         fun addMealItem(adapter: PlanAdapter, newMealItem: MealItem, meal: Meal) {
             val data = adapter.adapterData
