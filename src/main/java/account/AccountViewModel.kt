@@ -198,4 +198,17 @@ class AccountViewModel @Inject constructor(
     fun onEmailVerified() {
         verifiedUser.value = FirebaseAuth.getInstance().currentUser
     }
+
+    /**
+     * The password use case under the name credentialSignInFlow reads: joined to the
+     * UpdatePasswordUseCase2 this view model holds, whose updatePassword takes the same six
+     * arguments (credential, email, two passwords, provider, network flag).
+     */
+    val updatePasswordUseCase: UpdatePasswordUseCase2 get() = analyticsTracker
+
+    /**
+     * The code typed on the confirm-identity screen; ConfirmYourIdentityFragment (SwitchingObserver
+     * kind 13) clears it before it sets up its views.
+     */
+    var verificationCode: String = ""
 }

@@ -296,4 +296,35 @@ class BelderiaViewModel(
         }
     }
 
+
+    // ---------------------------------------------------------------------------------------------
+    //  Members the barcode/photo fragment and the upload retry read
+    // ---------------------------------------------------------------------------------------------
+
+    /** The adjust flag (setAdjusting) under the name UploadAttemptLambda reads. */
+    val isAdjustFlow: StateFlow<Boolean> get() = _isAdjust
+
+    /** Upload attempts so far; UploadAttemptLambda counts each retry here and passes the count on. */
+    var totalAttempts: Int = 0
+
+    /**
+     * The gallery-photo analysis BarcodeAndDraletoBelderiaFragment starts: joined to loadPicture,
+     * which takes the same seven arguments (uri, context, from gallery, meal type id, source,
+     * workout/recipe flag, crop spec) and runs the photo on to the upload.
+     */
+    fun analyzeImage(
+        value: Uri,
+        context: Context,
+        isFromGallery: Boolean,
+        fragmentId: Int?,
+        fragmentSource: String,
+        isWorkout: Boolean,
+        cropSpec: BelderiaCameraCropSpec?,
+    ) = loadPicture(value, context, isFromGallery, fragmentId, fragmentSource, isWorkout, cropSpec)
+
+    /**
+     * The photo the fragment waits for in recipe-photo mode (it closes once one is non-null): joined
+     * to croppedPictureFlow, which prepareAndUploadPicture fills with the prepared bitmap.
+     */
+    val recipePhoto: StateFlow<Bitmap?> get() = croppedPictureFlow
 }

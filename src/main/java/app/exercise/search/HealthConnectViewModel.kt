@@ -244,4 +244,35 @@ class HealthConnectViewModel(
             HealthSettingSecondLambda(this@HealthConnectViewModel, enabled)()
         }
     }
+
+    // ---------------------------------------------------------------------------------------------
+    //  Members the Health Connect settings screen and the Google Fit fragment call
+    // ---------------------------------------------------------------------------------------------
+
+    /**
+     * The settings sheet's "add exercise calories to the goal" toggle (onCacheToggle,
+     * ViewModelActionLambda kind 0): stores it through ClearCacheLambda (setExerciseAddGoal).
+     */
+    suspend fun clearCache(enabled: Boolean) {
+        ClearCacheLambda(this, enabled)(viewModelScope)
+    }
+
+    /**
+     * The settings sheet's lifestyle "add to goal" toggle (onReset, ViewModelActionLambda kind 1):
+     * stores it through ResetLambda (setLifestyleAddGoal).
+     */
+    suspend fun reset(enabled: Boolean) {
+        ResetLambda(this, enabled)(viewModelScope)
+    }
+
+    /**
+     * The loading flag the Google Fit fragment handles once (ComposerScope kind 14) and then sets
+     * back to null. Guess: a nullable flag beside loadingState, since that one cannot hold null.
+     */
+    val isLoadingEvent = MutableStateFlow<Boolean?>(null)
+
+    /** Sets isLoadingEvent (GoogleFitIntegrationFragment resets it to null after acting). */
+    fun setIsLoading(loading: Boolean?) {
+        isLoadingEvent.value = loading
+    }
 }

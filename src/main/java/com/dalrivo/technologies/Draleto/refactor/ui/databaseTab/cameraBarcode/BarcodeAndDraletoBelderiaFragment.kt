@@ -14,6 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.Hi
 import app.barcode.callbacks.BelderiaCameraCropSpec
 import app.barcode.callbacks.ScanCounter
 import app.barcode.callbacks.ScanRepository
+import app.barcode.callbacks.showBelderiaInfoLambda
 import app.format.PermissionChecker
 import Rk.FoodDescriptionLauncher
 import app.nutrition.tasks.TallariaLogViewModel
@@ -491,7 +492,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
                             putBoolean("ARGS_HAVE_TO_SHOW_BELDERIA_INFO", false)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
-                            belderiaViewModel.showBelderiaInfo()
+                            showBelderiaInfoLambda(this@BarcodeAndDraletoBelderiaFragment)
                         }
                     }
                 }
