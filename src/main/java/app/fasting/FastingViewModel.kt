@@ -352,4 +352,16 @@ class FastingViewModel(
         }
 
 
+
+        /**
+         * The fast's progress under the name the Plan menu's fasting entry resets (PlanActionDispatcher,
+         * MenuAction.RECIPES sets it to 0.0 before opening the fasting screen): joined to progressValue.
+         */
+        val fastingProgress: MutableStateFlow<Double> get() = progressValue
+
+        /**
+         * The user's fasts as the fasting screen's ready mediator reads them (ValueCallback2 kind 5:
+         * ready once this and the user are both non-null): joined to fastsState, null until loaded.
+         */
+        val fastingData: MutableStateFlow<List<Fast>?> get() = fastsState
 }

@@ -2174,4 +2174,24 @@ class DailyRecordSync(
     /** [uploadDailyRecordPlanItems] under the name PlanItemsUploadLambda calls with the same source tag. */
     suspend fun scheduleSync(source: String, startDate: Date, endDate: Date) =
         uploadDailyRecordPlanItems(source, startDate, endDate)
+
+    /**
+     * PlanUpdater after a plan change: uploads the signed-in user's records of the days from
+     * [startDate] to [endDate] (syncDaysInRange, as uploadDailyRecordPlanItems does).
+     */
+    suspend fun updateDateRange(startDate: Date, endDate: Date) =
+        syncDaysInRange(ioDispatcher.currentUserId, startDate, endDate)
+
+    /**
+     * RepetitiveExerciseSync3's per-day upload after the exercise sync: [launchSync] for the day's
+     * date, with [origin] as the entry point it logs.
+     */
+    fun syncDay(origin: String, day: DailyRecord): Job = launchSync(day.registrationDate, origin)
+
+    /**
+     * DailyRecordUpdater's real-time refresh: uploads the record of [date]
+     * (updateDailyRecordInFirebase, as launchSync does); [source] names the caller and selects nothing.
+     */
+    suspend fun refreshDailyRecord(date: Date, source: String): Response<Boolean> =
+        updateDailyRecordInFirebase(date, updatedrecordID = null)
 }

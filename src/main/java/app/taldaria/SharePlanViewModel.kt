@@ -295,4 +295,22 @@ class SharePlanViewModel(
 
     /** Loads the shared template [data] (TemplateLoadFlow); emits true once its record is published. */
     fun loadTemplate(data: TemplateData): LiveData<Boolean> = liveData { TemplateLoadFlow(this@SharePlanViewModel, data).load(this) }
+
+    /**
+     * The system bar heights (in dp) the share-template screen pads its card and action row with
+     * (MealShareViewsKt collects both). Nothing in the tree sets them yet, so they stay 0 until a
+     * screen supplies its insets.
+     */
+    val statusBarHeight = MutableStateFlow(0)
+    val navigationBarHeight = MutableStateFlow(0)
+
+    /** Whether the share-template list is scrolling; MealShareViewsKt reports it through updateScrollState. */
+    val isListScrolling = MutableStateFlow(false)
+
+    fun updateScrollState(isScrolling: Boolean) {
+        isListScrolling.value = isScrolling
+    }
+
+    /** Set by the plan's share action (MealActionLambda) just before the share dialog opens. */
+    val isSharing = MutableStateFlow(false)
 }
