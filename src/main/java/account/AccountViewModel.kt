@@ -33,6 +33,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.sync3.AnalyticsLogger.Companion.logEvent
 import app.subcategory.FoodSubcategoryParser
 import javax.inject.Inject
+import kotlinx.coroutines.coroutineScope
 import okhttp3.ResponseBody
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -211,4 +212,16 @@ class AccountViewModel @Inject constructor(
      * kind 13) clears it before it sets up its views.
      */
     var verificationCode: String = ""
+
+    /**
+     * The export's answer (the data file's body) under the name exportDataFlow posts it by: joined
+     * to emailState, which the export screen (ExportScreens) observes and saves as the xlsx file.
+     */
+    val exportDailyRecordsUser: MutableLiveData<Response<ResponseBody>?> get() = emailState
+
+    /**
+     * The export screen's confirm (DispatchingCallback kind 22, already on the IO dispatcher): runs
+     * the export of [body] (the chosen export option) through exportDataFlow.
+     */
+    suspend fun exportBodyData(body: String?) = coroutineScope { exportDataFlow(this@AccountViewModel, body) }
 }
