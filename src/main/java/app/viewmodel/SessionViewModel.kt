@@ -172,4 +172,13 @@ class SessionViewModel constructor(
             }
         }
     }
+
+    /** Set by LoginOptionsFragment (PlanActionCallback kind 5) when a sign-in failed with a user-session error, before it retries. */
+    var hasSessionError: Boolean = false
+
+    /**
+     * LoginEmailFragment's request to continue with its saved email (ComposerScope kind 23 acts on
+     * true and clears it to null before navigating). Nothing in the tree sets it to true yet.
+     */
+    val loginRequest = MutableStateFlow<Boolean?>(null)
 }
