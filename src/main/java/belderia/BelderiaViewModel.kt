@@ -327,4 +327,11 @@ class BelderiaViewModel(
      * to croppedPictureFlow, which prepareAndUploadPicture fills with the prepared bitmap.
      */
     val recipePhoto: StateFlow<Bitmap?> get() = croppedPictureFlow
+
+    /** Whether the recipe result sheet was closed by the user; RecipeActionCallback kind 27 sets it before dismissing. */
+    val isDismissed = MutableStateFlow(false)
+
+    fun setDismissed(dismissed: Boolean) {
+        isDismissed.value = dismissed
+    }
 }
