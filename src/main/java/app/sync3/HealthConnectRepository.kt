@@ -273,6 +273,30 @@ class HealthConnectRepository(
         }
     }
 
+    /**
+     * [saveExerciseBurnCalories] for InsertSingleExerciseLambda, which hands on only the exercise:
+     * its calories are written at its own registration time.
+     */
+    suspend fun saveSingleExercise(exercise: SingleExercise): Response<Boolean> =
+        saveExerciseBurnCalories(exercise, exercise.registritationDateUTC)
+
+    /**
+     * Removes from Health Connect the active-calories records that [saveExerciseBurnCalories] wrote
+     * for the exercises [exerciseIds] (their unique ids are the records' client ids), for
+     * DeleteExerciseLambda; false when writing is not permitted.
+     */
+    suspend fun deleteExercises(exerciseIds: ArrayList<String>): Response<Boolean> = try {
+        val client = writer(ActiveCaloriesBurnedRecord::class)
+        if (client == null || exerciseIds.isEmpty()) {
+            Response.Success(false)
+        } else {
+            client.deleteRecords(ActiveCaloriesBurnedRecord::class, emptyList(), exerciseIds)
+            Response.Success(true)
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
     private fun zoneOffsetAt(time: Instant) = ZoneId.systemDefault().rules.getOffset(time)
 
     companion object {

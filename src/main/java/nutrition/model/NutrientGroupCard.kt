@@ -15,4 +15,9 @@ data class NutrientGroupCard(
     val nutrientsProgress: NutrientsProgress?,
     val vitaminsTarget: List<VitaminRequirement>,
     val isExpanded: Boolean
-) : NutritionListItem
+) : NutritionListItem {
+    /** [icon], [title] and [metric] under the names ProgressItemContent's score card reads them by. */
+    val imageRes: Int get() = icon
+    val name: String get() = title
+    val unit: String get() = metric
+}

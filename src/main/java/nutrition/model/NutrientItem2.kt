@@ -64,4 +64,9 @@ class NutrientItem2(
         append("metric=").append(metric)
         append(")")
     }
+
+    /** [icon], [title] and [metric] under the names ProgressItemContent's macro card reads them by. */
+    val imageRes: Int get() = icon
+    val name: String get() = title
+    val unit: String get() = metric
 }

@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import app.mealplan.MealPlanBuilderViewModel
+import app.mealplan.ivFitifyCalendi
 import app.compose.DayPagerAdapter
 import app.mealplan3.MealPlanWeekCalendar as WeekCalendarEntry
 import Oc.MealPlanBuilderBinding
@@ -566,5 +567,47 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
         _binding = null
         // isRefreshing is reset so a new view does not start with the loader stuck on.
         mealPlanViewModel.isRefreshing = false
+    }
+
+    /** [mealPlanViewModel] under the name DailyRecordCollector reads it by. */
+    val mMealPlanViewModel: MealPlanBuilderViewModel
+        get() = mealPlanViewModel
+
+    /**
+     * Undo of the day's last action (MealPlanBuilderCollector's banner button): saves back the
+     * copy of the record taken before the action, with the loader raised as the collector's own
+     * saves do.
+     */
+    fun undoLastAction(dailyRecord: DailyRecord) {
+        mealPlanViewModel.loadingState.value = true
+        mealPlanViewModel.saveDailyRecord(dailyRecord, false)
+    }
+
+    /**
+     * Stops the assistant icon's scheduled animation (MealPlanStartupLambda, when the icon is hidden
+     * or no plan allows it): drops the pending run and settles the icon at its normal size.
+     */
+    fun stopFitifyScheduledAnimation() {
+        handler.removeCallbacksAndMessages(null)
+        val icon = _binding?.contentMealPlanDay?.ivFitifyCalendi ?: return
+        icon.animate().cancel()
+        icon.scaleX = 1f
+        icon.scaleY = 1f
+    }
+
+    /**
+     * Animates the assistant icon of the day content when [shouldAnimate] (MealPlanStartupLambda):
+     * one pulse, scheduled on the main handler; otherwise the scheduled animation is stopped.
+     * Guess: the pulse's form and its 0.6 s delay are not given by the callers.
+     */
+    fun animateFitify(shouldAnimate: Boolean) {
+        stopFitifyScheduledAnimation()
+        if (!shouldAnimate) return
+        handler.postDelayed({
+            val icon = _binding?.contentMealPlanDay?.ivFitifyCalendi ?: return@postDelayed
+            icon.animate().scaleX(1.2f).scaleY(1.2f).setDuration(200).withEndAction {
+                icon.animate().scaleX(1f).scaleY(1f).setDuration(200).start()
+            }.start()
+        }, 600)
     }
 }
