@@ -116,4 +116,27 @@ class ObvaBexViewModel(
 
   /** Joins the shared plan [planId] and syncs it (ObvaBexIdFlow); emits true once the join ran. */
   fun syncPlan(planId: String): LiveData<Any?> = liveData { ObvaBexIdFlow(this@ObvaBexViewModel, planId)(this) }
+
+  /**
+   * Set once a meal type's setup is saved (MealTypeViewHolder posts true); the meal list observes it
+   * to re-bind each meal's calorie summary (MealAdapter).
+   */
+  val planSynced = MutableLiveData<Boolean>()
+
+  /** The meal type waiting to be switched on; MealTextWatcher clears it once the toggle is done. */
+  val pendingMealType = MutableLiveData<Int?>(null)
+
+  /** Tells the meal list that a meal type's setup was saved (MealTypeViewHolder): [planSynced]. */
+  fun post(synced: Boolean) {
+    planSynced.postValue(synced)
+  }
+
+  /**
+   * Ends the meal setup once all five meal types are set up (MealSetupCompletionJob passes null):
+   * [loading], which NumberOfMealsFragment's restore put into loading (setLoading), takes [state].
+   * Guess: finishing means leaving that loading state.
+   */
+  fun finish(state: Boolean?) {
+    loading.postValue(state)
+  }
 }

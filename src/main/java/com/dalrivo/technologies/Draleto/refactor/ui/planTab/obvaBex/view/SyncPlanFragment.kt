@@ -27,6 +27,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 class SyncPlanFragment : BottomSheetDialogFragment(), ClickListener {
 
@@ -177,4 +178,29 @@ class SyncPlanFragment : BottomSheetDialogFragment(), ClickListener {
 
 
 
+    /**
+     * The connectivity helper ObvaBexClickListener and ObvaBexLambda check the connection with
+     * before a sync; made from the context on first use.
+     */
+    val draletoUtilsRefactor: SupportHelper
+        get() = supportHelper ?: SupportHelper(requireContext()).also { supportHelper = it }
+
+    /** The loading dialog shown while the plan is fetched (ObvaBexClickListener, layoutPrimary tap). */
+    val loadingDialog by lazy { app.ui.hiltbase.LoadingDialog.newInstance() }
+
+    /**
+     * The switched user whose plan sync this screen shows (ObvaBexObserver reads isPremium); throws
+     * when none is set, as ObvaBexLambda's read of it does.
+     */
+    val user: User
+        get() = userDataViewModel.switchedData.value!!
+
+    /** Shows or hides [loadingDialog] (ObvaBexObserver hides it once the screen is set up). */
+    fun showLoading(show: Boolean) {
+        if (show) {
+            if (!loadingDialog.isAdded) loadingDialog.show(parentFragmentManager, "")
+        } else if (loadingDialog.isAdded) {
+            loadingDialog.dismissAllowingStateLoss()
+        }
+    }
 }
