@@ -30,5 +30,19 @@ data class EditCaloriesUIState(
 
     /** Whether the calories settings sheet is shown, as the edit-goal screen reads it. */
     val isVisible: Boolean get() = isCaloriesSettingsVisible
+
+    /**
+     * The reset button's change check (ComposeContentLambda kind 10), under its names: the same
+     * check as ConfigurePlanViewModel's OnConfirm (auto adjustments switched, or the signed deficit
+     * changed by a whole percent), and editable while the confirm button is (not while saving).
+     */
+    val currentValue: Boolean get() = hasAutoAdjustments
+    val initialValue: Boolean get() = initialHasAutoAdjustments
+    val currentAmount: Float get() = signedCalorieDeficitPercentage
+    val initialAmount: Float get() = initialSignedCalorieDeficitPercentage
+    val isEditable: Boolean get() = isButtonEnabled
+
+    /** The editor's signed deficit percentage, as CalorieGoalCoroutine reads it (divided by 100). */
+    val percentage: Float get() = signedCalorieDeficitPercentage
 }
 // endregion

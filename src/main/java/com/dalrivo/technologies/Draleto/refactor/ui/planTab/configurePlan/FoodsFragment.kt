@@ -186,6 +186,19 @@ class FoodsFragment : BaseBottomSheet(), PlannerFoodCallback {
         super.onDestroyView()
     }
 
+    /** Whether a downward swipe was already handled (SheetCallback variant 4 reads it); not set yet. */
+    var isSlideHandled: Boolean = false
+
+    /** Whether any food of the list is ticked (SheetCallback variant 4). */
+    fun hasSelectedFoods(): Boolean = checkedIds().isNotEmpty()
+
+    /** Whether no food of the list is ticked (SheetCallback variant 4). */
+    fun isSelectionEmpty(): Boolean = checkedIds().isEmpty()
+
+    /** The first ticked food of the list, or null (SheetCallback variant 4). */
+    fun getSelectedFood(): PlannerFoodRecyclerItem? =
+        items.filterIsInstance<PlannerFoodRecyclerItem>().firstOrNull { it.isChecked }
+
     companion object {
         const val ARG_MEAL = "ARG_MEAL"
         const val ARG_IS_FROM_RECIPE_VIEW = "IS_FROM_RECIPE_VIEW"

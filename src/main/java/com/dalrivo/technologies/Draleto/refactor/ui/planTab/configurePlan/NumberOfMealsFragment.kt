@@ -607,4 +607,12 @@ class NumberOfMealsFragment : BaseBottomSheetFragment() {
         dialog.setOnShowListener(SheetShowListener(this, 0))
         return dialog
     }
+
+    /**
+     * Re-binds the meal rows (SwitchLambda 10 on true; MealTypeViewHolder once a meal type's setup
+     * is saved), so each row shows the user's current proportions and calories.
+     */
+    fun refreshMeals() {
+        adapter?.notifyDataSetChanged()
+    }
 }
