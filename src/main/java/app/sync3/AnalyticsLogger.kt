@@ -3870,4 +3870,32 @@ class AnalyticsLogger(
         fun sendCustomEventAppRating(plan: String?, membership: String, rating: Int, feedback: String) = logEvent(Bundle().apply {
             putString("plan", plan); putString("membership", membership); putInt("rating", rating); putString("feedback", feedback)
         }, "appRating")
+
+        /** An item of the [item] kind was tapped (ActionDispatcher2: "mealFood" for a meal's food). */
+        fun logClickedItem(item: String) = logEvent(Bundle().apply { putString("item", item) }, "clickedItem")
+
+        /** A day of the calendar was tapped to copy its meals (MealUiActionHandler). */
+        fun trackCalendarDaySelected() = logEvent("calendarDaySelected")
+
+        /**
+         * A recipe's ingredient was edited (RecipeEventCollector): as [logRecipeAddIngredient], with the
+         * serving before and after the edit.
+         */
+        fun logRecipeEditIngredient(recipeItem: Recipe, foodBeforeEdit: Food, foodAfterEdit: Food, premium: Boolean, source: String) {
+            try {
+                val isFromSMSdb = !recipeItem.isBelderiaRecipe() && !recipeItem.isGeneratedByAI && !recipeItem.isCreatedByUser
+                val bundle = Bundle().apply {
+                    putString("name", recipeItem.name)
+                    if (isFromSMSdb) putString("id", recipeItem.objectId)
+                    putString("ingredient", foodAfterEdit.name)
+                    putString("servingBefore", foodBeforeEdit.generateNumberForMainPortion(false))
+                    putString("servingAfter", foodAfterEdit.generateNumberForMainPortion(false))
+                    putBoolean("premium", premium)
+                    putString("source", source)
+                }
+                firebaseAnalytics.logEvent("recipeEditIngredient", bundle)
+            } catch (e: Exception) {
+                Log.e("LogEvent", "fail", e)
+            }
+        }
 }

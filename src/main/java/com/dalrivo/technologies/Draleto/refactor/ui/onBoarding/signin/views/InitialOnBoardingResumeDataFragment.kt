@@ -451,4 +451,21 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         }
     }
 
+    /** The onboarding view model under the call forms its callbacks use (FallbackState 21, CallbackDispatcher 19). */
+    fun resumeViewModel(): OnBoardingViewModel = onBoardingViewModel
+    fun onboardingViewModel(): OnBoardingViewModel = onBoardingViewModel
+
+    /** The signed-in user's view model, whose user the resume steps read the energy unit from (ResumeDataSupplier). */
+    val userViewModel: app.menu.coroutines.UserDataViewModel by activityViewModels()
+
+    /** Whether the screen redoes the plan (the ARGS_REDO argument), as CallbackDispatcher 19 reads it. */
+    val isRedoPlan: Boolean
+        get() = redo
+
+    /** Whether a user is signed in (CallbackDispatcher 19 finishes the onboarding when none is). */
+    fun isLoggedIn(): Boolean = app.format.SupportHelper(requireContext()).isUserSignedIn()
+
+    /** Goes on with [userLastData] and [personalData] (BottomPaddingInsetsListener, resume mode 1): [navigateNext]. */
+    fun continueWithData(userLastData: OnBoardingUserLastData, personalData: OnBoardingUserDataPersonal) =
+        navigateNext(userLastData, personalData)
 }
