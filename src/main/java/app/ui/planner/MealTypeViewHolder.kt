@@ -157,7 +157,7 @@ class MealTypeViewHolder(
         adapter.obvaBex.clear()
         adapter.obvaBex.post(true)
 
-        adapter.parentFragment.refreshMeals()
+        adapter.parentFragment?.refreshMeals()
         updateNutritionSummary()
         adapter.isReadOnly = false
     }
