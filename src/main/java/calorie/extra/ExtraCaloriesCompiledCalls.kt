@@ -1,9 +1,7 @@
 package calorie.extra
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import app.ui.callbacks2.BadgeType
 import app.ui.callbacks2.ButtonIcon
@@ -52,9 +50,9 @@ fun PlanActionRow(
 /**
  * The save button in its compiled form: (modifier, isEnabled, isLoading, text, four colour slots,
  * Boolean, Int, corner radius, height, Boolean, onClick, composer, changed, changed1, defaults).
- * A set bit n of [defaults] leaves argument n at ActionButton's default. The slots named p4..p9
- * and p12 are defaulted at the sheet's only call (mask 7156) and their meaning is not known, so
- * they are not read: the button keeps ActionButton's colours, font and padding.
+ * A set bit n of [defaults] leaves argument n at ActionButton's default. It is the compiled form
+ * buttons.Buttons.PrimaryButton takes (slot 5 the background colour, slot 9 the text colour), so it
+ * hands on to that one; the sheet's only call (mask 7156) defaults both colours.
  * Guess: slot 2 is isLoading and slot 11 the height, by their place beside isEnabled and the corner
  * radius in ActionButton's own parameter order.
  */
@@ -79,16 +77,8 @@ fun ActionButton(
     changed1: Int,
     defaults: Int,
 ) {
-    fun isDefault(index: Int) = defaults and (1 shl index) != 0
-    (@Composable {
-        app.dailyrecord2.ActionButton(
-            modifier = if (isDefault(0) || modifier == null) Modifier else modifier,
-            text = text ?: "",
-            isEnabled = if (isDefault(1)) true else isEnabled,
-            isLoading = if (isDefault(2)) false else isLoading,
-            cornerRadius = if (isDefault(10)) Dp(16f) else Dp(cornerRadius),
-            height = if (isDefault(11)) Dp(50f) else Dp(height),
-            onClick = { onClick.invoke() },
-        )
-    } as (Composer, Int) -> Unit)(composer, 0)
+    buttons.Buttons.PrimaryButton(
+        modifier, isEnabled, isLoading, text, p4, p5, p6, p7, p8, p9, cornerRadius, height, p12, onClick,
+        composer, changed, changed1, defaults,
+    )
 }
