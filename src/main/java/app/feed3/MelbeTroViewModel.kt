@@ -9,6 +9,7 @@ import app.social.network.ProfileConnectionsRepository
 import app.social.network.SearchConnectionsRepository
 import app.melbetro.SendMessageUseCase
 import kotlinx.coroutines.Dispatchers
+import profilemodel.Profile
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -144,5 +145,22 @@ class MelbeTroViewModel(
                 shareTarget
             ).run()
         }
+    }
+
+    /**
+     * The share sheet (FeedShareUiKt) opens with this: the first page of the profiles the current
+     * owner follows, loaded afresh. [shareTarget] does not change which profiles are listed.
+     */
+    fun loadFollowingProfiles(shareTarget: ShareTarget) = loadChats(forceRefresh = true)
+
+    /**
+     * The share sheet (FeedShareUiKt) names whose followed profiles it lists: [profile]'s id becomes
+     * the owner the loaders check ([currentChatId]). Guess: a new owner reloads the list, since
+     * the sheet's first load may run before the owner is set.
+     */
+    fun setCurrentProfile(profile: Profile) {
+        if (currentChatId == profile.id) return
+        currentChatId = profile.id
+        loadChats(forceRefresh = true)
     }
 }

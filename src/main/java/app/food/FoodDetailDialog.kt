@@ -1402,6 +1402,30 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
         configureFavoriteImageButton()
     }
 
+    // The names the observers (ResultCollector, ChangeObserver) use on this sheet.
+
+    /** Prepares the updated food for display (ResultCollector kind 0): the same step setupViews runs, [prepareFoodItem]. */
+    fun prepareFoodData() = prepareFoodItem()
+
+    /**
+     * Refreshes the shown values from [foodItem] after an update (ResultCollector kind 0): the step
+     * setupViews runs after preparing the food, [configureServingAndNumberSpinner]. Guess: this is
+     * the state-building step the name means.
+     */
+    fun populateFoodState() = configureServingAndNumberSpinner()
+
+    /** True for a restaurant (planner) food, as the sheet's own state builder tells them apart: the item is a PlannerFood. */
+    fun isRestaurantFood(): Boolean = foodItem is PlannerFood
+
+    /** The "meal plan only" argument, under the key AddFoodToMealFragment uses; false when absent (ResultCollector kind 1). */
+    fun isMealPlanOnly(): Boolean = arguments?.getBoolean("ARGS_IS_MEAL_PLAN_ONLY") ?: false
+
+    /** The recipe-editing argument, under the key AddFoodToMealFragment uses; false when absent (ChangeObserver). */
+    val isRecipeEditing: Boolean by lazy { arguments?.getBoolean("ARGS_IS_RECIPE_EDITING") ?: false }
+
+    /** Told the food the user picked and its kind ("food"); set by whoever opens the sheet, nothing by default (ResultCollector kind 1). */
+    var onFoodSelected: (Food, String) -> Unit = { _, _ -> }
+
     companion object {
         /**
          * An empty detail sheet with an arguments bundle of its own, so callers can put the food

@@ -48,4 +48,7 @@ class OnboardingViewModel : BaseViewModel() {
             MealPlanCoordinator -> uiState.value = OnboardingNewPhaseUiState()
         }
     }
+
+    /** The goal step's state ([readOnlyUiState]) under the name the new onboarding flow (OnboardingNewFlowScreen) collects. */
+    val uiStateFlow get() = readOnlyUiState
 }

@@ -51,4 +51,7 @@ class CollapsibleState(val peekHeight: Float) {
         }
         animateTo(target)
     }
+
+    /** How far the area can move ([dragRange]), under the name the delayed scroll to a requested post (delayedReset) checks. */
+    val scrollRange: Float get() = dragRange
 }

@@ -13,6 +13,7 @@ import app.format.GlobalLoadingManager
 import app.migrations.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -404,4 +405,19 @@ class FoodNutrientsMigrationUseCase(
         }
     }
 
+
+    /** The daily-record repository handed in, under the name FoodMigrationLambda2 reads the stored records by. */
+    val dailyRecordRepository: DailyRecordRepository2 = dailyRecordRepository
+
+    /**
+     * Migrates one daily record (FoodMigrationLambda2): its meals' nutrients, then the daily sync for
+     * its date, as DailyRecordMigrationLambda does it.
+     */
+    suspend fun migrateDailyRecord(record: DailyRecord): Any? = DailyRecordMigrationLambda(this, record).run()
+
+    /**
+     * Migrates a favorite recipe (RepetitiveItemInserter, which saves the result to the favorites
+     * itself): [migrateItem] with the favorite flag set. Guess: the other flags keep their defaults.
+     */
+    suspend fun migrateFavoriteRecipe(recipe: Recipe): Response<MealItem> = migrateItem(recipe, favorite = true)
 }

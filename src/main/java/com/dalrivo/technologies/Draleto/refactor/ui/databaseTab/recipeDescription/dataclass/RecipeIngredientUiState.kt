@@ -15,4 +15,7 @@ data class RecipeIngredientUiState(
     val calories: String,
     val caloriesDes: String,
     val food: Food?
-)
+) {
+    /** The ingredient's name ([title]), as the recipe ingredient row (RecipeDescriptionContent) reads it. */
+    fun getName(): String = title
+}

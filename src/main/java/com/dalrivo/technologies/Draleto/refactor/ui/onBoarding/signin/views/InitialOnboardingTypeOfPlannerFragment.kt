@@ -312,4 +312,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
     /** Called by the option clicks after a pick is toggled: continue is enabled while any is picked. */
     fun refreshSelectionUi() = updateButtonState()
 
+
+    /** The navigation arguments ([navArgs]) as a Lazy, which PlannerOptionClickAction reads userData from when the view model has none. */
+    val argsLazy: Lazy<PlannerFragmentArgs> = lazy { navArgs }
 }
