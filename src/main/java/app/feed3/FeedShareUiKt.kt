@@ -95,6 +95,7 @@ import app.ui.sheet.AppModalBottomSheet
 import app.ui.sheet.SheetSize
 import extensions.findActivity
 import unnamed.AppTypography
+import app.feed3.share.loadFollowingProfiles
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -148,12 +148,6 @@ class MelbeTroViewModel(
     }
 
     /**
-     * The share sheet (FeedShareUiKt) opens with this: the first page of the profiles the current
-     * owner follows, loaded afresh. [shareTarget] does not change which profiles are listed.
-     */
-    fun loadFollowingProfiles(shareTarget: ShareTarget) = loadChats(forceRefresh = true)
-
-    /**
      * The share sheet (FeedShareUiKt) names whose followed profiles it lists: [profile]'s id becomes
      * the owner the loaders check ([currentChatId]). Guess: a new owner reloads the list, since
      * the sheet's first load may run before the owner is set.
