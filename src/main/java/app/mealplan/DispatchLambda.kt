@@ -31,6 +31,18 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.N
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet
 import nutrition.model.NutrientTargets
 import nutrition.model.VitaminType
+import nutrition.model.calories
+import nutrition.model.proteins
+import nutrition.model.carbs
+import nutrition.model.fats
+import nutrition.model.fiber
+import nutrition.model.sugars
+import nutrition.model.saturatedFat
+import nutrition.model.transFat
+import nutrition.model.cholesterol
+import nutrition.model.sodium
+import nutrition.model.potassium
+import nutrition.model.alcohol
 import profilemodel.Profile
 
 // One class for several small callbacks; id selects which body runs.

@@ -34,3 +34,29 @@ data class Post(
     val authorIsPremium: Boolean,
     val isSuggested: Boolean = false
 )
+{
+    // The post under the names the share sheet's post row reads (ProgressStateSetterLambda, case 25),
+    // in the order the feed row builds it from the same post (app/feed3/ContentSlotLambda).
+    val authorId: String get() = profileId
+    val authorName: String get() = profileUsername
+    val authorPicture: String get() = profilePhotoUrl
+    val groupPicture: String get() = groupPhotoUrl
+    val text: String get() = content
+    val imageUrl: String? get() = photo
+    val likeCount: Int get() = numLikes
+    val commentCount: Int get() = numComments
+
+    /** Edited once its edit time differs from its creation time (see above: updatedAt defaults to createdAt). */
+    val isEdited: Boolean get() = updatedAt != createdAt
+
+    /** Hidden when banned; the feed row shows only posts that are not BANNED (ContentSlotLambda). */
+    val isHidden: Boolean get() = status == PostStatus.BANNED
+
+    /**
+     * Share count, saved and pinned flags, which the share sheet's row reads and the server's post
+     * does not carry here: none shared, not saved, not pinned until a caller sets them.
+     */
+    var shareCount: Int = 0
+    var isSaved: Boolean = false
+    var isPinned: Boolean = false
+}

@@ -99,4 +99,34 @@ data class ExerciseUIState(
     /** The repeating preference the editor opened with, as the exercise save (PlanActivitySaver) names it. */
     val repetitivePreference: RepetitiveExercisePreference? get() = repetitiveExercisePreferencesInitial
 
+    // The two halves of hasExerciseChanged, as the editor's save button reads them
+    // (ExerciseComposablesKt: an edit may be saved once the duration or the calories differ).
+
+    /** Duration or its unit differs from the stored exercise (cast as in hasExerciseChanged). */
+    fun hasDurationChanged(): Boolean {
+        val e = this.exercise as SingleExercise
+        return e.duration != durationMinutes() || e.timeUnit != durationUnit.value
+    }
+
+    /** Calories, in kcal and rounded, differ from the stored exercise (as in hasExerciseChanged). */
+    fun hasCaloriesChanged(): Boolean {
+        val e = this.exercise as SingleExercise
+        val calories = if (isWeeklyDistributeEnabled) weeklyCalories() else UnitConverter.parseNumber(caloriesText)
+        val caloriesKcal = if (isKJ) calories / 4.184 else calories
+        return e.burnedCalories.roundToInt() != caloriesKcal.roundToInt()
+    }
+
+    /**
+     * The stored repeating preference, whose presence the save button compares with the repeat
+     * switch (ExerciseComposablesKt: `repeatWeekly != (distribution != null)`). Guess: the
+     * preference the editor opened with.
+     */
+    val distribution: RepetitiveExercisePreference? get() = repetitiveExercisePreferencesInitial
+
+    /**
+     * The summary shows the weekly spread (weeklyCalories) instead of the day's calories when
+     * weekly distribution is on, as hasExerciseChanged counts it (ExerciseComposablesKt).
+     */
+    val showsWeeklyTotal: Boolean get() = isWeeklyDistributeEnabled
+
 }

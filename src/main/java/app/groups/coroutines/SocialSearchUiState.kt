@@ -43,3 +43,13 @@ data class SocialSearchUiState(
     // Set when a newly published group is opened from its create route (SwitchLambdaDispatcher).
     val isOpeningCreatedGroupAfterPublication: Boolean = false,
 )
+{
+    /** The search results under the name the results slot reads (SlotContentLambda, social search). */
+    val results: List<GroupSearchItem> get() = searchResults
+
+    /**
+     * Whether a search is running: the results slot passes it as SearchResults' isLoading
+     * (SlotContentLambda). Guess: the compiled form's name for [isSearching].
+     */
+    val isSelecting: Boolean get() = isSearching
+}
