@@ -116,4 +116,7 @@ data class Group(
         followingsWhoFollow = emptyList(),
         followingsWhoFollowCount = 0
     )
+
+    /** The group's id under the name the social search grid keys its group items by (LazyGridBuilder). */
+    val groupId: Long get() = id
 }
