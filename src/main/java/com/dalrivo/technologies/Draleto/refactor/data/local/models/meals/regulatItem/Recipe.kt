@@ -408,6 +408,12 @@ open class Recipe(
         else -> "verified"
     }
 
+    /**
+     * The proteins of the selected portions (from [fetchNutritionLabelCalculated]), as the dinner
+     * builder compares them with its target (Dinner.includeAdditionalProteinToRecipe).
+     */
+    val selectedProts: Double get() = fetchNutritionLabelCalculated().proteins
+
     companion object {
         const val BELDERIA_SUBCOLLECTION = "belderia"
     }
