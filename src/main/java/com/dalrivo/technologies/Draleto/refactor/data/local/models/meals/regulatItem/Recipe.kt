@@ -10,6 +10,8 @@ import android.content.Context
 import app.core2.RecipeImmutable
 import app.permission.UserSession
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MatchTypeTallaria
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
 
 /**
  * A recipe logged in a meal or shown in the recipe tab. Its [foods] hold the ingredients for
@@ -413,6 +415,69 @@ open class Recipe(
      * builder compares them with its target (Dinner.includeAdditionalProteinToRecipe).
      */
     val selectedProts: Double get() = fetchNutritionLabelCalculated().proteins
+
+    /**
+     * This recipe as a Tallaria (text/voice log) item, as the general search hands a recipe hit to
+     * the Tallaria list (RecipeElasticV2). Like Food.toTallariaFood, the Tallaria-only fields start
+     * empty (no original input, serving or unit, unchanged), matched in full (MATCH_ALL); guess, as
+     * there: isFromRecipe false.
+     */
+    fun toRecipeTallaria(): RecipeTallaria = RecipeTallaria(
+        uid = uid,
+        uniqueID = uniqueID,
+        mealUID = mealUID,
+        name = name,
+        registrationDate = registrationDate,
+        isEaten = isEaten,
+        order = order,
+        category = category,
+        country = country,
+        firestoreId = firestoreId,
+        isCreatedByUser = isCreatedByUser,
+        isFavorite = isFavorite,
+        objectId = objectId,
+        selectedNumberOfServingsRaw = selectedNumberOfServingsRaw,
+        servingUnit = servingUnit,
+        totalServingName = totalServingName,
+        totalServingSize = totalServingSize,
+        nutritionLabel = nutritionLabel,
+        servingsCustom = servingsCustom,
+        servings = servings,
+        selectedNumberOfServingType = selectedNumberOfServingType,
+        language = language,
+        servingsPerRecipe = servingsPerRecipe,
+        cookingSteps = cookingSteps,
+        difficultyLevel = difficultyLevel,
+        preparationTime = preparationTime,
+        pictureUrl = pictureUrl,
+        picture = picture,
+        iconName = iconName,
+        isModifiedByPlanner = isModifiedByPlanner,
+        recipeTags = recipeTags,
+        foods = foods,
+        defaultServings = defaultServings,
+        author = author,
+        likes = likes,
+        dislikes = dislikes,
+        allowPublic = allowPublic,
+        isGeneratedByAI = isGeneratedByAI,
+        nutritionTableType = nutritionTableType,
+        repetitiveRegularItemUID = repetitiveRegularItemUID,
+        subcollection = subcollection,
+        nutritionalScore = nutritionalScore,
+        brand = brand,
+        nutrients = nutrients,
+        selectedBoiledSizeInGrams = selectedBoiledSizeInGrams,
+        tallariaUID = "",
+        originalInput = "",
+        originalServingSize = "",
+        originalServingUnit = "",
+        hasChanged = false,
+        matchTypeQuantity = true,
+        matchTypeServing = true,
+        isFromRecipe = false,
+        matchType = MatchTypeTallaria.MATCH_ALL.match,
+    )
 
     companion object {
         const val BELDERIA_SUBCOLLECTION = "belderia"
