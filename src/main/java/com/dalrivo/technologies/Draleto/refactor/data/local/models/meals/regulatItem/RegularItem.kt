@@ -118,6 +118,18 @@ abstract class RegularItem(
     }
 
     /**
+     * Adds the user's custom servings [customServings] to [servingsCustom] without repeating one
+     * that is already there (compared by name, as [addBasicServings] does), as the food detail
+     * screens add them before a serving is picked (FoodDetailDialog.prepareFoodItem,
+     * BottomPaddingInsetsListener).
+     */
+    fun validateNoAddingRepetitiveCustomServings(customServings: List<Serving>) {
+        val missing = customServings.filter { custom -> servingsCustom.none { it.name == custom.name } }
+            .distinctBy { it.name }
+        if (missing.isNotEmpty()) servingsCustom = servingsCustom + missing
+    }
+
+    /**
      * [servings] in the user's measuring system: an imperial user gets no gram or millilitre
      * servings, a metric user no oz or fl oz ones. When that would leave nothing, all of them.
      */
