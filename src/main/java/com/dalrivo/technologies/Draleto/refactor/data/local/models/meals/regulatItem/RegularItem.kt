@@ -130,6 +130,19 @@ abstract class RegularItem(
     }
 
     /**
+     * Marks the selected serving in [servingsCustom] ("validamos serving seleccionado", as the food
+     * detail dialog calls it before adding servings, FoodDetailDialog.prepareFoodItem): the one named
+     * [selectedNumberOfServingType] becomes the only selected one; when none has that name and none
+     * is selected, the first is, as Food.fetchListServingFromGeneralSearchForIngridient keeps exactly
+     * one serving selected. Guess: the name match, as [selectedServing] looks the serving up.
+     */
+    fun validateSelectedServing() {
+        val byType = servingsCustom.firstOrNull { it.name == selectedNumberOfServingType }
+        if (byType != null) servingsCustom.forEach { it.isSelected = it === byType }
+        else if (servingsCustom.none { it.isSelected }) servingsCustom.firstOrNull()?.isSelected = true
+    }
+
+    /**
      * [servings] in the user's measuring system: an imperial user gets no gram or millilitre
      * servings, a metric user no oz or fl oz ones. When that would leave nothing, all of them.
      */
