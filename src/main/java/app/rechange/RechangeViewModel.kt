@@ -59,6 +59,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.map as mapLiveData
+import app.notifications4.toDayKey
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechange
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipesBookmark
 import java.util.Date
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -896,4 +901,61 @@ class RechangeViewModel(
     val fourthFlow: MutableStateFlow<Boolean?> get() = rechangeSearchEvent
     val fifthFlow: MutableStateFlow<Boolean> get() = loadingRecipesFlow
     val sixthFlow: MutableStateFlow<Boolean> get() = isLoadingBookmarks
+
+    // Members the recipe detail, rechange food and plan-observer screens read (members18 list).
+
+    /**
+     * The saved replacements (RecipeDetailFragment's bookmark toggle reads the recipes among them):
+     * [selectedFoodsList], which FetchBookmarksLambda fills and [saveBookmarks]/[removeBookmarks] change.
+     */
+    val bookmarks: MutableStateFlow<SnapshotStateList<Any>> get() = selectedFoodsList
+
+    /** RecipeDetailFragment's save of a recipe bookmark: [saveBookmarks] of [bookmark]. */
+    fun addRecipeToBookmark(bookmark: RecipesBookmark) = saveBookmarks(listOf(bookmark))
+
+    /** RecipeDetailFragment's unsave of a recipe bookmark: [removeBookmarks] of [bookmark]. */
+    fun deleteBookmarkRecipeFromDatabase(bookmark: RecipesBookmark) = removeBookmarks(listOf(bookmark))
+
+    /** The recipe the detail screen opens next (RecipeDetailFragment): its recipe becomes [recipeDetail]. */
+    fun setRecipeSelected(recipeRechange: RecipeRechange) {
+        recipeDetail.value = recipeRechange.recipe
+    }
+
+    /** Set to false by RecipeDetailFragment when it goes on to the meal plan editor; nothing else reads it yet. */
+    var left: Boolean = true
+
+    /**
+     * The planner foods have arrived (PlanObserver passes false): [isLoadingPlanner], which the
+     * rechange sheet turns on for premium users when it opens.
+     */
+    fun setLoading(loading: Boolean) {
+        isLoadingPlanner.value = loading
+    }
+
+    /**
+     * Whether the sheet's day has a plan: PlanObserver shows the pager when it is false. Guess:
+     * nothing in the tree sets it yet, so it stays false and the pager is shown.
+     */
+    val hasPlan = MutableStateFlow<Boolean?>(false)
+
+    /**
+     * The value the rechange food screen's insert animation observes ([searchResults]); the screen
+     * clears it when the animation ends so that it does not play again.
+     */
+    val _insertObserver: MutableLiveData<List<Recipe>?> get() = searchResults
+
+    /**
+     * The days the rechange calendar marks (CalendarDayContent), as day keys: the
+     * [calendarDates] that CalendarDatesLoader posts. Guess: the marked days are those dates.
+     */
+    val rechangedDays: LiveData<List<String>> = calendarDates.mapLiveData { dates -> dates.map { it.toDayKey() } }
+
+    /** Asks RechangeFoodFragment to show its push-notification dialog (it collects each request). */
+    val requestPushNotification = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * Whether the calorie slider covers the whole range (MealFiltersKt shows the meal's top
+     * target as "max+" when it is false). Guess: nothing sets it yet; null shows the slider's own end.
+     */
+    val slideAll = MutableStateFlow<Boolean?>(null)
 }
