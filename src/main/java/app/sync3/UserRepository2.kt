@@ -593,6 +593,23 @@ class UserRepository2 @Inject constructor(
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    // Local sources under the names their readers use (members18 list).
+
+    /** The weights on the device, as the phase summary (PhaseSummaryLambda) reads a phase's weights by day ids. */
+    val weightDataSource: WeightDaoImpl get() = weightLocalDataSource
+
+    /** The body measures on the device, as the phase summary reads a phase's measures by day ids. */
+    val zalreTecDataSource: BackupCache get() = foodLocalDataSource
+
+    /** This repository as the body-measure observer (ZalreTecQuery) reaches its [zalreTecDao]. */
+    val dataSource: UserRepository2 get() = this
+
+    /** This repository as the weight chart's loader (DataLoadLambda) reads the user's [getPreferences] and [weightDao]. */
+    val preferencesDao: UserRepository2 get() = this
+
+    /** The local user's preferences (the chart converts weights when their mass unit is imperial), or null without a user. */
+    suspend fun getPreferences(): Preferences? = getCurrentUser()?.preferences
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
