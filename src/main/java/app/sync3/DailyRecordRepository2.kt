@@ -499,6 +499,32 @@ class DailyRecordRepository2 @Inject constructor(
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    // The "refresh" steps the exercise-setting use cases and the meal-item saver run on one day
+    // before they read it back (members18 list).
+
+    /**
+     * The day of [date] as it is stored now ([generateDailyRecord]: the stored one, the cloud's,
+     * or a new default day), so that the caller's getDailyRecord(date) finds it
+     * (SetSedentaryExerciseConfigUseCase; MealItemSaver answers it after a deletion).
+     */
+    suspend fun refreshDailyRecord(date: Date): Response<ResponseDailyRecordGenerated> =
+        generateDailyRecord(date, null, null, "refreshDailyRecord")
+
+    /**
+     * The day of [date] with its meal and progress targets taken afresh from the signed-in user's
+     * goals ([applyUserTargets] of that one day, no fetch, no upload). Guess: SetSedentaryExerciseConfigUseCase
+     * says these steps make the day's "before" target calories comparable with the ones it computes
+     * after; refreshDailyMeals, refreshDailyProgress and refreshMealPlan name this same step.
+     */
+    suspend fun refreshDailyProgress(date: Date): Response<Boolean> {
+        val user = sessionStore.loadUser() ?: return Response.Error(Failure.DataNotFound())
+        return applyUserTargets(user, date, date, false, false)
+    }
+
+    suspend fun refreshDailyMeals(date: Date): Response<Boolean> = refreshDailyProgress(date)
+
+    suspend fun refreshMealPlan(date: Date): Response<Boolean> = refreshDailyProgress(date)
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */
