@@ -958,4 +958,12 @@ class RechangeViewModel(
      * target as "max+" when it is false). Guess: nothing sets it yet; null shows the slider's own end.
      */
     val slideAll = MutableStateFlow<Boolean?>(null)
+
+    /** The meal type the rechange sheet opened for ([setCount]), as DatabaseViewModel keeps its selectedMealTypeId. */
+    val selectedMealTypeId = MutableStateFlow<Int?>(null)
+
+    /** RechangeBottomSheet passes the opened meal's type id, as PlanItemClickHandler does to DatabaseViewModel.setCount. */
+    fun setCount(mealTypeId: Int?) {
+        selectedMealTypeId.value = mealTypeId
+    }
 }
