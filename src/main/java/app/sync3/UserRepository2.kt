@@ -29,6 +29,8 @@ import javax.inject.Inject
 import app.holder.ProfilePictureLoader
 import app.notifications4.RecipeNameFormatter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.PreferencesModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyRecordPlanItem
 import app.adapter.ProxyAdapter
 import app.core.CompositeDelegate
@@ -610,6 +612,24 @@ class UserRepository2 @Inject constructor(
 
     /** The local user's preferences (the chart converts weights when their mass unit is imperial), or null without a user. */
     suspend fun getPreferences(): Preferences? = getCurrentUser()?.preferences
+
+    /** The device's daily records, where [createDailyRecord] stores the days it fills. */
+    private val localDailyRecords: DailyRecordRepository = dailyRecordRepository
+
+    /**
+     * One day of dailyRecordFill's default fill loop: a default record of [user] for [date]
+     * (DailyRecord.createDailyRecordDefault with the current food version), stored on the device.
+     * Guess: the loop's [old] records, [plans] and [preferences] change nothing in a default day
+     * (the default day takes its targets from [user]'s own preferences); the caller keeps them.
+     */
+    suspend fun createDailyRecord(
+        old: ArrayList<DailyRecordModel>, plans: ArrayList<*>, date: Date, user: User, preferences: PreferencesModel,
+    ): Response<Boolean> = local {
+        localDailyRecords.saveDailyRecord(
+            DailyRecord.createDailyRecordDefault(user, date, context, sharedPreferencesDraleto.getCurrentFoodVersion()),
+        )
+        true
+    }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
