@@ -20,6 +20,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.coroutineScope
+import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
@@ -630,6 +632,43 @@ class UserRepository2 @Inject constructor(
         )
         true
     }
+
+    /**
+     * The signed-in user's daily records stored on the device, oldest first (UserSetupLambda
+     * refreshes the records when there are none): the days from the account's creation (or the
+     * latest record, when that is older) to the latest stored record, read in windows of a year,
+     * as DailyRecordRepository2.fetchAllDailyRecords reads them. Success with none when none is stored.
+     */
+    suspend fun getDailyRecords(): Response<List<DailyRecord>> = try {
+        val latest = localDailyRecords.dailyRecordDao.getLatestDailyRecord(sessionStore.currentUserId())
+        if (latest == null) {
+            Response.Success(emptyList())
+        } else {
+            val end = latest.registrationDate
+            val created = getCurrentUser()?.accountCreationDate ?: end
+            var from = if (created.after(end)) end else created
+            val records = ArrayList<DailyRecord>()
+            var failure: Response.Error? = null
+            while (!from.after(end) && failure == null) {
+                val windowEnd = DateUtils.addDays(364, from).let { if (it.after(end)) end else it }
+                when (val window = localDailyRecords.fetchRecords(true, from, windowEnd)) {
+                    is Response.Success -> records.addAll(window.data)
+                    is Response.Error -> failure = window
+                }
+                from = DateUtils.addDays(1, windowEnd)
+            }
+            failure ?: Response.Success(records)
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * UserSetupLambda's refresh of the user's records from the cloud (when the device has no daily
+     * records or a forced weight upload is pending): [syncRecords] of the signed-in user, which
+     * downloads the weights, medals and body measures and stores them on the device.
+     */
+    suspend fun refreshRecords() = coroutineScope { syncRecords(this@UserRepository2, getUserId()) }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
