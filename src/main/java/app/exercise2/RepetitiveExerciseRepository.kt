@@ -1,6 +1,7 @@
 package app.exercise2
 
 import android.database.Cursor
+import app.sync3.findRepetitiveExercisePreference
 import androidx.room.RoomSQLiteQuery
 import app.compose2.ComposeUtils
 import app.core.ResponseFactory

@@ -525,6 +525,17 @@ class DailyRecordRepository2 @Inject constructor(
     suspend fun refreshDailyMeals(date: Date): Response<Boolean> = refreshDailyProgress(date)
 
     suspend fun refreshMealPlan(date: Date): Response<Boolean> = refreshDailyProgress(date)
+
+    /**
+     * The repetitive exercise preferences' table ([repetitivePreferences]) under the names the
+     * repetitive-exercise code reads it by (RepetitiveExerciseSync3, RepetitiveExerciseSync2,
+     * RepetitiveExerciseRepository); its DAO call names are in RepetitivePreferenceTable.kt.
+     */
+    val accountRepository: AccountRepository get() = repetitivePreferences
+
+    val preferenceDao: AccountRepository get() = repetitivePreferences
+
+    val repetitiveExercisePreferenceDao: AccountRepository get() = repetitivePreferences
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */

@@ -4,6 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord2.AppHelpers
 import app.notifications4.DateUtils
 import app.sync3.DailyRecordRepository2
+import app.sync3.delete
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync3.DailyRecordRepository2
+import app.sync3.updateRepetitiveExercises
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
 import app.notifications4.DateUtils
