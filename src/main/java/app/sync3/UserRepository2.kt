@@ -20,6 +20,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.coroutineScope
+import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
@@ -29,6 +31,8 @@ import javax.inject.Inject
 import app.holder.ProfilePictureLoader
 import app.notifications4.RecipeNameFormatter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.PreferencesModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyRecordPlanItem
 import app.adapter.ProxyAdapter
 import app.core.CompositeDelegate
@@ -593,6 +597,78 @@ class UserRepository2 @Inject constructor(
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    // Local sources under the names their readers use (members18 list).
+
+    /** The weights on the device, as the phase summary (PhaseSummaryLambda) reads a phase's weights by day ids. */
+    val weightDataSource: WeightDaoImpl get() = weightLocalDataSource
+
+    /** The body measures on the device, as the phase summary reads a phase's measures by day ids. */
+    val zalreTecDataSource: BackupCache get() = foodLocalDataSource
+
+    /** This repository as the body-measure observer (ZalreTecQuery) reaches its [zalreTecDao]. */
+    val dataSource: UserRepository2 get() = this
+
+    /** This repository as the weight chart's loader (DataLoadLambda) reads the user's [getPreferences] and [weightDao]. */
+    val preferencesDao: UserRepository2 get() = this
+
+    /** The local user's preferences (the chart converts weights when their mass unit is imperial), or null without a user. */
+    suspend fun getPreferences(): Preferences? = getCurrentUser()?.preferences
+
+    /** The device's daily records, where [createDailyRecord] stores the days it fills. */
+    private val localDailyRecords: DailyRecordRepository = dailyRecordRepository
+
+    /**
+     * One day of dailyRecordFill's default fill loop: a default record of [user] for [date]
+     * (DailyRecord.createDailyRecordDefault with the current food version), stored on the device.
+     * Guess: the loop's [old] records, [plans] and [preferences] change nothing in a default day
+     * (the default day takes its targets from [user]'s own preferences); the caller keeps them.
+     */
+    suspend fun createDailyRecord(
+        old: ArrayList<DailyRecordModel>, plans: ArrayList<*>, date: Date, user: User, preferences: PreferencesModel,
+    ): Response<Boolean> = local {
+        localDailyRecords.saveDailyRecord(
+            DailyRecord.createDailyRecordDefault(user, date, context, sharedPreferencesDraleto.getCurrentFoodVersion()),
+        )
+        true
+    }
+
+    /**
+     * The signed-in user's daily records stored on the device, oldest first (UserSetupLambda
+     * refreshes the records when there are none): the days from the account's creation (or the
+     * latest record, when that is older) to the latest stored record, read in windows of a year,
+     * as DailyRecordRepository2.fetchAllDailyRecords reads them. Success with none when none is stored.
+     */
+    suspend fun getDailyRecords(): Response<List<DailyRecord>> = try {
+        val latest = localDailyRecords.dailyRecordDao.getLatestDailyRecord(sessionStore.currentUserId())
+        if (latest == null) {
+            Response.Success(emptyList())
+        } else {
+            val end = latest.registrationDate
+            val created = getCurrentUser()?.accountCreationDate ?: end
+            var from = if (created.after(end)) end else created
+            val records = ArrayList<DailyRecord>()
+            var failure: Response.Error? = null
+            while (!from.after(end) && failure == null) {
+                val windowEnd = DateUtils.addDays(364, from).let { if (it.after(end)) end else it }
+                when (val window = localDailyRecords.fetchRecords(true, from, windowEnd)) {
+                    is Response.Success -> records.addAll(window.data)
+                    is Response.Error -> failure = window
+                }
+                from = DateUtils.addDays(1, windowEnd)
+            }
+            failure ?: Response.Success(records)
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * UserSetupLambda's refresh of the user's records from the cloud (when the device has no daily
+     * records or a forced weight upload is pending): [syncRecords] of the signed-in user, which
+     * downloads the weights, medals and body measures and stores them on the device.
+     */
+    suspend fun refreshRecords() = coroutineScope { syncRecords(this@UserRepository2, getUserId()) }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
