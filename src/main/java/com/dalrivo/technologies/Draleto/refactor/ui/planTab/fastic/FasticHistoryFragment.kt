@@ -360,4 +360,16 @@ class FasticHistoryFragment : CalOrKjProperty() {
         binding.rangeTabsBinding.rangeDate1A.isSelected = binding.rangeTabsBinding.rangeDate1A.id == selectedId
         binding.rangeTabsBinding.rangeMax.isSelected = binding.rangeTabsBinding.rangeMax.id == selectedId
     }
+
+    /**
+     * The finished fasts of the last history emission (app.fasting.ComposerScope case 0 sets it and
+     * fills the adapter from it); null until the first emission.
+     */
+    var fastingHistory: ArrayList<com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast>? = null
+
+    /**
+     * Redraws the statistics chart after ComposerScope refreshed the history (guess: the chart of
+     * setupChart is the screen's statistics).
+     */
+    fun refreshStatistics() = setupChart()
 }
