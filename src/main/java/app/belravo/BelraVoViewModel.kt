@@ -208,4 +208,26 @@ class BelraVoViewModel(
         }
     }
 
+    /** The running package-photo upload, under the name BackPressedCallback cancels it by (back from the label step). */
+    var imageJob: Job?
+        get() = imageScanJob
+        set(value) { imageScanJob = value }
+
+    /** The deferred label scan, under the name BackPressedCallback drops it by when the photo is reset. */
+    var pendingRequest: PendingLabelScan?
+        get() = pendingLabelScan
+        set(value) { pendingLabelScan = value }
+
+    /**
+     * Combines the scanned package [details] and label [nutrients] into an estimate (ViewModelActionLambda
+     * runs it as [estimateJob]) and publishes a successful one to [estimateResponse] (guess: a failed
+     * request publishes nothing).
+     */
+    suspend fun estimate(
+        details: com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.BelraVoMobileDetailsResponse,
+        nutrients: com.dalrivo.technologies.Draleto.refactor.data.modelsViews.BelraVoMobileNutrientsResponse,
+    ) {
+        successData<BelraVoEstimateResponse>(userPrefs(details, nutrients))?.let { estimateResponseState.value = it }
+    }
+
 }

@@ -43,4 +43,12 @@ data class PlanData2(
 
     /** Readies a newly built plan (PlanDataLoader, before handing it to [PlanUIState]): its derived values. */
     fun prepare() = recomputeDerived()
+
+    /**
+     * Each loaded day's record, under its record id (as [dailyRecords]); InsertRechangeLambda's
+     * streak check reads the values' ids. The keys are record ids, not dates (guess: the name's
+     * "by date" came from the per-day entries).
+     */
+    val dailyRecordsByDate: Map<String, com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord>
+        get() = dailyRecords.mapValues { it.value.record }
 }

@@ -164,4 +164,10 @@ class ReferralBottomSheetFragment : BaseBottomSheet() {
             startActivity(shareIntent)
         }
     }
+
+    /**
+     * The user's referral link (the referral base URL + "ref/" + code), set by app.fasting.ComposerScope
+     * when the referral info arrives; empty until then.
+     */
+    var referralLink: String = ""
 }
