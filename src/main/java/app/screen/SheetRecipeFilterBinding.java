@@ -53,6 +53,16 @@ public final class SheetRecipeFilterBinding implements ViewBinding {
         this.tagsRecycler = tagsRecycler;
     }
 
+    /**
+     * The container GlobalLayoutActions measures to pad the tag list's last item (the space between
+     * its bottom edge and the screen's, plus 10 dp): joined to {@link #filterLayout}, the layout
+     * beside the list. Guess: the other ConstraintLayout, {@link #btnFilter}, is the candidate too.
+     */
+    @NonNull
+    public ConstraintLayout getContainerLayout() {
+        return filterLayout;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {

@@ -174,6 +174,32 @@ public final class FragmentProfileBinding implements ViewBinding {
         this.bottomView = bottomView;
     }
 
+    /**
+     * The coach button ProfileObserver shows and gives a debounced click (action 1); looked up in
+     * fragment_profile.xml (added there, hidden until shown) each time, as ProfileFragment builds the
+     * binding without it.
+     */
+    @NonNull
+    public View getCoachButton() {
+        return rootProfile.findViewById(com.dalrivo.technologies.Draleto.R.id.coachButton);
+    }
+
+    /** The coach card ProfileObserver gives a debounced click (action 2); like {@link #getCoachButton()}. */
+    @NonNull
+    public View getCoachCard() {
+        return rootProfile.findViewById(com.dalrivo.technologies.Draleto.R.id.coachCard);
+    }
+
+    /**
+     * The loading placeholder ProfileObserver hides once the settings content is set: joined to
+     * {@link #includeLayoutProgressLoading} (included_layout_profile at loading_view_2). Guess: the
+     * other progress include, {@link #layoutProgressBar}, could be meant instead.
+     */
+    @NonNull
+    public IncludedLayoutBinding getLoadingLayout() {
+        return includeLayoutProgressLoading;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

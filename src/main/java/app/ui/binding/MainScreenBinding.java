@@ -275,6 +275,15 @@ public final class MainScreenBinding implements ViewBinding {
         this.sheetHeader = sheetHeader;
     }
 
+    /**
+     * The list ComposeCallbackAdapter refreshes after refusing to unfavorite a shared item: the
+     * favorites list, {@link #rvFavoritesAndCreated} (the one DatabaseFragment fills with its
+     * favorites and created foods).
+     */
+    public RecyclerView getRecyclerView() {
+        return rvFavoritesAndCreated;
+    }
+
     @Override
     @NonNull
     public CoordinatorLayout getRoot() {

@@ -28,6 +28,15 @@ public final class IncludedLayoutBinding implements ViewBinding {
         this.viewContainer = viewContainer;
     }
 
+    /**
+     * The whole included layout, as callers that show or hide it read it ({@code container}); the
+     * root. Guess: {@link #viewContainer}, the frame inside it, is the other candidate.
+     */
+    @NonNull
+    public LinearLayout getContainer() {
+        return rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {
