@@ -90,6 +90,26 @@ public final class PlanMealItemBinding implements ViewBinding {
         return focusComposeView;
     }
 
+    /**
+     * The meal header row (item_plan_meal_item is the header meal's row) under the name SwitchRunnable
+     * reads on a long press: joined to {@link #rootLayout}. Guess: {@link #mealCard} is the other
+     * candidate.
+     */
+    @NonNull
+    public ConstraintLayout getHeaderContainer() {
+        return rootLayout;
+    }
+
+    /**
+     * The header view ClickActionListener hands the tutorial's onMealClicked: the header row,
+     * {@link #rootLayout}, as {@link #getHeaderContainer()}. Guess: {@link #mealCard} is the other
+     * candidate.
+     */
+    @NonNull
+    public ConstraintLayout getMealHeaderView() {
+        return rootLayout;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

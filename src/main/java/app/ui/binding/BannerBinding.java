@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,6 +27,16 @@ public final class BannerBinding implements ViewBinding {
     public BannerBinding(@NonNull View root, @NonNull TextView title) {
         this.root = root;
         this.title = title;
+    }
+
+    /**
+     * The barcode icon PlanAdapter shows (with a click) or keeps invisible: an ImageView in
+     * banner_binding.xml, invisible by default, looked up on the root each time, as the constructor
+     * does not take it. Absent (null) on a root of another layout (MealItemAdapter2's row).
+     */
+    @NonNull
+    public ImageView getIcon() {
+        return root.findViewById(R.id.icon);
     }
 
     @Override

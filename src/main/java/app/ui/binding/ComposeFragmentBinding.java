@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -26,6 +27,17 @@ public final class ComposeFragmentBinding implements ViewBinding {
     public ComposeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView) {
         this.rootView = rootView;
         this.composeView = composeView;
+    }
+
+    /**
+     * The save button whose bottom margin BottomPaddingInsetsListener lifts above the navigation bar
+     * (BottomSheetHolder's sheet): a hidden AppCompatButton at the bottom of compose_fragment.xml,
+     * looked up on the root each time, as the constructor does not take it. Absent (null) on a root
+     * inflated from another layout.
+     */
+    @NonNull
+    public AppCompatButton getSaveButton() {
+        return rootView.findViewById(R.id.saveButton);
     }
 
     @Override
