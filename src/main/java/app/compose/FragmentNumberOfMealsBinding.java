@@ -87,6 +87,15 @@ public final class FragmentNumberOfMealsBinding implements ViewBinding {
         return view;
     }
 
+    /**
+     * The options anchor ValueCallback2 drops the meal menu popup from: joined to {@link #mealPhoto},
+     * the icon whose click opens the meal item menu (MealViewHolder.bindMeal).
+     */
+    @NonNull
+    public ImageView getOptionsButton() {
+        return mealPhoto;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -84,6 +84,16 @@ public final class CompareFoodBinding implements ViewBinding {
         this.barcodeImage = barcodeImage;
     }
 
+    /**
+     * The notes field LambdaDispatcher reads into the uploaded product's notes: joined to
+     * {@link #textInput}, the one text field UploadProductSheet has (its edit-nutrition text in edit
+     * mode).
+     */
+    @NonNull
+    public EditText getNotesEditText() {
+        return textInput;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -107,6 +107,17 @@ public final class InitialOnboardingHowManyMealsBinding implements ViewBinding {
         this.headerView = headerView;
     }
 
+    /**
+     * The meals count label FallbackState greys out (with the dialog-out animation) while fewer than
+     * two main meals are chosen and colours again otherwise: a TextView below the meal rows in
+     * initial_onboarding_how_many_meals.xml, looked up on the root each time, as the constructor
+     * does not take it.
+     */
+    @NonNull
+    public TextView getMealsCountLabel() {
+        return rootView.findViewById(R.id.mealsCountLabel);
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {
