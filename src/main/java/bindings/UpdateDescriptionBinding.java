@@ -45,6 +45,16 @@ public final class UpdateDescriptionBinding implements ViewBinding {
         this.includedQuestion = includedQuestion;
     }
 
+    /**
+     * The separator ScrollListener hides (keeping its space) while the saved-recipes list is at its
+     * top and shows once it scrolls: a 1 dp View in update_description.xml, invisible at first,
+     * looked up on the root each time, as RechangeSavedDialog builds the binding without it.
+     */
+    @NonNull
+    public View getView74() {
+        return root.findViewById(com.dalrivo.technologies.Draleto.R.id.view74);
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

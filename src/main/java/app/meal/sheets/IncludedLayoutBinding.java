@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +30,16 @@ public final class IncludedLayoutBinding implements ViewBinding {
         this.rootView = rootView;
         this.layout = layout;
         this.textViewLoadingFood = textViewLoadingFood;
+    }
+
+    /**
+     * The message HintAnimatorListener sets to a random hint each time its animation ends, while
+     * RegularItemLookupFragment waits for the reply: joined to the loading text,
+     * {@code textViewLoadingFood.updateText} (guess: the sheet's one text view).
+     */
+    @NonNull
+    public TextView getMessageText() {
+        return textViewLoadingFood.updateText;
     }
 
     @Override
