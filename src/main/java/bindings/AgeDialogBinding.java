@@ -39,6 +39,15 @@ public final class AgeDialogBinding implements ViewBinding {
         this.startIcon = startIcon;
     }
 
+    /**
+     * The save/continue button CallbackDispatcher (kind 6) lifts above the navigation bar: joined to
+     * {@link #appCompatButton5}, the sheet's one button.
+     */
+    @NonNull
+    public AppCompatButton getBtnSave() {
+        return appCompatButton5;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {

@@ -3,6 +3,7 @@ package servingsbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -20,6 +21,22 @@ public final class AgeDialogBinding implements ViewBinding {
 
     private AgeDialogBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
+    }
+
+    /**
+     * The first of the two icons PlanAdapter's tutorial row (view type 10, shown until the tutorial
+     * has been seen) gives a click (action 0): an ImageView in age_dialog_servingsbinding.xml, looked
+     * up on the root.
+     */
+    @NonNull
+    public ImageView getFirstIcon() {
+        return rootView.findViewById(R.id.firstIcon);
+    }
+
+    /** The second icon of that row (PlanAdapter's click action 1); like {@link #getFirstIcon()}. */
+    @NonNull
+    public ImageView getSecondIcon() {
+        return rootView.findViewById(R.id.secondIcon);
     }
 
     @Override
