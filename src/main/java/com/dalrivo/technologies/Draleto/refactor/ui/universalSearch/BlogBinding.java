@@ -38,6 +38,15 @@ public final class BlogBinding implements ViewBinding {
         this.frameContainer = frameContainer;
     }
 
+    /**
+     * The web view BackPressedCallback plays the back animation on after going back in the blog's
+     * history: joined to {@link #blogPublucWebView}, the blog's one WebView.
+     */
+    @NonNull
+    public WebView getWebView() {
+        return blogPublucWebView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -42,6 +42,15 @@ public final class BlogBinding implements ViewBinding {
         this.titleView = titleView;
     }
 
+    /**
+     * The title DispatchCallback (kind 0) pushes below the status bar with a top margin: joined to
+     * {@link #titleView} (the caller names its local titleView). Layout insets only; no purchase state.
+     */
+    @NonNull
+    public TextView getActionView() {
+        return titleView;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {
