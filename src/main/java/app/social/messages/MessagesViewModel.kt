@@ -206,6 +206,16 @@ class MessagesViewModel @Inject constructor(
         super.onCleared()
     }
 
+    /**
+     * For RealtimeUpdatesObserver: the chat-flags use case, whose repository carries the realtime
+     * updates ([pushInfo] under another name); the user whose conversations are loaded (set by
+     * LoadContacts; guess: the observer's "open conversation" is this loaded list); and whether the
+     * screen is active, which is when realtime collecting runs (setActive).
+     */
+    internal val socialInfo: ConversationFlagUseCase get() = preferences
+    internal val currentConversation: String? get() = currentUsername
+    internal val isRealtimeEnabled: Boolean get() = isActive
+
     companion object {
         /**
          * A blank query gives an empty list. Otherwise it is a case-insensitive substring match on

@@ -2,6 +2,7 @@ package app.social.messages
 
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MelbeTroRealtimeUpdate
 import kotlinx.coroutines.CoroutineScope
+import app.sync3.realtimeUpdates
 
 class RealtimeUpdatesObserver(@JvmField val viewModel: MessagesViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(it: CoroutineScope) {
