@@ -60,6 +60,8 @@ import app.meal.ui.ClearTextAction
 import app.meal.ui.ClickAction
 import app.meal.ui.FocusChangeAction
 import app.meal.ui.NutrientItemUi
+import app.meal.ui.iconRes
+import app.meal.ui.title
 import app.menus.MenuItems
 import createfood.AnalyticsLogger2 as NodeKeyHelper
 import app.nodes.helpers.ComposeNodeHelpers
