@@ -2,6 +2,7 @@ package app.notifications4
 
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -148,6 +149,16 @@ fun getDayOfWeekIndex(date: Date): Int = DateUtils.getDayOfWeekIndex(date)
 fun incrementDate(days: Int, date: Date): Date = DateUtils.addDays(days, date)
 
 fun LocalDate.toDate(): Date = DateUtils.toDate(this)
+
+/**
+ * The start of this date's day, as [DateUtils.toDate] gives it; PastMealReplaceAction passes a
+ * meal's registration date through it to the past-meal replace (guess: the day start is meant,
+ * as the Date form of DateUtils.toDate is).
+ */
+fun Date.toDate(): Date = DateUtils.toDate(this)
+
+/** A calendar at this date, for FasticMainFragment's elapsed-time text. */
+fun Date.toCalendar(): Calendar = Calendar.getInstance().also { it.time = this }
 
 /** A UTC timestamp in milliseconds as a date in the system zone. */
 fun Long.toAdjustedDate(): Date = DateUtils.toSystemZoneFromUtc(Date(this))

@@ -2,6 +2,7 @@ package app.plan.coroutines
 
 import app.notifications4.deepCopy
 import app.notifications4.toArrayList
+import app.notifications4.toDate
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

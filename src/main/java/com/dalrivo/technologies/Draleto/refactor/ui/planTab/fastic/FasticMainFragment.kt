@@ -36,6 +36,7 @@ import bundles.BundleUtils
 import app.notifications4.DateUtils.formatTimeWithDay as fromUtc
 import app.notifications4.setVisibleOrGone
 import app.notifications4.toSystemZoneFromUtc
+import app.notifications4.toCalendar
 import java.io.Serializable
 import java.util.Date
 import kotlin.time.DurationUnit
