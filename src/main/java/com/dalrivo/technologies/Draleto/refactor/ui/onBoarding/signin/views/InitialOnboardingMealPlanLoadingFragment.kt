@@ -31,6 +31,7 @@ import completion.CompletionParameter
 import app.notifications4.convertToUtc
 import app.notifications4.isDarkMode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.paywall.FunctionObserver
 import app.menu.coroutines.UserDataViewModel
@@ -284,4 +285,14 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
         activity?.onBackPressedDispatcher?.addCallback(BackPressedCallback(2, true))
 
     }
+
+    /**
+     * Read by LoadingFragmentResultHandler (mode 2): [loadFinished] says the plan loading is over
+     * (before that, the paywall opens as soon as weight and height are confirmed), and
+     * [finishOnResult] makes the confirmed result finish the activity instead of opening the
+     * paywall. Nothing in the tree sets them yet (guess: both start false, so the paywall path
+     * stays the default).
+     */
+    val loadFinished = MutableStateFlow(false)
+    val finishOnResult = MutableStateFlow(false)
 }
