@@ -60,4 +60,11 @@ class HealthConnectLauncher (
             }
         }
     }
+
+    /**
+     * Asks for the Health Connect read [permissions] (the plan screen passes FilterSets'), with no
+     * error callback: [requestPermissions] under the name PermissionRequestLambda calls.
+     */
+    fun requestHealthConnectReadState(permissions: Set<String>, onResult: (Any) -> Unit) =
+        requestPermissions(permissions, onResult, null)
 }
