@@ -62,6 +62,9 @@ enum class FoodCategory(val id: String) {
     /** The category's label resource (getCategoryLabelRes), under the name Food's category entries read. */
     val labelResId: Int get() = getCategoryLabelRes()
 
+    /** [id], the name the API knows the category by, as the create-food scan upload (ViewModelActionLambda) sends it. */
+    val apiName: String get() = id
+
     companion object {
         /** The entry whose [id] is [uid]; null when none is. */
         @JvmStatic

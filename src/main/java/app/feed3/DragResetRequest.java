@@ -40,4 +40,17 @@ public final class DragResetRequest {
         // The offset is rendered through t1.b.k instead of as a raw long.
         return Helpers.concatThree("DragResetRequest(initialOffset=", PackedOffsets.toText(this.initialOffset), ", initialProgress=").append(this.initialProgress).append(")").toString();
     }
+
+    /** The packed start offset, under the name BannerHost's reset body (case 26) reads. */
+    public final long getOffset() {
+        return initialOffset;
+    }
+
+    /**
+     * The start value BannerHost's reset body (case 26) reads as scale and eases to zero; guess:
+     * it is the initialProgress this holder pairs with the offset.
+     */
+    public final float getScale() {
+        return initialProgress;
+    }
 }

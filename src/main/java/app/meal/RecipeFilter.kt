@@ -10,6 +10,9 @@ import com.dalrivo.technologies.Draleto.R
 sealed interface RecipeFilter {
     val id: String
     val label: Int
+
+    /** The API key [id], under the name SaveSuggestionFiltersJob reads when it stores and logs the active filters. */
+    val key: String get() = id
 }
 
 /** The meal a recipe suits (the recipe API's meal tags), filter type "FilterMeals". */

@@ -48,4 +48,14 @@ data class OnboardingNewFlowData(
             else -> null
         }
     }
+
+    // The draft's answers under the names EmitUserDataSuspendLambda (createEmitUserData) reads.
+    /** [currentWeightInKg], for createEmitUserData. */
+    val weightKg: Double? get() = currentWeightInKg
+
+    /** [heightInCm], for createEmitUserData. */
+    val heightCm: Double? get() = heightInCm
+
+    /** [exerciseLevelValue], for createEmitUserData. */
+    val activityLevel: PhysicalActivityLevel? get() = exerciseLevelValue
 }
