@@ -41,6 +41,16 @@ data class  Profile(
     /** This profile follows the viewer. */
     val isFollowedBy: Boolean get() = relationship?.isFollowedBy ?: false
 
+    /** [isPrivate], under the name the followers action of app.mealplan.DispatchLambda (case 3) reads. */
+    val isPrivateAccount: Boolean get() = isPrivate
+
+    /**
+     * The viewer's follow status toward this profile ([relationship]'s followingStatus, NONE when
+     * there is no relationship), for app.mealplan.DispatchLambda (case 3), which hands it to
+     * toFollowState. Guess: toFollowState (not yet in the tree) takes a FollowingStatus.
+     */
+    val followStatus: FollowingStatus get() = relationship?.followingStatus ?: FollowingStatus.NONE
+
     /**
      * Unlike the constructor, create defaults username to "username", takes the followings list as
      * friendsWhoFollow, and always sets followingsWhoFollowCount to 0.

@@ -22,4 +22,7 @@ class WheelViewHolder private constructor(val type: Int,
     constructor(owner: LabelWheelAdapter, view: View):this(2, owner, view)
 
     constructor(owner: WheelAdapterFactory, view: View):this(3, owner, view)
+
+    /** The row's [textView], under the name the wheel adapters' width-measuring runnables (BannerPostRunnable cases 26 to 28) read. */
+    val labelView: TextView get() = textView
 }

@@ -116,6 +116,16 @@ class RechangeFoodFragment: HiltFragmentA() {
             }
     }
 
+    // Names the bookmark observer (app.fasting.ComposerScope case 7) reads on this page.
+    /** [foodViewModel] (the activity's RechangeViewModel), for ComposerScope case 7. */
+    val rechangeViewModel: MealPlanViewModel get() = foodViewModel
+
+    /** The food shown on this page ([rechange]), whose uniqueId and objectId ComposerScope case 7 matches bookmarks on. */
+    val foodItem: FoodRechange get() = rechange
+
+    /** Shows the bookmark icon on or off; for ComposerScope case 7, after it looked the food up in the bookmarks. */
+    fun setBookmarked(isBookmarked: Boolean) = updateBookmarkIcon(isBookmarked)
+
     companion object {
         const val ARGS_REGULAR_ITEM_LIST = "list_regularItemRechanges_to_pager"
         const val ARGS_MEAL_COLOR = "MEAL_COLOR"

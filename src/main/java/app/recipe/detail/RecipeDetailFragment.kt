@@ -293,6 +293,15 @@ class RecipeDetailFragment : HiltFragmentB() {
         }
     }
 
+    /** [recipeViewModel], under the name the bookmark observer (app.fasting.ComposerScope case 8) reads. */
+    val rechangeViewModel: RechangeViewModel get() = recipeViewModel
+
+    /**
+     * Shows [recipe]'s bookmark state on this page; for app.fasting.ComposerScope case 8, which calls
+     * it when a bookmark of the recipe shown here changes.
+     */
+    fun updateRecipe(recipe: Recipe) = updateBookmarkIcon(recipe)
+
     companion object {
         /** The argument RechangePagerAdapter and ArgumentReader2 put the page's RecipeRechange under (serializable). */
         const val RECIPE_RECHANGE = "RECIPE_RECHANGE_ARGS"
