@@ -642,6 +642,22 @@ class CommentViewModel(
         }
     }
 
+    /** [setComposerImage], under the name the comment composer's image picker (DeleteEntryFunction) calls. */
+    fun setImageUri(imageUri: String) = setComposerImage(imageUri)
+
+    /** [closeComments], under the name the comment view's profile tap (BottomPaddingInsetsListener case 10) calls before it navigates. */
+    fun dismiss() = closeComments()
+
+    /**
+     * Sends the composer's comment as [currentUser], as NoProfileCheck does with the profile's id,
+     * username and photo; nothing happens while there is no profile. For GroupDetailScreen's send
+     * action.
+     */
+    fun sendComment(currentUser: profilemodel.Profile?) {
+        val profile = currentUser ?: return
+        submitComment(profile.id, profile.username, profile.photoURL)
+    }
+
     private companion object {
         const val PAGE_LIMIT = 20
         /**

@@ -315,4 +315,12 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
 
     fun isBarcodeFlowEnabled() = barcodeFlowEnabled
 
+
+    /** [isBarcodeFlowEnabled], under the name ScanResultCallback reads to tell the barcode-first flow. */
+    fun isFromBarcodeScan(): Boolean = isBarcodeFlowEnabled()
+
+    /** Scans [barcode], as [barcodeLauncher] does with a scanner result; for ScanResultCallback's discard-and-restart action. */
+    fun onBarcodeScanned(barcode: String) {
+        viewModel.scanBarcode(barcode)
+    }
 }
