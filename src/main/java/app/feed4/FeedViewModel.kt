@@ -396,4 +396,7 @@ fun clearErrors(){
     _uiState.update { it.copy(errorFailure = null, errorMessage = null) }
 }
 
+    /** [handleEvent], under the name the feed's reaction action (app.compose3.LambdaDispatcher case 8) calls. */
+    fun onEvent(event: FeedEvent) = handleEvent(event)
+
 }
