@@ -98,6 +98,9 @@ class PermissionChecker(private val context: Context) {
 
     fun getStoragePermission(): String = Companion.getStoragePermission()
 
+    /** [hasStoragePermission] (reading the device's images), under the name the barcode screen's gallery button checks. */
+    fun hasGalleryPermission(): Boolean = hasStoragePermission()
+
     companion object {
         fun hasExactAlarmPermission(context: Context): Boolean {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -126,5 +129,8 @@ class PermissionChecker(private val context: Context) {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             }
         }
+
+        /** [getStoragePermission], under the name the barcode screen's gallery button requests it by. */
+        fun getGalleryPermission(): String = getStoragePermission()
     }
 }

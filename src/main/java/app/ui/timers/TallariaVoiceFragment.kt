@@ -744,4 +744,10 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         setupListeners()
 
     }
+
+    /** The fragment's own audio animator ([audioAnimator]), which AnimatorUpdateDispatcher case 12 reads the intensity from. */
+    val waveAnimator: ValueAnimator? get() = audioAnimator
+
+    /** The last "Intensity" value AnimatorUpdateDispatcher case 12 applied to the Rive view; 0 before any. */
+    var waveProgress: Float = 0f
 }
