@@ -7,4 +7,11 @@ import app.sync3.DailyRecordRepository2
  * holder.repository (the plan's coroutine helpers; the calendar, share-plan, text-to-food log,
  * configure-plan and Health Connect view models take it as a constructor argument).
  */
-class DailyRecordRepositoryHolder(val repository: DailyRecordRepository2)
+class DailyRecordRepositoryHolder(val repository: DailyRecordRepository2) {
+    /**
+     * The day record of [date] from [repository], for ConfigurePlanViewModel's preference update
+     * (PreferenceUpdateCoroutine), which reads it through this holder.
+     */
+    suspend fun getDailyRecord(date: java.util.Date): com.dalrivo.technologies.Draleto.refactor.core.bases.Response<com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord?> =
+        repository.getDailyRecord(date)
+}
