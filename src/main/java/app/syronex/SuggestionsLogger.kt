@@ -38,4 +38,7 @@ class SuggestionsLogger(
             e.printStackTrace()
         }
     }
+
+    /** The [AnalyticsLogger] this logger writes to, under the name PaywallOpenedLogLambda reads it by. */
+    val analyticsLogger: AnalyticsLogger get() = analytics
 }

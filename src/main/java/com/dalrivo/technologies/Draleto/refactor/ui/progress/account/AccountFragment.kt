@@ -91,4 +91,10 @@ class AccountFragment : BaseFragment() {
         super.onDestroyView()
         binding = null
     }
+
+    /**
+     * The screen's [ComposeParams] ([composeParams]), under the name the account observer
+     * (SwitchingObserver) reads the hosting fragment from for its snackbar.
+     */
+    fun getFragmentViewModel(): ComposeParams = composeParams()
 }
