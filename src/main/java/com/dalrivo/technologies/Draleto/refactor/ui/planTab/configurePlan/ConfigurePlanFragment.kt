@@ -17,6 +17,8 @@ import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.UserDataViewModel as daily_record_view_model
 import app.plan.coroutines.PlanViewModel
 import androidx.activity.result.contract.ActivityResultContracts
+import app.exercise.search.HealthConnectViewModel
+import app.format.SupportHelper
 
 class ConfigurePlanFragment : BannerHost() {
 
@@ -97,4 +99,15 @@ class ConfigurePlanFragment : BannerHost() {
     }
 
 
+    /**
+     * For ConfigurePlanContentLambda (the compiled form of the screen), which hands these to
+     * ComposeParams: the fragment's own view models under the names it reads.
+     */
+    val userDataViewModel: daily_record_view_model get() = dailyRecordViewModel
+    val planViewModel: PlanViewModel get() = mealPlanViewModel
+    val healthConnectViewModel: HealthConnectViewModel by activityViewModels()
+    /** Guess: built from the fragment's context, as MealPlanBuilder builds its SupportHelper. */
+    val draletoUtilsRefactor: SupportHelper by lazy { SupportHelper(context = requireContext()) }
+    /** For ConfigurePlanArgsProvider, which reads viewModel.value.switchedData: the user-data view model, still lazy. */
+    val viewModel: Lazy<daily_record_view_model> = activityViewModels<daily_record_view_model>()
 }
