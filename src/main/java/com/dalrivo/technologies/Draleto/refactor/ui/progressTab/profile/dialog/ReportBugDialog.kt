@@ -27,6 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -275,4 +276,15 @@ class ReportBugDialog  : BaseBottomSheet(){
         setDebouncedClickListener(500L, binding!!.tvBrand, this, ReportBugClickHandler(this, 1))
     }
 
+    /** For ReportBugComposeLambda, which builds its ComposeParams from sharedViewModel: the sheet's user-data view model. */
+    val sharedViewModel: UserDataViewModel get() = viewModel
+
+    /**
+     * For ReportBugComposeLambda: while true it shows the loading indicator and disables the form.
+     * A Compose state so the form recomposes; it starts false, and only a submit sets it (nothing
+     * in the tree sets it yet).
+     */
+    val loadingState = mutableStateOf(false)
+
+    fun isLoading(): Boolean = loadingState.value
 }
