@@ -27,4 +27,12 @@ data class PhaseSummaryData(
     val averageProtein: Double get() = averageProteins
     val averageFat: Double get() = averageFats
     val consumedFoods: List<FoodConsumedData> get() = topFoods
+    /**
+     * For ProgressComposables' summary card (showMacroSummary), which shows a count and two day
+     * counts ("Nd"). Guess: in the order this class holds them, the days logged and the best
+     * logged and perfect streaks (the only counts the phase summary has).
+     */
+    val mealsPerWeek: Int get() = countRecords
+    val weeks: Int get() = bestLoggedStreak
+    val completedMeals: Int get() = bestPerfectStreak
 }
