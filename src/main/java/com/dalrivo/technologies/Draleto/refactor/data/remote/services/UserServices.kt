@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 import android.content.Context
 import android.util.Log
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -125,6 +126,19 @@ class UserServices @Inject constructor(
     suspend fun sendMailAfterPurchaseFailV3(data: Map<String, Any?>): Response<Boolean> = try {
         firebaseFunctions.getHttpsCallable("sendMailAfterPurchaseFailV3").call(data).await()
         Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+    /**
+     * The user's "weights" collection (one document a day, as UserRepository2 writes them), for
+     * DailyRecordSync's realtime listener (UserWeightsLambda).
+     */
+    fun fetchUserWeightsPath(userId: String): CollectionReference =
+        usersReference.document(userId).collection("weights")
+
+    /** The user's weight documents, for FetchUserWeightLambda. */
+    suspend fun fetchUserWeight(userId: String): Response<List<DocumentSnapshot>> = try {
+        Response.Success(fetchUserWeightsPath(userId).get().await().documents)
     } catch (e: Exception) {
         Response.Error(e)
     }
