@@ -78,4 +78,6 @@ class DeleteDaysMealPlanUseCase(
             emptyList()
         }
     }
+    /** For DeleteDaysPlannedCoroutine, which deletes each repetitive item through it: the daily-record repository, which holds deleteRepetitiveItem. */
+    val repetitiveItemRepository: AuthRepository2 get() = dailyRecordRepository
 }
