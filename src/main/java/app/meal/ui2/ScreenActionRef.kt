@@ -3,6 +3,7 @@ package app.meal.ui2
 import app.coach.GroupMembersViewModel
 import app.functions.ManageMembersViewModel
 import app.support.notify.GroupPermission
+import app.groups.ui.permissionHandler
 import app.social.comments.CommentViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
