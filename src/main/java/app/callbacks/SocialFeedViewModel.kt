@@ -487,4 +487,6 @@ class SocialFeedViewModel(
             )
         }
     }
+    /** For ActionRunner's group-section clicks (kinds 28 and up), which log through tracker: the screen's analytics bridge. */
+    val tracker: AnalyticsBridge get() = analytics
 }
