@@ -256,6 +256,11 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
     override fun setupObservers() {
     }
 
+    /** For the cm wheel's listener (ProxyAdapter kind 4): the height in cm that the continue button sends, [heightCm]. */
+    var selectedHeight: Int
+        get() = heightCm
+        set(value) { heightCm = value }
+
     companion object {
         const val ARGS_MEASURE = "ARGS_MEASURE"
         const val ARGS_METRIC_CM_DEFAULT = "ARGS_METRIC_CM_DEFAULT"
