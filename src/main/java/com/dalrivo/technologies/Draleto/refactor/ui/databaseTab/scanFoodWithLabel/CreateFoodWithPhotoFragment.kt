@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel
 
+import app.format.PermissionChecker
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -898,4 +899,6 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
         }
     }
 
+    /** For CreateFoodLambda kind 0, which hands it to the screen's ComposeParams: a permission checker on this fragment's context. */
+    val permissionsManager: PermissionChecker by lazy { PermissionChecker(requireContext()) }
 }
