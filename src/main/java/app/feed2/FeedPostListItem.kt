@@ -52,6 +52,19 @@ data class FeedPostListItem(
     val isVerified: Boolean get() = authorIsPremium
 
     /**
+     * The group a post is posted under, as the share sheet reads it (StateSetterLambda kind 26 builds
+     * ShareSheetIds(postId, author.id), a group id): the post mappers fill this slot with the group
+     * (PostEntity.toPostUiModel's PostAuthor(groupId, ...)).
+     */
+    val author: Group get() = group
+
+    /**
+     * Whether the row shows the label chip beside the name (PostItemVisibilityContent). Guess: the
+     * suggested flag, the one field of the post that no row reads otherwise.
+     */
+    val showLabel: Boolean get() = isSuggested
+
+    /**
      * The post after the viewer's reaction went from [old] to [new] (null: none): the old reaction's
      * count drops, the new one's rises (never below zero) and the flags show [new]. The feed applies it
      * at once and, when the request fails, again with the two swapped.
