@@ -303,4 +303,10 @@ class InitialOnboardingHowToPlanYourMealsFragment : BaseOnboardingFragment() {
             sharedPreferences.setLastOnboardingDataSaved(mealData)
         }
     }
+    /**
+     * For MealBuilderChoiceClick ("user" or "draleto"): marks the chosen option on screen, as the
+     * option listeners do with highlightOption. The caller itself stores the type in the complete
+     * data, so this only shows it (guess: nothing else is set here).
+     */
+    fun setBuildMealType(type: String) = highlightOption(type)
 }
