@@ -393,4 +393,11 @@ class ShareRecipeViewModel @Inject constructor(
         val uri = result.data?.data
         recipeFlow.value = if (result.resultCode == Activity.RESULT_OK && uri != null) BackgroundUriData(uri, "gallery") else current
     }
+    /**
+     * For the share sheet's template popup (ValueCallback2, "remove"): raised when the user removes
+     * the selected template, and whether a template is selected. Only state; the popup's caller
+     * sets both.
+     */
+    val templateRemoved = MutableStateFlow(false)
+    var hasSelectedTemplate: Boolean = false
 }
