@@ -394,10 +394,8 @@ class ShareRecipeViewModel @Inject constructor(
         recipeFlow.value = if (result.resultCode == Activity.RESULT_OK && uri != null) BackgroundUriData(uri, "gallery") else current
     }
     /**
-     * For the share sheet's template popup (ValueCallback2, "remove"): raised when the user removes
-     * the selected template, and whether a template is selected. Only state; the popup's caller
-     * sets both.
+     * For the share sheet's template popup (ValueCallback2, "remove"): whether a template is
+     * selected. Only state; the popup's caller sets it.
      */
-    val templateRemoved = MutableStateFlow(false)
     var hasSelectedTemplate: Boolean = false
 }
