@@ -43,6 +43,7 @@ import dateutils.DatePatterns
 import dateutils.dayOfMonth
 import app.meal.ui.formatDate
 import dateutils.isTomorrowOrAfter
+import dateutils.time
 import app.notifications4.toLocalDate
 import app.mealplan.MealPlanBuilderViewModel
 import app.menu.coroutines.MenuViewModel
