@@ -18,4 +18,11 @@ class GeneralWheelAdapter(size: Int, g:  HeightDialogFragment) : WheelAdapter() 
         // Resolves to the type 1 constructor through the GeneralWheelAdapter overload.
         return WheelViewHolder(this, view)
     }
+    /**
+     * For the wheel rows' width callback (BannerPostRunnable kind 27): the dialog, [provider], and
+     * which wheel this is, [size] (100 the cm wheel, 101 the inches wheel, as HeightDialogFragment
+     * builds them).
+     */
+    val fragment: HeightDialogFragment get() = provider
+    val unitMode: Int get() = size
 }
