@@ -470,4 +470,7 @@ class MealItemViewHolder2(
         // other word order.
         return (adapter.user.language == "EN")
     }
+    /** For PlanItemTouchCallback's drag start, which cancels this row's pending popup: the bound item and the adapter. */
+    val mealItem: MealItem? get() = currentMealItem
+    val planAdapter: PlanAdapter get() = adapter
 }
