@@ -176,6 +176,9 @@ class UserDataSourceImpl(
         }
     }
 
+    /** The database this DAO reads; app.exercise2.RepetitiveExerciseRepository reads it as `db`. */
+    val db: DraletoDatabase_Impl get() = database
+
     private companion object {
         /** The one user row that the app stores, read with its relations by [UserWithRelationsCallable]. */
         const val USER_QUERY = "SELECT * FROM UserModel LIMIT 1"

@@ -13,4 +13,11 @@ class ProfileRepository(private val api: SocialRepositoryImpl) {
             is Response.Error -> Response.Error(response.failure)
         }
     }
+
+    /**
+     * Follows ([follow] true) or unfollows the profile [profileReferenceId] for the viewer
+     * [viewerProfileId]; serves app.feed4.FeedViewModel's FollowProfile event, which ignores the result.
+     */
+    suspend fun handleFollowProfile(profileReferenceId: String, follow: Boolean, viewerProfileId: String): Response<Unit> =
+        if (follow) api.follow(profileReferenceId, viewerProfileId) else api.unfollow(profileReferenceId, viewerProfileId)
 }
