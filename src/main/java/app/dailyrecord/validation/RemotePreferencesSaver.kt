@@ -20,4 +20,10 @@ class RemotePreferencesSaver(val remoteRepository: UserRepository2) {
         }
     }
 
+    /**
+     * Writes the given user fields through the user repository (merged); serves
+     * app.rechange.SaveSuggestionFiltersJob, which saves the selected planner foods.
+     */
+    suspend fun updateUserFields(fields: HashMap<String, Any?>): Response<Boolean> =
+        remoteRepository.updateUserFields(fields)
 }

@@ -16,4 +16,10 @@ class ReactionRepository(private val repository: SocialRepositoryImpl) {
     /** Sets the reaction of the profile [profileId] on the post [postId] to [reaction]; null removes it. */
     suspend fun react(postId: Long, profileId: String, reaction: ReactionType?): Response<Unit> =
         if (reaction == null) react(postId, profileId) else repository.reactToPost(postId, profileId, reaction.name.uppercase())
+
+    /**
+     * Publishes the text post [caption] (no image) in the group [groupId]; serves
+     * app.callbacks.PostCreationRequest when the post has no attachment.
+     */
+    suspend fun createPost(groupId: Long, caption: String) = repository.createPost(groupId, caption, null)
 }
