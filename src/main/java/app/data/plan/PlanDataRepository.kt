@@ -197,4 +197,9 @@ class PlanDataRepository(
         Log.d("BASIC_PLAN_DATA_TIME", "ENDING FETCHING DATA ${System.currentTimeMillis() - t}ms")
     }
 
+    /**
+     * Whether a plan is loaded in [cache]; app.sync3.AuthRepository sets it to false when it clears
+     * the cache at logout. Guess: a plain flag; nothing in the tree sets it to true or reads it.
+     */
+    var isLoaded = false
 }
