@@ -226,4 +226,20 @@ class ProfileSettingsViewModel @Inject constructor(
     fun updateDataUser(fields: HashMap<String, String>, user: User): LiveData<Boolean> = liveData(Dispatchers.IO) {
         emit(updateUserUseCase.execute(HashMap<String, Any>(fields), user) is Response.Success)
     }
+
+    /** The family plan state under the name the family-plan screen (paywall.PriveRiaScreenKt) collects it. */
+    val priveRiaUIState: MutableStateFlow<PriveRiaUIState?> get() = _priveRiaState
+
+    /** The profile state under the name the paywall host (paywall.PaywallScreenHost) collects it. */
+    val uiState: StateFlow<ProfileUIState> get() = _profileState
+
+    /**
+     * Loads the family plan into the state ([loadPriveRia]); serves paywall.PaywallScreenHost's
+     * start. Guess: the host needs the family plan state this view model fills; nothing else fills
+     * its profile state.
+     */
+    suspend fun loadProfileUiState() = loadPriveRia()
+
+    /** Turns the family plan's edit mode on or off ([setEditing]); ProfileFragment turns it on at each resume. */
+    fun updateEditionMode(isEditing: Boolean) = setEditing(isEditing)
 }
