@@ -49,4 +49,11 @@ data class RankingUIState(
 
     /** The month has a ranking: a leaderboard with entries (the closed month's summary needs one). */
     val hasRanking: Boolean get() = !leaderboard?.entries.isNullOrEmpty()
+
+    /**
+     * A ranking participation update (leaving included) is under way; the ranking screen hides its
+     * leave entry meanwhile (app.compose4.RankingComposablesKt). Guess: leaving the ranking is the
+     * UpdateParticipation event, which raises isUpdatingParticipation.
+     */
+    val isLeaving: Boolean get() = isUpdatingParticipation
 }

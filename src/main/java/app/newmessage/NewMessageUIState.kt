@@ -20,4 +20,7 @@ data class NewMessageUiState(
      * Whitespace-only text counts as no search, so paging falls back to the following list.
      */
     val hasSearchText: Boolean get() = searchText.trim().isNotEmpty()
+
+    /** The first page of followed profiles has come back (success or error); read by app.ui.singletons.LazyListBuilder. */
+    val hasLoadedProfiles: Boolean get() = !initialLoadingFollowing
 }
