@@ -161,6 +161,9 @@ class PlanFragment2 : BottomPaddingInsetsListener() {
         setupObservers()
         setupListeners()
     }
+
+    /** The fragment's plan view model as a Lazy; app.ui.ContentLambda reads its value to draw the plan list. */
+    val planViewModelLazy: Lazy<PlanViewModel> = lazy { viewModel }
 }
 
 /** Java's String.concat, which the view lookups above call and Kotlin's String does not expose. */

@@ -151,4 +151,7 @@ class PlanBottomSheetFragment : BaseBottomSheet() {
         viewModel.sharedItems.value = emptyList()
         viewModel.itemUpdatedState.value = false
     }
+
+    /** The shared [planViewModel] as a Lazy; app.list.ActionLambda reads its value to clear the snackbar message. */
+    val navVM: Lazy<PlanViewModel> = lazy { planViewModel }
 }
