@@ -867,4 +867,11 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         val customItemModal = CustomItemModal()
         customItemModal.show(parentFragmentManager, "CustomItemModal")
     }
+
+    /**
+     * The list's loading dialog, made on first use; ui.shoppinglist.PurchasedListener dismisses it
+     * when an answer comes back. Guess: nothing in the tree shows it; dismissing an unshown dialog
+     * does nothing visible.
+     */
+    val lazyFlag: Lazy<app.ui.hiltbase.LoadingDialog> = lazy { app.ui.hiltbase.LoadingDialog.newInstance() }
 }
