@@ -48,6 +48,12 @@ data class RepetitiveRegularItem(
         type = regularItem.type.toIntOrNull() ?: -1,
     )
 
+    /**
+     * Whether this item repeats on any of [dates], compared as given with [datesUTC];
+     * mealplan.builder.DeleteDaysMealPlanUseCase picks the items to strip deleted days from.
+     */
+    fun containsDate(dates: List<Date>): Boolean = dates.any { it in datesUTC }
+
     companion object {
         // Transient fields (the item's type and unique id) are kept in the local JSON too.
         private val gson = GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).create()
