@@ -9,6 +9,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUser
  * app.onboarding3.ActionTypeOfPlannerToUserData writes under "userData".
  */
 data class OnboardingArgs(val data: OnBoardingUserData) : NavArgs {
+    /** The onboarding answers under their argument name ("userData"); read by app.onboarding3.OnboardingDataClickHandler. */
+    val userData: OnBoardingUserData get() = data
+
     companion object {
         @JvmStatic
         @Suppress("DEPRECATION")

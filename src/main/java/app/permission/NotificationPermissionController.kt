@@ -276,4 +276,12 @@ internal class NotificationPermissionController(
     }
 
 
+
+    /**
+     * Re-reads the notification permissions into the state ([refreshState]); serves
+     * app.ui.actions.DispatchingCallback after it logs the permission flags.
+     */
+    fun updatePermissions() {
+        refreshState()
+    }
 }
