@@ -13,4 +13,7 @@ class PreferenceStore {
         this.prefs = prefs
         this.keys = keys
     }
+
+    /** [keys] under the name app.importdata.ImportStateCombiner reads (null: every key is imported). */
+    val keySet: Set<String>? get() = keys
 }
