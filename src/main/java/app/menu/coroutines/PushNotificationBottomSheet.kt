@@ -255,4 +255,6 @@ class PushNotificationBottomSheet : BaseBottomSheet() {
         setupListeners()
     }
 
+    /** The shared menu view model ([mMenuSharedViewModels]), as BaseDialogFragment names it; MenuSelectionHandler stores the selection there. */
+    fun getMMenuSharedViewModels(): UserDataViewModel = mMenuSharedViewModels
 }
