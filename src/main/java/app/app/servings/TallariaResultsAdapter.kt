@@ -756,4 +756,10 @@ class TallariaResultsAdapter(
     private fun handleClickDownOutsideView(holder: ServingViewHolder, event: MotionEvent): Boolean =
         TouchHandler(holder, 7).onTouch(holder.binding.quantityInput, event)
 
+
+    /**
+     * Moves [regularItem]'s row to the meal [idMeal] ([updateRegularItem]); serves
+     * ui.dragdrop.MealDragCallback after a row is dropped under another meal header.
+     */
+    fun updateItemMeal(idMeal: Int, regularItem: RegularItem) = updateRegularItem(idMeal, regularItem)
 }
