@@ -110,6 +110,12 @@ class HealthConnectSettingsManager(private val context: Context) {
      * The key strings are the persisted names; renaming one orphans the stored value and the flow
      * reverts to its default.
      */
+    /**
+     * The context the manager reads its store from; ObserveFlowLambda (exercise search) edits
+     * healthSettingsDataStore through it directly.
+     */
+    val appContext: Context get() = context
+
     companion object {
         val exerciseSyncKey = booleanPreferencesKey("exercise_sync")
         val exerciseAddGoalKey = booleanPreferencesKey("exercise_add_goal")
