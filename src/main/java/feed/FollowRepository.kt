@@ -70,4 +70,7 @@ class FollowRepository(
     /** The profile [profileId] accepts or rejects ([status]) the follow request of [followerProfileId]. */
     suspend fun respondToFollowRequest(profileId: String, followerProfileId: String, status: FollowRequestStatus): Response<Unit> =
         repository.respondToFollowRequest(profileId, followerProfileId, status)
+
+    /** The signed-in user's session, which the group feed's UserProfileLoader reads the current user from. */
+    val session: app.meal2.SessionStore get() = repository.session
 }

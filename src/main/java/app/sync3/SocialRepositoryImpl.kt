@@ -443,5 +443,8 @@ class SocialRepositoryImpl(
         socialApi.updateNotificationSetting(token, profileId, Gson().toJsonTree(body).asJsonObject)
     }
 
+    /** The signed-in user's session store, for FollowRepository.session (the group feed's profile loader). */
+    val session: SessionStore get() = sessionStore
+
     companion object
 }
