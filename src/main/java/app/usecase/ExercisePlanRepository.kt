@@ -12,4 +12,8 @@ class ExercisePlanRepository(
     val dailyRecordSync: DailyRecordSync,
     val dailyRecordRepository: DailyRecordRepository2,
     val userRepository: UserRepository2,
-)
+) {
+
+    /** The app's analytics logger (the user store's), through which PlanActivitySaver logs planActivitySaved. */
+    val eventTracker: app.sync3.AnalyticsLogger get() = userRepository.logEventRepository
+}
