@@ -70,4 +70,10 @@ class CustomExerciseLevelFragment : CustomExerciseLevelBaseFragment() {
     override fun setupListeners() {
 
     }
+
+    /**
+     * The activity's exercise view model as its lazy holder, which the back-press callback
+     * (BackPressedCallback) reads through value; the same instance as exerciseViewModel.
+     */
+    val viewModelFlow: Lazy<HealthConnectViewModel> get() = lazy { exerciseViewModel }
 }

@@ -57,4 +57,7 @@ class ExerciseLevelFragment : ExerciseLevelBaseFragment() {
 
     }
 
+    /** The exercise view model (health connect) under the name the loading callback (ComposerScope) reads. */
+    val viewModel: HealthConnectViewModel get() = exerciseViewModel
+
 }
