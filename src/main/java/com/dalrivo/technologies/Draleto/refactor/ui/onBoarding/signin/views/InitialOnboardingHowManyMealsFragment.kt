@@ -654,4 +654,11 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
             )
         }
     }
+
+    /**
+     * The "isStartEditingPlan" argument as its lazy holder, which the continue button's handler
+     * (FallbackState) reads through value beside isDialogMode(). Guess: the edit flow is the
+     * start-editing-plan pass, the one lazy flag that isDialogMode() does not already cover.
+     */
+    val isEditFlow: Lazy<Boolean> get() = lazy { isStartEditingPlan }
 }
