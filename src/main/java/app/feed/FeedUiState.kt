@@ -29,6 +29,9 @@ data class FeedUiState(
     val postingState: FeedEvent,
     val shouldScrollToTop: Boolean
 ) {
+    /** [feedPosts] under the name the post-image viewer's handler (BannerHost) reads. */
+    val posts: List<FeedPostListItem> get() = feedPosts
+
     /** [shouldScrollToTop] under the name the share sheet's scroll-back (DelayedShareInvoker) reads. */
     val scrollToTopSignal: Boolean get() = shouldScrollToTop
 
