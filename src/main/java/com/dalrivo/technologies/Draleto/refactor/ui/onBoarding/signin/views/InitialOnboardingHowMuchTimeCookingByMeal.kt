@@ -463,4 +463,10 @@ class InitialOnboardingHowMuchTimeCookingByMeal: FallbackState() {
     override fun setupObservers() {
     }
 
+    /**
+     * The edit copy of the onboarding data ("onBoardingCompleteData" argument) as its lazy holder,
+     * which the cooking-time result handler (LambdaDispatcher) reads through value while editing.
+     */
+    val editCompleteData: Lazy<OnBoardingCompleteData?> get() = lazy { editFragment }
+
 }
