@@ -282,7 +282,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 val hapticFeedback = context as HapticFeedback
                 onDragStarted.invoke()
                 // The drag callback runs before the haptic feedback.
-                hapticFeedback.perform(0)
+                hapticFeedback.performHapticFeedback(androidx.compose.ui.hapticfeedback.HapticFeedbackType(0))
                 return Unit
             }
             // Remembers that the cancelled-subscription banner was closed.
