@@ -1346,4 +1346,14 @@ class CoachChatViewModel(
             state.copy(items = currentItems, isTyping = false, retryAction = retryAction)
         }
     }
+
+    /** The memory-notes use case ([memoryNotesUseCase]) under the name the note delete (DeleteMemoryNoteLambda) reads. */
+    val memoryNotes: CoachMemoryNotesUseCase get() = memoryNotesUseCase
+
+    /**
+     * The use case that creates memory notes ([createMemoryNoteUseCase]), under the name
+     * CreateMemoryNoteLambda reads. Guess: the name speaks of meal notifications, but the only
+     * caller creates a memory note through it.
+     */
+    val mealNotificationUseCase: CoachMemoryNotesUseCase get() = createMemoryNoteUseCase
 }
