@@ -71,6 +71,7 @@ import app.referral2.FetchReferralCodeByCodeUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.menu.MenuSheetState
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -632,4 +633,10 @@ class UserDataViewModel (
      * shows a banner with it and clears it. The text-to-food sheet sends its skip note so (FragmentResponseObserver).
      */
     fun showMessage(message: String) = setSearchQuery(message)
+
+    /**
+     * The menu sheet's pending request (null: none): PlanFragmentAction sets it to open the sheet
+     * when an offer is shown in the menu. Guess: the menu screen collects it; no reader is in the tree.
+     */
+    val menuSheetState = MutableStateFlow<MenuSheetState?>(null)
 }
