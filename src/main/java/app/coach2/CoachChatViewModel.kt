@@ -130,6 +130,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -1356,4 +1359,24 @@ class CoachChatViewModel(
      * caller creates a memory note through it.
      */
     val mealNotificationUseCase: CoachMemoryNotesUseCase get() = createMemoryNoteUseCase
+
+    /**
+     * The local ids of the user's sent messages, from the [MessageSentEvent]s of [events]; the coach
+     * screen (CoachContent) anchors its list on each.
+     */
+    val sentMessageIds: Flow<String> get() = events.filterIsInstance<MessageSentEvent>().map { it.localId }
+
+    /**
+     * Whether the user may scroll the coach screen's message list (CoachContent's userScrollEnabled).
+     * Guess: nothing in the tree turns it off, so it starts and stays true.
+     */
+    val isScrollEnabled = MutableStateFlow(true)
+
+    /**
+     * The coach screen's scroll-to-bottom button: asks the list to scroll to the last entry, with the
+     * [ScrollToMessageEvent] this view model already sends for replies. Guess: nothing when the chat is empty.
+     */
+    fun onScrollToBottomClicked() {
+        _uiState.value.items.lastOrNull()?.let { _events.tryEmit(ScrollToMessageEvent(it.id)) }
+    }
 }
