@@ -132,6 +132,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -1379,4 +1383,16 @@ class CoachChatViewModel(
     fun onScrollToBottomClicked() {
         _uiState.value.items.lastOrNull()?.let { _events.tryEmit(ScrollToMessageEvent(it.id)) }
     }
+
+    /** The use case that holds the coach's settings ([coachSettingsUseCase]), under the name FetchCoachSettings reads. */
+    val coachSyncUseCase: DraletoCoachUseCase get() = coachSettingsUseCase
+
+    /**
+     * The suggested first messages that the coach screen's suggestion row (TrialBanner) shows, from
+     * [coachSuggestionsUseCase]; loaded while the screen observes them, empty until then and on failure.
+     */
+    val suggestions: StateFlow<List<String>> = flow {
+        val response = coachSuggestionsUseCase.repository.getCoachSuggestions()
+        emit(response.getDataOrNull() ?: emptyList())
+    }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 }

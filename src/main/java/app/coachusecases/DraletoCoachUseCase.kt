@@ -19,4 +19,7 @@ class DraletoCoachUseCase(val repository: DraletoCoachRepositoryImpl) {
             is Response.Error -> toneResponse
             is Response.Success -> repository.updateCoachSettings("intensity", intensity.key)
         }
+
+    /** The coach's saved settings (tone and intensity), for FetchCoachSettings. */
+    suspend fun getCoachSettings(): Response<CoachSettings?> = repository.getCoachSettings()
 }

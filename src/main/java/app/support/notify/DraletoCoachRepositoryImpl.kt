@@ -62,4 +62,10 @@ class DraletoCoachRepositoryImpl(private val coachRepository: CoachRepository) {
             is Response.Success -> Response.Success(MemoryNotesResponse(response.data))
             is Response.Error -> response
         }
+
+    /** The coach's saved tone and intensity, as FetchCoachSettings loads them through [DraletoCoachUseCase]. */
+    suspend fun getCoachSettings(): Response<CoachSettings?> = coachRepository.fetchCoachSettings()
+
+    /** The suggested first messages of a new chat, which the coach screen shows ([CoachRepository.fetchCoachSuggestions]). */
+    suspend fun getCoachSuggestions(): Response<List<String>> = coachRepository.fetchCoachSuggestions()
 }
