@@ -43,6 +43,7 @@ import app.chat.items.InsightsData
 import app.chat.items.LikeAndDislike
 import app.chat.items.Loading
 import app.chat.items.MemoryUpdated
+import app.chat.items.ChatAction
 import app.chat.items.MessageSentEvent
 import app.chat.items.ReplyReceivedEvent
 import app.chat.items.RetryCreateChat
@@ -1395,4 +1396,21 @@ class CoachChatViewModel(
         val response = coachSuggestionsUseCase.repository.getCoachSuggestions()
         emit(response.getDataOrNull() ?: emptyList())
     }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+
+    /**
+     * The coach action waiting to be carried out (open a screen, a sheet or a flow). The coach
+     * fragment's collectors (CollectCoachActions, CoachActionCollector) read it and clear it with
+     * trySend(null). Guess: a conflated slot, as the collector speaks of one pending action; nothing in
+     * the tree sends a non-null action yet.
+     */
+    val actions = Channel<ChatAction?>(Channel.CONFLATED)
+
+    /** The pending coach actions ([actions]) as the coach fragment collects them (CollectCoachActions). */
+    val coachActions: Flow<ChatAction?> = actions.receiveAsFlow()
+
+    /**
+     * A request to dismiss the coach fragment's open dialog; CoachStateCollector dismisses it on any
+     * non-null value and clears the request to null.
+     */
+    val dismissRequest = MutableStateFlow<Boolean?>(null)
 }
