@@ -1413,4 +1413,11 @@ class CoachChatViewModel(
      * non-null value and clears the request to null.
      */
     val dismissRequest = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * Opens a chat with [request]'s text and photos and waits for the coach's first reply, as
+     * CreateChatAction runs it on [chatJob]. Like [sendUserMessage], the message gets a new local id.
+     */
+    suspend fun sendChatAndReply(request: CreateChatAndReplyRequest) =
+        sendFirstMessageInternal(request.text.orEmpty(), request.photos, UUID.randomUUID().toString())
 }

@@ -46,4 +46,7 @@ data class ChatUiState(
 
     /** True while the messages of the chat load. */
     val isLoading: Boolean get() = isLoadingMessages
+
+    /** The request to retry after a failure ([retryAction]), under the name the coach's retry button (CoachViewModelAction) reads. */
+    val failedAction: RetryAction? get() = retryAction
 }
