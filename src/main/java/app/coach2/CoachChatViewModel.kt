@@ -1420,4 +1420,10 @@ class CoachChatViewModel(
      */
     suspend fun sendChatAndReply(request: CreateChatAndReplyRequest) =
         sendFirstMessageInternal(request.text.orEmpty(), request.photos, UUID.randomUUID().toString())
+
+    /** Polls the meal-plan job [jobId] once more ([PollMealPlanJob.start]), as PollMealPlanJob asks while the job is RUNNING. */
+    fun pollMealPlanAgain(jobId: Long) = PollMealPlanJob.start(this, jobId)
+
+    /** The social analytics ([analyticsBridge]) under the name BannerFeedbackLambda logs its "social" event through. */
+    val localeUseCase: AnalyticsBridge get() = analyticsBridge
 }
