@@ -69,4 +69,11 @@ class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
             parentFragmentManager.popBackStack()
         }
     }
+
+    /**
+     * Logs the confirm-identity screen's analytics [event] (with [bundle]; none when null), as the
+     * debug entry (SwitchingObserver case 13) asks before setting up the views. Guess: the call's
+     * shape (null, "debug_confirm_identity_screen") is that of [logEvent]; nothing else is observed.
+     */
+    fun observerResetPassword(bundle: Bundle?, event: String) = logEvent(bundle, event)
 }
