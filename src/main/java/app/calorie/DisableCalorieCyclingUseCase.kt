@@ -74,4 +74,7 @@ class DisableCalorieCyclingUseCase(
             Response.Error(e)
         }
     }
+
+    /** Runs [disableCalorieCycling], the use case's one job, as the cycling sheet's save (CalorieMacroViewModel.handleResponse) calls it. */
+    suspend fun dispatch(): Response<Boolean> = disableCalorieCycling()
 }
