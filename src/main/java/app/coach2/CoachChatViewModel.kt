@@ -1426,4 +1426,15 @@ class CoachChatViewModel(
 
     /** The social analytics ([analyticsBridge]) under the name BannerFeedbackLambda logs its "social" event through. */
     val localeUseCase: AnalyticsBridge get() = analyticsBridge
+
+    /**
+     * The coach screen forwards every change of its list's first visible index here. Guess: at the
+     * top of the list (index 0) the page of older messages is loaded ([loadMoreMessages]), once at a
+     * time through [isRefreshing], which that load clears.
+     */
+    fun onFirstVisibleItemChanged(index: Int) {
+        if (index != 0 || isRefreshing || _uiState.value.cursor == null) return
+        isRefreshing = true
+        viewModelScope.launch(Dispatchers.IO) { loadMoreMessages() }
+    }
 }
