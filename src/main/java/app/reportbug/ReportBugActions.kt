@@ -67,4 +67,14 @@ class ReportBugActions(val dialog: ReportBugDialog, val kind: Int) : () -> Any? 
             }
         }
     }
+
+    /**
+     * The add button of the media slot [mediaFileId] (app.media.list.MediaFilesAdapter, which holds the
+     * dialog's kind-3 action): runs this action, i.e. asks for the storage permission, whose result
+     * opens the picker. Guess: [mediaFileId] is not used, as ReportBugDialog.openMediaPicker picks
+     * a free slot itself.
+     */
+    fun addLinkInMediaFile(mediaFileId: Int) {
+        invoke()
+    }
 }
