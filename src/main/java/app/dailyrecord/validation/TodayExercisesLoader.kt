@@ -2,9 +2,11 @@ package app.dailyrecord.validation
 
 import android.util.Log
 import app.sync3.DailyRecordRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import mathutil.StringUtils2
+import java.util.Date
 
 class TodayExercisesLoader(val repositories: DailyRecordRepository) {
 
@@ -32,4 +34,12 @@ class TodayExercisesLoader(val repositories: DailyRecordRepository) {
             emptyList()
         }
     }
+
+    /**
+     * Stores [exercises] logged on [date] in the single-exercise table (DailyRecordRepository2.saveExercises);
+     * serves app.analytics.events.RefreshExerciseEffect's SaveSingleExercise, which then refreshes
+     * the day. [date] is not used: each exercise names its daily record (as in saveExercise there).
+     */
+    fun saveExercise(date: Date, exercises: List<SingleExercise>): Response<Boolean> =
+        repositories.saveExercises(exercises)
 }
