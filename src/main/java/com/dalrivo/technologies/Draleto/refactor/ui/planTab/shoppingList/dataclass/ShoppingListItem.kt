@@ -893,4 +893,11 @@ data class ShoppingListItem(
         return result
     }
 
+    /**
+     * The amount to buy: the item's total portion size ([totalSizeDescrip], from which the shopping
+     * and Instacart quantities are built); progress.phasesummary.PhaseSummaryLambda sorts by it after
+     * the name. Guess: the total size rather than [unitsDescrip].
+     */
+    val quantity: Double get() = totalSizeDescrip
+
 }
