@@ -26,4 +26,10 @@ data class SendResultsFeedbackRequest(
     val functionVersion: String? = null,
     /** The coach the voice result came from (the coach voice path sets it; sendErrorLog does not send it). */
     val coachID: String? = null
-)
+) {
+    /**
+     * The text path's draft meal items, joined with "|" (app.meal.sheets.FeedbackClickListener sets it
+     * before sending). A body property: copy() does not carry it.
+     */
+    var draftItems: String? = null
+}
