@@ -35,6 +35,14 @@ public final class ZalreTecErrorData {
         return this.upperLimit;
     }
 
+    /**
+     * The measure type ({@link #bodyMeasuresTypes}), as app.progress.actions.DeferredProgressAction
+     * reads it to clear the out-of-range field.
+     */
+    public final ZalreTecType getKind() {
+        return this.bodyMeasuresTypes;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {
