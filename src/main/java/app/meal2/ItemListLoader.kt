@@ -23,4 +23,11 @@ class ItemListLoader(
     }
 
 
+    /**
+     * The favourite item [itemId] that user [userId] saved (a Recipe with [isRecipe], else a Food),
+     * read again by UpdateFavoritesLambda after a favourite changes: MealRepository.loadFavoriteItem,
+     * as PlanViewModel.fetchMealItemFromCreator reads it.
+     */
+    suspend fun fetchMealItem(userId: String, itemId: String, isRecipe: Boolean): Response<Any?> =
+        recordRepository.loadFavoriteItem(userId, itemId, isRecipe)
 }
