@@ -78,6 +78,23 @@ class ExerciseRepository(
 
     fun deleteLifestyleExercises(exercises: List<LifestyleExerciseModel>) = change(lifestyleDelete, exercises)
 
+    /**
+     * Deletes the stored single exercises that the repetitive exercise preference [preferenceUid]
+     * created (the DAO's query 17, uid bound as its parameter), for RepetitiveExerciseSync2 when a
+     * preference's week days change; done as AccountRepository.deleteRepetitivePreference runs its query.
+     */
+    fun deleteByPreferenceUid(preferenceUid: String) {
+        val deleteStatement = singleExerciseDao.deleteByPreferenceUidQuery
+        database.assertNotSuspendingTransaction()
+        val statement = deleteStatement.acquire()
+        statement.bindString(1, preferenceUid)
+        try {
+            inTransaction { statement.executeUpdateDelete() }
+        } finally {
+            deleteStatement.release(statement)
+        }
+    }
+
     private fun insert(adapter: EntityInsertionAdapter<Any>, rows: List<Any>) = inTransaction { adapter.insert(rows) }
 
     private fun <T> change(adapter: EntityDeletionOrUpdateAdapter<T>, rows: List<T>) =
