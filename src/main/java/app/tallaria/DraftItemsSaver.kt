@@ -57,4 +57,12 @@ class DraftItemsSaver(
             e.toResponseFailure(e)
         }
     }
+
+    /**
+     * The log sheet's save of its edited voice meal logs [items] into [record]
+     * (SaveDailyRecordIfPresent): [saveDraftItems] with the [MealLog]s of [items]. Guess: a null
+     * list saves no meal's drafts (as a list without matching logs), then syncs and re-reads.
+     */
+    suspend fun updateMealItems(items: List<*>?, record: DailyRecord): Response<DailyRecord> =
+        saveDraftItems(items.orEmpty().filterIsInstance<MealLog>(), record)
 }
