@@ -369,4 +369,13 @@ class FenroMexDialog : InjectedSheetBase() {
 	 * Throws if the shared view model has no selected date yet.
 	 */
 	fun getSelectedDate(): Date = viewModel.selectedDate.value!!
+
+	/**
+	 * The dialog's repetitive-meal list under the name the plan screen sets before showing it
+	 * (PlanFragmentAction, kind 26, an empty list); setupViews replaces it from the preferences.
+	 * Guess: "items" is [repetitiveMeals], the dialog's only settable item list.
+	 */
+	var items: ArrayList<FenroMexModel>
+		get() = repetitiveMeals
+		set(value) { repetitiveMeals = value }
 }
