@@ -1,10 +1,14 @@
 package app.recipe
 
+import androidx.lifecycle.viewModelScope
+import app.recipes.InsertRegularItemData
 import app.sync.RecipeSyncManager
 import app.tallaria.CalendarRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class IngredientSelectionViewModel(
     private val repository: CalendarRepository,
@@ -37,6 +41,15 @@ class IngredientSelectionViewModel(
         // Removes every occurrence of the id, so duplicates in the list are all dropped; an absent
         // id leaves the contents unchanged.
         _selectedIds.value = _selectedIds.value.filterNot { it == id }
+    }
+
+    /**
+     * Saves the recipe rating [data] (stars and comment) that the recipe rating dialog
+     * (RecipeDialogFragment) sends: AuthRepository2.saveRegularItemRating through [repository]'s
+     * dao, in the background; the dialog closes at once and no result is reported back.
+     */
+    fun addRecipeRating(data: InsertRegularItemData) {
+        viewModelScope.launch(Dispatchers.IO) { repository.dao.saveRegularItemRating(data) }
     }
 
 }
