@@ -16,11 +16,24 @@ class EditTextCursorCustom @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
-        val end = text?.length ?: 0
+        // With a variable to skip (the meal rows' "%"), the end is in front of it when the text ends with it.
+        val skip = variableToSkip?.takeIf { it.isNotEmpty() && text?.endsWith(it) == true }?.length ?: 0
+        val end = (text?.length ?: 0) - skip
         if (selStart != end || selEnd != end) {
             setSelection(end)
             return
         }
         super.onSelectionChanged(selStart, selEnd)
+    }
+
+    /**
+     * Text at the end of the field that the cursor stays in front of, so the number before it is
+     * edited: the planner's meal rows set "%" (MealAdapter). Null until set (also while the super
+     * constructor runs, which can already move the selection).
+     */
+    private var variableToSkip: String? = null
+
+    fun setVariableToSkip(variable: String) {
+        variableToSkip = variable
     }
 }
