@@ -358,4 +358,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
     }
+
+    /**
+     * The search history's fill (DatabaseFragment): the same as [replaceItems], valid only for the
+     * FastingCallback-built adapter.
+     */
+    fun setItems(newItems: ArrayList<String>) = replaceItems(newItems)
 }
