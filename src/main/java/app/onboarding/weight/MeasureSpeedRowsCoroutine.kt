@@ -47,4 +47,7 @@ class MeasureSpeedRowsCoroutine(
             dialog.selectRecommended(true)
         }
     }
+
+    /** [run] in the call form VelocityFragment's layout listener uses (GlobalLayoutActions case 8). */
+    suspend operator fun invoke() = run()
 }
