@@ -17,7 +17,7 @@ import java.util.Calendar
 // Contenido de cada página del pager de fechas: una fila con los días de la semana,
 // separados por espacios de igual peso.
 internal class DatePagerContent(
-    private val weekInfo: PlanCalendarWeekUi,
+    private val weekInfo: PlanCalendarUi,
     private val spacing: Float,
     private val onDayClick: (Any?) -> Unit,
 ) {
