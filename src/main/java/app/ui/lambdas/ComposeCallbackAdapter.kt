@@ -818,7 +818,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 if ((favoriteMealItem.mealItem as RegularItem).isObvaBexShare) {
                     val text = fragment.getString(2132083271)
                     showToast(fragment, text)
-                    val adapter = fragment.binding!!.recyclerView.adapter
+                    val adapter = recyclerView.adapter
                     adapter?.notifyItemChanged(position)
                     result = Unit
                 } else if (!hasFragmentNetworkTransport(fragment)) {
