@@ -92,13 +92,4 @@ class ProgressFragment : InjectableProgressFragment() {
             )
         }
     }
-
-    // The names ObvaBexMemberProvider (kind 19) reads and hands on to ComposeParams by position,
-    // joined to this screen's view models by the types those positions take. Guess: the names
-    // come from an older form of this screen; read by type, not by name.
-    val progressViewModel: PlanViewModel get() = checkInsViewModel
-    val planViewModel: ConfigurePlanViewModel get() = statsViewModel
-    val profileViewModel: HealthConnectViewModel get() = goalViewModel
-    val exerciseViewModel: ProgressViewModel get() = chartViewModel
-    val shoppingViewModel: ProfileSettingsViewModel get() = priveRiaViewModel
 }
