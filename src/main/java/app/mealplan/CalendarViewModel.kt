@@ -404,6 +404,7 @@ class CalendarViewModel(
         viewModelScope.launch(Dispatchers.IO) {
           dailyRecordUpdater(dailyRecordParam)
         }
+        if (is_plan) modifiedItems.value = modifiedItems.value.filter { it.dailyRecordID != dailyRecordParams.dailyRecordID } + dailyRecordParams
         if (is_plan) isDirtyFlow.value = true
 
         loadingState.value = true
@@ -682,4 +683,61 @@ class CalendarViewModel(
 
     /** The meal-plan use case ([userPreferences]) under the name FetchListFlow asks for the plans in a range by. */
     val mealPlanUseCase: MealPlanUseCase get() = userPreferences
+
+    /**
+     * The days saved as plan edits ([saveDailyRecord] with is_plan) since the plan was last saved
+     * ([saveMealPlan]); MealPlanBuilderActions saves the plan only while this is not empty.
+     */
+    val modifiedItems = MutableStateFlow<List<DailyRecord>>(emptyList())
+
+    /**
+     * Saves the builder's plan: each day in [modifiedItems] is uploaded (the meal plan repository's
+     * launchSync), and with a [user] the days of the selected range that have no stored record yet
+     * are created ([DailyRecordSync.createMissingDailyRecords]). [finishEditing] also ends the
+     * edition ([isEditing]). Guess from its callers: MealPlanBuilderActions (saves on finishing the
+     * edition, true, or on leaving with changes, false) and MealPlanBuilderAllSetupFragment (the
+     * builder's last step, no arguments).
+     */
+    fun saveMealPlan(user: User? = UserSession.user, finishEditing: Boolean = true) {
+        val days = modifiedItems.value
+        modifiedItems.value = emptyList()
+        if (finishEditing) isEditing.value = false
+        val dates = selectedDates.value.sorted()
+        val plannedDays = planData.value?.let { plan -> dates.mapNotNull { recordOf(plan, it) } }.orEmpty()
+        viewModelScope.launch(Dispatchers.IO) {
+            days.forEach { dailyRecordSync.mealPlanRepository.launchSync(it.realRegistrationDate, "meal_plan_builder_save_meal_plan") }
+            if (user != null && dates.isNotEmpty()) {
+                dailyRecordSync.createMissingDailyRecords(plannedDays, dates, user)
+            }
+        }
+    }
+
+    /** The meals of the builder's plan ([selectedMeals]) that its last step counts in its title. Guess: the same list. */
+    val meals: StateFlow<List<Meal>> get() = selectedMeals
+
+    /**
+     * A request to the builder's day pager to show the selected day (DailyRecordCollector: any
+     * non-null value moves the pager), cleared once handled. Guess from that collector.
+     */
+    val weightState = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * The share of its full height that the builder's day pager takes (MealPlanBuilderCollector
+     * mode 3: 0 hides it, 1 shows it whole). Guess: the scale held in [zoomScale].
+     */
+    val mealPlanDaysState: StateFlow<Float> get() = zoomScale
+
+    /** The builder's chosen days ([selectedDates]) as the activity clears them on destroy. Guess: the same selection. */
+    val selectedItems: SnapshotStateList<Date> get() = selectedDates.value
+
+    /**
+     * A meal item was deleted from the edited day (DayFlowCollector mode 5): it leaves the day
+     * shown ([currentRecord]) and the plan's copy of that day. Guess from the name and the caller.
+     */
+    fun onMealItemDeleted(mealItem: MealItem) {
+        val record = currentRecord.value?.deepCopySerializable() ?: return
+        record.mealProgress.meals.forEach { it.deleteMealItemByID(mealItem.uniqueID) }
+        currentRecord.value = record
+        applyDailyRecordUIUpdate(record)
+    }
 }
