@@ -740,4 +740,11 @@ class CalendarViewModel(
         currentRecord.value = record
         applyDailyRecordUIUpdate(record)
     }
+
+    /**
+     * The chosen days ([selectedDates]) as the builder screen collects them (FragmentStartedCollector:
+     * each change restyles the day header as selected or not). Guess: the selection is the list
+     * that collector's applySelectionStyle reads.
+     */
+    val uiUpdates: StateFlow<List<Date>> get() = selectedDates
 }

@@ -130,4 +130,12 @@ interface ChartEventHandler {
     fun onShareDay() = share()
     /** The toolbar's edit button edits the shown day (a guess from the name). */
     fun onEditClick() = editDay()
+    /** The close button dismisses the screen (a guess from the name). */
+    fun onCloseClick() = dismiss()
+    /** The toolbar's menu button opens the meal menu (a guess from the name). */
+    fun onMenuClick() = showMealMenu()
+    /** A meal item picked in the plan's list opens that food (a guess from the name). */
+    fun onMealItemSelected(mealItem: MealItem) = openFood(mealItem)
+    /** The day the screen shows ([currentDate]), which the date banner opens on (a guess from the name). */
+    fun selectedDate(): Date? = currentDate()
 }
