@@ -1823,6 +1823,36 @@ class DatabaseViewModel(
     /** MealListUpdater writes the day insights it fetched. */
     val dayInsights = MutableStateFlow(SnapshotStateList<Any?>())
 
+    /**
+     * The log item sheet's current item (LogItemEventCollector logs it beside the sheet's own id): the value of
+     * [logItemEvent], which [clearLogItem] clears. Guess: the sheet's "current id" is that event.
+     */
+    fun getLogItemCurrentId(): Any? = logItemEvent.value
+
+    /**
+     * The database tab's country menu (DatabaseFragmentCallbacks kind 0): the items of [country] (FetchMealItemsLambda
+     * posts it to [countryLabel] first). Guess: [user]'s own country is not changed, the tab only browses the other one.
+     */
+    fun changeCountry(@Suppress("UNUSED_PARAMETER") user: User, country: String): LiveData<Any?> =
+        liveData(Dispatchers.IO) { FetchMealItemsLambda(this@DatabaseViewModel, country, null)(this) }
+
+    /** Whether the menu screen is in the foreground (MenuActivity.onResume sets it). */
+    val isScreenActive = MutableStateFlow(false)
+
+    fun setScreenActive(value: Boolean) {
+        isScreenActive.value = value
+    }
+
+    /** The recipe editor's screen (ViewModelActionLambda action 1 switches to the create-recipe screen); null until set. */
+    val currentScreen = MutableStateFlow<Any?>(null)
+
+    fun setCurrentScreen(screen: Any?) {
+        currentScreen.value = screen
+    }
+
+    /** The signed-in user, loaded once from [userRepository] (the create-food screen reads it for its analytics). */
+    val user: LiveData<User?> = liveData(Dispatchers.IO) { emit(userRepository.getCurrentUser()) }
+
     companion object {
         fun lookupUrl(query: String): String {
             // Only the first URL-like match in the text is used.
