@@ -44,6 +44,8 @@ import app.migrations.AppPreferences
 import app.sync3.UserRepository
 import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import account.loadResponseFlow as loadExpirationDateFlow
+import java.util.Date
 
 /**
  * Hilt builds this view model. Each account action returns its own LiveData tied to the view
@@ -224,4 +226,15 @@ class AccountViewModel @Inject constructor(
      * the export of [body] (the chosen export option) through exportDataFlow.
      */
     suspend fun exportBodyData(body: String?) = coroutineScope { exportDataFlow(this@AccountViewModel, body) }
+
+    /** The end of the user's paid access (the later of the entitlement's expiration and a coupon's end), as ExpirationDateFetcher reads it; the cancellation offer screen asks for it. */
+    val getClientAccountCacheData: ExpirationDateFetcher get() = sessionManager
+
+    /** The last expiration date [loadResponseFlow] fetched; null until fetched. */
+    val expirationDate = MutableStateFlow<Date?>(null)
+
+    /** Fetches the expiration date into [expirationDate] (loadResponseFlow in LoadResponseFlow.kt). */
+    fun loadResponseFlow() {
+        viewModelScope.launch { loadExpirationDateFlow(this@AccountViewModel) }
+    }
 }

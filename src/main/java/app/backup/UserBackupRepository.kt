@@ -14,4 +14,7 @@ class UserBackupRepository @Inject constructor(val localSource: LocalSource) {
 
     /** The same local source, under the name the database tab's search-history calls read. */
     val repository: LocalSource get() = localSource
+
+    /** The same local source, under the name the meal plan loading screen reads its preferences by. */
+    val holder: LocalSource get() = localSource
 }

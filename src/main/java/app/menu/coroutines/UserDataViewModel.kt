@@ -88,6 +88,11 @@ import app.billing.flow.PlanStatus
 import app.backup.UserFetcher
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
+import app.menu.MenuSheetAction
+import app.menu.coroutines.postSnapshot as postSnapshotTo
+import com.google.firebase.firestore.DocumentSnapshot
+import java.util.Date
+import menu.MenuViewAction
 
 /** The menu's view model: MenuActivity's and the screens' name for [UserDataViewModel], the one view model they share. */
 typealias MenuViewModel = UserDataViewModel
@@ -639,4 +644,60 @@ class UserDataViewModel (
      * when an offer is shown in the menu. Guess: the menu screen collects it; no reader is in the tree.
      */
     val menuSheetState = MutableStateFlow<MenuSheetState?>(null)
+
+    /**
+     * Whether the database tab was opened to log a preselected recipe: on true DatabaseFragment
+     * (DatabaseFragmentCallbacks 5) starts observing [refreshDatabaseEvent]. Nothing in the tree posts it yet.
+     */
+    val recipeForLogPreSelection: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    /** Asks the database tab to reload its lists (DatabaseFragmentObservers 7). Nothing in the tree posts it yet. */
+    val refreshDatabaseEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** The plan screen's rows; PlanFragmentAction empties it before a daily record reloads. */
+    val planItems: MutableLiveData<MutableList<Any?>> = MutableLiveData<MutableList<Any?>>()
+
+    /** A toast for the plan screen to show (PlanFragmentObserver 7). Nothing in the tree posts it yet. */
+    val toastEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** Tells the recipe detail screen that the menu changed (MainObserver 7). Nothing in the tree posts it yet. */
+    val menuUpdateEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** Tells the recipes tab that the menu changed (RecipesFragmentCallback 5). Nothing in the tree posts it yet. */
+    val menuUpdates: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** The user's events that the profile screen follows (ProfileEventObserver 3). Nothing in the tree posts it yet. */
+    val userEventsLiveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** Guess: the calories the user added in this session; the food detail dialog asks for a review once above 0. Nothing in the tree adds to it yet. */
+    val addedCalories = MutableStateFlow(0.0)
+
+    /** The days picked in the meal plan calendar, which it highlights. Nothing in the tree sets them yet. */
+    val selectedDates = MutableStateFlow<List<Date>>(emptyList())
+
+    /** Whether the meal plan builder's data was saved (false with [showDialogErrorBackup]: the backup error dialog); null: not known. */
+    val dataSaved: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(null)
+
+    /** Guess: the push notification page's selection is the view to open ([openNutritionView]). */
+    fun setSelection(selection: String) = openNutritionView(selection)
+
+    /** The win-back offer that the menu sheet opens with ([sendViewAction]); null: none. */
+    var winbackId: String? = null
+
+    /** Guess: OPEN opens the menu sheet ([menuSheetState]) for the win-back offer [winbackId]. */
+    fun sendViewAction(action: MenuViewAction, winbackId: String?) {
+        this.winbackId = winbackId
+        when (action) {
+            MenuViewAction.OPEN -> menuSheetState.value = MenuSheetState(MenuSheetAction.OPEN)
+        }
+    }
+
+    /** The web purchase snapshot step (postSnapshot in PostSnapshotLambda) as a LiveData; the plan screen observes it once. */
+    fun postSnapshot(): LiveData<DocumentSnapshot?> = liveData(coroutineContext) { postSnapshotTo(this@UserDataViewModel) }
+
+    /** Refreshes the data through [RefreshLoader] and returns its response. */
+    suspend fun refreshData(): Any? = RefreshLoader(this).run()
+
+    /** The onboarding answers' backup under the name the meal plan loading screen reads (dietPlanner.holder.preferences). */
+    val dietPlanner: UserBackupRepository get() = userBackupRepository
 }
