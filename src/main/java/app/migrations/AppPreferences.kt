@@ -1532,6 +1532,12 @@ class AppPreferences(context: Context) {
     /** The energy unit the onboarding pages are built with; "kcal" until one is stored (MetricPreferencesModel's default). */
     fun energyMetric(): String = prefs.getString("energyMetric", "kcal") ?: "kcal"
 
+    /** Whether meal item rows show energy in kilojoules: the stored [energyMetric] is "kj". */
+    fun fetchEnergeticForMealItem(): Boolean = energyMetric().equals("kj", ignoreCase = true)
+
+    /** The energy unit label of meal item rows ("kJ" or "kcal", from [energyMetric]); guess: [country] and [context] do not change it. */
+    fun fetchEnergetic(country: String, context: Context): String = if (fetchEnergeticForMealItem()) "kJ" else "kcal"
+
     /** The measure system sent with the Tallaria text request; "metric" until one is stored (MetricPreferencesModel's default). */
     fun getMeasureSystem(): String = prefs.getString("measureSystem", "metric") ?: "metric"
 

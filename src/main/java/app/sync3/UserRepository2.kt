@@ -669,6 +669,29 @@ class UserRepository2 @Inject constructor(
      * downloads the weights, medals and body measures and stores them on the device.
      */
     suspend fun refreshRecords() = coroutineScope { syncRecords(this@UserRepository2, getUserId()) }
+
+    /**
+     * Stores [user], whose selected meal types the caller has already changed, and writes the
+     * selection to the user's document ("selectedMeals", "cantMeals", as [User.fetchUserDocumentSnapshot]
+     * reads them). [meals] are the meal types [added] or removed; they go to the log only.
+     */
+    suspend fun updateMealTypes(user: User, meals: List<Int>, added: Boolean): Response<Boolean> {
+        Log.d("UserRepository2", "updateMealTypes ${if (added) "added" else "removed"} $meals")
+        val saved = updateUser(user, "updateMealTypes")
+        if (saved is Response.Error) return saved
+        val selected = user.diet.selectedMealTypes
+        return updateUserFields(hashMapOf("selectedMeals" to selected.map { it.toString() }, "cantMeals" to selected.size))
+    }
+
+    /**
+     * Writes the user's new number of meals ([meals], the count as a one-item list) and selected
+     * meal types to the user's document; the local user is already stored by the caller.
+     * [isIncrement] (more meals than before) does not change the write.
+     */
+    suspend fun updateNumberOfMeals(user: User, meals: List<Int>, isIncrement: Boolean): Response<Boolean> {
+        val count = meals.firstOrNull() ?: user.diet.selectedMealTypes.size
+        return updateUserFields(hashMapOf("cantMeals" to count, "selectedMeals" to user.diet.selectedMealTypes.map { it.toString() }))
+    }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
