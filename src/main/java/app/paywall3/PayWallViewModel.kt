@@ -127,6 +127,14 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
+import androidx.compose.ui.platform.UriHandler
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PaywallReviews
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase.SubscriptionByPlayBilling
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 class PayWallViewModel(
     val premiumUseCase: PremiumUseCase,
@@ -956,4 +964,66 @@ class PayWallViewModel(
             fetchReferralCodeRemoteUseCase.fetchReferralCode().getDataOrNull()?.let { referralLabel.value = it }
         }
     }
+
+    /** True while a promo code is being submitted; the code validation clears it on success. */
+    val isSubmitting = MutableStateFlow(false)
+
+    /** The family plan stored after [createPriveRia]'s request (CreatePriveRiaLambda). */
+    val createPriveRiaState = MutableStateFlow<PriveRia?>(null)
+
+    /** Set when the billing start was asked to refresh even though the user had not changed. */
+    val forceRefreshFlow = MutableStateFlow(false)
+
+    /** The view variant the website-purchase step was started with, set once its base plan is fetched. */
+    val resultState = MutableStateFlow<Boolean?>(null)
+
+    /** Whether the family plan sheet asks to show the promo paywall. */
+    val showPromo = MutableStateFlow(false)
+
+    /** Whether the paywall fragment must set its views up again; the fragment clears it (null) once handled. */
+    val paywallEvent = MutableLiveData<Boolean?>(null)
+
+    /** The paywall's user reviews, read from the app's reviews file by PayWallFragment. */
+    val reviews = MutableStateFlow<List<PaywallReviews>>(emptyList())
+
+    /** The user's current Play subscription as the paywall state holds it ([PaywallUIState.subscriptionByPlayBilling]). */
+    val paywallFlagFlow: StateFlow<SubscriptionByPlayBilling?> =
+        paywallUiState.map { it.subscriptionByPlayBilling }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** Opens the upgrade page [uri] (the state's newUriToUpgrade) once, then clears it from the state. */
+    fun handleUri(uriHandler: UriHandler, uri: String?) {
+        if (uri.isNullOrEmpty()) return
+        uriHandler.openUri(uri)
+        paywallUiState.update { it.copy(newUriToUpgrade = null) }
+    }
+
+    /** Hides the loading dialog once no purchase is pending any more. */
+    fun dismissPendingDialog() = setShowLoadingDialog(false)
+
+    /** Whether the paywall was opened to redeem a coupon (PayWallFragment). */
+    val redeemCouponRequested = MutableStateFlow(false)
+
+    fun setRedeemCouponRequested(value: Boolean) {
+        redeemCouponRequested.value = value
+    }
+
+    /** Whether the paywall was dismissed; the progress screen resets it. */
+    val isDismissed = MutableStateFlow(false)
+
+    fun setDismissed(dismissed: Boolean) {
+        isDismissed.value = dismissed
+    }
+
+    /** Whether the paywall may show, also after a failed billing setup; PayWallActivity collects it. */
+    val paywallReadyFlow = MutableStateFlow(false)
+
+    fun setPaywallReady(ready: Boolean) {
+        paywallReadyFlow.value = ready
+    }
+
+    /** The selected product's store price, null while no product is selected. */
+    fun formattedPrice(): String? = paywallUiState.value.fetchProductBillingSelected()?.price
+
+    /** The discount offer screen's name for the paywall state; its offer cards read the products and codes from it. */
+    val discountUiState: StateFlow<PaywallUIState> get() = paywallUiState
 }

@@ -42,6 +42,20 @@ data class PaywallUIState(
     val isLoadingBtPayment: Boolean = false,
     /** The payment url that the family upgrade request answers with. */
     val clientSecret: String? = null,
+    /** Whether the paywall shows the family plan (PriveRia) sheet and badge (PaywallScreenHost). */
+    val isPriveRia: Boolean = false,
+    /** Set once a purchase completes; the paywall host reloads the products and closes. */
+    val purchaseCompleted: Boolean = false,
+    /** A pending "get more days" dialog; the host shows it while this is not null. */
+    val showDialog: Boolean? = null,
+    /** The failure the host shows its retry dialog for. */
+    val error: Failure? = null,
+    /** Whether the user asked to cancel; the paywall route passes it to the product's cancel check. */
+    val cancelRequested: Boolean = false,
+    /** True when the paywall was cancelled; the cancellation step then resets this state (null: not cancelled). */
+    val fetchPaywallCancelledById: Boolean? = null,
+    /** Whether the paywall navigation must leave the paywall for the next screen (FlagResetCoroutine). */
+    val shouldNavigate: Boolean = false,
 ) {
     /**
      * Returns null when productSelected is null or no product has that storeID. If IDs repeat, the
