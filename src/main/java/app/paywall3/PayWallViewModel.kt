@@ -1026,4 +1026,7 @@ class PayWallViewModel(
 
     /** The discount offer screen's name for the paywall state; its offer cards read the products and codes from it. */
     val discountUiState: StateFlow<PaywallUIState> get() = paywallUiState
+
+    /** Whether the loading dialog shows: [isLoading], while a purchase or code request runs (the free-trial-expired sheet). */
+    fun openDialog(): LiveData<Boolean> = isLoading.asLiveData()
 }
