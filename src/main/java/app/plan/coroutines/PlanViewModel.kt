@@ -1957,6 +1957,122 @@ class PlanViewModel @Inject constructor(
      */
     val commands = MutableSharedFlow<androidx.compose.ui.graphics.ImageBitmap>(extraBufferCapacity = 1)
 
+    // ================================================================ m19a: members the plan's callers use (written from their callers)
+
+    /** Rescales the unfinished meals of a day to the calories it has left ([adjustServings]). */
+    val adjustServingsUseCase = app.diet.sync.AdjustServingsUseCase(
+        dailyRecordRepository, obvaBexRepository, dailyRecordSync, context, analyticsLogger, appPreferences,
+    )
+
+    /**
+     * The plan's adjust-servings action (PlanActionDispatcher): rescales the selected day's record with
+     * [adjustServingsUseCase], shows the adjusted day, then runs [onDone] (the caller closes its sheet).
+     * Guess: a failure (no calories left, nothing to adjust) keeps the day as it is, is logged, and
+     * [onDone] still runs.
+     */
+    fun adjustServings(onDone: () -> Unit) {
+        viewModelScope.launch {
+            val record = dailyRecordState.value ?: dailyRecord.value
+            val response = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                val currentUser = user.value ?: userRepository.getCurrentUser()
+                if (record == null || currentUser == null) null else adjustServingsUseCase.adjustServings(record, currentUser)
+            }
+            when (response) {
+                is Response.Success -> refreshActiveDailyRecord(response.data)
+                is Response.Error -> Log.e("PlanViewModel", "adjustServings failed", response.failure)
+                null -> Unit
+            }
+            onDone()
+        }
+    }
+
+    /**
+     * The record lookup over a range, in the form LoadRangeAndNotify (invoke) and dailyRecordFlowLambda
+     * (fetch) run: [app.usecase.GetDailyRecordUseCase], which stores the meals of the records from
+     * [startDate] on and answers the stored record of a day. Guess: that day is [endDate].
+     */
+    class DailyRecordRangeUseCase(private val useCase: app.usecase.GetDailyRecordUseCase) {
+        suspend operator fun invoke(startDate: Date, endDate: Date): Response<DailyRecord?> = useCase.getDailyRecord(startDate, endDate)
+        suspend fun fetch(startDate: Date, endDate: Date): Response<DailyRecord?> = invoke(startDate, endDate)
+    }
+
+    val dailyRecordRangeUseCase = DailyRecordRangeUseCase(app.usecase.GetDailyRecordUseCase(mealRepository, dailyRecordRepository))
+
+    /**
+     * The plan's notification banner was declined for good (the caller stored "PERSISTENT_DECLINE" and
+     * hid it): notifications are not allowed, as for a denied permission ([updateNotificationPermission]).
+     * Guess: that answer is the view model's whole part.
+     */
+    fun onNotificationBannerDeclined() = updateNotificationPermission(false)
+
+    /** [onNotificationBannerDeclined] under the name the plan's permission sheet (ActionRunner) calls. */
+    fun dismissNotificationBanner() = onNotificationBannerDeclined()
+
+    /**
+     * Stores [calories] (kcal; null gives back the synced value) as the user's calories of the synced
+     * [exercise] in [record], the way [DeleteSyncExerciseUseCase] stores a deletion: the exercise, the
+     * day's goal calories when its sync toggle is on, the day, then a sync of its date. Answers the
+     * stored day, or null when a step failed. Guess: the sync's source tag "edit_sync_exercise".
+     */
+    private suspend fun storeSyncExerciseCalories(record: DailyRecord, exercise: SyncExercise, calories: Double?): DailyRecord? =
+        try {
+            val updated = exercise.copy(overrideBurnedCalories = calories)
+            dailyRecordRepository.updateSyncExercises(listOf(updated))
+            val currentUser = userRepository.getCurrentUser()
+            if (currentUser == null) {
+                null
+            } else {
+                val before = app.permission.ExerciseSyncHelper.copyDailyRecord(record)
+                val index = record.exercises.indexOfFirst { it is SyncExercise && it.uniqueID == exercise.uniqueID }
+                if (index >= 0) record.exercises[index] = updated else record.exercises.add(updated)
+                val countsInGoal = if (exercise.typeExerciseHealth == "neat") record.addSyncNeatCaloriesToGoalEnabled == true
+                else record.addSyncWorkoutCaloriesToGoalEnabled == true
+                if (countsInGoal) app.permission.ExerciseSyncHelper.updateGoalCalories(record, currentUser, context, before)
+                dailyRecordRepository.updateDailyRecord(record)
+                dailyRecordSync.launchSync(DateUtils.normalizeDate(record.realRegistrationDate), "edit_sync_exercise")
+                when (val response = dailyRecordRepository.getDailyRecord(record.realRegistrationDate)) {
+                    is Response.Success -> response.data
+                    is Response.Error -> null
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("PlanViewModel", "storeSyncExerciseCalories failed", e)
+            null
+        }
+
+    /**
+     * The synced exercise sheet's save (ExerciseScreen): the typed calories (kJ when the sheet shows kJ)
+     * become the exercise's own value in the selected day ([storeSyncExerciseCalories]); the sheet then
+     * closes, as after its delete. Guess: a text that is no number saves nothing and keeps the sheet.
+     */
+    fun saveExercise() {
+        val state = exerciseSyncUiState.value ?: return
+        if (!UnitConverter.isNumeric(state.caloriesText.replace(',', '.'))) return
+        val typed = UnitConverter.parseNumber(state.caloriesText)
+        val calories = if (state.isKJ) UnitConverter.kjToKcal(typed) else typed
+        viewModelScope.launch(Dispatchers.IO) {
+            val record = dailyRecordState.value ?: return@launch
+            storeSyncExerciseCalories(record, state.exercise, calories)?.let { updateDailyRecord(it) }
+            closeExerciseSheet()
+        }
+    }
+
+    /**
+     * The sheet's reset link (shown while the calories are edited): the exercise counts its synced
+     * calories again, the sheet shows them (in kJ when it shows kJ), and the day is stored without the
+     * user's value ([storeSyncExerciseCalories]). Guess: the reset is stored at once, not on save.
+     */
+    fun resetExerciseCalories() {
+        val state = exerciseSyncUiState.value ?: return
+        val synced = state.exercise.burnedCalories
+        val text = UnitConverter.formatWhole(if (state.isKJ) UnitConverter.caloriesToKilojoules(synced) else synced)
+        exerciseSyncUiState.update { it?.copy(exercise = it.exercise.copy(overrideBurnedCalories = null), caloriesText = text) }
+        viewModelScope.launch(Dispatchers.IO) {
+            val record = dailyRecordState.value ?: return@launch
+            storeSyncExerciseCalories(record, state.exercise, null)?.let { updateDailyRecord(it) }
+        }
+    }
+
     // ================================================================ lifecycle
 
     init {
