@@ -120,6 +120,7 @@ import app.health.settings.HealthConnectSettingsManager
 import app.meal2.MealItemSaver
 import app.meals.sync.RepetitiveItemDateCleaner
 import app.sync.exercises.DeleteSyncExerciseUseCase
+import app.sync.exercises.UpdateSyncExerciseCase
 import app.sync3.AuthRepository2
 import app.sync3.MealRepository
 import app.usecase.DailyRecordMerger
@@ -2009,41 +2010,20 @@ class PlanViewModel @Inject constructor(
     fun dismissNotificationBanner() = onNotificationBannerDeclined()
 
     /**
-     * Stores [calories] (kcal; null gives back the synced value) as the user's calories of the synced
-     * [exercise] in [record], the way [DeleteSyncExerciseUseCase] stores a deletion: the exercise, the
-     * day's goal calories when its sync toggle is on, the day, then a sync of its date. Answers the
-     * stored day, or null when a step failed. Guess: the sync's source tag "edit_sync_exercise".
+     * Stores a synced exercise's calorie override in a day, in the form SyncExerciseSaver runs
+     * (execute(record, exercise)): [UpdateSyncExerciseCase] (the exercise, the day's goal calories when
+     * its sync toggle is on, the day, a sync of its date); answers the stored day, or null.
      */
-    private suspend fun storeSyncExerciseCalories(record: DailyRecord, exercise: SyncExercise, calories: Double?): DailyRecord? =
-        try {
-            val updated = exercise.copy(overrideBurnedCalories = calories)
-            dailyRecordRepository.updateSyncExercises(listOf(updated))
-            val currentUser = userRepository.getCurrentUser()
-            if (currentUser == null) {
-                null
-            } else {
-                val before = app.permission.ExerciseSyncHelper.copyDailyRecord(record)
-                val index = record.exercises.indexOfFirst { it is SyncExercise && it.uniqueID == exercise.uniqueID }
-                if (index >= 0) record.exercises[index] = updated else record.exercises.add(updated)
-                val countsInGoal = if (exercise.typeExerciseHealth == "neat") record.addSyncNeatCaloriesToGoalEnabled == true
-                else record.addSyncWorkoutCaloriesToGoalEnabled == true
-                if (countsInGoal) app.permission.ExerciseSyncHelper.updateGoalCalories(record, currentUser, context, before)
-                dailyRecordRepository.updateDailyRecord(record)
-                dailyRecordSync.launchSync(DateUtils.normalizeDate(record.realRegistrationDate), "edit_sync_exercise")
-                when (val response = dailyRecordRepository.getDailyRecord(record.realRegistrationDate)) {
-                    is Response.Success -> response.data
-                    is Response.Error -> null
-                }
-            }
-        } catch (e: Exception) {
-            Log.e("PlanViewModel", "storeSyncExerciseCalories failed", e)
-            null
-        }
+    class SyncExerciseUpdater(private val useCase: UpdateSyncExerciseCase) {
+        suspend fun execute(record: DailyRecord, exercise: SyncExercise): DailyRecord? = useCase.updateSyncExercise(record, exercise)
+    }
+
+    val syncExerciseUseCase = SyncExerciseUpdater(UpdateSyncExerciseCase(context, dailyRecordSync, dailyRecordRepository, userRepository))
 
     /**
      * The synced exercise sheet's save (ExerciseScreen): the typed calories (kJ when the sheet shows kJ)
-     * become the exercise's own value in the selected day ([storeSyncExerciseCalories]); the sheet then
-     * closes, as after its delete. Guess: a text that is no number saves nothing and keeps the sheet.
+     * become the exercise's override in the selected day ([syncExerciseUseCase]), which is shown; the
+     * sheet then closes, as after its delete. Guess: a text that is no number saves nothing.
      */
     fun saveExercise() {
         val state = exerciseSyncUiState.value ?: return
@@ -2052,26 +2032,33 @@ class PlanViewModel @Inject constructor(
         val calories = if (state.isKJ) UnitConverter.kjToKcal(typed) else typed
         viewModelScope.launch(Dispatchers.IO) {
             val record = dailyRecordState.value ?: return@launch
-            storeSyncExerciseCalories(record, state.exercise, calories)?.let { updateDailyRecord(it) }
+            syncExerciseUseCase.execute(record, state.exercise.copy(overrideBurnedCalories = calories))?.let { updateDailyRecord(it) }
             closeExerciseSheet()
         }
     }
 
     /**
-     * The sheet's reset link (shown while the calories are edited): the exercise counts its synced
-     * calories again, the sheet shows them (in kJ when it shows kJ), and the day is stored without the
-     * user's value ([storeSyncExerciseCalories]). Guess: the reset is stored at once, not on save.
+     * The sheet's reset link (shown while the calories are edited): the sheet shows the exercise's
+     * synced calories again (in kJ when it shows kJ), without its override; [saveExercise] stores them.
      */
     fun resetExerciseCalories() {
-        val state = exerciseSyncUiState.value ?: return
-        val synced = state.exercise.burnedCalories
-        val text = UnitConverter.formatWhole(if (state.isKJ) UnitConverter.caloriesToKilojoules(synced) else synced)
-        exerciseSyncUiState.update { it?.copy(exercise = it.exercise.copy(overrideBurnedCalories = null), caloriesText = text) }
-        viewModelScope.launch(Dispatchers.IO) {
-            val record = dailyRecordState.value ?: return@launch
-            storeSyncExerciseCalories(record, state.exercise, null)?.let { updateDailyRecord(it) }
+        exerciseSyncUiState.update { state ->
+            state?.let {
+                val synced = it.exercise.burnedCalories
+                val text = UnitConverter.formatWhole(if (it.isKJ) UnitConverter.caloriesToKilojoules(synced) else synced)
+                it.copy(exercise = it.exercise.copy(overrideBurnedCalories = null), caloriesText = text)
+            }
         }
     }
+
+    /** [lastDailyRecordId] under the holder form DateChangeUpdater sets before it shows the new day's record. */
+    inner class DailyRecordIdTracker {
+        fun setDailyRecordId(dailyRecordId: String) {
+            lastDailyRecordId = dailyRecordId
+        }
+    }
+
+    val dailyRecordIdTracker = DailyRecordIdTracker()
 
     // ================================================================ lifecycle
 
