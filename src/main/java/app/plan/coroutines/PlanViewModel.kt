@@ -2060,6 +2060,21 @@ class PlanViewModel @Inject constructor(
 
     val dailyRecordIdTracker = DailyRecordIdTracker()
 
+    /**
+     * Saves the water sheet's [WaterPreferences] in the signed-in user's preferences, in the form
+     * WaterPreferencesUpdater2 runs (update(preferences)) before it reloads the day: the user
+     * repository's updatePreferences, as the water settings screen saves them (UserDataViewModel).
+     */
+    class WaterPreferencesSaver(private val users: UserRepository2) {
+        suspend fun update(preferences: WaterPreferences): Response<Boolean> {
+            val current = users.getCurrentUser()?.preferences
+                ?: return Response.Error(com.dalrivo.technologies.Draleto.refactor.core.bases.Failure.DataNotFound())
+            return users.updatePreferences(current.copy(waterPreferences = preferences))
+        }
+    }
+
+    val waterPreferencesUseCase = WaterPreferencesSaver(userRepository)
+
     // ================================================================ lifecycle
 
     init {
