@@ -120,6 +120,7 @@ import app.health.settings.HealthConnectSettingsManager
 import app.meal2.MealItemSaver
 import app.meals.sync.RepetitiveItemDateCleaner
 import app.sync.exercises.DeleteSyncExerciseUseCase
+import app.sync.exercises.UpdateSyncExerciseCase
 import app.sync3.AuthRepository2
 import app.sync3.MealRepository
 import app.usecase.DailyRecordMerger
@@ -1956,6 +1957,123 @@ class PlanViewModel @Inject constructor(
      * the tree collects it yet, so an image sent without a collector is dropped.
      */
     val commands = MutableSharedFlow<androidx.compose.ui.graphics.ImageBitmap>(extraBufferCapacity = 1)
+
+    // ================================================================ m19a: members the plan's callers use (written from their callers)
+
+    /** Rescales the unfinished meals of a day to the calories it has left ([adjustServings]). */
+    val adjustServingsUseCase = app.diet.sync.AdjustServingsUseCase(
+        dailyRecordRepository, obvaBexRepository, dailyRecordSync, context, analyticsLogger, appPreferences,
+    )
+
+    /**
+     * The plan's adjust-servings action (PlanActionDispatcher): rescales the selected day's record with
+     * [adjustServingsUseCase], shows the adjusted day, then runs [onDone] (the caller closes its sheet).
+     * Guess: a failure (no calories left, nothing to adjust) keeps the day as it is, is logged, and
+     * [onDone] still runs.
+     */
+    fun adjustServings(onDone: () -> Unit) {
+        viewModelScope.launch {
+            val record = dailyRecordState.value ?: dailyRecord.value
+            val response = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                val currentUser = user.value ?: userRepository.getCurrentUser()
+                if (record == null || currentUser == null) null else adjustServingsUseCase.adjustServings(record, currentUser)
+            }
+            when (response) {
+                is Response.Success -> refreshActiveDailyRecord(response.data)
+                is Response.Error -> Log.e("PlanViewModel", "adjustServings failed", response.failure)
+                null -> Unit
+            }
+            onDone()
+        }
+    }
+
+    /**
+     * The record lookup over a range, in the form LoadRangeAndNotify (invoke) and dailyRecordFlowLambda
+     * (fetch) run: [app.usecase.GetDailyRecordUseCase], which stores the meals of the records from
+     * [startDate] on and answers the stored record of a day. Guess: that day is [endDate].
+     */
+    class DailyRecordRangeUseCase(private val useCase: app.usecase.GetDailyRecordUseCase) {
+        suspend operator fun invoke(startDate: Date, endDate: Date): Response<DailyRecord?> = useCase.getDailyRecord(startDate, endDate)
+        suspend fun fetch(startDate: Date, endDate: Date): Response<DailyRecord?> = invoke(startDate, endDate)
+    }
+
+    val dailyRecordRangeUseCase = DailyRecordRangeUseCase(app.usecase.GetDailyRecordUseCase(mealRepository, dailyRecordRepository))
+
+    /**
+     * The plan's notification banner was declined for good (the caller stored "PERSISTENT_DECLINE" and
+     * hid it): notifications are not allowed, as for a denied permission ([updateNotificationPermission]).
+     * Guess: that answer is the view model's whole part.
+     */
+    fun onNotificationBannerDeclined() = updateNotificationPermission(false)
+
+    /** [onNotificationBannerDeclined] under the name the plan's permission sheet (ActionRunner) calls. */
+    fun dismissNotificationBanner() = onNotificationBannerDeclined()
+
+    /**
+     * Stores a synced exercise's calorie override in a day, in the form SyncExerciseSaver runs
+     * (execute(record, exercise)): [UpdateSyncExerciseCase] (the exercise, the day's goal calories when
+     * its sync toggle is on, the day, a sync of its date); answers the stored day, or null.
+     */
+    class SyncExerciseUpdater(private val useCase: UpdateSyncExerciseCase) {
+        suspend fun execute(record: DailyRecord, exercise: SyncExercise): DailyRecord? = useCase.updateSyncExercise(record, exercise)
+    }
+
+    val syncExerciseUseCase = SyncExerciseUpdater(UpdateSyncExerciseCase(context, dailyRecordSync, dailyRecordRepository, userRepository))
+
+    /**
+     * The synced exercise sheet's save (ExerciseScreen): the typed calories (kJ when the sheet shows kJ)
+     * become the exercise's override in the selected day ([syncExerciseUseCase]), which is shown; the
+     * sheet then closes, as after its delete. Guess: a text that is no number saves nothing.
+     */
+    fun saveExercise() {
+        val state = exerciseSyncUiState.value ?: return
+        if (!UnitConverter.isNumeric(state.caloriesText.replace(',', '.'))) return
+        val typed = UnitConverter.parseNumber(state.caloriesText)
+        val calories = if (state.isKJ) UnitConverter.kjToKcal(typed) else typed
+        viewModelScope.launch(Dispatchers.IO) {
+            val record = dailyRecordState.value ?: return@launch
+            syncExerciseUseCase.execute(record, state.exercise.copy(overrideBurnedCalories = calories))?.let { updateDailyRecord(it) }
+            closeExerciseSheet()
+        }
+    }
+
+    /**
+     * The sheet's reset link (shown while the calories are edited): the sheet shows the exercise's
+     * synced calories again (in kJ when it shows kJ), without its override; [saveExercise] stores them.
+     */
+    fun resetExerciseCalories() {
+        exerciseSyncUiState.update { state ->
+            state?.let {
+                val synced = it.exercise.burnedCalories
+                val text = UnitConverter.formatWhole(if (it.isKJ) UnitConverter.caloriesToKilojoules(synced) else synced)
+                it.copy(exercise = it.exercise.copy(overrideBurnedCalories = null), caloriesText = text)
+            }
+        }
+    }
+
+    /** [lastDailyRecordId] under the holder form DateChangeUpdater sets before it shows the new day's record. */
+    inner class DailyRecordIdTracker {
+        fun setDailyRecordId(dailyRecordId: String) {
+            lastDailyRecordId = dailyRecordId
+        }
+    }
+
+    val dailyRecordIdTracker = DailyRecordIdTracker()
+
+    /**
+     * Saves the water sheet's [WaterPreferences] in the signed-in user's preferences, in the form
+     * WaterPreferencesUpdater2 runs (update(preferences)) before it reloads the day: the user
+     * repository's updatePreferences, as the water settings screen saves them (UserDataViewModel).
+     */
+    class WaterPreferencesSaver(private val users: UserRepository2) {
+        suspend fun update(preferences: WaterPreferences): Response<Boolean> {
+            val current = users.getCurrentUser()?.preferences
+                ?: return Response.Error(com.dalrivo.technologies.Draleto.refactor.core.bases.Failure.DataNotFound())
+            return users.updatePreferences(current.copy(waterPreferences = preferences))
+        }
+    }
+
+    val waterPreferencesUseCase = WaterPreferencesSaver(userRepository)
 
     // ================================================================ lifecycle
 
