@@ -10,6 +10,10 @@ import android.content.Context
 import app.core2.RecipeImmutable
 import app.permission.UserSession
 import java.util.Date
+import app.migrations.AppPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MatchTypeTallaria
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
 
@@ -478,6 +482,246 @@ open class Recipe(
         isFromRecipe = false,
         matchType = MatchTypeTallaria.MATCH_ALL.match,
     )
+
+    /**
+     * Set when the meal-suggestion recommender picked the recipe; analytics reports it as
+     * "recommender" (RechangeActionHandler). Guess: false unless the suggestion says so.
+     */
+    var isRecommendedByModel: Boolean = false
+
+    /**
+     * The items a meal suggestion adds to a meal (BuildMealSuggestionsCoroutine): the ingredients
+     * alone for a bookmark saved as "justIngredients", else the recipe itself.
+     */
+    fun toMealItems(): List<MealItem> =
+        if (savedType == "justIngredients") foods.toList() else listOf(this)
+
+    /**
+     * The recipe as one food (a recipe added as an ingredient, or counted among a meal's foods):
+     * its label is that of all its ingredients, its total serving the [servingsPerRecipe] portions
+     * at the cooked portion size, its servings those of [servingsCalculated], and its amount the
+     * recipe's selected portions. Guess: the food keeps the recipe's ids, names and flags.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun toFood(context: Context): Food {
+        val portions = if (servingsPerRecipe > 0) servingsPerRecipe else 1
+        val calculated = servingsCalculated(language)
+        val portion = calculated.firstOrNull()
+            ?: Serving("1 ${if (language == "EN") "serving" else "porción"}", totalSizeForOneServingPerRecipe(1))
+        return Food(
+            uid = uid,
+            uniqueID = uniqueID,
+            mealUID = mealUID,
+            name = name,
+            registrationDate = registrationDate,
+            isEaten = isEaten,
+            order = order,
+            category = category,
+            country = country,
+            firestoreId = firestoreId,
+            isCreatedByUser = isCreatedByUser,
+            isFavorite = isFavorite,
+            objectId = objectId,
+            selectedNumberOfServingsRaw = selectedNumberOfServing.toString(),
+            servingUnit = portion.unit,
+            totalServingName = "$portions ${portion.servingNamesWithoutQuantity}",
+            totalServingSize = portion.size * portions,
+            servingsCustom = calculated.ifEmpty { listOf(portion) },
+            servings = listOf(portion),
+            nutritionLabel = fetchNutritionLabelCalculated(foods),
+            selectedNumberOfServingType = portion.name,
+            language = language,
+            isObvaBexShare = isObvaBexShare,
+            repetitiveRegularItemUID = repetitiveRegularItemUID,
+            userUID = userUID,
+            barCodes = emptyList(),
+            brand = brand.orEmpty(),
+            cookingState = null,
+            shoppingCategory = "",
+            sizeConversionFactor = 1.0,
+            tropicalizedName = null,
+            energyUnit = "kcal",
+            isGeneratedByAI = isGeneratedByAI,
+            nutritionTableType = nutritionTableType,
+            subcollection = subcollection,
+            nutritionalScore = nutritionalScore,
+            nutrients = nutrients,
+            foodCategory = null,
+            foodSubcategory = null,
+            ingredients = foods.map { it.name },
+            processingLevel = null,
+            primaryAllergens = null,
+            secondaryAllergens = null,
+            version = null,
+            ghostServing = null
+        )
+    }
+
+    /**
+     * The ingredients resized so that the recipe, at its selected portions, gives the calories
+     * [meal] still has room for (Meal.calTargetBasedOnPercentage(1.0)): every food is scaled by
+     * one factor ([Food.newObjectWithAdjustmentFactor]) and rounded as planner portions are
+     * ([Food.newObjectWithRecipePortions]). Null when there is no room or no calories, or when
+     * the rounded recipe falls outside the target's band (NutritionLabel's ±10 %). The recipe's
+     * own foods are not changed. Guess: calories only; [isImperialMetric] and [user] are taken
+     * for the call form (the planner meals pass false and their user).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun fetchBestAdjustmentWithoutCouroutinesNewLogic(meal: Meal, isImperialMetric: Boolean, user: User): ArrayList<Food>? {
+        val target = meal.calTargetBasedOnPercentage(1.0)
+        val portions = if (servingsPerRecipe > 0) servingsPerRecipe.toDouble() else 1.0
+        val share = selectedNumberOfServing / portions
+        val calories = fetchNutritionLabelCalculated(foods).calories * share
+        if (target <= 0.0 || calories <= 0.0 || foods.isEmpty()) return null
+        val factor = target / calories
+        val adjusted = ArrayList(foods.map { food ->
+            food.copyFood().apply {
+                newObjectWithAdjustmentFactor(factor)
+                newObjectWithRecipePortions()
+            }
+        })
+        val adjustedCalories = fetchNutritionLabelCalculated(adjusted).calories * share
+        val inBand = adjustedCalories >= NutritionLabel.calculateCaloriesLowerBound(target) &&
+            adjustedCalories <= NutritionLabel.calculateCaloriesUpperBound(target)
+        return if (inBand) adjusted else null
+    }
+
+    /**
+     * The recipe as its favorites document, as the foods of the favorites collection are stored
+     * (Food.generateHasMapToUploadToFavoriteCollection): the same Spanish keys, "alimentos" with
+     * each ingredient as [Food.generateHashMapToUploadInRecipe] builds it (the three flags are
+     * handed on to it), "tags" keyed as RecipeTags reads them, and the bookmark's source fields
+     * when set. Guess: the recipe-only fields under their property names, as plan items store
+     * them (RecipePlanItem); keys without a value are left out.
+     */
+    fun recipeToHashMapToSaveInFavorites(
+        isImperialMetric: Boolean,
+        validateIfIsPlannerFoods: Boolean,
+        isCreatedByUserAndIsFromSingularLink: Boolean,
+        context: Context
+    ): HashMap<String, Any> {
+        val map = recipeHashMap(foods.map {
+            it.generateHashMapToUploadInRecipe(isImperialMetric, validateIfIsPlannerFoods, isCreatedByUserAndIsFromSingularLink, context)
+        })
+        map["favorito"] = true
+        map["savedInFavoritesDate"] = Date()
+        source?.let { map["source"] = it }
+        savedType?.let { map["savedType"] = it }
+        sourceMeal?.let { map["sourceMeal"] = it }
+        return map
+    }
+
+    /**
+     * The recipe as the user's own recipe document in favorites, written when the user creates or
+     * edits it (MealRepository): the keys of [recipeToHashMapToSaveInFavorites], each ingredient
+     * as [Food.generateFoodHashMapWhenUserCreateRecipe] builds it, [userID] as its author, the
+     * creation date and "creadoUsuario" true. The callers add "allowPublic", "nombrePorcion" and
+     * "firestoreId".
+     */
+    fun recipeToHashMapWhenUserCreateIt(
+        userID: String,
+        isImperialMetric: Boolean,
+        sharedPreferencesDraleto: AppPreferences
+    ): HashMap<String, Any> {
+        val map = recipeHashMap(foods.map { it.generateFoodHashMapWhenUserCreateRecipe(isImperialMetric, sharedPreferencesDraleto) })
+        map["userUID"] = userID
+        map["creadoUsuario"] = true
+        map["favorito"] = true
+        map["fechaCreacionAlimento"] = registrationDate
+        map["savedInFavoritesDate"] = Date()
+        return map
+    }
+
+    /** The fields both favorites documents share, with [ingredients] under "alimentos". */
+    private fun recipeHashMap(ingredients: List<Map<String, Any?>>): HashMap<String, Any> {
+        val label = fetchNutritionLabelCalculated(foods)
+        val values = linkedMapOf<String, Any?>(
+            "nombre" to name,
+            "clase" to category,
+            "pais" to country,
+            "id" to objectId,
+            "cal" to label.calories,
+            "prot" to label.proteins,
+            "fat" to label.fats,
+            "carb" to label.carbs,
+            "fatTrans" to (label.transFats ?: NutritionLabel.DEFAULT_NULL_VALUE),
+            "fatSat" to (label.satFats ?: NutritionLabel.DEFAULT_NULL_VALUE),
+            "sodio" to (label.sodium ?: NutritionLabel.DEFAULT_NULL_VALUE),
+            "sal" to (label.salt ?: NutritionLabel.DEFAULT_NULL_VALUE),
+            "fibra" to (label.fiber ?: NutritionLabel.DEFAULT_NULL_VALUE),
+            "azucar" to (label.sugars ?: NutritionLabel.DEFAULT_NULL_VALUE),
+            "nombrePorcion" to servings.firstOrNull()?.name,
+            "porcion" to servings.firstOrNull()?.size,
+            "creadoUsuario" to isCreatedByUser,
+            "alimentos" to ingredients.map { food -> food.filterValues { it != null } },
+            "tags" to recipeTagsHashMap(),
+            "isModifiedByPlanner" to isModifiedByPlanner,
+            "servingsPerRecipe" to servingsPerRecipe,
+            "cookingSteps" to cookingSteps,
+            "difficultyLevel" to difficultyLevel,
+            "preparationTime" to preparationTime,
+            "pictureURL" to pictureUrl,
+            "iconName" to iconName,
+            "isGeneratedByAI" to isGeneratedByAI,
+            "nutritionTableType" to nutritionTableType,
+            "subcollection" to subcollection,
+            "brand" to brand,
+            "nutritionalScore" to nutritionalScore,
+            "selectedBoiledSizeInGrams" to selectedBoiledSizeInGrams,
+            "allowPublic" to allowPublic
+        )
+        val map = HashMap<String, Any>()
+        values.forEach { (key, value) -> if (value != null) map[key] = value }
+        return map
+    }
+
+    /**
+     * The tags as RecipeTags.fetchRecipeTagsFromDailyItemDocumentSanpshot reads them back (its
+     * TAG_ keys); the planner tag is the document's "isModifiedByPlanner".
+     */
+    private fun recipeTagsHashMap(): HashMap<String, Boolean> = with(recipeTags) {
+        hashMapOf(
+            RecipeTags.TAG_BREAKFAST to hasBreakfastTag,
+            RecipeTags.TAG_LUNCH to hasLunchTag,
+            RecipeTags.TAG_DINNER to hasDinnerTag,
+            RecipeTags.TAG_MIDMORNING to hasMidMorningTag,
+            RecipeTags.TAG_MIDAFTERNOON to hasMidAfternoonTag,
+            RecipeTags.TAG_PREWORKOUT to hasPreWorkoutTag,
+            RecipeTags.TAG_POSTWORKOUT to hasPostWorkoutTag,
+            RecipeTags.TAG_SANDWICH to hasSandwichTag,
+            RecipeTags.TAG_TORTILLA to hasTortillaTag,
+            RecipeTags.TAG_SHAKE to (hasShakeTag || hasSmoothieTag),
+            RecipeTags.TAG_DESSERT to hasDessertTag,
+            RecipeTags.TAG_SALAD to hasSaladTag,
+            RecipeTags.TAG_COMPLEMENTARY_MEAL to hasComplementaryMeal,
+            RecipeTags.TAG_SALAD_DRESSING to hasSaladDressingTag,
+            RecipeTags.TAG_SAUCES_AND_DRESSINGS to (hasSaucesAndDessings || hasSauceTag),
+            RecipeTags.TAG_SOUP_CREAMS to (hasSoupAndCreamsTag || hasSoupTag),
+            RecipeTags.TAG_VEGAN to hasVeganTag,
+            RecipeTags.TAG_VEGETARIAN to hasVegetarianTag,
+            RecipeTags.TAG_GLUTEN_FREE to hasGlutenFreeTag,
+            RecipeTags.TAG_LACTOSE_FREE to hasLactoseFreeTag,
+            RecipeTags.TAG_SEA_FOOD_FREE to hasShellFishFreeTag,
+            RecipeTags.TAG_SWEET to hasSweetTag,
+            RecipeTags.TAG_SALTY to hasSaltyTag,
+            RecipeTags.TAG_SPICY to hasSpicyTag,
+            RecipeTags.TAG_STOVE to hasStoveTag,
+            RecipeTags.TAG_MICROWAVE to hasMicroWaveTag,
+            RecipeTags.TAG_OVEN to hasOvenTag,
+            RecipeTags.TAG_AIRFRYER to hasAirFryerTag,
+            RecipeTags.TAG_NO_COOKING to hasNoCookingTag,
+            RecipeTags.TAG_UNDER_15_MINUTES_PREPARATION to hasUnder15MinutesTag,
+            RecipeTags.TAG_HIGH_IN_FIBER to hasHighInFiberTag,
+            RecipeTags.TAG_HIGH_IN_PROTEINS to hasHighInProteinsTag,
+            RecipeTags.TAG_LOW_IN_SUGARS to hasLowInSugarsTag,
+            RecipeTags.TAG_LOW_IN_CALORIES to hasLowInCaloriesTag,
+            RecipeTags.TAG_LOW_IN_FATS to hasLowInFatsTag,
+            RecipeTags.TAG_LOW_IN_SODIUM to hasLowInSodiumTag,
+            RecipeTags.TAG_EASY_COOKING to hasEasyCookingTag,
+            RecipeTags.TAG_KETO to hasKetoTag,
+            RecipeTags.TAG_LOW_IN_CARBS to hasLowInCarbsTag
+        )
+    }
 
     companion object {
         const val BELDERIA_SUBCOLLECTION = "belderia"

@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
 
 import app.meal.MeasureUnit
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
@@ -140,6 +141,91 @@ abstract class RegularItem(
         val byType = servingsCustom.firstOrNull { it.name == selectedNumberOfServingType }
         if (byType != null) servingsCustom.forEach { it.isSelected = it === byType }
         else if (servingsCustom.none { it.isSelected }) servingsCustom.firstOrNull()?.isSelected = true
+    }
+
+    /**
+     * Counts a "100 g" / "100 ml" / "100 oz" / "100 fl oz" selection in its single-unit sibling
+     * ("g", "ml", "oz", "fl oz"), as [Serving.updateServingSelected100mlOr100g] moves the mark:
+     * the amount is multiplied by the ratio of the two sizes so the weight stays the same. Only
+     * an amount counted in that serving (named by [selectedNumberOfServingType]) is re-expressed;
+     * a recipe's portion count ("number") keeps its value. Nothing when there are no servings.
+     */
+    fun updatingSelectedNumberOfServingWithDefaultServing() {
+        if (servingsCustom.isEmpty()) return
+        val previous = servingsCustom.firstOrNull { it.isSelected }
+            ?: servingsCustom.firstOrNull { it.name == selectedNumberOfServingType }
+            ?: return
+        val unitServing = Serving.updateServingSelected100mlOr100g(servingsCustom)
+        if (unitServing === previous || previous.name != selectedNumberOfServingType || unitServing.size <= 0.0) return
+        selectedNumberOfServingsRaw = (selectedNumberOfServing * previous.size / unitServing.size).toString()
+        selectedNumberOfServingType = unitServing.name
+    }
+
+    /**
+     * Checks the selected serving after the serving lists were rebuilt (solver, search and recipe
+     * screens): a unit serving of 100 is counted in its single unit
+     * ([updatingSelectedNumberOfServingWithDefaultServing]); with none selected, the one named
+     * [selectedNumberOfServingType] (else the first) is marked ([validateSelectedServing]).
+     * Guess: the two flags of the search and solver calls change nothing more here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun validateIfHasUnitServingSelected(
+        checkIfIsServingToClone: Boolean = false,
+        checkToRecalculateRatioFromGeneralSearch: Boolean = false
+    ) {
+        if (servingsCustom.isEmpty()) return
+        if (servingsCustom.none { it.isSelected }) validateSelectedServing()
+        updatingSelectedNumberOfServingWithDefaultServing()
+    }
+
+    /**
+     * Drops repeated servings from [servingsCustom] ([Serving.fetchServingNoRepetitives]: one
+     * entry per serving name without its quantity, the selected one kept).
+     */
+    fun validateServingNames() {
+        if (servingsCustom.isNotEmpty()) servingsCustom = Serving.fetchServingNoRepetitives(servingsCustom)
+    }
+
+    /**
+     * Removes the unit servings ("100 g", "g", "oz", "ml" ...) from [servingsCustom] so that
+     * [addBasicServings] adds them again under their usual names; the selected serving and the
+     * one the amount is counted in stay.
+     */
+    fun clearUnitServingNames() {
+        servingsCustom = servingsCustom.filter {
+            !it.validateIfItIsServingsDefault() || it.isSelected || it.name == selectedNumberOfServingType
+        }
+    }
+
+    /**
+     * Counts the selected amount in the basic serving, so that amounts logged in different
+     * servings add up (DailyRecordMerger): "g" or "ml" ([isImperial]: "oz" or "fl oz", at
+     * 28.3495 g the ounce) of [servingsCustom], which becomes the selected serving. Nothing when
+     * the list has no such serving.
+     */
+    fun fetchNumberOfServingsWithBasicServing(isImperial: Boolean) {
+        val isVolume = servingUnit == MeasureUnit.MILLILITER.unitKey()
+        val basicName = when {
+            isImperial && isVolume -> Serving.SERVING_FL_OZ
+            isImperial -> Serving.SERVING_OZ
+            isVolume -> Serving.SERVING_ML
+            else -> Serving.SERVING_G
+        }
+        val basic = servingsCustom.firstOrNull { it.name == basicName } ?: return
+        val size = fetchSelectedSizeInUnits()
+        val amount = if (isImperial) size / GRAMS_PER_OUNCE else if (basic.size > 0.0) size / basic.size else return
+        selectedNumberOfServingsRaw = amount.toString()
+        selectedNumberOfServingType = basic.name
+        servingsCustom.forEach { it.isSelected = it === basic }
+    }
+
+    /**
+     * The amount to show when the user switches to [serving]: the selected weight counted in that
+     * serving, to one decimal; the stored amount when there is no serving or it has no size.
+     */
+    fun fetchServingQuantityToChange(serving: Serving?): String {
+        if (serving == null || serving.size <= 0.0) return selectedNumberOfServingsRaw
+        return UnitConverter.formatNumber(fetchSelectedSizeInUnits() / serving.size, 1)
     }
 
     /**
