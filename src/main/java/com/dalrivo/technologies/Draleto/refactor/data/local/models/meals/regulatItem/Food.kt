@@ -3602,6 +3602,61 @@ open class Food(
     var dailyCaloricIntakeID:String=""
     var alwaysInFridge: Boolean? = null
 
+    /**
+     * Sizes the hand servings ("1 palma", "1 puño") of [servings] and [servingsCustom] for
+     * [userHeight], as [validateServingSize] does; each serving object is sized once.
+     */
+    private fun sizeHandServingsForUser(userHeight: Int) {
+        (servings + servingsCustom).distinctBy { System.identityHashCode(it) }.forEach {
+            it.size = validateServingSize(it.name, it.size, userHeight).size
+        }
+    }
+
+    /**
+     * The serving list of a recipe ingredient in the planner (recipe bookmarks, suggestions and
+     * planner recipes): the ingredient list of [fetchListServingFromGeneralSearchForIngridient],
+     * with the hand servings sized for [user]'s height.
+     */
+    fun fetchListServingIngredientsPlanner(user: User) {
+        fetchListServingFromGeneralSearchForIngridient()
+        sizeHandServingsForUser(user.height)
+    }
+
+    /**
+     * The serving list of a food from the general search (and its Tallaria and saved copies): its
+     * servings with the hand servings sized for [user]'s height, the unit servings added
+     * ([addBasicServings]) and one serving selected ([validateSelectedServing]). Guess: when an
+     * ingredient is being edited ([checkViewToCheckIfIsEditIngredient]), a serving it has already
+     * selected stays selected.
+     */
+    fun fetchListServingFromGeneralSearchV3(user: User, checkViewToCheckIfIsEditIngredient: Boolean = false) {
+        if (servingsCustom.isEmpty()) servingsCustom = servings.toList()
+        sizeHandServingsForUser(user.height)
+        addBasicServings()
+        if (!checkViewToCheckIfIsEditIngredient || servingsCustom.none { it.isSelected }) validateSelectedServing()
+    }
+
+    /**
+     * [fetchListServingFromGeneralSearchV3] for a food read from favorites, with the servings
+     * derived from each serving's name added as well ([validateServingNameToAddOthersServing],
+     * without repeats: [validateNoAddingRepetitiveCustomServings]).
+     */
+    fun fetchListServingFromGeneralSearchV2(user: User, context: Context) {
+        fetchListServingFromGeneralSearchV3(user)
+        validateNoAddingRepetitiveCustomServings(
+            servingsCustom.toList().flatMap { validateServingNameToAddOthersServing(it, name, context) }
+        )
+    }
+
+    /**
+     * Before the food is saved from its detail screen: an amount typed as a fraction ("1/2",
+     * "1 1/2") is stored as its decimal value, so the branches after it read a number. Guess: the
+     * value is kept as text with its decimals.
+     */
+    fun validateIfServingFractionIsSelected() {
+        if (selectedNumberOfServingsRaw.contains("/")) selectedNumberOfServingsRaw = selectedNumberOfServing.toString()
+    }
+
 }
 
 

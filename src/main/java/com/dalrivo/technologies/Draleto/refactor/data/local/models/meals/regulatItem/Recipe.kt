@@ -484,6 +484,16 @@ open class Recipe(
     )
 
     /**
+     * The recipe's own serving list, as a recipe from the search or a bookmark shows it: the
+     * portions of [servingsCalculated] in [user]'s database language (rebuilt when
+     * [modifyListRecipes] or when the recipe has none), with one of them selected.
+     */
+    fun fetchListServingFromGeneralSearchV3(user: User, modifyListRecipes: Boolean = false) {
+        if (modifyListRecipes || servingsCustom.isEmpty()) servingsCustom = servingsCalculated(user.databaseLanguage)
+        if (servingsCustom.none { it.isSelected }) servingsCustom.firstOrNull()?.isSelected = true
+    }
+
+    /**
      * Set when the meal-suggestion recommender picked the recipe; analytics reports it as
      * "recommender" (RechangeActionHandler). Guess: false unless the suggestion says so.
      */
