@@ -19,6 +19,7 @@ import androidx.transition.Transition
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.IngredientSelectionViewModel
 import app.database.coroutines.LogItemSheetCallback
+import app.database.coroutines.postEvent
 import app.format.PermissionChecker
 import app.meal.MealFilterType
 import app.menu.coroutines.UserDataViewModel
@@ -364,6 +365,17 @@ class LogItemBottomSheet : BaseBottomSheet() {
         mBottomSheetBehavior.isHideable = true
         dismiss()
     }
+
+    /**
+     * A food was picked for this sheet (LogItemEventCollector kind 0): the database view model's
+     * ingredient refresh signal is sent (guess: the screen that lists the picked foods redraws on it).
+     */
+    fun refreshIngredients() {
+        databaseViewModel.refreshIngredients.postEvent(true)
+    }
+
+    /** Tallaria's typed input was chosen (TallariaInputMode.TALLARIA_LOG_TEXT): the typed log is shown (guess: the text input is [showLogFoods]'s sheet). */
+    fun showDefaultInput() = showLogFoods()
 
     /** The transition the selector's rows widen with (SheetActionHandler); TransitionManager's default. */
     val transitionSpec: Transition = AutoTransition()
