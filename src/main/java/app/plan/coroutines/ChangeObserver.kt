@@ -22,7 +22,7 @@ import app.notifications4.setOptionalGroupVisible
 import app.notifications4.setVisibleOrGone
 import app.extensions.showFoodDescription
 import app.extensions.showRecipeBottomSheet
-import app.extensions.showRecipeSheet
+import app.notifications4.showRecipeSheet
 import app.notifications4.showToast
 import app.notifications4.startPayWallActivity
 import app.food.FoodDetailDialog
