@@ -14,6 +14,9 @@ data class PlannerList(
     /** The same rows, as the day fragment's collectors edit them in place. */
     val mutableData: ArrayList<Any> get() = currentList
 
+    /** The same rows under the name BannerPostRunnable finds and replaces a header row by. */
+    val list: ArrayList<Any> get() = currentList
+
     /**
      * The same rows as plan rows: both plan adapters fill the list with PlanAdapterMain rows only,
      * so this is a view of [currentList], not a copy (edits through it change the list).

@@ -125,6 +125,9 @@ class PlanAdapter(
     /** The rows, as PlanItemTouchCallback reads them. */
     val plannerList: PlannerList get() = adapterData
 
+    /** The rows, as the tutorial's header refresh (BannerPostRunnable) replaces them in place. */
+    val items: PlannerList get() = adapterData
+
     /**
      * The !! makes this throw when the user has no preferences or metric preferences.
      */
