@@ -1437,4 +1437,9 @@ class CoachChatViewModel(
         isRefreshing = true
         viewModelScope.launch(Dispatchers.IO) { loadMoreMessages() }
     }
+
+    /** The coach screen has handled the scroll request ([ChatUiState.scrollTrigger]): it is cleared. */
+    fun onScrollTriggerHandled() {
+        _uiState.update { it.copy(scrollTrigger = null) }
+    }
 }

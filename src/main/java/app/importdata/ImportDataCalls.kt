@@ -1,7 +1,12 @@
 package app.importdata
 
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataFlowFragment
+import androidx.lifecycle.viewModelScope
+import app.notifications4.toLocalDate2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import java.util.Date
 
 /**
  * The call forms the import screens use on the view model for the import work the tree holds as
@@ -31,4 +36,18 @@ internal suspend fun ImportDataViewModel.observeSecondFlowCollector(fragment: Im
  */
 internal suspend fun ImportDataViewModel.fetchHealthConnectData() {
     FetchHealthConnectData(this)
+}
+
+/**
+ * The import screen's date dialog closed on [date]: it becomes the start of the imported range when
+ * [isStartDate] ([UpdateImportStartDate]), otherwise its end ([UpdateImportDate]), as
+ * ImportDataCallback does for a picked date.
+ */
+internal fun ImportDataViewModel.onDateChanged(date: Date, isStartDate: Boolean) {
+    val localDate = date.toLocalDate2()
+    if (isStartDate) {
+        viewModelScope.launch(Dispatchers.IO) { UpdateImportStartDate(this@onDateChanged, localDate) }
+    } else {
+        viewModelScope.launch(Dispatchers.IO, block = UpdateImportDate(this, localDate))
+    }
 }

@@ -1,6 +1,7 @@
 @file:JvmName("ImportDataScreenKt2") // the name its Java callers use (ImportActionLambda, ImportStepsLambda, ImportValidationAction)
 package app.importdata2
 import app.notifications4.DateUtils
+import app.importdata.onDateChanged
 import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.R
 

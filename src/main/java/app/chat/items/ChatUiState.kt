@@ -25,6 +25,15 @@ data class ChatUiState(
     val retryAction: RetryAction? = null,
     /** A day insight's replies are being generated (SendObriLor shows one loading entry meanwhile). */
     val isReplyInsightLoading: Boolean = false,
+    /**
+     * The screen shows neither the input nor the trial banner at the bottom (CoachScreen pads the
+     * list by nothing then). Guess: a flag the view model sets; nothing sets it yet.
+     */
+    val hidesInput: Boolean = false,
+    /** A request to scroll the list, handled once by the coach screen and reset through onScrollTriggerHandled. */
+    val scrollTrigger: Long? = null,
+    /** The coach screen focuses the input and opens the keyboard while this is true. */
+    val shouldFocusInput: Boolean = false,
 ) {
     /** The entries of the chat: [items]. */
     val messages: List<ChatItem> get() = items

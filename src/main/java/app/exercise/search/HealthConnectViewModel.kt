@@ -26,6 +26,7 @@ import app.health.settings.HealthConnectSettingsManager
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
@@ -275,4 +276,10 @@ class HealthConnectViewModel(
     fun setIsLoading(loading: Boolean?) {
         isLoadingEvent.value = loading
     }
+
+    /**
+     * [isLoadingEvent] as GoogleFitStateCollector collects it: the collector's kind 14 is the one
+     * that handles this flag (ComposerScope kind 14).
+     */
+    val uiState: StateFlow<Boolean?> get() = isLoadingEvent
 }
