@@ -38,4 +38,11 @@ data class GroupDetailUIState(
     val hasLoadedInitialLeaderboard: Boolean get() = leaderboard != null
     val arePostsLoaded: Boolean get() = group != null && !isPostsLoading
     val scrollToTopRequest: Boolean get() = shouldScrollToTop
+
+    /**
+     * The state of the screen's loading banner (GroupDetailScreen shows it in place of the top bar
+     * while it is not NONE). Guess: the posting state of a new group post, the one load here whose
+     * states start at NONE.
+     */
+    val loadingState: FeedEvent get() = postingState
 }

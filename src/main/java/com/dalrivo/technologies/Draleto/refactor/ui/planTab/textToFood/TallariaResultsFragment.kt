@@ -126,6 +126,14 @@ class TallariaResultsFragment : BackAction() {
     fun isRecipeMode(): Boolean = FragmentActionCallback(this, 8).invoke() as Boolean
     fun isCreatingRecipe(): Boolean = isRecipeMode()
 
+    /**
+     * Whether the results come from a single meal's log (all items in the meal 998). Guess: the
+     * single-meal flag the log sheet reads ([TallariaLogItemsBottomSheet.ARGS_SINGLE_MEAL_FLAG]),
+     * false when the arguments do not carry it.
+     */
+    fun isSingleMealMode(): Boolean =
+        arguments?.getBoolean(TallariaLogItemsBottomSheet.ARGS_SINGLE_MEAL_FLAG, false) ?: false
+
     /** The text-to-food responses of the last search, as the search-results observer keeps them. */
     var foodResponses = ArrayList<Any>()
 
