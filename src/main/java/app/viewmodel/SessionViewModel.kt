@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -181,4 +182,10 @@ class SessionViewModel constructor(
      * true and clears it to null before navigating). Nothing in the tree sets it to true yet.
      */
     val loginRequest = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * Signs in with Apple again after a user-session error (LoginOptionsFragment, PlanActionCallback
+     * kind 5): the same sign-in as [authenticate].
+     */
+    fun retryAppleSignIn(activity: FragmentActivity) = authenticate(activity)
 }
