@@ -487,6 +487,12 @@ class OnBoardingViewModel(
     /** The resume screen's state (true once its data is ready). */
     val booleanState = MutableLiveData<Boolean?>(null)
 
+    /**
+     * [booleanState] as the resume screen's observer (FallbackState kind 21) reads it: on true it
+     * sets it back to false and scrolls the pager to the next page.
+     */
+    val scrollToNextPage: MutableLiveData<Boolean?> get() = booleanState
+
     /** Marks the answers as a redone diet (the flow then skips the new-user update). */
     fun doRedoDiet() {
         userData?.redoDiet = true
