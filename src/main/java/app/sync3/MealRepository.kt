@@ -3584,4 +3584,22 @@ class MealRepository(
 
     /** [deleteMealItems] under the name DeleteMealItemsFromMealsUseCase's local removal calls. */
     fun removeItems(mealItems: List<MealItem>): Response<Boolean> = deleteMealItems(mealItems)
+
+    /**
+     * The shopping list's PDF of ShoppingListExporter: [fetchExportPdf] in its shopping-list form
+     * for [foods] from [dateStart] to [dateEnd], [nameList] as its file name. Guess: the export
+     * request has no field for [displayPrices] or [isRandonizado], so they don't change it; units
+     * follow the user's mass/volume preference, as the plan export reads it.
+     */
+    suspend fun generatePdf(
+        dateStart: Date,
+        dateEnd: Date,
+        nameList: String,
+        foods: Map<String, List<ShoppingListItem>>,
+        displayPrices: Boolean,
+        isRandonizado: Boolean
+    ): Response<Any> {
+        val metricSystem = userSession.loadUser()?.preferences?.metricPreferences?.isImperialMassVolume?.not() ?: false
+        return fetchExportPdf(dateStart, dateEnd, nameList, foods, true, metricSystem)
+    }
 }

@@ -692,6 +692,14 @@ class UserRepository2 @Inject constructor(
         val count = meals.firstOrNull() ?: user.diet.selectedMealTypes.size
         return updateUserFields(hashMapOf("cantMeals" to count, "selectedMeals" to user.diet.selectedMealTypes.map { it.toString() }))
     }
+
+    /**
+     * Writes the water settings [fields] ("selectedContainerType", "selectedContainerVolume" in
+     * litres, "selectedNumberOfContainers", as FirebaseUserSync reads them) to the user's document,
+     * as [updateUserSettings] does; [immediate] is the callers' write-now flag.
+     */
+    suspend fun updateWaterPreferences(fields: Map<String, Any?>, immediate: Boolean): Response<Boolean> =
+        updateUserSettings(fields, immediate)
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

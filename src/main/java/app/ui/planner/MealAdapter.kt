@@ -144,4 +144,9 @@ class MealAdapter(
 
     }
 
+    /**
+     * The meal-count screen that holds these rows (MealTextWatcher and MealSetupCompletionJob ask
+     * it to re-bind them through [NumberOfMealsFragment.notifyMealsChanged]).
+     */
+    val parentAdapter: NumberOfMealsFragment get() = numberOfMealsFragment
 }

@@ -615,4 +615,7 @@ class NumberOfMealsFragment : BaseBottomSheetFragment() {
     fun refreshMeals() {
         adapter?.notifyDataSetChanged()
     }
+
+    /** [refreshMeals] under the name the meal rows' watcher and setup job call it by. */
+    fun notifyMealsChanged() = refreshMeals()
 }
