@@ -2194,4 +2194,10 @@ class DailyRecordSync(
      */
     suspend fun refreshDailyRecord(date: Date, source: String): Response<Boolean> =
         updateDailyRecordInFirebase(date, updatedrecordID = null)
+
+    /**
+     * DeleteExerciseLambda's step after an exercise was deleted: [launchSync] for the day of
+     * [date], which uploads the day as it now stands; [reason] is the entry point it logs.
+     */
+    fun recalculateForDate(date: Date, reason: String): Job = launchSync(date, reason)
 }

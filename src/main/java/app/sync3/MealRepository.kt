@@ -3602,4 +3602,13 @@ class MealRepository(
         val metricSystem = userSession.loadUser()?.preferences?.metricPreferences?.isImperialMassVolume?.not() ?: false
         return fetchExportPdf(dateStart, dateEnd, nameList, foods, true, metricSystem)
     }
+
+    /**
+     * The stored meals, with their items, of the day [dayOffset] days after [date] (before it when
+     * negative), as [getMealsBetween] reads one day; DayMealsLoader loads them.
+     */
+    fun getMealsByDate(dayOffset: Int, date: Date): Response<List<Meal>> {
+        val day = DateUtils.addDays(dayOffset, date)
+        return getMealsBetween(day, day)
+    }
 }
