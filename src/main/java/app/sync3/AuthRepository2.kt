@@ -2170,4 +2170,18 @@ println("brandresutls $response")
             dataStore, appConfig, context, userServices, analytics, ioDispatcher, mealsServices, recipeData, draletoAIApi,
         )
     }
+
+    /**
+     * [parseMealText] in TallariaResultSaver's call form: [hasUnknownProduct] (a meal log of the
+     * single-meal id 998 is among [items]) takes the single-meal path, whose custom items are
+     * [ambiguousResults] (none when null); [selectedMealType] is the suffix the text analytics log.
+     */
+    suspend fun processMealLogs(
+        items: List<MealLog>,
+        record: DailyRecord,
+        hasUnknownProduct: Boolean,
+        ambiguousResults: List<Any>?,
+        selectedMealType: String?
+    ): Response<TallariaSearchResults> =
+        parseMealText(items, record, hasUnknownProduct, ambiguousResults ?: emptyList(), selectedMealType ?: "")
 }
