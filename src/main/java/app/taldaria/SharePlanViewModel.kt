@@ -313,4 +313,13 @@ class SharePlanViewModel(
 
     /** Set by the plan's share action (MealActionLambda) just before the share dialog opens. */
     val isSharing = MutableStateFlow(false)
+
+    /**
+     * The share-template screen's action button (MealShareViewsKt): opens the menu that shares the
+     * template to days ([shareState], which ShareAsTemplateScreen shows and the plan sheet locks its
+     * dragging for). A guess from those readers; nothing else sets the flag to true.
+     */
+    fun shareTemplate() {
+        shareState.value = true
+    }
 }
