@@ -1127,4 +1127,20 @@ class ProgressTrackerViewModel @Inject constructor(
         val viewMode = fullScreenState.value.viewMode ?: ChartViewMode.WEEKLY
         loadChartRange(entry.xValue, entry.xValue, lines, widgetId, viewMode, true)
     }
+
+    /**
+     * The daily food quality on a 0-100 scale (the day's nutrition score keeps foodQuality as a 0-1
+     * fraction, like its total); days without a nutrition score are left out. Built beside
+     * [buildStepsSeries] for the food quality widget's full-screen chart (AggregateByMonthLambda).
+     */
+    fun buildFoodQualitySeries(dailyRecords: List<*>): LineChartData =
+        LineChartData(dailyRecords.filterIsInstance<DailyRecordImmutableProgressTracker>()
+            .sortedBy { it.realRegistrationDate }
+            .mapNotNull { record ->
+                val score = record.mealProgress.nutritionScore ?: return@mapNotNull null
+                ChartEntry(
+                    DateUtils.toLocalDate2(record.realRegistrationDate),
+                    listOf(ChartEntryDetails(record.dailyRecordId, (score.foodQuality * 100).toFloat())),
+                )
+            })
 }
