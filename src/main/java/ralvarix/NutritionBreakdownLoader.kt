@@ -271,4 +271,10 @@ class NutritionBreakdownLoader(
 
     }
 
+    /**
+     * The food quality breakdown of the daily record [dailyRecordId] ([loadNutritionBreakdown]),
+     * under the name the progress tab's food quality detail (loadFoodQualityDetail) asks for it.
+     */
+    suspend fun getFoodQuality(dailyRecordId: String): Response<NutritionScoreDetailFoodQuality> =
+        loadNutritionBreakdown(dailyRecordId)
 }

@@ -62,4 +62,7 @@ class NutritionScoreDetailFoodQuality(
 
     // toString
     override fun toString(): String = "NutritionScoreDetailFoodQuality(unprocessedFoods=$unprocessedFoods, processedFoods=$processedFoods, ultraProcessedFoods=$ultraProcessedFoods, suplementsFoods=$suplementsFoods, unprocessedFoodRatio=$unprocessedFoodRatio, processedFoodsRatio=$processedFoodsRatio, suplementsFoodsRatio=$suplementsFoodsRatio, ultraProcessedFoodRatio=$ultraProcessedFoodRatio, title=$title, processingLevelCategory=$processingLevelCategory, processingLevelColorCategory=$processingLevelColorCategory, nutritionScore=$nutritionScore)"
+
+    /** [suplementsFoods] under the spelling the food quality loader (loadFoodQualityDetail) reads. */
+    val supplementsFoods: List<Any> get() = suplementsFoods
 }

@@ -85,6 +85,7 @@ import kotlinx.coroutines.launch
 import nutrition.model.NutritionScoreFoodQualityUIState
 import nutrition.nutrients.NutrientType
 import ralvarix.NutrientDetailLoader
+import ralvarix.NutritionBreakdownLoader
 import ralvarix.ObriLorFetcher as InsightFetcher
 import zalretec.ZalreTecType
 import zalretec.ZalreTecUIState
@@ -1143,4 +1144,13 @@ class ProgressTrackerViewModel @Inject constructor(
                     listOf(ChartEntryDetails(record.dailyRecordId, (score.foodQuality * 100).toFloat())),
                 )
             })
+
+    /**
+     * The food quality breakdown of a day's record, under the name loadFoodQualityDetail calls it
+     * (stepsUseCase.getFoodQuality); built on the daily-record and user repositories this view
+     * model already holds.
+     */
+    val stepsUseCase: NutritionBreakdownLoader by lazy {
+        NutritionBreakdownLoader(context, mealRepository.repository, zalreTecRepository.repository)
+    }
 }
