@@ -2080,4 +2080,11 @@ class PlanViewModel @Inject constructor(
     init {
         refresh()
     }
+
+    /**
+     * The signed-in user ([userLiveData]) under the name the progress tab observes on this
+     * activity-scoped view model (ProgressObserverRegistrar): each user it posts hands its
+     * preferences on to the progress stats (ProgressFragmentObserver).
+     */
+    val checkInUiState: LiveData<User?> get() = userLiveData
 }
