@@ -242,4 +242,10 @@ class ProfileSettingsViewModel @Inject constructor(
 
     /** Turns the family plan's edit mode on or off ([setEditing]); ProfileFragment turns it on at each resume. */
     fun updateEditionMode(isEditing: Boolean) = setEditing(isEditing)
+
+    /**
+     * The use case that saves the edited profile remotely and locally, under the name the form's
+     * submit (submitUserForm) calls it; the same one [updateDataUser] saves through.
+     */
+    val planRepository: UpdateUserUseCase get() = updateUserUseCase
 }

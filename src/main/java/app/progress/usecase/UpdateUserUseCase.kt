@@ -50,4 +50,10 @@ class UpdateUserUseCase(
             Response.Error(e)
         }
     }
+
+    /**
+     * The profile form's submit (ProfileSettingsViewModel.submitUserForm): the edited [fields] by
+     * their stored names and [user], saved as [execute] saves them.
+     */
+    suspend fun submitUserForm(fields: Map<String, String>, user: User): Response<Boolean> = execute(fields, user)
 }
