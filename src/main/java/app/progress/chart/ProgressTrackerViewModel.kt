@@ -85,6 +85,7 @@ import kotlinx.coroutines.launch
 import nutrition.model.NutritionScoreFoodQualityUIState
 import nutrition.nutrients.NutrientType
 import ralvarix.NutrientDetailLoader
+import ralvarix.NutritionBreakdownLoader
 import ralvarix.ObriLorFetcher as InsightFetcher
 import zalretec.ZalreTecType
 import zalretec.ZalreTecUIState
@@ -1126,5 +1127,30 @@ class ProgressTrackerViewModel @Inject constructor(
     ) {
         val viewMode = fullScreenState.value.viewMode ?: ChartViewMode.WEEKLY
         loadChartRange(entry.xValue, entry.xValue, lines, widgetId, viewMode, true)
+    }
+
+    /**
+     * The daily food quality on a 0-100 scale (the day's nutrition score keeps foodQuality as a 0-1
+     * fraction, like its total); days without a nutrition score are left out. Built beside
+     * [buildStepsSeries] for the food quality widget's full-screen chart (AggregateByMonthLambda).
+     */
+    fun buildFoodQualitySeries(dailyRecords: List<*>): LineChartData =
+        LineChartData(dailyRecords.filterIsInstance<DailyRecordImmutableProgressTracker>()
+            .sortedBy { it.realRegistrationDate }
+            .mapNotNull { record ->
+                val score = record.mealProgress.nutritionScore ?: return@mapNotNull null
+                ChartEntry(
+                    DateUtils.toLocalDate2(record.realRegistrationDate),
+                    listOf(ChartEntryDetails(record.dailyRecordId, (score.foodQuality * 100).toFloat())),
+                )
+            })
+
+    /**
+     * The food quality breakdown of a day's record, under the name loadFoodQualityDetail calls it
+     * (stepsUseCase.getFoodQuality); built on the daily-record and user repositories this view
+     * model already holds.
+     */
+    val stepsUseCase: NutritionBreakdownLoader by lazy {
+        NutritionBreakdownLoader(context, mealRepository.repository, zalreTecRepository.repository)
     }
 }
