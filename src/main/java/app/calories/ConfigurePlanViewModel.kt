@@ -614,4 +614,10 @@ class ConfigurePlanViewModel @Inject constructor(
     fun setFoodsMenuOpened(opened: Boolean) {
         hasOpenedFoodsMenu.value = opened
     }
+
+    /**
+     * [estimatedDaysLive] under the name the menu observes once Health Connect permissions are
+     * granted (MenuResultCallback: MenuObserver 8 starts the sync on true). Guess: the same live data.
+     */
+    fun getEstimatedDaysLiveData(): LiveData<Any?> = estimatedDaysLive
 }
