@@ -75,6 +75,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.flow.FlowEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -1126,5 +1127,16 @@ class ProgressTrackerViewModel @Inject constructor(
     ) {
         val viewMode = fullScreenState.value.viewMode ?: ChartViewMode.WEEKLY
         loadChartRange(entry.xValue, entry.xValue, lines, widgetId, viewMode, true)
+    }
+
+    /**
+     * The answer given in the menu's goal-reached dialog (GoalDialogAction: keep the goal weight);
+     * null until one is given. Guess: a state holder for the progress screens; nothing in the tree
+     * reads it yet.
+     */
+    val goalDialogEvent = MutableStateFlow<FlowEvent?>(null)
+
+    fun setDialogShown(event: FlowEvent) {
+        goalDialogEvent.value = event
     }
 }
