@@ -132,4 +132,7 @@ data class UserModel(
             customNoteTags
         )
     }
+
+    /** The user's id ([id]), under the name the view-layer User gives it (toUser passes it as userID); UserProfileLoader reads it. */
+    val userID: String get() = id
 }
