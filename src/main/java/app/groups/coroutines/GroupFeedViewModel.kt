@@ -646,4 +646,10 @@ private val _events = MutableSharedFlow<BadgeType>(
 
 
 
+
+    /**
+     * LaunchLoadersLambda's people loader (LoadFollowersAction): the suggested people from the first
+     * page, in the (query, null, false) form fetchNearbyData starts them with; as [loadNearbyGroups].
+     */
+    internal suspend fun fetchGroupPage(userId: String?, page: Int?, showLoader: Boolean) = fetchNearbyGroups(userId, page, showLoader)
 }
