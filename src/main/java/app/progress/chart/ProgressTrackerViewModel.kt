@@ -75,6 +75,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.flow.FlowEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -1152,5 +1153,16 @@ class ProgressTrackerViewModel @Inject constructor(
      */
     val stepsUseCase: NutritionBreakdownLoader by lazy {
         NutritionBreakdownLoader(context, mealRepository.repository, zalreTecRepository.repository)
+    }
+
+    /**
+     * The answer given in the menu's goal-reached dialog (GoalDialogAction: keep the goal weight);
+     * null until one is given. Guess: a state holder for the progress screens; nothing in the tree
+     * reads it yet.
+     */
+    val goalDialogEvent = MutableStateFlow<FlowEvent?>(null)
+
+    fun setDialogShown(event: FlowEvent) {
+        goalDialogEvent.value = event
     }
 }
