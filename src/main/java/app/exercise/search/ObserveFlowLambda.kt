@@ -3,7 +3,7 @@ package app.exercise.search
 import kotlinx.coroutines.CoroutineScope
 import app.health.settings.SetMeasuresLambda
 import app.health.settings.healthSettingsDataStore
-import storage.editData
+import androidx.datastore.preferences.core.edit as editData
 
 /**
  * Suspend block that bypasses the setting manager's setters and edits healthSettingsDataStore
