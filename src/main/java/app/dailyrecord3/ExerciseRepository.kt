@@ -17,6 +17,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.SingleExercis
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.SyncExerciseModel
 import daos.DailyRecordDao
 import daos.DefaultExerciseDao
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.migrations.Converters
+import java.util.Date
 
 /**
  * The exercises of the daily records on the device: the single, recurrent, default (daily
@@ -101,4 +104,43 @@ class ExerciseRepository(
         inTransaction { adapter.handleMultiple(rows) }
 
     private fun inTransaction(block: () -> Unit) = database.runInTransaction(Runnable { block() })
+
+    /**
+     * Every stored single exercise (the exercises the user logged, of all days), for the exercise
+     * search's recent list (TodayExercisesLoader keeps the latest of each name). A row without its
+     * creation or registration date throws, as the DAO's relation loader does.
+     */
+    fun getExercisesClasification(): List<SingleExerciseModel> =
+        database.query(
+            SimpleSQLiteQuery(
+                "SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`," +
+                    "`category`,`duration`,`timeUnit`,`met`,`registritationDateUTC`,`repetitiveExercisePreferenceUID` " +
+                    "FROM `SingleExerciseModel`"
+            )
+        ).use { cursor ->
+            val rows = ArrayList<SingleExerciseModel>(cursor.count)
+            while (cursor.moveToNext()) {
+                rows.add(
+                    SingleExerciseModel(
+                        uniqueID = cursor.getString(0),
+                        dailyRecordID = cursor.getString(1),
+                        creationDateUTC = requireDate(Converters.toDate(if (cursor.isNull(2)) null else cursor.getLong(2))),
+                        isStrength = cursor.getInt(3) != 0,
+                        burnedCalories = cursor.getDouble(4),
+                        objectID = cursor.getString(5),
+                        name = cursor.getString(6),
+                        category = cursor.getString(7),
+                        duration = cursor.getDouble(8),
+                        timeUnit = cursor.getInt(9),
+                        met = cursor.getDouble(10),
+                        registritationDateUTC = requireDate(Converters.toDate(if (cursor.isNull(11)) null else cursor.getLong(11))),
+                        repetitiveExercisePreferenceUID = if (cursor.isNull(12)) null else cursor.getString(12),
+                    )
+                )
+            }
+            rows
+        }
+
+    private fun requireDate(date: Date?): Date =
+        date ?: throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
 }

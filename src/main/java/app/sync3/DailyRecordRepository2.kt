@@ -536,6 +536,12 @@ class DailyRecordRepository2 @Inject constructor(
     val preferenceDao: AccountRepository get() = repetitivePreferences
 
     val repetitiveExercisePreferenceDao: AccountRepository get() = repetitivePreferences
+
+    /** The signed-in user's store, under the name TodayExercisesLoader reads the current user by. */
+    val userRepository: SessionStore get() = sessionStore
+
+    /** The exercise tables, under the name TodayExercisesLoader reads the logged exercises by. */
+    val localRepository: ExerciseRepository get() = exerciseRepository
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */
