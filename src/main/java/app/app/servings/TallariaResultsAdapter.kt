@@ -762,4 +762,22 @@ class TallariaResultsAdapter(
      * ui.dragdrop.MealDragCallback after a row is dropped under another meal header.
      */
     fun updateItemMeal(idMeal: Int, regularItem: RegularItem) = updateRegularItem(idMeal, regularItem)
+
+    companion object {
+        /**
+         * The meal that [position] of [items] belongs to: the id of the nearest HeaderMeal at or
+         * above it (rows follow their meal's header down to its "+ Add" button), so a row dropped at
+         * [position] takes the meal of the header above it. Null when no header comes before it.
+         * Serves ui.dragdrop.MealDragCallback.
+         */
+        fun findMealId(items: List<Any>, position: Int): Int? {
+            var index = minOf(position, items.size - 1)
+            while (index >= 0) {
+                val item = items[index]
+                if (item is HeaderMeal) return item.mealID
+                index--
+            }
+            return null
+        }
+    }
 }
