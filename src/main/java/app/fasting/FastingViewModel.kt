@@ -364,4 +364,10 @@ class FastingViewModel(
          * ready once this and the user are both non-null): joined to fastsState, null until loaded.
          */
         val fastingData: MutableStateFlow<List<Fast>?> get() = fastsState
+
+        /**
+         * The fasting state that FastingNumberOfMealsFragment keeps collected while it hosts the
+         * meal-count step (it reads no value). Guess: the user's fasts, [fastsState].
+         */
+        val fastingState: MutableStateFlow<List<Fast>?> get() = fastsState
 }

@@ -2080,4 +2080,18 @@ class PlanViewModel @Inject constructor(
     init {
         refresh()
     }
+
+    /**
+     * The recipe made in the recipe-photo camera flow (DraletoBelderiaCameraActivity keeps it
+     * observed while started); null until one is made. Guess: a plain holder for that flow.
+     */
+    val recipeCreated = MutableLiveData<Recipe?>()
+
+    /**
+     * The blog the blog screen is sent to (its id) and the failures of going there, which
+     * BlogActivity observes (an error shows its snackbar). Guess: plain holders, as nothing in the
+     * view model sets them yet.
+     */
+    val sGoToBlogId = MutableLiveData<String?>()
+    val sErrorGoingToBlogId = MutableLiveData<Boolean>()
 }
