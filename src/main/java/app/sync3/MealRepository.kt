@@ -3584,4 +3584,37 @@ class MealRepository(
 
     /** [deleteMealItems] under the name DeleteMealItemsFromMealsUseCase's local removal calls. */
     fun removeItems(mealItems: List<MealItem>): Response<Boolean> = deleteMealItems(mealItems)
+
+    /**
+     * Sends a food the user created to the filtered collection, as [saveFoodInFilteredCollection]
+     * does with the same first five arguments (the label and package photo URLs added to the map),
+     * and the user's [note] under "note" when given; CreateFoodUseCase runs it in the background
+     * after createFood. Guess: the key "note".
+     */
+    suspend fun saveFood(
+        food: Food,
+        quantity: Double,
+        verified: Boolean?,
+        nutritionalLabelPhotoUrl: String?,
+        packagingPhotoUrl: String?,
+        note: String?
+    ): Response<Boolean> {
+        return try {
+            val user = userSession.loadUserWithRelations().toUser()
+            val useBlueDatabaseID = ElasticVersion.fetchElasticVersionToUse(appPreferences.getElasticVersions(),
+            supportRemoteConfig,user.country)?.databaseID ?: "blue"
+            val hashMap = food.generateHashMapToUploadToUserSend(
+                quantity, user.userID, user, verified, useBlueDatabaseID, null
+            )
+            if (nutritionalLabelPhotoUrl != null) hashMap["nutritionalPhotoUrl"] = nutritionalLabelPhotoUrl
+            if (packagingPhotoUrl != null) hashMap["packagingPhotoUrl"] = packagingPhotoUrl
+            if (note != null) hashMap["note"] = note
+            when (val response = mealServices.saveFoodInFilteredCollection(hashMap)) {
+                is Response.Success -> Response.Success(true)
+                is Response.Error -> Response.Error(response.failure)
+            }
+        } catch (e: Exception) {
+            ResponseFactory.fromException(e)
+        }
+    }
 }
