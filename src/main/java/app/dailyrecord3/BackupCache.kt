@@ -3,6 +3,7 @@ package app.dailyrecord3
 import app.dailyrecord2.BlogDao
 import app.meal2.SessionStore
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 
 /**
  * The body measures (BodyMesureModel table) kept on the device: AppComponent builds it over the DAO of
@@ -73,4 +74,12 @@ class BackupCache(
         database.assertNotSuspendingTransaction()
         database.openHelper.writableDatabase.execSQL("DELETE FROM `BodyMesureModel`")
     }
+
+    /**
+     * The signed-in user's measures registered from [since] (epoch milliseconds; the chart window's
+     * start) on, oldest first, as the chart's immutable entries: WeightsHistoricalLoader reads them
+     * through UserRepository2.zalreTecDataSource.
+     */
+    fun fetchBodyMeasures(since: Long): List<ZalreTecImmutable> =
+        getBetween(userSession.currentUserId, since, Long.MAX_VALUE).map { it.toZalreTec().toZalreTecImmutable() }
 }
