@@ -140,4 +140,20 @@ class ChartDataLoader(
             viewModel.scrollState.value = Pair(filteredData, !viewModel.scrollState.value.second)
         }
     }
+
+    companion object {
+        /**
+         * Builds the chart points of [widgetLayout] (and [comparisonLayout], when given) for
+         * [selectedPeriod] between [startDate] and [endDate] and pushes them to the view model's
+         * scrollState, as a ChartDataLoader with these values does (ChartDataLoadCoroutine).
+         */
+        fun loadChartDataWithDateRange(
+            widgetLayout: LineChartData,
+            comparisonLayout: LineChartData?,
+            viewModel: ProgressTrackerViewModel,
+            selectedPeriod: TimeRange,
+            startDate: LocalDate?,
+            endDate: LocalDate?
+        ) = ChartDataLoader(widgetLayout, comparisonLayout, viewModel, selectedPeriod, startDate, endDate).invoke()
+    }
 }
