@@ -364,4 +364,12 @@ class FastingViewModel(
          * ready once this and the user are both non-null): joined to fastsState, null until loaded.
          */
         val fastingData: MutableStateFlow<List<Fast>?> get() = fastsState
+
+        /**
+         * Guess: the activity that the fasting screen's launcher opened came back ("FORCING_FASTING"):
+         * the user's fasts are fetched again ([refreshFasts]) in the view model scope.
+         */
+        fun responseFastLauncher() {
+            viewModelScope.launch { refreshFasts() }
+        }
 }
