@@ -43,4 +43,13 @@ class RecipeNameFormatter(
             return RecipeNameFormatter(context, locale.country, locale.language.uppercase())
         }
     }
+
+    /**
+     * Guess: the name as an ingredient row shows it ([format]), with the trailing dots of the
+     * database's abbreviated names dropped when [removeDot] is set.
+     */
+    fun format(text: String, capitalizeFirst: Boolean = true, removeDot: Boolean): String {
+        val formatted = format(text, capitalizeFirst)
+        return if (removeDot) formatted.trimEnd('.').trimEnd() else formatted
+    }
 }
