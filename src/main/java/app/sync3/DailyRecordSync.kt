@@ -2194,4 +2194,10 @@ class DailyRecordSync(
      */
     suspend fun refreshDailyRecord(date: Date, source: String): Response<Boolean> =
         updateDailyRecordInFirebase(date, updatedrecordID = null)
+
+    /**
+     * Guess: ScheduleRefreshAction after a sign-up: the day of [date] is uploaded in the background
+     * ([launchSync]), not awaited.
+     */
+    fun scheduleRefresh(date: Date): Job = launchSync(date, "schedule_refresh")
 }
