@@ -8,7 +8,7 @@ import androidx.navigation3.runtime.NavKey
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.groupdetail.GroupDetailScreenKt
-import app.locals.NavAnimationLocals
+import androidx.navigation3.ui.LocalNavAnimatedContentScope
 import paywall.PlanUpdateContinuation
 import app.social.routes.GroupDetailRoute
 import androidx.compose.animation.AnimatedContentScope
@@ -46,7 +46,7 @@ class GroupDetailScreen(
             val composer = p2 as Composer
             // Throws ClassCastException unless a NavAnimationLocals.animatedScope value is
             // provided above this entry, so it must run inside animated navigation content.
-            val animatedScope = composer.consume(NavAnimationLocals.animatedScope) as AnimatedContentScope
+            val animatedScope = composer.consume(LocalNavAnimatedContentScope) as AnimatedContentScope
             // The route in p1 is never read; the screen depends only on the captured fields, and
             // every route instance shows the same group.
             GroupDetailScreenKt.GroupDetailScreen(
