@@ -1127,4 +1127,12 @@ class ProgressTrackerViewModel @Inject constructor(
         val viewMode = fullScreenState.value.viewMode ?: ChartViewMode.WEEKLY
         loadChartRange(entry.xValue, entry.xValue, lines, widgetId, viewMode, true)
     }
+
+    /**
+     * The weight sheet's state ([setDailyRecordState]) under the name ResultHandler sets after a new
+     * photo of the weight being edited; a null state changes nothing.
+     */
+    fun setCheckInState(state: WeightUIState?) {
+        state?.let { setDailyRecordState(it) }
+    }
 }
