@@ -370,4 +370,12 @@ class FastingViewModel(
          * meal-count step (it reads no value). Guess: the user's fasts, [fastsState].
          */
         val fastingState: MutableStateFlow<List<Fast>?> get() = fastsState
+
+        /**
+         * Guess: the activity that the fasting screen's launcher opened came back ("FORCING_FASTING"):
+         * the user's fasts are fetched again ([refreshFasts]) in the view model scope.
+         */
+        fun responseFastLauncher() {
+            viewModelScope.launch { refreshFasts() }
+        }
 }

@@ -2200,4 +2200,10 @@ class DailyRecordSync(
      * [date], which uploads the day as it now stands; [reason] is the entry point it logs.
      */
     fun recalculateForDate(date: Date, reason: String): Job = launchSync(date, reason)
+
+    /**
+     * Guess: ScheduleRefreshAction after a sign-up: the day of [date] is uploaded in the background
+     * ([launchSync]), not awaited.
+     */
+    fun scheduleRefresh(date: Date): Job = launchSync(date, "schedule_refresh")
 }

@@ -1165,4 +1165,12 @@ class ProgressTrackerViewModel @Inject constructor(
     fun setDialogShown(event: FlowEvent) {
         goalDialogEvent.value = event
     }
+
+    /**
+     * The weight sheet's state ([setDailyRecordState]) under the name ResultHandler sets after a new
+     * photo of the weight being edited; a null state changes nothing.
+     */
+    fun setCheckInState(state: WeightUIState?) {
+        state?.let { setDailyRecordState(it) }
+    }
 }
