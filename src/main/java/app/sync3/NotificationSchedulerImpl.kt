@@ -250,6 +250,13 @@ class NotificationSchedulerImpl(
         const val FAST_END_ID = 34
         const val BODY_MEASURES_FIRST_ID = 150
     }
+
+    /**
+     * The stored notification preferences in their model form, as the fasting notification
+     * settings (SaveFastNotificationPrefs) load, edit and save them.
+     */
+    val localDataSource: NotificationPreferencesLocalSource
+        get() = NotificationPreferencesLocalSource(this)
 }
 
 /**
