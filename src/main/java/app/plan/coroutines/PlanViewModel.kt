@@ -2087,4 +2087,7 @@ class PlanViewModel @Inject constructor(
      * preferences on to the progress stats (ProgressFragmentObserver).
      */
     val checkInUiState: LiveData<User?> get() = userLiveData
+
+    /** [logAddedItem] under the name the food log observer calls after a search pick ("recents"). */
+    fun updateFoodList(item: MealItem, origin: String) = logAddedItem(item, origin)
 }
