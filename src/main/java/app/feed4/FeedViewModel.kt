@@ -39,6 +39,7 @@ import app.social.reactions.ReactionType
 import app.reaction.data.ReactionRemoteSource
 import app.reaction.data.ReactionRepository
 import java.util.Date
+import app.social.state.SocialEvent
 
 class FeedViewModel(
     internal val feedRepository: ProfileRepository,
@@ -399,4 +400,16 @@ fun clearErrors(){
     /** [handleEvent], under the name the feed's reaction action (app.compose3.LambdaDispatcher case 8) calls. */
     fun onEvent(event: FeedEvent) = handleEvent(event)
 
+    /**
+     * [post] with the viewer's reaction changed to [reaction] (null: none), as the reaction request
+     * that succeeded left it; sent to the other social screens as a local post event.
+     */
+    private fun prepareUpdatedPost(post: FeedPostListItem, reaction: ReactionType?): FeedPostListItem {
+        val current = when {
+            post.isLiked -> ReactionType.Like
+            post.isDisliked -> ReactionType.Dislike
+            else -> null
+        }
+        return post.withReactionChange(current, reaction)
+    }
 }

@@ -23,5 +23,7 @@ data class ProfileDetailUIState(
     val postsNextCursor: String? = null,
     val locallyCreatedPostIds: Set<Long> = emptySet(),
     val postingState: FeedEvent = FeedEvent.NONE,
-    val shouldScrollToTop: Boolean = false
+    val shouldScrollToTop: Boolean = false,
+    /** Guess: the delete-post dialog's flag, cleared when that dialog is cancelled (the dialog controller shows it). */
+    val showNothing: Boolean = false
 )

@@ -110,4 +110,15 @@ class SocialStateEmitter {
         )
     }
 
+    private val localEvents = MutableSharedFlow<SocialEvent>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+
+    /** The changes one social screen made locally ([emit]), for the screens that show the same posts. */
+    val localEventsFlow: SharedFlow<SocialEvent> = localEvents.asSharedFlow()
+
+    /** Sends [event] to the collectors of [localEventsFlow]. */
+    suspend fun emit(event: SocialEvent) = localEvents.emit(event)
+
 }
