@@ -2101,4 +2101,7 @@ class PlanViewModel @Inject constructor(
      */
     val sGoToBlogId = MutableLiveData<String?>()
     val sErrorGoingToBlogId = MutableLiveData<Boolean>()
+
+    /** [logAddedItem] under the name the food log observer calls after a search pick ("recents"). */
+    fun updateFoodList(item: MealItem, origin: String) = logAddedItem(item, origin)
 }
