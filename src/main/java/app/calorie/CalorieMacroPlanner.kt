@@ -276,4 +276,24 @@ object CalorieMacroPlanner {
             targetFats = targetFats
         )
     }
+
+    /**
+     * Checks [extraCalories] extra kcal on [dayPlan] (the day-plan test of the custom-amount sheet,
+     * calorie.extra.SaveRequestHandler): HARD when the plan raised by the extra amount leaves its
+     * limits, otherwise NONE. Nothing to add (0 or less) cannot be applied; without a plan nothing is
+     * checked.
+     */
+    fun validateExtraCalories(
+        extraCalories: Int,
+        dayPlan: CalorieMacroTrackingDayPlan?
+    ): CalorieMacroTrackingExtraCaloriesValidation {
+        if (extraCalories <= 0) return CalorieMacroTrackingExtraCaloriesValidation(isApplyEnabled = false)
+        if (dayPlan == null) return CalorieMacroTrackingExtraCaloriesValidation(isApplyEnabled = true)
+        val raisedPlan = redistributeDayPlan(dayPlan, dayPlan.calories + extraCalories.toDouble())
+        return if (!raisedPlan.isWithinLimit(Double.MAX_VALUE)) {
+            CalorieMacroTrackingExtraCaloriesValidation(warningType = CalorieWarningType.HARD, isApplyEnabled = false)
+        } else {
+            CalorieMacroTrackingExtraCaloriesValidation(warningType = CalorieWarningType.NONE, isApplyEnabled = true)
+        }
+    }
 }

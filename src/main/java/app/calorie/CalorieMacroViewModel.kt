@@ -22,6 +22,7 @@ import app.loading.LoadingScope
 import app.format.ToastController
 import app.progress.usecase.WidgetWeightSource
 import app.meal.ui2.NavigationEvent
+import app.sync3.AnalyticsLogger
 
 /**
  * Screen model for the calorie and macro cycling sheet: the user's actions become updates to
@@ -447,4 +448,10 @@ class CalorieMacroViewModel(
         navigator.saveCalorieCycling(config)
         uiStateFlow.update { it.copy(isVisible = false, step = CalorieMacroTrackingStep.HIDDEN) }
     }
+
+    /**
+     * The app's analytics logger, under the name CalorieCyclingFlowStartedLambda reads it by: the one
+     * the cycling disabler ([mapper]) already holds.
+     */
+    val scope: AnalyticsLogger get() = mapper.analytics
 }
