@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMess
 import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
@@ -203,7 +204,7 @@ class CoachChatViewModel(
 
     // Estado de UI
     private val _sheetState = mutableStateOf(ChatState.CLOSED)
-    val sheetState: State<ChatState> = _sheetState
+    val sheetState: MutableState<ChatState> = _sheetState
     private val _uiState = MutableStateFlow(
         ChatUiState(
             expiredUntil = sharedPreferencesDraleto.coachExpiredUntil(),

@@ -49,4 +49,13 @@ data class ChatUiState(
 
     /** The request to retry after a failure ([retryAction]), under the name the coach's retry button (CoachViewModelAction) reads. */
     val failedAction: RetryAction? get() = retryAction
+
+    /**
+     * The chat's messages have finished loading. Guess from PageSelector, which scrolls to a message
+     * only once the list is loaded or up to date.
+     */
+    val isLoaded: Boolean get() = !isLoadingMessages
+
+    /** No message is on its way and no reply is coming in, so the list holds the latest entries. Guess, as [isLoaded]. */
+    val isUpdated: Boolean get() = !isRendering
 }
