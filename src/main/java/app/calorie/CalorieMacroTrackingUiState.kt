@@ -54,6 +54,12 @@ data class CalorieMacroTrackingUiState(
     val weeklyMessageVersion: Int = 0,
     /** The weekly message's kind; the loaders only ever reset it to null, so its real type is not shown (guess: Any?). */
     val weeklyMessageType: Any? = null,
+    /**
+     * The label and title of the active tracking, kept across the reset after calorie tracking is
+     * enabled (handleResponse); nothing else reads them yet (guess: plain texts).
+     */
+    val activeTrackingLabel: String = "",
+    val activeTrackingTitle: String = "",
 ) {
     /** The cycling-mode chips' name for selectedMode. */
     val selectedCyclingMode: CyclingMode? get() = selectedMode
