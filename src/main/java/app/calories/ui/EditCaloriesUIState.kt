@@ -44,5 +44,11 @@ data class EditCaloriesUIState(
 
     /** The editor's signed deficit percentage, as CalorieGoalCoroutine reads it (divided by 100). */
     val percentage: Float get() = signedCalorieDeficitPercentage
+
+    /**
+     * The deficit is edited by hand (CalorieGoalCoroutine takes the editor's [percentage] then, and
+     * the intelligent deficit otherwise). Guess: hand editing is on while auto adjustments are off.
+     */
+    val isEnabled: Boolean get() = !hasAutoAdjustments
 }
 // endregion
