@@ -15,6 +15,8 @@ import app.chat.items.ChatSource
 import app.chat.items.ChatSubSource
 import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.Hilt_DraletoCoachFragment as CoachBaseFragment
 import app.coach2.CoachChatViewModel
+import app.coach2.CoachStateCollector
+import app.chat.items.ChatUiState
 import coach.FeedUiState
 import coach.collectCentralFlow
 import coach.collectDialogFlow
@@ -184,5 +186,14 @@ class DraletoCoachFragment : CoachBaseFragment() {
         liveDataOne.observe(lifecycleOwner, observer)
         lifecycleScope.launch { collectDialogFlow(this@DraletoCoachFragment, fm, context) }
         lifecycleScope.launch { collectUiStateFlow(this@DraletoCoachFragment) }
+    }
+
+    /**
+     * Renders one state of the chat as CollectUiState hands it over; the messages themselves are
+     * drawn by the compose content, so this is the state collector's part ([CoachStateCollector]
+     * kind 3): the chat id goes back to the launching activity.
+     */
+    suspend fun renderUiState(state: ChatUiState) {
+        CoachStateCollector(this, 3).emit(state)
     }
 }
