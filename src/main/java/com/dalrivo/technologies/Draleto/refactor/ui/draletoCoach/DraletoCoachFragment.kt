@@ -17,6 +17,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.Hilt_DraletoCoa
 import app.coach2.CoachChatViewModel
 import app.coach2.CoachStateCollector
 import app.chat.items.ChatUiState
+import app.chat.items.ChatEvent
+import app.chat.items.DismissDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import coach.FeedUiState
 import coach.collectCentralFlow
 import coach.collectDialogFlow
@@ -195,5 +199,18 @@ class DraletoCoachFragment : CoachBaseFragment() {
      */
     suspend fun renderUiState(state: ChatUiState) {
         CoachStateCollector(this, 3).emit(state)
+    }
+
+    /**
+     * Handles one of the coach's dialog events as CollectDialogEvents hands it over: [DismissDialog]
+     * closes the dialog this fragment opened from the chat (the food description or the recipe
+     * sheet, by the tags CoachStateCollector shows them under). Guess: the other events belong to
+     * the chat list and change nothing here.
+     */
+    fun onDialogEvent(event: ChatEvent, fragmentManager: FragmentManager) {
+        if (event !is DismissDialog) return
+        listOf("TAG_FOOD_DESCRIPTION", "TAG_RECIPE_BOTTOMSHEET").forEach { tag ->
+            (fragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
+        }
     }
 }
