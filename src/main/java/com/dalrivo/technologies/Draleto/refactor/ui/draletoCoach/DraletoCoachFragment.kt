@@ -21,6 +21,9 @@ import app.chat.items.ChatEvent
 import app.chat.items.DismissDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.chat.items.ChatAction
+import app.onboarding.CoachActionCollector
+import android.content.Context
 import coach.FeedUiState
 import coach.collectCentralFlow
 import coach.collectDialogFlow
@@ -212,5 +215,13 @@ class DraletoCoachFragment : CoachBaseFragment() {
         listOf("TAG_FOOD_DESCRIPTION", "TAG_RECIPE_BOTTOMSHEET").forEach { tag ->
             (fragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
         }
+    }
+
+    /**
+     * Carries out one coach action as CollectCoachActions hands it over: [CoachActionCollector]
+     * opens the screen, sheet or flow the action names and clears the pending action.
+     */
+    suspend fun onCoachAction(action: ChatAction?, fragmentManager: FragmentManager, context: Context) {
+        CoachActionCollector(this, fragmentManager, context).emit(action)
     }
 }
