@@ -15,6 +15,15 @@ import app.chat.items.ChatSource
 import app.chat.items.ChatSubSource
 import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.Hilt_DraletoCoachFragment as CoachBaseFragment
 import app.coach2.CoachChatViewModel
+import app.coach2.CoachStateCollector
+import app.chat.items.ChatUiState
+import app.chat.items.ChatEvent
+import app.chat.items.DismissDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.chat.items.ChatAction
+import app.onboarding.CoachActionCollector
+import android.content.Context
 import coach.FeedUiState
 import coach.collectCentralFlow
 import coach.collectDialogFlow
@@ -184,5 +193,35 @@ class DraletoCoachFragment : CoachBaseFragment() {
         liveDataOne.observe(lifecycleOwner, observer)
         lifecycleScope.launch { collectDialogFlow(this@DraletoCoachFragment, fm, context) }
         lifecycleScope.launch { collectUiStateFlow(this@DraletoCoachFragment) }
+    }
+
+    /**
+     * Renders one state of the chat as CollectUiState hands it over; the messages themselves are
+     * drawn by the compose content, so this is the state collector's part ([CoachStateCollector]
+     * kind 3): the chat id goes back to the launching activity.
+     */
+    suspend fun renderUiState(state: ChatUiState) {
+        CoachStateCollector(this, 3).emit(state)
+    }
+
+    /**
+     * Handles one of the coach's dialog events as CollectDialogEvents hands it over: [DismissDialog]
+     * closes the dialog this fragment opened from the chat (the food description or the recipe
+     * sheet, by the tags CoachStateCollector shows them under). Guess: the other events belong to
+     * the chat list and change nothing here.
+     */
+    fun onDialogEvent(event: ChatEvent, fragmentManager: FragmentManager) {
+        if (event !is DismissDialog) return
+        listOf("TAG_FOOD_DESCRIPTION", "TAG_RECIPE_BOTTOMSHEET").forEach { tag ->
+            (fragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * Carries out one coach action as CollectCoachActions hands it over: [CoachActionCollector]
+     * opens the screen, sheet or flow the action names and clears the pending action.
+     */
+    suspend fun onCoachAction(action: ChatAction?, fragmentManager: FragmentManager, context: Context) {
+        CoachActionCollector(this, fragmentManager, context).emit(action)
     }
 }
