@@ -254,4 +254,19 @@ class GoalViewModel(
             else -> 0.0
         }
     }
+
+    /**
+     * Takes the saved onboarding answers (SaveOnboardingDataLambda) into this draft, as [applyLastData]
+     * does, and keeps the current pace. Guess: [massVolumeSelected] (metric mass/volume, the draft's
+     * unit choice; see currentState) decides the units; [measurementSystem] names the same choice.
+     */
+    fun updateGoal(
+        goalType: String,
+        currentWeight: Double?,
+        targetWeight: Double?,
+        massVolumeSelected: Boolean,
+        measurementSystem: String,
+    ) {
+        applyLastData(goalType, currentWeight, targetWeight, massVolumeSelected, pace)
+    }
 }

@@ -8,4 +8,14 @@ import app.sync3.AuthRepository2
  * (AuthRepository2.fetchDailyRecordsNotEmpty). SwitchingProvider builds it for PlanDataLoader
  * from AppComponent's regular items repository.
  */
-class CalendarRepository(val dao: AuthRepository2)
+class CalendarRepository(val dao: AuthRepository2) {
+
+    /** The support log of the results' feedback (SendRequestLambda): [AuthRepository2.sendErrorLog]; a null request sends nothing. */
+    inner class FeedbackApi {
+        suspend fun sendResultsFeedback(request: SendResultsFeedbackRequest?) {
+            if (request != null) dao.sendErrorLog(request)
+        }
+    }
+
+    val api = FeedbackApi()
+}

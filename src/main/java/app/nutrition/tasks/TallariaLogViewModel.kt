@@ -495,4 +495,10 @@ class TallariaLogViewModel @Inject constructor(
     /** Foods and recipes added from the results (FoodDetailDialog, RecipeActionCallback). */
     val tallariaAddEvent = TallariaAddEvents()
     val addEvent: TallariaAddEvents get() = tallariaAddEvent
+
+    /**
+     * The pending results list, cleared (null) by ClearStateLambda once the results screen shows a
+     * list. Guess: it is the list ResultsCollector's kind 5 shows; like [feedbackSentFlow], null is its cleared state.
+     */
+    val pendingRequest = MutableStateFlow<ArrayList<Any>?>(null)
 }
