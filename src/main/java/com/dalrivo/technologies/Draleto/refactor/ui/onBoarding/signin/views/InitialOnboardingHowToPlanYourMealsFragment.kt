@@ -309,4 +309,11 @@ class InitialOnboardingHowToPlanYourMealsFragment : BaseOnboardingFragment() {
      * data, so this only shows it (guess: nothing else is set here).
      */
     fun setBuildMealType(type: String) = highlightOption(type)
+
+    /**
+     * The end of MealBuilderChoiceClick's pulse (MealBuilderRestoreAction): the onboarding goes on
+     * with the chosen builder type, as the option listeners do after highlighting it. Guess: like
+     * SuggestionTypeEnableButtonsLambda, whose same place calls navigateNext.
+     */
+    fun resetMealBuilderState() = continueOnboarding()
 }
