@@ -640,10 +640,9 @@ private val _events = MutableSharedFlow<BadgeType>(
         }
     }
 
-
-
-
-
-
-
+    /**
+     * The search sheet's load when it opens (ViewModelLoadCoroutine): [UserProfileLoader], the signed-in
+     * user's profile and then its groups.
+     */
+    val userProfileLoader: Lazy<UserProfileLoader> = lazy { UserProfileLoader(this) }
 }
