@@ -367,4 +367,11 @@ class LogItemBottomSheet : BaseBottomSheet() {
 
     /** The transition the selector's rows widen with (SheetActionHandler); TransitionManager's default. */
     val transitionSpec: Transition = AutoTransition()
+
+    /**
+     * The view model the sheet's insets listener (LogItemBottomSheetCallbacks) gives the navigation bar's
+     * height to. Guess: the activity's [SharePlanViewModel] ([sharePlanViewModelLazy]), the one of the
+     * sheet's view models that holds a navigationBarHeight.
+     */
+    val textToFoodViewModel: SharePlanViewModel get() = sharePlanViewModelLazy.value
 }
