@@ -2080,4 +2080,25 @@ class PlanViewModel @Inject constructor(
     init {
         refresh()
     }
+
+    // ================================================================ few19d: members the plan's callers use (written from their callers)
+
+    /**
+     * Stores a meal of a day, in the form SaveMealRecord runs (execute(meal, dailyRecord)) before it
+     * posts [mealSavedResult]: [MealRepository.saveMeal], which inserts the meal's row for the record.
+     */
+    class MealRecordSaver(private val meals: MealRepository) {
+        fun execute(meal: Meal, dailyRecord: DailyRecord): Response<Boolean> = meals.saveMeal(dailyRecord, meal)
+    }
+
+    val saveMealRecordUseCase = MealRecordSaver(mealRepository)
+
+    /**
+     * The foods edited from the plan, whose day the plan reloads (CollectPlanFlowLambda collects it into
+     * PlanFlowCollector4 kind 13, which runs [refreshAfterFoodEdit]); null is no edit. Guess: the food
+     * sheets emit the saved food here, as recipe edits go to [recipeIdState]; nothing in the tree emits yet.
+     */
+    val planEventFlow = MutableSharedFlow<com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food?>(
+        extraBufferCapacity = 1,
+    )
 }
