@@ -274,4 +274,10 @@ class PlanFragment : BaseFragment() {
             showDialogFragmentSafely(fragment, sheet, "", false)
         }
     }
+
+    /**
+     * The "modify requirements" button of the plan's network-error alert (PlanResultHandler):
+     * [showModalCalories], as the alerts of the other planner failures open it.
+     */
+    fun configuration() = showModalCalories()
 }
