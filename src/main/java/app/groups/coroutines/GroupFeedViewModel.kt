@@ -640,6 +640,12 @@ private val _events = MutableSharedFlow<BadgeType>(
         }
     }
 
+
+
+
+
+
+
     /**
      * The search sheet's load when it opens (ViewModelLoadCoroutine): [UserProfileLoader], the signed-in
      * user's profile and then its groups.
