@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.setValue
@@ -54,4 +55,15 @@ class CollapsibleState(val peekHeight: Float) {
 
     /** How far the area can move ([dragRange]), under the name the delayed scroll to a requested post (delayedReset) checks. */
     val scrollRange: Float get() = dragRange
+
+    /**
+     * Brings the requested post into view (delayedReset, once the post is the last one loaded): the
+     * area collapses to its resting height and [listState] scrolls to its last item. Guess: the post
+     * is the list's last item, as delayedReset checks before it calls this.
+     */
+    suspend fun scrollWith(listState: LazyListState) {
+        animateTo(anchorOffset)
+        val lastIndex = listState.layoutInfo.totalItemsCount - 1
+        if (lastIndex >= 0) listState.animateScrollToItem(lastIndex)
+    }
 }

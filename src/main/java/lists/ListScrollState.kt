@@ -1,0 +1,4 @@
+package lists
+
+/** `lists.ListScrollState` of the group screen's helpers (delayedReset, showLoader): Compose's [androidx.compose.foundation.lazy.LazyListState]. */
+typealias ListScrollState = androidx.compose.foundation.lazy.LazyListState
