@@ -1,9 +1,10 @@
 package extensions
 
+import android.content.Context
 import android.os.VibrationEffect
+import android.os.Vibrator
 import androidx.fragment.app.Fragment
 import app.migrations.AppPreferences
-import app.notifications4.vibrate
 
 /**
  * One vibration of [durationMillis] ms, as the plan's pager gives it when its page changes
@@ -13,5 +14,9 @@ import app.notifications4.vibrate
 fun Fragment.vibrateAndMute(durationMillis: Int) {
     val context = context ?: return
     if (!AppPreferences(context).isPhoneVibrationEnabled()) return
-    context.vibrate(VibrationEffect.createOneShot(durationMillis.toLong(), VibrationEffect.DEFAULT_AMPLITUDE))
+    @Suppress("DEPRECATION")
+    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+    if (vibrator.hasVibrator()) {
+        vibrator.vibrate(VibrationEffect.createOneShot(durationMillis.toLong(), VibrationEffect.DEFAULT_AMPLITUDE))
+    }
 }
