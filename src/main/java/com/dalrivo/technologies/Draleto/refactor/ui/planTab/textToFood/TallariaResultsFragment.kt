@@ -859,4 +859,10 @@ class TallariaResultsFragment : BackAction() {
 
     /** The meal plan builder's view model (app.mealplan's MealPlanBuilderViewModel is CalendarViewModel), as FragmentResponseObserver reads it. */
     val mealPlanBuilderViewModel: Lazy<MealPlanBuilderViewModel> = lazy { calendarViewModel }
+
+    /**
+     * Whether the results show one meal, in the row keyed 998 (TallariaResultsBundleCallback updates an
+     * edited item there): the editing flow ([isEditing]), in which ResultsCollector adds every item to row 998.
+     */
+    fun isSingleMealMode(): Boolean = isEditing()
 }
