@@ -652,4 +652,10 @@ private val _events = MutableSharedFlow<BadgeType>(
      * page, in the (query, null, false) form fetchNearbyData starts them with; as [loadNearbyGroups].
      */
     internal suspend fun fetchGroupPage(userId: String?, page: Int?, showLoader: Boolean) = fetchNearbyGroups(userId, page, showLoader)
+
+    /**
+     * The search sheet's load when it opens (ViewModelLoadCoroutine): [UserProfileLoader], the signed-in
+     * user's profile and then its groups.
+     */
+    val userProfileLoader: Lazy<UserProfileLoader> = lazy { UserProfileLoader(this) }
 }
