@@ -15,6 +15,7 @@ import app.diet.sync.UpdateMealPercentageUseCase
 import app.diet.sync.UpdateNumberOfMealsLocalUseCase
 import app.diet.sync.WeightUpdater
 import app.calories.ui.CaloriesEditUiState
+import app.calories.ui.CaloriesEvents
 import app.calories.ui.EditCaloriesAction
 import app.calories.ui.EditCaloriesEvent
 import app.calories.ui.EditCaloriesUIState
@@ -73,6 +74,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -614,4 +616,17 @@ class ConfigurePlanViewModel @Inject constructor(
     fun setFoodsMenuOpened(opened: Boolean) {
         hasOpenedFoodsMenu.value = opened
     }
+
+    /** The signed-in user that the calorie goal steps (saveCaloriesGoal, updateCalorieTarget) edit: [widgetWeightSource]'s local user. */
+    suspend fun currentUserUseCase(): User? = widgetWeightSource.getCurrentUser()
+
+    /**
+     * Stores the edited [user] as the local user (saveCaloriesGoal, "saving to the local database").
+     * Guess: [isLocalSave] marks that local save; the store is the same either way.
+     */
+    suspend fun updateUserUseCase(user: User, isLocalSave: Boolean): Response<Boolean> =
+        widgetWeightSource.repository.updateUser(user, "UpdateUserUseCase")
+
+    /** The calorie sheet's one-off navigation events; saveCaloriesGoal sends caloriesSaved once the goal is stored. */
+    val navigationEvents = Channel<CaloriesEvents>(Channel.BUFFERED)
 }

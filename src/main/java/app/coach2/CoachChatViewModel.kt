@@ -1,5 +1,6 @@
 package app.coach2
 
+import app.coach.events.CoachSettingsEvents
 import androidx.activity.result.ActivityResult
 import android.annotation.SuppressLint
 import android.content.Context
@@ -1442,4 +1443,7 @@ class CoachChatViewModel(
     fun onScrollTriggerHandled() {
         _uiState.update { it.copy(scrollTrigger = null) }
     }
+
+    /** The coach settings' one-off events; DeleteMemoryNoteLambda posts MemoryNoteDeletedEvent. */
+    val uiEvents = CoachSettingsEvents()
 }

@@ -68,4 +68,7 @@ class DraletoCoachRepositoryImpl(private val coachRepository: CoachRepository) {
 
     /** The suggested first messages of a new chat, which the coach screen shows ([CoachRepository.fetchCoachSuggestions]). */
     suspend fun getCoachSuggestions(): Response<List<String>> = coachRepository.fetchCoachSuggestions()
+
+    /** Deletes the note [noteId] (DeleteMemoryNoteLambda): the same server call as the two-argument delete. */
+    suspend fun deleteMemoryNote(noteId: Long): Response<Unit> = coachRepository.deleteMemoryNote(noteId)
 }
