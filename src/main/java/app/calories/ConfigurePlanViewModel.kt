@@ -56,6 +56,7 @@ import app.notifications4.endOfDay
 import app.notifications4.startOfDay
 import app.progress.usecase.WidgetWeightSource
 import app.sync3.AnalyticsLogger
+import app.sync3.UserRepository2
 import app.weights.WeightsHistoricalLoader
 import navigation.BottomBarBinding
 import com.bumptech.glide.kcalToKj
@@ -212,7 +213,7 @@ class ConfigurePlanViewModel @Inject constructor(
 
     // Only weights registered up to the end of today are passed to the estimate. Weights dated in
     // the future are ignored.
-    fun estimateDaysText(goalWeight: Double, dailyRecord: DailyRecord, user: User): Pair<Int, String> {
+    fun estimateDaysText(goalWeight: Double, dailyRecord: DailyRecord?, user: User): Pair<Int, String> {
         val measures =
             user.weights.filter {
                 it.fetchRealRegistrationDate(context).startOfDay() <= Date().endOfDay()
@@ -629,4 +630,32 @@ class ConfigurePlanViewModel @Inject constructor(
 
     /** The calorie sheet's one-off navigation events; saveCaloriesGoal sends caloriesSaved once the goal is stored. */
     val navigationEvents = Channel<CaloriesEvents>(Channel.BUFFERED)
+
+    /** The user store that the calorie steps (loadGoal, updatePreferenceCoroutine) save the edited user to: [widgetWeightSource]'s. */
+    val userRepository: UserRepository2 get() = widgetWeightSource.repository
+
+    /** The user the calorie screens show; updatePreferenceCoroutine sets it to the stored user after a save: [user]. */
+    var latestUser: User?
+        get() = user
+        set(value) { user = value }
+
+    /** The daily record the calorie screens show; updatePreferenceCoroutine sets it after a save: [dailyRecord]. */
+    var latestDailyRecord: DailyRecord?
+        get() = dailyRecord
+        set(value) { dailyRecord = value }
+
+    companion object {
+        /** [resolveTargetWeight] without a view model (updatePreferenceCoroutine): the same rule, which reads no state. */
+        fun resolveTargetWeight(
+            requestedWeight: Float,
+            goalLabel: String,
+            minWeight: Int,
+            defaultWeight: Int,
+            maxWeight: Int
+        ): Float = when {
+            goalLabel == "Mantener Peso" -> abs(requestedWeight)
+            requestedWeight == 0f && minWeight != maxWeight -> defaultWeight.toFloat()
+            else -> abs(requestedWeight).coerceIn(minWeight.toFloat(), maxWeight.toFloat())
+        }
+    }
 }

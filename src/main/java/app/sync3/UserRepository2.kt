@@ -700,6 +700,12 @@ class UserRepository2 @Inject constructor(
      */
     suspend fun updateWaterPreferences(fields: Map<String, Any?>, immediate: Boolean): Response<Boolean> =
         updateUserSettings(fields, immediate)
+
+    /**
+     * [updateUser] in the calorie screens' call form (ConfigurePlanViewModel: loadGoal passes false,
+     * updatePreferenceCoroutine true). Guess: the flag does not change the local save.
+     */
+    suspend fun updateUser(user: User, flag: Boolean): Response<Boolean> = updateUser(user, "ConfigurePlanViewModel")
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
