@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views
 
 import app.fasting.FunctionObserverAdapter
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -24,6 +25,7 @@ import app.adapter.LoginPasswordClickHandler
 import app.adapter.LoginPasswordResultHandler
 import app.adapter.LoginPasswordScrollTask
 import app.viewmodel.SessionViewModel
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivity
 import app.viewmodel.credentialSignIn
 import text.watchers.TypedTextWatcher
 
@@ -136,5 +138,11 @@ class LoginPasswordFragment : BottomPaddingInsetsListener() {
         } else {
             binding.btnContinue.styleAsPrimaryButton(requireContext())
         }
+    }
+
+    /** Opens the onboarding and closes the login, as the login results do (LoginPasswordResultHandler kinds 1 and 2). */
+    fun navigateToOnBoarding() {
+        startActivity(Intent(requireContext(), OnBoardingActivity::class.java))
+        activity?.finish()
     }
 }
