@@ -3611,4 +3611,33 @@ class MealRepository(
         val day = DateUtils.addDays(dayOffset, date)
         return getMealsBetween(day, day)
     }
+
+    /**
+     * The catalogue's food or recipe [objectId] (a Recipe with [isRecipe], else a Food), for a
+     * dynamic link that names a meal item by its object id (PlanViewModel.fetchMealItem); read as
+     * [loadFavoriteItem] reads a favourite, from the foods' or the recipes' collection.
+     */
+    suspend fun loadMealItem(objectId: String, isRecipe: Boolean): Response<Any?> {
+        return try {
+            // A missing user makes !! throw; the catch records it and returns Response.Error.
+            val user = userSession.loadUser()!!
+            val response =
+                if (isRecipe) mealsServices.fetchRecipeDocumentSnapshot(objectId)
+                else mealsServices.fetchFoodDocumentSnapshot(objectId)
+            when (response) {
+                is Response.Success -> {
+                    val document = response.data
+                    if (!document.exists()) return Response.Error(Failure.DataNotFound())
+                    val regularItem =
+                        if (isRecipe) Recipe.fetchRecipeWithDocumentSnapshot(document)
+                        else Food.fetchFoodWithDocumentSnapshot(document, user.height)
+                    Response.Success(regularItem)
+                }
+                is Response.Error -> response
+            }
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            Response.Error(e)
+        }
+    }
 }

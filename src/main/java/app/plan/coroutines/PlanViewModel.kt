@@ -2080,4 +2080,11 @@ class PlanViewModel @Inject constructor(
     init {
         refresh()
     }
+
+    /**
+     * The meal item (a Recipe with [isRecipe], else a Food) that a dynamic link names by its object
+     * id [mealItemObjectId] (BlogFragmentHandler, PlanFragmentAction): MealRepository.loadMealItem.
+     */
+    fun fetchMealItem(mealItemObjectId: String, isRecipe: Boolean): LiveData<Response<Any?>> =
+        liveData(Dispatchers.IO) { emit(mealRepository.loadMealItem(mealItemObjectId, isRecipe)) }
 }
