@@ -101,4 +101,23 @@ class UpdatePasswordUseCase2(
             Response.Error(e)
         }
     }
+
+    /**
+     * [updatePassword] in credentialSignInFlow's call form, whose texts may be missing: a missing
+     * email, password or provider is an error without a message, as a missing Google credential is.
+     */
+    @JvmName("updatePasswordOrMissing")
+    suspend fun updatePassword(
+        credentialUser: AuthCredential?,
+        email: String?,
+        newPassword: String?,
+        confirmNewPassword: String?,
+        currentProvider: String?,
+        networkConnection: Boolean
+    ): Response<Boolean> {
+        if (email == null || newPassword == null || confirmNewPassword == null || currentProvider == null) {
+            return Response.Error(Failure.ErrorWithMessage())
+        }
+        return updatePassword(credentialUser, email, newPassword, confirmNewPassword, currentProvider, networkConnection)
+    }
 }
