@@ -46,6 +46,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager
 import com.dalrivo.technologies.Draleto.refactor.core.bases.dateAfterDays
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import androidx.lifecycle.MutableLiveData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MailOpenData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
@@ -1674,6 +1675,12 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     companion object {
         const val DEFAULT_ZERO = 0
     }
+
+    /** The daily record the plan shows, as the database screen's save step reads it (SaveRecordAction): [dailyRecordViewModel]'s. */
+    val currentDailyRecord: MutableLiveData<DailyRecord?> get() = dailyRecordViewModel.currentDailyRecord
+
+    /** Reloads the record [dailyRecordId] from the repository and shows it on the plan: [dailyRecordViewModel]'s refreshDailyRecord. */
+    fun reloadDailyRecord(dailyRecordId: String) = dailyRecordViewModel.refreshDailyRecord(idDailyRecord = dailyRecordId)
 }
 
 private const val KEY_INTENT_EXTRAS_PROCESSED = "KEY_INTENT_EXTRAS_PROCESSED"
