@@ -15,6 +15,7 @@ import app.diet.sync.UpdateMealPercentageUseCase
 import app.diet.sync.UpdateNumberOfMealsLocalUseCase
 import app.diet.sync.WeightUpdater
 import app.calories.ui.CaloriesEditUiState
+import app.calories.ui.CaloriesEvents
 import app.calories.ui.EditCaloriesAction
 import app.calories.ui.EditCaloriesEvent
 import app.calories.ui.EditCaloriesUIState
@@ -55,6 +56,7 @@ import app.notifications4.endOfDay
 import app.notifications4.startOfDay
 import app.progress.usecase.WidgetWeightSource
 import app.sync3.AnalyticsLogger
+import app.sync3.UserRepository2
 import app.weights.WeightsHistoricalLoader
 import navigation.BottomBarBinding
 import com.bumptech.glide.kcalToKj
@@ -73,6 +75,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -210,7 +213,7 @@ class ConfigurePlanViewModel @Inject constructor(
 
     // Only weights registered up to the end of today are passed to the estimate. Weights dated in
     // the future are ignored.
-    fun estimateDaysText(goalWeight: Double, dailyRecord: DailyRecord, user: User): Pair<Int, String> {
+    fun estimateDaysText(goalWeight: Double, dailyRecord: DailyRecord?, user: User): Pair<Int, String> {
         val measures =
             user.weights.filter {
                 it.fetchRealRegistrationDate(context).startOfDay() <= Date().endOfDay()
@@ -620,4 +623,45 @@ class ConfigurePlanViewModel @Inject constructor(
      * granted (MenuResultCallback: MenuObserver 8 starts the sync on true). Guess: the same live data.
      */
     fun getEstimatedDaysLiveData(): LiveData<Any?> = estimatedDaysLive
+
+    /** The signed-in user that the calorie goal steps (saveCaloriesGoal, updateCalorieTarget) edit: [widgetWeightSource]'s local user. */
+    suspend fun currentUserUseCase(): User? = widgetWeightSource.getCurrentUser()
+
+    /**
+     * Stores the edited [user] as the local user (saveCaloriesGoal, "saving to the local database").
+     * Guess: [isLocalSave] marks that local save; the store is the same either way.
+     */
+    suspend fun updateUserUseCase(user: User, isLocalSave: Boolean): Response<Boolean> =
+        widgetWeightSource.repository.updateUser(user, "UpdateUserUseCase")
+
+    /** The calorie sheet's one-off navigation events; saveCaloriesGoal sends caloriesSaved once the goal is stored. */
+    val navigationEvents = Channel<CaloriesEvents>(Channel.BUFFERED)
+
+    /** The user store that the calorie steps (loadGoal, updatePreferenceCoroutine) save the edited user to: [widgetWeightSource]'s. */
+    val userRepository: UserRepository2 get() = widgetWeightSource.repository
+
+    /** The user the calorie screens show; updatePreferenceCoroutine sets it to the stored user after a save: [user]. */
+    var latestUser: User?
+        get() = user
+        set(value) { user = value }
+
+    /** The daily record the calorie screens show; updatePreferenceCoroutine sets it after a save: [dailyRecord]. */
+    var latestDailyRecord: DailyRecord?
+        get() = dailyRecord
+        set(value) { dailyRecord = value }
+
+    companion object {
+        /** [resolveTargetWeight] without a view model (updatePreferenceCoroutine): the same rule, which reads no state. */
+        fun resolveTargetWeight(
+            requestedWeight: Float,
+            goalLabel: String,
+            minWeight: Int,
+            defaultWeight: Int,
+            maxWeight: Int
+        ): Float = when {
+            goalLabel == "Mantener Peso" -> abs(requestedWeight)
+            requestedWeight == 0f && minWeight != maxWeight -> defaultWeight.toFloat()
+            else -> abs(requestedWeight).coerceIn(minWeight.toFloat(), maxWeight.toFloat())
+        }
+    }
 }

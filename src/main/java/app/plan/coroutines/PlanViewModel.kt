@@ -2123,4 +2123,11 @@ class PlanViewModel @Inject constructor(
     val planEventFlow = MutableSharedFlow<com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food?>(
         extraBufferCapacity = 1,
     )
+
+    /**
+     * The meal item (a Recipe with [isRecipe], else a Food) that a dynamic link names by its object
+     * id [mealItemObjectId] (BlogFragmentHandler, PlanFragmentAction): MealRepository.loadMealItem.
+     */
+    fun fetchMealItem(mealItemObjectId: String, isRecipe: Boolean): LiveData<Response<Any?>> =
+        liveData(Dispatchers.IO) { emit(mealRepository.loadMealItem(mealItemObjectId, isRecipe)) }
 }
