@@ -209,4 +209,9 @@ class FoodViewModel @Inject constructor() : BaseViewModel() {
     /** Values under 1 keep one decimal so small macros do not show as 0. */
     private fun macroText(grams: Double): String =
         if (grams < 1.0) UnitConverter.formatNumber(grams, 1) else UnitConverter.roundToWhole(grams).toString()
+
+    /** The name, description and item list the food sheet's fields publish besides uiState (FoodNameUpdate, FoodDescriptionUpdate, FoodListUpdate). */
+    val nameState = MutableStateFlow("")
+    val descriptionState = MutableStateFlow("")
+    val itemsState = MutableStateFlow<ArrayList<Any>>(ArrayList())
 }

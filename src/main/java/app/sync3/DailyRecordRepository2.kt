@@ -536,6 +536,15 @@ class DailyRecordRepository2 @Inject constructor(
     val preferenceDao: AccountRepository get() = repetitivePreferences
 
     val repetitiveExercisePreferenceDao: AccountRepository get() = repetitivePreferences
+
+    /**
+     * Guess: uploads the stored day of [date] as it is now ([updateDailyRecordRemote], whole day);
+     * UpdateHeightBirthdaySexOfUserUseCase refreshes it so after rebuilding the history.
+     */
+    suspend fun updateLastDailyRecord(date: Date): Response<Boolean> = when (val stored = getDailyRecordByDate(date)) {
+        is Response.Success -> stored.data?.let { updateDailyRecordRemote(it, null) } ?: Response.Success(false)
+        is Response.Error -> stored
+    }
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */

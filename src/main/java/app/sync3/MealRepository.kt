@@ -3584,4 +3584,7 @@ class MealRepository(
 
     /** [deleteMealItems] under the name DeleteMealItemsFromMealsUseCase's local removal calls. */
     fun removeItems(mealItems: List<MealItem>): Response<Boolean> = deleteMealItems(mealItems)
+
+    /** [fetchFavoriteMealItems] under the name DatabaseViewModel's favourites refresh calls. */
+    suspend fun fetchFavoritesMealItems(savedOnly: Boolean): Response<List<FavoriteMealItem>?> = fetchFavoriteMealItems(savedOnly)
 }

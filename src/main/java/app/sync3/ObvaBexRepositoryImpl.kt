@@ -337,6 +337,21 @@ class ObvaBexRepositoryImpl(
         membersRegistration = obvaBexService.obvaBexMembersRealTime(obvaBexId)
             .addSnapshotListener(ObvaBexListener(obvaBexId, this) as com.google.firebase.firestore.EventListener<com.google.firebase.firestore.QuerySnapshot>)
     }
+
+    /**
+     * Guess: tells the other members of [obvaBex] that the session user joined it, through the plan's
+     * push-notification function, with the fields [sendObvaBexPurchase] sends; failures are only
+     * printed by the service.
+     */
+    suspend fun sendJoinNotification(obvaBex: ObvaBex) {
+        val user = currentUser() ?: return
+        val data = hashMapOf<String, Any>(
+            "obvaBexID" to obvaBex.id,
+            "userID" to userSessionManager.getUserId(),
+            "name" to user.name
+        )
+        obvaBexService.sendObvaBexPushNotification(data)
+    }
 }
 
 /** The plan sync repository under the name the shopping list generator imports. */

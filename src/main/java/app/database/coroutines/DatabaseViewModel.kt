@@ -1865,4 +1865,10 @@ class DatabaseViewModel(
             return query.trim()
         }
     }
+
+    /** [mealPlanRepository] under the name the favourites refresh (refreshSuspend) reads. */
+    val mealRepository: MealPlanRepository get() = mealPlanRepository
+
+    /** The recipe editor's cooking time as its text field holds it (CreateRecipeUiState.cookingTime); null when cleared. */
+    val cookingTimeFlow = MutableStateFlow<String?>(null)
 }

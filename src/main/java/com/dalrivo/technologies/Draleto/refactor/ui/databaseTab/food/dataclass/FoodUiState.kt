@@ -80,6 +80,10 @@ data class FoodUiState(
     val primaryAllergies: List<String> = ArrayList(),
     val secondaryAllergies: List<String> = ArrayList(),
     val isGeneric: Boolean = false,
+    /** The texts typed in the food sheet's name and description fields, and its item list (FoodNameUpdate, FoodDescriptionUpdate, FoodListUpdate). */
+    val nameInput: String = "",
+    val descriptionInput: String = "",
+    val items: List<Any> = ArrayList(),
     val onClickRemoveFoodFromPlan: () -> Unit = {},
     val onClickAddFood: () -> Unit = {},
     val onClickedMealOptionsMenu: (View) -> Unit = {},
