@@ -214,4 +214,7 @@ class FoodViewModel @Inject constructor() : BaseViewModel() {
     val nameState = MutableStateFlow("")
     val descriptionState = MutableStateFlow("")
     val itemsState = MutableStateFlow<ArrayList<Any>>(ArrayList())
+
+    /** The sheet state whose isImperialVolumeMass formatNutritionLabelsAction reads for the main portion. */
+    val imperialStateFlow: MutableStateFlow<FoodUiState> get() = _uiState
 }

@@ -22,4 +22,10 @@ class ProgressEventTracker(private val analyticsLogger: AnalyticsLogger) {
         }
         analyticsLogger.getFirebaseAnalytics().logEvent(params, "exerciseSearch")
     }
+
+    /**
+     * Guess: [trackSearch] under the name the exercise search's ReloadUserAction calls with the user
+     * and the text searched (HealthConnectViewModel keeps this tracker as its userRepository).
+     */
+    fun reload(user: User, query: String) = trackSearch(user, query)
 }

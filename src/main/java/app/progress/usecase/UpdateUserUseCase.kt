@@ -50,4 +50,11 @@ class UpdateUserUseCase(
             Response.Error(e)
         }
     }
+
+    /**
+     * Guess: [execute] for a new e-mail address of [user] (UserUpdateCoroutine): the user document's
+     * "correo" field (User.fetchUserDocumentSnapshot reads it) remotely, then [user] with it locally.
+     */
+    suspend fun execute(user: User, email: String): Response<Boolean> =
+        execute(hashMapOf("correo" to email), user.apply { this.email = email })
 }
