@@ -3898,4 +3898,7 @@ class AnalyticsLogger(
                 Log.e("LogEvent", "fail", e)
             }
         }
+
+        /** "createFoodTap" with [params] (the barcode and the source of the tap), as the database tab's create-food menu logs it. */
+        fun logCreateFoodTap(params: Bundle) = logEvent(params, "createFoodTap")
 }
