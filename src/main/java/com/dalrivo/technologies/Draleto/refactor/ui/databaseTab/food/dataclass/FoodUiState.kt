@@ -80,10 +80,6 @@ data class FoodUiState(
     val primaryAllergies: List<String> = ArrayList(),
     val secondaryAllergies: List<String> = ArrayList(),
     val isGeneric: Boolean = false,
-    /** The texts typed in the food sheet's name and description fields, and its item list (FoodNameUpdate, FoodDescriptionUpdate, FoodListUpdate). */
-    val nameInput: String = "",
-    val descriptionInput: String = "",
-    val items: List<Any> = ArrayList(),
     val onClickRemoveFoodFromPlan: () -> Unit = {},
     val onClickAddFood: () -> Unit = {},
     val onClickedMealOptionsMenu: (View) -> Unit = {},
@@ -108,6 +104,10 @@ data class FoodUiState(
     val showFatsError: Boolean = false,
     val showInsightButton: Boolean = true,
     val mealListSize: Int? = null,
+    /** The texts typed in the food sheet's name and description fields, and its item list (FoodNameUpdate, FoodDescriptionUpdate, FoodListUpdate). */
+    val nameInput: String = "",
+    val descriptionInput: String = "",
+    val items: List<Any> = ArrayList(),
     val shareFood: (Food, String) -> Unit = { _, _ -> }
 ) : Serializable {
     // Holds the sample state builder, so a full state can be built without any view model or
