@@ -314,4 +314,15 @@ class HealthConnectRepository(
             HealthPermission.getWritePermission(ActiveCaloriesBurnedRecord::class),
         )
     }
+
+    /**
+     * Guess: whether the app may write the exercises it logs (active calories, as
+     * [saveExerciseBurnCalories] writes them); the exercise-permission check of ExerciseRunner.
+     * False when Health Connect is not available.
+     */
+    suspend fun writeExerciseSession(): Response<Boolean> = try {
+        Response.Success(writer(ActiveCaloriesBurnedRecord::class) != null)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }
