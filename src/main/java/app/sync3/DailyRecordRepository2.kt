@@ -542,6 +542,15 @@ class DailyRecordRepository2 @Inject constructor(
 
     /** The exercise tables, under the name TodayExercisesLoader reads the logged exercises by. */
     val localRepository: ExerciseRepository get() = exerciseRepository
+
+    /**
+     * Guess: uploads the stored day of [date] as it is now ([updateDailyRecordRemote], whole day);
+     * UpdateHeightBirthdaySexOfUserUseCase refreshes it so after rebuilding the history.
+     */
+    suspend fun updateLastDailyRecord(date: Date): Response<Boolean> = when (val stored = getDailyRecordByDate(date)) {
+        is Response.Success -> stored.data?.let { updateDailyRecordRemote(it, null) } ?: Response.Success(false)
+        is Response.Error -> stored
+    }
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */

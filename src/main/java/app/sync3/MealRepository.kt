@@ -3673,4 +3673,7 @@ class MealRepository(
             Response.Error(e)
         }
     }
+
+    /** [fetchFavoriteMealItems] under the name DatabaseViewModel's favourites refresh calls. */
+    suspend fun fetchFavoritesMealItems(savedOnly: Boolean): Response<List<FavoriteMealItem>?> = fetchFavoriteMealItems(savedOnly)
 }

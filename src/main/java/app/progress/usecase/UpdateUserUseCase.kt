@@ -56,4 +56,11 @@ class UpdateUserUseCase(
      * their stored names and [user], saved as [execute] saves them.
      */
     suspend fun submitUserForm(fields: Map<String, String>, user: User): Response<Boolean> = execute(fields, user)
+
+    /**
+     * Guess: [execute] for a new e-mail address of [user] (UserUpdateCoroutine): the user document's
+     * "correo" field (User.fetchUserDocumentSnapshot reads it) remotely, then [user] with it locally.
+     */
+    suspend fun execute(user: User, email: String): Response<Boolean> =
+        execute(hashMapOf("correo" to email), user.apply { this.email = email })
 }
