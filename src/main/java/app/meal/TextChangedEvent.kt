@@ -11,4 +11,13 @@ enum class TextChangedEvent(val id: Int, val label: String) {
     LUNCH(2, "Almuerzo"),
     MID_AFTERNOON(3, "Media Tarde"),
     DINNER(4, "Cena");
+
+    /** [id] under the name the meal spinner reads (MealType.fetchMealNameWithSelectedLanguage's id). */
+    val mealTypeKey: Int
+        get() = id
+
+    companion object {
+        /** Every meal type, in the order of the day. */
+        val mealTypeOptions: List<TextChangedEvent> = entries
+    }
 }
