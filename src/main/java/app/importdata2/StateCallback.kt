@@ -92,7 +92,7 @@ class StateCallback(
                 val scope = p1 as DisposableEffectScope
                 // The only branch with a non-Unit result: the dispose action built from callback
                 // and state, not Unit.
-                return DisposeAction(callback, state)
+                return DisposeAction(callback, state as MutableState<Boolean>)
             }
             8 -> {
                 val newValue = p1 as DropDownItem
