@@ -112,6 +112,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import app.planner.PlanDialogState
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -2087,4 +2088,10 @@ class PlanViewModel @Inject constructor(
      * preferences on to the progress stats (ProgressFragmentObserver).
      */
     val checkInUiState: LiveData<User?> get() = userLiveData
+
+    /**
+     * The plan's dialog ([PlanDialogState]): PlannerDeferredAction hides it before it
+     * reloads the active day.
+     */
+    val planDialogState: MutableStateFlow<PlanDialogState> = MutableStateFlow(PlanDialogState(isVisible = false))
 }
