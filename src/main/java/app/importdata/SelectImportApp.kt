@@ -14,7 +14,7 @@ class SelectImportApp(
         val selectedApp = ImportAppEntry.items.firstOrNull { it.name == appName }
         val importUiData = ImportUiData(
             selectedApp = appName.orEmpty(),
-            appId = selectedApp?.id
+            appNameRes = selectedApp?.id
         )
         // Read before the state is replaced below, so the comparison sees the old app.
         val previousApp = viewModel.messageState.value?.selectedApp

@@ -1,0 +1,22 @@
+package app.meal
+
+import com.dalrivo.technologies.Draleto.R
+
+/**
+ * An app whose data the import flow reads: [name] is the app's key as the import screen's rows
+ * name it ("healthConnect", "myFitnessPal" ...), [id] the string resource of its name that the
+ * import steps show (ImportUiData.appNameRes).
+ */
+class ImportAppEntry private constructor(val name: String, val id: Int) {
+
+    companion object {
+        /** The apps in the order the import screen lists them (ImportScreensKt's source rows). */
+        val items: List<ImportAppEntry> = listOf(
+            ImportAppEntry("healthConnect", R.string.exercise_badge_text),
+            ImportAppEntry("myFitnessPal", R.string.import_import_source_row_4),
+            ImportAppEntry("macrofactor", R.string.import_import_source_row_3),
+            ImportAppEntry("cronometer", R.string.import_import_source_row),
+            ImportAppEntry("loseIt", R.string.import_import_source_row_2),
+        )
+    }
+}
