@@ -112,6 +112,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import app.planner.PlanDialogState
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -2130,4 +2131,10 @@ class PlanViewModel @Inject constructor(
      */
     fun fetchMealItem(mealItemObjectId: String, isRecipe: Boolean): LiveData<Response<Any?>> =
         liveData(Dispatchers.IO) { emit(mealRepository.loadMealItem(mealItemObjectId, isRecipe)) }
+
+    /**
+     * The plan's dialog ([PlanDialogState]): PlannerDeferredAction hides it before it
+     * reloads the active day.
+     */
+    val planDialogState: MutableStateFlow<PlanDialogState> = MutableStateFlow(PlanDialogState(isVisible = false))
 }
