@@ -96,4 +96,10 @@ class MealPlanBuilderAllSetupFragment : MealPlanBaseFragment() {
 
     override fun setupObservers() {
     }
+
+    /**
+     * Guess: whether the setup was reached from the onboarding ([isFromOnboarding]); the setup's
+     * taps (SetupClickListener) then log no analytics event.
+     */
+    val justWithViewModelBool: Boolean get() = isFromOnboarding
 }
