@@ -128,4 +128,13 @@ class PlanViewModelCallbacks(
             }
             else -> DisposeCallback(viewModel, 19)
         }
+
+    /**
+     * Deletes a custom note tag (the tag sheet's confirmation): the user's tags without [tag], saved
+     * as case 5 saves an added one; without a loaded user nothing is deleted.
+     */
+    fun deleteCustomNoteTag(tag: NoteTag.CustomTag) {
+        val user = viewModel.planUIState.value.user ?: return
+        viewModel.updateCustomNoteTags(user.customNoteTags.filter { it != tag })
+    }
 }
