@@ -315,4 +315,13 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
 
     /** The navigation arguments ([navArgs]) as a Lazy, which PlannerOptionClickAction reads userData from when the view model has none. */
     val argsLazy: Lazy<PlannerFragmentArgs> = lazy { navArgs }
+
+    /**
+     * Guess: the survey is locked on tablets, where a card tap only toggles its pick and the
+     * continue button goes on (PlannerOptionClickAction); on phones a tap picks and goes on at once.
+     */
+    fun isSurveyLocked(): Boolean = isTablet
+
+    /** Goes on with the pick just made on the tapped card [view], as a card tap does on phones. */
+    fun saveSelection(view: View) = handleContinue(view)
 }
