@@ -25,6 +25,8 @@ import app.premium.PremiumManager
 import createfood.SharedCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
 
 class ObvaBexViewModel(
   val planRepository: ObvaBexLoader,
@@ -138,5 +140,22 @@ class ObvaBexViewModel(
    */
   fun finish(state: Boolean?) {
     loading.postValue(state)
+  }
+
+  /**
+   * The plan's master accepts [member] as the plan's new master (ObvaBexDialogFragment, whose toast
+   * names the member): [ObvaBexRepositoryImpl.updateMasterMember]. Guess: accepting hands over the
+   * admin role.
+   */
+  fun acceptPreparedUser(member: ObvaBexMember): LiveData<Response<Boolean>> = liveData(Dispatchers.IO) {
+    emit(obvaBexRepository.updateMasterMember(member))
+  }
+
+  /**
+   * The plan's master rejects [member] (ObvaBexDialogFragment): the member is removed from the
+   * shared plan ([ObvaBexRepositoryImpl.removeMember]). Guess: rejecting removes the member.
+   */
+  fun rejectPreparedUser(member: ObvaBexMember): LiveData<Response<Boolean>> = liveData(Dispatchers.IO) {
+    emit(obvaBexRepository.removeMember(member))
   }
 }
