@@ -1,5 +1,6 @@
 package app.onboarding.weight
 
+import app.helpers2.StringResources
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -266,5 +267,9 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
         const val ARGS_METRIC_CM_DEFAULT = "ARGS_METRIC_CM_DEFAULT"
         const val ARGS_METRIC_FT_DEFAULT = "ARGS_METRIC_FT_DEFAULT"
         const val ARGS_METRIC_IN_DEFAULT = "ARGS_METRIC_IN_DEFAULT"
+
+        /** The picker opened on [heightStr] in cm ([measure]) or ft and in, as StringResources.newHeightPickerFragment builds it. */
+        fun newInstance(heightStr: String, measure: Boolean, isFromMenuActivity: Boolean): HeightDialogFragment =
+            StringResources.newHeightPickerFragment(heightStr, measure, isFromMenuActivity)
     }
 }
