@@ -66,4 +66,7 @@ class ActivityLevelViewModel(
             }
         }
     }
+
+    /** The user repository, which DefaultSettingsResolver reads the stored lifestyle from. */
+    val userRepository: UserRepository get() = repository
 }
