@@ -38,4 +38,7 @@ class ProfilePhotoUpdater(
             Response.Error(e)
         }
     }
+
+    /** The user's photo fetch under the name fetchUserPhoto calls it by: [updateProfilePhoto]. */
+    suspend fun fetchPlan(): Response<String?> = updateProfilePhoto()
 }

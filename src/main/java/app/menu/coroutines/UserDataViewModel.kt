@@ -700,4 +700,7 @@ class UserDataViewModel (
 
     /** The onboarding answers' backup under the name the meal plan loading screen reads (dietPlanner.holder.preferences). */
     val dietPlanner: UserBackupRepository get() = userBackupRepository
+
+    /** The profile photo's holder under the name fetchUserPhoto fetches the user's photo through. */
+    val planRepository: ProfilePhotoUpdater get() = profilePhotoUpdater
 }
