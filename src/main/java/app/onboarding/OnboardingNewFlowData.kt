@@ -58,4 +58,7 @@ data class OnboardingNewFlowData(
 
     /** [exerciseLevelValue], for createEmitUserData. */
     val activityLevel: PhysicalActivityLevel? get() = exerciseLevelValue
+
+    /** [massVolumeSelected] ("metric" or "imperial"), under the name createEmitUserData maps to its metric flag. */
+    val monthlyEffortPointsGoal: String? get() = massVolumeSelected
 }
