@@ -82,4 +82,7 @@ class BackupCache(
      */
     fun fetchBodyMeasures(since: Long): List<ZalreTecImmutable> =
         getBetween(userSession.currentUserId, since, Long.MAX_VALUE).map { it.toZalreTec().toZalreTecImmutable() }
+
+    /** The database of the body measures, as ZalreTecQuery observes their table through it. */
+    val db get() = bodyMeasureDao.database
 }

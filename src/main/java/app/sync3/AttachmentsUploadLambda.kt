@@ -3,7 +3,7 @@ package app.sync3
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageAttachments
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import app.usecase.DailyRecordService
+import app.sync3.CoachRepository as DailyRecordService
 
 // Uploads all attachments concurrently and waits for every upload to finish.
 suspend fun AttachmentsUploadLambda(

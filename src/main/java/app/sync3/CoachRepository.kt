@@ -825,4 +825,18 @@ class CoachRepository(
 
 
     }
+
+    /**
+     * Uploads one [attachment]: its picture to its upload address with its content type. Gives the
+     * attachment back when the upload succeeded and null when it failed, as [uploadAttachments]
+     * counts each one; AttachmentsUploadLambda runs it for every attachment at once.
+     */
+    suspend fun uploadAttachment(attachment: CreateMessageAttachments): CreateMessageAttachments? {
+        val result = uploadAttachment(
+            attachment.outputAttachments.url,
+            attachment.uri,
+            attachment.outputAttachments.typeAttachment
+        )
+        return if (result is Response.Success) attachment else null
+    }
 }

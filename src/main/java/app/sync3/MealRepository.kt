@@ -3644,4 +3644,30 @@ class MealRepository(
             ResponseFactory.fromException(e)
         }
     }
+
+    /**
+     * Uploads [product]'s nutrition-label picture (the local uri in its nutritionLabelPictureURL)
+     * through [uploadLabelImage]; when the upload gives an address, the product keeps that address
+     * instead. Guess from uploadedProductImages, which runs it beside [uploadPackagePicture].
+     */
+    suspend fun uploadNutritionLabel(product: UploadedProduct): Response<String?> {
+        val picture = product.nutritionLabelPictureURL
+        if (picture.isNullOrEmpty()) return Response.Success(null)
+        val result = uploadLabelImage(Uri.parse(picture))
+        if (result is Response.Success && result.data != null) product.nutritionLabelPictureURL = result.data
+        return result
+    }
+
+    /**
+     * Uploads [product]'s package picture (the local uri in its packagePictureURL) through
+     * [uploadPackageImage]; when the upload gives an address, the product keeps that address instead.
+     * Guess from uploadedProductImages, as [uploadNutritionLabel].
+     */
+    suspend fun uploadPackagePicture(product: UploadedProduct): Response<String?> {
+        val picture = product.packagePictureURL
+        if (picture.isNullOrEmpty()) return Response.Success(null)
+        val result = uploadPackageImage(Uri.parse(picture))
+        if (result is Response.Success && result.data != null) product.packagePictureURL = result.data
+        return result
+    }
 }
