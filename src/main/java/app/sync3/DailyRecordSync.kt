@@ -2206,4 +2206,7 @@ class DailyRecordSync(
      * ([launchSync]), not awaited.
      */
     fun scheduleRefresh(date: Date): Job = launchSync(date, "schedule_refresh")
+
+    /** The remote source of the body measures that PremiumMeasuresLambda listens to: [userServices]. */
+    val zalreTecRemoteSource get() = userServices
 }

@@ -142,4 +142,11 @@ class UserServices @Inject constructor(
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    /**
+     * The user's "bodyMeasures" collection (one document a day, as UserRepository2 writes them), for
+     * DailyRecordSync's realtime listener of the body measures (PremiumMeasuresLambda).
+     */
+    fun fetchUserBodyMeasuresPath(userId: String): CollectionReference =
+        usersReference.document(userId).collection("bodyMeasures")
 }
