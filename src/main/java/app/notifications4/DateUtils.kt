@@ -325,4 +325,12 @@ object DateUtils {
     }
 
     @JvmStatic fun monthName(month: Int, context: Context): String = getMonthName(month, context)
+
+    /** [date] moved back one month (restar: subtract), as DateChangeNotifier publishes it. */
+    @JvmStatic
+    fun restarMonthToDate(date: Date): Date =
+        Calendar.getInstance().apply {
+            time = date
+            add(Calendar.MONTH, -1)
+        }.time
 }

@@ -2101,4 +2101,12 @@ class PlanViewModel @Inject constructor(
      */
     val sGoToBlogId = MutableLiveData<String?>()
     val sErrorGoingToBlogId = MutableLiveData<Boolean>()
+
+    // ================================================================ mid19f: members DateChangeNotifier reads (written from its caller)
+
+    /** The date that DateChangeNotifier moves back a month. Guess: the selected day ([selectedDate]). */
+    val goalFilterState: MutableLiveData<Date> get() = selectedDate
+
+    /** The day one month before [goalFilterState], as DateChangeNotifier sets it (null until it runs). Guess: a plain holder. */
+    val draftStore = MutableLiveData<Date?>()
 }
