@@ -1,9 +1,11 @@
 package animation
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.fragment.app.Fragment
 import extensions.findActivity
 import app.notifications4.saveBitmapToGallery
 import app.share.ShareHelper
@@ -38,6 +40,22 @@ suspend fun shareToWhatsApp(
         uri = uri,
         text = "",
         onSuccess = {},
+        onError = {}
+    )
+}
+
+/**
+ * The share menu's WhatsApp entry for an image already saved as [uri]: [ShareHelper.shareToWhatsApp]
+ * without text, from [fragment]'s activity; a missing WhatsApp shows its banner on [anchorFragment]'s
+ * view. [onShared] runs once the share was launched. Guess: the menu passes its fragment as both.
+ */
+fun shareToWhatsApp(fragment: Fragment, anchorFragment: Fragment, uri: Uri, onShared: () -> Unit) {
+    ShareHelper.shareToWhatsApp(
+        view = anchorFragment.requireView(),
+        activity = fragment.requireActivity(),
+        uri = uri,
+        text = "",
+        onSuccess = onShared,
         onError = {}
     )
 }

@@ -21,6 +21,11 @@ fun shareToFacebookStories(fragment: Fragment, uri: Uri, onShared: () -> Unit) {
     shareImage(fragment, uri, "com.facebook.katana", onShared)
 }
 
+/** Shares the saved image [uri] to Facebook, as [shareToFacebookStories] does; [onShared] runs once the share was launched. */
+fun shareToFacebook(fragment: Fragment, uri: Uri, onShared: () -> Unit) {
+    shareImage(fragment, uri, "com.facebook.katana", onShared)
+}
+
 /** Shares the saved image [uri] to Instagram; [onShared] runs once the share was launched. */
 fun shareToInstagramStories(fragment: Fragment, uri: Uri, onShared: () -> Unit) {
     shareImage(fragment, uri, "com.instagram.android", onShared)
