@@ -2137,4 +2137,10 @@ class PlanViewModel @Inject constructor(
      * reloads the active day.
      */
     val planDialogState: MutableStateFlow<PlanDialogState> = MutableStateFlow(PlanDialogState(isVisible = false))
+
+    /** The date that DateChangeNotifier moves back a month. Guess: the selected day ([selectedDate]). */
+    val goalFilterState: MutableLiveData<Date> get() = selectedDate
+
+    /** The day one month before [goalFilterState], as DateChangeNotifier sets it (null until it runs). Guess: a plain holder. */
+    val draftStore = MutableLiveData<Date?>()
 }
