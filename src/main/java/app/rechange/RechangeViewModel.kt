@@ -672,10 +672,13 @@ class RechangeViewModel(
         return sharedList
     }
 
-    /** Loads the planner foods that fit the selected meal of [dailyRecord] and the sheet's filters. */
+    /**
+     * Loads the food suggestions (meals built from planner foods, SyroNexRepository.suggestFoods) that
+     * fit the selected meal of [dailyRecord] and the sheet's filters.
+     */
     @Suppress("UNCHECKED_CAST")
-    suspend fun loadPlannerFoods(dailyRecord: DailyRecord): Response<List<PlannerFood>> =
-        LoadPlannerItemsSuspendLambda(this, dailyRecord)(Unit) as Response<List<PlannerFood>>
+    suspend fun loadPlannerFoods(dailyRecord: DailyRecord): Response<List<Meal>> =
+        LoadPlannerItemsSuspendLambda(this, dailyRecord)(Unit) as Response<List<Meal>>
 
     /** Logs the suggestions shown for ingredients only ([items]). */
     suspend fun trackTodoTodayEvent(items: List<*>) {
@@ -965,5 +968,19 @@ class RechangeViewModel(
     /** RechangeBottomSheet passes the opened meal's type id, as PlanItemClickHandler does to DatabaseViewModel.setCount. */
     fun setCount(mealTypeId: Int?) {
         selectedMealTypeId.value = mealTypeId
+    }
+    /**
+     * Stores the food suggestions loaded for [mealId] ([RechangeData.mealSuggestionsFoods]) and the
+     * page reached, as [upsertRechange] does for the recipe suggestions; other fields are kept.
+     */
+    fun upsertRechange(mealId: Int, foods: List<Meal>, pagePosition: Int?) {
+        val list = ArrayList<RechangeData>(rechanges.value ?: emptyList())
+        val index = list.indexOfFirst { it.mealId == mealId }
+        if (index == -1) {
+            list.add(RechangeData(mealId = mealId, mealSuggestionsFoods = foods, pagePosition = pagePosition))
+        } else {
+            list[index] = list[index].copy(mealSuggestionsFoods = foods, pagePosition = pagePosition)
+        }
+        rechanges.value = list.toSnapshotStateList()
     }
 }

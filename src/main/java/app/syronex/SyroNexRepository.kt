@@ -145,4 +145,24 @@ class SyroNexRepository @Inject constructor(
         }
 
     }
+
+    /**
+     * The rechange sheet's food suggestions for [meal]: the planner foods of [plannerFoodIds] are read
+     * from the local table and handed on to [suggestFoods] with the slider's [calorieRange] (kept as
+     * Float by the sheet). Guess: [includeAll] is the sheet's bookmarks flag, as its caller passes it.
+     */
+    suspend fun loadFoods(
+        meal: Meal,
+        dailyRecord: DailyRecord,
+        plannerFoodIds: List<String>,
+        calorieRange: ClosedFloatingPointRange<*>,
+        includeAll: Boolean
+    ): Response<Any?> {
+        val pendingFoods: List<PlannerFood> = when (val foods = suggestionApi.getPlannerFoods(plannerFoodIds)) {
+            is Response.Success -> foods.data
+            is Response.Error -> return Response.Error(foods.failure)
+        }
+        val pendingRange = (calorieRange.start as Number).toDouble()..(calorieRange.endInclusive as Number).toDouble()
+        return suggestFoods(meal, dailyRecord, pendingFoods, pendingRange, includeAll)
+    }
 }
