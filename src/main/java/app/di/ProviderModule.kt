@@ -567,7 +567,7 @@ class ProviderModule(
             },
             RechangeViewModel::class.java to Provider<ViewModel> { rechangeViewModel() },
             IngredientSelectionViewModel::class.java to Provider<ViewModel> {
-                IngredientSelectionViewModel(CalendarRepository(a.regularItemsRepository()), RecipeSyncManager())
+                IngredientSelectionViewModel(CalendarRepository(a.regularItemsRepository()), RecipeSyncManager(a.regularItemsRepository()))
             },
             RecipeDescriptionViewModel::class.java to Provider<ViewModel> { RecipeDescriptionViewModel(SettingsHolder(a.feedbackRepository())) },
             WhatsNewViewModel::class.java to Provider<ViewModel> { whatsNewViewModel() },
@@ -1010,7 +1010,7 @@ class ProviderModule(
         val shareCollectionRepository = a.regularItemsRepository()
         return DatabaseViewModel(
             CreateFoodUseCase(mealRepository, analyticsLogger, analyticsLogger), RecentMealsLoader(mealRepository),
-            FavoritesRepository(), RecipeSyncManager(), FavoritesSyncManager(), recipeRepository, FoodUseCase(),
+            FavoritesRepository(), RecipeSyncManager(a.regularItemsRepository()), FavoritesSyncManager(), recipeRepository, FoodUseCase(),
             ItemListLoader(mealRepository),
             RecipeImageUploader(a.regularItemsRepository(), a.dailyRecordSync(), mealRepository, dailyRecordRepository2()),
             DailyRecordListSaver(mealRepository), searchCount, RemoteConfigProvider(), BillingManager(), DateProvider(),
@@ -1025,7 +1025,7 @@ class ProviderModule(
             AnalyticsHolder(analyticsLogger), LocalFoodSource(), LocalFoodSource(), NotificationOpenLogger(analyticsLogger),
             FavoritesUseCase(), searchHistory, ScanNutritionLabelUseCase(mealRepository), FirebaseCrashlytics.getInstance(),
             FoodCategoryParser(), FoodSubcategoryParser(), appConfig, BillingManager(), a.authRepository(), FoodUseCase(),
-            MealPlanSyncer(), RecipeSyncManager(), searchHistory, FirebaseCrashlytics.getInstance(), FavoritesSyncManager(),
+            MealPlanSyncer(), RecipeSyncManager(a.regularItemsRepository()), searchHistory, FirebaseCrashlytics.getInstance(), FavoritesSyncManager(),
             MealPlanGenerator(), DailyRecordListSaver(mealRepository), AiRecipeLogger(analyticsLogger), ConnectivityChecker(),
             ScanFrontPackageUseCase(mealRepository), MeasurementConfig(), ActivityTracker(), MealItemUseCase(mealRepository),
             MealPlanUseCase(), UpdatePictureUrlInShareCollectionUseCase(shareCollectionRepository), ActivityTracker(),
@@ -1180,7 +1180,7 @@ class ProviderModule(
         val analyticsLogger = a.analyticsLogger()
         return RechangeViewModel(
             ZalreTecQuery(userRepository2()), WeightsHistoricalLoader(userRepository2()), RemotePreferencesSaver(userRepository2()),
-            AddRecipeEvent(analyticsLogger), UserFoodLoader(mealRepository, userRepository2()), RecipeSyncManager(),
+            AddRecipeEvent(analyticsLogger), UserFoodLoader(mealRepository, userRepository2()), RecipeSyncManager(a.regularItemsRepository()),
             PlannerFoodsLoader(mealRepository, userRepository2()),
             SyroNexRepository(
                 userRepository2(), mealRepository, context, appPreferences, supportHelper, dailyRecordRepository2(),

@@ -748,7 +748,9 @@ class RechangeViewModel(
         )
     }
 
-    fun upsertRechange(mealId: Int, ids: List<String>, response: MealSuggestionResponse?) {
+    /** A null [newIds] (MealSuggestionsLoader passes only the response) keeps the meal's stored allowed ids. */
+    fun upsertRechange(mealId: Int, newIds: List<String>?, response: MealSuggestionResponse?) {
+        val ids = newIds ?: rechanges.value?.firstOrNull { it.mealId == mealId }?.allowedIds ?: emptyList()
         val list = rechanges.value
         val existing = list?.firstOrNull { it.mealId == mealId }
 

@@ -2184,4 +2184,8 @@ println("brandresutls $response")
         selectedMealType: String?
     ): Response<TallariaSearchResults> =
         parseMealText(items, record, hasUnknownProduct, ambiguousResults ?: emptyList(), selectedMealType ?: "")
+
+    /** [fetchMealSuggestions] under the name the rechange sheet's suggestion loader (MealSuggestionsLoader) calls. */
+    suspend fun sendMealSuggestionRequest(request: MealSuggestionRequest): Response<MealSuggestionResponse> =
+        fetchMealSuggestions(request)
 }
