@@ -44,4 +44,10 @@ class SyncRepository(
         }
     }
 
+    /**
+     * Uploads the profile picture at [uri] to the Storage [path] and stores the refreshed user, as
+     * [fetchAndSaveUser] does; the picture's address on success (empty when the upload failed).
+     */
+    suspend fun uploadImage(uri: Uri, path: String): Response<String> = fetchAndSaveUser(uri, path)
+
 }

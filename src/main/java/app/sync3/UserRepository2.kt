@@ -700,6 +700,19 @@ class UserRepository2 @Inject constructor(
      */
     suspend fun updateWaterPreferences(fields: Map<String, Any?>, immediate: Boolean): Response<Boolean> =
         updateUserSettings(fields, immediate)
+
+    /**
+     * Uploads the picture at [uri] to Storage under [path] (the profile picture's
+     * "imagenes_perfil_usuarios/<userID>", as ActionDispatcher2 builds it); its download address on
+     * success, as [uploadWeightImage] does for a weight's picture.
+     */
+    suspend fun uploadFile(uri: Uri, path: String): Response<String> = try {
+        val reference = FirebaseStorage.getInstance().reference.child(path)
+        reference.putFile(uri).await()
+        Response.Success(reference.downloadUrl.await().toString())
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

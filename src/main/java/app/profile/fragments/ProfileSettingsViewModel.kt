@@ -248,4 +248,7 @@ class ProfileSettingsViewModel @Inject constructor(
      * submit (submitUserForm) calls it; the same one [updateDataUser] saves through.
      */
     val planRepository: UpdateUserUseCase get() = updateUserUseCase
+
+    /** The repository that uploads the profile picture and stores the refreshed user, under the name sendImageUpload and uploadImage call it. */
+    val sessionRepository: SyncRepository get() = syncRepository
 }
