@@ -251,4 +251,10 @@ class ProfileSettingsViewModel @Inject constructor(
 
     /** The repository that uploads the profile picture and stores the refreshed user, under the name sendImageUpload and uploadImage call it. */
     val sessionRepository: SyncRepository get() = syncRepository
+
+    /** The family plan use case under the name removePriveRiaMember deletes a member through (its priveRiaRepository). */
+    val preferencesStore: GetPriveRiaUseCase get() = priveRiaSource
+
+    /** The family plan use case under the name removePriveRiaMember clears the stored plan through. */
+    val cacheSource: GetPriveRiaUseCase get() = priveRiaSource
 }
