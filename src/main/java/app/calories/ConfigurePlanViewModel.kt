@@ -620,4 +620,10 @@ class ConfigurePlanViewModel @Inject constructor(
      * granted (MenuResultCallback: MenuObserver 8 starts the sync on true). Guess: the same live data.
      */
     fun getEstimatedDaysLiveData(): LiveData<Any?> = estimatedDaysLive
+
+    /**
+     * The user's plan settings as the progress screen sends them (ProgressFragmentObserver): handled
+     * as [PlanSettings] by [onPlanAction], as UserPreferencesObserver does.
+     */
+    fun updatePreferences(settings: PlanSettings) = onPlanAction(settings)
 }
