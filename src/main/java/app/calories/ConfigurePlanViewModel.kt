@@ -664,4 +664,10 @@ class ConfigurePlanViewModel @Inject constructor(
             else -> abs(requestedWeight).coerceIn(minWeight.toFloat(), maxWeight.toFloat())
         }
     }
+
+    /**
+     * The user's plan settings as the progress screen sends them (ProgressFragmentObserver): handled
+     * as [PlanSettings] by [onPlanAction], as UserPreferencesObserver does.
+     */
+    fun updatePreferences(settings: PlanSettings) = onPlanAction(settings)
 }

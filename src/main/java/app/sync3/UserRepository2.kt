@@ -706,6 +706,19 @@ class UserRepository2 @Inject constructor(
      * updatePreferenceCoroutine true). Guess: the flag does not change the local save.
      */
     suspend fun updateUser(user: User, flag: Boolean): Response<Boolean> = updateUser(user, "ConfigurePlanViewModel")
+
+    /**
+     * Uploads the picture at [uri] to Storage under [path] (the profile picture's
+     * "imagenes_perfil_usuarios/<userID>", as ActionDispatcher2 builds it); its download address on
+     * success, as [uploadWeightImage] does for a weight's picture.
+     */
+    suspend fun uploadFile(uri: Uri, path: String): Response<String> = try {
+        val reference = FirebaseStorage.getInstance().reference.child(path)
+        reference.putFile(uri).await()
+        Response.Success(reference.downloadUrl.await().toString())
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

@@ -248,4 +248,13 @@ class ProfileSettingsViewModel @Inject constructor(
      * submit (submitUserForm) calls it; the same one [updateDataUser] saves through.
      */
     val planRepository: UpdateUserUseCase get() = updateUserUseCase
+
+    /** The repository that uploads the profile picture and stores the refreshed user, under the name sendImageUpload and uploadImage call it. */
+    val sessionRepository: SyncRepository get() = syncRepository
+
+    /** The family plan use case under the name removePriveRiaMember deletes a member through (its priveRiaRepository). */
+    val preferencesStore: GetPriveRiaUseCase get() = priveRiaSource
+
+    /** The family plan use case under the name removePriveRiaMember clears the stored plan through. */
+    val cacheSource: GetPriveRiaUseCase get() = priveRiaSource
 }
