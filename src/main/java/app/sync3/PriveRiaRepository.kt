@@ -136,7 +136,7 @@ class PriveRiaRepository(
     }
 
 
-    suspend fun deleteFamilyMember(memberId: Int, priveRiaId: Int): Response<Boolean> {
+    suspend fun deleteFamilyMember(priveRiaId: Int, memberId: Int): Response<Boolean> {
         try {
 
             val firebaseToken = userServices.fetchOrUpdateAuthToken()
