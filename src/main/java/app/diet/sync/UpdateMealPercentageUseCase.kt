@@ -129,4 +129,7 @@ class UpdateMealPercentageUseCase(
             }
         }
     }
+
+    /** The same update as [invoke], under the name UpdateMealCardPreferencesUseCase calls it by. */
+    suspend fun updateMealPercentages(user: User) = invoke(user)
 }
