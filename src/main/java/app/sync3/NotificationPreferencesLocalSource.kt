@@ -2,6 +2,7 @@ package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.NotificationPreferencesModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.UserWithRelations
 
 /**
  * The user's notification preferences as [NotificationSchedulerImpl] stores them (the session
@@ -16,4 +17,14 @@ class NotificationPreferencesLocalSource(private val scheduler: NotificationSche
     /** Stores [model] as the user's notification preferences; false when no user is stored. */
     fun save(model: NotificationPreferencesModel): Response<Boolean> =
         scheduler.saveNotificationPreferences(model.toNotificationPreferences())
+
+    /** [load] under the name the body measures notification use case reads it by. */
+    val notificationPreferencesModel: NotificationPreferencesModel?
+        get() = load()
+
+    /** [save] under the name the body measures notification use case calls it by. */
+    fun saveNotificationPreferences(model: NotificationPreferencesModel): Response<Boolean> = save(model)
+
+    /** The stored user with its relations (the session store's); throws when no user is stored. */
+    fun getUserModel(): UserWithRelations = scheduler.sessionStore.loadUserWithRelations()
 }

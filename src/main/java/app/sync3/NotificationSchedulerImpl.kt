@@ -257,6 +257,14 @@ class NotificationSchedulerImpl(
      */
     val localDataSource: NotificationPreferencesLocalSource
         get() = NotificationPreferencesLocalSource(this)
+
+    /** The stored notification preferences ([localDataSource]), as BodyMeasuresNotificationUseCase reads and saves them. */
+    val notificationPreferencesDao: NotificationPreferencesLocalSource
+        get() = localDataSource
+
+    /** The stored user and preferences ([localDataSource]), as BodyMeasuresNotificationUseCase reads the user from it. */
+    val preferencesDao: NotificationPreferencesLocalSource
+        get() = localDataSource
 }
 
 /**

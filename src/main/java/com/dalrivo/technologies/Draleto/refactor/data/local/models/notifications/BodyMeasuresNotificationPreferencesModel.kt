@@ -77,4 +77,10 @@ data class BodyMeasuresNotificationPreferencesModel(
         )
     }
 
+    /** [isEnabled] under the name BodyMeasuresNotificationUseCase sets it by. */
+    var enabled: Boolean
+        get() = isEnabled
+        set(value) {
+            isEnabled = value
+        }
 }
