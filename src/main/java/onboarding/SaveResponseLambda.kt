@@ -16,7 +16,7 @@ class SaveResponseLambda(
         // Access the dependency through the ViewModel
         when (val response = withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher so the fetch stays off the calling thread.
-            viewModel.userDataService.fetchSafely(key)
+            viewModel.userDataService.fetchSafely<Any?>(key)
         }) {
             is Response.Success -> {
                 println("${StringFormatter.format(response.data, "Save error ")}")
