@@ -92,4 +92,7 @@ enum class FoodCategory(val id: String) {
         fun localizedName(context: Context, category: String?): String =
             fromName(category)?.let { context.getString(it.getCategoryLabelRes()) } ?: category.orEmpty()
     }
+
+    /** [labelResId] under the name the create-food form reads. */
+    val labelRes: Int get() = labelResId
 }

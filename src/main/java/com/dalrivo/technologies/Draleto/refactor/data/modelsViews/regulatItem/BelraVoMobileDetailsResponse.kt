@@ -31,4 +31,7 @@ data class BelraVoMobileDetailsResponse(
         "sub_category" to sub_category,
         "ultra_processing_level" to ultra_processing_level,
     )
+
+    /** The key of the scanned main [category] (FoodCategory.key); null when it names no category. */
+    fun fetchMainCategory(): String? = fetchFoodCategoryV2()?.key
 }
