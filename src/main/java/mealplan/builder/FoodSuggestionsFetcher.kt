@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealSuggestio
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SyroNexRequest
+import kotlinx.coroutines.CoroutineScope
 
 class FoodSuggestionsFetcher(
     private val owner: BuildMealsUseCase,
@@ -40,4 +41,7 @@ class FoodSuggestionsFetcher(
                 }
             }
         }
+
+    /** The form BuildMealSuggestionsCoroutine runs in `async`: [scope] is the async block's scope, which the fetch does not use. */
+    suspend operator fun invoke(scope: CoroutineScope): List<Meal> = invoke()
 }

@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionRequest
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Clase para obtener sugerencias de comidas basadas en filtros
@@ -58,4 +59,7 @@ class MealSuggestionsFetcher(
             }
         }
     }
+
+    /** The form BuildMealSuggestionsCoroutine runs in `async`: [scope] is the async block's scope, which the fetch does not use. */
+    suspend operator fun invoke(scope: CoroutineScope): List<Recipe> = invoke()
 }

@@ -500,13 +500,6 @@ open class Recipe(
     var isRecommendedByModel: Boolean = false
 
     /**
-     * The items a meal suggestion adds to a meal (BuildMealSuggestionsCoroutine): the ingredients
-     * alone for a bookmark saved as "justIngredients", else the recipe itself.
-     */
-    fun toMealItems(): List<MealItem> =
-        if (savedType == "justIngredients") foods.toList() else listOf(this)
-
-    /**
      * The recipe as one food (a recipe added as an ingredient, or counted among a meal's foods):
      * its label is that of all its ingredients, its total serving the [servingsPerRecipe] portions
      * at the cooked portion size, its servings those of [servingsCalculated], and its amount the
