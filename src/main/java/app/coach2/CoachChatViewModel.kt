@@ -1447,4 +1447,10 @@ class CoachChatViewModel(
 
     /** The coach settings' one-off events; DeleteMemoryNoteLambda posts MemoryNoteDeletedEvent. */
     val uiEvents = CoachSettingsEvents()
+
+    /** The coach's services as the send lambdas reach them: feature-use marks and the coach backend. */
+    val chatRepository = CoachChatServices(featurePromoManager, createChatAndReplyUseCase.coachRepository)
+
+    /** The coach's analytics ([analyticsLogger]) under the names the send lambdas log through. */
+    val analyticsHelper = CoachAnalyticsHelper(analyticsLogger)
 }

@@ -10,4 +10,7 @@ class CreateChatAndReplyUseCase(private val repository: DraletoCoachRepositoryIm
 
     suspend operator fun invoke(request: CreateChatAndReplyRequest): Response<CreateChatAndReplyResponse?> =
         repository.createChatAndReply(request)
+
+    /** The coach backend the chat is opened on. */
+    val coachRepository: DraletoCoachRepositoryImpl get() = repository
 }

@@ -34,6 +34,10 @@ data class ChatUiState(
     val scrollTrigger: Long? = null,
     /** The coach screen focuses the input and opens the keyboard while this is true. */
     val shouldFocusInput: Boolean = false,
+    /** The coach's reply to a sent message is awaited (the send lambdas show a loading entry meanwhile). */
+    val isWaitingResponse: Boolean = false,
+    /** The last send failed. Guess: the send lambdas clear it on each new send. */
+    val isError: Boolean = false,
 ) {
     /** The entries of the chat: [items]. */
     val messages: List<ChatItem> get() = items

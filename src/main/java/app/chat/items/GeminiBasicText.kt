@@ -14,6 +14,8 @@ data class GeminiBasicText(
     val marginBottomCustom: Int = 20,
     val animationTypeWriteEnabled: Boolean = true,
     val isIgnoringMargins: Boolean = false,
+    /** The text shows whole; the send lambdas collapse the first text of a new reply. Guess: expanded by default. */
+    val isExpanded: Boolean = true,
     val isHistory: Boolean = false
 ) : ChatItem() {
     /** The coach's reply this text shows ([replyResponse]). */
