@@ -664,4 +664,7 @@ class ConfigurePlanViewModel @Inject constructor(
             else -> abs(requestedWeight).coerceIn(minWeight.toFloat(), maxWeight.toFloat())
         }
     }
+
+    /** The daily records the calorie target's time-to-goal estimate reads (updateCalorieTarget): [healthConnectRepository]. */
+    val dailyRecordGateway: DailyRecordRepositoryHolder get() = healthConnectRepository
 }
