@@ -13,7 +13,7 @@ package app.chart2
 data class ChartDrawingData(
     val mainPoints: ArrayList<Float>,
     val extraPoints : ArrayList<Float>?,
-    val xAxisLabels: List<String>,
+    val xAxisLabels: List<AxisLabel>,
     val yAxisGridLines: List<Float>,
     val yAxisWidth: Float
 )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
  * Chart selection held in observable state; -1 means nothing is selected.
  */
 public final class SelectionState {
-    public final MutableState selectedIndex = SnapshotStateKt.mutableStateOf(Integer.valueOf(-1), SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState selectedIndex = SnapshotStateKt.mutableStateOf(Integer.valueOf(-1), SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState pendingReset = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public final int getSelectedIndex() {
