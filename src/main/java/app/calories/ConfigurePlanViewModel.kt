@@ -670,4 +670,7 @@ class ConfigurePlanViewModel @Inject constructor(
      * as [PlanSettings] by [onPlanAction], as UserPreferencesObserver does.
      */
     fun updatePreferences(settings: PlanSettings) = onPlanAction(settings)
+
+    /** The daily records the calorie target's time-to-goal estimate reads (updateCalorieTarget): [healthConnectRepository]. */
+    val dailyRecordGateway: DailyRecordRepositoryHolder get() = healthConnectRepository
 }
