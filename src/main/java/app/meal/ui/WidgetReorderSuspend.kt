@@ -9,6 +9,7 @@ import app.plan2.moveListItem
 import app.progress.chart.ProgressTrackerViewModel
 import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.SuspendFunction3
 
 class WidgetReorderSuspend(
     val list: Any?,
