@@ -102,6 +102,7 @@ import app.reorder.PlannerFoodRepository
 import app.migrations.SecurePreferences
 import app.billing.change.SharedPreferencesWrapper
 import app.usecase.DailyRecordLoader3
+import app.usecase.TextChangedEvent
 import app.data.mapper.RecipeRepository
 import reminders.ReminderScheduler
 import app.onboarding.weight.AccountRepository
@@ -1525,4 +1526,7 @@ class AppComponent(
         firestoreProvider.get() as FirebaseFirestore,
         serviceDispatcherProvider.get() as FirebaseFunctions
     )
+
+    /** The plan data loader's source under the name SwitchingProvider (binding 73) calls it by; it takes nothing. */
+    fun createSocialRepo(): TextChangedEvent = TextChangedEvent()
 }
