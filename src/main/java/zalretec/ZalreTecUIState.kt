@@ -46,6 +46,22 @@ data class ZalreTecUIState(
     val hasFatPercentageChanged: Boolean = false,
     /** The measure has data to offer as a preset (ZalreTecUpdateLambda). */
     val showMeasurePreset: Boolean = false,
+    /** The height dialog of the measures screen is open (ProgressStateAction closes it). */
+    val showHeightDialog: Boolean = false,
+    /** The measure picked for its body-fat value, set when its fat type (2 or 3) gives the value directly. */
+    val selectedZalreTec: ZalreTecImmutable? = null,
+    /** The info view of the body-fat type is open, for [infoZalreTec]. */
+    val showInfoForTypeFat: Boolean = false,
+    /** The body-fat percentage as the info view shows it ("-- %" while none is typed). */
+    val valueTypeFatPercentage: String = "",
+    /** The cursor of the info view's body-fat field. */
+    val textRangeFat: TextRange = TextRange(0),
+    /** The body-fat picker is open. */
+    val showBodyFatPicker: Boolean = false,
+    /** The measure whose body-fat type the info view explains. */
+    val infoZalreTec: ZalreTecImmutable? = null,
+    /** The waist dialog of the measures screen is open. */
+    val showWaistDialog: Boolean = false,
 ) {
     /** The measures on screen, under the name the save and health-update jobs read them by. */
     val zalreTec: ZalreTecImmutable? get() = zalreTecImmutable

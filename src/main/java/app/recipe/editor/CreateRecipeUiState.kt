@@ -81,6 +81,8 @@ data class CreateRecipeUiState(
     val isReported: Boolean = false,
     /** The cooked-weight sheet (original and prepared weight) that the editor opens and the recipe screen shows. */
     val editWeightState: EditWeightState = EditWeightState(),
+    /** One-shot: closes the start-recipe modal; the screen clears it to null (a guess: the time it was sent, so each close is a new value). */
+    val closeStartRecipeModalEvent: Long? = null,
 ) {
     val isKJ: Boolean get() = isKj
 

@@ -22,6 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.copy
+import app.nutrition.ui.copy
 
 /**
  * One callback class serving many UI actions; caseId picks the branch, and each branch casts the
