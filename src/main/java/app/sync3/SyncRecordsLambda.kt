@@ -11,6 +11,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.ArrayList
+import app.dailyrecord2.insert
+import app.dailyrecord2.medalDao
 
 /**
  * Downloads the user's weights, medals and body measurements and stores them locally.

@@ -56,6 +56,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Repetitive
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import database.ObvaBexMemberDao
 import repositories.ParameterRepository
+import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
 
 /**
  * The signed-in user as the use cases see it: the local copy kept in [sessionStore] (Room) and
@@ -706,6 +707,9 @@ class UserRepository2 @Inject constructor(
      * updatePreferenceCoroutine true). Guess: the flag does not change the local save.
      */
     suspend fun updateUser(user: User, flag: Boolean): Response<Boolean> = updateUser(user, "ConfigurePlanViewModel")
+
+    /** The app's database, as the records sync reaches its medal DAO; it is the one the weight DAO works on. */
+    val database: DraletoDatabase_Impl get() = weightLocalDataSource.weightDao.database
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

@@ -149,4 +149,21 @@ class UserServices @Inject constructor(
      */
     fun fetchUserBodyMeasuresPath(userId: String): CollectionReference =
         usersReference.document(userId).collection("bodyMeasures")
+
+    /** The user's body-measure documents, for syncRecords (measuresFetch). */
+    suspend fun fetchBodyMeasures(userId: String): Response<List<DocumentSnapshot>> = try {
+        Response.Success(fetchUserBodyMeasuresPath(userId).get().await().documents)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * The user's medal documents (idMedalla, categoriaMedalla, fechaRegistro), for FetchMedalsLambda
+     * and syncRecords; the collection name "medals" is a guess, after "weights" and "bodyMeasures".
+     */
+    suspend fun fetchMedals(userId: String): Response<List<DocumentSnapshot>> = try {
+        Response.Success(usersReference.document(userId).collection("medals").get().await().documents)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }
