@@ -4,7 +4,7 @@ import animation.pageEasing
 import androidx.compose.animation.core.tween
 import app.support.notify.ConnectionStateListener
 import channels.ActionChannel
-import coroutines.yieldNow
+import kotlinx.coroutines.yield as yieldNow
 import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import androidx.compose.foundation.pager.PagerState as PageState
 
