@@ -154,7 +154,7 @@ class CalendarViewModel(
 
     val isEditing = MutableStateFlow(false)
     val recipeState: MutableStateFlow<DailyRecordLastAction?> = MutableStateFlow(null)
-    val goalState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val goalState: MutableStateFlow<List<Meal>?> = MutableStateFlow(null)
 
     val zoomScale = MutableStateFlow(1f).asStateFlow()
     var isLoadingWeek: Boolean = false
@@ -747,4 +747,19 @@ class CalendarViewModel(
      * that collector's applySelectionStyle reads.
      */
     val uiUpdates: StateFlow<List<Date>> get() = selectedDates
+
+    /**
+     * Where DailyRecordSyncLambda stores the meal items that a day takes over (calendarUtils.updateMealItems).
+     * Guess: this view model, whose [updateMealItems] hands them to [mealItemMigrator].
+     */
+    val calendarUtils: CalendarViewModel get() = this
+
+    /**
+     * Stores, on [date], each meal of [meals] with the items it takes over, replacing what the meal held
+     * ([MealItemMigrator.migrateMealItems]). Guess from DailyRecordSyncLambda, which empties each meal of
+     * the day before adding those items.
+     */
+    suspend fun updateMealItems(meals: Map<Meal, ArrayList<MealItem>>, date: Date) {
+        meals.forEach { (meal, items) -> mealItemMigrator.migrateMealItems(arrayListOf(meal), items, date, true) }
+    }
 }
