@@ -37,5 +37,7 @@ data class PlanUIExtraState(
     /** The swipe snackbar is showing; a finished plan request (ResponseObserver) hides it. */
     val isShowingSwipeThirstySnackbar: Boolean = false,
     /** The achievement level reached (PlanResultCallback sets 2), also kept in AppPreferences; null until one is reached. */
-    val achievementLevel: Int? = null
+    val achievementLevel: Int? = null,
+    /** The shown day with an item just added, before the add is saved (addMealItemCoroutine); null when its meal is gone. */
+    val dailyRecord: DailyRecord? = null
 )

@@ -2143,4 +2143,9 @@ class PlanViewModel @Inject constructor(
 
     /** The day one month before [goalFilterState], as DateChangeNotifier sets it (null until it runs). Guess: a plain holder. */
     val draftStore = MutableLiveData<Date?>()
+
+    // ---------------------------------------------------------------- big19c: members its callers use
+
+    /** Stores an added item in its meal and answers with the day (addMealItemCoroutine); MealItemUseCase over [mealRepository]. */
+    val addMealItemUseCase by lazy { app.usecases.MealItemUseCase(mealRepository) }
 }
