@@ -458,6 +458,12 @@ abstract class UiHelpers {
             }
             return builder.toString()
         }
+
+        /** The file's observeOnce ([LiveData.observeOnce]: a single value, then the observer is removed), called through the class. */
+        @JvmStatic
+        fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+            liveData.observeOnce(lifecycleOwner, observer)
+        }
     }
 }
 
