@@ -561,4 +561,15 @@ class PlanAdapter(
             }
         }
     }
+
+    /**
+     * Shows [header]'s meal of [recordData] (DayFlowCollector, a meal added to the day): an existing header of
+     * that meal is rebound ([updateHeaderMeal]); otherwise the rows are rebuilt from [recordData]
+     * ([reloadDailyRecords]), so the new meal gets its header and rows in the day's order.
+     */
+    fun addHeader(header: HeaderMeal, recordData: DailyRecord) {
+        val shown = itemList.currentList.any { it is PlanAdapterHeaderMeal && it.headerMeal.meal.uid == header.meal.uid }
+        if (shown) updateHeaderMeal(header, recordData)
+        else reloadDailyRecords(DailyRecordRecyclerParamaters.create(original = params, newData = recordData))
+    }
 }
