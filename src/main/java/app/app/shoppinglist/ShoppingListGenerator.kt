@@ -69,7 +69,7 @@ class ShoppingListGenerator @Inject constructor(
     /** The application context, as the generation's collector lambdas read it. */
     val appContext: Context get() = context
     // Flujo que emite el progreso de la generación
-    private val initJob = channelFlow<Response<ShoppingListGenerateResponse>> {
+    val initJob = channelFlow<Response<ShoppingListGenerateResponse>> {
         loadDailyRecords(this, null)
     }
     suspend fun generateBetweenDates(startDate: Date, endDate: Date, typeOfRegistration: TypeOfRegistration?): ShoppingListResponse {

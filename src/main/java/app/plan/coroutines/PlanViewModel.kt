@@ -2148,4 +2148,22 @@ class PlanViewModel @Inject constructor(
 
     /** Stores an added item in its meal and answers with the day (addMealItemCoroutine); MealItemUseCase over [mealRepository]. */
     val addMealItemUseCase by lazy { app.usecases.MealItemUseCase(mealRepository) }
+
+    /**
+     * The shopping list's generator (dateRangeLiveDataBlock sets its date range and builder flag, then runs its
+     * initJob), with its meal-plan builder built from this view model's repositories as ProviderModule builds one.
+     */
+    val shoppingListGenerator by lazy {
+        val mealProgressUpdater = app.usecase.MealProgressUpdater(dailyRecordSync, dailyRecordRepository, mealRepository)
+        val planBuilder = app.usecase.MealPlanBuilder(
+            userRepository, mealRepository, mealProgressUpdater, dailyRecordRepository, dailyRecordSync, supportHelper,
+            UpdateUserUseCase(userRepository, ActivityTransitionOptions(obvaBexRepository)), appPreferences,
+            feedbackRepository, regularItemsRepository, RepetitiveItemDateCleaner(regularItemsRepository),
+            AnalyticsTracker(dailyRecordRepository), context, app.permission.ConfigProvider(context),
+        )
+        app.shoppinglist.ShoppingListGenerator(
+            dailyRecordRepository, dailyRecordRepository, planBuilder, userRepository, obvaBexRepository,
+            analyticsLogger, DailyRecordUpdater(dailyRecordSync), context,
+        )
+    }
 }
