@@ -52,7 +52,6 @@ fun PlanViewModel.addMealItemCoroutine(
                     nutrientsProgress = dr.nutrientsProgress,
                     nutritionScore = score
                 ),
-                nutrientsProgress = null
             )
             savePlanRecord(newDr, loadUI = true)
         }
