@@ -762,4 +762,12 @@ class CalendarViewModel(
     suspend fun updateMealItems(meals: Map<Meal, ArrayList<MealItem>>, date: Date) {
         meals.forEach { (meal, items) -> mealItemMigrator.migrateMealItems(arrayListOf(meal), items, date, true) }
     }
+
+    /**
+     * The builder's "copy day" (MealPlanBuilderCallback): copies of [meals] become the meals that a paste puts
+     * on another day ([goalState]: the paste stops while it is empty, and DailyRecordSyncLambda takes its items).
+     */
+    fun dayCopyFromMPB(meals: List<Meal>) {
+        goalState.value = meals.map { it.deepCopySerializable() }
+    }
 }
