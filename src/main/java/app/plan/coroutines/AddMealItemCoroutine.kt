@@ -45,7 +45,7 @@ fun PlanViewModel.addMealItemCoroutine(
             val user = planStateHolder.flow.value.user ?: return@launch
             val score = calculateNutritionScore(user, dr)
             // Moves nutrientsProgress into mealProgress with the new score, leaving the top-level
-            // field null.
+            // field, which reads it from mealProgress.
             val newDr = dr.copy(
                 mealProgress = dr.mealProgress.copy(
                     consumedCalories = dr.mealProgress.consumedCalories,
