@@ -5,6 +5,7 @@ import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MacroPosition
 import app.calorie.macros.formatNutrient
 import app.meal.AppConstants
+import app.meal.categories
 import app.notifications4.NotificationUtils
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food

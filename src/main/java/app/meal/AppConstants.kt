@@ -1,7 +1,5 @@
 package app.meal
 
-import foodcategory.FoodCategory
-
 /**
  * Keys shared by the onboarding weight screens and the weight picker sheet they open: the
  * arguments the sheet receives, the fragment result it answers with, the sheets' tags, and the
@@ -33,8 +31,4 @@ object AppConstants {
 
     const val WEIGHT_KEY_METRIC = "kg"
     const val WEIGHT_KEY_IMPERIAL = "lbs"
-
-    /** The food categories the create-food form matches a scanned main category key against (CreateFoodUiState.withScannedFrontPackage). */
-    val categories: List<FoodCategory>
-        get() = FoodCategory.entries
 }
