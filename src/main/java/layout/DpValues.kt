@@ -32,4 +32,10 @@ object DpValues {
     /** PaddingValues(horizontal, vertical) with the compiled default mask (bit 1 horizontal, bit 2 vertical = 0). */
     @JvmStatic fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
         PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+
+    /**
+     * RoundedCornerShape(percent), the Int overload the compiled modal sheet of createfood.BelraVoScreens calls
+     * (with 0: square corners).
+     */
+    @JvmStatic fun roundedCornerShape(percent: Int): RoundedCornerShape = RoundedCornerShape(percent)
 }

@@ -262,4 +262,12 @@ public abstract class TextStyles {
         Integer num3 = 2131296271;
         tertiary = FontFamilyKt.FontFamily(Fonts.font(num3));
     }
+
+    /**
+     * The heading role the compiled sheets read (createfood.BelraVoScreens' title, copied with its own colour and
+     * 20 sp): AppTypography's headline font (guess: headline is the app's one heading style).
+     */
+    public static TextStyle heading() {
+        return AppTypography.INSTANCE.headline();
+    }
 }

@@ -41,4 +41,22 @@ object ComposeUtils {
     /** Updater.set under the name the compiled Java layouts call it by (ConfirmIdentityContent's measure policy), as [NodeUpdaters.set]. */
     @JvmStatic
     fun <V> set(composer: Composer, value: V, block: Function2<*, V, Unit>) = NodeUpdaters.set(composer, value, block)
+
+    /**
+     * Updater.init under the names more compiled Java layouts call it by, each right after createNode/useNode with
+     * ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(): update (app.ui4.SwitchComposeLambda),
+     * applyNodeUpdate (app.ui5.CoachBottomSheetLambda), applyNodeAction (createfood.BelraVoScreens) and runApplier
+     * (createfood.ConfigurePlanContent); as [NodeUpdaters.init].
+     */
+    @JvmStatic
+    fun update(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    @JvmStatic
+    fun applyNodeUpdate(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    @JvmStatic
+    fun applyNodeAction(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    @JvmStatic
+    fun runApplier(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
 }
