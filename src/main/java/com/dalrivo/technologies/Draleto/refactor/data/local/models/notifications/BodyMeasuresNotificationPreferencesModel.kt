@@ -77,7 +77,8 @@ data class BodyMeasuresNotificationPreferencesModel(
         )
     }
 
-    /** [isEnabled] under the name BodyMeasuresNotificationUseCase sets it by. */
+    /** [isEnabled] under the name BodyMeasuresNotificationUseCase sets it by (its setter named apart from isEnabled's on the JVM). */
+    @set:JvmName("setEnabledValue")
     var enabled: Boolean
         get() = isEnabled
         set(value) {
