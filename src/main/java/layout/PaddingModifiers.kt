@@ -1,12 +1,16 @@
 // Java-callable form of the Dp-taking Compose padding functions (their JVM names are mangled).
 package layout
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -56,4 +60,22 @@ object PaddingModifiers {
      */
     @JvmStatic fun asPaddingValues(insets: WindowInsets, composer: Composer): PaddingValues =
         (@Composable { insets.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0)
+
+    /**
+     * Box(modifier, contentAlignment) { content } in the compiled form the Java callers use (ChipComponents.Chip):
+     * [content] is the compiled content lambda, called with (BoxScope, Composer, changed); [mask] is Box's default
+     * mask (bit 0 modifier, bit 1 contentAlignment, bit 2 propagateMinConstraints): a set bit leaves that parameter at
+     * its default.
+     */
+    @JvmStatic fun Box(
+        modifier: Modifier?, contentAlignment: Alignment?, content: Function3<BoxScope, Composer, Int, Any?>,
+        composer: Composer, changed: Int, mask: Int,
+    ) {
+        (@Composable {
+            Box(
+                if (mask and 1 == 0 && modifier != null) modifier else Modifier,
+                if (mask and 2 == 0 && contentAlignment != null) contentAlignment else Alignment.TopStart,
+            ) { content(this, currentComposer, 0) }
+        } as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
