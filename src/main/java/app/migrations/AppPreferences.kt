@@ -1591,4 +1591,7 @@ class AppPreferences(context: Context) {
 
     /** Whether the plan skips refetching the current daily record after a result. */
     fun shouldSkipDailyRecordRefresh(): Boolean = prefs.getBoolean("shouldSkipDailyRecordRefresh", false)
+
+    /** The app's language code ([getAppLanguage]), that loadDailyRecordsLambda passes when it generates the days of a range. */
+    fun getLanguageCode(): String = getAppLanguage()
 }

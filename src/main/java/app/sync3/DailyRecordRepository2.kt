@@ -551,6 +551,10 @@ class DailyRecordRepository2 @Inject constructor(
         is Response.Success -> stored.data?.let { updateDailyRecordRemote(it, null) } ?: Response.Success(false)
         is Response.Error -> stored
     }
+
+    /** The stored records from [startDate] to [endDate] ([fetchDailyRecords]), under the name loadDailyRecordsLambda reads them by. */
+    suspend fun getRecordsBetween(withRelations: Boolean, startDate: Date, endDate: Date): Response<List<DailyRecord>> =
+        fetchDailyRecords(withRelations, startDate, endDate)
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */

@@ -117,4 +117,10 @@ class DailyRecordSync(
             ResponseFactory.fromException(e, e)
         }
     }
+
+    /** The daily record repository ([repository]), under the name loadDailyRecordsLambda reads the stored range by. */
+    val dailyRecordRepository: DailyRecordRepository2 get() = repository
+
+    /** The app's preferences ([sharedPreferencesDraleto]), under the name loadDailyRecordsLambda reads the language by. */
+    val sharedPreferences: AppPreferences get() = sharedPreferencesDraleto
 }
