@@ -1,5 +1,8 @@
 package app.meal
 
+import android.content.Context
+import com.dalrivo.technologies.Draleto.R
+
 /**
  * How a recipe or food list is sorted: by a field, from higher to lower or the other way. [id] is
  * the number the analytics events name the option by (even ids run from higher to lower).
@@ -52,4 +55,33 @@ enum class SortOption(val id: Int) {
             }
             return if (id % 2 == 0) "-$field" else field
         }
+
+    /**
+     * The option's label where the recipes tab shows the chosen sort (RecipesFragmentObserver's
+     * sort chips). Guess: the texts follow the sort popup's rows ("Calories high to low").
+     */
+    fun getTitle(context: Context): String = context.getString(
+        when (this) {
+            FromHigherToLowerCalories -> R.string.sort_option_calories_high_to_low
+            FromLowerToHigherCalories -> R.string.sort_option_calories_low_to_high
+            FromHigherToLowerProteins -> R.string.sort_option_protein_high_to_low
+            FromLowerToHigherProtein -> R.string.sort_option_protein_low_to_high
+            FromHigherToLowerCarbs -> R.string.sort_option_carbs_high_to_low
+            FromLowerToHigherCarbs -> R.string.sort_option_carbs_low_to_high
+            FromHigherToLowerFats -> R.string.sort_option_fats_high_to_low
+            FromLowerToHigherFats -> R.string.sort_option_fats_low_to_high
+            FromHigherToLowerTime -> R.string.sort_option_time_high_to_low
+            FromLowerToHigherTime -> R.string.sort_option_time_low_to_high
+            FromHigherToLowerLikes -> R.string.sort_option_likes_high_to_low
+            FromLowerToHigherLikes -> R.string.sort_option_likes_low_to_high
+            FromHigherToLowerDateRecord -> R.string.sort_option_date_record_newest
+            FromLowerToHigherDateRecord -> R.string.sort_option_date_record_oldest
+            FromHigherToLowerRecentRecord -> R.string.sort_option_recent_record_newest
+            FromLowerToHigherRecentRecord -> R.string.sort_option_recent_record_oldest
+            NAME_DESC -> R.string.sort_option_name_z_to_a
+            HIGHEST_LIKES_MONTH -> R.string.sort_option_highest_likes_last_days
+            NEWEST_MONTH -> R.string.sort_option_newest_last_days
+            OLDEST_MONTH -> R.string.sort_option_oldest_last_days
+        }
+    )
 }

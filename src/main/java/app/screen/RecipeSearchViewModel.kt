@@ -366,4 +366,12 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Search
             }
             return user.selectedPlannerFoodToFilter
         }
+
+    /**
+     * The planner food ids the favourites (primary) and my recipes (secondary) lists are narrowed
+     * to; null while no such filter is set. RecipesFragmentObserver counts them (leaving out the
+     * id "601") next to each list's title. Guess: ids as in the user's selectedPlannerFoods.
+     */
+    var primaryFilterIds: List<String>? = null
+    var secondaryFilterIds: List<String>? = null
 }
