@@ -28,7 +28,7 @@ import app.notifications4.ViewExtensions
 import app.notifications4.showDialogFragmentSafely
 import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment
-import androidx.compose.material3.ColorScheme
+import app.permission.ScreenColors as ColorScheme
 import androidx.compose.ui.text.TextRange
 import app.util2.Helpers
 import java.util.Date
