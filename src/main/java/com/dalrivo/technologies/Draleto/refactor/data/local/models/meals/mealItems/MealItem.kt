@@ -43,6 +43,27 @@ abstract class MealItem(
         ObjectOutputStream(bytes).use { it.writeObject(this) }
         return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as MealItem }
     }
+
+    companion object {
+        /**
+         * A fraction serving as the serving fields hand it in ("1/2", "12", or "3/" while the
+         * denominator is still being typed): the text stored as selectedNumberOfServingsRaw and
+         * its value. Guess: an unfinished trailing "/" is dropped, so "3/" is stored as "3"; the
+         * value is read as RegularItem.parseNumberOfServings reads stored servings (1.0 for text
+         * that is not a number or a fraction, e.g. "1/0").
+         */
+        fun fetchSelectedNumberOfServingAsStringAndDouble(numberOfServingAndMode: String): Pair<String, Double> {
+            val text = numberOfServingAndMode.trim().removeSuffix("/")
+            val value = if (text.contains("/")) {
+                val numerator = text.substringBefore("/").toDoubleOrNull()
+                val denominator = text.substringAfter("/").toDoubleOrNull()
+                if (numerator == null || denominator == null || denominator == 0.0) 1.0 else numerator / denominator
+            } else {
+                text.toDoubleOrNull() ?: 1.0
+            }
+            return Pair(text, value)
+        }
+    }
 }
 
 /**
