@@ -42,7 +42,7 @@ class CoachFeedbackLogger(
 
         // The toast and selection reset run right away, without waiting for the IO submission to
         // finish.
-        viewModel.cardEvents.value = ToastMessage(context.getString(R.string.report_sent_successfully))
+        viewModel.toastMessage.value = ToastMessage(context.getString(R.string.report_sent_successfully))
         viewModel.selectedMessage.value = null
     }
 }

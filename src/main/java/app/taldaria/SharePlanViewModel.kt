@@ -87,7 +87,7 @@ class SharePlanViewModel(
     /** [thirdStepDone] as the menu collects it: true once a shared plan is in the user's plan (its banner), then null. */
     val uiState: MutableStateFlow<Boolean?> get() = thirdStepDone
     val shareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
-    val unshareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val unshareState: MutableStateFlow<TemplateData?> = MutableStateFlow(null)
     val itemUpdatedState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     /** [itemUpdatedState] as the share sheet's close action reads it: true once the shared plan was edited. */
     val hasChangesFlow: MutableStateFlow<Boolean?> get() = itemUpdatedState
@@ -295,6 +295,9 @@ class SharePlanViewModel(
 
     /** Loads the shared template [data] (TemplateLoadFlow); emits true once its record is published. */
     fun loadTemplate(data: TemplateData): LiveData<Boolean> = liveData { TemplateLoadFlow(this@SharePlanViewModel, data).load(this) }
+
+    /** [loadTemplate] under the name the plan sheet (PlanBottomSheetFragment.onResume) loads the pending [unshareState] template by. */
+    fun loadDailyRecordTemplate(data: TemplateData): LiveData<Boolean> = loadTemplate(data)
 
     /**
      * The system bar heights (in dp) the share-template screen pads its card and action row with

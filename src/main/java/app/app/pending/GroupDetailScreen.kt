@@ -84,7 +84,7 @@ import profile.UserProfile
 import shareables.ShareablePost
 import sharetext.shareMessage
 import sharetext.shareTitle
-import sharing.LoadingState
+import app.feed3.FeedEvent as LoadingState
 import sharing.ShareBottomSheet
 import app.social.routes.SocialViewModel
 import group.model.Post

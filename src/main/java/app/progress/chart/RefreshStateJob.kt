@@ -9,7 +9,7 @@ class RefreshStateJob(
     suspend fun run() {
         // Cache refresh runs before the dialog hides, and onFinished comes last.
         viewModel.bodyCache.refresh()
-        viewModel.dialogState.update {
+        viewModel.phaseCompletedState.update {
             it?.copy(isVisible = false)
         }
         onFinished()

@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import app.flow2.SelectionMode
 
 /**
  * Draws right-aligned number labels at a fixed distance from the right edge of the draw area.
