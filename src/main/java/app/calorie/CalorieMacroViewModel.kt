@@ -29,7 +29,7 @@ import app.sync3.AnalyticsLogger
  * uiStateFlow, and navigation or premium prompts go out on eventChannel.
  */
 class CalorieMacroViewModel(
-    val analytics: RecipeRepository,
+    val analytics: AnalyticsLogger,
     val repository: WidgetWeightSource,
     val dispatcher: DisableCalorieCyclingUseCase,
     val navigator: CalorieCyclingSaver,

@@ -1580,7 +1580,7 @@ class ProviderModule(
         val userRepository = userRepository2()
         val widgetWeightSource = WidgetWeightSource(userRepository)
         return CalorieMacroViewModel(
-            RecipeRepository(a.parameterRepository()), widgetWeightSource,
+            a.analyticsLogger(), widgetWeightSource,
             DisableCalorieCyclingUseCase(widgetWeightSource, userRepository, dailyRecordRepository2(), a.dailyRecordSync()),
             CalorieCyclingSaver(widgetWeightSource, userRepository, dailyRecordRepository2(), a.dailyRecordSync()),
             CalorieCyclingDisabler(userRepository, userRepository, dailyRecordRepository2(), a.analyticsLogger()),

@@ -511,6 +511,12 @@ class AnalyticsLogger(
 
         fun logMealPlanBuilderOpened(source: String) = logEvent(sourceBundle(source), "mealPlanBuilderOpened")
 
+        /**
+         * Calorie cycling was turned on with [preset] ("weekends", "selectedDays", "carbs" or "custom"; ActivateCalorieCycling).
+         * Guess: named like the sheet's calorieCyclingFlowStarted event.
+         */
+        fun logCalorieCyclingActivated(preset: String) = logEvent(Bundle().apply { putString("preset", preset) }, "calorieCyclingActivated")
+
         fun logFirstMealOpened(isPremium: Boolean) =
             logEvent(Bundle().apply { putBoolean("premium", isPremium) }, "firstMealOpened")
 
