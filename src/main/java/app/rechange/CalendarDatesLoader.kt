@@ -16,7 +16,7 @@ class CalendarDatesLoader(
         @Suppress("NAME_SHADOWING") val dayIndex = dayIndex
 
         val recentMeals = viewModel.regularItemRepository.loadRecentMeals(
-            dayofWeek = listOf(dayIndex)
+            mealNames = listOf(dayIndex)
         )
         val daysRecord = viewModel.preferencesStore.dao.getRepetitiveRegularItems()
         val calendarDates = MultipleDaysCalendar.mapMealWithDates(

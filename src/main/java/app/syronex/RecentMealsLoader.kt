@@ -15,7 +15,7 @@ class RecentMealsLoader(
      * current month.
      */
     fun loadRecentMeals(
-        mealNames: List<String>,
+        mealNames: List<Int>,
         endDate: Date = dateFromOffset(360)
     ): List<Meal> {
         return try {
