@@ -8,7 +8,7 @@ import java.util.Date
  */
 data class StepsPreferences(
     val target: Int = StepsData.DEFAULT_TARGET,
-    val timestamp: Date? = null
+    val timestamp: Long? = null
 ) : Serializable {
 
     fun toStepPreferencesModel(): StepsPreferencesModel = StepsPreferencesModel(target)

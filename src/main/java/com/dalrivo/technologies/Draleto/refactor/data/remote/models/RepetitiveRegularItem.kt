@@ -23,7 +23,7 @@ data class RepetitiveRegularItem(
     var datesUTC: List<Date>,
     val selectedMealTypes: List<Int>,
     val regularItem: RegularItemPlanItem,
-) {
+) : java.io.Serializable {
 
     /** The fields of the Firestore document; Firestore maps the item by its properties. */
     fun fetchHashMapForFirebase(): HashMap<String, Any> {
