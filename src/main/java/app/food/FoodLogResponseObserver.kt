@@ -131,7 +131,7 @@ class FoodLogResponseObserver(
                                 ResponseMealItemPlanner(
                                     mealItem = mealItem,
                                     meal = owner.mealSelected,
-                                    dailyRecord = dailyRecord,
+                                    dailyRecord = dailyRecord!!,
                                     type = ResponseMealItemPlannerType.INSERT,
                                 ),
                             )
@@ -146,7 +146,7 @@ class FoodLogResponseObserver(
                                     ResponseMealItemPlanner(
                                         mealItem = mealItem,
                                         meal = owner.mealSelected,
-                                        dailyRecord = dailyRecord,
+                                        dailyRecord = dailyRecord!!,
                                         type = ResponseMealItemPlannerType.INSERT,
                                     ),
                                 )
