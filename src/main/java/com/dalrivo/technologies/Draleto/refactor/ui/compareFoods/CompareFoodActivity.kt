@@ -40,7 +40,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 
 
-import navigation.NavigationGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -93,7 +93,7 @@ class CompareFoodActivity : BaseActivity() {
         val navGraph = findNavController(R.id.nav_host).graph
         val topLevelDestinations = HashSet<Int>()
         // The start destination set is built here but not read again in this method.
-        topLevelDestinations.add(NavigationGraph.findStartDestination(navGraph).id)
+        topLevelDestinations.add(navGraph.findStartDestination().id)
 
         sharedViewModel.loadInitialData()
         observeLiveData(compareViewModel.comparisonState, this, SuggestionResultObserver(2))
