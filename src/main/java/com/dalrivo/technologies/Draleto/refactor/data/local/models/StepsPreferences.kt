@@ -1,10 +1,9 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models
 
 import java.io.Serializable
-import java.util.Date
 
 /**
- * The user's daily steps goal; [timestamp] is when the steps widget was last set up.
+ * The user's daily steps goal; [timestamp] is when the steps widget was last set up (epoch millis).
  */
 data class StepsPreferences(
     val target: Int = StepsData.DEFAULT_TARGET,
