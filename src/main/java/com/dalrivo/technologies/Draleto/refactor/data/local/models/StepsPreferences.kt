@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.local.models
 import java.io.Serializable
 
 /**
- * The user's daily steps goal; [timestamp] is when the steps widget was last set up (epoch millis).
+ * The user's daily steps goal; [timestamp] is when the steps widget was last set up (a Long as UpdateStepsPreferencesCoroutine stores it; guess: epoch millis).
  */
 data class StepsPreferences(
     val target: Int = StepsData.DEFAULT_TARGET,
