@@ -1,14 +1,13 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models
 
 import java.io.Serializable
-import java.util.Date
 
 /**
- * The user's daily steps goal; [timestamp] is when the steps widget was last set up.
+ * The user's daily steps goal; [timestamp] is when the steps widget was last set up (a Long as UpdateStepsPreferencesCoroutine stores it; guess: epoch millis).
  */
 data class StepsPreferences(
     val target: Int = StepsData.DEFAULT_TARGET,
-    val timestamp: Date? = null
+    val timestamp: Long? = null
 ) : Serializable {
 
     fun toStepPreferencesModel(): StepsPreferencesModel = StepsPreferencesModel(target)
