@@ -1,6 +1,7 @@
 package zalveTia
 
 import app.ui.compose2.findNavController
+import androidx.navigation.fragment.findNavController
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.ZalveTiaFragment
 
 /**

@@ -129,7 +129,6 @@ import java.util.Date
 import java.util.Locale
 import androidx.compose.ui.platform.UriHandler
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
-import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PaywallReviews
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase.SubscriptionByPlayBilling
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -982,9 +981,6 @@ class PayWallViewModel(
 
     /** Whether the paywall fragment must set its views up again; the fragment clears it (null) once handled. */
     val paywallEvent = MutableLiveData<Boolean?>(null)
-
-    /** The paywall's user reviews, read from the app's reviews file by PayWallFragment. */
-    val reviews = MutableStateFlow<List<PaywallReviews>>(emptyList())
 
     /** The user's current Play subscription as the paywall state holds it ([PaywallUIState.subscriptionByPlayBilling]). */
     val paywallFlagFlow: StateFlow<SubscriptionByPlayBilling?> =
