@@ -24,6 +24,9 @@ data class  Profile(
     /** The display name lists and headers show. */
     val name: String get() = nickname
 
+    /** The profile's user id, which the social feed keys its per-user state by: [id]. */
+    val userId: String get() = id
+
     val pictureUrl: String get() = photoURL
 
     /** [photoURL] under the name the group members' rows (ManageGroupScreenKt's avatar) read it by. */
