@@ -10,4 +10,7 @@ data class MealTypeItem(
     val key: String,
     val isChecked: Boolean,
     val name: String,
-)
+) {
+    /** The meal type id the meal switches toggle (app.meal.ui.MealSwitchItem): [key]. */
+    val id: String get() = key
+}
