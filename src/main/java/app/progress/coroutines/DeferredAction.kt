@@ -55,6 +55,8 @@ import app.progress.chart.ProgressTrackerViewModel
 import animation.CheckInStatus
 import app.progress.checkin.ProgressUiState
 import app.progress.widgets.ProgressWidget
+import app.progress.widgets.macroWidgets
+import app.progress.widgets.zalreTecWidgets
 import app.social.InviteFriendsViewModel
 import app.social.follow.FollowAction
 import app.support.CallbackDispatch
