@@ -7,6 +7,8 @@ import app.database.coroutines.BundleCompat
 import app.meal.Gender
 import app.notifications4.showToast
 import app.weight.WeightResponse
+import app.weight.isMetric
+import app.weight.weight
 
 class FragmentResultListener(
     private val owner: LayoutHolder,
