@@ -18,4 +18,10 @@ object ScanIntentExtras {
     /** The nutrition-label scan, under "SCAN_FOOD_NUTRITIONAL_LABEL". */
     fun nutritionLabel(intent: Intent): ScanFoodNutritionLabelWithImage? =
         IntentCompat.getSerializableExtra(intent, "SCAN_FOOD_NUTRITIONAL_LABEL", ScanFoodNutritionLabelWithImage::class.java)
+
+    /** [frontPackage] under the name the scan launcher of ComposeCallbackAdapter calls. */
+    fun readFrontPackage(intent: Intent): ScanFoodFrontPackageWithImage? = frontPackage(intent)
+
+    /** [nutritionLabel] under the name the scan launcher of ComposeCallbackAdapter calls. */
+    fun readNutritionLabel(intent: Intent): ScanFoodNutritionLabelWithImage? = nutritionLabel(intent)
 }

@@ -1,0 +1,4 @@
+package scanner
+
+/** The typed reads of the create-food scan results (ComposeCallbackAdapter's scan launcher). */
+typealias ScanIntents = app.menu.coroutines.ScanIntentExtras
