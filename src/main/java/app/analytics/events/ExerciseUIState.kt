@@ -35,6 +35,9 @@ data class ExerciseUIState(
     /** The duration unit's label, as the exercise editor screen names it. */
     fun timeUnitLabel(context: Context): String = getDurationLabel(context)
 
+    /** The editor's mode ([state]), as the exercise editor screen names it. */
+    val action: ExerciseEditorMode get() = state
+
     fun resetWeeklyStep(): ExerciseUIState = copy(
         state = InitialScreenState,
         isRepeatWeeklyBottomSheetVisible = false,
