@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -40,6 +41,24 @@ class LocationSearchViewModel(
      */
     val stateFlow = MutableStateFlow(CreateGroupUiState())
     val stateFlowWrapper = stateFlow.asStateFlow()
+
+    /** The form's state under the name the create-group summary step reads (app.coroutines.UiHelpers). */
+    val uiState: StateFlow<CreateGroupUiState> get() = stateFlowWrapper
+
+    /** Sends the form as the summary step's create button asks: [SubmitGroup]. */
+    fun createGroup() = handleAction(SubmitGroup)
+
+    /**
+     * The summary step's failure dialog asks to try again: the failure is cleared and the form sent
+     * again. Guess: the failure there is the submit's, so retrying means submitting.
+     */
+    fun retry() {
+        dismissError()
+        handleAction(SubmitGroup)
+    }
+
+    /** Closes the failure dialog: the state no longer holds the failure. */
+    fun dismissError() = stateFlow.update { it.copy(errorFailure = null) }
     /**
      * Buffered so trySend from handleAction rarely drops one-shot events; receiveAsFlow hands each
      * event to only one collector.
