@@ -3,6 +3,10 @@ package app.ui.anim
 import android.graphics.RectF
 import cache.DrawCacheScope
 import drawing.CanvasScope
+import drawing.drawArc
+import drawing.drawLineDefault
+import drawing.size
+import app.plan.toPx
 import drawing.StrokeStyle
 import geometry.SizeMath
 import graphics.PathFactory

@@ -4,6 +4,9 @@ import brush.GradientBrushes
 import cache.DrawCacheScope
 import collect.ArrayLists
 import drawing.CanvasScope
+import drawing.drawArc
+import drawing.drawLineDefault
+import drawing.size
 import drawing.ContentCanvasScope
 import drawing.StrokeStyle
 import app.plan2.DrawBehindLambda

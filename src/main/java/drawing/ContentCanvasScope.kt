@@ -1,0 +1,5 @@
+package drawing
+
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
+typealias ContentCanvasScope = ContentDrawScope
