@@ -1,0 +1,5 @@
+package health.service
+
+import androidx.health.platform.client.service.IHealthDataService
+
+typealias HealthService = IHealthDataService
