@@ -1,0 +1,3 @@
+package app.constraint
+
+typealias Dimension = androidx.constraintlayout.compose.Dimension

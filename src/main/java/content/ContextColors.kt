@@ -1,0 +1,3 @@
+package content
+
+typealias ContextColors = androidx.core.content.ContextCompat
