@@ -36,6 +36,7 @@ import formats.ImageFormats
 import fasting.dialog.DateTimePickerFragment as DateRangeFragment
 import app.views.ZoomGestureListener
 import imageinfo.CaptureResultImageInfo
+import imageinfo.captureResult
 import images.ImageListener
 import images.ImageRequest
 import images.ImageResponse
