@@ -1,0 +1,3 @@
+package app.lists
+
+typealias ListHelpers = java.util.Collections
