@@ -1,0 +1,3 @@
+package camera
+
+typealias ColorRange = androidx.camera.core.DynamicRange
