@@ -1,0 +1,3 @@
+package text
+
+typealias TextSpan = androidx.compose.ui.text.SpanStyle
