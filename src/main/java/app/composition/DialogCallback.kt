@@ -1,0 +1,6 @@
+package app.composition
+
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieResult
+
+typealias DialogCallback = LottieResult<LottieComposition>
