@@ -1,0 +1,5 @@
+package app.style
+
+import androidx.compose.ui.text.style.TextAlign
+
+typealias LineAlignment = TextAlign
