@@ -1,0 +1,5 @@
+package app.imagesize
+
+import coil.size.Dimension
+
+typealias PixelDimension = Dimension.Pixels
