@@ -1,0 +1,5 @@
+package app.imagesize
+
+import coil.size.Scale
+
+typealias ScaleMode = Scale
