@@ -47,25 +47,7 @@ class BackupCache(
                 "ORDER BY `registrationDateUTC`",
             arrayOf<Any?>(userId, start, end),
         )
-        cursor.use {
-            fun double(column: String): Double? =
-                it.getColumnIndexOrThrow(column).let { index -> if (it.isNull(index)) null else it.getDouble(index) }
-            val measures = ArrayList<BodyMesureModel>()
-            while (it.moveToNext()) {
-                val dateIndex = it.getColumnIndexOrThrow("registrationDateUTC")
-                val typeIndex = it.getColumnIndexOrThrow("fatPercentageType")
-                measures.add(
-                    BodyMesureModel(
-                        it.getString(it.getColumnIndexOrThrow("uid")), userId,
-                        if (it.isNull(dateIndex)) null else java.util.Date(it.getLong(dateIndex)),
-                        double("hip"), double("waist"), double("neck"), double("chest"), double("arm"),
-                        double("thigh"), double("forearm"), double("calf"), double("fatPercentage"),
-                        if (it.isNull(typeIndex)) null else it.getInt(typeIndex),
-                    ),
-                )
-            }
-            return measures
-        }
+        return cursor.use { readBodyMeasures(it) }
     }
 
     /** Removes every stored body measure, of all users (sign-out clears the device). */
@@ -85,4 +67,29 @@ class BackupCache(
 
     /** The database of the body measures, as ZalreTecQuery observes their table through it. */
     val db get() = bodyMeasureDao.database
+}
+
+/**
+ * Every row of a BodyMesureModel query as the model, read by column name (getBetween, and the flow of
+ * app.dailyrecord2.ZalreTecQueryCallable); the caller closes [cursor].
+ */
+fun readBodyMeasures(cursor: android.database.Cursor): List<BodyMesureModel> {
+    fun double(column: String): Double? =
+        cursor.getColumnIndexOrThrow(column).let { index -> if (cursor.isNull(index)) null else cursor.getDouble(index) }
+    val dateIndex = cursor.getColumnIndexOrThrow("registrationDateUTC")
+    val typeIndex = cursor.getColumnIndexOrThrow("fatPercentageType")
+    val measures = ArrayList<BodyMesureModel>(cursor.count)
+    while (cursor.moveToNext()) {
+        measures.add(
+            BodyMesureModel(
+                cursor.getString(cursor.getColumnIndexOrThrow("uid")),
+                cursor.getString(cursor.getColumnIndexOrThrow("userID")),
+                if (cursor.isNull(dateIndex)) null else java.util.Date(cursor.getLong(dateIndex)),
+                double("hip"), double("waist"), double("neck"), double("chest"), double("arm"),
+                double("thigh"), double("forearm"), double("calf"), double("fatPercentage"),
+                if (cursor.isNull(typeIndex)) null else cursor.getInt(typeIndex),
+            ),
+        )
+    }
+    return measures
 }
