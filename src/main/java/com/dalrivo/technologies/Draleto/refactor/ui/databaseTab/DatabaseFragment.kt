@@ -3251,4 +3251,34 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     /** Set once the screen's start delay has run out (TaskRunnable kind 20). */
     var delayPassed = false
+
+    /** The rows of the favourites and created lists as their adapter shows them (position for position). */
+    val databaseItems: ArrayList<Any> get() = displayedItems
+
+    /**
+     * The recent items whose name holds [text] (both normalized as the fuzzy search does), shown
+     * under "from your recent items" while the remote search runs. Guess: a plain substring match.
+     */
+    fun findLocalMatches(text: String): List<MealItem> {
+        val keyword = FuzzySearch.normalize2(text).trim()
+        if (keyword.isEmpty()) return emptyList()
+        return databaseViewModel.getRecentItems().filter { FuzzySearch.normalize2(it.name).contains(keyword) }
+    }
+
+    /** [findLocalMatches] for the keyword of a search with no local list passed. */
+    fun getKeywordItems(keyword: String): List<MealItem> = findLocalMatches(keyword)
+
+    /** Clears the search field's focus and hides the keyboard if it shows (DatabaseFragmentLambda case 26). */
+    fun resetSearchFocus() {
+        DatabaseFragmentLambda(this, 26).invoke()
+    }
+
+    /** An ingredient was added (to [pendingItems] or the view model's list): the save button and its count follow. */
+    fun updateIngredientList() = updateActionButtons()
+
+    /**
+     * The search bar's parts that depend on whether a query is typed (the cancel button, the country
+     * flag). Guess: every caller passes whether the field holds text, which [updateSearchControls] reads itself.
+     */
+    fun updateContentVisibility(@Suppress("UNUSED_PARAMETER") hasQuery: Boolean) = updateSearchControls()
 }
