@@ -138,4 +138,8 @@ interface ChartEventHandler {
     fun onMealItemSelected(mealItem: MealItem) = openFood(mealItem)
     /** The day the screen shows ([currentDate]), which the date banner opens on (a guess from the name). */
     fun selectedDate(): Date? = currentDate()
+    /** The header's shopping list button opens the shopping list ([PlanAction.OPEN_SHOPPING_LIST]). */
+    fun onShoppingListClick() = dispatch(PlanAction.OPEN_SHOPPING_LIST)
+    /** A meal's header row picked in the selection mode (a guess from the name: [MealsSelected] with that meal). */
+    fun selectMeal(meal: Meal) = dispatch(MealsSelected(arrayListOf(meal)))
 }

@@ -1,6 +1,7 @@
 package app.progress.chart
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -409,6 +410,12 @@ class ProgressTrackerViewModel @Inject constructor(
     val uiState: StateFlow<ZalreTecUIState?> get() = zalreTecState
 
     fun updateUiState(state: ZalreTecUIState?) = setStepsState(state)
+
+    /**
+     * The body-measures sheet's state under the name the waist-measure dialog (ZalreTecSyncLambda)
+     * reads it by before writing it back with [setStepsState].
+     */
+    val dailyRecordSync: MutableStateFlow<ZalreTecUIState?> get() = zalreTecState
 
     /** A measure of the body-measures sheet was typed: the sheet now has a change to save. */
     fun onMeasureChanged(type: ZalreTecType, value: String) {
@@ -1128,6 +1135,28 @@ class ProgressTrackerViewModel @Inject constructor(
     ) {
         val viewMode = fullScreenState.value.viewMode ?: ChartViewMode.WEEKLY
         loadChartRange(entry.xValue, entry.xValue, lines, widgetId, viewMode, true)
+    }
+
+    /**
+     * The full-screen chart scrolled (ProgressChartInfoSetter): the header sums the entries of the
+     * visible days, [scrollFraction] to [dragOffset] (the chart's first and last day), through
+     * [loadChartRange] with the "average of the week/month/year" label, in the chart's view mode.
+     * Guess: the bar selection is shown by [onEntrySelected]; [selectedIndex], [selectedPeriod],
+     * [monthsViewAll] and [dragState] are not needed here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun updateChartEntries(
+        widgetId: String?,
+        scrollFraction: LocalDate,
+        dragOffset: LocalDate,
+        visibleEntries: List<*>,
+        selectedIndex: MutableState<ChartEntry?>,
+        selectedPeriod: TimeRange,
+        monthsViewAll: Boolean,
+        dragState: Int,
+    ) {
+        val viewMode = fullScreenState.value.viewMode ?: ChartViewMode.WEEKLY
+        loadChartRange(scrollFraction, dragOffset, visibleEntries.filterIsInstance<ChartEntry>(), widgetId, viewMode, false)
     }
 
     /**
