@@ -28,6 +28,7 @@ import app.onboarding.tutorial.LogItemBottomSheetCallbacks
 import app.onboarding.tutorial.LogItemBottomSheetLazyValues
 import app.plan.coroutines.PlanViewModel
 import app.taldaria.SharePlanViewModel
+import app.ui.timers.TallariaVoiceFragment
 import app.ui.binding.BottomSheetLogItemBinding
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
@@ -38,6 +39,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.Ba
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaLogItemsBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealLog
+import onboarding.OnBoardingViewModel
 
 /**
  * The sheet that logs food into a meal: the search, recents, voice, database and exchange
@@ -386,4 +389,45 @@ class LogItemBottomSheet : BaseBottomSheet() {
      * sheet's view models that holds a navigationBarHeight.
      */
     val textToFoodViewModel: SharePlanViewModel get() = sharePlanViewModelLazy.value
+
+    /** The sheet's own UI events (LogItemEventCollector handles and clears them). */
+    val uiState = LogItemSheetUiState()
+
+    /**
+     * The meal logs the Tallaria items go to (TallariaLogItemsBottomSheet sets them in the Tallaria view
+     * model when a meal is chosen).
+     */
+    fun getSelectedItems(): List<MealLog> = tallariaLogViewModel.mealItems
+
+    /** The save prompt's "save" (LogItemBottomSheetLazyValues kind 15): the voice meal logs go into the pending daily record. */
+    fun saveVoiceItems() {
+        tallariaLogViewModel.saveDailyRecordIfPresent(getSelectedItems())
+    }
+
+    /** The same for the typed logs, saved as TallariaLogItemsBottomSheet saves them. */
+    fun saveTextItems() {
+        tallariaLogViewModel.saveDailyRecordIfPresent(getSelectedItems())
+    }
+
+    /**
+     * The voice screen (LogItemBottomSheetLazyValues kind 13), with the arguments the permission callback
+     * (LogItemBottomSheetCallbacks) gives it: from the plan or not, the meal, and whether it is a fragment.
+     */
+    fun createVoiceFragment(): Fragment = TallariaVoiceFragment().apply {
+        arguments = bundleOf("ARGS_IS_FROM_PLAN_FRAGMENT" to isFromPlanFragment, "IS_FRAGMENT" to isFragment).apply {
+            mealLazy.value?.let { putSerializable("ARGS_MEAL", it) }
+        }
+    }
+
+    private val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
+
+    /**
+     * The planner tutorial's view model, whose current step gates the sheet's events. Guess: the
+     * activity's OnBoardingViewModel, which CountCaloriesTutorialFragment (the tutorial that opens this
+     * sheet) calls its tutorialViewModel.
+     */
+    fun tutorialViewModel(): OnBoardingViewModel = onBoardingViewModel
+
+    /** The tutorial step the sheet belongs to (guess: the step when the sheet first asked for it). */
+    val sheetStep: Int by lazy { tutorialViewModel().currentStep }
 }
