@@ -985,4 +985,10 @@ class RechangeViewModel(
         }
         rechanges.value = list.toSnapshotStateList()
     }
+
+    /** The suggestions show recipes (true) or simple foods: the bookmark screens' name for [isRecipeMode]. */
+    val isRecipeTab: MutableStateFlow<Boolean> get() = isRecipeMode
+
+    /** The calorie range set from the filter's range fields (CaseDispatchCallback: a FloatBounds). */
+    fun setRange(range: ClosedFloatingPointRange<Float>) = setCalorieRange(range)
 }

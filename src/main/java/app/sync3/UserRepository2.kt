@@ -721,6 +721,9 @@ class UserRepository2 @Inject constructor(
         Response.Error(e)
     }
 
+    /** ProfileLoadCoroutine: the session user's profile as the server holds it becomes the local user ([refreshUser]). */
+    suspend fun loadProfile(userId: String): Response<Boolean> = refreshUser(userId)
+
     /** The app's database, as the records sync reaches its medal DAO; it is the one the weight DAO works on. */
     val database: DraletoDatabase_Impl get() = weightLocalDataSource.weightDao.database
 }
