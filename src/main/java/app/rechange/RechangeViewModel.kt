@@ -991,4 +991,7 @@ class RechangeViewModel(
 
     /** The calorie range set from the filter's range fields (CaseDispatchCallback: a FloatBounds). */
     fun setRange(range: ClosedFloatingPointRange<Float>) = setCalorieRange(range)
+
+    /** The log sheet's floating navigator position (SheetActionHandler action 1), as the menu's navigatorValue holds it. */
+    val navigatorState = MutableStateFlow(0.0)
 }

@@ -27,6 +27,7 @@ import app.nutrition.tasks.TallariaLogViewModel
 import app.onboarding.tutorial.LogItemBottomSheetCallbacks
 import app.onboarding.tutorial.LogItemBottomSheetLazyValues
 import app.plan.coroutines.PlanViewModel
+import app.rechange.RechangeViewModel
 import app.taldaria.SharePlanViewModel
 import app.ui.timers.TallariaVoiceFragment
 import app.ui.binding.BottomSheetLogItemBinding
@@ -430,4 +431,7 @@ class LogItemBottomSheet : BaseBottomSheet() {
 
     /** The tutorial step the sheet belongs to (guess: the step when the sheet first asked for it). */
     val sheetStep: Int by lazy { tutorialViewModel().currentStep }
+
+    /** The exchange screen's view model (activity-scoped, as RechangeBottomSheet holds it); the navigator's position goes to it. */
+    val rechangeViewModel: RechangeViewModel by activityViewModels()
 }
