@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.database.coroutines.DatabaseViewModel
@@ -721,4 +722,10 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
 
     /** A rechange search event outside search mode asks for new suggestions, as the refresh event does (RechangeCollector 9/10). */
     fun searchSuggestions() = loadSuggestions(true)
+
+    /**
+     * Whether the pagers keep an extra 40dp of bottom spacing (RechangeCollector 0 takes it off their
+     * 26dp margin term). Guess: off until the host that opens the sheet turns it on.
+     */
+    val hasBottomSpacing = MutableLiveData<Boolean>(false)
 }
