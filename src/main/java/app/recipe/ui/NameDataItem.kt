@@ -3,7 +3,7 @@ package app.recipe.ui
 import app.items.TaskAwaitKt
 
 public class NameDataItem(
-    val data: AddFoodToMealFragment
+    val data: RecipeNameDisplayData
 ) : TaskAwaitKt() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
