@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 
 import services.RecipeRepository
 import services.ShareRepository
+import app.model.meal.ShareType
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User as SharingUser
 
 class RecipeUploadUseCase(
@@ -43,4 +44,15 @@ class RecipeUploadUseCase(
 
     /** [uploadRecipePicture] in the photo-recipe screen's call form. */
     suspend fun upload(recipe: Recipe, pictureUrl: String?, user: SharingUser?) = uploadRecipePicture(recipe, pictureUrl, user)
+
+    /**
+     * ShareRecipeViewModel's share of a described meal recipe: [uploadRecipePicture] of [recipe], which
+     * uploads its picture and answers the share id with the picture URL. Guess: [description] and
+     * [shareType] change nothing in the upload; the view model sends the link by [shareType] itself.
+     */
+    suspend fun uploadRecipePicture(
+        recipe: Recipe,
+        description: String,
+        shareType: ShareType
+    ): Response<Pair<String?, String?>> = uploadRecipePicture(recipe)
 }
