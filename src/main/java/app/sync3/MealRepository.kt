@@ -3702,4 +3702,10 @@ class MealRepository(
         if (result is Response.Success && result.data != null) product.packagePictureURL = result.data
         return result
     }
+
+    /**
+     * RecipeImageUploader's step after the image upload: the recipe's picture address as the server now
+     * stores it, read and kept on the local recipe ([fetchAndSaveRecipeImage]).
+     */
+    suspend fun saveRecipeRemote(recipe: Recipe): Response<String> = fetchAndSaveRecipeImage(recipe)
 }
