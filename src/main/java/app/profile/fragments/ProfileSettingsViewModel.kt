@@ -10,6 +10,7 @@ import app.auth.DelegatingAuthHandler
 import app.billing.BillingManager
 import app.config.ConfigProvider
 import app.obrilor.FoodDataRepository
+import app.sync3.FeedbackRepository
 import app.family.GetPriveRiaUseCase
 import app.helpers.AppHelper
 import app.holder.ProfileLoader
@@ -257,4 +258,11 @@ class ProfileSettingsViewModel @Inject constructor(
 
     /** The family plan use case under the name removePriveRiaMember clears the stored plan through. */
     val cacheSource: GetPriveRiaUseCase get() = priveRiaSource
+
+    /**
+     * The repository whose [FeedbackRepository.userRepository] saves the edited user (saveUserProfile):
+     * the feedback repository that [foodDataRepository] hands on to. Guess: it holds the same user
+     * repository this view model was given.
+     */
+    val accountRepository: FeedbackRepository get() = foodDataRepository.service
 }
