@@ -2166,4 +2166,54 @@ class PlanViewModel @Inject constructor(
             analyticsLogger, DailyRecordUpdater(dailyRecordSync), context,
         )
     }
+
+    // ---------------------------------------------------------------- m20a: members its callers use
+
+    /**
+     * The food with the object id [objectId] (a Recipe with [isRecipe]), reloaded for the food detail
+     * dialog's migration of an older copy: [fetchMealItem] (MealRepository.loadMealItem).
+     */
+    fun fetchFoodById(objectId: String, isRecipe: Boolean): LiveData<Response<Any?>> = fetchMealItem(objectId, isRecipe)
+
+    /**
+     * A shipped product named by its object id [objectId] (a Recipe with [isRecipe], else a Food), for
+     * the products list, in the form of [getFavoriteProduct]: MealRepository.loadMealItem.
+     */
+    fun getProductByObjectId(objectId: String, isRecipe: Boolean): Flow<Response<Any?>> = flow {
+        emit(mealRepository.loadMealItem(objectId, isRecipe))
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * Sends the shown shopping list ([shoppingListItems], which ShoppingListFragment sets for the range
+     * [startDate]..[endDate]) to Instacart as the rows [user] reads (ShoppingListItem.toInstaCartShoppinList;
+     * rows whose amount does not parse are left out) and hands the answer (a ShoppingListInstaCartResponse
+     * with the page URL) to [onResult] on the main thread ([SendShoppingListTask]).
+     * Guess: the dates only name the range that [shoppingListItems] already holds.
+     */
+    fun exportShoppingList(user: User, startDate: Date, endDate: Date, onResult: (Response<*>) -> Any?) {
+        val items = ArrayList(shoppingListItems).mapNotNull { it.toInstaCartShoppinList(user, context) }
+        val body = com.dalrivo.technologies.Draleto.refactor.data.remote.models.instacart.ShoppingListInstaCartRequest(items)
+        viewModelScope.launch(Dispatchers.IO) { SendShoppingListTask(this@PlanViewModel, body) { onResult(it) }.run() }
+    }
+
+    /** The rechange sheet's suggestion rows for the meal it opened with; the sheet clears them when it closes. */
+    val rechangeItems: ArrayList<Any> = arrayListOf()
+
+    /** The rechange sheet's last answer; the sheet posts null when it closes. Guess: a plain holder, nothing posts it yet. */
+    val rechangeResult = MutableLiveData<Any?>()
+
+    /** The last rechange made from the rechange sheet; the sheet clears it when it closes. Guess: a plain holder. */
+    var lastRechange: Any? = null
+
+    /** The saved meal plans that the rechange saved-plans dialog lists (its updateList). Guess: a plain holder, nothing posts it yet. */
+    val allMealPlans = MutableLiveData<List<Any>>()
+
+    /** The id the coach screen has selected (DraletoCoachFragment keeps it as selectedId); null for none. Guess: a plain holder. */
+    val selectedIdLiveData = MutableLiveData<Long?>()
+
+    /** When a blog video started playing, for the blog screen's video-view event (empty or null: none). Guess: a plain holder. */
+    val videoViewEvent = MutableLiveData<String?>()
+
+    /** The day's comment for the Tallaria results screen, which enables its buttons once one is there. Guess: a plain holder. */
+    val commentLiveData = MutableLiveData<Any?>()
 }
