@@ -2017,6 +2017,9 @@ class PlanViewModel @Inject constructor(
      */
     class SyncExerciseUpdater(private val useCase: UpdateSyncExerciseCase) {
         suspend fun execute(record: DailyRecord, exercise: SyncExercise): DailyRecord? = useCase.updateSyncExercise(record, exercise)
+
+        /** [execute] under the name the exercise sync job (SyncExerciseCoroutine) calls. */
+        suspend fun syncExercise(record: DailyRecord, exercise: SyncExercise): DailyRecord? = execute(record, exercise)
     }
 
     val syncExerciseUseCase = SyncExerciseUpdater(UpdateSyncExerciseCase(context, dailyRecordSync, dailyRecordRepository, userRepository))
@@ -2216,4 +2219,21 @@ class PlanViewModel @Inject constructor(
 
     /** The day's comment for the Tallaria results screen, which enables its buttons once one is there. Guess: a plain holder. */
     val commentLiveData = MutableLiveData<Any?>()
+
+    /** [syncExerciseUseCase] under the name the exercise sync job reads (syncExerciseEngine.syncExercise(record, exercise)). */
+    val syncExerciseEngine: SyncExerciseUpdater get() = syncExerciseUseCase
+
+    /**
+     * The picture of a recipe that has no picture URL yet, as the plan's meal rows load it
+     * (RecipeTextLambda): MealRepository.fetchAndSaveRecipeImage, which also stores the found URL
+     * with the recipe (its answer is the URL, "null" when none was found).
+     */
+    class RecipePictureSource(private val meals: MealRepository) {
+        suspend fun getRecipeText(recipe: Recipe): Response<String> = meals.fetchAndSaveRecipeImage(recipe)
+    }
+
+    /** Holds [RecipePictureSource] under the holder form the meal rows read (textRepository.database). */
+    class RecipePictureRepository(val database: RecipePictureSource)
+
+    val textRepository = RecipePictureRepository(RecipePictureSource(mealRepository))
 }

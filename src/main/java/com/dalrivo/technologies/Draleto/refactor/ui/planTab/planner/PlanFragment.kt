@@ -280,4 +280,10 @@ class PlanFragment : BaseFragment() {
      * [showModalCalories], as the alerts of the other planner failures open it.
      */
     fun configuration() = showModalCalories()
+
+    /**
+     * The referral notifications' tap (ids 40 and 53, "referral_25_hour_after"): the referral sheet
+     * with [source] as its opener ([showReferralSheet]).
+     */
+    fun openWithSource(source: String) = showReferralSheet(source)
 }
