@@ -2230,6 +2230,12 @@ class PlanViewModel @Inject constructor(
      */
     class RecipePictureSource(private val meals: MealRepository) {
         suspend fun getRecipeText(recipe: Recipe): Response<String> = meals.fetchAndSaveRecipeImage(recipe)
+
+        /**
+         * The picture URL that [key] asks for (FetchStringLambda): MealRepository.loadRecipeImageUrl.
+         * Guess: the keyed lookup of this store is the picture one, as [getRecipeText] is.
+         */
+        suspend fun getText(key: String): Response<String> = meals.loadRecipeImageUrl(key)
     }
 
     /** Holds [RecipePictureSource] under the holder form the meal rows read (textRepository.database). */
