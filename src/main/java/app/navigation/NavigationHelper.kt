@@ -23,4 +23,7 @@ class NavigationHelper private constructor(private val navController: NavControl
         fun navigator(fragment: Fragment?): NavController =
             NavHostFragment.findNavController(requireNotNull(fragment) { "No fragment to navigate from" })
     }
+
+    /** Goes back to the previous destination, under the name the fasting history's back clicks use. */
+    fun navigateBack(): Boolean = popBack()
 }
