@@ -673,4 +673,10 @@ class ConfigurePlanViewModel @Inject constructor(
 
     /** The daily records the calorie target's time-to-goal estimate reads (updateCalorieTarget): [healthConnectRepository]. */
     val dailyRecordGateway: DailyRecordRepositoryHolder get() = healthConnectRepository
+
+    /** The goal's initial weight in the stored user's units; loadGoal posts it beside [weightLive]. */
+    val initialWeightLive = MutableLiveData<Any?>()
+
+    /** The save result ([saveResultLive]) under the name loadGoal posts its success by. */
+    val savedLive: MutableLiveData<Any?> get() = saveResultLive
 }
