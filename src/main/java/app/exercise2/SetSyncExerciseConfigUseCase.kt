@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
  */
 class SetSyncExerciseConfigUseCase @Inject constructor(
     private val exerciseRepository: DailyRecordRepository2,
-    private val userRepository: UserRepository2,
+    val userRepository: UserRepository2,
     @ApplicationContext private val context: Context,
     private val dataStore: UserPreferencesUpdater,
     private val syncRepository: HealthConnectRepository,
@@ -279,4 +279,6 @@ class SetSyncExerciseConfigUseCase @Inject constructor(
         Log.d("setSynExercise_calories", "healthSyncType -> $healthSyncType")
     }
 
+    /** The preferences updater ([dataStore]) under the name SyncSedentaryConfigLambda reads. */
+    val userProfileUpdater: UserPreferencesUpdater get() = dataStore
 }

@@ -20,7 +20,7 @@ class SyncSedentaryConfigLambda(
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Same field set as the use case sends, but healthSyncType comes from the constructor, not
         // from the user's preferences.
-        val userPrefs = hashMapOf(
+        val userPrefs = hashMapOf<String, Any?>(
             "ejercicioConfig" to user.preferences!!.exercisePreferences.setting,
             "nivelActividadFisica" to user.preferences!!.exercisePreferences.phyisicalActivityLevel,
             "pesas" to if (user.preferences!!.exercisePreferences.isStrength) 1 else 0,
