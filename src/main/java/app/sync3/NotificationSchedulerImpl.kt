@@ -21,6 +21,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ParameterS
 import database.ObvaBexMemberDao
 import java.util.Calendar
 import java.util.Date
+import app.health.settings.notificationSettingsDataStore
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.flow.first
 
 /**
  * Stores the user's notification preferences and sets the alarms that bring each reminder to [Noti]:
@@ -265,6 +269,29 @@ class NotificationSchedulerImpl(
     /** The stored user and preferences ([localDataSource]), as BodyMeasuresNotificationUseCase reads the user from it. */
     val preferencesDao: NotificationPreferencesLocalSource
         get() = localDataSource
+
+    /** Noti's id of the end-of-day nutrition score reminder (NotificationReceiverJob's NOTIFICATION_END_DAY). */
+    private val endDayScoreNotificationId = 56
+
+    /**
+     * The end-of-day nutrition score reminder as the notification settings store keeps it
+     * ("nutrition_score", [NotificationSettingsRepository]): every day at its scheduled time while it
+     * is on, cancelled while it is off or has no time. The notifications screen's sync check
+     * (SyncChecker) runs it after the setting is turned on. Guess: the time is stored as "HH:mm".
+     */
+    suspend fun scheduleEndDayScoreNotification() {
+        val settings = context.notificationSettingsDataStore.data.first()
+        val enabled = settings[dailyRecordSyncer.NUTRITION_SCORE_ENABLED_KEY] ?: true
+        val time = settings[NotificationSettingsRepository.scheduledTimeKey("nutrition_score")]
+            ?.let { runCatching { SimpleDateFormat("HH:mm", Locale.US).parse(it) }.getOrNull() }
+        if (!enabled || time == null) {
+            cancel(endDayScoreNotificationId)
+            return
+        }
+        val next = todayAt(time)
+        if (next.timeInMillis < System.currentTimeMillis()) next.add(Calendar.DAY_OF_YEAR, 1)
+        setRepeating(endDayScoreNotificationId, next.timeInMillis, AlarmManager.INTERVAL_DAY)
+    }
 }
 
 /**
