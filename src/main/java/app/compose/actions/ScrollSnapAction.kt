@@ -245,3 +245,12 @@ class ScrollSnapAction(
         }
     }
 }
+
+/**
+ * The size rule that cases 2, 4, 6 and 16 add after their anchors (case 1 has the same anchors and
+ * no width rule). Guess: the width fills the space between the start and end anchors, as the other
+ * cases here and ChainConstraintLambda set it.
+ */
+private fun ConstrainScope.applyConstraints() {
+    width = Dimension.fillToConstraints
+}
