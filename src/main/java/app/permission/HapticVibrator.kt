@@ -44,4 +44,7 @@ class HapticVibrator(context: Context) {
             effect?.let { vibrator.vibrate(it) }
         }
     }
+
+    /** The reorder jobs' name for [playEffect]: the same preference gate and patterns. */
+    fun perform(style: TextStyle2) = playEffect(style)
 }
