@@ -3702,4 +3702,23 @@ class MealRepository(
         if (result is Response.Success && result.data != null) product.packagePictureURL = result.data
         return result
     }
+
+    /**
+     * The planner foods of the given database ids ([getPlannerFoods]), as ItemListLoader fetches them
+     * by a list of ids. Guess: the only fetch by a list of ids this repository has.
+     */
+    suspend fun fetchItems(ids: List<String>): Response<List<PlannerFood>> = getPlannerFoods(ids)
+
+    /**
+     * Uploads [imageUri] to the user's recipe images under [recipe]'s id (as AuthRepository2's
+     * uploadRecipeImage does) and gives back [recipe] with the hosted address as its picture.
+     */
+    suspend fun uploadRecipeImage(imageUri: Uri, recipe: Recipe): Response<Recipe> =
+        when (val link = mealsServices.uploadRecipeImageToStorageAndGetLink2(imageUri, recipe.uniqueID, userSession.getCurrentUserId())) {
+            is Response.Success -> {
+                recipe.pictureUrl = link.data
+                Response.Success(recipe)
+            }
+            is Response.Error -> Response.Error(link.failure)
+        }
 }
