@@ -2166,4 +2166,15 @@ class PlanViewModel @Inject constructor(
             analyticsLogger, DailyRecordUpdater(dailyRecordSync), context,
         )
     }
+    // ---------------------------------------------------------------- few20b: members its callers use
+
+    companion object {
+        /**
+         * [saveRecordAndSync] in the static form SaveDailyRecordCoroutine calls: saves and shows
+         * [dailyRecord], redrawing the plan with [notifyPlan]. Guess: [mask] is the compiled
+         * default-arguments mask of that call and is not read.
+         */
+        suspend fun saveRecordAndRefresh(viewModel: PlanViewModel, dailyRecord: DailyRecord?, notifyPlan: Boolean, mask: Int) =
+            viewModel.saveRecordAndSync(dailyRecord, notifyPlan)
+    }
 }
