@@ -33,7 +33,7 @@ class ContentSlot(private val kind: Int) : Function3<Any?, Any?, Any?, Any> {
                 return Unit
             }
             else -> {
-                val item = first as Callback2
+                val item = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
