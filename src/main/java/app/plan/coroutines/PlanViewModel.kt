@@ -2166,7 +2166,17 @@ class PlanViewModel @Inject constructor(
             analyticsLogger, DailyRecordUpdater(dailyRecordSync), context,
         )
     }
+
     // ---------------------------------------------------------------- few20b: members its callers use
+
+    /**
+     * [refreshActiveDailyRecord] for a reload that may find no record (WaterPreferencesUpdater2
+     * reloads the day by date): a null record leaves the shown one as it is.
+     */
+    @JvmName("refreshActiveDailyRecordOrNull")
+    fun refreshActiveDailyRecord(dailyRecord: DailyRecord?) {
+        if (dailyRecord != null) refreshActiveDailyRecord(dailyRecord)
+    }
 
     companion object {
         /**
