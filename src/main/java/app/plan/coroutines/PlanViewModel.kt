@@ -2242,4 +2242,25 @@ class PlanViewModel @Inject constructor(
     class RecipePictureRepository(val database: RecipePictureSource)
 
     val textRepository = RecipePictureRepository(RecipePictureSource(mealRepository))
+
+    // ---------------------------------------------------------------- few20b: members its callers use
+
+    /**
+     * [refreshActiveDailyRecord] for a reload that may find no record (WaterPreferencesUpdater2
+     * reloads the day by date): a null record leaves the shown one as it is.
+     */
+    @JvmName("refreshActiveDailyRecordOrNull")
+    fun refreshActiveDailyRecord(dailyRecord: DailyRecord?) {
+        if (dailyRecord != null) refreshActiveDailyRecord(dailyRecord)
+    }
+
+    companion object {
+        /**
+         * [saveRecordAndSync] in the static form SaveDailyRecordCoroutine calls: saves and shows
+         * [dailyRecord], redrawing the plan with [notifyPlan]. Guess: [mask] is the compiled
+         * default-arguments mask of that call and is not read.
+         */
+        suspend fun saveRecordAndRefresh(viewModel: PlanViewModel, dailyRecord: DailyRecord?, notifyPlan: Boolean, mask: Int) =
+            viewModel.saveRecordAndSync(dailyRecord, notifyPlan)
+    }
 }
