@@ -3281,4 +3281,11 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * flag). Guess: every caller passes whether the field holds text, which [updateSearchControls] reads itself.
      */
     fun updateContentVisibility(@Suppress("UNUSED_PARAMETER") hasQuery: Boolean) = updateSearchControls()
+
+    /**
+     * The search field was tapped on the default tab (TouchHandler kind 4). Guess: the three flags
+     * are [setFilterFlags]'s, which the search state also clears before it searches the typed text.
+     */
+    fun refreshSearchResults(excludeBlocked: Boolean, isAddTrackerModality: Boolean, isLogItemsModality: Boolean) =
+        setFilterFlags(excludeBlocked, isAddTrackerModality, isLogItemsModality)
 }
