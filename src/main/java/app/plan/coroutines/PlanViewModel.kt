@@ -110,6 +110,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import profile.callbacks.DataState2
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import app.planner.PlanDialogState
@@ -410,7 +413,6 @@ class PlanViewModel @Inject constructor(
     val userFlow: MutableStateFlow<User?> get() = user
     val userState: MutableStateFlow<User?> get() = user
     val currentUser: MutableStateFlow<User?> get() = user
-    val coreUser: MutableStateFlow<User?> get() = user
 
     /** The signed-in user as LiveData, for the fragments. */
     val userLiveData = MutableLiveData<User?>()
@@ -2165,5 +2167,9 @@ class PlanViewModel @Inject constructor(
             dailyRecordRepository, dailyRecordRepository, planBuilder, userRepository, obvaBexRepository,
             analyticsLogger, DailyRecordUpdater(dailyRecordSync), context,
         )
+    }
+    /** The signed-in user as the profile screen's load state (ProfileObserver): Loading until the view model has one, then Success. */
+    val coreUser: StateFlow<DataState2<User?>> by lazy {
+        user.map { DataState2.Success(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, DataState2.Loading)
     }
 }
