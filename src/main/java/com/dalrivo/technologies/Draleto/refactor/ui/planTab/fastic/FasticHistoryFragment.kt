@@ -25,6 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ui2.FasticHistoryBinding as ItemBinding
+import fasting.dialog.ManualFastEntryFragment
 
 @AndroidEntryPoint
 class FasticHistoryFragment : CalOrKjProperty() {
@@ -372,4 +373,14 @@ class FasticHistoryFragment : CalOrKjProperty() {
      * setupChart is the screen's statistics).
      */
     fun refreshStatistics() = setupChart()
+
+    /**
+     * The add-fast buttons: opens the sheet where a fast is entered by hand, as the history screen's
+     * FastingClickHandler does for its remaining kinds.
+     */
+    fun onRegister() {
+        val dialog = ManualFastEntryFragment()
+        dialog.arguments = Bundle()
+        dialog.show(parentFragmentManager, "")
+    }
 }
