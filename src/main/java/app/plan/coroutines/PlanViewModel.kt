@@ -111,6 +111,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import profile.callbacks.DataState2
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -2264,6 +2265,7 @@ class PlanViewModel @Inject constructor(
          */
         suspend fun saveRecordAndRefresh(viewModel: PlanViewModel, dailyRecord: DailyRecord?, notifyPlan: Boolean, mask: Int) =
             viewModel.saveRecordAndSync(dailyRecord, notifyPlan)
+    }
 
     /** The signed-in user as the profile screen's load state (ProfileObserver): Loading until the view model has one, then Success. */
     val coreUser: StateFlow<DataState2<User?>> by lazy {
