@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
 import app.food.FoodDetailDialog
 import app.food.flow.IntentFoodFlow
+import app.food.newInstance
 import app.notifications4.deepCopy
 import app.food.model.MultipleFoodArg
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food

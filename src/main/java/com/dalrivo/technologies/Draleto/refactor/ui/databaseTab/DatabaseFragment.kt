@@ -228,7 +228,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     var bannerController: BannerController? = null
 
 
-    val lazyCreatedLoader = lazy(DatabaseFragmentLambda(this, 12))
+    val lazyCreatedLoader: Lazy<Boolean> = lazy { DatabaseFragmentLambda(this, 12)() as Boolean }
 
 
 
@@ -245,7 +245,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
 
 
-    val filterLazy = lazy(DatabaseFragmentLambda(this, 5))
+    val filterLazy: Lazy<Boolean> = lazy { DatabaseFragmentLambda(this, 5)() as Boolean }
 
 
 
