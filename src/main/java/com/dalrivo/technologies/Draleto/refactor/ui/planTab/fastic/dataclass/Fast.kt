@@ -77,6 +77,32 @@ data class Fast(
             if (fast == null) currentWindow(user)
             else Pair(fast.startDateUTC.toSystemZoneFromUtc(), fast.endDateUTC.toSystemZoneFromUtc())
     }
+
+    // The eating window after the fast, as the live activity's notification (FastingLiveActivityService) reads it.
+
+    /** The fast has been started (its status is no longer "none"). */
+    val startedWindow: Boolean get() = status != "none"
+
+    /** The fast was ended, so the eating window after it has begun. */
+    val startedEating: Boolean get() = finishDateUTC != null
+
+    /**
+     * When the eating window begins, as epoch millis in text: when the fast was ended, or its
+     * planned end before that.
+     */
+    val startingDateTime: String get() = (finishDateUTC ?: endDateUTC).time.toString()
+
+    /**
+     * When the eating window ends, as epoch millis in text. Guess: a fast and its eating window
+     * make one day, so the window ends a day after the fast's planned start.
+     */
+    val endingDateTime: String get() = eatingWindowEnd.toString()
+
+    /** The eating window after the fast is over ([endingDateTime] has passed). */
+    val finishedEating: Boolean get() = System.currentTimeMillis() >= eatingWindowEnd
+
+    /** [endingDateTime] in millis: a day after [startDateUTC]. */
+    private val eatingWindowEnd: Long get() = startDateUTC.time + 86_400_000L
 }
 
 /**
