@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
 import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.Typography
 import androidx.viewbinding.ViewBindings
 import app.compare.ScreenshotCallback
 import app.compare.ScreenshotLifecycleObserver
