@@ -2,6 +2,7 @@ package app.meal.ui
 
 import androidx.compose.runtime.Composer
 import app.customtabs.ColorFilterHolder
+import androidx.compose.ui.graphics.BlendMode
 import app.helpers.ComposableHelpers
 import layout.SpacerLayout.spacer as Spacer
 import app.layout.size
@@ -41,7 +42,7 @@ class ButtonContentLambda(
             val painter = (@Composable { painterResource(R.drawable.ic_check_circle) } as (Composer, Int) -> Painter)(composer, 0)
             val contentDescription = composer.consume(LocalContext).resources.getString(R.string.button_description)
             val accent = themeColors.accentColor()
-            (@Composable { Image(painter, contentDescription, modifier = iconModifier, colorFilter = ColorFilterHolder(accent, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image(painter, contentDescription, modifier = iconModifier, colorFilter = ColorFilterHolder(accent, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
             Spacer(composer, width(5, modifier))
 
             val label = composer.consume(LocalContext).resources.getString(R.string.confirm_action_loggable)
