@@ -1,0 +1,6 @@
+package playback
+
+import androidx.media3.common.Player
+
+/** The name the track list's click handler (ui.support.ClickHandler) gives media3's [Player]. */
+typealias CommandPlayer = Player
