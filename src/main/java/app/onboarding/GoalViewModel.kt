@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.progress.records.BarcodeResponseTypeToken2
 
 /**
  * Holds the goal draft as plain fields and republishes a formatted UI state after each change;
