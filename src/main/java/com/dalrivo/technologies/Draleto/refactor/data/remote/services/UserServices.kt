@@ -166,4 +166,10 @@ class UserServices @Inject constructor(
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    /**
+     * The user's progress documents, which the sign-in (LoginWithTokenUseCase) prefetches beside the
+     * daily plan items. Guess: the progress is the user's weight history ([fetchUserWeight]).
+     */
+    suspend fun fetchUserProgress(userId: String): Response<List<DocumentSnapshot>> = fetchUserWeight(userId)
 }
