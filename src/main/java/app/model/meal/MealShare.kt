@@ -21,4 +21,6 @@ data class MealShare(
 
     override fun toString(): String = "Meal(id=$id, text=$text)"
 
+    /** The shared meal's type index under the share screen's name (GestureTransformHandler). */
+    val mealId: String get() = id
 }

@@ -7,6 +7,7 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 class LaunchChildCoroutinesLambda(
     val sinkOne: Animatable<*, *>,
@@ -25,4 +26,20 @@ class LaunchChildCoroutinesLambda(
         scope.launch(block = FloatStateUpdateLambda(sinkTwo, sourceTwo))
         scope.launch(block = FloatStateUpdateLambda(sinkThree, sourceThree))
     }
+
+    /**
+     * The constructor under the name TransformAnimation (GestureTransformHandler): the pan, rotation
+     * and zoom Animatables with their targets. The trailing completion of the compiled lambda is
+     * null there and not used.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    constructor(
+        sinkOne: Animatable<*, *>,
+        sourceOne: MutableState<*>,
+        sinkTwo: Animatable<*, *>,
+        sourceTwo: MutableFloatState,
+        sinkThree: Animatable<*, *>,
+        sourceThree: MutableFloatState,
+        completion: Continuation<*>?
+    ) : this(sinkOne, sourceOne, sinkTwo as Animatable<Float, *>, sourceTwo, sinkThree as Animatable<Float, *>, sourceThree)
 }
