@@ -1202,4 +1202,28 @@ class ProgressTrackerViewModel @Inject constructor(
     fun setCheckInState(state: WeightUIState?) {
         state?.let { setDailyRecordState(it) }
     }
+
+    /**
+     * The full-screen chart state of [widget] (its title, icon and chart data, as [saveWidgetConfig]
+     * shows it), which UserPreferencesUpdate rebuilds for the water chart after the user's units
+     * changed. Guess: [extraUi] and [bodyWidgetsUi] add nothing to it, the chart data already
+     * follows the units.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun saveWidgetConfig(
+        widget: ProgressTrackerWidgetUi,
+        extraUi: ProgressTrackerExtraUiState,
+        bodyWidgetsUi: List<ProgressTrackerWidgetUi>,
+    ): FullScreenChartUiState =
+        fullScreenState.value.copy(
+            selectedWidgetId = widget.widgetId,
+            title = widget.title,
+            iconId = widget.iconId,
+            chartData = mapOf(widget.widgetId to widget.fullChartData?.let { chartData ->
+                FullScreenWidgetData(chartData, null, buildAuxiliaryChartData(chartData, widget.widgetId), null)
+            }),
+        )
+
+    /** Shows [state] in the full-screen chart in place of what is held ([updateFullScreenState]). */
+    fun updateFullScreenChart(state: FullScreenChartUiState) = updateFullScreenState(state)
 }
