@@ -237,4 +237,35 @@ class AccountViewModel @Inject constructor(
     fun loadResponseFlow() {
         viewModelScope.launch { loadExpirationDateFlow(this@AccountViewModel) }
     }
+
+    /** The link-new-provider-and-remove-old-one use case (Hilt's `linkProvider`), which the provider switch runs. */
+    private val linkNewProviderUseCase: LinkProviderUseCase = answerUseCase
+
+    /**
+     * Switches the signed-in Google account (ChangeProviderFragment, ChangeProviderObserver branch
+     * 0): reauthenticates with the stored [reauthCredential], unlinks the old Google account and
+     * links [credential], as UpdatePasswordUseCase3 does. Guess: [email] and [googleToken] only
+     * identify the target account on the screen; the use case needs neither.
+     */
+    fun reauthenticateProviderAndThen(
+        credential: AuthCredential,
+        reauthCredential: AuthCredential,
+        email: String?,
+        googleToken: String?,
+    ) = liveData(coroutineContext) {
+        emit(reauthService(credential, reauthCredential, credential.provider))
+    }
+
+    /**
+     * Moves the account from the provider [oldProviderId] to [credential]'s provider
+     * (ChangeProviderObserver branch 1): links the new credential, then unlinks the old provider.
+     * Guess: [email] (the target account's address) is not needed by the use case.
+     */
+    fun signInWithCredentialFlow(
+        credential: AuthCredential,
+        oldProviderId: String,
+        email: String?,
+    ) = liveData(coroutineContext) {
+        emit(linkNewProviderUseCase(credential, oldProviderId, credential.provider))
+    }
 }
