@@ -1,5 +1,7 @@
 package app.profile.fragments
 
+import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -31,6 +33,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
+import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.AccountUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ProfileUIState
@@ -265,4 +269,42 @@ class ProfileSettingsViewModel @Inject constructor(
      * repository this view model was given.
      */
     val accountRepository: FeedbackRepository get() = foodDataRepository.service
+
+    /**
+     * Removes [member] from the family plan (the host's delete on the family-plan screen), then
+     * reloads the plan so the list drops them; the screen's loading indicator shows meanwhile.
+     * Guess: [context] serves the general error toast when the server refuses.
+     */
+    fun removeMember(member: PriveRiaMember, context: Context) {
+        val priveRia = _priveRiaState.value?.priveRia ?: return
+        _isLoading.value = true
+        viewModelScope.launch {
+            val response = withContext(Dispatchers.IO) {
+                priveRiaSource.priveRiaRepository.deleteFamilyMember(priveRia.id, member.id)
+            }
+            if (response is Response.Error) {
+                Toast.makeText(context, context.getString(R.string.error_general), Toast.LENGTH_SHORT).show()
+            }
+            withContext(Dispatchers.IO) { loadPriveRia() }
+            _isLoading.value = false
+        }
+    }
+
+    /**
+     * The signed-in user leaves the family plan (its leave dialog): their membership is deleted on
+     * the server and the stored plan cleared, through [removePriveRiaMember]. Guess: [context]
+     * serves the general error toast when the user is no member or the server refuses.
+     */
+    suspend fun leavePriveRia(context: Context) {
+        val ownMember = _priveRiaState.value?.priveRia?.fetchCurrentUser(userRepository.getUserId())
+        var hasLeft = false
+        if (ownMember != null) {
+            _isLoading.value = true
+            withContext(Dispatchers.IO) { removePriveRiaMember(ownMember.id) { hasLeft = true } }
+            _isLoading.value = false
+        }
+        if (!hasLeft) {
+            Toast.makeText(context, context.getString(R.string.error_general), Toast.LENGTH_SHORT).show()
+        }
+    }
 }
