@@ -188,4 +188,13 @@ class SessionViewModel constructor(
      * kind 5): the same sign-in as [authenticate].
      */
     fun retryAppleSignIn(activity: FragmentActivity) = authenticate(activity)
+
+    /**
+     * Cancels the reminder alarms set so far (InitialOnBoardingNotificationFragment, once both
+     * notification permissions are granted, before it reads the notification settings again).
+     * Guess: the alarms of the scheduler behind MealNotificationUseCase, which this view model holds.
+     */
+    fun cancelNotifications() {
+        viewModelScope.launch(Dispatchers.IO) { preferences.cancelAllNotifications() }
+    }
 }

@@ -16,4 +16,7 @@ class MealNotificationUseCase @Inject constructor(
     fun saveMealNotification(mealNotification: MealNotificationModel): Response<*> {
         return notificationRepository.updateMealNotification(mealNotification)
     }
+
+    /** Cancels every reminder alarm the scheduler sets ([NotificationSchedulerImpl.cancelAllNotifications]); the stored preferences stay. */
+    fun cancelAllNotifications() = notificationRepository.cancelAllNotifications()
 }
