@@ -37,6 +37,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
@@ -1197,4 +1198,17 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
      * no drafts). Guess: the text logger's editing-flow argument, TallariaConstants.IS_EDITING_FLOW.
      */
     fun isEditingLog(): Boolean = arguments?.getBoolean(TallariaConstants.IS_EDITING_FLOW, false) ?: false
+
+    /**
+     * Closes the text logger: the bottom sheet that hosts it (LogItemBottomSheet), or, shown as a
+     * screen of its own, takes it off its fragment manager's back stack. Guess: what the result
+     * collector means when an edited log has been reprocessed.
+     */
+    fun dismiss() {
+        val host = parentFragment
+        if (host is DialogFragment) host.dismiss() else parentFragmentManager.popBackStack()
+    }
+
+    /** The close call of the sheet's compose content (LambdaDispatcher kind 6): the same as [dismiss]. */
+    fun closeSheet() = dismiss()
 }
