@@ -32,6 +32,7 @@ import app.data.mapper.RecipeRepository
 import app.format.SupportHelper
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import java.util.HashMap
 import app.models.ClockProvider
 import app.notifications4.RecipeNameFormatter
@@ -2209,4 +2210,13 @@ class DailyRecordSync(
 
     /** The remote source of the body measures that PremiumMeasuresLambda listens to: [userServices]. */
     val zalreTecRemoteSource get() = userServices
+
+    /**
+     * Uploads the days of [datesUTC] once DeleteDaysMealPlanUseCase has deleted their meal items and
+     * taken those days out of [repetitiveReguarItems]' dates locally: one [launchSync] per day.
+     * Guess: the days' uploads carry the change; the trimmed items are already saved locally.
+     */
+    fun removedRepetitiveItemsWithDate(datesUTC: List<Date>, repetitiveReguarItems: ArrayList<RepetitiveRegularItem>) {
+        datesUTC.forEach { launchSync(it, "removedRepetitiveItemsWithDate") }
+    }
 }
