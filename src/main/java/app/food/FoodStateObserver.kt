@@ -6,7 +6,7 @@ package app.food
 class FoodStateObserver(val fragment: FoodDetailDialog) {
     suspend fun observe() {
         // Suspends for as long as the state flow is collected.
-        fragment.nutritionViewModel.uiState.collect(
+        fragment.nutritionViewModel.createFoodState.collect(
             ResultCollector(fragment, 0))
     }
 }

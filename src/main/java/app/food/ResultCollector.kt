@@ -40,8 +40,8 @@ class ResultCollector(
                     fragment.populateFoodState()
                     showToast(fragment, fragment.getString(R.string.food_saved))
                     // Clear the consumed update from the UI state
-                    fragment.nutritionViewModel.setUiState(
-                        fragment.nutritionViewModel.uiState.value.copy(
+                    fragment.nutritionViewModel.setCreateFoodState(
+                        fragment.nutritionViewModel.createFoodState.value.copy(
                             foodUpdated = null
                         )
                     )
@@ -55,7 +55,7 @@ class ResultCollector(
                     val selectedFood = fragment.foodViewModel.selectedFood.value
                     // The food is reported only when selected and not restaurant, planner,
                     // AI-generated or meal-plan-only.
-                    if (selectedFood != null && !fragment.isRestaurantFood() && !fragment.isPlannerFood.value && !selectedFood.isGeneratedByAI && !fragment.isMealPlanOnly()) {
+                    if (selectedFood != null && !fragment.isRestaurantFood() && !fragment.isPlannerFood && !selectedFood.isGeneratedByAI && !fragment.isMealPlanOnly()) {
                         fragment.onFoodSelected.invoke(selectedFood, "food")
                     }
                 }

@@ -450,6 +450,8 @@ class CalendarViewModel(
 
     /** The edited day ([currentRecord]) under the names the day page and its helpers use. */
     val currentDailyRecord: MutableStateFlow<DailyRecord?> get() = currentRecord
+    /** Guess: the record the day's observer stores after saving an edit (DailyRecordObserver), the same edited day. */
+    val editedRecord: MutableStateFlow<DailyRecord?> get() = currentRecord
     val recordFlow: MutableStateFlow<DailyRecord?> get() = currentRecord
     val dailyRecordState: MutableStateFlow<DailyRecord?> get() = currentRecord
     val dailyRecordUIFlow: StateFlow<DailyRecord?> get() = currentRecord

@@ -9,7 +9,7 @@ class ClearRecordsCoroutine(val viewModel: CalendarViewModel, val record: DailyR
         // Both flows get the same record instance before loading turns on, so collectors see
         // matching values.
         viewModel.recordFlow.value = r
-        viewModel.currentRecordFlow.value = r
+        viewModel.selectedRecord.value = r
         viewModel.loadingState.value = true
     }
 }

@@ -21,7 +21,7 @@ class DailyRecordObserver (
             // The record is saved before and after editedRecord is set, so it is saved twice per
             // change.
             viewModel.saveDailyRecord(newDailyRecord,true)
-            viewModel.currentRecordFlow.value = newDailyRecord
+            viewModel.editedRecord.value = newDailyRecord
 
             viewModel.saveDailyRecord(newDailyRecord, (true as Boolean) as Boolean)
         }

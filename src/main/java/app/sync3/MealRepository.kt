@@ -1206,7 +1206,7 @@ class MealRepository(
         recipe: Recipe,
         imageBitmap: Bitmap?,
         edit: Boolean
-    ): Response<*> {
+    ): Response<Recipe> {
         return try {
             val user = userSession.loadUserWithRelations().toUser()
             val preferences = preferencesStore.loadPreferences()
@@ -3502,7 +3502,7 @@ class MealRepository(
     fun saveMealDraftItems(dailyRecord: DailyRecord, meal: Meal) = saveMeal(dailyRecord, meal)
 
     /** [saveRecipeToFavorites] under the name of the bookmark saver: [recipe] with its picture, when given. */
-    suspend fun saveRecipe(recipe: Recipe, imageBitmap: Bitmap?, edit: Boolean): Response<*> =
+    suspend fun saveRecipe(recipe: Recipe, imageBitmap: Bitmap?, edit: Boolean): Response<Recipe> =
         saveRecipeToFavorites(recipe, imageBitmap, edit)
 
     /** The meal's photo in Storage ([deleteMealPhoto]), as the picture reset removes it first. */

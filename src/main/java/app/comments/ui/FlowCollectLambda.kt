@@ -3,7 +3,6 @@ package app.comments.ui
 import app.ui.ListInfoProvider
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
-import app.onboarding.BodyPart
 
 /**
  * Suspends until the collection ends. Every emission goes to one BodyPart collector, built with

@@ -49,9 +49,9 @@ class ArgumentsProvider(
 
             // Entry animation
             else -> {
-                // Any other code assumes the fragment is a CameraViewModel; another fragment type
+                // Any other code assumes the fragment is a FeedbackDialogFragment; another fragment type
                 // throws here.
-                val context = (fragment as CameraViewModel).context
+                val context = (fragment as FeedbackDialogFragment).context
                     AnimationUtils.loadAnimation(context, R.anim.slide_up_fade_in)
             }
         }
