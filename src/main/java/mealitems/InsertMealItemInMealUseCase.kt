@@ -1,5 +1,6 @@
 package mealitems
 
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository
@@ -105,4 +106,12 @@ class InsertMealItemInMealUseCase(
         }
     }
 
+
+    /**
+     * Inserts the items of [meal] into it ([insertMealItem] without an error message, refreshing
+     * the list), as CalendarViewModel.updateMeal calls it. Guess: [user] is not needed, since
+     * [insertMealItem] reads the current user itself.
+     */
+    suspend operator fun invoke(meal: Meal, user: User?): Response<DailyRecord?> =
+        insertMealItem(meal.fetchMealItems().toArrayList(), meal, false, true)
 }

@@ -96,4 +96,12 @@ class UpdateMealItemUseCase(
             ResponseFactory.fromException(e, e)
         }
     }
+
+    /**
+     * Updates [mealItem] inside [meal] on the meal's day ([execute] with the meal's
+     * realRegistrationDate, as DatabaseViewModel.UpdateMealItemInMeal calls it), for
+     * CalendarViewModel.updateMealItem.
+     */
+    suspend operator fun invoke(mealItem: MealItem, meal: Meal): Response<Pair<Any?, DailyRecord>> =
+        execute(mealItem, meal, meal.realRegistrationDate, true)
 }

@@ -333,4 +333,11 @@ object DateUtils {
             time = date
             add(Calendar.MONTH, -1)
         }.time
+
+    /**
+     * [date] moved back [days] calendar days ([subtractDays]), under the name CalendarViewModel.loadCalendar
+     * gives the end of its window (guess: the name's "minus").
+     */
+    @JvmStatic
+    fun minusDaysToDate(days: Int, date: Date): Date = subtractDays(days, date)
 }

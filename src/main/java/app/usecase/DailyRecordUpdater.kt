@@ -3,6 +3,7 @@ package app.usecase
 import app.sync3.DailyRecordSync
 import app.calories.ui.refreshDailyRecord
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date
 
 class DailyRecordUpdater(
@@ -30,4 +31,12 @@ class DailyRecordUpdater(
             Response.Error(e)
         }
     }
+
+    /**
+     * Updates the day of [dailyRecord] ([updateDailyRecord] for its realRegistrationDate), as
+     * CalendarViewModel.saveDailyRecord calls it after a local save (guess: the day is read back
+     * by its date).
+     */
+    suspend operator fun invoke(dailyRecord: DailyRecord): Response<Boolean> =
+        updateDailyRecord(dailyRecord.realRegistrationDate)
 }

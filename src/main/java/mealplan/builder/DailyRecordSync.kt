@@ -123,4 +123,11 @@ class DailyRecordSync(
 
     /** The app's preferences ([sharedPreferencesDraleto]), under the name loadDailyRecordsLambda reads the language by. */
     val sharedPreferences: AppPreferences get() = sharedPreferencesDraleto
+
+    /**
+     * Syncs [dailyRecord]'s day to the server in the background ([MealPlanRepository.syncDay]), as
+     * CalendarViewModel.saveDailyRecord calls it for plan edits.
+     */
+    operator fun invoke(dailyRecord: DailyRecord) =
+        mealPlanRepository.syncDay("calendar_save_daily_record", dailyRecord)
 }
