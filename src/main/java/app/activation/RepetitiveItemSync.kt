@@ -149,4 +149,12 @@ class RepetitiveItemSync(
     }
 
 
+
+    /**
+     * Uploads the days of [range], both ends included ([DailyRecordSync.updateDateRange]), as
+     * CalendarViewModel.onRepetitiveItemUpdated calls it for the selected dates after a repetitive
+     * item changed (guess: the days it was applied to are synced, as applyRepetitiveItem syncs its days).
+     */
+    suspend operator fun invoke(range: ClosedRange<Date>) =
+        syncApi.updateDateRange(range.start, range.endInclusive)
 }
