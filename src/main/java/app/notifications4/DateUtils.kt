@@ -335,9 +335,9 @@ object DateUtils {
         }.time
 
     /**
-     * [date] moved back [days] calendar days ([subtractDays]), under the name CalendarViewModel.loadCalendar
-     * gives the end of its window (guess: the name's "minus").
+     * The end of CalendarViewModel.loadCalendar's window: [days] calendar days on from [date]. The window
+     * starts on the first day of last month, so an end [days] before [date] would leave it empty.
      */
     @JvmStatic
-    fun minusDaysToDate(days: Int, date: Date): Date = subtractDays(days, date)
+    fun minusDaysToDate(days: Int, date: Date): Date = addDays(days, date)
 }
