@@ -325,4 +325,25 @@ class SharePlanViewModel(
     fun shareTemplate() {
         shareState.value = true
     }
+
+    /**
+     * The source the Tallaria log sheet was opened from, which its discard and voice logs report
+     * (LogItemBottomSheetLazyValues). Guess: empty until the opening screen sets it.
+     */
+    var inputText: String = ""
+
+    /** Whether the shared plan is being edited: the food sheet then adds or edits in the plan (FoodDetailDialog). */
+    val isEditingPlan = MutableStateFlow(false)
+
+    /** The template waiting to be loaded into the plan sheet ([unshareState]); the sheet clears it on destroy. */
+    val pendingTemplate: MutableStateFlow<TemplateData?> get() = unshareState
+
+    /** The result of the last unshare insert ([savedState]); the plan sheet clears it on destroy. Guess. */
+    val shareResult: MutableStateFlow<Boolean?> get() = savedState
+
+    /** The meals selected for sharing ([selectedMealsLive]); the plan sheet empties them on destroy. Guess. */
+    val sharedItems: MutableLiveData<List<Any>> get() = _selectedMealsLive
+
+    /** Adds a Tallaria result's [mealItem] to [meal] of the shared plan (TallariaResultsFragment), as [addFoodItem]. */
+    fun addMealItem(mealItem: RegularItem, meal: Meal) = addFoodItem(mealItem, meal)
 }

@@ -282,4 +282,34 @@ class HealthConnectViewModel(
      * that handles this flag (ComposerScope kind 14).
      */
     val uiState: StateFlow<Boolean?> get() = isLoadingEvent
+
+    /**
+     * The day's record after a sedentary or synced exercise setting was saved (the second of the
+     * use case's user and record pair; SedentaryExerciseConfigLambda, SyncExerciseLambda).
+     */
+    val sedentaryConfigFlow = MutableStateFlow<DailyRecord?>(null)
+
+    /**
+     * The day's record the Health Connect settings screen syncs each time a new one arrives.
+     * Guess: the record published by [sedentaryConfigFlow].
+     */
+    val dailyRecord: StateFlow<DailyRecord?> get() = sedentaryConfigFlow
+
+    /** A one-shot flag that SetFlagLambda pushes, null when handled. */
+    val flagFlow = MutableStateFlow<Boolean?>(null)
+
+    /** Set to true by SetTrueLambda when it is still unset (compare-and-set from null). */
+    val pendingFlow = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * Whether Health Connect is connected; the settings screen syncs on its change from false to
+     * true. Guess: written by the connect flow, false until then.
+     */
+    val isConnected = MutableStateFlow(false)
+
+    /** The menu's Health Connect connection status (MenuScreen); guess: [isConnected]. */
+    val connectionStatus: StateFlow<Boolean> get() = isConnected
+
+    /** The menu's Health Connect permissions status (MenuScreen), null until checked; guess. */
+    val permissionsStatus = MutableStateFlow<Boolean?>(null)
 }
