@@ -37,6 +37,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaSearchResults
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import app.ui.timers.TallariaPhase
 
 /**
  * Shared at activity scope by the sheets in this flow, so its fields outlive any single sheet.
@@ -501,4 +504,33 @@ class TallariaLogViewModel @Inject constructor(
      * list. Guess: it is the list ResultsCollector's kind 5 shows; like [feedbackSentFlow], null is its cleared state.
      */
     val pendingRequest = MutableStateFlow<ArrayList<Any>?>(null)
+
+    /**
+     * The voice log's phase: [TallariaPhase.RECORDING] while a recording runs ([isRecordingVoice]),
+     * null otherwise; TallariaVoiceFragment's amplitude loop runs while it is RECORDING.
+     */
+    val phase: StateFlow<TallariaPhase?> = _isRecording
+        .map { recording -> if (recording) TallariaPhase.RECORDING else null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** How the log was entered (text or voice), which TallariaVoiceFragment checks for voice; the [inputMode]. */
+    val tallariaEntryPoint: TallariaInputMode? get() = inputMode
+
+    /** The meal logs of the sheet ([mealItemsFlow]) as TallariaLogItemsBottomSheet observes them. */
+    val statePlanItems: StateFlow<List<MealLog>> get() = mealItemsFlow
+
+    /**
+     * The meal type the voice log is for, as VoiceRecordSaver sends it with the recording (the
+     * text log's selectedMealType in TallariaResultSaver); null when none was chosen. Guess: a name.
+     */
+    val selectedMealType = MutableStateFlow<String?>(null)
+
+    /**
+     * Sets the input screen's active flags ([voiceActive], [logTextActive]); the database screen
+     * clears them (false) when it opens. Guess: both flags at once.
+     */
+    fun setActive(active: Boolean) {
+        voiceActive = active
+        logTextActive = active
+    }
 }
