@@ -82,6 +82,8 @@ import app.screen.RecipesClickListener
 import app.screen.RecipesDataObserver
 import app.screen.RecipesFragmentObserver as RecipesFragmentCallback
 import app.screen.RecipesResultListener
+import app.screen.RecipeFilterSheet
+import androidx.core.os.bundleOf
 import app.screen.SortHeaderClickListener
 import app.screen.SortOptionClickListener
 import app.notifications4.attachSwipeCallback
@@ -1943,4 +1945,27 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
     var isSearchActive: Boolean
         get() = isSearching
         set(value) { isSearching = value }
+
+    /**
+     * The favourites' filter row (RecipesClickListener 10): opens the filter sheet on the
+     * favourites' filter (the recommended one while none is set); the sheet answers with
+     * CALLBACK_FILTER_RECIPES.
+     */
+    fun openFilterSheet() {
+        RecipeFilterSheet().apply {
+            arguments = bundleOf(
+                "FILTER_DATA_SELECTED" to (recipeSearchViewModel.favoritesFilter ?: recipeSearchViewModel.filterData),
+                "mFromFavorites" to true
+            )
+        }.show(parentFragmentManager, "")
+    }
+
+    /** The my-recipes' filter row (RecipesClickListener 11): opens the sort popup under that row. */
+    fun openSortSheet() = showSortPopup(binding.myRecipesFiltersLayout)
+
+    /**
+     * The language changed (ARGS_CALLBACK_LANGUAGE): the For You header is rebuilt and, with
+     * [showRecipe], the recipes fetched again. Guess: the reload is [loadRecommendedFilterHeader].
+     */
+    fun loadData(showRecipe: Boolean) = loadRecommendedFilterHeader(showRecipe)
 }
