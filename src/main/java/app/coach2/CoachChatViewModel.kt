@@ -1453,4 +1453,16 @@ class CoachChatViewModel(
 
     /** The coach's analytics ([analyticsLogger]) under the names the send lambdas log through. */
     val analyticsHelper = CoachAnalyticsHelper(analyticsLogger)
+
+    /** The chat state ([uiState]) under the name the food sheet reads the chat id from when a coach food is added. */
+    val chatState: StateFlow<ChatUiState> get() = uiState
+
+    /** The coach's analytics ([analyticsLogger]) under the name the customize tap (DispatchingLambda 24) logs through. */
+    val analyticsManager: AnalyticsLogger get() = analyticsLogger
+
+    /** The coach feedback use case ([coachFeedbackUseCase]), through which CoachFeedbackLogger submits a report. */
+    val coachUseCases: CoachMessagesUseCase get() = coachFeedbackUseCase
+
+    /** The feedback-card use case ([coachFeedbackCardUseCase]), through which BannerFeedbackLambda sends the banner's feedback. */
+    val coachStateUseCase: CoachFeedbackCardUseCase get() = coachFeedbackCardUseCase
 }
