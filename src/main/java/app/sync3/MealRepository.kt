@@ -3727,4 +3727,24 @@ class MealRepository(
             }
             is Response.Error -> Response.Error(link.failure)
         }
+
+    /**
+     * Stores [items] as new rows of [meal] ([saveMealItems], kept on the device); with [reset] the
+     * meal's stored items are removed first (TallariaRecordInserter replaces a meal's items with the
+     * matched results, then saves the meal in its day). Guess: isFromTallaria is not read.
+     */
+    suspend fun saveItemsToMeal(
+        items: ArrayList<out MealItem>,
+        meal: Meal,
+        reset: Boolean,
+        isFromTallaria: Boolean
+    ): Response<InsertMealItemMealResponse> {
+        if (reset) clearMeals(listOf(meal))
+        return saveMealItems(items, meal, shouldUploadRemotely = false, addMealToPlan = false)
+    }
+
+    /** Stores [dailyRecords] on the device, each over the record with its id (DailyRecordListSaver, before its sync). */
+    fun saveDailyRecordList(dailyRecords: List<DailyRecord>) {
+        dailyRecords.forEach { dailyRecordRepository.saveDailyRecord(it) }
+    }
 }
