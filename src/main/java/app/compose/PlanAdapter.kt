@@ -572,4 +572,11 @@ class PlanAdapter(
         if (shown) updateHeaderMeal(header, recordData)
         else reloadDailyRecords(DailyRecordRecyclerParamaters.create(original = params, newData = recordData))
     }
+
+    /**
+     * The name of the screen this plan list is shown in; the meal-item rows ignore taps while it
+     * is the plan screen's ("PlanFrag...", PlanMealItemViewHolder). Guess: the hosting fragment's
+     * class name, so the meal plan builder's rows take taps.
+     */
+    val appInit: Lazy<String> = lazy { onItemClick.javaClass.simpleName }
 }

@@ -1389,6 +1389,12 @@ class PlanAdapter(
             notifyItemRemoved(indexCopyItem)
         }
     }
+
+    /**
+     * The pending popup of a held meal item, posted on the adapter's handler; a drag that starts
+     * cancels it (PlanItemTouchCallback). Null while none is pending.
+     */
+    var popupRunnable: Runnable? = null
 }
 
 /** MealItemTouchListener's name for this adapter, the one the calorie-count tutorial builds. */
