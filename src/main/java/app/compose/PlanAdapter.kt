@@ -578,5 +578,5 @@ class PlanAdapter(
      * is the plan screen's ("PlanFrag...", PlanMealItemViewHolder). Guess: the hosting fragment's
      * class name, so the meal plan builder's rows take taps.
      */
-    val appInit: Lazy<String> = lazy { onItemClick.javaClass.simpleName }
+    val appInit: Lazy<String> = lazy { onItemClick::class.java.simpleName }
 }

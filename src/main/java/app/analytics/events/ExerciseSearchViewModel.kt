@@ -35,6 +35,7 @@ import app.exercise.editor.OnUpdateSingleDayClicked
 import app.exercise2.ExerciseRecordUpdater
 import app.exercise2.RepetitiveExerciseRepository
 import app.usecase.RepetitiveExerciseSync
+import app.usecase.RepetitiveExerciseSync2
 import app.analytics2.AiRecipeLogger as SearchEventLogger
 import app.meal.DurationUnit
 import app.meal.LanguageConstants
@@ -785,4 +786,49 @@ class ExerciseSearchViewModel(
 
     /** See [confirmDelete]: the plan stays, this day's exercise goes. */
     fun cancelDelete() = updateState(OnDeleteSingleDayClicked)
+
+    /**
+     * Ends the repetition [preference] (PlanActivitySaver's RemoveRepetitionAction, before the
+     * exercise is saved on its own): its exercises go from every day, as ExerciseRecordUpdater
+     * removes a repetition (an empty week).
+     */
+    suspend fun metricRepository(preference: RepetitiveExercisePreference) =
+        RepetitiveExerciseSync2(
+            calorieRepository.dailyRecordSync,
+            calorieRepository.dailyRecordRepository,
+            calorieRepository.userRepository
+        ).syncRepetitiveExercise(preference.copy(weekDays = emptyList()))
+
+    /**
+     * Stores the edited week days of an existing repetition [preference] (PlanActivitySaver's
+     * EditRepetitionAction): its instances are rebuilt ([UpdateRepetitiveExerciseUseCase]).
+     */
+    suspend fun weekDayRepository(preference: RepetitiveExercisePreference) = repetitiveSync(preference)
+
+    /**
+     * Stores new repetitions [preferences] and their instances ([UpdateRepetitiveExerciseUseCase]),
+     * as PlanActivitySaver saves a new weekly schedule. Guess: the flag (false there) is not read.
+     */
+    suspend fun preferencesRepository(preferences: List<RepetitiveExercisePreference>, isUpdate: Boolean) {
+        preferences.forEach { repetitiveSync(it) }
+    }
+
+    /**
+     * Recomputes the day [dailyRecordId] after an exercise was saved (RefreshExerciseEffect), through
+     * [DailyRecordUpdater]; nothing happens when the record is not stored.
+     */
+    suspend fun refreshDailyRecord(dailyRecordId: String) {
+        when (val response = calorieRepository.dailyRecordRepository.getDailyRecord(dailyRecordId)) {
+            is Response.Success -> response.data?.let { planUpdater.updateDailyRecord(it.realRegistrationDate) }
+            is Response.Error -> return
+        }
+    }
+
+    /**
+     * PlanActivitySaver's save has finished for the day [dailyRecordId]: the day is recomputed
+     * ([refreshDailyRecord]). Guess: that is the notice; nothing happens without a day.
+     */
+    suspend fun notifySaved(dailyRecordId: String?) {
+        if (dailyRecordId != null) refreshDailyRecord(dailyRecordId)
+    }
 }
