@@ -3,6 +3,7 @@ package app.exercise.search
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 /**
  * Suspend block that saves the sedentary-exercise setting for a date and then publishes the
@@ -28,7 +29,7 @@ class SedentaryExerciseConfigLambda(
                 println("sucess set sedentary exercise Configura")
                 // Only the second element of the Pair result is sent on to sedentaryConfigFlow;
                 // the first is dropped.
-                viewModel.sedentaryConfigFlow.j((result.data as Pair<*, *>).second)
+                viewModel.sedentaryConfigFlow.value = (result.data as Pair<*, *>).second as DailyRecord
             }
         }
     }

@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.exercise2.setSyncExercise
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 /**
  * Suspend block that syncs the exercise with this id for the date and publishes the new config.
@@ -24,7 +25,7 @@ class SyncExerciseLambda(
             is Response.Success -> {
                 // The data must be a Pair; a result of any other type throws ClassCastException
                 // here.
-                viewModel.sedentaryConfigFlow.j((result.data as Pair<*, *>).second)
+                viewModel.sedentaryConfigFlow.value = (result.data as Pair<*, *>).second as DailyRecord
             }
         }
     }
