@@ -533,4 +533,7 @@ class TallariaLogViewModel @Inject constructor(
         voiceActive = active
         logTextActive = active
     }
+
+    /** The drafts' store ([repository]) under the name FetchAndPostList loads the sheet's meal items from. */
+    val draftRepository: DraftItemsSaver get() = repository
 }
