@@ -346,4 +346,7 @@ class SharePlanViewModel(
 
     /** Adds a Tallaria result's [mealItem] to [meal] of the shared plan (TallariaResultsFragment), as [addFoodItem]. */
     fun addMealItem(mealItem: RegularItem, meal: Meal) = addFoodItem(mealItem, meal)
+
+    /** The shared template's loader ([planSaver]), through which TemplateLoadFlow fetches a template's record. */
+    val templateLoader: TemplateFetcher get() = planSaver
 }
