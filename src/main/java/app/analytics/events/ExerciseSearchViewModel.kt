@@ -36,6 +36,7 @@ import app.exercise2.ExerciseRecordUpdater
 import app.exercise2.RepetitiveExerciseRepository
 import app.usecase.RepetitiveExerciseSync
 import app.usecase.RepetitiveExerciseSync2
+import app.usecase.ExerciseCalorieSync
 import app.analytics2.AiRecipeLogger as SearchEventLogger
 import app.meal.DurationUnit
 import app.meal.LanguageConstants
@@ -830,5 +831,23 @@ class ExerciseSearchViewModel(
      */
     suspend fun notifySaved(dailyRecordId: String?) {
         if (dailyRecordId != null) refreshDailyRecord(dailyRecordId)
+    }
+
+    /**
+     * Writes the edited [exercise] over the editor's stored exercise on [date] (PlanActivitySaver's
+     * EditExerciseAction): the stored one leaves the day and the edit is added, the day's targets
+     * following both, as ExerciseRecordUpdater's UpdateExercise does. Nothing is written without a day.
+     */
+    suspend fun exerciseRepository(user: User, exercise: SingleExercise, date: Date?) {
+        val day = date ?: return
+        val stored = _state.value.exercise as? SingleExercise ?: return
+        ExerciseCalorieSync(
+            calorieRepository.dailyRecordRepository,
+            calorieRepository.userRepository,
+            context,
+            recordUpdater.userSession,
+            recordUpdater.syncManager
+        ).updateDailyCalories(day, listOf(stored))
+        recordUpdater.addExercise(user, exercise, day)
     }
 }
