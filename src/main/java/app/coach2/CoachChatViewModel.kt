@@ -1465,4 +1465,10 @@ class CoachChatViewModel(
 
     /** The feedback-card use case ([coachFeedbackCardUseCase]), through which BannerFeedbackLambda sends the banner's feedback. */
     val coachStateUseCase: CoachFeedbackCardUseCase get() = coachFeedbackCardUseCase
+
+    /**
+     * The chat entry the user picked for a report (CoachFeedbackLogger clears it once the report is
+     * sent); null while none is picked. Guess: any chat entry can be picked.
+     */
+    val selectedMessage = MutableStateFlow<ChatItem?>(null)
 }
