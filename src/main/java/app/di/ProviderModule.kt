@@ -864,7 +864,7 @@ class ProviderModule(
     fun userDataViewModel(): UserDataViewModel {
         val parameterRepository = a.parameterRepository()
         return UserDataViewModel(
-            GetUserUseCase(userRepository2()), UnreadCountRepository(), ProfilePhotoUpdater(a.socialRepository(), userRepository2()),
+            GetUserUseCase(userRepository2()), UnreadCountRepository(a.socialRepository()), ProfilePhotoUpdater(a.socialRepository(), userRepository2()),
             WeightsHistoricalLoader(userRepository2()), SettingsHolder(a.feedbackRepository()), ConnectivityMonitor(),
             PlanRangeLoader(), AuthEventsFactory(), NotificationOpenLogger(a.analyticsLogger()), RecordStateHolder(),
             NavigationCoordinator(), ShippedProductGamificationUseCase(userRepository2(), parameterRepository),
@@ -1667,7 +1667,7 @@ class ProviderModule(
         val userRepository = userRepository2()
         val locationProvider = a.locationServiceProvider.get() as LocationProvider
         return HomeFeedViewModel(
-            UnreadCountRepository(), FeedRepository(social), SettingsHolder(a.feedbackRepository()), SettingsHolder(a.feedbackRepository()),
+            UnreadCountRepository(a.socialRepository()), FeedRepository(social), SettingsHolder(a.feedbackRepository()), SettingsHolder(a.feedbackRepository()),
             a.sessionStore(), SuggestedGroupsRepository(social, userRepository),
             LocationResolver(locationProvider, AddressRepository(context, locationProvider), social, userRepository),
             LocationResolver(locationProvider, AddressRepository(context, locationProvider), social, userRepository),

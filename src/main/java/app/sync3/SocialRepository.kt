@@ -16,6 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedGroupsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedProfilesResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.UnreadCountResponse
 
 /**
  * The social service as the app's use cases see it: each call signs in with the user's token and
@@ -37,6 +38,9 @@ interface SocialRepository {
     suspend fun registerFcmToken(profileId: String, fcmToken: String): Response<ProfileFcmTokenResponse>
 
     suspend fun fetchNotifications(limit: Int?, cursor: String?): Response<NotificationsResponse>
+
+    /** How many of the profile's notifications are unread (the feed's and the menu's badge). */
+    suspend fun fetchUnreadNotificationsCount(): Response<UnreadCountResponse>
 
     suspend fun getPostComments(postId: Long, limit: Int?, cursor: String?): Response<ListCommentsResponse>
 

@@ -45,6 +45,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedProfilesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchProfileConnectionsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SocialNotificationSettingsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.UnreadCountResponse
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import android.net.Uri
@@ -163,6 +164,12 @@ class SocialRepositoryImpl(
     override suspend fun fetchNotifications(limit: Int?, cursor: String?): Response<NotificationsResponse> =
         when (val id = profileId()) {
             is Response.Success -> request { token -> socialApi.getNotifications(token, id.data, limit, cursor) }
+            is Response.Error -> id
+        }
+
+    override suspend fun fetchUnreadNotificationsCount(): Response<UnreadCountResponse> =
+        when (val id = profileId()) {
+            is Response.Success -> request { token -> socialApi.getNotificationsUnreadCount(token, id.data) }
             is Response.Error -> id
         }
 

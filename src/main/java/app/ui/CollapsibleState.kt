@@ -66,4 +66,12 @@ class CollapsibleState(val peekHeight: Float) {
         val lastIndex = listState.layoutInfo.totalItemsCount - 1
         if (lastIndex >= 0) listState.animateScrollToItem(lastIndex)
     }
+
+    /**
+     * Brings [listState] back to its first item once the area is expanded (showLoader, on a scroll to
+     * top). Guess: the list scrolls to its top while the area stays open.
+     */
+    suspend fun settle(listState: LazyListState) {
+        listState.animateScrollToItem(0)
+    }
 }

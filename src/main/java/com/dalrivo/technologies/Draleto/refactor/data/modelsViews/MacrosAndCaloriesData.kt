@@ -18,7 +18,7 @@ data class MacrosAndCaloriesData(
     var neat: Double = 0.0,
     var eat: Double = 0.0,
     var deficitCalories: Double = 0.0,
-    val targetCaloriesConfiguration: TargetCaloriesConfiguration? = null,
+    var targetCaloriesConfiguration: TargetCaloriesConfiguration? = null,
     var baseCalories: Double? = null,
     var deficitPercentage:Double= 0.0, 
 ): Serializable {

@@ -19,5 +19,7 @@ data class ImportUiData(
     val selectedWeightUnit: String? = null,
     val showConflictDatesAlert: Boolean = false,
     val isFetchingDataFromHealthConnect: Boolean = false,
+    /** Whether the import log was accepted; clearImport (ResetImportUiState) sets it back to false. */
+    val importLogAccept: Boolean = false,
     val showDataEmptyErrorHealthConnect: Boolean = false
 )

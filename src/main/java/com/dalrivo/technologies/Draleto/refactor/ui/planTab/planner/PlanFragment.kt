@@ -41,7 +41,7 @@ import app.plan.streaks.StreaksBottomSheet
 import app.plan.coroutines.collectPlanEvents
 import app.plan.coroutines.collectWithLifecycle
 import app.paywall3.PayWallViewModel
-import app.progress.chart.ProgressTrackerViewModel
+import app.calories.ConfigurePlanViewModel
 import app.taldaria.SharePlanViewModel
 import app.ui.hiltbase.LoadingDialog
 import account.AccountViewModel
@@ -76,7 +76,8 @@ class PlanFragment : BaseFragment() {
      * reads the day's unlocked recipes from it; PlanItemClickHandler holds it as databaseViewModel.
      */
     val menuViewModel: DatabaseViewModel by activityViewModels()
-    val progressViewModel: ProgressTrackerViewModel by activityViewModels()
+    /** The activity's plan configuration: PlanObserver pushes the user's settings to it (updatePreferences) and syncs Health Connect, as ProgressFragmentObserver does. */
+    val progressViewModel: ConfigurePlanViewModel by activityViewModels()
     val fastingViewModel: FastingViewModel by activityViewModels()
     val waitingRoomViewModel: SharePlanViewModel by activityViewModels()
     /** The activity's billing view model: products, the temporary discount, the purchase migration. */
