@@ -357,7 +357,7 @@ fun GroupSection(
     joiningGroupIds: Set<Long>?,
     onQuickLink: ((NTGroup) -> Unit)?,
     onJoinClick: ((NTGroup) -> Unit)?,
-    onRequestClick: (() -> Unit)?,
+    onRequestClick: ((String) -> Unit)?,
     onSeeAllClick: (() -> Unit)?
 ) {
     Column(
