@@ -17,4 +17,11 @@ object BundleReaders {
 
     /** The user under "ARGS_USER_CALLBACK", or null when the result holds none. */
     fun readUser(result: Bundle): User? = result.getSerializable("ARGS_USER_CALLBACK", User::class.java)
+
+    /**
+     * The regular items under "ARGS_REGULAR_ITEM_LIST" (the rechange sheet's arguments), or null when
+     * the bundle holds none.
+     */
+    fun readRegularItemList(arguments: Bundle): ArrayList<*>? =
+        arguments.getSerializable("ARGS_REGULAR_ITEM_LIST", ArrayList::class.java)
 }

@@ -64,6 +64,7 @@ import app.recipe.editor.EditWeightState
 import app.recipe.editor.RecipeEvent
 import app.recipe.editor.RecipeEventRetry
 import app.recipe.editor.RecipeEventSubmit
+import app.recipe.editor.preparedWeight
 import app.scrolling.DeltaChecks
 import app.scrolling.FlingOwner
 import app.scrolling.ScrollConsumer

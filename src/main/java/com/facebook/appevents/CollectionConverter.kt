@@ -2,6 +2,7 @@ package com.facebook.appevents
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import androidx.datastore.preferences.core.Preferences
 import kotlin.reflect.KClass
 
 /**
@@ -27,6 +28,14 @@ object CollectionConverter {
     @JvmStatic
     fun getMeal(meals: Collection<Meal>, type: KClass<out Meal>): Meal? =
         meals.firstOrNull { it::class == type }
+
+    /**
+     * The stored value under [key], or [default] when the preferences hold none (the banner values'
+     * eviction in app.swipe.SwitchLambda reads its count, last value and value sets this way).
+     */
+    @JvmStatic
+    fun getOrDefault(preferences: Preferences, key: Preferences.Key<*>, default: Any): Any =
+        preferences[key] ?: default
 }
 
 /** [CollectionConverter.toArrayList] as an extension. */
