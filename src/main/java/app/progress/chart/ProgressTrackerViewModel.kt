@@ -655,18 +655,19 @@ class ProgressTrackerViewModel @Inject constructor(
 
     /** Opens the full-screen chart on [widget] with the chart data it holds. */
     fun saveWidgetConfig(widget: ProgressTrackerWidgetUi) {
-        setFullScreenState(
-            fullScreenState.value.copy(
-                selectedWidgetId = widget.widgetId,
-                title = widget.title,
-                iconId = widget.iconId,
-                chartData = mapOf(widget.widgetId to widget.fullChartData?.let { chartData ->
-                    FullScreenWidgetData(chartData, null, buildAuxiliaryChartData(chartData, widget.widgetId), null)
-                }),
-            ),
-            true,
-        )
+        setFullScreenState(fullScreenStateOf(widget), true)
     }
+
+    /** The full-screen chart state on [widget]: its title, icon and chart data. */
+    private fun fullScreenStateOf(widget: ProgressTrackerWidgetUi): FullScreenChartUiState =
+        fullScreenState.value.copy(
+            selectedWidgetId = widget.widgetId,
+            title = widget.title,
+            iconId = widget.iconId,
+            chartData = mapOf(widget.widgetId to widget.fullChartData?.let { chartData ->
+                FullScreenWidgetData(chartData, null, buildAuxiliaryChartData(chartData, widget.widgetId), null)
+            }),
+        )
 
     /** Puts a widget's series, and its months for the yearly view, into the full-screen chart. */
     fun updateFullScreenWidget(base: FullScreenChartUiState, widgetId: String, series: LineChartData) =
@@ -1214,15 +1215,7 @@ class ProgressTrackerViewModel @Inject constructor(
         widget: ProgressTrackerWidgetUi,
         extraUi: ProgressTrackerExtraUiState,
         bodyWidgetsUi: List<ProgressTrackerWidgetUi>,
-    ): FullScreenChartUiState =
-        fullScreenState.value.copy(
-            selectedWidgetId = widget.widgetId,
-            title = widget.title,
-            iconId = widget.iconId,
-            chartData = mapOf(widget.widgetId to widget.fullChartData?.let { chartData ->
-                FullScreenWidgetData(chartData, null, buildAuxiliaryChartData(chartData, widget.widgetId), null)
-            }),
-        )
+    ): FullScreenChartUiState = fullScreenStateOf(widget)
 
     /** Shows [state] in the full-screen chart in place of what is held ([updateFullScreenState]). */
     fun updateFullScreenChart(state: FullScreenChartUiState) = updateFullScreenState(state)
