@@ -679,4 +679,12 @@ class ConfigurePlanViewModel @Inject constructor(
 
     /** The save result ([saveResultLive]) under the name loadGoal posts its success by. */
     val savedLive: MutableLiveData<Any?> get() = saveResultLive
+
+    // ---------------------------------------------------------------- few20nb: members its callers use
+
+    /**
+     * The source FlowCollectorCoroutine loads the stored weights from (its loadFlow is the weights'
+     * Room flow, which FlowObserver kind 3 writes into [weightsState]): [progressTrackerWidgetOrderUseCase].
+     */
+    val flowSource: ProgressTrackerWidgetOrderUseCase get() = progressTrackerWidgetOrderUseCase
 }

@@ -18,5 +18,11 @@ class ImportAppEntry private constructor(val name: String, val id: Int) {
             ImportAppEntry("cronometer", R.string.import_import_source_row),
             ImportAppEntry("loseIt", R.string.import_import_source_row_2),
         )
+
+        /**
+         * The key the import upload names the app by (ImportDataRepository's appResource): the
+         * [name] of the listed app [selectedApp] names; null for an app that is not listed.
+         */
+        fun toAppKey(selectedApp: String?): String? = items.firstOrNull { it.name == selectedApp }?.name
     }
 }

@@ -726,6 +726,32 @@ class UserRepository2 @Inject constructor(
 
     /** The app's database, as the records sync reaches its medal DAO; it is the one the weight DAO works on. */
     val database: DraletoDatabase_Impl get() = weightLocalDataSource.weightDao.database
+
+    // ---------------------------------------------------------------- few20nb: members its callers use
+
+    /**
+     * The last step of the weight save (app.dailyrecord.validation.SaveWeightUseCase, after the
+     * local insert and the detached sync): [weight] stored on the device once more, as
+     * [updateWeight] does after SaveWeightUseCase's sync. Guess: nothing beyond the local save.
+     */
+    suspend fun confirmWeight(weight: Weight): Response<Boolean> = updateWeight(weight)
+
+    /**
+     * Writes the local user's planner switch ("planificador", as [User.fetchUserDocumentSnapshot]
+     * reads it) to the user's document; DeactivatePlannerUseCase starts it without waiting.
+     * Guess: the planner switch is the one field of the user that the deactivation changes.
+     */
+    suspend fun syncUserToRemote(): Response<Boolean> {
+        val user = getCurrentUser() ?: return Response.Error(Failure.DataNotFound())
+        return updateUserFields(hashMapOf("planificador" to user.diet.isPlannerOn))
+    }
+
+    /**
+     * After an import upload (ImportDataRepository): the signed-in user's weights and body
+     * measures downloaded again from the cloud and stored on the device ([refreshRecords]), so the
+     * imported ones show.
+     */
+    suspend fun fetchWeightsRemoteValidated() = refreshRecords()
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

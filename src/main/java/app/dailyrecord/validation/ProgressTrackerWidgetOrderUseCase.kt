@@ -78,4 +78,9 @@ class ProgressTrackerWidgetOrderUseCase(
                     }.sortedBy { it.first }.map { FormattedWeight(it.first, it.second ) }
                 }
         }
+
+    // ---------------------------------------------------------------- few20nb: members its callers use
+
+    /** [observeWeightHistory] under the name FlowCollectorCoroutine loads the weights by. */
+    suspend fun loadFlow(): Flow<List<WeightModel>> = observeWeightHistory()
 }

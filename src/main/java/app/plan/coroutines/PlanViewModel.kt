@@ -2271,4 +2271,14 @@ class PlanViewModel @Inject constructor(
     val coreUser: StateFlow<DataState2<User?>> by lazy {
         user.filterNotNull().map { DataState2.Success(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, DataState2.Loading)
     }
+
+    // ---------------------------------------------------------------- few20nb: members its callers use
+
+    /**
+     * The daily records of [user]'s day [date] that LoadDayItemsLambda shows: the stored record of
+     * that day ([fetchDailyRecord]), none when it is missing. Guess: [user] is the signed-in user,
+     * whose records the repository reads anyway.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun loadRecord(user: User, date: Date): List<DailyRecord> = listOfNotNull(fetchDailyRecord(date))
 }
