@@ -1871,4 +1871,7 @@ class DatabaseViewModel(
 
     /** The recipe editor's cooking time as its text field holds it (CreateRecipeUiState.cookingTime); null when cleared. */
     val cookingTimeFlow = MutableStateFlow<String?>(null)
+
+    /** [analyticsManager] under the name the create-food and recipe sections' callbacks (ProgressClickHandler) read. */
+    val userStore: DraletoAnalyticsManager get() = analyticsManager
 }
