@@ -102,4 +102,6 @@ class SaveRecordsAction(
 
     }
 
+    /** The footer button's click (SelectedDaysFooter's carbsOptions): saves the selection as [invoke] does. */
+    fun onClick() = invoke()
 }

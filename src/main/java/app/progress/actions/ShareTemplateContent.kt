@@ -54,7 +54,7 @@ import app.sync3.DraletoAnalyticsManager
 import app.util2.Helpers
 import java.util.Date
 import androidx.fragment.app.Fragment
-import app.notifications4.CarbsOptions
+import app.progress.actions.SaveRecordsAction as CarbsOptions
 
 @Composable
 fun ShareAsTemplateScreen(
