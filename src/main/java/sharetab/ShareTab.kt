@@ -2,20 +2,17 @@ package sharetab
 
 import app.model.meal.AllDayShare
 import app.model.meal.CaloriesMacroShare
-import app.model.meal.MealItem2
 import app.model.meal.MealShare
+import app.model.meal.ShareItem
 
-/**
- * The share screen's tabs as GestureTransformHandler names them: the shared item of the page
- * (SharePlanScreenContent's template state), whose kind picks the analytics section.
- */
-typealias ShareTab = MealItem2
+/** The tab of the plan's share screen: the item that is shared (as share.PlanShare). */
+typealias ShareTab = ShareItem
 
-/** The whole day's tab ("allMeals"). */
+/** The tab that shares the whole day's meals. */
 typealias AllMealsTab = AllDayShare
 
-/** One meal's tab; its id is the meal type id (0 breakfast ... 4 dinner). */
+/** The tab that shares one meal ([MealShare.mealId] is its type index). */
 typealias MealTab = MealShare
 
-/** The calories and macros tab ("caloriesAndMacros"). */
+/** The tab that shares the day's calories and macros. */
 typealias CaloriesAndMacrosTab = CaloriesMacroShare
