@@ -436,4 +436,10 @@ class DatabaseFragmentCallbacks(
             else -> databaseFragment.intentLauncher.b(o as Intent, null)
         }
     }
+
+    /**
+     * Hands the updated [user] to this callback, as FetchSubscriptionLambda does once the user is
+     * stored: case 2 gives it to the remote list's adapter and refreshes that list.
+     */
+    fun receivedUser(user: User) = invoke(user)
 }

@@ -3288,4 +3288,13 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      */
     fun refreshSearchResults(excludeBlocked: Boolean, isAddTrackerModality: Boolean, isLogItemsModality: Boolean) =
         setFilterFlags(excludeBlocked, isAddTrackerModality, isLogItemsModality)
+
+    /**
+     * A country row of the country menu built from AppConfig (DatabaseFragmentAction kind 2) was
+     * tapped: DatabaseFragmentCallbacks' case 0, the one case for a CountryMenuItem, shows the row's
+     * flag and loads that country's items. Guess: nothing else hands that case a row.
+     */
+    fun setDefaultMenuItem(item: CountryMenuItem) {
+        DatabaseFragmentCallbacks(this, 0).invoke(item)
+    }
 }
