@@ -638,6 +638,13 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             }
         }
 
+        /**
+         * Runs the remote list's search again, as after its adapter got a new user
+         * (DatabaseFragmentCallbacks case 2). Guess: the same refresh as [updateSearchState] with the
+         * same flags (3 keeps the typed text and searches it again).
+         */
+        @JvmStatic
+        fun refreshRemoteList(fragment: DatabaseFragment, flags: Int) = updateSearchState(fragment, flags)
     }
 
 
