@@ -27,6 +27,7 @@ import app.mealplan.GlobalLayoutActions
 import app.database.coroutines.DatabaseResultHandler as ActivityResultHandler
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
+import app.database.coroutines.DatabaseFragmentAction
 import app.database.coroutines.DatabaseTimer
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.IngredientSelectionViewModel
@@ -645,6 +646,14 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
          */
         @JvmStatic
         fun refreshRemoteList(fragment: DatabaseFragment, flags: Int) = updateSearchState(fragment, flags)
+
+        /**
+         * The country flag button's menu (DatabaseClickListener's last case, [filterOptions] at the
+         * filter anchor): the countries as [showCountryMenu] lists them.
+         */
+        @JvmStatic
+        fun showFilterOptions(context: Context, items: List<CountryMenuItem>, anchor: View) =
+            showCountryMenu(context, items, anchor)
     }
 
 
@@ -3304,4 +3313,11 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     fun setDefaultMenuItem(item: CountryMenuItem) {
         DatabaseFragmentCallbacks(this, 0).invoke(item)
     }
+
+    /**
+     * The countries the country flag button offers ([showFilterOptions]): DatabaseFragmentAction's
+     * kind 2 builds them, sorted, each row tapping [setDefaultMenuItem].
+     */
+    @Suppress("UNCHECKED_CAST")
+    val filterOptions: Lazy<List<CountryMenuItem>> = lazy { DatabaseFragmentAction(this, 2).invoke() as List<CountryMenuItem> }
 }
