@@ -27,6 +27,7 @@ import app.mealplan.GlobalLayoutActions
 import app.database.coroutines.DatabaseResultHandler as ActivityResultHandler
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
+import app.database.coroutines.DatabaseFragmentAction
 import app.database.coroutines.DatabaseTimer
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.IngredientSelectionViewModel
@@ -638,6 +639,21 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             }
         }
 
+        /**
+         * Runs the remote list's search again, as after its adapter got a new user
+         * (DatabaseFragmentCallbacks case 2). Guess: the same refresh as [updateSearchState] with the
+         * same flags (3 keeps the typed text and searches it again).
+         */
+        @JvmStatic
+        fun refreshRemoteList(fragment: DatabaseFragment, flags: Int) = updateSearchState(fragment, flags)
+
+        /**
+         * The country flag button's menu (DatabaseClickListener's last case, [filterOptions] at the
+         * filter anchor): the countries as [showCountryMenu] lists them.
+         */
+        @JvmStatic
+        fun showFilterOptions(context: Context, items: List<CountryMenuItem>, anchor: View) =
+            showCountryMenu(context, items, anchor)
     }
 
 
@@ -3288,4 +3304,20 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      */
     fun refreshSearchResults(excludeBlocked: Boolean, isAddTrackerModality: Boolean, isLogItemsModality: Boolean) =
         setFilterFlags(excludeBlocked, isAddTrackerModality, isLogItemsModality)
+
+    /**
+     * A country row of the country menu built from AppConfig (DatabaseFragmentAction kind 2) was
+     * tapped: DatabaseFragmentCallbacks' case 0, the one case for a CountryMenuItem, shows the row's
+     * flag and loads that country's items. Guess: nothing else hands that case a row.
+     */
+    fun setDefaultMenuItem(item: CountryMenuItem) {
+        DatabaseFragmentCallbacks(this, 0).invoke(item)
+    }
+
+    /**
+     * The countries the country flag button offers ([showFilterOptions]): DatabaseFragmentAction's
+     * kind 2 builds them, sorted, each row tapping [setDefaultMenuItem].
+     */
+    @Suppress("UNCHECKED_CAST")
+    val filterOptions: Lazy<List<CountryMenuItem>> = lazy { DatabaseFragmentAction(this, 2).invoke() as List<CountryMenuItem> }
 }
