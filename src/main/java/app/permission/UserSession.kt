@@ -87,4 +87,9 @@ object UserSession {
     fun setSessionSettings(settings: AppPreferences) {
         currentSettings = settings
     }
+
+    /** The signed-in user's id ([currentUser]'s userID); null while no user is signed in. */
+    @JvmStatic
+    val userId: String?
+        get() = currentUser?.userID
 }

@@ -555,6 +555,26 @@ class DailyRecordRepository2 @Inject constructor(
     /** The stored records from [startDate] to [endDate] ([fetchDailyRecords]), under the name loadDailyRecordsLambda reads them by. */
     suspend fun getRecordsBetween(withRelations: Boolean, startDate: Date, endDate: Date): Response<List<DailyRecord>> =
         fetchDailyRecords(withRelations, startDate, endDate)
+
+    /**
+     * Deletes the stored single exercises that the repetitive exercise preference [preferenceUid]
+     * created ([ExerciseRepository.deleteByPreferenceUid]); RepetitiveExerciseSync2 calls it when the
+     * preference is removed or its week days change.
+     */
+    fun deleteRepetitiveExercise(preferenceUid: String): Response<Boolean> = try {
+        exerciseRepository.deleteByPreferenceUid(preferenceUid)
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Guess: brings the days from [dateFrom] to today, with their exercises, from the cloud over the
+     * local copies ([syncDailyRecords]), as RepetitiveExerciseSync2 does after it rebuilt a
+     * preference's exercises; [blockingQueue] (true at the caller) changes nothing here.
+     */
+    suspend fun fetchExercises(blockingQueue: Boolean, dateFrom: Date): Response<List<DailyRecord>> =
+        syncDailyRecords(true, dateFrom, Date())
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */
