@@ -726,6 +726,9 @@ class UserRepository2 @Inject constructor(
 
     /** The app's database, as the records sync reaches its medal DAO; it is the one the weight DAO works on. */
     val database: DraletoDatabase_Impl get() = weightLocalDataSource.weightDao.database
+
+    /** The support mail link's builder (UserPhotoUriLoader: the mailto link of the signed-in user). */
+    val uriBuilder: SupportMailUriBuilder get() = SupportMailUriBuilder(supportHelper)
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

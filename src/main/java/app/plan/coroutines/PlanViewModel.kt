@@ -26,6 +26,7 @@ import app.planner.PlanData2
 import app.planner.PlanDate
 import app.planner.PlanUIExtraState
 import app.planner.PlanUIState
+import app.planner.MealWithItems
 import app.progress.coroutines.WeightUIState
 import app.meal.ContainerType
 import app.meal.ui.NutrientSelectorUiState
@@ -2271,4 +2272,11 @@ class PlanViewModel @Inject constructor(
     val coreUser: StateFlow<DataState2<User?>> by lazy {
         user.filterNotNull().map { DataState2.Success(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, DataState2.Loading)
     }
+
+    /**
+     * RemoveMealTypeLambda: reloads the day of [date], its daily meals, after [removed]'s meal type
+     * was taken out, before the screen trims its own list ([loadRecords], the plan redrawn).
+     * Guess: [removed] itself is not read here.
+     */
+    fun updateDailyMeals(removed: MealWithItems, date: Date) = loadRecords(date, true)
 }
