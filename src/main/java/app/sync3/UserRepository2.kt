@@ -752,6 +752,9 @@ class UserRepository2 @Inject constructor(
      * imported ones show.
      */
     suspend fun fetchWeightsRemoteValidated() = refreshRecords()
+
+    /** The support mail link's builder (UserPhotoUriLoader: the mailto link of the signed-in user). */
+    val uriBuilder: SupportMailUriBuilder get() = SupportMailUriBuilder(supportHelper)
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

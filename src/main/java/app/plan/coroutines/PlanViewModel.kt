@@ -26,6 +26,7 @@ import app.planner.PlanData2
 import app.planner.PlanDate
 import app.planner.PlanUIExtraState
 import app.planner.PlanUIState
+import app.planner.MealWithItems
 import app.progress.coroutines.WeightUIState
 import app.meal.ContainerType
 import app.meal.ui.NutrientSelectorUiState
@@ -2281,4 +2282,11 @@ class PlanViewModel @Inject constructor(
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun loadRecord(user: User, date: Date): List<DailyRecord> = listOfNotNull(fetchDailyRecord(date))
+
+    /**
+     * RemoveMealTypeLambda: reloads the day of [date], its daily meals, after [removed]'s meal type
+     * was taken out, before the screen trims its own list ([loadRecords], the plan redrawn).
+     * Guess: [removed] itself is not read here.
+     */
+    fun updateDailyMeals(removed: MealWithItems, date: Date) = loadRecords(date, true)
 }
