@@ -57,6 +57,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import database.ObvaBexMemberDao
 import repositories.ParameterRepository
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.baseCalories_2
 
 /**
  * The signed-in user as the use cases see it: the local copy kept in [sessionStore] (Room) and
@@ -752,6 +755,144 @@ class UserRepository2 @Inject constructor(
      * imported ones show.
      */
     suspend fun fetchWeightsRemoteValidated() = refreshRecords()
+
+    // ---------------------------------------------------------------- signup20: sign-up and onboarding
+
+    /**
+     * The user's document fields that the onboarding answers give, under the names that
+     * [User.fetchUserDocumentSnapshot] and Preferences.fetchPreferencesDocumentSnapshot read back
+     * (and UserDataUpdater writes): body data, goal, activity, meals, and the calories and macros
+     * the onboarding calculated. With [withAccount] also the account's own fields (name, e-mail,
+     * country, language, picture, creation date), which a new account gets once.
+     */
+    private fun onboardingFields(
+        lastData: OnBoardingUserLastData, completeData: OnBoardingCompleteData?, withAccount: Boolean,
+    ): HashMap<String, Any?> {
+        val food = lastData.scaleData.foodData
+        val activity = food.activityData
+        val personal = activity.personalData
+        val objective = personal.objectiveData
+        val macros = lastData.macrosAndCaloriesData
+        val fields = hashMapOf<String, Any?>(
+            "altura" to personal.height,
+            "sexo" to personal.gender,
+            "objetivo" to objective.objective,
+            "pesoInicial" to personal.actualWeightInKG,
+            "pesoMeta" to lastData.goalWeight,
+            "pesoCalculo" to personal.actualWeightInKG,
+            "velocidad" to lastData.velocity,
+            "lossGainPerWeek" to lastData.lossGainXWeek,
+            "nivelActividadFisica" to lastData.physicalActivityLevel,
+            "pesas" to if (activity.weights) 1 else 0,
+            "vegano" to food.isVegan,
+            "cantMeals" to food.numberOfMeals,
+            "medidasCaseras" to lastData.scaleData.isUsingEquivalentServingSizes,
+            "databaseLanguage" to food.databaseLanguage,
+            "tipoDieta" to (completeData?.typeOfDiet ?: "Recomendada"),
+            "calBase" to macros.baseCalories_2,
+            "calTarget" to macros.calories,
+            "deficitPorcentaje" to macros.getDeficiPercentageV2(),
+            "grProt" to macros.grProteinActualWeight,
+            "grCarb" to macros.grCarbs,
+            "grFat" to macros.grFat,
+            "selectedMassVolumeMeasurementSystem" to personal.massVolumeSelected,
+            "selectedLengthMeasurementSystem" to personal.lengthMetricSelected,
+            "selectedEnergyUnitOfMeasure" to personal.eneryMetricSelected,
+            "fechaRegistro" to Date(),
+            "phaseStartDateUTC" to DateUtils.convertToUtc(Date()),
+        )
+        personal.birthDay?.let { fields["fechaNacimiento"] = it }
+        objective.useCase?.let { fields["useCase"] = it }
+        macros.targetCaloriesConfiguration?.let { fields["targetCaloriesConfiguration"] = it }
+        completeData?.mealVariety?.let { fields["mealVarietyLevel"] = it }
+        completeData?.lifeStyle?.let { fields["defaultLifestyleLevel"] = it.id }
+        if (withAccount) {
+            fields["nombre"] = personal.name
+            fields["correo"] = personal.email
+            fields["pais"] = personal.country
+            fields["language"] = personal.language
+            fields["urlFoto"] = personal.pictureURL
+            fields["plataforma"] = "Android"
+            fields["fechaCreacion"] = Date()
+        }
+        return fields
+    }
+
+    /**
+     * Creates the document of the account [userId] has just signed up with from the onboarding
+     * answers ([onboardingFields]), merged into whatever the document already holds. Guess:
+     * [isExistingAccount] (true where an existing account signs in with new answers) leaves the
+     * account's own fields (name, e-mail, creation date ...) as they are and writes only the answers.
+     */
+    suspend fun createUserData(
+        userId: String, lastData: OnBoardingUserLastData, isExistingAccount: Boolean, completeData: OnBoardingCompleteData?,
+    ): Response<Boolean> = try {
+        userServices.updateUserInFirebase(userId, onboardingFields(lastData, completeData, !isExistingAccount))
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** [createUserData] under the names that the Google and Facebook sign-ups call it by. */
+    suspend fun createUser(
+        userId: String, lastData: OnBoardingUserLastData, isExistingAccount: Boolean, completeData: OnBoardingCompleteData?,
+    ): Response<Boolean> = createUserData(userId, lastData, isExistingAccount, completeData)
+
+    suspend fun updateUserProfile(
+        userId: String, lastData: OnBoardingUserLastData, isExistingAccount: Boolean, completeData: OnBoardingCompleteData?,
+    ): Response<Boolean> = createUserData(userId, lastData, isExistingAccount, completeData)
+
+    /**
+     * The sign-in form of [createUserData] (EmailSignInHandler: an existing account that signs in
+     * with onboarding answers): the answers go into its document, which then becomes the local user.
+     */
+    suspend fun updateOnboardingData(
+        userId: String, lastData: OnBoardingUserLastData, isExistingAccount: Boolean, completeData: OnBoardingCompleteData?,
+    ): Response<Boolean> {
+        val written = createUserData(userId, lastData, isExistingAccount, completeData)
+        if (written is Response.Error) return written
+        return refreshUser(userId)
+    }
+
+    /**
+     * The step after [createUserData] in each sign-up, whose failure ends the sign-up: the
+     * onboarding answers are written into [userId]'s document once more (merged, so a failed
+     * [createUserData] does not leave the account without them), and the document becomes the
+     * local user ([refreshUser]) that the sign-up reads next with [getCurrentUser].
+     */
+    suspend fun saveOnboardingData(
+        userId: String, lastData: OnBoardingUserLastData, completeData: OnBoardingCompleteData?,
+    ): Response<Boolean> {
+        val written = try {
+            userServices.updateUserInFirebase(userId, onboardingFields(lastData, completeData, false))
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
+        if (written is Response.Error) return written
+        return refreshUser(userId)
+    }
+
+    /** [saveOnboardingData] under the names that the Google and Facebook sign-ups call it by. */
+    suspend fun setUpUserConfig(
+        userId: String, lastData: OnBoardingUserLastData, completeData: OnBoardingCompleteData?,
+    ): Response<Boolean> = saveOnboardingData(userId, lastData, completeData)
+
+    suspend fun saveOnBoardingData(
+        userId: String, lastData: OnBoardingUserLastData, completeData: OnBoardingCompleteData?,
+    ): Response<Boolean> = saveOnboardingData(userId, lastData, completeData)
+
+    /** The Facebook sign-up's last write of the stored [user] ([syncUser]); no user is [Failure.DataNotFound]. */
+    suspend fun syncUserData(user: User?): Response<Boolean> =
+        if (user == null) Response.Error(Failure.DataNotFound()) else syncUser(user, "FacebookSignUpUseCase")
+
+    /**
+     * The last step of each sign-up: the app's preferences mark the onboarding as ended with an
+     * account (AppPreferences.markOnboardingCreated, as SignUpHandler.markOnboardingCreated does).
+     */
+    fun finishSignUp() = sharedPreferencesDraleto.markOnboardingCreated()
+
+    fun markSignUpCompleted() = finishSignUp()
+
+    fun markOnboardingComplete() = finishSignUp()
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
