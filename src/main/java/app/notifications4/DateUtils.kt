@@ -340,4 +340,32 @@ object DateUtils {
      */
     @JvmStatic
     fun minusDaysToDate(days: Int, date: Date): Date = addDays(days, date)
+
+    /** [language]'s locale (the user's), or the language of [context] when no language is given. */
+    private fun localeOf(context: Context, language: String?): Locale =
+        if (language.isNullOrEmpty()) context.resources.configuration.locales[0] else localeOf(language)
+
+    /**
+     * The weekly calendar header's label (CalendarPagerContent): the days of [start] and [end] as
+     * "5 Mar - 11 Mar" (the "d MMM" of [formatDayMonth]) in [language], or in the language of
+     * [context] when no language is given.
+     */
+    @JvmStatic
+    fun formatWeekRange(context: Context, start: LocalDate, end: LocalDate, language: String?): String {
+        val formatter = java.time.format.DateTimeFormatter.ofPattern("d MMM", localeOf(context, language))
+        return "${formatter.format(start)} - ${formatter.format(end)}"
+    }
+
+    /**
+     * The monthly calendar header's label (CalendarPagerContent): the month of [date], as a
+     * stand-alone name ("March", like [getMonthName]) in [language] or the language of [context],
+     * starting with a capital; guess: [withYear] adds the year ("March 2026").
+     */
+    @JvmStatic
+    fun formatMonth(date: LocalDate, context: Context, language: String?, withYear: Boolean): String {
+        val locale = localeOf(context, language)
+        val pattern = if (withYear) "LLLL yyyy" else "LLLL"
+        return java.time.format.DateTimeFormatter.ofPattern(pattern, locale).format(date)
+            .replaceFirstChar { it.titlecase(locale) }
+    }
 }
