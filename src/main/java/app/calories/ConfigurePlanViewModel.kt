@@ -679,4 +679,10 @@ class ConfigurePlanViewModel @Inject constructor(
 
     /** The save result ([saveResultLive]) under the name loadGoal posts its success by. */
     val savedLive: MutableLiveData<Any?> get() = saveResultLive
+
+    /**
+     * The plan configuration's result, which ValueChangeCallback clears once the configured user is
+     * applied; guess: the save result ([saveResultLive]) that saving the goal posts.
+     */
+    val configurationResult: MutableLiveData<Any?> get() = saveResultLive
 }
