@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 
 /**
  * The account screen's confirmation dialog (AccountScreen's delete-account alert); guess: the app's
- * alert dialog of [alertDialobObject] ([showAlertDialog]). Nothing is shown once the fragment has
+ * alert dialog of [alertDialobOject] ([showAlertDialog]). Nothing is shown once the fragment has
  * lost its context.
  */
-fun Fragment.fixedAlertDialog(alertDialobObject: AlertDialobOject): Dialog? = showAlertDialog(alertDialobObject)
+fun Fragment.fixedAlertDialog(alertDialobOject: AlertDialobOject): Dialog? = showAlertDialog(alertDialobOject)
