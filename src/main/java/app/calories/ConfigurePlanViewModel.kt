@@ -687,4 +687,10 @@ class ConfigurePlanViewModel @Inject constructor(
      * Room flow, which FlowObserver kind 3 writes into [weightsState]): [progressTrackerWidgetOrderUseCase].
      */
     val flowSource: ProgressTrackerWidgetOrderUseCase get() = progressTrackerWidgetOrderUseCase
+
+    /**
+     * The plan configuration's result, which ValueChangeCallback clears once the configured user is
+     * applied; guess: the save result ([saveResultLive]) that saving the goal posts.
+     */
+    val configurationResult: MutableLiveData<Any?> get() = saveResultLive
 }
