@@ -1,7 +1,6 @@
 package app.plan.coroutines
 
 import app.format.SnackbarType
-import app.format.show
 import com.dalrivo.technologies.Draleto.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
