@@ -87,4 +87,9 @@ object UserSession {
     fun setSessionSettings(settings: AppPreferences) {
         currentSettings = settings
     }
+
+    /** The signed-in user's id ([currentUser]'s userID); null before a user is set. */
+    @JvmStatic
+    val userId: String?
+        get() = currentUser?.userID
 }

@@ -32,6 +32,7 @@ import app.data.mapper.RecipeRepository
 import app.format.SupportHelper
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import java.util.HashMap
 import app.models.ClockProvider
@@ -2218,5 +2219,27 @@ class DailyRecordSync(
      */
     fun removedRepetitiveItemsWithDate(datesUTC: List<Date>, repetitiveReguarItems: ArrayList<RepetitiveRegularItem>) {
         datesUTC.forEach { launchSync(it, "removedRepetitiveItemsWithDate") }
+    }
+
+    /**
+     * Fire-and-forget refetch after manageListDailyRecords stored a day: brings the day of [date]
+     * from the cloud and stores it ([fetchAndSaveDailyRecord]).
+     */
+    suspend fun fetchAndSaveDailyRecordsForDate(date: Date): Response<DailyRecord> = fetchAndSaveDailyRecord(date)
+
+    /**
+     * Stores the body measures that the realtime listener (RecordSnapshotListener) saw added or
+     * modified, and removes from the device those it saw removed (by uid), as progressSaveWeight
+     * does for the weights.
+     */
+    fun progressSaveWithBodyMeasures(
+        bodyMesuresAdded: List<BodyMesureModel>,
+        bodyMesuresRemoved: List<BodyMesureModel>,
+    ) {
+        appSyncHelper.insertBodyMeasures(bodyMesuresAdded)
+        val db = appSyncHelper.db.openHelper.writableDatabase
+        for (measure in bodyMesuresRemoved) {
+            db.execSQL("DELETE FROM `BodyMesureModel` WHERE `uid` = ?", arrayOf<Any?>(measure.uid))
+        }
     }
 }

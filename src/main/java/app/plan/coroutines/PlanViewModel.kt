@@ -277,6 +277,9 @@ class PlanViewModel @Inject constructor(
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
     class PreferencesSource(val sharedPreferences: AppPreferences) {
         val appPreferences: AppPreferences get() = sharedPreferences
+
+        /** [sharedPreferences] under the name the meal photo card's loader reads. */
+        val sharedPreferencesDraleto: AppPreferences get() = sharedPreferences
     }
 
     /** Holds [PreferencesSource] under the name the fragments read (mSharedPreferences). */
