@@ -2284,4 +2284,17 @@ class PlanViewModel @Inject constructor(
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun loadRecord(user: User, date: Date): List<DailyRecord> = listOfNotNull(fetchDailyRecord(date))
+
+    /**
+     * The meal photo card's save button: the card's placement (scale, rotation, offsets), already
+     * written to [meal] by the gestures, is stored with the meal on the device, and the day of
+     * [dailyRecord] is uploaded in the background ([DailyRecordSync.launchSync]). Guess: the
+     * upload, as after the other local changes of a day.
+     */
+    fun saveMealPhotoCard(meal: Meal, dailyRecord: DailyRecord) {
+        viewModelScope.launch(Dispatchers.IO) {
+            mealRepository.saveMeals(listOf(meal))
+            dailyRecordSync.launchSync(dailyRecord.registrationDate, "saveMealPhotoCard")
+        }
+    }
 }
