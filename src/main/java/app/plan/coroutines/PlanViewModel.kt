@@ -278,6 +278,9 @@ class PlanViewModel @Inject constructor(
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
     class PreferencesSource(val sharedPreferences: AppPreferences) {
         val appPreferences: AppPreferences get() = sharedPreferences
+
+        /** [sharedPreferences] under the name the meal photo card's loader reads. */
+        val sharedPreferencesDraleto: AppPreferences get() = sharedPreferences
     }
 
     /** Holds [PreferencesSource] under the name the fragments read (mSharedPreferences). */
@@ -2289,4 +2292,17 @@ class PlanViewModel @Inject constructor(
      * Guess: [removed] itself is not read here.
      */
     fun updateDailyMeals(removed: MealWithItems, date: Date) = loadRecords(date, true)
+
+    /**
+     * The meal photo card's save button: the card's placement (scale, rotation, offsets), already
+     * written to [meal] by the gestures, is stored with the meal on the device, and the day of
+     * [dailyRecord] is uploaded in the background ([DailyRecordSync.launchSync]). Guess: the
+     * upload, as after the other local changes of a day.
+     */
+    fun saveMealPhotoCard(meal: Meal, dailyRecord: DailyRecord) {
+        viewModelScope.launch(Dispatchers.IO) {
+            mealRepository.saveMeals(listOf(meal))
+            dailyRecordSync.launchSync(dailyRecord.registrationDate, "saveMealPhotoCard")
+        }
+    }
 }
