@@ -340,4 +340,8 @@ object DateUtils {
      */
     @JvmStatic
     fun minusDaysToDate(days: Int, date: Date): Date = addDays(days, date)
+
+    /** The day after [date] at the same time of day ([addDays] by one): RepetitiveExerciseSync2's "tomorrow". */
+    @JvmStatic
+    fun nextDay(date: Date): Date = addDays(1, date)
 }

@@ -3747,4 +3747,17 @@ class MealRepository(
     fun saveDailyRecordList(dailyRecords: List<DailyRecord>) {
         dailyRecords.forEach { dailyRecordRepository.saveDailyRecord(it) }
     }
+
+    /**
+     * The remote side of DeleteMealItemsFromMealsUseCase's removal (run after [removeItems], not
+     * awaited): the day of each meal the removed [mealItems] belonged to goes to the server as its
+     * plan item ([updateDailyRecordForMeal]). Items without a meal have no day to send.
+     */
+    suspend fun syncRemovedItems(mealItems: List<MealItem>): Response<Boolean> {
+        for (mealUID in mealItems.map { it.mealUID }.filter { it.isNotEmpty() }.distinct()) {
+            val response = updateDailyRecordForMeal(mealUID, "syncRemovedItems")
+            if (response is Response.Error) return response
+        }
+        return Response.Success(true)
+    }
 }

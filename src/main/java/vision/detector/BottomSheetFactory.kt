@@ -3,6 +3,8 @@ package vision.detector
 import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import java.util.Date
 
 /**
  * Helpers that the screens and loaders call through this name; only the ones a caller uses are
@@ -16,4 +18,14 @@ object BottomSheetFactory {
      * the loader fall back to the foods of the user's database language.
      */
     fun fetchFoods(repository: MealRepository): Response<List<PlannerFood>> = repository.getPlannerFoods(null)
+
+    /**
+     * Writes a migrated meal item over its stored row on the day [date] of its meal
+     * ([MealRepository.saveMealItem], kept on the device), as FoodNutrientsMigrationUseCase calls it
+     * before it refreshes that day. Guess: [isEditing] (null there) selects nothing, and the day
+     * goes to the server through the refresh that follows, not from here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun updateMealItem(repository: MealRepository, food: MealItem, isEditing: Boolean?, date: Date): Result<Boolean> =
+        repository.saveMealItem(food, date, shouldUploadRemotely = false)
 }

@@ -22,6 +22,8 @@ import app.dailyrecord.validation.ProgressWidgetListBuilder
 import app.format.ToastController
 import app.health.settings.HealthConnectSettingsManager
 import app.migrations.AppPreferences
+import app.meal2.SessionStore
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.UserWithRelations
 import app.nutrition.ui.NutritionScoreNutrientsGeneralUIState
 import app.notifications4.DateUtils
 import app.progress.coroutines.WeightUIState
@@ -1219,4 +1221,15 @@ class ProgressTrackerViewModel @Inject constructor(
 
     /** Shows [state] in the full-screen chart in place of what is held ([updateFullScreenState]). */
     fun updateFullScreenChart(state: FullScreenChartUiState) = updateFullScreenState(state)
+
+    /**
+     * The stored user, read where the tracker needs it at once (UserProviderLambda,
+     * UpdateStepsPreferencesCoroutine: weightUseCase.getUserModel().toUser()): the user repository's
+     * session store, which throws when no user is stored.
+     */
+    class StoredUserSource(private val sessionStore: SessionStore) {
+        fun getUserModel(): UserWithRelations = sessionStore.loadUserWithRelations()
+    }
+
+    val weightUseCase: StoredUserSource by lazy { StoredUserSource(zalreTecRepository.repository.sessionStore) }
 }
