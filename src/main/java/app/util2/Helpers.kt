@@ -223,6 +223,13 @@ object Helpers {
     fun concatToBuilder(first: String, ex: String, second: String): StringBuilder = concatThree(first, ex, second)
 
 
+
+    /**
+     * The user's base calorie target, before a day's exercise is added ([getCaloriesGoal2]: the
+     * calories goal of their preferences); FixDailyRecordTargetUseCase falls back to it for days
+     * without calories from history.
+     */
+    fun baseTargetCalories(user: User): Double = getCaloriesGoal2(user)
 }
 
 /** The current time in epoch milliseconds (the fasting window checks compare against it). */
