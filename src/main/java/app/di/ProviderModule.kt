@@ -883,7 +883,7 @@ class ProviderModule(
                 SubscriptionSync(a.purchaseRepository(), a.priveRiaRepository(), paywallShareDataRepository),
             ),
             HealthConnectPermissionManager(), HealthConnectPermissionManager(), a.socialStateEmitter(),
-        )
+        ).also { it.backupManager = backupManager2() }
     }
 
     /**

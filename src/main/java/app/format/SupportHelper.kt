@@ -452,4 +452,7 @@ class SupportHelper(val context: Context) {
             }
         }
     }
+
+    /** The support mailto link for the signed-in [user] ([buildMailtoLink] over its stored model); UserPhotoUriLoader parses it. */
+    fun build(user: User): String = buildMailtoLink(user.toModel())
 }

@@ -752,6 +752,9 @@ class UserRepository2 @Inject constructor(
      * imported ones show.
      */
     suspend fun fetchWeightsRemoteValidated() = refreshRecords()
+
+    /** The support mail link builder (SupportHelper.build) under the name UserPhotoUriLoader reads it by. */
+    val uriBuilder: SupportHelper get() = supportHelper
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

@@ -86,6 +86,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import app.billing.flow.PlanStatus
 import app.backup.UserFetcher
+import app.backup.BackupManager2
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import app.menu.MenuSheetAction
@@ -703,4 +704,10 @@ class UserDataViewModel (
 
     /** The profile photo's holder under the name fetchUserPhoto fetches the user's photo through. */
     val planRepository: ProfilePhotoUpdater get() = profilePhotoUpdater
+
+    /** The local user update (updateUserLocal) over the signed-in user's repository. */
+    val updateUserLocalUseCase: UpdateUserLocalUseCase get() = UpdateUserLocalUseCase(profilePhotoUpdater.repository)
+
+    /** The daily records' backup that dailyRecordUpdater runs (pendingRequestRunner); ProviderModule sets it when it builds this view model. */
+    lateinit var backupManager: BackupManager2
 }
