@@ -154,6 +154,9 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
             // The caret goes to the end of the new text.
             foodEditText.setSelection(foodEditText.text.toString().length)
         }
+
+        /** BulletTextWatcher's name for [setVisibleIfNotEmpty]: a box's clear button shows while its draft [text] is not empty. */
+        fun addLastMassage(tv: TextView, text: String) = setVisibleIfNotEmpty(tv, text)
     }
 
     // ==================== Properties ====================
@@ -1211,4 +1214,10 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
 
     /** The close call of the sheet's compose content (LambdaDispatcher kind 6): the same as [dismiss]. */
     fun closeSheet() = dismiss()
+
+    /**
+     * Guess: BulletTextWatcher's call when the user types in the box of meal [mealId] (no hint tag left):
+     * the meal is highlighted ([highlightMeal], the same (meal id, box) form).
+     */
+    fun AddLastMassageAnimation(mealId: Int, foodEditText: EditTextToLogFood) = highlightMeal(this, mealId, foodEditText)
 }
