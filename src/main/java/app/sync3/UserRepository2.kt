@@ -756,8 +756,6 @@ class UserRepository2 @Inject constructor(
      */
     suspend fun fetchWeightsRemoteValidated() = refreshRecords()
 
-    /** The support mail link's builder (UserPhotoUriLoader: the mailto link of the signed-in user). */
-    val uriBuilder: SupportMailUriBuilder get() = SupportMailUriBuilder(supportHelper)
 
     // ---------------------------------------------------------------- signup20: sign-up and onboarding
 
@@ -896,6 +894,9 @@ class UserRepository2 @Inject constructor(
     fun markSignUpCompleted() = finishSignUp()
 
     fun markOnboardingComplete() = finishSignUp()
+
+    /** The support mail link builder (SupportHelper.build) under the name UserPhotoUriLoader reads it by. */
+    val uriBuilder: SupportHelper get() = supportHelper
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
