@@ -756,7 +756,6 @@ class UserRepository2 @Inject constructor(
      */
     suspend fun fetchWeightsRemoteValidated() = refreshRecords()
 
-
     // ---------------------------------------------------------------- signup20: sign-up and onboarding
 
     /**
