@@ -539,4 +539,30 @@ class OnBoardingViewModel(
             is Response.Error -> emptyList()
         }
 
+    /**
+     * Ends a new user's onboarding when the screen leaves it for the menu itself rather than through
+     * [navigationEvent]: as OnBoardingActivity.navigateAfterOnboarding does for a diet that is not
+     * redone, the user's food database takes the onboarding's language ([launchUpdate]).
+     */
+    fun finishOnboarding() = launchUpdate()
+
+    /** The user repository that [updatedUserFromOnboarding] writes a redone diet's answers with. */
+    private val onboardingUserRepository: UserRepository2 = userRepository2
+
+    /**
+     * A redone diet's answers ([data]) go into the signed-in user's document, which then becomes the
+     * local user (UserRepository2.updateOnboardingData, as an existing account); once saved, the user
+     * leaves onboarding through [navigationEvent]. Guess: a failure only keeps the user on the screen.
+     */
+    fun updatedUserFromOnboarding(data: OnBoardingCompleteData) {
+        val userId = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        val lastData = data.onboardingLastData ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            when (onboardingUserRepository.updateOnboardingData(userId, lastData, true, data)) {
+                is Response.Success<*> -> navigationEvent.postValue(NavigateDataOnBoarding())
+                is Response.Error -> Unit
+            }
+        }
+    }
+
 }
