@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
+import android.os.Bundle
 import app.ui.callbacks3.LifeStyle
 import java.io.Serializable
 
@@ -23,6 +24,17 @@ data class OnBoardingCompleteData(
 
     @JvmName("setOnboardingLastDataValue") fun setOnboardingLastData(value: OnBoardingUserLastData?) {
         onboardingLastData = value
+    }
+
+    companion object {
+        /**
+         * The answers a screen's arguments carry: the onboarding directions to it (e.g. the foods step's
+         * OnboardingUserLastDataAction) hold only the last step's data, under "userdata". Guess: the
+         * other answers stay empty.
+         */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): OnBoardingCompleteData =
+            OnBoardingCompleteData(onboardingLastData = bundle.getSerializable("userdata") as? OnBoardingUserLastData)
     }
 }
 

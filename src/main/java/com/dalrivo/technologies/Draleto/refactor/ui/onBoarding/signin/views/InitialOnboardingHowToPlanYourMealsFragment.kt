@@ -17,6 +17,7 @@ import app.notifications4.setVisibleOrGone
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.Hilt_InitialOnboardingHowToPlanYourMealsFragment as BaseOnboardingFragment
 import app.paywall3.OnboardingCompleteViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import androidx.core.os.bundleOf
@@ -316,4 +317,12 @@ class InitialOnboardingHowToPlanYourMealsFragment : BaseOnboardingFragment() {
      * SuggestionTypeEnableButtonsLambda, whose same place calls navigateNext.
      */
     fun resetMealBuilderState() = continueOnboarding()
+
+    /**
+     * Sizes the edit-mode sheet once it is shown. Guess: it opens fully expanded, as the other
+     * onboarding sheets shown in edit mode (how many meals, meal variety, cooking time) do.
+     */
+    fun setupRatio(dialog: BottomSheetDialog) {
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
 }
