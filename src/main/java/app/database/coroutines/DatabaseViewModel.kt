@@ -1871,4 +1871,10 @@ class DatabaseViewModel(
 
     /** The recipe editor's cooking time as its text field holds it (CreateRecipeUiState.cookingTime); null when cleared. */
     val cookingTimeFlow = MutableStateFlow<String?>(null)
+
+    /**
+     * The planner's meal item result ([mealItemPlannerResponse]) under the name the builder's day page
+     * observes it by (MealPlanBuilderDayFragment: PlanChangeObserver kind 2 reads a ResponseMealItemPlanner).
+     */
+    val logItems: MutableLiveData<ResponseMealItemPlanner?> get() = mealItemPlannerResponse
 }
