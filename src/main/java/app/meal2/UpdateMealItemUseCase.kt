@@ -96,4 +96,12 @@ class UpdateMealItemUseCase(
             ResponseFactory.fromException(e, e)
         }
     }
+
+    /**
+     * Saves [mealItem] edited in [meal] on the meal's own day, as DatabaseViewModel's
+     * UpdateMealItemInMeal does ([execute] with the meal's realRegistrationDate, item in a meal);
+     * CalendarViewModel.updateMealItem calls it.
+     */
+    suspend operator fun invoke(mealItem: MealItem, meal: Meal): Response<Pair<Any?, DailyRecord>> =
+        execute(mealItem, meal, meal.realRegistrationDate, true)
 }

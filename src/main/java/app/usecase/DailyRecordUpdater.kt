@@ -4,6 +4,7 @@ import app.sync3.DailyRecordSync
 import app.calories.ui.refreshDailyRecord
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 class DailyRecordUpdater(
     private val service: DailyRecordSync
@@ -30,4 +31,11 @@ class DailyRecordUpdater(
             Response.Error(e)
         }
     }
+
+    /**
+     * Brings [dailyRecord]'s day up to date ([updateDailyRecord] of its registration date), as
+     * CalendarViewModel.saveDailyRecord calls it after every save of a day.
+     */
+    suspend operator fun invoke(dailyRecord: DailyRecord): Response<Boolean> =
+        updateDailyRecord(dailyRecord.realRegistrationDate)
 }

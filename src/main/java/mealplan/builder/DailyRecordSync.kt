@@ -123,4 +123,12 @@ class DailyRecordSync(
 
     /** The app's preferences ([sharedPreferencesDraleto]), under the name loadDailyRecordsLambda reads the language by. */
     val sharedPreferences: AppPreferences get() = sharedPreferencesDraleto
+
+    /**
+     * Uploads [dailyRecord]'s day (the meal plan repository's launchSync, as
+     * CalendarViewModel.saveMealPlan does for each edited day); CalendarViewModel.saveDailyRecord
+     * calls it for plan edits only.
+     */
+    operator fun invoke(dailyRecord: DailyRecord) =
+        mealPlanRepository.launchSync(dailyRecord.realRegistrationDate, "calendar_view_model_save_daily_record")
 }
