@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
  */
 data class DailyRecordEntry(
     val planItems: List<Any>?,
-    val dailyRecord: DailyRecord
+    var dailyRecord: DailyRecord
 ) {
     val record: DailyRecord
         get() = dailyRecord
