@@ -772,4 +772,13 @@ class CalendarViewModel(
     fun dayCopyFromMPB(meals: List<Meal>) {
         goalState.value = meals.map { it.deepCopySerializable() }
     }
+
+    /**
+     * The builder day page's "copy meal" (MealUiActionHandler kind 0): [meal] becomes the copied meal
+     * ([selectedMeal]) whose items a later paste puts in another meal, as the day page's meal menu copy
+     * (MealMenuClickListener) stores it. Guess: [user] is not needed for keeping the copy.
+     */
+    fun copyMeal(meal: Meal, user: User) {
+        selectedMeal.value = meal
+    }
 }

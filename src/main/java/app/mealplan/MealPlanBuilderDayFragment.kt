@@ -545,4 +545,7 @@ class MealPlanBuilderDayFragment : BackAction() {
             quickSheet.show(parentFragmentManager, "")
         }
     }
+
+    /** Closes the meal's menu popup ([dismissPopup]) once one of its actions ran (MealUiActionHandler's copy meal). */
+    fun dismissMenu() = dismissPopup()
 }
