@@ -10,4 +10,13 @@ data class PickerWeightResponse(
     val weightLabel : String,
     val finalWeightInKg : Double,
     val isKg : Boolean
-) : Serializable
+) : Serializable {
+    /** Which picker question answered ([id]); OnboardingResultReceiver tells the lose-weight question (0) from a plain weight change by it. */
+    val kind: Int get() = id
+
+    /** The picked weight, in kg ([finalWeightInKg]). */
+    val weight: Double get() = finalWeightInKg
+
+    /** Whether the weight was picked in imperial units (not [isKg]). */
+    val isImperial: Boolean get() = !isKg
+}
