@@ -781,4 +781,7 @@ class CalendarViewModel(
     fun copyMeal(meal: Meal, user: User) {
         selectedMeal.value = meal
     }
+
+    /** The delete-meal use case ([weightRepository]) under the name DeleteMealCoroutine clears a meal through. */
+    val progressRepository: DeleteMealItemsFromMealsUseCase get() = weightRepository
 }

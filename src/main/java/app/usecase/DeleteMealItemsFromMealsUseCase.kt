@@ -20,6 +20,7 @@ import app.sync3.DailyRecordSync
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 
 class DeleteMealItemsFromMealsUseCase(
     private val mealItemRepository: MealRepository,
@@ -88,4 +89,11 @@ class DeleteMealItemsFromMealsUseCase(
         Response.Error(e)
     }
   }
+
+  /**
+   * Removes every item of [meal] as PlanViewModel.clearMeal does (category "meal"), on the meal's own
+   * day (its realRegistrationDate); the builder's delete meal (DeleteMealCoroutine) calls it.
+   */
+  suspend fun deleteMeal(meal: Meal): Response<DailyRecord?> =
+      deleteMealItemsFromMeals(ArrayList(meal.fetchMealItems()), "meal", meal.realRegistrationDate)
 }
