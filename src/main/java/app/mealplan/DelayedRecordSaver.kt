@@ -2,6 +2,7 @@ package app.mealplan
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlinx.coroutines.delay
 
 class DelayedRecordSaver(
@@ -16,7 +17,7 @@ class DelayedRecordSaver(
             viewModel.saveDailyRecord(data, true)
             viewModel.currentRecord.value = success.data
             // The pair keeps the original second element and swaps in the saved record.
-            viewModel.selectedMealPair.value = Pair(itemPair.second, success.data)
+            viewModel.selectedMealPair.value = Pair(itemPair.second as Meal?, success.data)
             viewModel.loadingState.value = true
         }
     }
