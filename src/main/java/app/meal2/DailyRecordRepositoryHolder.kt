@@ -14,4 +14,11 @@ class DailyRecordRepositoryHolder(val repository: DailyRecordRepository2) {
      */
     suspend fun getDailyRecord(date: java.util.Date): com.dalrivo.technologies.Draleto.refactor.core.bases.Response<com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord?> =
         repository.getDailyRecord(date)
+
+    /**
+     * Makes sure the day of [date] exists in [repository] (createDailyRecord: the stored day, the
+     * cloud's, else a new one); [reason] names the caller in the log. The builder's
+     * InsertNewDailyRecordLambda calls it with its reason first.
+     */
+    suspend fun insert(reason: String, date: java.util.Date) = repository.createDailyRecord(date, reason)
 }

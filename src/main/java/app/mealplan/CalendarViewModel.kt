@@ -784,4 +784,7 @@ class CalendarViewModel(
 
     /** The delete-meal use case ([weightRepository]) under the name DeleteMealCoroutine clears a meal through. */
     val progressRepository: DeleteMealItemsFromMealsUseCase get() = weightRepository
+
+    /** The daily record repository's holder ([sessionManager]) under the name InsertNewDailyRecordLambda creates a day through. */
+    val mealItemRepository: DailyRecordRepositoryHolder get() = sessionManager
 }
