@@ -1874,4 +1874,10 @@ class DatabaseViewModel(
 
     /** [analyticsManager] under the name the create-food and recipe sections' callbacks (ProgressClickHandler) read. */
     val userStore: DraletoAnalyticsManager get() = analyticsManager
+
+    /**
+     * The planner's meal item result ([mealItemPlannerResponse]) under the name the builder's day page
+     * observes it by (MealPlanBuilderDayFragment: PlanChangeObserver kind 2 reads a ResponseMealItemPlanner).
+     */
+    val logItems: MutableLiveData<ResponseMealItemPlanner?> get() = mealItemPlannerResponse
 }
