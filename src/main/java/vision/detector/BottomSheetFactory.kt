@@ -1,10 +1,13 @@
 package vision.detector
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import java.util.Date
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 
 /**
  * Helpers that the screens and loaders call through this name; only the ones a caller uses are
@@ -28,4 +31,21 @@ object BottomSheetFactory {
     @Suppress("UNUSED_PARAMETER")
     suspend fun updateMealItem(repository: MealRepository, food: MealItem, isEditing: Boolean?, date: Date): Result<Boolean> =
         repository.saveMealItem(food, date, shouldUploadRemotely = false)
+
+    /**
+     * The drag handle of a reorderable list row ([ReorderableCollectionItemScope.draggableHandle]):
+     * dragging starts only when [enabled], [onDragStarted] and [onDragStopped] frame the drag.
+     */
+    fun dragHandle(
+        scope: ReorderableCollectionItemScope,
+        enabled: Boolean,
+        onDragStarted: (Offset) -> Any?,
+        onDragStopped: () -> Any?,
+    ): Modifier = with(scope) {
+        Modifier.draggableHandle(
+            enabled = enabled,
+            onDragStarted = { offset -> onDragStarted(offset) },
+            onDragStopped = { onDragStopped() },
+        )
+    }
 }
