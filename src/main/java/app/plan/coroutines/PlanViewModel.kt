@@ -111,6 +111,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import sheet.MacrosSheetState
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -2305,4 +2306,12 @@ class PlanViewModel @Inject constructor(
             dailyRecordSync.launchSync(dailyRecord.registrationDate, "saveMealPhotoCard")
         }
     }
+
+    // ---------------------------------------------------------------- dir20o: members its callers use
+
+    /** [planStateHolder] under the name PlanResetCoroutine reads (uiStateHolder.state). */
+    val uiStateHolder: PlanStateHolder get() = planStateHolder
+
+    /** Whether the macros sheet (MacroScreen) shows; it starts hidden. */
+    val macrosSheetState = MutableStateFlow(MacrosSheetState())
 }
