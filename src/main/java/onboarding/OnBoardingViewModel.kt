@@ -565,4 +565,22 @@ class OnBoardingViewModel(
         }
     }
 
+    /**
+     * The planner tutorial's events for the log sheet, each collected there through the step filter:
+     * the save button's visibility (LogItemEventCollector kind 6); null when none is pending.
+     */
+    val searchEvents = MutableStateFlow<Boolean?>(null)
+
+    /** The log sheet's save button enabled state (LogItemEventCollector kind 7); null when none is pending. */
+    val resultEvents = MutableStateFlow<Boolean?>(null)
+
+    /** Whether the log sheet's content can scroll, which shows its separator (LogItemEventCollector kind 10). */
+    val stepEvents = MutableStateFlow<Boolean?>(null)
+
+    /** Shows the log sheet's barcode banner (LogItemEventCollector kind 3); null when none is pending. */
+    val flag = MutableStateFlow<Boolean?>(null)
+
+    /** Forces the log sheet to close in Tallaria or log item mode (LogItemEventCollector kind 2). */
+    val optionalFlag: MutableStateFlow<Boolean?>? = MutableStateFlow(null)
+
 }
