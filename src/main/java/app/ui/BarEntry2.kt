@@ -1,0 +1,39 @@
+package app.ui
+
+import androidx.compose.runtime.mutableFloatStateOf
+
+/**
+ * The drag offset of a collapsible header over a list ([NestedScrollHandler], [SpringOffsetLambda]):
+ * the offset runs from [minOffset] (collapsed) up to [maxOffset] (expanded) and is Compose state, so
+ * the header's layout follows it. Guess: it starts expanded, at [maxOffset].
+ */
+class BarEntry2(
+    @JvmField val minOffset: Float,
+    private val maxOffsetPx: Float,
+    initialOffset: Float = maxOffsetPx,
+) {
+    private val offsetState = mutableFloatStateOf(initialOffset)
+
+    /** The header's current offset. */
+    fun offset(): Float = offsetState.floatValue
+
+    fun setOffset(value: Float) {
+        offsetState.floatValue = value
+    }
+
+    /** [offset], as the spring animation reads it before it starts. */
+    fun currentOffset(): Float = offset()
+
+    /** [setOffset], as the spring animation writes each frame. */
+    fun setValue(value: Float) = setOffset(value)
+
+    /** The fully expanded offset. */
+    fun maxOffset(): Float = maxOffsetPx
+
+    /** How far the header is collapsed: 0 at [maxOffset], 1 at [minOffset] (1 when there is no range). */
+    fun progress(): Float {
+        val range = maxOffsetPx - minOffset
+        if (range <= 0f) return 1f
+        return ((maxOffsetPx - offset()) / range).coerceIn(0f, 1f)
+    }
+}
