@@ -94,6 +94,7 @@ import app.notifications4.hideKeyboard
 import utils.hideKeyboardTransport
 import app.notifications4.isFragmentUsable
 import app.notifications4.isKeyboardVisible
+import app.notifications4.loadUserData as reloadSharedUserData
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showMessage
 import utils.toMealDate
@@ -1968,4 +1969,10 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
      * [showRecipe], the recipes fetched again. Guess: the reload is [loadRecommendedFilterHeader].
      */
     fun loadData(showRecipe: Boolean) = loadRecommendedFilterHeader(showRecipe)
+
+    /**
+     * The available foods changed (CALLBACK_AVAIALBLE_FOODS_CHANGES): the user's data is reloaded in
+     * the activity's shared user view model, as the other screens do after they change the user.
+     */
+    fun loadUserData() = reloadSharedUserData(this)
 }
