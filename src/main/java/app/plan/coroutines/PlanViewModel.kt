@@ -2305,4 +2305,10 @@ class PlanViewModel @Inject constructor(
             dailyRecordSync.launchSync(dailyRecord.registrationDate, "saveMealPhotoCard")
         }
     }
+
+    /**
+     * The calendar's drag selection (DateSelectionJob): when set, a drag adds or removes only the
+     * days the calendar already has selected. Guess: off until a screen turns it on.
+     */
+    var isClearSelectedContent: Boolean = false
 }
