@@ -2314,4 +2314,10 @@ class PlanViewModel @Inject constructor(
 
     /** Whether the macros sheet (MacroScreen) shows; it starts hidden. */
     val macrosSheetState = MutableStateFlow(MacrosSheetState())
+
+    /**
+     * The calendar's drag selection (DateSelectionJob): when set, a drag adds or removes only the
+     * days the calendar already has selected. Guess: off until a screen turns it on.
+     */
+    var isClearSelectedContent: Boolean = false
 }
