@@ -453,5 +453,12 @@ class SocialRepositoryImpl(
     /** The signed-in user's session store, for FollowRepository.session (the group feed's profile loader). */
     val session: SessionStore get() = sessionStore
 
+    /** Marks every notification of the signed-in profile as read (the feed's ClearBanner, ClearUnreadNotificationsLambda). */
+    suspend fun markAllNotificationsAsRead(): Response<Unit> =
+        when (val id = profileId()) {
+            is Response.Success -> requestUnit { token -> socialApi.markAllNotificationsAsRead(token, id.data) }
+            is Response.Error -> id
+        }
+
     companion object
 }

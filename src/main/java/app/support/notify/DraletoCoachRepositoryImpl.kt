@@ -71,4 +71,7 @@ class DraletoCoachRepositoryImpl(private val coachRepository: CoachRepository) {
 
     /** Deletes the note [noteId] (DeleteMemoryNoteLambda): the same server call as the two-argument delete. */
     suspend fun deleteMemoryNote(noteId: Long): Response<Unit> = coachRepository.deleteMemoryNote(noteId)
+
+    /** [getCoachSuggestions] under the name CoachSuggestionsFetcher calls. */
+    suspend fun getSuggestions(): Response<List<String>> = getCoachSuggestions()
 }
