@@ -192,4 +192,14 @@ class FeedbackRepository @Inject constructor(
         val documentId = (logServices.fetchDocumentIdByGaid(gaid) as? Response.Success)?.data
         if (!documentId.isNullOrEmpty()) logServices.removeGAIDUserWithNoAccount(documentId)
     }
+
+    /**
+     * Stores the feedback [text] that the user sent from the social feed's feedback banner in
+     * SocialFeedback (ExecuteSuspendCall). Guess: who, what and when, as the other feedback reports
+     * store it.
+     */
+    suspend fun save(text: String) {
+        val userId = userRepository.getCurrentUser()?.userID ?: ""
+        logServices.saveSocialFeedback(hashMapOf("userID" to userId, "feedback" to text, "date" to Date()))
+    }
 }
