@@ -1,5 +1,7 @@
 package vision.detector
 
+import app.sync3.AnalyticsLogger
+import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
@@ -28,4 +30,12 @@ object BottomSheetFactory {
     @Suppress("UNUSED_PARAMETER")
     suspend fun updateMealItem(repository: MealRepository, food: MealItem, isEditing: Boolean?, date: Date): Result<Boolean> =
         repository.saveMealItem(food, date, shouldUploadRemotely = false)
+
+    /**
+     * Logs [eventName] through [analytics], as the calorie cycling jobs report their enable and
+     * disable events once the history is refreshed. Guess: [session] adds nothing to the event.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun trackEvent(session: DailyRecordRepository2, analytics: AnalyticsLogger, eventName: String) =
+        analytics.logEvent(eventName)
 }
