@@ -608,4 +608,6 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
         }
     }
 
+    /** [logSimpleEvent] under the name the group feed's manage tap (ActionRunner) calls, like the companion's logAction. */
+    fun logAction(name: String) = logSimpleEvent(name)
 }

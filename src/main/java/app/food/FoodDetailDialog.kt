@@ -35,6 +35,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAddType
 import app.database.coroutines.IngredientSelectionViewModel as DatabaseActionsViewModel
 import app.database.coroutines.DatabaseViewModel
+import app.database.coroutines.postEvent
 import nutrition.model.createDailyTargets as calculateDailyEnergy
 import app.meal.CookingState
 import foodcategory.FoodCategory as FoodCategoryType
