@@ -2,6 +2,8 @@ package vision.detector
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import app.sync3.AnalyticsLogger
+import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
@@ -48,4 +50,12 @@ object BottomSheetFactory {
             onDragStopped = { onDragStopped() },
         )
     }
+
+    /**
+     * Logs [eventName] through [analytics], as the calorie cycling jobs report their enable and
+     * disable events once the history is refreshed. Guess: [session] adds nothing to the event.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun trackEvent(session: DailyRecordRepository2, analytics: AnalyticsLogger, eventName: String) =
+        analytics.logEvent(eventName)
 }
