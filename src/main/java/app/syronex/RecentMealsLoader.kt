@@ -49,4 +49,14 @@ class RecentMealsLoader(
             emptyList()
         }
     }
+
+    companion object {
+        /**
+         * [loadRecentMeals] of [loader] in the static form the plan-sharing screen calls it
+         * (MealDatesCalculator): the meals of the types in [mealNames] up to [endDate]; [mask] is
+         * the compiled call's default-argument mask and is not read.
+         */
+        fun loadRecentMeals(loader: RecentMealsLoader, mealNames: List<*>, endDate: Date, mask: Int): List<Meal> =
+            loader.loadRecentMeals(mealNames.filterIsInstance<Int>(), endDate)
+    }
 }

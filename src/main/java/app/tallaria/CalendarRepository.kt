@@ -1,6 +1,7 @@
 package app.tallaria
 
 import app.sync3.AuthRepository2
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 
 /**
  * What the plan calendar reads besides the daily records: [dao], the regular items repository,
@@ -18,4 +19,11 @@ class CalendarRepository(val dao: AuthRepository2) {
     }
 
     val api = FeedbackApi()
+
+    /** The calendar's repetitive regular items as the plan-sharing screen reads them (MealDatesCalculator): [AuthRepository2.fetchDailyRecordsNotEmpty]. */
+    inner class CalendarService {
+        fun loadCalendarDays(): MutableList<RepetitiveRegularItem> = dao.fetchDailyRecordsNotEmpty()
+    }
+
+    val service = CalendarService()
 }
