@@ -44,7 +44,7 @@ class DeleteDaysMealPlanUseCase(
             }
             val mealItems = mutableListOf<MealItem>()
             dailyRecords.forEach { dailyRecordPlanItem ->
-                mealItems.addAll(dailyRecordPlanItem.dailyRecord.mealProgress.meals)
+                mealItems.addAll(dailyRecordPlanItem.dailyRecord.mealProgress.meals.flatMap { it.fetchMealItems() })
             }
             // Dates are stripped from deep copies, so the returned list keeps the items with their
             // full date lists.
