@@ -896,6 +896,12 @@ class UserRepository2 @Inject constructor(
 
     /** The support mail link builder (SupportHelper.build) under the name UserPhotoUriLoader reads it by. */
     val uriBuilder: SupportHelper get() = supportHelper
+
+    /**
+     * The Firestore document of [userId], which the activation managers read the "useCase" field of
+     * (as ActivationStateHandler does through [fetchUserDocument]).
+     */
+    suspend fun fetchUseCase(userId: String): Response<DocumentSnapshot> = fetchUserDocument(userId)
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
