@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 package app.ui.lambdas
 
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.layout.IntrinsicMeasureScope
@@ -149,7 +151,7 @@ class LayoutMeasurePolicy(
         // The listeners and the focused rect are updated only when the layout changed, which
         // avoids a write and callback on every reuse.
         if (previousResult != result) {
-            holder.layoutResultState.value =
+            holder.layoutResult =
                 TextLayoutResultProxy(result, previousProxy?.innerTextFieldCoordinates)
             holder.isLayoutResultStale = false
             onPlaced(result)
@@ -159,7 +161,7 @@ class LayoutMeasurePolicy(
         val lineBottom =
             if (placement == 1) TextFieldHelpers.ceilToIntPx(result.multiParagraph.getLineBottom(0)) else 0
         // Written on every measure, so it drops to 0 dp when placement is not 1.
-        holder.minHeightForSingleLineField.value = with(density) { lineBottom.toDp() }
+        holder.heightForSingleLineField = with(density) { lineBottom.toDp() }
         return layout(
             layoutWidth,
             layoutHeight,
