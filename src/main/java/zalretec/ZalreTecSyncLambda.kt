@@ -23,8 +23,8 @@ class ZalreTecSyncLambda(
                 if (current != null) {
                     // Clears the waist dialog and stores the new measure in the synced record.
                     newState = current.copy(
-                        trackBodyMeasuresV2 = measure.toZalreTecImmutable(),
-                        showStepsPreset = true,
+                        zalreTecImmutable = measure.toZalreTecImmutable(),
+                        showMeasurePreset = true,
                         showDialogWaistMeasureRequire = null
                     )
                 }

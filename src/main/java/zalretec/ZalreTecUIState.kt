@@ -62,6 +62,8 @@ data class ZalreTecUIState(
     val infoZalreTec: ZalreTecImmutable? = null,
     /** The waist dialog of the measures screen is open. */
     val showWaistDialog: Boolean = false,
+    /** The measure the anchor hint points at; cleared once the hint is done (DelayedHealthUpdateCoroutine). A guess from the name. */
+    val anchor: MeasurementAnchor? = null,
 ) {
     /** The measures on screen, under the name the save and health-update jobs read them by. */
     val zalreTec: ZalreTecImmutable? get() = zalreTecImmutable
