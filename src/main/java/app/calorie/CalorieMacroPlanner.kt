@@ -296,4 +296,8 @@ object CalorieMacroPlanner {
             CalorieMacroTrackingExtraCaloriesValidation(warningType = CalorieWarningType.NONE, isApplyEnabled = true)
         }
     }
+
+    /** The snapshot of [state] in call form, as ImportStateCombiner's calorie branch asks for it. */
+    @JvmName("snapshotOf")
+    fun toSnapshot(state: CalorieAndMacroTrackingUIState): CalorieAndMacroTrackingUiStateSnapshot = state.toSnapshot()
 }

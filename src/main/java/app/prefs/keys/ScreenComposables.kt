@@ -1,5 +1,8 @@
 package app.prefs.keys
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.weightprogress.calculateProgressPercent as weightGoalProgressPercent
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
@@ -29,4 +32,10 @@ object ScreenComposables {
         percent == 100 -> 4
         else -> 0
     }
+
+    /** DataStore's key for the Boolean preference [name] (ImportStateCombiner copies imported preferences with it). */
+    fun namedItemOf(name: String): Preferences.Key<Boolean> = booleanPreferencesKey(name)
+
+    /** DataStore's key for the string-set preference [name] (ImportStateCombiner copies imported preferences with it). */
+    fun newNamedItem(name: String): Preferences.Key<Set<String>> = stringSetPreferencesKey(name)
 }

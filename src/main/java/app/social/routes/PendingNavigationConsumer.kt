@@ -36,4 +36,24 @@ class PendingNavigationConsumer(
             backStack.add(SocialRoute.Home())
         }
     }
+
+    /**
+     * The fetched profile as FetchProfileLambda hands it on: a known profile goes through [consume].
+     * Guess: for a profile that is not found (null) there is nothing to check the report sheet for,
+     * so the stack is set up as [consume] does for a profile without one.
+     */
+    suspend operator fun invoke(profile: Profile?) {
+        if (profile != null) {
+            consume(profile)
+            return
+        }
+        backStack.clear()
+        if (externalNavigationState.value != null) {
+            backStack.navigateTo(SocialRoute.Home())
+            backStack.navigateTo(SocialRoute.OnBoarding)
+            viewModel.pendingExternalNavigation.value = null
+        } else {
+            backStack.add(SocialRoute.Home())
+        }
+    }
 }
