@@ -62,4 +62,9 @@ object BundleListReader {
     @JvmStatic
     fun getQueryItem(bundle: Bundle): RegularItem? =
         bundle.getSerializable("ARGS_QUERY", RegularItem::class.java)
+
+    /** The push bottom sheet's payload ("ARGS_DATA_PUSH_CUSTOM"), read from its arguments. */
+    @JvmStatic
+    fun getDataPushCustom(bundle: Bundle): DataPushCustom? =
+        bundle.getSerializable("ARGS_DATA_PUSH_CUSTOM", DataPushCustom::class.java)
 }
