@@ -1,0 +1,10 @@
+package app.feed4
+
+import app.social.network.ActionCallback
+import profilemodel.Profile
+
+/** The page's [ActionCallback.profiles] under the name the connections page load (LoadConnectionsPageLambda) reads. */
+val ActionCallback.items: List<Profile> get() = profiles
+
+/** Whether a further page follows the connections page: a nextCursor of 0 means none (ActionCallback). */
+val ActionCallback.hasMore: Boolean get() = nextCursor != 0
