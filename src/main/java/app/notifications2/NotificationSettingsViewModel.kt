@@ -228,4 +228,12 @@ class NotificationSettingsViewModel(
         val changedValues = oldToggles.filterValues { it }.mapValues { false }
         pushSettings(oldToggles, CaloriesState.entries.associateWith { false }, changedValues)
     }
+
+    /**
+     * Loads the signed-in user's own settings (the screen asks once the profile is known): the
+     * screen stays loading and read-only until they arrive, and a failure is sent as [BarEntry2]
+     * (SettingsErrorHandler kind 0, the failed load of the user's own settings).
+     */
+    fun fetchSettings(userId: String) =
+        fetchSettings(userId, isOwnProfile = true, onSettingsFetched = null, onError = SettingsErrorHandler(this, 0))
 }
