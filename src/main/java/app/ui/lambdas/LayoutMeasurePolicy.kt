@@ -153,7 +153,6 @@ class LayoutMeasurePolicy(
         if (previousResult != result) {
             holder.layoutResult =
                 TextLayoutResultProxy(result, previousProxy?.innerTextFieldCoordinates)
-            holder.isLayoutResultStale = false
             onPlaced(result)
             TextFieldHelpers.notifyFocusedRect(holder, snapshot, config)
         }
