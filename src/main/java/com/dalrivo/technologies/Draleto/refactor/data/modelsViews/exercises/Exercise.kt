@@ -131,4 +131,15 @@ open class Exercise(
         }
     }
 
+    /**
+     * The kind SetSyncExerciseConfigUseCase compares when it drops entries: a synced activity's
+     * Health Connect type ([SyncExercise.typeExerciseHealth], e.g. the NEAT type), "Lifestyle" for
+     * the day's lifestyle entry, else null. Guess: "Lifestyle" names [LifestyleExercise].
+     */
+    val exerciseType: String?
+        get() = when (this) {
+            is SyncExercise -> typeExerciseHealth
+            is LifestyleExercise -> "Lifestyle"
+            else -> null
+        }
 }
