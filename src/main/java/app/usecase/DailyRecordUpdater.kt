@@ -5,7 +5,6 @@ import app.calories.ui.refreshDailyRecord
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date
-import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 class DailyRecordUpdater(
     private val service: DailyRecordSync
