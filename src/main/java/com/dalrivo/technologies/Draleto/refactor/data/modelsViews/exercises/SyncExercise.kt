@@ -36,4 +36,11 @@ data class SyncExercise(
         uniqueID, dailyRecordID, creationDateUTC, isStrength, burnedCalories, name, timeInterval,
         typeExerciseHealth, from, overrideBurnedCalories, deletedByUser, deviceId
     )
+
+    /**
+     * The synced duration in minutes, as the plan row and the sync sheet show it (guess:
+     * timeInterval holds seconds, like the health platforms' TimeInterval).
+     */
+    val minutes: Double
+        get() = timeInterval / 60
 }
