@@ -367,6 +367,19 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
         @JvmStatic
         val isMainThread: Boolean
             get() = Looper.myLooper() == Looper.getMainLooper()
+
+        /**
+         * The date range picker with its fast left finite (mask 0x10 of [newDateRangeFragment], as
+         * app.ui.picker.newDateRangeFragment passes it); FastTimeDialog's date and time buttons open it.
+         */
+        @JvmStatic
+        fun newDateRangeFragment(
+            startDate: Long,
+            endDate: Long,
+            isEndDate: Boolean,
+            id: Int,
+            isEditingDashBoard: Boolean
+        ): DateRangeFragment = newDateRangeFragment(startDate, endDate, isEndDate, id, isEditingDashBoard, 0x10)
     }
 
 }

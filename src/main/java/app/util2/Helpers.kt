@@ -10,6 +10,9 @@ import units.Dimension
 import state.ButtonState
 import drawing.CanvasState
 
+import android.content.Context
+import android.widget.Toast
+import app.tallaria.TallariaInputMode
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
@@ -230,6 +233,14 @@ object Helpers {
      * without calories from history.
      */
     fun baseTargetCalories(user: User): Double = getCaloriesGoal2(user)
+
+    /** Whether the Tallaria log was opened in voice mode ([TallariaInputMode.TALLARIA_VOICE]). */
+    fun isTallariaVoice(mode: TallariaInputMode?): Boolean = mode == TallariaInputMode.TALLARIA_VOICE
+
+    /** Shows [message] in a short toast (the voice sheet's recording errors). */
+    fun showToastError(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
 }
 
 /** The current time in epoch milliseconds (the fasting window checks compare against it). */

@@ -750,4 +750,9 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
 
     /** The last "Intensity" value AnimatorUpdateDispatcher case 12 applied to the Rive view; 0 before any. */
     var waveProgress: Float = 0f
+
+    /** Guess: marks whether the voice log is being processed, on the view model ([TallariaLogViewModel.setProcessing]); the error view clears it. */
+    fun showProcessing(processing: Boolean) {
+        tallariaViewModel.setProcessing(processing)
+    }
 }
