@@ -28,4 +28,8 @@ data class DailyRecorDTOProgressTracker(
     /** The day read back from [dailyRecordID]; an id that cannot be parsed falls back to [registrationDate]. */
     val realRegistrationDate: Date
         get() = DailyRecord.parseRegistrationDate(dailyRecordID) ?: registrationDate
+
+    /** The day's insight card (title and summary from the AI coach): [obriLorSummary]. */
+    val dailyInsightsCard: ObriLorSummary?
+        get() = obriLorSummary
 }
