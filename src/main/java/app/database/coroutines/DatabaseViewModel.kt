@@ -1880,4 +1880,10 @@ class DatabaseViewModel(
      * observes it by (MealPlanBuilderDayFragment: PlanChangeObserver kind 2 reads a ResponseMealItemPlanner).
      */
     val logItems: MutableLiveData<ResponseMealItemPlanner?> get() = mealItemPlannerResponse
+
+    /**
+     * The recipe detail's save button (RechangeActionHandler) calls this with a [RecipeAction]: guess, it
+     * records what the user did with [recipe], as [trackRecipeAction] does.
+     */
+    fun loadRecipeNutrition(recipe: Recipe, action: RecipeAction) = trackRecipeAction(recipe, action)
 }
