@@ -3760,4 +3760,10 @@ class MealRepository(
         }
         return Response.Success(true)
     }
+
+    /**
+     * A recipe's picture URL, as the next-meal widgets ask for it (FetchRecipeUrlUseCase):
+     * [fetchAndSaveRecipeImage], which also stores a found URL with the recipe.
+     */
+    suspend fun fetchRecipeUrl(recipe: Recipe): Response<String> = fetchAndSaveRecipeImage(recipe)
 }

@@ -20,6 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import app.util.UnitConverter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import app.widget.update.FetchRecipeUrlUseCase
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,4 +106,8 @@ class NextMealWidget : BaseWidgetProvider() {
             context.sendBroadcast(intent)
         }
     }
+
+    /** The recipe picture lookup that RecipeImageCoroutine uses for a recipe item's image. */
+    @Inject
+    lateinit var fetchRecipeUrlUseCase: FetchRecipeUrlUseCase
 }

@@ -14,6 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import app.widget.update.FetchRecipeUrlUseCase
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,4 +73,8 @@ class NextMealWidgetSmall : BaseWidgetProvider() {
             views.setTextViewText(viewId, text)
         }
     }
+
+    /** The recipe picture lookup that RecipeImageLoader uses for a recipe item's image. */
+    @Inject
+    lateinit var fetchRecipeUrlUseCase: FetchRecipeUrlUseCase
 }
