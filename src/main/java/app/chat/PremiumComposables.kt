@@ -11,6 +11,7 @@ import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.savedstate.serialization.SavedStateConfiguration
 import app.format.ToastState
+import app.ui.callbacks3.LifeStyle
 
 /**
  * The call forms that Java screens and DAO code use for shared composables and helpers: each takes
@@ -49,4 +50,11 @@ object PremiumComposables {
     /** The index of the column [name] in [cursor], as Room's generated reads take it (throws when it is missing). */
     @JvmStatic
     fun columnIndex(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
+
+    /**
+     * The exercise preferences' lifestyleSetting value for [lifestyle] (NewPhaseCreator): the
+     * lifestyle's id, which ExercisePreferences.lifestyleSettingEnum reads back.
+     */
+    @JvmStatic
+    fun getSyncModeName(lifestyle: LifeStyle): String = lifestyle.id
 }

@@ -710,4 +710,7 @@ class UserDataViewModel (
 
     /** The daily records' backup that dailyRecordUpdater runs (pendingRequestRunner); ProviderModule sets it when it builds this view model. */
     lateinit var backupManager: BackupManager2
+
+    /** Guess: the coach screen's name for [logEvent]; it passes an event name ("coachChatOpen") when the chat opens. */
+    fun requestSocialFeed(event: String?) = logEvent(event)
 }
