@@ -374,4 +374,10 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Search
      */
     var primaryFilterIds: List<String>? = null
     var secondaryFilterIds: List<String>? = null
+
+    /**
+     * The pull-to-refresh reload of the recipes screen: the favourites load again as
+     * [loadFavorites] gives them (RecipesDataObserver action 2 shows them in both lists).
+     */
+    fun refreshRecipes(): LiveData<Any?> = loadFavorites()
 }

@@ -902,6 +902,12 @@ class UserRepository2 @Inject constructor(
      * (as ActivationStateHandler does through [fetchUserDocument]).
      */
     suspend fun fetchUseCase(userId: String): Response<DocumentSnapshot> = fetchUserDocument(userId)
+
+    /**
+     * The signed-in user's Firestore document, which the shipped-product gamification reads its
+     * "acceptedProducts", "fechaFinCupon" and "freelancer" fields from ([fetchUserDocument]).
+     */
+    suspend fun fetchGamificationData(): Response<DocumentSnapshot> = fetchUserDocument(null)
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
