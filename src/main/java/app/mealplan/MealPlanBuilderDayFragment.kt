@@ -548,4 +548,7 @@ class MealPlanBuilderDayFragment : BackAction() {
 
     /** Closes the meal's menu popup ([dismissPopup]) once one of its actions ran (MealUiActionHandler's copy meal). */
     fun dismissMenu() = dismissPopup()
+
+    /** The activity's database view model ([mealViewModel]), under the name the plan's exchange observer sets the meal count through. */
+    val databaseViewModel: DatabaseViewModel get() = mealViewModel
 }
