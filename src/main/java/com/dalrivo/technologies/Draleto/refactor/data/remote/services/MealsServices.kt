@@ -43,6 +43,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.printAndReport
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.PlannerPlannerFoodResponse
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.adapter.MealItemPlannerGeneratorAdapter
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DayMealMealItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DayMealRegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerMealItem
@@ -2080,4 +2081,16 @@ class MealsServices(
         }
     }
 
+
+    /**
+     * The usage notes the server sends with a planned meal or a suggested plate (usage_information).
+     * Guess: no caller reads a field of it, so it declares none.
+     */
+    class UsageInformation
+
+    /**
+     * The disclaimer the server sends with a planned meal or a suggested plate (disclaimer).
+     * Guess: no caller reads a field of it, so it declares none.
+     */
+    class DisclaimerObject
 }
