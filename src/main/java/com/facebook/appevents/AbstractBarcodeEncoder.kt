@@ -100,6 +100,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
@@ -2003,8 +2004,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             if (providerInvalid || itemProvider === empty) {
                val intervals = u0.c_2();
                // Both interval bounds start at Int.MAX_VALUE.
-               intervals.a = MutableIntState(Int.MAX_VALUE);
-               intervals.b = MutableIntState(Int.MAX_VALUE);
+               intervals.a = mutableIntStateOf(Int.MAX_VALUE);
+               intervals.b = mutableIntStateOf(Int.MAX_VALUE);
                val stateClass = State::class.java;
                val neverEqual = neverEqualPolicy<Any?>();
                val contentState = derivedStateOf(neverEqual, x0_2(latestContent, 9));
@@ -2103,7 +2104,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             restartScope.updateScope(u0.k_2(
                modifier, state, contentPadding, reverseLayout, isVertical, flingBehavior, userScrollEnabled, overscrollEffect, alignmentResult,
                arrangementResult, verticalAlignmentResult, horizontalArrangementResult, content, changed, changed1, defaults
-            );)
+            ))
          }
       }
 
