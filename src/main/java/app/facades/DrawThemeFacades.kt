@@ -1,16 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // material3's LocalShapes is internal
 package app.facades
 
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalShapes
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation3.ui.LocalNavAnimatedContentScope
 
 /*
  * More library file facades (see CompiledFacades.kt) as the coach and serving sheets (app.compose.actions.UiLambda)
@@ -57,4 +62,16 @@ object MaterialThemeKt {
             )
         } as (Composer, Int) -> Unit)(composer, 0)
     }
+}
+
+/** material3's Shapes.kt: the composition local that holds MaterialTheme's shapes (LocalShapes). */
+object ShapesKt {
+    @JvmStatic
+    val LOCAL_SHAPES: ProvidableCompositionLocal<Shapes> = LocalShapes
+}
+
+/** navigation3's LocalNavAnimatedContentScope.kt: the AnimatedContentScope of the entry NavDisplay is showing. */
+object LocalNavAnimatedContentScopeKt {
+    @JvmStatic
+    val ANIMATED_CONTENT_SCOPE: ProvidableCompositionLocal<AnimatedContentScope> = LocalNavAnimatedContentScope
 }
