@@ -75,3 +75,9 @@ object LocalNavAnimatedContentScopeKt {
     @JvmStatic
     val ANIMATED_CONTENT_SCOPE: ProvidableCompositionLocal<AnimatedContentScope> = LocalNavAnimatedContentScope
 }
+
+/** The runtime's Composer.Empty (the slot value of a not yet remembered value), as compiled callers name it. */
+object ComposerEmpty {
+    @JvmStatic
+    val EMPTY: Any = Composer.Empty
+}
