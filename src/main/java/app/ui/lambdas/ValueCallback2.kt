@@ -99,6 +99,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.foundation.text.Handle as z0_2
+import androidx.compose.foundation.text.KeyCommand as F0_2
+import androidx.compose.foundation.text.LegacyTextFieldState as L0_2
+import androidx.compose.foundation.text.TextFieldKeyInput as f1_2
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
