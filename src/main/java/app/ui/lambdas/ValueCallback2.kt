@@ -103,6 +103,8 @@ import androidx.compose.foundation.text.Handle as z0_2
 import androidx.compose.foundation.text.KeyCommand as F0_2
 import androidx.compose.foundation.text.LegacyTextFieldState as L0_2
 import androidx.compose.foundation.text.TextFieldKeyInput as f1_2
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver as N0_2
+import androidx.compose.foundation.text.TextAnnotatorScope as V0_2
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
