@@ -62,6 +62,14 @@ fun showSnackbar(
 }
 
 /**
+ * [showSnackbar] called on the fragment (ValueCallback2's password-change result). The bar sits at
+ * the bottom of [view], which is what [gravity] (Gravity.BOTTOM) asks for.
+ */
+fun Fragment.showSnackbar(view: View, message: String, iconResId: Int, isWarning: Boolean, onButtonClick: (() -> Unit)?, gravity: Int) {
+    showSnackbar(this, view, message, iconResId, isWarning, onButtonClick)
+}
+
+/**
  * Haptic ticks of [tickMillis] each, spread over [durationMillis] (an animation's length), while
  * [fragment] has its context; [defaultsMask] is ignored.
  */

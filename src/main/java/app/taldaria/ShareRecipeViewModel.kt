@@ -398,4 +398,7 @@ class ShareRecipeViewModel @Inject constructor(
      * selected. Only state; the popup's caller sets it.
      */
     var hasSelectedTemplate: Boolean = false
+
+    /** For the same popup: set to true when the selected template is removed. Only state. */
+    val templateRemoved = MutableStateFlow(false)
 }
