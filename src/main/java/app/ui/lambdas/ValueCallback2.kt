@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.update
+import app.coroutines.update
 import limits.RechangeLimits
 import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 import app.mealplan.MealMenuClickListener
