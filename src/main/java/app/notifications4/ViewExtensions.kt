@@ -62,6 +62,9 @@ fun Float.dpToPx(): Int = dpToPx(this)
 
 fun Int.dpToPx(): Int = dpToPx(toFloat())
 
+/** For fractional sizes such as ValueCallback2's 0.5 dp menu divider. */
+fun Double.dpToPx(): Int = dpToPx(toFloat())
+
 // Desliza suavemente el RecyclerView a una posición
 fun RecyclerView.smoothScrollToItem(position: Int) {
     // Snapping to start makes the target item settle at the top edge rather than just becoming
