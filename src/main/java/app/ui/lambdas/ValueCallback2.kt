@@ -57,6 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.coroutines.update
 import limits.RechangeLimits
 import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 import app.mealplan.MealMenuClickListener
@@ -99,6 +100,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.foundation.text.Handle as z0_2
+import androidx.compose.foundation.text.KeyCommand as F0_2
+import androidx.compose.foundation.text.LegacyTextFieldState as L0_2
+import androidx.compose.foundation.text.TextFieldKeyInput as f1_2
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver as N0_2
+import androidx.compose.foundation.text.TextAnnotatorScope as V0_2
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
