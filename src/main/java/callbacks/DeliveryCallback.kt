@@ -1,0 +1,3 @@
+package callbacks
+
+typealias DeliveryCallback = java.lang.Runnable

@@ -1,0 +1,3 @@
+package network
+
+typealias NetworkRequest = com.android.volley.Request<*>

@@ -1,0 +1,3 @@
+package network
+
+typealias NetworkResponse = com.android.volley.Response<*>
