@@ -1,0 +1,3 @@
+package crypto
+
+typealias CryptoSettings = androidx.media3.decoder.CryptoConfig

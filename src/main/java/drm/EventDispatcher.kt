@@ -1,0 +1,3 @@
+package drm
+
+typealias EventDispatcher = androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher

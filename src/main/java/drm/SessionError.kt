@@ -1,0 +1,3 @@
+package drm
+
+typealias SessionError = androidx.media3.exoplayer.drm.DrmSession.DrmSessionException

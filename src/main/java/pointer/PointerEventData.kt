@@ -1,0 +1,3 @@
+package pointer
+
+typealias PointerEventData = androidx.compose.ui.input.pointer.PointerEvent

@@ -1,0 +1,3 @@
+package scroll
+
+typealias ScrollingScope = androidx.compose.foundation.gestures.ScrollScope

@@ -1,0 +1,3 @@
+package widgets
+
+typealias ViewUtils = androidx.appcompat.widget.ViewUtils
