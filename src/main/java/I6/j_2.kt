@@ -1,0 +1,3 @@
+package I6
+
+typealias j_2 = com.airbnb.lottie.LottieComposition
