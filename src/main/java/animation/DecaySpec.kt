@@ -1,0 +1,5 @@
+package animation
+
+import androidx.compose.animation.core.DecayAnimationSpec
+
+typealias DecaySpec = DecayAnimationSpec<Float>

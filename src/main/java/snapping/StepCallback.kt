@@ -1,0 +1,4 @@
+package snapping
+
+/** Called with the distance still to cover after each animation step. */
+typealias StepCallback = (Float) -> Unit

@@ -1,0 +1,3 @@
+package typetoken
+
+typealias TypeKey<T> = com.google.gson.reflect.TypeToken<T>
