@@ -80,6 +80,7 @@ import fling.SplineFlings
 import flow.MutableStateHolder
 import flow.StateFlows
 import geometry.PackedOffset
+import geometry.add
 import graphics.InsetValues
 import java.lang.reflect.Type
 import java.util.ArrayDeque
