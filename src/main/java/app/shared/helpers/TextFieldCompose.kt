@@ -17,11 +17,16 @@ import Fe.J_2
 import Fe.K_2
 import I6.C_2
 import I6.n_2
+import I6.a
+import I6.b
+import I6.d
+import I6.f
 import Ja.v0_2
 import androidx.compose.ui.layout.MeasurePolicy
 import M6.q_2
 import M6.r_2
 import M6.w_2
+import M6.a
 import P0.A_2
 import P0.y_2
 import P0.a
