@@ -6,6 +6,8 @@ import com.airbnb.lottie.LottieTask
 
 typealias C_2 = LottieTask<LottieComposition>
 
-fun <T> LottieTask<T>.b(listener: LottieListener<T>): LottieTask<T> = addListener(listener)
+fun LottieTask<LottieComposition>.b(listener: LottieListener<LottieComposition>): LottieTask<LottieComposition> =
+    addListener(listener)
 
-fun <T> LottieTask<T>.a(listener: LottieListener<Throwable>): LottieTask<T> = addFailureListener(listener)
+fun LottieTask<LottieComposition>.a(listener: LottieListener<Throwable>): LottieTask<LottieComposition> =
+    addFailureListener(listener)
