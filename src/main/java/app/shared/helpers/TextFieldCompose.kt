@@ -100,6 +100,8 @@ import app.menu.coroutines.h1_2
 import y3.s_2
 import y3.t_2
 import y3.x_2
+import y3.a
+import y3.b
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
