@@ -11,6 +11,13 @@ import E3.l_2
 import E3.p0_2
 import E3.s0_2
 import E3.y0_2
+import E3.L
+import E3.a
+import E3.b
+import E3.c
+import E3.f
+import E3.g
+import E3.h
 import Fe.G_2
 import Fe.H_2
 import Fe.J_2
