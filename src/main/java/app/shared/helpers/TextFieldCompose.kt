@@ -62,6 +62,9 @@ import android.os.Looper
 import android.os.Parcelable
 import androidx.health.platform.client.proto.J0_2
 import androidx.health.platform.client.proto.m_2
+import androidx.health.platform.client.proto.q
+import androidx.health.platform.client.proto.r
+import androidx.health.platform.client.proto.t
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.FastingWidget
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreakPerfectWidgetProvider
 import java.io.IOException
