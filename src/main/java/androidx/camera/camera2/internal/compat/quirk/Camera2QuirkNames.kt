@@ -1,0 +1,27 @@
+package androidx.camera.camera2.internal.compat.quirk
+
+// CameraX's camera2 quirks (androidx.camera.camera2.compat.quirk) under the names the camera quirk loader imports.
+
+typealias AbnormalStreamWhenImageAnalysisBindWithTemplateRecordQuirk = androidx.camera.camera2.compat.quirk.AbnormalStreamWhenImageAnalysisBindWithTemplateRecordQuirk
+typealias AeFpsRangeLegacyQuirk = androidx.camera.camera2.compat.quirk.AeFpsRangeLegacyQuirk
+typealias AfRegionFlipHorizontallyQuirk = androidx.camera.camera2.compat.quirk.AfRegionFlipHorizontallyQuirk
+typealias AspectRatioLegacyApi21Quirk = androidx.camera.camera2.compat.quirk.AspectRatioLegacyApi21Quirk
+typealias CamcorderProfileResolutionQuirk = androidx.camera.camera2.compat.quirk.CamcorderProfileResolutionQuirk
+typealias CameraNoResponseWhenEnablingFlashQuirk = androidx.camera.camera2.compat.quirk.CameraNoResponseWhenEnablingFlashQuirk
+typealias CaptureSessionStuckQuirk = androidx.camera.camera2.compat.quirk.CaptureSessionStuckQuirk
+typealias ConfigureSurfaceToSecondarySessionFailQuirk = androidx.camera.camera2.compat.quirk.ConfigureSurfaceToSecondarySessionFailQuirk
+typealias FlashTooSlowQuirk = androidx.camera.camera2.compat.quirk.FlashTooSlowQuirk
+typealias ImageCaptureFailWithAutoFlashQuirk = androidx.camera.camera2.compat.quirk.ImageCaptureFailWithAutoFlashQuirk
+typealias ImageCaptureFailedForVideoSnapshotQuirk = androidx.camera.camera2.compat.quirk.ImageCaptureFailedForVideoSnapshotQuirk
+typealias ImageCaptureFailedWhenVideoCaptureIsBoundQuirk = androidx.camera.camera2.compat.quirk.ImageCaptureFailedWhenVideoCaptureIsBoundQuirk
+typealias ImageCaptureFlashNotFireQuirk = androidx.camera.camera2.compat.quirk.ImageCaptureFlashNotFireQuirk
+typealias ImageCaptureWashedOutImageQuirk = androidx.camera.camera2.compat.quirk.ImageCaptureWashedOutImageQuirk
+typealias ImageCaptureWithFlashUnderexposureQuirk = androidx.camera.camera2.compat.quirk.ImageCaptureWithFlashUnderexposureQuirk
+typealias JpegCaptureDownsizingQuirk = androidx.camera.camera2.compat.quirk.JpegCaptureDownsizingQuirk
+typealias JpegHalCorruptImageQuirk = androidx.camera.camera2.compat.quirk.JpegHalCorruptImageQuirk
+typealias PreviewDelayWhenVideoCaptureIsBoundQuirk = androidx.camera.camera2.compat.quirk.PreviewDelayWhenVideoCaptureIsBoundQuirk
+typealias PreviewOrientationIncorrectQuirk = androidx.camera.camera2.compat.quirk.PreviewOrientationIncorrectQuirk
+typealias PreviewStretchWhenVideoCaptureIsBoundQuirk = androidx.camera.camera2.compat.quirk.PreviewStretchWhenVideoCaptureIsBoundQuirk
+typealias TemporalNoiseQuirk = androidx.camera.camera2.compat.quirk.TemporalNoiseQuirk
+typealias TorchFlashRequiredFor3aUpdateQuirk = androidx.camera.camera2.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
+typealias YuvImageOnePixelShiftQuirk = androidx.camera.camera2.compat.quirk.YuvImageOnePixelShiftQuirk
