@@ -476,7 +476,7 @@ open class ProxyAdapter : MenuCloseCallback,
         }
     }
 
-    override fun onMenuModeChanged(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = delegate as Toolbar
         // Menu providers are notified only while the overflow menu is not showing. The relay
         // further down is always told about the change.
@@ -486,7 +486,7 @@ open class ProxyAdapter : MenuCloseCallback,
             }
         }
         val relay = toolbar.T0
-        relay?.onMenuModeChanged(menu)
+        relay?.onMenuModeChange(menu)
     }
 
     override fun onCancel() {
