@@ -23,6 +23,7 @@ import capi.CustomEventField
 import capi.CustomEventSection
 import capi.ResponseCallback
 import capi.ServerEventField
+import capi.topLevelTransformations
 import capture.CaptureState
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
