@@ -24,6 +24,7 @@ import capi.CustomEventSection
 import capi.ResponseCallback
 import capi.ServerEventField
 import capi.topLevelTransformations
+import capi.acceptedResponseCodes
 import capture.CaptureState
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
