@@ -25,6 +25,8 @@ import capi.ResponseCallback
 import capi.ServerEventField
 import capi.topLevelTransformations
 import capi.acceptedResponseCodes
+import capi.cloudBridgeUrl
+import capi.datasetId
 import capture.CaptureState
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
