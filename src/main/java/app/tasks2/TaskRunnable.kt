@@ -27,6 +27,7 @@ import capi.topLevelTransformations
 import capi.acceptedResponseCodes
 import capi.cloudBridgeUrl
 import capi.datasetId
+import capi.e
 import capture.CaptureState
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
