@@ -28,6 +28,7 @@ import capi.acceptedResponseCodes
 import capi.cloudBridgeUrl
 import capi.datasetId
 import capi.e
+import capi.transformValue
 import capture.CaptureState
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
