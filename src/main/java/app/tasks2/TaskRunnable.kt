@@ -23,6 +23,12 @@ import capi.CustomEventField
 import capi.CustomEventSection
 import capi.ResponseCallback
 import capi.ServerEventField
+import capi.topLevelTransformations
+import capi.acceptedResponseCodes
+import capi.cloudBridgeUrl
+import capi.datasetId
+import capi.e
+import capi.transformValue
 import capture.CaptureState
 import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
