@@ -29,6 +29,8 @@ import camera.SafeCloseReader
 import camera.SurfaceRequestHandle
 import camera.TransformationInfo
 import camera.TransformationListener
+import camera.hasCameraTransform
+import camera.isTenBitHdr
 import camera.futures.AsyncTransform
 import camera.futures.ChainedFuture
 import camera.futures.CompletedFuture
@@ -41,6 +43,7 @@ import camera.impl.ImageReaderSource
 import capture.SnapshotTask
 import codeless.CodelessSessionChecker
 import codeless.SessionCheckTask
+import com.bumptech.glide.x0
 import com.facebook.FacebookSdk
 import com.facebook.S_2
 import com.facebook.internal.v_2
