@@ -1,0 +1,4 @@
+package nutrition.nutrients
+
+/** Looks a dependency up by its class (get(Context::class.java)): Firebase's [com.google.firebase.components.ComponentContainer]. */
+typealias TypedLookup = com.google.firebase.components.ComponentContainer
