@@ -40,6 +40,7 @@ import camera.impl.CaptureConfiguration
 import camera.impl.CapturePipelineHost
 import camera.impl.ImageAvailableListener
 import camera.impl.ImageReaderSource
+import camera.impl.options
 import capture.SnapshotTask
 import codeless.CodelessSessionChecker
 import codeless.SessionCheckTask
