@@ -29,6 +29,8 @@ import camera.SafeCloseReader
 import camera.SurfaceRequestHandle
 import camera.TransformationInfo
 import camera.TransformationListener
+import camera.hasCameraTransform
+import camera.isTenBitHdr
 import camera.futures.AsyncTransform
 import camera.futures.ChainedFuture
 import camera.futures.CompletedFuture
@@ -38,9 +40,11 @@ import camera.impl.CaptureConfiguration
 import camera.impl.CapturePipelineHost
 import camera.impl.ImageAvailableListener
 import camera.impl.ImageReaderSource
+import camera.impl.options
 import capture.SnapshotTask
 import codeless.CodelessSessionChecker
 import codeless.SessionCheckTask
+import com.bumptech.glide.x0
 import com.facebook.FacebookSdk
 import com.facebook.S_2
 import com.facebook.internal.v_2
