@@ -1,0 +1,3 @@
+package priorities
+
+typealias DeliveryPriority = com.google.android.datatransport.Priority

@@ -1,0 +1,3 @@
+package transport
+
+typealias DeliveryRuntime = com.google.android.datatransport.runtime.TransportRuntime
