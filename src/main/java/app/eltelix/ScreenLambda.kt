@@ -107,8 +107,8 @@ import whatsnew.ImageSelectLambda
 import whatsnew.SelectedImage
 import whatsnew.WhatsNewLinkLambda
 import whatsnew.WhatsNewScreen
-import whatsnew.WhatsNewState
-import whatsnew.WhatsNewViewModel
+import app.ui.itemlist.WhatsNewUiState as WhatsNewState
+import app.ui.itemlist.WhatsNewViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
