@@ -497,7 +497,7 @@ class LambdaDispatcher : (Any?) -> Any? {
 
             19 -> {
                 val validator = capturedValue as SaveableStateValidator?
-                validator?.canBeSaved(p1) ?: true
+                validator?.canBeSaved(p1 as Any) ?: true
             }
 
             20 -> {
