@@ -30,6 +30,7 @@ import constraints.ConstraintListener
 import coroutinesupport.CancellableTask
 import coroutinesupport.ExceptionHandling
 import coroutinesupport.ExecutorDispatcher
+import coroutinesupport.resumeUndispatched
 import dispatching.ContextDispatcher
 import errors.IteratorErrors
 import executors.ExecutorThreadFactory

@@ -1,0 +1,6 @@
+package dispatching
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/** The dispatcher a continuation is resumed on without dispatch: kotlinx's [CoroutineDispatcher]. */
+typealias ContextDispatcher = CoroutineDispatcher
