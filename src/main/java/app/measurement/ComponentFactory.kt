@@ -47,7 +47,7 @@ import java.util.EnumMap
  * One class serves many interfaces; kind picks which behaviour create, value and the other
  * switches use.
  */
-class ComponentFactory : MediaSourceBinder, ValueProvider, InstanceFactory, KeyFinder, MenuCallback, BarcodeEncoder {
+class ComponentFactory : MediaSourceBinder, ValueProvider, InstanceFactory<Any?>, KeyFinder, MenuCallback, BarcodeEncoder {
     val kind: Int
 
     constructor(kind: Int) {
