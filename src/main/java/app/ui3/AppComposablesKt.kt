@@ -78,6 +78,11 @@ import createfood.AnalyticsLogger2 as ComposeHelpers
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.entries.EntryContent
 import app.entries.ScreenEntry
+import app.entries.key
+import app.bridge.providedTypes
+import app.bridge.kind
+import app.bridge.type
+import app.bridge.injection
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.rowMeasurePolicy
