@@ -59,7 +59,7 @@ import commentsui.CommentImageViewer
 import commentsui.CommentsSheet
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.BottomNavigationBarStatus
 import common.FeedDialogHost
-import common.collectAsMutableState
+import composeutils.collectAsMutableState
 import app.ui.toast.ToastHost
 import components.rememberUiEffects
 import dialogs.LoginRequiredDialog
