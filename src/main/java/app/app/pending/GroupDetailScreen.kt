@@ -74,7 +74,7 @@ import app.callbacks.GroupDetailUIState
 import groupdetailmain.GroupDetailViewModel
 import groupheader.GroupTopBar
 import imageviewer.FullscreenImageViewer
-import links.GroupShareTarget
+import app.location.permission.GroupShareTarget
 import links.shareLink
 import main.MainViewModel
 import app.ui.toast.ToastHost
