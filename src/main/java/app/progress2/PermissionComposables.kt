@@ -78,6 +78,7 @@ import app.meal.AppConfig as CountryUtils
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as SqlDatabase
 import java.util.TreeMap
 import nutrition.model.createDailyTargets
+import xm.c
 import schema.IndexInfo
 import schema.RangeRow
 import android.view.Surface

@@ -1,0 +1,3 @@
+package M6
+
+typealias o = com.airbnb.lottie.compose.LottieCancellationBehavior

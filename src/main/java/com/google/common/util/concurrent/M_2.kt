@@ -1,0 +1,3 @@
+package com.google.common.util.concurrent
+
+typealias M_2<V> = SettableFuture<V>

@@ -1,0 +1,3 @@
+package m5
+
+typealias A_2 = androidx.navigation.NavDestination

@@ -1,0 +1,3 @@
+package m5
+
+typealias D_2 = androidx.navigation.NavGraph

@@ -1,0 +1,3 @@
+package xm
+
+typealias g_2 = kotlinx.serialization.descriptors.SerialDescriptor

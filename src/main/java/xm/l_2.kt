@@ -1,0 +1,3 @@
+package xm
+
+typealias l_2 = kotlinx.serialization.descriptors.StructureKind
