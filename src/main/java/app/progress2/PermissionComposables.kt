@@ -79,6 +79,10 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as SqlDatabase
 import java.util.TreeMap
 import nutrition.model.createDailyTargets
 import xm.c
+import t1.e
+import t1.f
+import t1.g
+import t1.h
 import schema.IndexInfo
 import schema.RangeRow
 import android.view.Surface
