@@ -83,6 +83,7 @@ import t1.e
 import t1.f
 import t1.g
 import t1.h
+import androidx.health.platform.client.proto.a
 import schema.IndexInfo
 import schema.RangeRow
 import android.view.Surface
