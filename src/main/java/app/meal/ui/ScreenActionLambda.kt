@@ -10,7 +10,7 @@ import app.feed.FeedCallbacks
 import app.feed.ImageSize
 import app.feed.MediaIds
 import app.flow2.ScrollHandler
-import androidx.compose.foundation.gestures.ScrollLogic
+import androidx.compose.foundation.gestures.ScrollingLogic as ScrollLogic
 import app.food.FoodRow
 import app.food.FoodViewModel
 import app.foodscreen.FoodScreenContent
