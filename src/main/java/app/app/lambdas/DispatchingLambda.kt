@@ -402,7 +402,7 @@ class DispatchingLambda(
                 val selectedIndex = this.second as State<*>
                 // Only visible items are searched, so an off-screen selected index yields a null
                 // offset.
-                val item = (listState.layoutInfo().visibleItems as Iterable<*>).firstOrNull {
+                val item = (listState.layoutInfo.visibleItemsInfo as Iterable<*>).firstOrNull {
                     (it as MeasuredItem).index == (selectedIndex.value as Number).toInt()
                 } as ItemInfo?
                 val itemOffset = if (item != null) (item as MeasuredItem).offset else null
