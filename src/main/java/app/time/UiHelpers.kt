@@ -132,6 +132,9 @@ import goal.GoalEvent
 import goal.GoalType
 import goal.GoalUiState
 import graphics.ShadowPaint
+import graphics.nativePaint
+import graphics.setColor
+import graphics.setStyle
 import insets.bottomInsetPadding
 import language.LanguageOption
 import language.LanguageSampleContent
