@@ -171,7 +171,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 if (((second as Number).toInt() and 11) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    (owner as Destination).content.invoke(payload as RouteEntry, composer, 8)
+                    ((owner as Destination).content as (RouteEntry, Composer, Int) -> Unit).invoke(payload as RouteEntry, composer, 8)
                 }
                 Unit
             }

@@ -31,6 +31,7 @@ import sizing.Offsets
 import sizing.Sizes
 import text.StyledTextBuilder
 import text.TextSpan
+import text.build
 import typefaces.Typefaces
 import createfood.AnalyticsLogger2 as NodeUpdates
 import widgets.Widgets

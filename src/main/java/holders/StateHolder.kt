@@ -1,0 +1,3 @@
+package holders
+
+typealias StateHolder = androidx.compose.runtime.saveable.SaveableStateHolder

@@ -1,0 +1,3 @@
+package routes
+
+typealias RouteEntry = androidx.navigation.NavBackStackEntry
