@@ -1,0 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+package node
+
+internal typealias NodeOwner = androidx.compose.ui.node.Owner
