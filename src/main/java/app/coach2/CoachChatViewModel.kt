@@ -6,6 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageAttachments
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Chat
 import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.State
@@ -1471,4 +1472,7 @@ class CoachChatViewModel(
      * sent); null while none is picked. Guess: any chat entry can be picked.
      */
     val selectedMessage = MutableStateFlow<ChatItem?>(null)
+
+    /** A chat picked from the coach's chat list (ActionDispatcher 11): its messages are loaded as the open chat's. */
+    fun onChatSelected(chat: Chat) = loadChat(chat.id)
 }

@@ -27,7 +27,7 @@ class RefreshLambda(
             loadingFlag.value = true
             if (currentItems(uiState) != listState.value) {
                 refreshingFlag.value = true
-                withContext(Dispatchers.IO, SaveFoodListLambda(viewModel, uiState))
+                withContext(Dispatchers.IO) { SaveFoodListLambda(viewModel, currentItems(uiState).filterNotNull())() }
             }
             refreshingFlag.value = false
             syncer.hide()
@@ -39,4 +39,7 @@ class RefreshLambda(
             refreshingFlag.value = false
         }
     }
+
+    /** The items that [list] shows now, copied out of the snapshot list (compared with listState and saved). */
+    private fun currentItems(list: SnapshotStateList<*>): List<*> = list.toList()
 }
