@@ -994,4 +994,10 @@ class RechangeViewModel(
 
     /** The log sheet's floating navigator position (SheetActionHandler action 1), as the menu's navigatorValue holds it. */
     val navigatorState = MutableStateFlow(0.0)
+
+    /**
+     * Guess: the saved items ([bookmarkedItems]) under the name the food screen clears once it has
+     * shown an item's bookmarked state.
+     */
+    val bookmarkUpdated: MutableStateFlow<MutableList<RegularItemBookmark>?> get() = bookmarkedItems
 }

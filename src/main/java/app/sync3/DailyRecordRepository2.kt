@@ -575,6 +575,13 @@ class DailyRecordRepository2 @Inject constructor(
      */
     suspend fun fetchExercises(blockingQueue: Boolean, dateFrom: Date): Response<List<DailyRecord>> =
         syncDailyRecords(true, dateFrom, Date())
+
+    /**
+     * Deletes the stored exercises that [preference] created ([deleteRepetitiveExercise]) before
+     * UpdateRepetitiveExerciseUseCase inserts its new ones.
+     */
+    fun deleteRepetitiveInstances(preference: RepetitiveExercisePreference): Response<Boolean> =
+        deleteRepetitiveExercise(preference.uid)
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */

@@ -908,6 +908,20 @@ class UserRepository2 @Inject constructor(
      * "acceptedProducts", "fechaFinCupon" and "freelancer" fields from ([fetchUserDocument]).
      */
     suspend fun fetchGamificationData(): Response<DocumentSnapshot> = fetchUserDocument(null)
+
+    /** The Firestore document [documentId] of the users' collection ([fetchUserDocument]). */
+    suspend fun fetchDocument(documentId: String): Response<DocumentSnapshot> = fetchUserDocument(documentId)
+
+    /**
+     * Writes to the user's document what [newUser] changed from [user] (FetchSubscriptionLambda).
+     * Guess: the country ("pais", as [User.fetchUserDocumentSnapshot] reads it) is the field callers change.
+     */
+    suspend fun updateUserInFirebase(user: User, newUser: User): Response<Boolean> =
+        if (user.country == newUser.country) Response.Success(true)
+        else userServices.updateUserInFirebase(newUser.userID, hashMapOf("pais" to newUser.country))
+
+    /** Guess: the Google sign-up's last write of the stored user, as the Facebook sign-up's [syncUserData]. */
+    suspend fun syncAfterSignUp(): Response<Boolean> = syncUserData(getCurrentUser())
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

@@ -1232,4 +1232,10 @@ class ProgressTrackerViewModel @Inject constructor(
     }
 
     val weightUseCase: StoredUserSource by lazy { StoredUserSource(zalreTecRepository.repository.sessionStore) }
+
+    /** Guess: the full-screen chart goes back to its latest range, as [resetChartRange] selects it. */
+    fun resetChartState(): Job = resetChartRange()
+
+    /** Guess: the menu's settings row opens the tracker's widget settings sheet. */
+    fun onSettingsClicked() = setWidgetSheetVisible(true)
 }
