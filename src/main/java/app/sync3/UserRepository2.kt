@@ -26,6 +26,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import javax.inject.Inject
 import app.holder.ProfilePictureLoader
@@ -922,6 +923,10 @@ class UserRepository2 @Inject constructor(
 
     /** Guess: the Google sign-up's last write of the stored user, as the Facebook sign-up's [syncUserData]. */
     suspend fun syncAfterSignUp(): Response<Boolean> = syncUserData(getCurrentUser())
+
+    /** The photo link of a Belderia recipe upload, logged as AnalyticsLogger.logBelderiaResponseLink. */
+    fun logBelderiaRecipe(recipe: Recipe, user: User, photoUrl: String) =
+        logEventRepository.logBelderiaResponseLink(recipe, user, photoUrl)
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
