@@ -628,5 +628,27 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = initialize,
             onClickListenerNegativeButton = cancel,
         ).also { it.isCancelable = isCancelable }
+
+        /**
+         * The check-in's metabolic-adjustment alert (showCaloriesAdjustmentDialog): [body] is the
+         * text shown (the callers build it from [message] and more), [image] the icon, [buttonText]
+         * the main button running [onPositiveAction]; the cancel button runs [onCancelAction] with null.
+         */
+        operator fun invoke(
+            title: String,
+            message: String,
+            image: Int,
+            body: String,
+            buttonText: String,
+            onPositiveAction: () -> Unit,
+            onCancelAction: (Any?) -> Unit,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = body,
+            drawable = image,
+            possitiveButtonText = buttonText,
+            onClickListenerNegativeButton = { onCancelAction(null) },
+            onClickListenerPossitiveButton = onPositiveAction,
+        )
     }
 }
