@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import progress.phasesummary.PhaseSummaryData
+import phases.DateRange
 
 class ProfileSaveLambda(
     private val owner: ProgressTrackerViewModel,
