@@ -20,4 +20,7 @@ class GlobalLoadingManager {
     fun hideLoading() {
         _state.value = false
     }
+
+    /** [hideLoading] under the name DatabaseViewModel's progressState callers use (RecipeFetchFlowLambda). */
+    fun hide() = hideLoading()
 }

@@ -43,6 +43,7 @@ import app.localdata.LocalFoodSource
 import app.analytics2.NotificationOpenLogger
 import app.analytics2.AnalyticsHolder
 import app.analytics2.AiRecipeLogger
+import app.analytics2.AddRecipeEvent
 import app.mealplan.MealPlanGenerator
 import app.sync3.MealRepository as MealPlanRepository
 import app.mealplan.MealPlanSyncer
@@ -1886,4 +1887,43 @@ class DatabaseViewModel(
      * records what the user did with [recipe], as [trackRecipeAction] does.
      */
     fun loadRecipeNutrition(recipe: Recipe, action: RecipeAction) = trackRecipeAction(recipe, action)
+
+    /** RecipeSaveCoroutine logs the saved recipe with it; built on the tracker of [analyticsHelper]. */
+    val addRecipeEvent: AddRecipeEvent by lazy { AddRecipeEvent(analyticsHelper.tracker) }
+
+    /** RecipeFetchFlowLambda hides the progress bar with it once the fetch is done: [globalLoadingManager]. */
+    val progressState: GlobalLoadingManager get() = globalLoadingManager
+
+    /** The profile sheet's visibility (DispatchingCallback resets it when a meal is logged): [isBottomSheetVisible]. */
+    val isSheetVisible: MutableStateFlow<Boolean?> get() = isBottomSheetVisible
+
+    /** Whether the profile sheet is expanded; DispatchingCallback resets it with [isSheetVisible]. */
+    val isSheetExpanded = MutableStateFlow(false)
+
+    /** Guess: the profile sheet's selected item is [selectedMealItem] (DispatchingCallback clears it after logging). */
+    val selectedItem: MutableLiveData<Any?> get() = selectedMealItem
+
+    /** The list fetchListIntoFlow fills from [repository] (the whole list it returns). Guess: its items are untyped. */
+    val itemsFlow = MutableStateFlow<List<Any>>(emptyList())
+
+    /** Guess: the one-shot hints DatabaseFragment shows in a popup over its window (observeDatabaseViewModel). */
+    val timelyHint = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** Guess: the country whose flag the database tab shows (ObserveFlagLambda redraws it on each value): [selectedCountry]. */
+    val flagState: StateFlow<Any?> get() = selectedCountry
+
+    /** Guess: the recipe editor's "add from the database" action (ViewModelActionLambda action 2) loads the search items. */
+    fun fetchDatabaseItems() = loadSearchItems()
+
+    /**
+     * The barcode screens' events, each collected by its own handler kind (BarcodeAndDraletoBelderiaFragment,
+     * BarcodeFragment). Guess: messages are [stateMessage] and scans [scanResult]; the others are their own signals.
+     */
+    val messageEvents: StateFlow<String?> get() = stateMessage
+    val scanEvents: StateFlow<Any?> get() = scanResult
+    val actionEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    val alertEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    val promptEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    val stateEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    val barcodeResults = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 }
