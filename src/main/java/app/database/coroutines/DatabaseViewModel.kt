@@ -1926,4 +1926,26 @@ class DatabaseViewModel(
     val promptEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
     val stateEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
     val barcodeResults = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+
+    /**
+     * FoodDetailDialog: deletes [food] from the diary through [mealPlanRepository] (MealRepository.deleteMealItem)
+     * and emits its response, with the record of [registrationDate].
+     */
+    fun deleteFood(food: Food, registrationDate: Date): LiveData<Any?> = liveData(Dispatchers.IO) {
+        emit(mealPlanRepository.deleteMealItem(food, registrationDate, true))
+    }
+
+    /**
+     * AddFoodToMealFragment's delete (FoodActionLambda): [deleteFood] of the food it put in [selectedRegularItem]
+     * just before. Guess: the day is today; nothing is emitted when no food is selected.
+     */
+    fun deleteFood(): LiveData<Any?> {
+        val food = selectedRegularItem.value as? Food ?: return MutableLiveData()
+        return deleteFood(food, Date())
+    }
+
+    /** AddMealToPlanFragment: stores [meal] (a copy with id 0) in its day through [mealPlanRepository] and emits the response. */
+    fun insertMeal(meal: Meal): LiveData<Response<Boolean>> = liveData(Dispatchers.IO) {
+        emit(mealPlanRepository.saveMeals(listOf(meal)))
+    }
 }

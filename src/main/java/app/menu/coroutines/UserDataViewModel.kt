@@ -713,4 +713,7 @@ class UserDataViewModel (
 
     /** Guess: the coach screen's name for [logEvent]; it passes an event name ("coachChatOpen") when the chat opens. */
     fun requestSocialFeed(event: String?) = logEvent(event)
+
+    /** Guess: AddMultipleDaysAction reports a finished action by name ("addToMultipleDays"): it is logged as [logEvent] does. */
+    fun notifyAction(action: String) = logEvent(action)
 }
