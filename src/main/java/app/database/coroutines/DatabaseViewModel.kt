@@ -1944,8 +1944,11 @@ class DatabaseViewModel(
         return deleteFood(food, Date())
     }
 
-    /** AddMealToPlanFragment: stores [meal] (a copy with id 0) in its day through [mealPlanRepository] and emits the response. */
-    fun insertMeal(meal: Meal): LiveData<Response<Boolean>> = liveData(Dispatchers.IO) {
-        emit(mealPlanRepository.saveMeals(listOf(meal)))
+    /**
+     * AddMealToPlanFragment: stores [meal] (a copy with id 0) in its day through [mealPlanRepository] and emits the
+     * stored meal, which the fragment hands to the review screen as the meal added to the plan.
+     */
+    fun insertMeal(meal: Meal): LiveData<Meal> = liveData(Dispatchers.IO) {
+        if (mealPlanRepository.saveMeals(listOf(meal)) is Response.Success) emit(meal)
     }
 }
