@@ -78,7 +78,7 @@ class MealPlanBuilderDayFragment : BackAction() {
     val mealViewModel: DatabaseViewModel by activityViewModels()
     val mealPlanBuilderViewModel: MealPlanBuilderViewModel by activityViewModels()
 
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     var binding: AgeDialogBinding? = null
