@@ -610,4 +610,21 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             }.start()
         }, 600)
     }
+
+    /**
+     * The day views' refreshes in the static call form that MealPlanBuilderCollector uses once it has
+     * built the day's views: each runs the fragment's method of the same name.
+     */
+    companion object {
+        fun updateMealStatusViews(fragment: MealPlanBuilderFragment) = fragment.updateMealStatusViews()
+
+        fun applySelectionStyle(fragment: MealPlanBuilderFragment, dailyRecord: DailyRecord) =
+            fragment.applySelectionStyle(dailyRecord)
+
+        fun applyDayStatusColors(fragment: MealPlanBuilderFragment, dailyRecord: DailyRecord) =
+            fragment.applyDayStatusColors(dailyRecord)
+
+        fun updateDayCard(fragment: MealPlanBuilderFragment, dailyRecord: DailyRecord) =
+            fragment.updateDayCard(dailyRecord)
+    }
 }
