@@ -32,5 +32,8 @@ data class DailyRecordWeek (
         fun generateWeekId(date: Date): String = getWeekYearCode(date)
         /** The code under the name CalendarViewModel and PlanDataLoader group and match records by. */
         fun format(date: Date): String = getWeekYearCode(date)
+
+        /** The code under the name MealPlanBuilderCollector finds a moved day's week by. */
+        fun toWeekYearCode(date: Date): String = getWeekYearCode(date)
     }
 }
