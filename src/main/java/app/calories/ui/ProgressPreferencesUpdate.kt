@@ -24,3 +24,26 @@ fun ProgressPreferencesUpdate(
     weightGoal = dietGoal,
     isAutomaticAdjustment = automaticCaloriesAdjustmentEnabled,
 )
+
+/**
+ * The same [PlanSettings] under the names the plan tab's user observers pass (PlanObserver's
+ * dashboard and progress branches); they call it with named arguments only, so [weightGoal] leads
+ * here to keep this form apart from the one above.
+ */
+fun ProgressPreferencesUpdate(
+    weightGoal: WeightGoal,
+    isImperialMassVolume: Boolean,
+    isKjUnitSystem: Boolean,
+    targetWeight: Double,
+    caloriesGoal: Double,
+    deficitAmount: Double,
+    isAutomaticCaloriesAdjustmentEnabled: Boolean,
+): PlanSettings = ProgressPreferencesUpdate(
+    isImperialMassVolume = isImperialMassVolume,
+    isKj = isKjUnitSystem,
+    targetWeight = targetWeight,
+    calorieGoal = caloriesGoal,
+    calorieDeficitPercentage = deficitAmount,
+    dietGoal = weightGoal,
+    automaticCaloriesAdjustmentEnabled = isAutomaticCaloriesAdjustmentEnabled,
+)
