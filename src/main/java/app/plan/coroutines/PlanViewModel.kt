@@ -2320,4 +2320,15 @@ class PlanViewModel @Inject constructor(
      * days the calendar already has selected. Guess: off until a screen turns it on.
      */
     var isClearSelectedContent: Boolean = false
+
+    // ---------------------------------------------------------------- d21d: members its callers use
+
+    /** The app's preference store under the holder form the builder day fragment passes on (planHolder.plan.settings). */
+    class PlanSettingsSource(val settings: AppPreferences)
+
+    /** Holds [PlanSettingsSource] as [plan]. */
+    class PlanSettingsHolder(val plan: PlanSettingsSource)
+
+    /** [appPreferences] as MealPlanBuilderDayFragment hands it to its ComposeParams (sharedPreferencesDraleto). */
+    val planHolder = PlanSettingsHolder(PlanSettingsSource(appPreferences))
 }
