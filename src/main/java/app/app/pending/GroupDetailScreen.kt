@@ -67,7 +67,7 @@ import commentsheet.CommentsSheet
 import components.CollapsingAnimation
 import composeutils.AppDialog
 import composeutils.collectAsMutableState
-import errors.SocialFailureDialog
+import components.SocialFailureDialog
 import app.format.ToastController
 import feedback.ToastData
 import app.callbacks.GroupDetailUIState
