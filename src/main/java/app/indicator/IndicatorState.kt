@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.indicator
 
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
