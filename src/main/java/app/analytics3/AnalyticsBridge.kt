@@ -388,7 +388,7 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
 
     fun loadCachedBitmap(request: ImageRequest, key: CacheKey, size: ImageSize, scale: ScaleMode): CachedBitmap? {
         if (request.memoryCachePolicy.readEnabled) {
-            val cache = (this.payload as ImageLoaderCore).memoryCache.value as MemoryCacheStore?
+            val cache = (this.payload as ImageLoaderCore).memoryCache as MemoryCacheStore?
             val cached: CachedBitmap? = if (cache != null) {
                 // The strong cache is checked before the weak one.
                 cache.strong.get(key) ?: cache.weak.get(key)

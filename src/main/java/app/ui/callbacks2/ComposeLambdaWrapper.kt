@@ -655,7 +655,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 }
                 composerImpl.endReplaceGroup()
                 val text = captured1 as String
-                B0.I_2.d(
+                app.ui.basicTextField(
                     text, onTextChange as (Any?) -> Unit, focusModifier, true, textStyle, keyboardOptions, null,
                     false, 0, 0, null, null, null, cursorBrush,
                     composableLambda(composer, 1864618657, true, placeholders.g_2(text, 8)),
