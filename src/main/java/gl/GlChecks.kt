@@ -15,4 +15,9 @@ object GlChecks {
     fun checkGlThread(glThread: Thread) {
         GLUtils.checkGlThreadOrThrow(glThread)
     }
+
+    /** Throws unless the calling thread is [glThread]; the same check as [checkGlThread]. */
+    fun checkThread(glThread: Thread) {
+        checkGlThread(glThread)
+    }
 }

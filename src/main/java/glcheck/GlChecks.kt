@@ -1,0 +1,4 @@
+package glcheck
+
+/** The GL renderer's state checks, imported here under this package: [gl.GlChecks]. */
+typealias GlChecks = gl.GlChecks
