@@ -13,3 +13,8 @@ import kotlinx.coroutines.flow.Flow
 fun <T> Flow<T>.observe(owner: LifecycleOwner, observer: Observer<in T>) {
     asLiveData().observe(owner, observer)
 }
+
+/** [observe] under the name the product list calls it by: [observer] gets each value of this flow while [owner] is STARTED. */
+fun <T> Flow<T>.observeFlow(owner: LifecycleOwner, observer: Observer<in T>) {
+    observe(owner, observer)
+}
