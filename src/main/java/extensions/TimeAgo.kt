@@ -16,3 +16,6 @@ fun Date.toTimeAgo(@Suppress("UNUSED_PARAMETER") context: Context): String =
         DateUtils.MINUTE_IN_MILLIS,
         DateUtils.FORMAT_ABBREV_RELATIVE,
     ).toString()
+
+/** A feed post's date line: how long ago [date] was ([toTimeAgo]), as the comment rows show theirs; a guess. */
+fun formatPostDate(date: Date, context: Context): String = date.toTimeAgo(context)
