@@ -2331,4 +2331,76 @@ class PlanViewModel @Inject constructor(
 
     /** [appPreferences] as MealPlanBuilderDayFragment hands it to its ComposeParams (sharedPreferencesDraleto). */
     val planHolder = PlanSettingsHolder(PlanSettingsSource(appPreferences))
+
+    // ---------------------------------------------------------------- pv2: members its callers use
+
+    /** A generated shopping list as ShoppingListFragment reads it: [success], and the list's rows in [data]. */
+    class ShoppingListItemsResponse(val success: Boolean, val data: ArrayList<ShoppingListItem>)
+
+    /**
+     * The shopping list's rows for the days [startDate]..[endDate]: the foods of those days' meals
+     * ([shoppingListGenerator], generateBetweenDates) grouped and totalled as the list shows them
+     * (ShoppingList.fetchShoppingListFoods), as ShoppingListExporter builds them. A failure answers
+     * success = false with no rows. Guess: [isItFromApi] does not change the generation, which reads
+     * the stored records either way.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun fetchShoppingListItems(startDate: Date, endDate: Date, isItFromApi: Boolean): LiveData<ShoppingListItemsResponse> =
+        liveData(Dispatchers.IO) { emit(generateShoppingListItems(startDate, endDate)) }
+
+    /**
+     * The rows of the whole shopping list of the plan: [fetchShoppingListItems] over the signed-in
+     * user's shopping-list dates (User.shoppingList). Guess: "all plan items" are the items of that range.
+     */
+    fun fetchAllShoppingPlanListItems(): LiveData<ShoppingListItemsResponse> = liveData(Dispatchers.IO) {
+        val currentUser = user.value ?: userRepository.getCurrentUser()
+        if (currentUser == null) {
+            emit(ShoppingListItemsResponse(false, arrayListOf()))
+        } else {
+            emit(generateShoppingListItems(currentUser.shoppingList.startDate, currentUser.shoppingList.endDate))
+        }
+    }
+
+    /**
+     * Generates the plan's shopping list once the first planned week is complete (ShoppingListFragment,
+     * first visit) and keeps its rows in [shoppingListItems]. Guess: the list is made ahead for the
+     * user's shopping-list dates, as [fetchAllShoppingPlanListItems] makes it.
+     */
+    fun fetchShoppingPlanListItems() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val currentUser = user.value ?: userRepository.getCurrentUser() ?: return@launch
+            val response = generateShoppingListItems(currentUser.shoppingList.startDate, currentUser.shoppingList.endDate)
+            if (response.success) shoppingListItems = response.data
+        }
+    }
+
+    private suspend fun generateShoppingListItems(startDate: Date, endDate: Date): ShoppingListItemsResponse = try {
+        val generated = shoppingListGenerator.generateBetweenDates(startDate, endDate, null)
+        val currentUser = userRepository.getCurrentUser()!!
+        val grouped = com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShoppingList.fetchShoppingListFoods(
+            generated.foods, currentUser, context,
+        )
+        ShoppingListItemsResponse(true, ArrayList(grouped.values.flatten()))
+    } catch (e: Exception) {
+        Log.e("PlanViewModel", "shopping list generation failed", e)
+        ShoppingListItemsResponse(false, arrayListOf())
+    }
+
+    /**
+     * A message for the database tab's snackbar (DatabaseFragment shows a non-null one unless a barcode
+     * sheet is open). Guess: a plain holder, nothing posts it yet.
+     */
+    val selectedFavoriteButtonGroup = MutableLiveData<String?>()
+
+    /** The name of the plan the user rated, for the app-rating event (PermissionComposables). Null until a rating. */
+    var selectedPlanName: String? = null
+
+    /**
+     * The plan rating sheet's send button: keeps the rated plan's [title] as [selectedPlanName].
+     * Guess: the rating itself goes out with the app-rating event, so nothing else is stored for [user].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun savePlanRating(user: User, title: String?) {
+        selectedPlanName = title
+    }
 }

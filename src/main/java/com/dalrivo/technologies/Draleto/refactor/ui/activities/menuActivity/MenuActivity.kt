@@ -137,6 +137,7 @@ import app.paywall3.checkPendingPurchases
 import app.paywall3.refreshPurchases
 import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.recordUpdates
+import app.plan.coroutines.syncUpdates
 import app.data.plan.PlanDataRepository as PlanDataCacheManager
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.chart.ProgressViewModel
