@@ -2403,4 +2403,24 @@ class PlanViewModel @Inject constructor(
     fun savePlanRating(user: User, title: String?) {
         selectedPlanName = title
     }
+
+    /**
+     * Whether the planner tutorial is still to be shown: the "showTutorialPlanner" flag of
+     * [appPreferences], which the planner's food search turns off once its tutorial ran
+     * (setShowTutorialPlanner(false)). Guess: it is on until then.
+     */
+    val shouldShowPlannerTutorial: Boolean
+        get() = appPreferences.prefs.getBoolean("showTutorialPlanner", true)
+
+    /**
+     * The plan's "submit day" (DailyRecordSubmit: the day is closed): [dailyRecord] is stored ended
+     * (didTapEndDay, as the end-day sheet's EndDayRecordSaver stores it) and shown; the answer is the
+     * repository's, after which the caller stops the plan's refresh mark.
+     */
+    fun submitDay(dailyRecord: DailyRecord): LiveData<Response<Boolean>> = liveData(Dispatchers.IO) {
+        val ended = dailyRecord.copy(didTapEndDay = true)
+        val response = persistDailyRecord(ended)
+        if (response is Response.Success) refreshActiveDailyRecord(ended)
+        emit(response)
+    }
 }
