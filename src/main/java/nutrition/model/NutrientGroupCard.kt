@@ -20,4 +20,7 @@ data class NutrientGroupCard(
     val imageRes: Int get() = icon
     val name: String get() = title
     val unit: String get() = metric
+
+    /** Whether the card is checked (expanded), the flag NutrientCheckedUpdater sets, as the score card reads it. */
+    val selected: Boolean get() = isExpanded
 }

@@ -84,4 +84,12 @@ class NutrientsMinerals(
         append("isExpanded=").append(isExpanded)
         append(")")
     }
+
+    /** [icon], [title] and [metric] under the names ProgressItemContent's score card reads them by. */
+    val imageRes: Int get() = icon
+    val name: String get() = title
+    val unit: String get() = metric
+
+    /** Whether the card is checked (expanded), the flag NutrientCheckedUpdater sets, as the score card reads it. */
+    val selected: Boolean get() = isExpanded
 }
