@@ -693,4 +693,12 @@ class ConfigurePlanViewModel @Inject constructor(
      * applied; guess: the save result ([saveResultLive]) that saving the goal posts.
      */
     val configurationResult: MutableLiveData<Any?> get() = saveResultLive
+
+    /**
+     * The save result ([saveResultLive]) under the names the diet settings list item
+     * (lambdas.DietContentItem) observes it by and clears it by once handled. Guess: the response
+     * it waits for is the calorie goal's save (SaveCaloriesGoal posts Response.Success there).
+     */
+    val responseFlow: LiveData<Any?> get() = saveResultLive
+    val responseLiveData: MutableLiveData<Any?> get() = saveResultLive
 }
