@@ -55,6 +55,7 @@ import permissions.NotificationPermissions
 import persistence.KeysMap
 import persistence.MetadataWriter
 import privacy.SensitiveViews
+import privacy.isSensitive
 import refs.ControllerRef
 import render.RenderSession
 import render.RenderThread
