@@ -416,7 +416,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                 if (canceled) {
                     callback.onFailure(push, IOException("Canceled"))
                 } else {
-                    callback.onResponse(push, third as ApiResult)
+                    callback.onResponse(push, third as ApiResult<Any?>)
                 }
             }
             17 -> {
