@@ -26,6 +26,7 @@ import app.events.EventLogger
 import app.events.EventLoggerImpl
 import app.family.DeletePriveRiaState
 import app.family.FeedViewModel
+import app.family.execute
 import com.google.firebase.firestore.FirebaseFirestoreException as FirestoreException
 import app.futures.CompleterResult
 import app.futures.ResultHolder
