@@ -24,6 +24,7 @@ import app.coroutine.ResponseCallback
 import app.fensatix.FensaTixReporter
 import app.events.EventLogger
 import app.events.EventLoggerImpl
+import app.events.logEvent
 import app.family.DeletePriveRiaState
 import app.family.FeedViewModel
 import app.family.execute
