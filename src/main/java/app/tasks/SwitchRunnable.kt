@@ -24,8 +24,10 @@ import app.coroutine.ResponseCallback
 import app.fensatix.FensaTixReporter
 import app.events.EventLogger
 import app.events.EventLoggerImpl
+import app.events.logEvent
 import app.family.DeletePriveRiaState
 import app.family.FeedViewModel
+import app.family.execute
 import com.google.firebase.firestore.FirebaseFirestoreException as FirestoreException
 import app.futures.CompleterResult
 import app.futures.ResultHolder
@@ -416,7 +418,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                 if (canceled) {
                     callback.onFailure(push, IOException("Canceled"))
                 } else {
-                    callback.onResponse(push, third as ApiResult)
+                    callback.onResponse(push, third as ApiResult<Any?>)
                 }
             }
             17 -> {
