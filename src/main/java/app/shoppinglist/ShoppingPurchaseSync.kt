@@ -144,4 +144,11 @@ class ShoppingPurchaseSync(
     }
 
 
+    /**
+     * [updatePurchasedItems] in the form the shopping list's toggle runs (ShoppingItemCoroutine): a null
+     * [item] changes nothing.
+     */
+    suspend fun updateShoppingItem(startDate: Date, endDate: Date, item: ShoppingListItem?) {
+        if (item != null) updatePurchasedItems(startDate, endDate, item)
+    }
 }

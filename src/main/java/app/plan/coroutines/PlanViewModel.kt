@@ -2331,4 +2331,85 @@ class PlanViewModel @Inject constructor(
 
     /** [appPreferences] as MealPlanBuilderDayFragment hands it to its ComposeParams (sharedPreferencesDraleto). */
     val planHolder = PlanSettingsHolder(PlanSettingsSource(appPreferences))
+
+    // ---------------------------------------------------------------- pv1: members its callers use
+
+    /**
+     * The goals the user just reached (a ConsumedGoals), which the plan shows once in a snackbar and then
+     * clears ([clearConsumedGoals]); null is none. Guess: a plain holder, as nothing in the tree sets it yet.
+     */
+    val consumedGoals = MutableStateFlow<Any?>(null)
+
+    /** The plan showed (or failed to show) the reached goals of [consumedGoals]: nothing is pending any more. */
+    fun clearConsumedGoals() {
+        consumedGoals.value = null
+    }
+
+    /** What the share sheet shares: one meal (its meal type id [mealType]) or the whole day ([isDayShare]). */
+    data class ShareSelection(val mealType: Int? = null, val isDayShare: Boolean = true)
+
+    /** The share sheet's selection (ShareSheetCollector). Guess: the whole day until a screen picks a meal. */
+    val shareSelectionState = MutableStateFlow(ShareSelection())
+
+    /**
+     * Marks a shopping-list item bought or not in the records of [startDate]..[endDate]
+     * (ShoppingItemCoroutine): ShoppingPurchaseSync.updateShoppingItem.
+     */
+    val shoppingUseCase by lazy {
+        app.shoppinglist.ShoppingPurchaseSync(mealRepository, dailyRecordRepository, dailyRecordSync, obvaBexRepository, context)
+    }
+
+    /**
+     * The plan's swipe-to-delete: removes the item of [itemInMeal] (the item and its meal) from the day of
+     * [date] through [deleteMealItemsFromMealsUseCase], as [deleteMealItem] does for the selected day, shows
+     * the day without it and then runs [onDeleted]; a failed delete is reported instead.
+     */
+    fun deletePlanItem(itemInMeal: Pair<MealItem, Meal>, date: Date, onDeleted: () -> Unit) {
+        viewModelScope.launch {
+            val response = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                deleteMealItemsFromMealsUseCase.deleteMealItemsFromMeals(arrayListOf(itemInMeal.first), "item", date)
+            }
+            when (response) {
+                is Response.Success -> {
+                    updateDailyRecord(response.data, isDeleting = true)
+                    onDeleted()
+                }
+                is Response.Error -> changeStateFailure(response.failure)
+            }
+        }
+    }
+
+    /** The meal-plan builder that [loadPlansPlugSuggested] runs, built from this view model's repositories as ProviderModule builds one. */
+    val suggestedPlanBuilder by lazy {
+        app.usecase.MealPlanBuilder(
+            userRepository, mealRepository, app.usecase.MealProgressUpdater(dailyRecordSync, dailyRecordRepository, mealRepository),
+            dailyRecordRepository, dailyRecordSync, supportHelper,
+            UpdateUserUseCase(userRepository, ActivityTransitionOptions(obvaBexRepository)), appPreferences,
+            feedbackRepository, regularItemsRepository, RepetitiveItemDateCleaner(regularItemsRepository),
+            AnalyticsTracker(dailyRecordRepository), context, app.permission.ConfigProvider(context),
+        )
+    }
+
+    /**
+     * The builder's "generate day" (MealPlanBuilderCallback): plans [dailyRecords] around [dailyRecord] with
+     * [suggestedPlanBuilder] (MealPlanBuilder.buildDailyMeals, for [options]) and emits the new record of the
+     * day on success; a failure is logged and emits nothing. Guess: no remote sync of the planner state, as
+     * the shopping list's build runs it; [lifecycle] is not needed for it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadPlansPlugSuggested(
+        dailyRecord: DailyRecord,
+        mealByDefault: Boolean,
+        fakeRequest: Boolean,
+        dailyRecords: List<DailyRecord>,
+        lifecycle: androidx.lifecycle.Lifecycle,
+        options: app.usecase.PlannerRequestOptions?,
+    ): LiveData<DailyRecord?> = liveData(Dispatchers.IO) {
+        when (val response = suggestedPlanBuilder.buildDailyMeals(
+            dailyRecord, mealByDefault, fakeRequest, dailyRecords, false, dailyRecords.size, false, options,
+        )) {
+            is Response.Success -> emit(response.data.newDailyRecord)
+            is Response.Error -> Log.e("PlanViewModel", "loadPlansPlugSuggested failed", response.failure)
+        }
+    }
 }
