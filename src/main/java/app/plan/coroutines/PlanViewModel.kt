@@ -2362,9 +2362,10 @@ class PlanViewModel @Inject constructor(
     /**
      * The plan's swipe-to-delete: removes the item of [itemInMeal] (the item and its meal) from the day of
      * [date] through [deleteMealItemsFromMealsUseCase], as [deleteMealItem] does for the selected day, shows
-     * the day without it and then runs [onDeleted]; a failed delete is reported instead.
+     * the day without it and then hands that day to [onDeleted] (the tutorial's callback); a failed delete is
+     * reported instead. Guess: the callback's value is the day's record without the item.
      */
-    fun deletePlanItem(itemInMeal: Pair<MealItem, Meal>, date: Date, onDeleted: () -> Unit) {
+    fun deletePlanItem(itemInMeal: Pair<MealItem, Meal>, date: Date, onDeleted: (Any?) -> Unit) {
         viewModelScope.launch {
             val response = kotlinx.coroutines.withContext(Dispatchers.IO) {
                 deleteMealItemsFromMealsUseCase.deleteMealItemsFromMeals(arrayListOf(itemInMeal.first), "item", date)
@@ -2372,7 +2373,7 @@ class PlanViewModel @Inject constructor(
             when (response) {
                 is Response.Success -> {
                     updateDailyRecord(response.data, isDeleting = true)
-                    onDeleted()
+                    onDeleted(response.data)
                 }
                 is Response.Error -> changeStateFailure(response.failure)
             }
@@ -2412,4 +2413,42 @@ class PlanViewModel @Inject constructor(
             is Response.Error -> Log.e("PlanViewModel", "loadPlansPlugSuggested failed", response.failure)
         }
     }
+
+    /**
+     * The records of a range, as RecordsRangeLoader loads them: DailyRecordRepository2.fetchDailyRecords
+     * with [withRelations] as its first flag. Guess: [source] ("normal") only names the kind of load.
+     */
+    class RecordsRangeUseCase(private val records: DailyRecordRepository2) {
+        @Suppress("UNUSED_PARAMETER")
+        suspend fun getRecordsRange(startDate: Date, endDate: Date, source: String, withRelations: Boolean): Response<List<DailyRecord>> =
+            records.fetchDailyRecords(withRelations, startDate, endDate)
+    }
+
+    val recordsRangeUseCase = RecordsRangeUseCase(dailyRecordRepository)
+
+    /** The last range of records that RecordsRangeLoader loaded ([recordsRangeUseCase]); null until one is loaded. */
+    val recordsRangeFlow = MutableStateFlow<Response<List<DailyRecord>>?>(null)
+
+    /**
+     * Saves the note of a day (saveNote, the notes sheet): the record with [note] as its plan note is
+     * stored on the device (DailyRecordRepository2.updateDailyRecord) and uploaded in the background
+     * ([DailyRecordSync.launchSync]); the answer is the saved record. A null note removes the day's note.
+     */
+    class SaveNoteUseCase(private val records: DailyRecordRepository2, private val sync: DailyRecordSync) {
+        suspend fun execute(
+            dailyRecord: DailyRecord,
+            note: com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.Note?,
+        ): Response<DailyRecord> {
+            val saved = dailyRecord.copy(planNote = note)
+            return when (val response = records.updateDailyRecord(saved)) {
+                is Response.Success -> {
+                    sync.launchSync(saved.registrationDate, "saveNote")
+                    Response.Success(saved)
+                }
+                is Response.Error -> response
+            }
+        }
+    }
+
+    val saveNoteUseCase = SaveNoteUseCase(dailyRecordRepository, dailyRecordSync)
 }
