@@ -2423,4 +2423,124 @@ class PlanViewModel @Inject constructor(
         if (response is Response.Success) refreshActiveDailyRecord(ended)
         emit(response)
     }
+
+    // ---------------------------------------------------------------- pv1: members its callers use
+
+    /**
+     * The goals the user just reached (a ConsumedGoals), which the plan shows once in a snackbar and then
+     * clears ([clearConsumedGoals]); null is none. Guess: a plain holder, as nothing in the tree sets it yet.
+     */
+    val consumedGoals = MutableStateFlow<Any?>(null)
+
+    /** The plan showed (or failed to show) the reached goals of [consumedGoals]: nothing is pending any more. */
+    fun clearConsumedGoals() {
+        consumedGoals.value = null
+    }
+
+    /** What the share sheet shares: one meal (its meal type id [mealType]) or the whole day ([isDayShare]). */
+    data class ShareSelection(val mealType: Int? = null, val isDayShare: Boolean = true)
+
+    /** The share sheet's selection (ShareSheetCollector). Guess: the whole day until a screen picks a meal. */
+    val shareSelectionState = MutableStateFlow(ShareSelection())
+
+    /**
+     * Marks a shopping-list item bought or not in the records of [startDate]..[endDate]
+     * (ShoppingItemCoroutine): ShoppingPurchaseSync.updateShoppingItem.
+     */
+    val shoppingUseCase by lazy {
+        app.shoppinglist.ShoppingPurchaseSync(mealRepository, dailyRecordRepository, dailyRecordSync, obvaBexRepository, context)
+    }
+
+    /**
+     * The plan's swipe-to-delete: removes the item of [itemInMeal] (the item and its meal) from the day of
+     * [date] through [deleteMealItemsFromMealsUseCase], as [deleteMealItem] does for the selected day, shows
+     * the day without it and then hands that day to [onDeleted] (the tutorial's callback); a failed delete is
+     * reported instead. Guess: the callback's value is the day's record without the item.
+     */
+    fun deletePlanItem(itemInMeal: Pair<MealItem, Meal>, date: Date, onDeleted: (Any?) -> Unit) {
+        viewModelScope.launch {
+            val response = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                deleteMealItemsFromMealsUseCase.deleteMealItemsFromMeals(arrayListOf(itemInMeal.first), "item", date)
+            }
+            when (response) {
+                is Response.Success -> {
+                    updateDailyRecord(response.data, isDeleting = true)
+                    onDeleted(response.data)
+                }
+                is Response.Error -> changeStateFailure(response.failure)
+            }
+        }
+    }
+
+    /** The meal-plan builder that [loadPlansPlugSuggested] runs, built from this view model's repositories as ProviderModule builds one. */
+    val suggestedPlanBuilder by lazy {
+        app.usecase.MealPlanBuilder(
+            userRepository, mealRepository, app.usecase.MealProgressUpdater(dailyRecordSync, dailyRecordRepository, mealRepository),
+            dailyRecordRepository, dailyRecordSync, supportHelper,
+            UpdateUserUseCase(userRepository, ActivityTransitionOptions(obvaBexRepository)), appPreferences,
+            feedbackRepository, regularItemsRepository, RepetitiveItemDateCleaner(regularItemsRepository),
+            AnalyticsTracker(dailyRecordRepository), context, app.permission.ConfigProvider(context),
+        )
+    }
+
+    /**
+     * The builder's "generate day" (MealPlanBuilderCallback): plans [dailyRecords] around [dailyRecord] with
+     * [suggestedPlanBuilder] (MealPlanBuilder.buildDailyMeals, for [options]) and emits the new record of the
+     * day on success; a failure is logged and emits nothing. Guess: no remote sync of the planner state, as
+     * the shopping list's build runs it; [lifecycle] is not needed for it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadPlansPlugSuggested(
+        dailyRecord: DailyRecord,
+        mealByDefault: Boolean,
+        fakeRequest: Boolean,
+        dailyRecords: List<DailyRecord>,
+        lifecycle: androidx.lifecycle.Lifecycle,
+        options: app.usecase.PlannerRequestOptions?,
+    ): LiveData<DailyRecord?> = liveData(Dispatchers.IO) {
+        when (val response = suggestedPlanBuilder.buildDailyMeals(
+            dailyRecord, mealByDefault, fakeRequest, dailyRecords, false, dailyRecords.size, false, options,
+        )) {
+            is Response.Success -> emit(response.data.newDailyRecord)
+            is Response.Error -> Log.e("PlanViewModel", "loadPlansPlugSuggested failed", response.failure)
+        }
+    }
+
+    /**
+     * The records of a range, as RecordsRangeLoader loads them: DailyRecordRepository2.fetchDailyRecords
+     * with [withRelations] as its first flag. Guess: [source] ("normal") only names the kind of load.
+     */
+    class RecordsRangeUseCase(private val records: DailyRecordRepository2) {
+        @Suppress("UNUSED_PARAMETER")
+        suspend fun getRecordsRange(startDate: Date, endDate: Date, source: String, withRelations: Boolean): Response<List<DailyRecord>> =
+            records.fetchDailyRecords(withRelations, startDate, endDate)
+    }
+
+    val recordsRangeUseCase = RecordsRangeUseCase(dailyRecordRepository)
+
+    /** The last range of records that RecordsRangeLoader loaded ([recordsRangeUseCase]); null until one is loaded. */
+    val recordsRangeFlow = MutableStateFlow<Response<List<DailyRecord>>?>(null)
+
+    /**
+     * Saves the note of a day (saveNote, the notes sheet): the record with [note] as its plan note is
+     * stored on the device (DailyRecordRepository2.updateDailyRecord) and uploaded in the background
+     * ([DailyRecordSync.launchSync]); the answer is the saved record. A null note removes the day's note.
+     */
+    class SaveNoteUseCase(private val records: DailyRecordRepository2, private val sync: DailyRecordSync) {
+        suspend fun execute(
+            dailyRecord: DailyRecord,
+            note: com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.Note?,
+        ): Response<DailyRecord> {
+            val saved = dailyRecord.copy(planNote = note)
+            return when (val response = records.updateDailyRecord(saved)) {
+                is Response.Success -> {
+                    sync.launchSync(saved.registrationDate, "saveNote")
+                    Response.Success(saved)
+                }
+                is Response.Error -> response
+            }
+        }
+    }
+
+    val saveNoteUseCase = SaveNoteUseCase(dailyRecordRepository, dailyRecordSync)
 }
