@@ -6,6 +6,7 @@
 package layout
 
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -14,6 +15,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorProducer
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -178,5 +180,45 @@ object TextComposables {
             textAlign = if (given(15)) TextAlign(textAlign) else TextAlign.Unspecified,
             lineHeight = if (given(17)) TextUnit(lineHeight) else TextUnit.Unspecified,
         )
+    }
+
+    /**
+     * material3 Text of an AnnotatedString (text, modifier, color, autoSize, fontSize, fontStyle, fontWeight,
+     * fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
+     * inlineContent, onTextLayout, style) in the compiled form the banner calls it, with only fontFamily,
+     * letterSpacing, textAlign and lineHeight kept of the middle arguments. [mask] is the default mask of Text's 19
+     * parameters (bit 7 fontFamily, 8 letterSpacing, 10 textAlign, 11 lineHeight, 16 inlineContent, 17 onTextLayout,
+     * 18 style; the others as in [text]).
+     */
+    @JvmName("text")
+    @JvmStatic fun text(
+        text: AnnotatedString, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long,
+        fontFamily: FontFamily?, letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<String, InlineTextContent>?,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        mask: Int,
+    ) {
+        fun given(bit: Int) = mask and (1 shl bit) == 0
+        (@Composable {
+            Text(
+                text,
+                modifier = if (given(1) && modifier != null) modifier else Modifier,
+                color = if (given(2)) Color(color.toULong()) else Color.Unspecified,
+                autoSize = if (given(3)) autoSize else null,
+                fontSize = if (given(4)) TextUnit(fontSize) else TextUnit.Unspecified,
+                fontFamily = if (given(7)) fontFamily else null,
+                letterSpacing = if (given(8)) TextUnit(letterSpacing) else TextUnit.Unspecified,
+                textAlign = if (given(10)) textAlign else null,
+                lineHeight = if (given(11)) TextUnit(lineHeight) else TextUnit.Unspecified,
+                overflow = if (given(12) && overflow == 2) TextOverflow.Ellipsis
+                    else if (given(12) && overflow == 3) TextOverflow.Visible else TextOverflow.Clip,
+                softWrap = if (given(13)) softWrap else true,
+                maxLines = if (given(14)) maxLines else Int.MAX_VALUE,
+                minLines = if (given(15)) minLines else 1,
+                inlineContent = if (given(16) && inlineContent != null) inlineContent else mapOf(),
+                onTextLayout = if (given(17) && onTextLayout != null) onTextLayout else { _ -> },
+                style = if (given(18) && style != null) style else LocalTextStyle.current,
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

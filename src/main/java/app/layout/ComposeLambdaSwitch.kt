@@ -34,6 +34,7 @@ import text.TextSpan
 import text.build
 import typefaces.Typefaces
 import createfood.AnalyticsLogger2 as NodeUpdates
+import com.bumptech.glide.J
 import widgets.Widgets
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.updateChangedFlags
