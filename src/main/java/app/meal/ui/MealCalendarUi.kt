@@ -1,4 +1,4 @@
-@file:JvmName("MealCalendarUi")
+@file:JvmName("MealCalendarUiKt")
 
 package app.meal.ui
 
