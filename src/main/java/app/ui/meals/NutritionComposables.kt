@@ -3,6 +3,7 @@ package app.ui.meals
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.model.meal.RecipeMealItem
@@ -33,4 +34,13 @@ object NutritionComposables {
       }
     }
   }
+
+  /**
+   * [ProfileHeader] in the compiled call form that ComposeLambdaDispatcher (case 10) uses: the composer and its
+   * change word come last. It hands on to the composable, composed afresh (change word 0).
+   */
+  @JvmStatic
+  @Suppress("UNUSED_PARAMETER")
+  fun ProfileHeader(modifier: Modifier, uri: Uri?, plan: RecipeMealItem, user3: User?, composer: Composer, changed: Int) =
+    (@Composable { ProfileHeader(modifier, uri, plan, user3) } as (Composer, Int) -> Unit)(composer, 0)
 }
