@@ -25,7 +25,7 @@ object ProgressScreenComponents {
         composer: Composer,
         changed: Int,
     ) = (@Composable {
-        DailyProgressSection(
+        app.progress.widgets.DailyProgressSection(
             isPremiumActivate,
             isBuyAppPackageUnavailable,
             dailySummaryList!! as List<DailyRecordImmutableProgressTracker>,
