@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
 
 class AnimateToCoroutine(
-    val state: BarEntry<*>,
+    val state: BarEntry2,
     val value: Float
 ) {
     /**

@@ -28,7 +28,7 @@ class AnimatedVisibilityContent(
     val onClick: (String) -> Unit,
     val primaryText: String,
     val secondaryText: String,
-    val sharedScope: CarbsOptions,
+    val sharedScope: DispatchLambda,
     val enterSpec: Alignment,
     val exitSpec: ContentScale
 ) : @Composable (AnimatedVisibilityScope) -> Unit {

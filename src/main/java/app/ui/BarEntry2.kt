@@ -36,4 +36,10 @@ class BarEntry2(
         if (range <= 0f) return 1f
         return ((maxOffsetPx - offset()) / range).coerceIn(0f, 1f)
     }
+
+    /** Where the fling animation that opens the header ([AnimateToCoroutine]) starts: the current offset. */
+    fun initialValue(): Float = currentOffset()
+
+    /** Where that fling animation ends: the fully expanded offset. */
+    fun targetValue(): Float = maxOffset()
 }

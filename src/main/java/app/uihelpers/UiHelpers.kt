@@ -5,6 +5,9 @@ import android.content.Intent
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import app.permission.ImagePickerMode
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import coil.request.ImageRequest
 
 /**
  * Helpers of the image pickers (comments, posts, media permission) and of the shared-image
@@ -43,4 +46,29 @@ object UiHelpers {
     @JvmStatic
     fun buildSharedImageCacheKey(transitionKey: String, imageUrl: String?): String =
         "shared-image-cache/$transitionKey/$imageUrl"
+
+    /**
+     * The image request of the shared-image viewer, remembered per URL, keys and size: it caches
+     * under [cacheKey] (memory and disk) and shows the image cached under [placeholderKey] while it
+     * loads, as the comment images do; a [width] or [height] of 0 or less keeps the original size.
+     * Guess: the third argument is the placeholder's memory cache key.
+     */
+    @Composable
+    @JvmStatic
+    fun rememberImageRequest(
+        imageUrl: String?,
+        cacheKey: String,
+        placeholderKey: String,
+        width: Int,
+        height: Int,
+        context: Context,
+    ): ImageRequest = remember(imageUrl, cacheKey, placeholderKey, width, height, context) {
+        val builder = ImageRequest.Builder(context)
+            .data(imageUrl)
+            .memoryCacheKey(cacheKey)
+            .diskCacheKey(cacheKey)
+            .placeholderMemoryCacheKey(placeholderKey)
+        if (width > 0 && height > 0) builder.size(width, height)
+        builder.build()
+    }
 }
