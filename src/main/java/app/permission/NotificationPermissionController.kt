@@ -284,4 +284,12 @@ internal class NotificationPermissionController(
     fun updatePermissions() {
         refreshState()
     }
+
+    /**
+     * Starts the notification permission flow ([requestNotificationPermission]); the name the
+     * notification toggle of app.ui.StateUpdateAction calls while the toggle is off.
+     */
+    fun requestPermission() {
+        requestNotificationPermission()
+    }
 }
