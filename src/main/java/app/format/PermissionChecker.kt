@@ -133,4 +133,12 @@ class PermissionChecker(private val context: Context) {
         /** [getStoragePermission], under the name the barcode screen's gallery button requests it by. */
         fun getGalleryPermission(): String = getStoragePermission()
     }
+
+    /**
+     * Whether the app may read the device's location: approximate (coarse) location is granted, as
+     * LocationPermissionManager counts a coarse grant as granted.
+     */
+    fun hasLocationPermission(): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
 }
