@@ -156,3 +156,12 @@ internal val TextFieldKeyInput.e: Boolean
 /** undoManager. */
 internal val TextFieldKeyInput.h: UndoManager?
     get() = undoManager
+
+/** copy (the COPY key command): copies the selection, collapsing it when [cancelSelection]. */
+internal fun TextFieldSelectionManager.d(cancelSelection: Boolean) = copy(cancelSelection)
+
+/** cut (the CUT key command). */
+internal fun TextFieldSelectionManager.f() = cut()
+
+/** paste (the PASTE key command). */
+internal fun TextFieldSelectionManager.p() = paste()
