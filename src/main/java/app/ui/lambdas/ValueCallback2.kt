@@ -2,6 +2,7 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.ui.lambdas.textfield.*
 
 import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.app.RemoteAction

@@ -1,6 +1,6 @@
 // The compiled-form member names ValueCallback2 kinds 20 and 22 (the text field's context menu: cut, copy,
 // paste, select all, autofill) call on Compose foundation's context menu builder and its item keys.
-package app.ui.lambdas
+package app.ui.lambdas.textfield
 
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuKeys

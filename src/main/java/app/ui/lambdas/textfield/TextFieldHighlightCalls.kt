@@ -4,7 +4,7 @@
 // state picks. Each hands on to the library member of that meaning.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.ui.lambdas
+package app.ui.lambdas.textfield
 
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.LinkStateInteractionSourceObserver

@@ -5,7 +5,7 @@
 // it is written here again on the library's public API.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.ui.lambdas
+package app.ui.lambdas.textfield
 
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.TextFieldKeyInput
