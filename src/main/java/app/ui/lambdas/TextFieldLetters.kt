@@ -39,8 +39,8 @@ internal var LegacyTextFieldState.e: TextInputSession?
         inputSession = session
     }
 
-/** The field's last text layout, null before the first layout. */
-internal fun LegacyTextFieldState.d(): TextLayoutResultProxy? = layoutResult
+/** The field's last text layout, null before the first layout (return type inferred: declared, the library's internal type would not reach the callers). */
+internal fun LegacyTextFieldState.d() = layoutResult
 
 /** The laid-out text. */
 internal val TextLayoutResultProxy.a: TextLayoutResult get() = value
