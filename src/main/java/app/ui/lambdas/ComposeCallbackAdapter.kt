@@ -2,6 +2,12 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.ui.lambdas.letters.a
+import app.ui.lambdas.letters.b
+import app.ui.lambdas.letters.c
+import app.ui.lambdas.letters.d
+import app.ui.lambdas.letters.e
+import app.ui.lambdas.letters.g
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "INVISIBLE_SETTER")
-package app.ui.lambdas
+package app.ui.lambdas.letters
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationScope
@@ -13,6 +13,8 @@ import androidx.compose.runtime.State
 // The compiled animation code in ComposeCallback (kind 26, an Animatable clamping its running
 // value; kind 27, an InfiniteTransition's frame loop) reads Compose's animation classes under their
 // compiled member names; each name here hands on to the library member it stands for.
+// They live in their own package and are imported by name, so that the other compiled files of
+// app.ui.lambdas, which use the same short names for other members, do not see them.
 
 /** The Animatable's own running state. */
 internal val <T, V : AnimationVector> Animatable<T, V>.c: AnimationState<T, V> get() = internalState

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-package app.ui.lambdas
+package app.ui.lambdas.letters
 
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.TextLayoutResultProxy
@@ -19,6 +19,8 @@ import androidx.compose.ui.text.input.TextInputSession
 // The compiled legacy text field code in ComposeCallback (kind 0, starting the input session) and
 // ComposeCallbackAdapter (branch 0, drawing the cursor) reads Compose's text field classes under
 // their compiled member names; each name here hands on to the library member it stands for.
+// They live in their own package and are imported by name, so that the other compiled files of
+// app.ui.lambdas, which use the same short names for other members, do not see them.
 
 /** Whether the field has focus: the input session is started only then. */
 internal fun LegacyTextFieldState.b(): Boolean = hasFocus
