@@ -43,7 +43,6 @@ import app.localdata.LocalFoodSource
 import app.analytics2.NotificationOpenLogger
 import app.analytics2.AnalyticsHolder
 import app.analytics2.AiRecipeLogger
-import app.analytics2.AddRecipeEvent
 import app.mealplan.MealPlanGenerator
 import app.sync3.MealRepository as MealPlanRepository
 import app.mealplan.MealPlanSyncer
@@ -1887,9 +1886,6 @@ class DatabaseViewModel(
      * records what the user did with [recipe], as [trackRecipeAction] does.
      */
     fun loadRecipeNutrition(recipe: Recipe, action: RecipeAction) = trackRecipeAction(recipe, action)
-
-    /** RecipeSaveCoroutine logs the saved recipe with it; built on the tracker of [analyticsHelper]. */
-    val addRecipeEvent: AddRecipeEvent by lazy { AddRecipeEvent(analyticsHelper.tracker) }
 
     /** RecipeFetchFlowLambda hides the progress bar with it once the fetch is done: [globalLoadingManager]. */
     val progressState: GlobalLoadingManager get() = globalLoadingManager
