@@ -1,0 +1,35 @@
+package app.progress.actions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
+import app.menu.coroutines.UserDataViewModel
+import app.taldaria.SharePlanViewModel
+import java.util.Date
+
+/**
+ * The composables of ShareTemplateContent.kt as their compiled callers reach them, through the class name with
+ * the caller's composer and change word last (ComposeContentLambda kind 1).
+ */
+object ShareTemplateContent {
+
+    /** [app.progress.actions.SelectedDaysFooter]: the share sheet's footer for the selected days. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun SelectedDaysFooter(
+        modifier: Modifier,
+        isChecked: Boolean,
+        selectedDays: List<*>,
+        menuShareViewModel: UserDataViewModel,
+        fragment: Fragment?,
+        carbsOptions: SaveRecordsAction?,
+        shareAsTemplateViewModel: SharePlanViewModel,
+        composer: Composer?,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = (@Composable {
+        app.progress.actions.SelectedDaysFooter(
+            modifier, isChecked, selectedDays as List<Date>, menuShareViewModel, fragment, carbsOptions, shareAsTemplateViewModel
+        )
+    } as (Composer, Int) -> Unit)(composer!!, 0)
+}
