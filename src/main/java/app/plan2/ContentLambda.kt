@@ -69,6 +69,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import unnamed.StringJoins
 import unnamed.TextStyles
 import androidx.compose.material3.SliderPositions
+import app.ui.button
+import app.ui.textButton
+import app.plan2.letters.a
+import app.plan2.letters.d
+import app.plan2.letters.g
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -450,11 +455,11 @@ class ContentLambda(
             val buttonModifier = modifier.fillMaxWidth(1.0f).height(50f.dp)
             val buttonShape = RoundedCornerShape(50)
             val contentPadding: PaddingValues = ButtonDefaults.ContentPadding
-            S0.m_2.a(onConfirm, buttonModifier, false, buttonShape,
+            button(onConfirm, buttonModifier, false, buttonShape,
                 (@Composable { ButtonDefaults.buttonColors(containerColor = Color(4294951175L)) } as (Composer, Int) -> ButtonColors)(composer, 0), null, null, null,
                 InviteCardContent.buttonContent, composer, 805306416, 484)
             val skipContent = InviteCardContent.textButtonContent
-            S0.m_2.i(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
+            textButton(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
             // The two r(true) calls close the buttons column and then the outer column, in reverse
             // order of opening.
             impl.endNode()

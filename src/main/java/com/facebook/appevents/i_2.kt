@@ -128,4 +128,50 @@ object i_2 {
             )
         } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
     }
+
+    /**
+     * LazyDslKt.LazyColumn in its compiled call form (DailyPagerContent's day list, UiHelpersKt's chat
+     * list, GoalScreensKt, the social lists): modifier, state, contentPadding, reverseLayout,
+     * verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, overscrollEffect,
+     * content (a LazyListScope lambda), then the caller's composer, its change word and the defaults
+     * mask. A parameter whose bit is set in [defaults] (or that is null) takes LazyColumn's own default.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @JvmStatic
+    fun f(
+        modifier: Modifier?,
+        state: androidx.compose.foundation.lazy.LazyListState?,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+        reverseLayout: Boolean,
+        verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical?,
+        horizontalAlignment: androidx.compose.ui.Alignment.Horizontal?,
+        flingBehavior: androidx.compose.foundation.gestures.FlingBehavior?,
+        userScrollEnabled: Boolean,
+        overscrollEffect: androidx.compose.foundation.OverscrollEffect?,
+        content: Any,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        fun isDefault(index: Int) = defaults and (1 shl index) != 0
+        val reverse = if (isDefault(3)) false else reverseLayout
+        (@Composable {
+            androidx.compose.foundation.lazy.LazyColumn(
+                modifier = if (isDefault(0) || modifier == null) Modifier else modifier,
+                state = if (isDefault(1) || state == null) androidx.compose.foundation.lazy.rememberLazyListState() else state,
+                contentPadding = if (isDefault(2) || contentPadding == null) androidx.compose.foundation.layout.PaddingValues(0.dp) else contentPadding,
+                reverseLayout = reverse,
+                verticalArrangement = if (isDefault(4) || verticalArrangement == null) {
+                    if (!reverse) androidx.compose.foundation.layout.Arrangement.Top else androidx.compose.foundation.layout.Arrangement.Bottom
+                } else {
+                    verticalArrangement
+                },
+                horizontalAlignment = if (isDefault(5) || horizontalAlignment == null) androidx.compose.ui.Alignment.Start else horizontalAlignment,
+                flingBehavior = if (isDefault(6) || flingBehavior == null) androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior() else flingBehavior,
+                userScrollEnabled = if (isDefault(7)) true else userScrollEnabled,
+                overscrollEffect = if (isDefault(8)) androidx.compose.foundation.rememberOverscrollEffect() else overscrollEffect,
+                content = content as androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+            )
+        } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }
