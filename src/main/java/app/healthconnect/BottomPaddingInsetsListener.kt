@@ -66,6 +66,7 @@ import app.parsing.ByteReader
 import app.parsing.ParsingCallback
 import app.payloads.Payload
 import app.platforminput.PlatformInputContent
+import app.platforminput.impl
 import app.preview.TexturePreview
 import app.notifications.ReminderDaysDialogFragment
 import app.results.ResultCallback
@@ -143,7 +144,7 @@ class BottomPaddingInsetsListener(
      * Bit 1 of flags asks for a read grant on the content URI before it is handed on; if that
      * request throws, the commit is refused with false and nothing is delivered.
      */
-    override fun onCommit(content: InputContentWrapper, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(content: InputContentWrapper, flags: Int, opts: Bundle?): Boolean {
         var bundle = opts
         if ((flags and 1) != 0) {
             try {
@@ -236,7 +237,7 @@ class BottomPaddingInsetsListener(
      * result, kind 10 on a surface output's close, and every other kind on the texture preview's
      * next-frame slot.
      */
-    override fun attach(completer: ResultCompleter): Any? {
+    override fun attachCompleter(completer: ResultCompleter): Any? {
         when (kind) {
             9 -> {
                 val result = target as SettableResult
