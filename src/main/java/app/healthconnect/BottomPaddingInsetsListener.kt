@@ -55,6 +55,8 @@ import androidx.core.graphics.Insets
 import app.handlers.PayloadHandler
 import app.imagereader.ImageAvailableCallback
 import app.imagereader.ImageSource
+import app.imagereader.acquireLatest
+import app.imagereader.mediaImage
 import app.imagewriter.ImageForwarder
 import app.input.CommitContentCallback
 import app.inputcontent.InputContentWrapper
