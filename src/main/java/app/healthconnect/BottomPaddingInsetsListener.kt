@@ -46,6 +46,7 @@ import app.continuation.ContinuationValue
 import app.dialogs.DialogActionHandler
 import app.extraction.SampleConsumer
 import app.format.PermissionChecker
+import app.format.hasReminderPermissions
 import app.format.SupportHelper
 import app.forms.FormSheetFragment
 import app.forms.FormStepFragment
