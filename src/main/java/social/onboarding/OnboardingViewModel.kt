@@ -122,6 +122,9 @@ class OnboardingViewModel(
         }
     }
 
+    /** The photo picker's events (ActionLambda kind 23) under the name it sends them by; [onAction] handles them. */
+    fun onEvent(event: SocialOnboardingActions) = onAction(event)
+
     fun handleAction(action: OnboardingAction) {
         when (action) {
             is BannerCallback -> _state.value = SocialOnboardingUiState()
