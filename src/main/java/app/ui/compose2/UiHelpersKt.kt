@@ -228,6 +228,17 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import app.paywall4.UiHelpers
+import app.ui.compose2.letters.a
+import app.ui.compose2.letters.b
+import app.ui.compose2.letters.b_2
+import app.ui.compose2.letters.c
+import app.ui.compose2.letters.d
+import app.ui.compose2.letters.i
+import app.ui.compose2.letters.j
+import app.ui.compose2.letters.k
+import app.ui.compose2.letters.l
+import app.ui.compose2.letters.getCurrent
+import app.ui.compose2.letters.`$stable`
 
 @Volatile
 @JvmField
