@@ -14,10 +14,10 @@ import androidx.collection.MutableScatterSet
 internal val MutableScatterMap<Any, Any>.a: LongArray get() = this.metadata
 
 /** The map's key slots: `keys`. */
-internal val MutableScatterMap<Any, Any>.b: Array<Any?> get() = keys
+internal val MutableScatterMap<Any, Any>.b: Array<Any?> get() = this.keys
 
 /** The map's value slots: `values`. */
-internal val MutableScatterMap<Any, Any>.c: Array<Any?> get() = values
+internal val MutableScatterMap<Any, Any>.c: Array<Any?> get() = this.values
 
 /** `get`: the value stored under the key, or null. */
 internal fun MutableScatterMap<Any, Any>.d(key: Any?): Any? = (this as MutableScatterMap<Any?, Any>)[key]
