@@ -168,6 +168,11 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import app.barcodeencoder.letters.e
+import app.barcodeencoder.letters.g
+import app.barcodeencoder.letters.h
+import app.barcodeencoder.letters.m
+import app.barcodeencoder.letters.p
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
