@@ -178,6 +178,7 @@ import store.ObjectStore
 import store.StoreKey
 import sync.SyncStepsButton
 import app.theme.AppTheme
+import app.appevents.letters.getNavigator
 import toolbar.AppToolbar
 import toolbar.NavigationIcon
 import toolbar.ToolbarAction
