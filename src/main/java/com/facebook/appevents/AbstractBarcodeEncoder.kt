@@ -2797,6 +2797,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
             content()
          }
       }
+
+      /**
+       * [k] as g_2's macro legend calls it: the spacings as whole dp and no alignment (null) for the
+       * default start alignment. Guess: the Ints are dp, as the legend's 14 and 6 read.
+       */
+      @Composable
+      @JvmStatic
+      fun k(horizontalSpacing: Int, verticalSpacing: Int, horizontalAlignment: Alignment.Horizontal?, content: @Composable () -> Unit) =
+         k(horizontalSpacing.dp, verticalSpacing.dp, horizontalAlignment ?: Alignment.Start, content)
    }
 }
 
