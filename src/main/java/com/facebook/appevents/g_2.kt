@@ -1011,7 +1011,7 @@ abstract class g_2 {
                 val signatures = packageInfo.signatures
                 val appInfo = StringBuilder()
                 val digest = MessageDigest.getInstance("SHA1")
-                for (signature in signatures) {
+                for (signature in signatures!!) {
                     digest.update(signature.toByteArray())
                     // digest() resets the MessageDigest, so each certificate is hashed on its own
                     // rather than cumulatively.
