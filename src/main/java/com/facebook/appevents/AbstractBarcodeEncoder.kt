@@ -173,6 +173,7 @@ import app.barcodeencoder.letters.g
 import app.barcodeencoder.letters.h
 import app.barcodeencoder.letters.m
 import app.barcodeencoder.letters.p
+import app.barcodeencoder.letters.copy
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
