@@ -168,6 +168,12 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import app.barcodeencoder.letters.e
+import app.barcodeencoder.letters.g
+import app.barcodeencoder.letters.h
+import app.barcodeencoder.letters.m
+import app.barcodeencoder.letters.p
+import app.barcodeencoder.letters.copy
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -2792,6 +2798,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
             content()
          }
       }
+
+      /**
+       * [k] as g_2's macro legend calls it: the spacings as whole dp and no alignment (null) for the
+       * default start alignment. Guess: the Ints are dp, as the legend's 14 and 6 read.
+       */
+      @Composable
+      @JvmStatic
+      fun k(horizontalSpacing: Int, verticalSpacing: Int, horizontalAlignment: Alignment.Horizontal?, content: @Composable () -> Unit) =
+         k(horizontalSpacing.dp, verticalSpacing.dp, horizontalAlignment ?: Alignment.Start, content)
    }
 }
 
