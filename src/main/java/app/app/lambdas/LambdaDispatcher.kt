@@ -88,6 +88,7 @@ import uiextensions.showShortMessage
 import uiextensions.trackEvent
 import app.productlist.ProductRepository
 import app.productlist.UploadProductSheet
+import app.lambdas.letters.setAlpha
 
 /**
  * Runs one of several lambda bodies, chosen by [kind], against [capturedValue].

@@ -169,6 +169,12 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
+import app.compose.actions.letters.DEFAULT
+import app.compose.actions.letters.RECTANGLE
+import app.compose.actions.letters.call
+import app.compose.actions.letters.copyOf
+import app.compose.actions.letters.rememberFloatState
+import app.compose.actions.letters.rememberViewModelStoreNavEntryDecorator
 
 /**
  * Composable content for sheets, animated sections and navigation entries;

@@ -1,0 +1,93 @@
+package app.compose.actions.letters
+
+import androidx.compose.material3.ShapeDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecorator
+import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
+import app.ui.copy
+import createfood.AnalyticsLogger2
+
+// The compiled Compose code in UiLambda (the servings field, the product form and the sheet content
+// branches) reads Compose's classes under the names the compiled form gave them; each name here
+// hands on to the library member it stands for. They live in their own package and are imported
+// by name, so that other files, which use the same names for other members, do not see them.
+
+/** The default text style: TextStyle's own [TextStyle.Companion.Default]. */
+internal val TextStyle.Companion.DEFAULT: TextStyle get() = Default
+
+/**
+ * TextStyle.copy in its compiled default form (style, color, fontSize, fontWeight, fontFamily,
+ * letterSpacing, textDecoration, textAlign, lineHeight, _, _, mask), handed on to app.ui's copy of
+ * the same form: a set [mask] bit keeps the style's own value.
+ */
+internal fun TextStyle.Companion.copyOf(
+    style: TextStyle,
+    color: Color,
+    fontSize: Any?,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    letterSpacing: Any?,
+    textDecoration: TextDecoration?,
+    textAlign: Int,
+    lineHeight: Any?,
+    kept10: Any?,
+    kept11: Any?,
+    mask: Int,
+): TextStyle = copy(
+    style, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight,
+    kept10, kept11, mask,
+)
+
+/** The plain rectangle the fields' backgrounds are drawn in (guess: Compose's [RectangleShape], background's own default). */
+internal val ShapeDefaults.RECTANGLE: Shape get() = RectangleShape
+
+/** Runs a composable lambda of two parameters with its composer and changed flags. */
+internal fun ComposableLambda.call(p1: Any?, p2: Any?, composer: Composer, changed: Int): Any? =
+    invoke(p1, p2, composer, changed)
+
+/**
+ * The body of `remember { mutableFloatStateOf(initial) }` in its compiled form: a new float state,
+ * stored as the composer's remembered value of the current group.
+ */
+internal fun AnalyticsLogger2.rememberFloatState(initial: Float, composer: Composer): MutableFloatState {
+    val state = mutableFloatStateOf(initial)
+    composer.updateRememberedValue(state)
+    return state
+}
+
+/**
+ * navigation3's view model store entry decorator in its compiled form (owner, removeViewModelStoreOnPop,
+ * composer, changed, default mask): a set mask bit (1 the owner, 2 the pop check) leaves that argument
+ * to the library's default, as the compiled call does.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+internal fun rememberViewModelStoreNavEntryDecorator(
+    viewModelStoreOwner: ViewModelStoreOwner?,
+    removeViewModelStoreOnPop: (() -> Boolean)?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+): ViewModelStoreNavEntryDecorator<Any> {
+    val owner = if (defaults and 1 != 0) null else viewModelStoreOwner
+    val removeOnPop = if (defaults and 2 != 0) null else removeViewModelStoreOnPop
+    return (@Composable {
+        when {
+            owner != null && removeOnPop != null -> rememberViewModelStoreNavEntryDecorator<Any>(owner, removeOnPop)
+            owner != null -> rememberViewModelStoreNavEntryDecorator<Any>(viewModelStoreOwner = owner)
+            removeOnPop != null -> rememberViewModelStoreNavEntryDecorator<Any>(removeViewModelStoreOnPop = removeOnPop)
+            else -> rememberViewModelStoreNavEntryDecorator<Any>()
+        }
+    } as (Composer, Int) -> ViewModelStoreNavEntryDecorator<Any>)(composer, 0)
+}
