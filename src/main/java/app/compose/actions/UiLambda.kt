@@ -175,6 +175,9 @@ import app.compose.actions.letters.call
 import app.compose.actions.letters.copyOf
 import app.compose.actions.letters.rememberFloatState
 import app.compose.actions.letters.rememberViewModelStoreNavEntryDecorator
+import app.compose.actions.letters.`$stable`
+import app.compose.actions.letters.getCurrent
+import app.compose.actions.letters.viewModel
 
 /**
  * Composable content for sheets, animated sections and navigation entries;

@@ -13,9 +13,15 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecorator
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
+import androidx.lifecycle.viewmodel.compose.viewModel as libraryViewModel
 import app.ui.copy
 import createfood.AnalyticsLogger2
 
@@ -91,3 +97,48 @@ internal fun rememberViewModelStoreNavEntryDecorator(
         }
     } as (Composer, Int) -> ViewModelStoreNavEntryDecorator<Any>)(composer, 0)
 }
+
+/** The nearest view model store owner, as `LocalViewModelStoreOwner.current` reads it; null when none is provided. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+internal fun LocalViewModelStoreOwner.getCurrent(composer: Composer, changed: Int): ViewModelStoreOwner? =
+    (@Composable { current } as (Composer, Int) -> ViewModelStoreOwner?)(composer, 0)
+
+/** The object's compiled stability flags, which the compiled call passes on as changed flags: the library's value, 0. */
+internal val LocalViewModelStoreOwner.`$stable`: Int get() = 0
+
+/**
+ * lifecycle's `viewModel(modelClass, viewModelStoreOwner, key, factory, extras)` in its compiled form
+ * (composer, changed, default mask): a set mask bit (2 the owner, 4 the key, 8 the factory, 16 the
+ * extras) leaves that argument to the library's default, as the compiled call does.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+internal fun <VM : ViewModel> viewModel(
+    modelClass: Class<VM>,
+    viewModelStoreOwner: ViewModelStoreOwner?,
+    key: String?,
+    factory: ViewModelProvider.Factory?,
+    extras: CreationExtras?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+): VM = (@Composable {
+    val owner = if (defaults and 2 != 0 || viewModelStoreOwner == null) {
+        checkNotNull(LocalViewModelStoreOwner.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+    } else {
+        viewModelStoreOwner
+    }
+    val creationExtras = if (defaults and 16 != 0 || extras == null) {
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+    } else {
+        extras
+    }
+    libraryViewModel(
+        modelClass,
+        owner,
+        if (defaults and 4 != 0) null else key,
+        if (defaults and 8 != 0) null else factory,
+        creationExtras,
+    )
+} as (Composer, Int) -> VM)(composer, 0)
