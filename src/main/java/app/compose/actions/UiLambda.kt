@@ -178,6 +178,7 @@ import app.compose.actions.letters.rememberViewModelStoreNavEntryDecorator
 import app.compose.actions.letters.`$stable`
 import app.compose.actions.letters.getCurrent
 import app.compose.actions.letters.viewModel
+import app.compose.actions.letters.button
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
