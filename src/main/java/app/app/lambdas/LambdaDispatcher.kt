@@ -89,6 +89,14 @@ import uiextensions.trackEvent
 import app.productlist.ProductRepository
 import app.productlist.UploadProductSheet
 import app.lambdas.letters.setAlpha
+import app.lambdas.letters.applyLayoutInfo
+import app.lambdas.letters.canScrollBackward
+import app.lambdas.letters.canScrollForward
+import app.lambdas.letters.copyWithScrollDelta
+import app.lambdas.letters.hasLookahead
+import app.lambdas.letters.layoutInfo
+import app.lambdas.letters.pendingScroll
+import app.lambdas.letters.placementInvalidator
 
 /**
  * Runs one of several lambda bodies, chosen by [kind], against [capturedValue].
