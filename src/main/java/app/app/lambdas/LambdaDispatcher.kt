@@ -97,6 +97,8 @@ import app.lambdas.letters.hasLookahead
 import app.lambdas.letters.layoutInfo
 import app.lambdas.letters.pendingScroll
 import app.lambdas.letters.placementInvalidator
+import androidx.compose.foundation.lazy.LazyListMeasureResult
+import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
 
 /**
  * Runs one of several lambda bodies, chosen by [kind], against [capturedValue].
@@ -213,7 +215,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                     if (Math.abs(lazyListDragScope.pendingScroll) > 0.5f) {
                         val pendingScroll = lazyListDragScope.pendingScroll
                         val roundedDragAmount = Math.round(pendingScroll)
-                        var element = (lazyListDragScope.layoutInfoState.value as LazyListItemInfo)
+                        var element = (lazyListDragScope.layoutInfoState.value as LazyListMeasureResult)
                             .copyWithScrollDelta(roundedDragAmount, !lazyListDragScope.hasLookahead)
 
                         // The approach layout must shift by the same whole-pixel delta; if it
@@ -355,7 +357,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                         // Rounds the pending scroll to whole pixels; the fraction stays pending,
                         // e.g. -1.7 applies -2 and keeps 0.3.
                         val wholeNumberPart = pendingScroll.roundToInt()
-                        var element = (lazyListDragScope.layoutInfoState.value as LazyGridItemInfo)
+                        var element = (lazyListDragScope.layoutInfoState.value as LazyGridMeasureResult)
                             .copyWithScrollDelta(wholeNumberPart, !lazyListDragScope.hasLookahead)
 
                         if (element != null) {

@@ -30,8 +30,8 @@ internal fun LazyListState.applyLayoutInfo(
     visibleItemsStayedTheSame: Boolean,
 ) = applyMeasureResult(result, isLookingAhead, visibleItemsStayedTheSame)
 
-/** The measure result shifted by [delta] pixels without a remeasure, or null when it cannot be. */
-internal fun LazyListMeasureResult.copyWithScrollDelta(delta: Int, updateAnimations: Boolean): LazyListMeasureResult? =
+/** The measure result shifted by [delta] pixels without a remeasure, or null when it cannot be (return type inferred: declared, the library's internal type would not reach the callers). */
+internal fun LazyListMeasureResult.copyWithScrollDelta(delta: Int, updateAnimations: Boolean) =
     copyWithScrollDeltaWithoutRemeasure(delta, updateAnimations)
 
 /** The scroll delta still waiting to be applied (the library's scrollToBeConsumed; its setter is private). */
@@ -59,6 +59,6 @@ internal fun LazyGridState.applyLayoutInfo(
     visibleItemsStayedTheSame: Boolean,
 ) = applyMeasureResult(result, isLookingAhead, visibleItemsStayedTheSame)
 
-/** The measure result shifted by [delta] pixels without a remeasure, or null when it cannot be. */
-internal fun LazyGridMeasureResult.copyWithScrollDelta(delta: Int, updateAnimations: Boolean): LazyGridMeasureResult? =
+/** The measure result shifted by [delta] pixels without a remeasure, or null when it cannot be (return type inferred: declared, the library's internal type would not reach the callers). */
+internal fun LazyGridMeasureResult.copyWithScrollDelta(delta: Int, updateAnimations: Boolean) =
     copyWithScrollDeltaWithoutRemeasure(delta, updateAnimations)
