@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -315,4 +317,15 @@ object AnalyticsLogger2 {
     /** Outline of the range of [consumed] against the reference [target] (see NutrientRange.createRange). */
     fun rangeOf(target: Double?, companion: NutrientRange.Companion, consumed: Double?): NutrientRange? =
         companion.createRange(target, consumed)
+
+    /**
+     * The body of `remember { mutableFloatStateOf(initial) }` in its compiled form: a new float state,
+     * stored as [composer]'s remembered value of the current group (the custom-serving sheet's button alpha).
+     */
+    @JvmStatic
+    fun rememberFloatState(initial: Float, composer: Composer): MutableFloatState {
+        val state = mutableFloatStateOf(initial)
+        composer.updateRememberedValue(state)
+        return state
+    }
 }

@@ -173,7 +173,6 @@ import app.compose.actions.letters.DEFAULT
 import app.compose.actions.letters.RECTANGLE
 import app.compose.actions.letters.call
 import app.compose.actions.letters.copyOf
-import app.compose.actions.letters.rememberFloatState
 import app.compose.actions.letters.rememberViewModelStoreNavEntryDecorator
 import app.compose.actions.letters.`$stable`
 import app.compose.actions.letters.getCurrent

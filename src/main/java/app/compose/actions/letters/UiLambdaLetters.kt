@@ -10,9 +10,7 @@ import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.ShapeDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -32,7 +30,6 @@ import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDe
 import androidx.lifecycle.viewmodel.compose.viewModel as libraryViewModel
 import app.flow.TopAppBarFactory
 import app.ui.copy
-import createfood.AnalyticsLogger2
 
 // The compiled Compose code in UiLambda (the servings field, the product form and the sheet content
 // branches) reads Compose's classes under the names the compiled form gave them; each name here
@@ -71,16 +68,6 @@ internal val ShapeDefaults.RECTANGLE: Shape get() = RectangleShape
 /** Runs a composable lambda of two parameters with its composer and changed flags. */
 internal fun ComposableLambda.call(p1: Any?, p2: Any?, composer: Composer, changed: Int): Any? =
     invoke(p1, p2, composer, changed)
-
-/**
- * The body of `remember { mutableFloatStateOf(initial) }` in its compiled form: a new float state,
- * stored as the composer's remembered value of the current group.
- */
-internal fun AnalyticsLogger2.rememberFloatState(initial: Float, composer: Composer): MutableFloatState {
-    val state = mutableFloatStateOf(initial)
-    composer.updateRememberedValue(state)
-    return state
-}
 
 /**
  * navigation3's view model store entry decorator in its compiled form (owner, removeViewModelStoreOnPop,
