@@ -92,6 +92,8 @@ import wheels.SimpleWheelAdapter
 import ui.onboarding.SizeSelectionListener
 import ui.onboarding.WheelViewHolder
 import androidx.navigation.fragment.NavHostFragment
+import app.camera2.bannerpost.binder
+import app.camera2.bannerpost.closed
 import kotlinx.coroutines.launch
 
 /**

@@ -14,4 +14,9 @@ object LogHelper {
     fun logWithPrefix(prefix: String, message: String?, tag: String) {
         Log.d(tag, prefix + message)
     }
+
+    /** Logs [prefix] followed by [message] under [tag], as the health service's permission-token call reports a failure. */
+    fun logWithMessage(prefix: String, message: String?, tag: String) {
+        logWithPrefix(prefix, message, tag)
+    }
 }
