@@ -56,6 +56,10 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import common.CompletionDispatcher
 import app.fensatix.FensaTixReporter as FensaTix
+import app.bridge.letters.b
+import app.bridge.letters.c
+import app.bridge.letters.read
+import app.bridge.letters.remote
 import nutrition.nutrients.TypedLookup
 import events.Event
 import events.EventListener
