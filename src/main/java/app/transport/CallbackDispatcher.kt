@@ -84,7 +84,7 @@ import app.onboarding.weight.HeightDialogFragment
 import pickers.HeightPickerFragment
 import app.onboarding.weight.SexSelectionDialog
 import app.onboarding.weight.WeightPickerFragment
-import plan.PlanFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import providers.ProviderHandler
 import providers.ValueProvider
 import readers.CaptionSeiReader
