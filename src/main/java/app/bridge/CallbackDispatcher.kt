@@ -58,6 +58,7 @@ import common.CompletionDispatcher
 import app.fensatix.FensaTixReporter as FensaTix
 import app.bridge.letters.b
 import app.bridge.letters.c
+import app.bridge.letters.i
 import app.bridge.letters.read
 import app.bridge.letters.remote
 import nutrition.nutrients.TypedLookup
