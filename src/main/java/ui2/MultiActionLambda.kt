@@ -98,6 +98,12 @@ import swipe.SwipeReplyListener
 
 import textbuffer.TextCharSequence
 
+import ui2.fieldnames.TransformedText
+import ui2.fieldnames.chars
+import ui2.fieldnames.hasBeenPaused
+import ui2.fieldnames.selectionAffinity
+import ui2.fieldnames.source
+
 import androidx.compose.foundation.text.Handle as SelectionHandle
 
 import widgets.WidgetPagerState
