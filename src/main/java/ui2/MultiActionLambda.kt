@@ -85,7 +85,7 @@ import settings.SettingsViewModel
 import sheet.PartialExpandLambda
 import sheet.SheetConnection
 import sheet.SheetLayout
-import rank.SheetPosition
+import androidx.compose.material3.SheetValue as SheetPosition
 import sheet.SheetStateHolder
 
 import store.StoreProductId
@@ -103,6 +103,7 @@ import ui2.fieldnames.chars
 import ui2.fieldnames.hasBeenPaused
 import ui2.fieldnames.selectionAffinity
 import ui2.fieldnames.source
+import ui2.sheetnames.anchoredState
 
 import androidx.compose.foundation.text.Handle as SelectionHandle
 

@@ -82,6 +82,7 @@ import serializers.ModelSerializer
 import serializers.SerializerBuilder
 import app.permission.UserSession
 import androidx.compose.material3.SheetState
+import app.lambdas.sheetoffset.offsetState
 import text.TextOptions
 import text.TextSource
 import textfield.FieldContent
