@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
@@ -200,7 +201,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 // Runs only when the composer says this group must execute; otherwise it skips to
                 // the group end. copyOf(0) gives an empty array, so no captured arguments are
                 // passed on.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val args = (thirdArg as Array<Any?>).copyOf(0)
                     ComposableCaller.invokeComposable(firstArg as String, secondArg as String, composer, *args)
                 } else {
