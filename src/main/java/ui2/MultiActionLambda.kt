@@ -85,7 +85,7 @@ import settings.SettingsViewModel
 import sheet.PartialExpandLambda
 import sheet.SheetConnection
 import sheet.SheetLayout
-import rank.SheetPosition
+import androidx.compose.material3.SheetValue as SheetPosition
 import sheet.SheetStateHolder
 
 import store.StoreProductId
@@ -97,6 +97,13 @@ import subscription.ProductOptionComparator
 import swipe.SwipeReplyListener
 
 import textbuffer.TextCharSequence
+
+import ui2.fieldnames.TransformedText
+import ui2.fieldnames.chars
+import ui2.fieldnames.hasBeenPaused
+import ui2.fieldnames.selectionAffinity
+import ui2.fieldnames.source
+import ui2.sheetnames.anchoredState
 
 import androidx.compose.foundation.text.Handle as SelectionHandle
 
