@@ -37,6 +37,10 @@ import codec.CountdownLatch
 import storage.DataStore
 import composer.BackAction
 import composer.ComposerScope
+import app.tasks3.letters.composeView
+import app.tasks3.letters.currentSemanticsNodes
+import app.tasks3.letters.event
+import app.tasks3.letters.rootNode
 
 /**
  * Each type expects a payload of one class, and a mismatch throws ClassCastException. Any type
