@@ -135,6 +135,7 @@ import graphics.ShadowPaint
 import graphics.nativePaint
 import graphics.setColor
 import graphics.setStyle
+import app.time.paintletters.setBlendMode
 import insets.bottomInsetPadding
 import language.LanguageOption
 import language.LanguageSampleContent
