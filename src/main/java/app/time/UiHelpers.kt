@@ -542,8 +542,7 @@ fun rememberPermissionLauncher(
 
 fun clearSizeSpans(textSpanEntry: CueBuilder) {
     // These sentinels mark the size as unset; resolveTextSize treats -Float.MAX_VALUE as no size.
-    textSpanEntry.textSize = -Float.MAX_VALUE
-    textSpanEntry.textSizeType = Int.MIN_VALUE
+    textSpanEntry.setTextSize(-Float.MAX_VALUE, Int.MIN_VALUE)
     val text = textSpanEntry.text
     if (text is Spanned) {
         // A Spanned that isn't mutable is copied into a SpannableString so spans can be removed;
