@@ -14,12 +14,4 @@ object LogHelper {
     fun logWithPrefix(prefix: String, message: String?, tag: String) {
         Log.d(tag, prefix + message)
     }
-
-    /**
-     * Logs [prefix] followed by [message] under [tag]: the form the health SDK's permission-token
-     * binder calls take (`logWithPrefix` in SwitchRunnable's set, this one in BannerPostRunnable's get).
-     */
-    fun logWithMessage(prefix: String, message: String?, tag: String) {
-        logWithPrefix(prefix, message, tag)
-    }
 }
