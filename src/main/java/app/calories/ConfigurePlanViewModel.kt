@@ -701,4 +701,10 @@ class ConfigurePlanViewModel @Inject constructor(
      */
     val responseFlow: LiveData<Any?> get() = saveResultLive
     val responseLiveData: MutableLiveData<Any?> get() = saveResultLive
+
+    /**
+     * The updated user the weight settings report, which SwitchLambda (branch 11) clears once it has
+     * applied the user to the screen; guess: the save result ([saveResultLive]).
+     */
+    val userUpdatedEvent: MutableLiveData<Any?> get() = saveResultLive
 }

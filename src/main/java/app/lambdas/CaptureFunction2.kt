@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.lambdas.gridletters.a
 import cardmodels.CardModel
 import cards.CardItem
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams

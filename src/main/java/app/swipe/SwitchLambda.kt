@@ -72,6 +72,12 @@ import app.scrolling.ScrollDispatcher
 import app.scrolling.ScrollTarget
 import app.sheet.NotificationPermissionBottomSheet
 import app.snapping.StopCondition
+import app.swipe.letters.cancel
+import app.swipe.letters.placeableSize
+import app.swipe.letters.placeablesCount
+import app.swipe.letters.slotHandle
+import app.swipe.letters.valueState
+import app.swipe.letters.velocity
 import storage.PreferencesProvider
 import app.meal.StoreId
 import app.support.NoteKeySelector
