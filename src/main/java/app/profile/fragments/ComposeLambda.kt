@@ -135,6 +135,16 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.ui.draw.clip
 import androidx.compose.material3.ProvideTextStyle
+import app.profile.fragments.letters.barInsets
+import app.profile.fragments.letters.bottom
+import app.profile.fragments.letters.chars
+import app.profile.fragments.letters.current
+import app.profile.fragments.letters.instance
+import app.profile.fragments.letters.minHeight
+import app.profile.fragments.letters.minWidth
+import app.profile.fragments.letters.singleLine
+import app.profile.fragments.letters.snapshot
+import app.profile.fragments.letters.weight
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
