@@ -117,6 +117,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.ui.focus.onFocusChanged
 import app.ui.callbacks2.SettingsRows as HealthConnectComposablesKt
+import app.ui.callbacks2.letters.b_2
+import app.ui.callbacks2.letters.getValue
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
