@@ -141,6 +141,7 @@ import app.profile.fragments.letters.chars
 import app.profile.fragments.letters.current
 import app.profile.fragments.letters.instance
 import app.profile.fragments.letters.minHeight
+import app.profile.fragments.letters.rectangle
 import app.profile.fragments.letters.minWidth
 import app.profile.fragments.letters.singleLine
 import app.profile.fragments.letters.snapshot

@@ -52,3 +52,7 @@ internal val WindowInsetsHolder.barInsets: WindowInsets get() = navigationBars
 
 /** The bottom padding's value in dp, [PaddingValues.calculateBottomPadding]. */
 internal fun PaddingValues.bottom(): Float = calculateBottomPadding().value
+
+/** The rectangle shape that the avatar's background is drawn with, [androidx.compose.ui.graphics.RectangleShape]. */
+internal val androidx.compose.material3.ShapeDefaults.rectangle: androidx.compose.ui.graphics.Shape
+    get() = androidx.compose.ui.graphics.RectangleShape
