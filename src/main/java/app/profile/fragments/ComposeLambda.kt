@@ -146,6 +146,8 @@ import app.profile.fragments.letters.minWidth
 import app.profile.fragments.letters.singleLine
 import app.profile.fragments.letters.snapshot
 import app.profile.fragments.letters.weight
+import app.profile.fragments.letters.colorToken
+import app.profile.fragments.letters.typographyToken
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")

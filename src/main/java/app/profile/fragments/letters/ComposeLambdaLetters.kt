@@ -56,3 +56,11 @@ internal fun PaddingValues.bottom(): Float = calculateBottomPadding().value
 /** The rectangle shape that the avatar's background is drawn with, [androidx.compose.ui.graphics.RectangleShape]. */
 internal val androidx.compose.material3.ShapeDefaults.rectangle: androidx.compose.ui.graphics.Shape
     get() = androidx.compose.ui.graphics.RectangleShape
+
+/** The colour token of the dialog's action labels, [androidx.compose.material3.tokens.DialogTokens.ActionLabelTextColor]. */
+internal val androidx.compose.material3.tokens.DialogTokens.colorToken: androidx.compose.material3.tokens.ColorSchemeKeyTokens
+    get() = ActionLabelTextColor
+
+/** The typography token of the dialog's action labels, [androidx.compose.material3.tokens.DialogTokens.ActionLabelTextFont]. */
+internal val androidx.compose.material3.tokens.DialogTokens.typographyToken: androidx.compose.material3.tokens.TypographyKeyTokens
+    get() = ActionLabelTextFont
