@@ -119,6 +119,9 @@ import androidx.compose.ui.focus.onFocusChanged
 import app.ui.callbacks2.SettingsRows as HealthConnectComposablesKt
 import app.ui.callbacks2.letters.b_2
 import app.ui.callbacks2.letters.getValue
+import app.ui.callbacks2.letters.isSelected
+import app.ui.callbacks2.letters.label
+import app.meal.ui.iconRes
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted

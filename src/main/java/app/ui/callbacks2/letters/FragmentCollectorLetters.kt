@@ -14,3 +14,9 @@ internal val TextFieldLineLimits.Companion.b_2: TextFieldLineLimits get() = Text
 
 /** The loaded composition, or null while loading: the result's [LottieCompositionResultImpl.value] (its compiled getter). */
 internal fun LottieCompositionResultImpl.getValue(): LottieComposition? = value
+
+/** Whether the nutrient is among the selected ones (the row then offers to remove it): [app.meal.ui.NutrientItemUi.isActive]. */
+internal val app.meal.ui.NutrientItemUi.isSelected: Boolean get() = isActive
+
+/** The nutrient's name as the row shows it: [app.meal.ui.NutrientItemUi.name]. */
+internal val app.meal.ui.NutrientItemUi.label: String get() = name
