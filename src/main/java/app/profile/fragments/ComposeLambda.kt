@@ -146,6 +146,8 @@ import app.profile.fragments.letters.minWidth
 import app.profile.fragments.letters.singleLine
 import app.profile.fragments.letters.snapshot
 import app.profile.fragments.letters.weight
+import app.profile.fragments.letters.align
+import androidx.compose.runtime.mutableStateOf
 import app.profile.fragments.letters.colorToken
 import app.profile.fragments.letters.typographyToken
 
@@ -986,7 +988,7 @@ class SaveConstraintsLambda(
                     // Remembered with no change key: the state holder is created once for the life
                     // of this group and kept across recompositions.
                     if (remembered == empty) {
-                        remembered = Updater.mutableStateOf(null)
+                        remembered = mutableStateOf(null)
                         impl.updateRememberedValue(remembered)
                     }
                     val viewState = remembered as MutableState<Any?>
@@ -1113,7 +1115,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(impl).set(materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
                     impl.endNode()
-                    val bottomModifier = columnScope.align(modifier, Alignment.Bottom).padding(DefaultPaddings.content)
+                    val bottomModifier = columnScope.align(modifier, Alignment.End).padding(DefaultPaddings.content)
                     val boxPolicy1 = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode2 = impl.compositeKeyHashCode.hashCode()
                     val locals2 = impl.currentCompositionLocalMap

@@ -64,3 +64,7 @@ internal val androidx.compose.material3.tokens.DialogTokens.colorToken: androidx
 /** The typography token of the dialog's action labels, [androidx.compose.material3.tokens.DialogTokens.ActionLabelTextFont]. */
 internal val androidx.compose.material3.tokens.DialogTokens.typographyToken: androidx.compose.material3.tokens.TypographyKeyTokens
     get() = ActionLabelTextFont
+
+/** ColumnScope's `Modifier.align` in its compiled form, the modifier first. */
+internal fun ColumnScopeInstance.align(modifier: Modifier, alignment: androidx.compose.ui.Alignment.Horizontal): Modifier =
+    with(this) { modifier.align(alignment) }
