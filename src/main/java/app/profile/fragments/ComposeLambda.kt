@@ -146,6 +146,7 @@ import app.profile.fragments.letters.minWidth
 import app.profile.fragments.letters.singleLine
 import app.profile.fragments.letters.snapshot
 import app.profile.fragments.letters.weight
+import app.profile.fragments.letters.noRippleClickable
 import app.profile.fragments.letters.align
 import androidx.compose.runtime.mutableStateOf
 import app.profile.fragments.letters.colorToken

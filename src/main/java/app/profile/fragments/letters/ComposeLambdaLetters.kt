@@ -68,3 +68,10 @@ internal val androidx.compose.material3.tokens.DialogTokens.typographyToken: and
 /** ColumnScope's `Modifier.align` in its compiled form, the modifier first. */
 internal fun ColumnScopeInstance.align(modifier: Modifier, alignment: androidx.compose.ui.Alignment.Horizontal): Modifier =
     with(this) { modifier.align(alignment) }
+
+/**
+ * [app.notifications4.noRippleClickable] for a click callback held untyped (Function0<Any?>), as the compiled
+ * remembered actions of the search bar and the nutrient header are.
+ */
+internal fun noRippleClickable(modifier: Modifier, onClick: Function0<*>): Modifier =
+    app.notifications4.noRippleClickable(modifier) { onClick() }
