@@ -135,6 +135,22 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.ui.draw.clip
 import androidx.compose.material3.ProvideTextStyle
+import app.profile.fragments.letters.barInsets
+import app.profile.fragments.letters.bottom
+import app.profile.fragments.letters.chars
+import app.profile.fragments.letters.current
+import app.profile.fragments.letters.instance
+import app.profile.fragments.letters.minHeight
+import app.profile.fragments.letters.rectangle
+import app.profile.fragments.letters.minWidth
+import app.profile.fragments.letters.singleLine
+import app.profile.fragments.letters.snapshot
+import app.profile.fragments.letters.weight
+import app.profile.fragments.letters.noRippleClickable
+import app.profile.fragments.letters.align
+import androidx.compose.runtime.mutableStateOf
+import app.profile.fragments.letters.colorToken
+import app.profile.fragments.letters.typographyToken
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -973,7 +989,7 @@ class SaveConstraintsLambda(
                     // Remembered with no change key: the state holder is created once for the life
                     // of this group and kept across recompositions.
                     if (remembered == empty) {
-                        remembered = Updater.mutableStateOf(null)
+                        remembered = mutableStateOf(null)
                         impl.updateRememberedValue(remembered)
                     }
                     val viewState = remembered as MutableState<Any?>
@@ -1100,7 +1116,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(impl).set(materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
                     impl.endNode()
-                    val bottomModifier = columnScope.align(modifier, Alignment.Bottom).padding(DefaultPaddings.content)
+                    val bottomModifier = columnScope.align(modifier, Alignment.End).padding(DefaultPaddings.content)
                     val boxPolicy1 = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode2 = impl.compositeKeyHashCode.hashCode()
                     val locals2 = impl.currentCompositionLocalMap
