@@ -92,6 +92,8 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.launch
 import app.coroutines.RankingSection
+import app.compose3.dispatchletters.align
+import app.compose3.dispatchletters.packed
 
 /**
  * One two-argument callback shared by many call sites; kind selects the branch and fixes how

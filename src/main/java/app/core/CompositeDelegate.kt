@@ -131,6 +131,10 @@ import valuepicker.ValuePickerFragment
 import vision.BarcodeModuleInfo
 import widgets.OverflowMenuPresenter
 import widgets.ViewUtils
+import app.core.compiledletters.Y
+import app.core.compiledletters.b
+import app.core.compiledletters.g
+import app.core.compiledletters.w0
 
 class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener, l_2, FloatDecaySpec,
     LoaderFactory, LocalUriFetcherFactory, v_2, MenuBuilderCallback, ApproachAnimator<Float>, zzwo,
