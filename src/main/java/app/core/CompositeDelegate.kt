@@ -134,6 +134,7 @@ import widgets.ViewUtils
 import app.core.compiledletters.Y
 import app.core.compiledletters.b
 import app.core.compiledletters.g
+import app.core.compiledletters.getRootMenu
 import app.core.compiledletters.w0
 
 class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener, l_2, FloatDecaySpec,

@@ -1337,6 +1337,9 @@ class PlanAdapter(
             adapter.notifyDataSetChanged()
         }
 
+        /** [addMealItem] under the name LambdaDispatcher calls when a result inserts a meal item. */
+        fun insertMealItem(adapter: PlanAdapter, newMealItem: MealItem, meal: Meal) = addMealItem(adapter, newMealItem, meal)
+
     }
 
     fun getInsertPositionForMeal(meal: Meal): Int {

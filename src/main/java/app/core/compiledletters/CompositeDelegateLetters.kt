@@ -1,6 +1,8 @@
 // Library members under the compiled short names that app.core.CompositeDelegate calls them by; imported by name there.
 package app.core.compiledletters
 
+import android.view.Menu
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.ViewPager2
@@ -22,3 +24,9 @@ fun ViewPager2.g(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smooth
 
 /** The tree writer's `Y`, the element written so far: [JsonTreeWriter.get]. */
 fun JsonTreeWriter.Y(): JsonElement = get()
+
+/**
+ * The root of a submenu's parent menu, as the compiled presenter callback reaches it through
+ * [androidx.appcompat.view.menu.SubMenuBuilder.getParentMenu] (a [MenuBuilder] typed as [Menu]): [MenuBuilder.getRootMenu].
+ */
+fun Menu.getRootMenu(): MenuBuilder = (this as MenuBuilder).rootMenu
