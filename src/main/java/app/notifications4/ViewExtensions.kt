@@ -549,6 +549,11 @@ object ViewExtensions {
         anchorView: View?,
         bottomMargin: Int?,
     ) = fragment.showMessageBanner(view, message, iconResId, isWarning, onButtonClick, anchorView, bottomMargin)
+
+    /** [isFragmentUsable] under the name the log-items sheet's close (LambdaDispatcher kind 6) calls. */
+    @JvmStatic
+    fun isUsable(owner: androidx.fragment.app.Fragment, fragment: androidx.fragment.app.Fragment): Boolean =
+        owner.isFragmentUsable(fragment)
 }
 
 @JvmName("deepCopySerializableOf")

@@ -23,4 +23,12 @@ data class PlannerList(
      */
     @Suppress("UNCHECKED_CAST")
     val items: ArrayList<PlanAdapterMain> get() = currentList as ArrayList<PlanAdapterMain>
+
+    companion object {
+        /**
+         * The last character of [text]: LambdaDispatcher reads the meal type id that ends a meal
+         * item's mealUID ("<day record id>_<meal type id>") through it.
+         */
+        fun lastChar(text: CharSequence): Char = text.last()
+    }
 }
