@@ -133,6 +133,7 @@ import widgets.OverflowMenuPresenter
 import widgets.ViewUtils
 import app.core.compiledletters.Y
 import app.core.compiledletters.b
+import app.core.compiledletters.buildFor
 import app.core.compiledletters.g
 import app.core.compiledletters.getRootMenu
 import app.core.compiledletters.w0

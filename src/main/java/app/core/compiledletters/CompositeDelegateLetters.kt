@@ -6,6 +6,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.gson.JsonElement
 import com.google.gson.internal.bind.JsonTreeWriter
 
@@ -30,3 +32,7 @@ fun JsonTreeWriter.Y(): JsonElement = get()
  * [androidx.appcompat.view.menu.SubMenuBuilder.getParentMenu] (a [MenuBuilder] typed as [Menu]): [MenuBuilder.getRootMenu].
  */
 fun Menu.getRootMenu(): MenuBuilder = (this as MenuBuilder).rootMenu
+
+/** The registry's loader for a model and data class, as the compiled factory calls it: [MultiModelLoaderFactory.build]. */
+fun <Model : Any, Data : Any> MultiModelLoaderFactory.buildFor(modelClass: Class<Model>, dataClass: Class<Data>): ModelLoader<Model, Data> =
+    build(modelClass, dataClass)
