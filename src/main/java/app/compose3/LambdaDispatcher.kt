@@ -93,6 +93,7 @@ import androidx.compose.runtime.Composer
 import kotlinx.coroutines.launch
 import app.coroutines.RankingSection
 import app.compose3.dispatchletters.align
+import app.compose3.dispatchletters.backing
 import app.compose3.dispatchletters.packed
 
 /**
