@@ -464,6 +464,15 @@ abstract class UiHelpers {
         fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
             liveData.observeOnce(lifecycleOwner, observer)
         }
+
+        /**
+         * The file's [RankingSection] composable in the (onFinished, composer, changed) form that compiled callers
+         * (LambdaDispatcher kind 5) call through the class.
+         */
+        @JvmStatic
+        fun RankingSection(onFinished: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+            (@Composable { app.coroutines.RankingSection(onFinished) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        }
     }
 }
 
