@@ -151,7 +151,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                                         // position within the word.
                                         val obj = bds[(idx shl 3) + j]
                                         if (obj !is StateObjectBase || obj.isReadIn(4)) {
-                                            (target as ComposeUtilsHolder).offer(changed)
+                                            (target as ComposeUtilsHolder).trySend(changed)
                                             return Unit
                                         }
                                     }
@@ -171,7 +171,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                     if (ch is Collection<*> && ch.isEmpty()) return Unit
                     for (elem in ch) {
                         if (elem is StateObjectBase && !elem.isReadIn(4)) continue
-                        (target as ComposeUtilsHolder).offer(changed)
+                        (target as ComposeUtilsHolder).trySend(changed)
                         return Unit
                     }
                 }
