@@ -24,6 +24,10 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.sequences.SequencesKt
 import m5.A_2
 import app.flow2.o1_2
+import app.progress2.pagerletters.l
+import app.progress2.pagerletters.e
+import app.progress2.pagerletters.q
+import app.progress2.pagerletters.r
 import paywall.PurchaseEvent
 import purchase.PurchaseSheetContent
 import purchase.SheetVisibilityEffect
