@@ -90,6 +90,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.changelist.Operations
+import app.changelistletters.b
+import app.changelistletters.c
+import app.changelistletters.f
+import app.changelistletters.g
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableLongStateOf
