@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.layout
 import com.dalrivo.technologies.Draleto.R
 
@@ -7,6 +8,8 @@ import changes.Operation
 import destinations.Destination
 import drawing.DrawLayer
 import geometry.PackedOffset
+import app.layout.offsetletters.packed
+import app.layout.offsetletters.y
 import gestures.DragTracker
 import graphics.DrawCanvas
 import groups.ItemGroup

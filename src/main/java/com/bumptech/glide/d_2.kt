@@ -1858,5 +1858,21 @@ abstract class d_2 : Decoder, CompositeDecoder {
         fun E(params: ComposeParams, composer: androidx.compose.runtime.Composer, changed: Int) {
             (@Composable { ConfigurePlanScreen(params) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
         }
+
+        /**
+         * [ProvideSaveableState] in the compiled call form of ComposeLambda kind 7 (the back stack
+         * entry's saveable state around its content): explicit composer and changed flags.
+         */
+        @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+        @JvmStatic
+        fun R(
+            holder: SaveableStateHolder,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
+            changed: Int
+        ) {
+            val block = content as @Composable () -> Unit
+            (@Composable { holder.ProvideSaveableState(block) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        }
     }
 }
