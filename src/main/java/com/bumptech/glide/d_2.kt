@@ -179,6 +179,7 @@ import components.rememberSheetNavigator
 import app.ui.dimens.Dimens
 import effects.EntryDisposeEffects
 import entrystate.EntryStateViewModel
+import app.navigation.entryletters.saveableStateHolder
 import errors.CheckFailedException
 import events.PlanEvent
 import goalsheet.GoalSheetContent
@@ -1464,7 +1465,7 @@ abstract class d_2 : Decoder, CompositeDecoder {
             }
             // Quirks are stored in the order they were checked above.
             val cameraQuirks = Quirks(quirks)
-            c_2.v("CameraQuirks", "camera2 CameraQuirks = " + Quirks.toString(cameraQuirks))
+            android.util.Log.d("CameraQuirks", "camera2 CameraQuirks = " + Quirks.toString(cameraQuirks))
             return cameraQuirks
         }
 
