@@ -58,6 +58,9 @@ open class ScreenColors(
     val badRecordColor: Color get() = Color(0xFFD82626)
     val okRecordColor: Color get() = Color(0xFFD87F26)
     val greatRecordColor: Color get() = Color(0xFF26D844)
+
+    /** The switch thumb (the plan configuration's planner switch): [thumb]. */
+    val thumbColor: Color get() = thumb
 }
 
 /** Dark text on light backgrounds. */
