@@ -11,6 +11,7 @@ import geometry.PackedOffset
 import app.layout.offsetletters.packed
 import app.layout.offsetletters.y
 import gestures.DragTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
 import graphics.DrawCanvas
 import groups.ItemGroup
 import holders.StateHolder
@@ -156,7 +157,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 val change = first as PointerChange
                 val offset = (second as PackedOffset).packed
                 // The tracker is updated with a zero offset before scrolling.
-                com.bumptech.glide.c_2.r(owner as DragTracker, change, 0L)
+                (owner as DragTracker).addPointerInputChange(change, PackedOffset.Zero)
                 val page = payload as PageIndex
                 val model = page.state
                 val index = page.index
