@@ -90,6 +90,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.changelist.Operations
+import app.changelistletters.b
+import app.changelistletters.c
+import app.changelistletters.f
+import app.changelistletters.g
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableLongStateOf
@@ -175,6 +179,7 @@ import components.rememberSheetNavigator
 import app.ui.dimens.Dimens
 import effects.EntryDisposeEffects
 import entrystate.EntryStateViewModel
+import app.navigation.entryletters.saveableStateHolder
 import errors.CheckFailedException
 import events.PlanEvent
 import goalsheet.GoalSheetContent
@@ -1460,7 +1465,7 @@ abstract class d_2 : Decoder, CompositeDecoder {
             }
             // Quirks are stored in the order they were checked above.
             val cameraQuirks = Quirks(quirks)
-            c_2.v("CameraQuirks", "camera2 CameraQuirks = " + Quirks.toString(cameraQuirks))
+            android.util.Log.d("CameraQuirks", "camera2 CameraQuirks = " + Quirks.toString(cameraQuirks))
             return cameraQuirks
         }
 
@@ -1853,6 +1858,22 @@ abstract class d_2 : Decoder, CompositeDecoder {
         @JvmName("configurePlanScreenCompiled")
         fun E(params: ComposeParams, composer: androidx.compose.runtime.Composer, changed: Int) {
             (@Composable { ConfigurePlanScreen(params) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        }
+
+        /**
+         * [ProvideSaveableState] in the compiled call form of ComposeLambda kind 7 (the back stack
+         * entry's saveable state around its content): explicit composer and changed flags.
+         */
+        @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+        @JvmStatic
+        fun R(
+            holder: SaveableStateHolder,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
+            changed: Int
+        ) {
+            val block = content as @Composable () -> Unit
+            (@Composable { holder.ProvideSaveableState(block) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
         }
     }
 }
