@@ -3320,4 +3320,16 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      */
     @Suppress("UNCHECKED_CAST")
     val filterOptions: Lazy<List<CountryMenuItem>> = lazy { DatabaseFragmentAction(this, 2).invoke() as List<CountryMenuItem> }
+
+    /**
+     * The favourites tab's list was refreshed with [data] (non-empty): it is sorted, grouped by
+     * category and searched with the current text. Guess: [showFavoritesList], which does that.
+     */
+    fun applyFavoritesFilter(data: ArrayList<FavoriteMealItem>) = showFavoritesList(data)
+
+    /**
+     * The created tab's list was refreshed with [data] (non-empty): only the user's own foods and
+     * recipes are kept, grouped and searched. Guess: [showMyFoodsList], which filters them so.
+     */
+    fun applyMyFoodsFilter(data: ArrayList<FavoriteMealItem>) = showMyFoodsList(data)
 }
