@@ -622,4 +622,14 @@ class MealItemAdapter2(
         }
     }
 
+
+    /**
+     * Empties the list: the search rows and the rows shown (DatabaseFragment's tab state clears the
+     * remote list together with its own allMealItems before it refreshes its views).
+     */
+    fun clearAll() {
+        allItems.clear()
+        displayedItems.clear()
+        notifyDataSetChanged()
+    }
 }
