@@ -17,6 +17,21 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.offset
 import kotlin.math.roundToInt
 import androidx.compose.runtime.internal.ComposableLambda
+import app.ui.lambdas.sliderletters.a
+import app.ui.lambdas.sliderletters.b
+import app.ui.lambdas.sliderletters.d
+import app.ui.lambdas.sliderletters.e
+import app.ui.lambdas.sliderletters.f
+import app.ui.lambdas.sliderletters.g
+import app.ui.lambdas.sliderletters.h
+import app.ui.lambdas.sliderletters.i
+import app.ui.lambdas.sliderletters.j
+import app.ui.lambdas.sliderletters.l
+import app.ui.lambdas.sliderletters.m
+import app.ui.lambdas.sliderletters.n
+import app.ui.lambdas.sliderletters.o
+import app.ui.lambdas.sliderletters.r
+import app.ui.lambdas.sliderletters.s
 
 /** Several measure policies sharing one class; [kind] selects the layout used. */
 class SliderMeasurePolicy(val state: Any?, val kind: Int) : MeasurePolicy {
