@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import registry.ListenerRegistry
@@ -32,6 +33,7 @@ import okhttp3.Response
 import click.ClickListener
 import androidx.compose.ui.focus.FocusManager
 import focus.FocusManager2
+import app.ui.lambdas.focusletters.moveFocus
 import social.onboarding.IndexedConsumer
 import ui2.PendingRequest
 import ui2.SnackbarHost
