@@ -4,6 +4,7 @@ package app.ui.lambdas
 import registry.ListenerRegistry
 import input.KeyEventUtils
 import input.KeyEventWrapper
+import app.ui.lambdas.keyletters.event
 import navigation.ScreenRouter
 import callbacks.IndexedCallback
 import android.content.Context
