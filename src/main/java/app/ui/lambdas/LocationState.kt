@@ -12,6 +12,9 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.focus.FocusManager
+import app.ui.lambdas.derivedletters.a
+import app.ui.lambdas.derivedletters.c
+import app.ui.lambdas.derivedletters.g
 
 /**
  * One-argument callable whose captured values and index mean different things per kind.
