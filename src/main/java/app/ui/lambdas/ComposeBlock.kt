@@ -38,6 +38,9 @@ import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import ui2.MultiActionLambda
 import app.ui.state.TextFieldState
 import app.ui.state.TextSnapshot
+import app.ui.lambdas.textrangeletters.shr
+import app.ui.lambdas.textrangeletters.and
+import app.ui.lambdas.textrangeletters.toOriginal
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize as IntSizeValue
 import androidx.compose.ui.unit.LayoutDirection
