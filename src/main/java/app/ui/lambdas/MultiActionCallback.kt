@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy
 import okhttp3.Call
+import app.ui.lambdas.callletters.h
 import okhttp3.Callback
 import okhttp3.Response
 import click.ClickListener
