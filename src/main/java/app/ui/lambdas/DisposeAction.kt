@@ -13,6 +13,8 @@ import androidx.lifecycle.Observer
 import callbacks.CallbackRegistration
 import dispatch.DispatchTarget
 import insets.InsetsHolder
+import app.ui.lambdas.insetsletters.accessors
+import app.ui.lambdas.insetsletters.insetsListener
 import interaction.ActiveInteraction
 import interaction.EndedInteraction
 import interaction.InteractionEmitter
