@@ -25,6 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.Modifier
 import navigation.EntryDecorator
+import app.ui.lambdas.navletters.`getDecorate$navigation3_runtime`
 import navigation.NavigationEntry
 import paragraph.ParagraphHolder
 import androidx.compose.ui.text.ParagraphIntrinsics
