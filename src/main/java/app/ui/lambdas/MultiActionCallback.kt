@@ -2,6 +2,8 @@
 package app.ui.lambdas
 
 import registry.ListenerRegistry
+import app.ui.lambdas.latchletters.listeners
+import app.ui.lambdas.latchletters.lock
 import input.KeyEventUtils
 import input.KeyEventWrapper
 import app.ui.lambdas.keyletters.event
