@@ -77,6 +77,7 @@ import app.tasks.DelayedTask
 import app.textinput.MenuNodeOwner
 import app.textmenu.TextMenuDataNode
 import app.textmenu.TextMenuProviderNode
+import app.ui.lambdas.textmenuletters.callback
 import app.time.TimeUtils
 import app.ui.SharedImageViewerItem
 import app.ui.callbacks2.HealthConnectPermissionHandler
