@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import android.content.Intent
@@ -69,6 +70,7 @@ import app.selection.HandleInfo
 import app.selection.PositionSource
 import app.selection.SelectionSemantics
 import app.semantics.SemanticsReceiver
+import app.ui.lambdas.offsetletters.position
 import app.state.StateHolder
 import app.streak.alert.BannerFragment
 import app.streak.alert.PlanFrameAction
