@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import android.content.Intent
@@ -69,6 +70,7 @@ import app.selection.HandleInfo
 import app.selection.PositionSource
 import app.selection.SelectionSemantics
 import app.semantics.SemanticsReceiver
+import app.ui.lambdas.offsetletters.position
 import app.state.StateHolder
 import app.streak.alert.BannerFragment
 import app.streak.alert.PlanFrameAction
@@ -77,6 +79,7 @@ import app.tasks.DelayedTask
 import app.textinput.MenuNodeOwner
 import app.textmenu.TextMenuDataNode
 import app.textmenu.TextMenuProviderNode
+import app.ui.lambdas.textmenuletters.callback
 import app.time.TimeUtils
 import app.ui.SharedImageViewerItem
 import app.ui.callbacks2.HealthConnectPermissionHandler

@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import registry.ListenerRegistry
+import app.ui.lambdas.latchletters.listeners
+import app.ui.lambdas.latchletters.lock
 import input.KeyEventUtils
 import input.KeyEventWrapper
+import app.ui.lambdas.keyletters.event
 import navigation.ScreenRouter
 import callbacks.IndexedCallback
 import android.content.Context
@@ -27,11 +31,13 @@ import kotlin.jvm.functions.Function1
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy
 import okhttp3.Call
+import app.ui.lambdas.callletters.h
 import okhttp3.Callback
 import okhttp3.Response
 import click.ClickListener
 import androidx.compose.ui.focus.FocusManager
 import focus.FocusManager2
+import app.ui.lambdas.focusletters.moveFocus
 import social.onboarding.IndexedConsumer
 import ui2.PendingRequest
 import ui2.SnackbarHost
