@@ -596,7 +596,7 @@ fun PointerEvent.isMouseEvent(): Boolean {
 }
 
 fun linkedHashSetOf(vararg elements: Any?): LinkedHashSet<Any?> =
-    elements.toCollection(LinkedHashSet(elements.size) as MutableCollection<Any?>) as LinkedHashSet<Any?>
+    elements.toCollection(LinkedHashSet<Any?>(elements.size) as MutableCollection<Any?>) as LinkedHashSet<Any?>
 
 fun logMessageDelivery(intent: Intent?) {
     // Analytics logging runs before the direct-boot and BigQuery checks, so a flagged message is
