@@ -220,7 +220,7 @@ public class DelegatingAuthHandler implements Decoder, CacheListener, SuccessCon
                     final String optionsJson = store.getString(AccountStore.buildKey("googleSignInOptions", defaultAccount));
                     if (optionsJson != null) {
                         try {
-                            GoogleSignInOptions.a(optionsJson);
+                            GoogleSignInOptions.zaa(optionsJson);
                         }
                         catch (JSONException ex) {}
                     }
