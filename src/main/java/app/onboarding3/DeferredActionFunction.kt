@@ -20,6 +20,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.Recome
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.SmartFeaturesFragment
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * Runs one deferred action on target, picked by mode; target must be of the type that mode casts
@@ -241,11 +243,11 @@ class DeferredActionFunction(
                 lm.o.a((target as lm.h_2).b()) as o0.c1_2
             }
             24 -> {
-                jm.G_2.b(target as lm.v_2, null)
+                (target as CoroutineScope).cancel(null)
                 Unit
             }
             25 -> {
-                jm.G_2.b(target as lm.w_2, null)
+                (target as ProducerScope<*>).cancel(null)
                 Unit
             }
             26 -> {
