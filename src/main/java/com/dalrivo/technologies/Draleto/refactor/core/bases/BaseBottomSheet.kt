@@ -572,4 +572,20 @@ abstract class BaseBottomSheet  : Hilt_BaseBottomSheet() {
 
     @JvmName("energyUnitText")
     fun getKcalToShow(): String = kcalToShow
+
+    companion object {
+        /**
+         * The listener body of [setInsetsKeyboardV2] on its own (PhaseCallback variant 0): the
+         * view's bottom margin follows the keyboard height, and the insets pass on unchanged.
+         */
+        @JvmStatic
+        fun applyInsetsKeyboardV2(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val keyboardInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
+            val lp = (v.layoutParams as MarginLayoutParams).apply {
+                bottomMargin = keyboardInsets.bottom
+            }
+            v.layoutParams = lp
+            return windowInsets
+        }
+    }
 }

@@ -609,4 +609,19 @@ abstract class BaseBottomSheetRounded: Hilt_BaseBottomSheetRounded() {
     /** [getMUserViewModel] as the property that the Kotlin callers read (`sheet.mUserViewModel`). */
     val mUserViewModel: User?
         @JvmName("userViewModelProperty") get() = getMUserViewModel()
+
+    companion object {
+        /**
+         * The listener body of [setInsets] on its own (PhaseCallback variant 2): the view's bottom
+         * margin follows the keyboard height only, and the insets still pass on to children.
+         */
+        @JvmStatic
+        fun applyBottomMarginInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = imeInsets.bottom
+            }
+            return insets
+        }
+    }
 }

@@ -363,4 +363,34 @@ abstract class BaseFragment : Hilt_BaseFragment() {
 
     @JvmName("appPreferences")
     fun getMSharedPreferences() = mSharedPreferences
+
+    companion object {
+        /**
+         * The listener body of [setRootViewWindowInsetsListenerTopEdge] on its own (PhaseCallback
+         * variant 4): the top margin takes the system bars' top inset, and the insets are consumed.
+         */
+        @JvmStatic
+        fun applyTopEdgeInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val insetsSystemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                topMargin = insetsSystemBars.top
+                v.layoutParams = this
+            }
+            return WindowInsetsCompat.CONSUMED
+        }
+
+        /**
+         * The listener body of [setRootViewWindowInsetsListenerBottomEdge] on its own (PhaseCallback
+         * variant 5): the bottom margin takes the system bars' bottom inset, and the insets are consumed.
+         */
+        @JvmStatic
+        fun applyBottomEdgeInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val insetsSystemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                bottomMargin = insetsSystemBars.bottom
+                v.layoutParams = this
+            }
+            return WindowInsetsCompat.CONSUMED
+        }
+    }
 }
