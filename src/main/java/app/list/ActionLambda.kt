@@ -23,6 +23,9 @@ import app.sync3.UpdateUserLambda
 import app.adapters.viewholders.MealItemAdapter2
 import dialogs.GeassInfoDialog
 import dragdrop.DropEvent
+import app.list.dropletters.ALL
+import app.list.dropletters.dragEvent
+import app.list.dropletters.mimeType
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope as DrawReceiver
 import app.ui.lambdas.ComposeCallback
 import effects.DisposeAction

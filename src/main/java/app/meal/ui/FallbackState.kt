@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.LayoutCoordinates
+import app.meal.ui.coordletters.f
+import zalretec.b
 import androidx.compose.ui.unit.IntRect
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
