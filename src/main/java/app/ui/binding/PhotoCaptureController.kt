@@ -33,6 +33,11 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayDeque
 import androidx.viewbinding.ViewBindings
+import app.ui.binding.cameraletters.a
+import app.ui.binding.cameraletters.f
+import app.ui.binding.cameraletters.j
+import app.ui.binding.cameraletters.o
+import app.ui.binding.cameraletters.x
 
 class PhotoCaptureController : G.T_2, W9.c_2 {
     // The three slots hold different objects depending on the constructor used.
