@@ -11,6 +11,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.meal.ui.coordletters.f
+import app.meal.ui.layerletters.q
 import zalretec.b
 import androidx.compose.ui.unit.IntRect
 import androidx.constraintlayout.widget.ConstraintLayout
