@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import app.search.location.CreateGroupUiState
 import app.search.location.LocationSearchViewModel
-import app.search.location.RequestGroupPhotoAction
+import app.search.location.NoPhoto as RequestGroupPhotoAction
 import app.calorie.CalorieMacroTrackingUiState
 import app.calorie.CyclingMode
 import app.calorie.PlanChangedEvent
@@ -63,7 +63,7 @@ import app.chat.reply.ConsumeContinuation
 import app.chat.share.ShareRecipient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import social.onboarding.OnboardingViewModel
-import social.onboarding.RequestPhotoAction
+import social.onboarding.NoPhotoProfileAction as RequestPhotoAction
 import social.onboarding.SocialOnboardingUiState
 import zalretec.ZalreTecSyncLambda
 import androidx.compose.runtime.MutableState
