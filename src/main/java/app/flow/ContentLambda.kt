@@ -70,6 +70,14 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.layout.windowInsetsPadding
 import zalretec.and
 import zalretec.shr
+import app.flow.lerpnames.color
+import app.flow.lerpnames.default
+import app.flow.lerpnames.empty
+import app.flow.lerpnames.foreground
+import app.flow.lerpnames.geometricTransform
+import app.flow.lerpnames.instance
+import app.flow.lerpnames.none
+import app.flow.lerpnames.normal
 
 /**
  * Composable body shared by three call sites:
