@@ -87,6 +87,7 @@ import app.flow.lerpnames.geometricTransform
 import app.flow.lerpnames.getString
 import app.flow.lerpnames.instance
 import app.flow.lerpnames.none
+import app.flow.lerpnames.state
 import app.flow.lerpnames.normal
 
 /**

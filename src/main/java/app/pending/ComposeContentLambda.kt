@@ -47,6 +47,7 @@ import screens.PlanMode
 import app.ui.dimens.Dimens
 import unnamed.TextStyles
 import widgets.ResetButtonKt
+import app.pending.contentnames.a
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

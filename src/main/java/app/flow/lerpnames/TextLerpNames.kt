@@ -4,7 +4,9 @@ package app.flow.lerpnames
 
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.material3.internal.Strings
+import androidx.compose.animation.core.AnimationState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -120,3 +122,6 @@ fun Shadow(blurRadius: Float, color: Color, packedOffset: Long): Shadow = Shadow
     Offset(Float.fromBits((packedOffset shr 32).toInt()), Float.fromBits((packedOffset and 0xffffffffL).toInt())),
     blurRadius
 )
+
+/** The state an animation state holds its current value in: the animation state itself. */
+val AnimationState<*, *>.state: State<*> get() = this
