@@ -70,6 +70,25 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.layout.windowInsetsPadding
 import zalretec.and
 import zalretec.shr
+import app.flow.lerpnames.EmojiSupportMatch
+import app.flow.lerpnames.Hyphens
+import app.flow.lerpnames.LineBreak
+import app.flow.lerpnames.ParagraphStyle
+import app.flow.lerpnames.PlatformParagraphStyle
+import app.flow.lerpnames.Shadow
+import app.flow.lerpnames.TextAlign
+import app.flow.lerpnames.TextDirection
+import app.flow.lerpnames.value
+import app.flow.lerpnames.color
+import app.flow.lerpnames.default
+import app.flow.lerpnames.empty
+import app.flow.lerpnames.foreground
+import app.flow.lerpnames.geometricTransform
+import app.flow.lerpnames.getString
+import app.flow.lerpnames.instance
+import app.flow.lerpnames.none
+import app.flow.lerpnames.state
+import app.flow.lerpnames.normal
 
 /**
  * Composable body shared by three call sites:
