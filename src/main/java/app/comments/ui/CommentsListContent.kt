@@ -251,7 +251,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                         if (hasMore) {
                             // The key is "group_end_ideas_" combined with the group id, or 0 when
                             // there is no group.
-                            val endKey = k0.E0_2.o(group?.id ?: 0L, "group_end_ideas_")
+                            val endKey = "group_end_ideas_" + (group?.id ?: 0L)
                             val groupEnd = GroupEndContent(29, uiState, onGroupAction)
                             scope.item(key = endKey, content = composableLambdaInstance(1745949004, true, groupEnd) as @Composable LazyItemScope.() -> Unit)
                         }

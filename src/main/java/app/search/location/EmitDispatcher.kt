@@ -44,6 +44,7 @@ import app.health.settings.NotificationSettingsRepository
 import app.lambdas.SwitchLambdaDispatcher
 import app.mealplan.MealPlannerFragment
 import app.measurement.FeatureProvider
+import app.measurement.intents.createCalorieMacrosIntentWithDefaults
 import app.model.marker.LoadMoreMarker
 import app.model.marker.NotificationsUIState
 import app.model.marker.PostCommentsViewModel
