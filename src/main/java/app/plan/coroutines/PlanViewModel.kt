@@ -2543,4 +2543,35 @@ class PlanViewModel @Inject constructor(
     }
 
     val saveNoteUseCase = SaveNoteUseCase(dailyRecordRepository, dailyRecordSync)
+
+    /**
+     * The adjust-servings card was dismissed (PlanActionDispatcher's ADJUST_SERVINGS, after the record with
+     * the dismissal is saved): handed on to [hideAdjustServingsBanner]. Guess: "seen" is that banner's close.
+     */
+    fun markAdjustServingsSeen() = hideAdjustServingsBanner()
+
+    /** Whether the plan shows the nutrition score sheet (the score card's tap). Guess: a plain holder. */
+    val nutritionScoreVisible = MutableStateFlow(false)
+
+    /** Opens ([show] true) or closes the nutrition score sheet ([nutritionScoreVisible]). */
+    fun showNutritionScore(show: Boolean) {
+        nutritionScoreVisible.value = show
+    }
+
+    /** The day's nutrition score as the score card last reported it; null when the day has none. Guess: a plain holder. */
+    val nutritionScore = MutableStateFlow<Int?>(null)
+
+    /** The score card reported its [score] and whether it is shown ([isVisible]) (NutritionScoreChanged). */
+    fun updateNutritionScore(score: Int?, isVisible: Boolean) {
+        nutritionScore.value = score
+        nutritionScoreVisible.value = isVisible
+    }
+
+    /** Whether the plan shows its steps / Health Connect permission prompt (the plan menu's check). Guess: a plain holder. */
+    val permissionPromptVisible = MutableStateFlow(false)
+
+    /** The plan menu found the steps or health permission missing: the permission prompt is shown ([permissionPromptVisible]). */
+    fun showPermissionPrompt() {
+        permissionPromptVisible.value = true
+    }
 }
