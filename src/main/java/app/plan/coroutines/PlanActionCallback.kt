@@ -62,6 +62,8 @@ import java.time.LocalDate
 import java.util.Date
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.IntRect
+import app.plan.longstateletters.g
+import app.plan.longstateletters.i
 
 /**
  * One invokable that runs a different action per kind; target and argument are cast to the types
