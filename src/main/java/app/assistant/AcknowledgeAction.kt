@@ -11,6 +11,8 @@ import app.chat.items.GeminiBasicText
 import app.constraint.ConstrainScope
 import app.constraint.ConstrainedReference
 import app.constraint.Dimension
+import app.assistant.constrainsetters.setHeight
+import app.assistant.constrainsetters.setWidth
 import app.content.ComposeContent
 import kotlinx.coroutines.CancellableContinuation
 import app.descriptors.ClassDescriptorHolder
@@ -190,7 +192,7 @@ class AcknowledgeAction : (Any?) -> Any? {
             }
             14 -> {
                 value as Throwable?
-                (target as M_2).cancel(false)
+                (target as M_2<*>).cancel(false)
                 Unit
             }
             // This returns a ClassDescriptor. A missing package scope throws NullPointerException,

@@ -1,0 +1,4 @@
+package app.support
+
+/** A coroutine job cancelled from a completion callback: kotlinx.coroutines' [kotlinx.coroutines.Job]. */
+typealias CancellableJob = kotlinx.coroutines.Job
