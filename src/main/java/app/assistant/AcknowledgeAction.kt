@@ -13,6 +13,12 @@ import app.constraint.ConstrainedReference
 import app.constraint.Dimension
 import app.assistant.constrainsetters.setHeight
 import app.assistant.constrainsetters.setWidth
+import app.assistant.reflectletters.M
+import app.assistant.reflectletters.c
+import app.assistant.reflectletters.d
+import app.assistant.reflectletters.f
+import app.assistant.reflectletters.k
+import app.assistant.reflectletters.r
 import app.content.ComposeContent
 import kotlinx.coroutines.CancellableContinuation
 import app.descriptors.ClassDescriptorHolder
