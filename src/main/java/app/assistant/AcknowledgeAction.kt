@@ -13,6 +13,7 @@ import app.constraint.ConstrainedReference
 import app.constraint.Dimension
 import app.assistant.constrainsetters.setHeight
 import app.assistant.constrainsetters.setWidth
+import app.assistant.constrainsetters.matchConstraints
 import app.assistant.reflectletters.M
 import app.assistant.reflectletters.c
 import app.assistant.reflectletters.d

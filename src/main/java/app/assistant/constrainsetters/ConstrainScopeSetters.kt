@@ -12,3 +12,7 @@ fun ConstrainScope.setWidth(value: Dimension) {
 fun ConstrainScope.setHeight(value: Dimension) {
     height = value
 }
+
+/** ConstraintLayout's match-constraints size (0dp in XML layouts): [Dimension.fillToConstraints]. */
+val Dimension.Companion.matchConstraints: Dimension
+    get() = Dimension.fillToConstraints
