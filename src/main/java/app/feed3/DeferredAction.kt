@@ -42,6 +42,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.Init
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelFragment
 import java.io.File
 import kotlin.time.AbstractLongTimeSource
+import app.navdecorators.letters.shouldRemoveViewModelStore
 
 /**
  * Runs one of several small actions on [target]; [caseIndex] selects which one.
