@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import app.coach.chat.OffsetTracker
 import kotlinx.coroutines.CoroutineScope
 
 /** Compose foundation's draggable in the call form the compiled composables use. */
@@ -45,5 +46,23 @@ object Draggables {
         onDragStarted = if (mask and 32 != 0 || onDragStarted == null) ({}) else onDragStarted,
         onDragStopped = if (mask and 64 != 0 || onDragStopped == null) ({}) else onDragStopped,
         reverseDirection = if (mask and 128 != 0) false else reverseDirection
+    )
+
+    /** [draggable] with a chat item's [OffsetTracker] as the drag-stopped handler: its track runs on release. */
+    @JvmStatic
+    fun draggable(
+        modifier: Modifier,
+        state: DraggableState,
+        orientation: Orientation,
+        enabled: Boolean,
+        interactionSource: MutableInteractionSource?,
+        startDragImmediately: Boolean,
+        onDragStarted: (suspend CoroutineScope.(Offset) -> Unit)?,
+        onDragStopped: OffsetTracker,
+        reverseDirection: Boolean,
+        mask: Int
+    ): Modifier = draggable(
+        modifier, state, orientation, enabled, interactionSource, startDragImmediately, onDragStarted,
+        { velocity -> onDragStopped.track(this, velocity) }, reverseDirection, mask
     )
 }

@@ -28,6 +28,7 @@ import app.compose3.Effects
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.meal.ui.stateletters.getValue
 import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -62,6 +63,7 @@ import app.reorder.LazyLayoutSecondary
 import app.saveable.SaveableStates
 import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import app.animation.Easings
 import app.notifications4.NotificationUtils
 import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
@@ -270,7 +272,7 @@ class ContentRenderer2(
                         o6 = Animatable(1.0f)
                         v_.updateRememberedValue(o6)
                     }
-                    val d_ = o6 as Animatable
+                    val d_ = o6 as Animatable<Float, AnimationVector1D>
                     v_.endReplaceGroup()
                     // The effect is keyed on the selection state, so it relaunches each time the
                     // card is selected or deselected, and it drives the same animatable.
@@ -679,7 +681,7 @@ class ContentRenderer2(
                             o9 = Animatable(0.0f)
                             v_.updateRememberedValue(o9)
                         }
-                        val d_1 = o9 as Animatable
+                        val d_1 = o9 as Animatable<Float, AnimationVector1D>
                         v_.endReplaceGroup()
                         val o1_ = Orientation.Horizontal
                         val i0_1 = c as MutableState<*>?
