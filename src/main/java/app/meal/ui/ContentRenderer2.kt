@@ -29,6 +29,8 @@ import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.meal.ui.stateletters.getValue
+import app.meal.ui.groupletters.endRowAndBox
+import app.meal.ui.groupletters.spacerAndEndColumn
 import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
 import androidx.compose.foundation.layout.BoxScopeInstance
