@@ -1,5 +1,7 @@
 package app.flow
 
+import app.flow.letters.a
+import app.flow.letters.e
 import app.meal.RecipeFragmentConstants
 import app.flow.Surface2
 import androidx.compose.ui.graphics.drawscope.DrawScope

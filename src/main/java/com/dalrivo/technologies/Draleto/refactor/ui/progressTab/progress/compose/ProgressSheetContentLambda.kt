@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import androidx.compose.material3.TooltipState as J4_2
