@@ -56,6 +56,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import animation.uiaction.letters.a
+import animation.uiaction.letters.c
+import animation.uiaction.letters.l
 
 /** Synthetic wrapper for lambda */
 class UiAction(
