@@ -43,6 +43,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCu
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ConfirmYourIdentityFragment
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.geometry.Rect
+import app.progress.widgets.navletters.a
+import app.progress.widgets.navletters.b
+import app.progress.widgets.navletters.c
+import app.progress.widgets.navletters.l
+import app.progress.widgets.navletters.m
 
 // Runs one of several small actions on [target], selected by [kind].
 class SwitchAction(private val target: Any, private val kind: Int) : Function0<Any?> {
