@@ -17,7 +17,7 @@ import app.plan.PlanComposables
 import app.plan.PlanFragment2
 import app.plan.ScopedCallbackInvoker
 import app.plan.coroutines.PlanViewModel
-import app.profile.BioEditState
+import social.onboarding.SocialOnboardingUiState as BioEditState
 import app.progress.widgets.WidgetSectionHeader
 import app.progress.chart.ProgressTrackerViewModel as SectionViewModel
 import app.feed4.ShareResultCallback
