@@ -17,7 +17,7 @@ import app.plan.PlanComposables
 import app.plan.PlanFragment2
 import app.plan.ScopedCallbackInvoker
 import app.plan.coroutines.PlanViewModel
-import app.profile.BioEditState
+import social.onboarding.SocialOnboardingUiState as BioEditState
 import app.progress.widgets.WidgetSectionHeader
 import app.progress.chart.ProgressTrackerViewModel as SectionViewModel
 import app.feed4.ShareResultCallback
@@ -61,6 +61,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import app.ui.ctxletters.c
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
