@@ -13,6 +13,7 @@ import app.notifications4.ListUtils
 import constraint.ChainConstraint
 import constraint.ChainDimension
 import constraint.ChainStyle
+import constraint.chainstyle.standard
 import constraint.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRefs
 import constraint.HorizontalAnchor

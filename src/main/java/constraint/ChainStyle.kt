@@ -1,0 +1,3 @@
+package constraint
+
+typealias ChainStyle = androidx.constraintlayout.compose.ChainStyle

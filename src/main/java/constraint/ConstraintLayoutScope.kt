@@ -1,0 +1,3 @@
+package constraint
+
+typealias ConstraintLayoutScope = androidx.constraintlayout.compose.ConstraintLayoutScope

@@ -1,0 +1,3 @@
+package constraint
+
+typealias HorizontalAnchor = androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor
