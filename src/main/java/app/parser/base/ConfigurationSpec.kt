@@ -1,0 +1,3 @@
+package app.parser.base
+
+typealias ConfigurationSpec = androidx.savedstate.serialization.SavedStateConfiguration

@@ -1,0 +1,3 @@
+package app.parser.core.interfaces
+
+typealias ConfigurationOwner<T> = kotlinx.serialization.SerializationStrategy<T>
