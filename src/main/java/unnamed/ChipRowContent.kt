@@ -26,6 +26,7 @@ import lists.ListState
 import androidx.compose.ui.text.TextStyle
 import app.ui.copy
 import units.DpValues
+import units.dpvalues.of
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.background

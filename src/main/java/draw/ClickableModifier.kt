@@ -1,0 +1,4 @@
+package draw
+
+/** Compose's Modifier.clip (ClipKt) under the name ChipRowContent calls it. */
+typealias ClickableModifier = app.facades.ClipKt
