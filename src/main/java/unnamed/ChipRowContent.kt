@@ -22,6 +22,7 @@ import graphics.BitmapUtils
 import androidx.compose.ui.graphics.Color as ColorValue
 import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
+import layout.boxlayout.draw
 import lists.ListState
 import androidx.compose.ui.text.TextStyle
 import app.ui.copy
