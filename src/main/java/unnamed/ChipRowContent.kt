@@ -1,6 +1,7 @@
 package unnamed
 
 import animation.PlannerFoodItem
+import animation.plannerfooditem.animate
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
