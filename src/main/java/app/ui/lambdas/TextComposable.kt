@@ -36,4 +36,12 @@ object TextComposable {
 
     /** A layout size in pixels rounded up to a whole pixel, as foundation's text layout rounds it (ceilToIntPx). */
     @JvmStatic fun ceilToInt(value: Float): Int = ceil(value).roundToInt()
+
+    /** [Text] under the name ChipRowContent uses. */
+    @JvmStatic fun render(
+        text: String, modifier: Modifier?, style: TextStyle?, onTextLayout: ((TextLayoutResult) -> Unit)?, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, color: ColorProducer?, autoSize: TextAutoSize?,
+        composer: Composer, changed: Int, mask: Int,
+    ) = Text(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, color, autoSize, composer,
+        changed, mask)
 }
