@@ -28,6 +28,7 @@ import callbacks.ChatItemCallbacks
 import app.chat.items.ChatItem
 import app.chat.items.ChatItemDivider
 import app.chat.items.ChatMessageItem
+import app.chat.items.messageid.messageId
 import app.chat.items.ErrorMessage
 import app.chat.items.GeminiGroupMessage
 import app.chat.items.GeminiRecipeLoader
