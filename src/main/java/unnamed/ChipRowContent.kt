@@ -1,6 +1,7 @@
 package unnamed
 
 import animation.PlannerFoodItem
+import animation.plannerfooditem.animate
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -13,6 +14,7 @@ import app.notifications4.ListUtils
 import constraint.ChainConstraint
 import constraint.ChainDimension
 import constraint.ChainStyle
+import constraint.chainstyle.standard
 import constraint.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRefs
 import constraint.HorizontalAnchor
@@ -21,10 +23,12 @@ import graphics.BitmapUtils
 import androidx.compose.ui.graphics.Color as ColorValue
 import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
+import layout.boxlayout.draw
 import lists.ListState
 import androidx.compose.ui.text.TextStyle
 import app.ui.copy
 import units.DpValues
+import units.dpvalues.of
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.background
