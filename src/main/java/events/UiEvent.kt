@@ -1,0 +1,4 @@
+package events
+
+/** An event a screen's composables send to its view model. */
+interface UiEvent

@@ -1,0 +1,4 @@
+package handlerinput
+
+/** A user action passed to an ActionHandler. */
+interface Action

@@ -1,0 +1,4 @@
+package screenevents
+
+/** An event a screen sends to its ScreenViewModel. */
+interface ScreenEvent
