@@ -23,6 +23,7 @@ import app.ui.timers.TallariaVoiceFragment
 import com.airbnb.lottie.LottieAnimationView
 import android.util.Log
 import com.google.android.material.internal.ClippableRoundedCornerLayout
+import app.fasting.clipletters.a
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnBoardingResumeDataFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
