@@ -51,4 +51,7 @@ data class PlanData2(
      */
     val dailyRecordsByDate: Map<String, com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord>
         get() = dailyRecords.mapValues { it.value.record }
+
+    /** [dailyRecords] under the name the plan pager (app.plan2 PlanContent) pages through. */
+    val days: Map<String, DailyRecordEntry> get() = dailyRecords
 }

@@ -48,4 +48,8 @@ data class PlanUIState(
         get() = activeDailyrecord
     val selectedDailyRecord: DailyRecord?
         get() = activeDailyrecord
+
+    /** The plan data under the name the plan pager (app.plan2 PlanContent) reads its days from. */
+    val plan: PlanData2?
+        get() = planDataImmutable
 }
