@@ -88,6 +88,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.ui4.tooltipletters.b
 
 /**
  * One [Function0] shared by many click handlers: [kind] picks the action, while [first], [second]
