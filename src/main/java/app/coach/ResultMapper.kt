@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.foundation.pager.PagerState
+import app.coach.pagerletters.m
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
