@@ -632,4 +632,10 @@ class MealItemAdapter2(
         displayedItems.clear()
         notifyDataSetChanged()
     }
+
+    /**
+     * Called when the show-more row is tapped, before the rows expand or collapse (ClickHandler kind 7); null when
+     * nobody listens.
+     */
+    var onExpandToggle: (() -> Unit)? = null
 }
