@@ -4,7 +4,7 @@ package app.coach
 import android.os.Bundle
 import billing.BillingFlowContent
 import app.calories.ui.EditGoalScreen
-import chat.ChatItem
+import app.chat.items.ChatListItem as ChatItem
 import chat.GroupViewModel
 import app.chat.items.MacroSummaryState
 import app.coach2.CoachLambda
@@ -15,7 +15,7 @@ import app.chat.PremiumComposables
 import profilemodel.Profile
 import app.segmented.SwitchLambda
 import shimmer.ShimmerArticlePlaceholder
-import social.ChatListItem
+import app.social.chat.ChatItem as ChatListItem
 import app.social.chat.ChatMessage
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
