@@ -100,7 +100,7 @@ class SheetActionLauncher(
                 }
             }
 
-            8 -> coro.launch { DelayedInvokeCoroutine(sheetState, onDismiss).run() }
+            8 -> coro.launch { DelayedInvokeCoroutine(sheetState, onDismiss) }
 
             9 -> coro.launch { DelayedAction(sheetState, onDismiss)(this) }
 
