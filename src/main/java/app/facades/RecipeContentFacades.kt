@@ -4,10 +4,13 @@ import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.viewinterop.AndroidView
 
 /*
@@ -49,4 +52,10 @@ object AndroidViewKt {
         val upd: (View) -> Unit = if (defaults and 4 != 0 || update == null) ({}) else update
         (@Composable { AndroidView(factory, mod, upd) } as (Composer, Int) -> Unit)(composer, 0)
     }
+}
+
+/** androidx.compose.foundation.layout's Offset.kt: the lambda form of Modifier.offset. */
+object OffsetKt {
+    @JvmStatic
+    fun offset(modifier: Modifier, offset: Density.() -> IntOffset): Modifier = modifier.offset(offset)
 }
