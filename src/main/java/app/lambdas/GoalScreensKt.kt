@@ -36,6 +36,8 @@ import app.permission.LightColors
 import thumb.SliderThumbContent
 import app.notifications4.DateUtils
 import app.notifications4.FoodTextKt
+import app.lambdas.goalletters.b
+import app.lambdas.goalletters.slider
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
 import androidx.compose.runtime.Composer
@@ -731,7 +733,7 @@ fun showEstimatedDaysCard(
     val sliderColors = S0.f3_2.b(thumbColor, thumbColor, thumbColor, colors.track, colors.track, composer)
     val rangeStartValue = rangeStart.toFloat() * 1.0f
     val rangeEndValue = (fetchRangeDeficit.third as Number).toFloat() * 1.0f
-    S0.x3.d(
+    slider(
         sliderValue,
         MenuActionHandler(12, composeParams, valueTerThumb),
         sliderModifier,
