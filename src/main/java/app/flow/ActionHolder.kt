@@ -1,0 +1,4 @@
+package app.flow
+
+/** Holds an action that a deferred callback runs. */
+class ActionHolder(val action: () -> Unit)
