@@ -17,6 +17,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.ui3.transform
+import app.flow.drawletters.bounds
+import app.flow.drawletters.canvas
+import app.flow.drawletters.center
+import app.flow.drawletters.create
+import app.flow.drawletters.drawContext
+import app.flow.drawletters.minDimension
+import app.flow.drawletters.scale
+import app.flow.drawletters.size
+import app.flow.drawletters.toPx
+import app.flow.drawletters.translate
 
 class DrawHandler(val state: Any?, val offset: Long, val id: Int) : Function1<Any?, Any?> {
 
