@@ -13,6 +13,8 @@ import graphics.PathFactory
 import shapes.PathStrokeDraw
 import app.ui.dimens.Dimens
 import util.DrawBlockAdapter
+import app.ui.anim.cachescope.params
+import app.ui.anim.cachescope.density
 
 /**
  * Draw callback whose shape depends on kind: full ring, top edge line, left edge line, bottom

@@ -14,6 +14,8 @@ import geometry.SizeMath
 import androidx.compose.ui.graphics.Color as ColorValue
 import node.NodeCanvasScope
 import util.DrawBlockAdapter
+import app.ui.anim.cachescope.params
+import app.ui.anim.cachescope.density
 
 /**
  * Draw callback: partial ring (kind 0), bottom line with rounded ends (kind 1), or edge fade
