@@ -410,4 +410,6 @@ class RecipeFilterSheet : InjectedBottomSheet() {
     private val currentMeal get() = currentMealLazy as Meal?
     fun isFilterEqual(): Boolean = filtersEqualLazy
 
+    /** The tag list's adapter under the name GlobalLayoutActions reads (the field's Java-style name). */
+    internal val mFilterTagsAdapter get() = filterTagsAdapter
 }
