@@ -15,6 +15,8 @@ import app.ui.dimens.Dimens
 import util.DrawBlockAdapter
 import app.ui.anim.cachescope.params
 import app.ui.anim.cachescope.density
+import app.ui.anim.pathletters.path
+import app.ui.anim.pathletters.rect
 
 /**
  * Draw callback whose shape depends on kind: full ring, top edge line, left edge line, bottom
