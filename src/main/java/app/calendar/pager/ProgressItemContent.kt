@@ -258,7 +258,7 @@ class ProgressItemContent(
                         (((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index) || (dirty and 0x30) == 32)
                     var remembered = composerImpl.rememberedValue()
                     if (invalid || remembered === empty) {
-                        remembered = ScoreActionHandler(index, expandedState, 0)
+                        remembered = NutrientCheckedUpdater(index, expandedState as MutableState<List<Any>>, 0)
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val indexSelected = remembered as Function1<*, *>
@@ -315,7 +315,7 @@ class ProgressItemContent(
                     if (invalid || remembered === empty) {
                         // Variant 1 of ScoreActionHandler is used for group cards, against 0 for
                         // minerals cards.
-                        remembered = ScoreActionHandler(index, expandedState, 1)
+                        remembered = NutrientCheckedUpdater(index, expandedState as MutableState<List<Any>>, 1)
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val indexSelected = remembered as Function1<*, *>
