@@ -252,7 +252,7 @@ class ProgressItemContent(
                     val nutrientStatus = scoreModel == null
                     composerImpl.startReplaceGroup(-1005762506)
                     // This uses the same remember rule as the gauge branch, keyed on expandedState
-                    // and index. The last argument 0 selects ScoreActionHandler's variant for the
+                    // and index. The last argument 0 selects NutrientCheckedUpdater's variant for the
                     // minerals card.
                     val invalid = composerImpl.changed(expandedState) or
                         (((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index) || (dirty and 0x30) == 32)
@@ -313,7 +313,7 @@ class ProgressItemContent(
                         (((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index) || (dirty and 0x30) == 32)
                     var remembered = composerImpl.rememberedValue()
                     if (invalid || remembered === empty) {
-                        // Variant 1 of ScoreActionHandler is used for group cards, against 0 for
+                        // Variant 1 of NutrientCheckedUpdater is used for group cards, against 0 for
                         // minerals cards.
                         remembered = NutrientCheckedUpdater(index, expandedState as MutableState<List<Any>>, 1)
                         composerImpl.updateRememberedValue(remembered)
