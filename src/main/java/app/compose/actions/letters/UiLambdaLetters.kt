@@ -3,9 +3,7 @@ package app.compose.actions.letters
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.ShapeDefaults
 import androidx.compose.runtime.Composable
@@ -142,8 +140,7 @@ internal fun <VM : ViewModel> viewModel(
 /**
  * material3's Button in its compiled form as the save button calls it through the controls helper
  * (onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content, composer,
- * changed, default mask; the interaction source is left to the library). A set mask bit (2 modifier,
- * 4 enabled, 8 shape, 16 colors, 32 elevation, 64 border, 128 contentPadding) takes Button's default.
+ * changed, default mask): the same compiled form as [app.ui.button], which it hands on to.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 internal fun TopAppBarFactory.button(
@@ -160,17 +157,5 @@ internal fun TopAppBarFactory.button(
     changed: Int,
     defaults: Int,
 ) {
-    (@Composable {
-        Button(
-            onClick = onClick,
-            modifier = if (defaults and 2 != 0 || modifier == null) Modifier else modifier,
-            enabled = if (defaults and 4 != 0) true else enabled,
-            shape = if (defaults and 8 != 0 || shape == null) ButtonDefaults.shape else shape,
-            colors = if (defaults and 16 != 0 || colors == null) ButtonDefaults.buttonColors() else colors,
-            elevation = if (defaults and 32 != 0) ButtonDefaults.buttonElevation() else elevation,
-            border = if (defaults and 64 != 0) null else border,
-            contentPadding = if (defaults and 128 != 0 || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
-            content = content,
-        )
-    } as (Composer, Int) -> Unit)(composer, 0)
+    app.ui.button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content, composer, changed, defaults)
 }

@@ -248,11 +248,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
             val insetsBtttomNavigation = insets.getInsets(WindowInsetsCompat.Type.ime())
             println("insetsBtttomNavigation edge top" + insetsBtttomNavigation)
             println("insetsSystemBars edge top" + insetsSystemBars)
-            (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = insetsSystemBars.top
-                v.layoutParams = this
-            }
-            WindowInsetsCompat.CONSUMED
+            applyTopEdgeInsets(v, insets)
         }
     }
 
@@ -260,11 +256,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             val insetsSystemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val insetsBtttomNavigation = insets.getInsets(WindowInsetsCompat.Type.ime())
-            (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = insetsSystemBars.bottom
-                v.layoutParams = this
-            }
-            WindowInsetsCompat.CONSUMED
+            applyBottomEdgeInsets(v, insets)
         }
     }
 
