@@ -45,6 +45,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import social.comments.CommentsLoader
@@ -643,5 +645,14 @@ class FeedViewModel(
     fun loadReactions(userId: String?) {
         viewModelScope.launch(Dispatchers.IO) { loadSuggestionsLambda(this@FeedViewModel, userId) }
     }
+
+    /**
+     * The signed-in user's profile as the feed knows it ([currentUser]), for the screens that share
+     * this view model and need the user's id. It is read again on each change of the feed's state:
+     * every load sets [currentUser] before it writes the state.
+     */
+    val profile: StateFlow<Profile?> = stateFlow
+        .map { currentUser }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, currentUser)
 
 }

@@ -32,7 +32,9 @@ data class FeedPostListItem(
     val isVisible: Boolean = true,
     val isPosting: Boolean = false,
     val authorIsPremium: Boolean = false,
-    val isSuggested: Boolean
+    val isSuggested: Boolean,
+    /** A post the user created on this device and the feed put in front until a loaded page holds it. */
+    val isLocallyCreated: Boolean = false
 ) {
     /** The post's server id, as the feed's actions and events name it. */
     val postId: Long get() = id
