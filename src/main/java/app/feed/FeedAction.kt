@@ -19,4 +19,10 @@ sealed interface FeedAction {
 
     /** Resets the posting state once its result has been shown. */
     data object Other : FeedAction
+
+    /** Loads the groups again after their load failed (the groups section's retry). */
+    data object RetryGroups : FeedAction
+
+    /** Loads the feed's first page again after it failed (the feed's retry). */
+    data object RetryFeed : FeedAction
 }

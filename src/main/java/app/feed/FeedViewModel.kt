@@ -480,6 +480,11 @@ class FeedViewModel(
 
             }
 
+            // Retries go through the same loads as LoadFeed, for the user the feed was loaded for.
+            FeedAction.RetryGroups -> loadComments(currentUser?.id)
+
+            FeedAction.RetryFeed -> loadFeed(currentUser, true, false)
+
         }
     }
 
