@@ -867,4 +867,13 @@ class TallariaResultsFragment : BackAction() {
 
     /** The meal plan builder's view model (app.mealplan's MealPlanBuilderViewModel is CalendarViewModel), as FragmentResponseObserver reads it. */
     val mealPlanBuilderViewModel: Lazy<MealPlanBuilderViewModel> = lazy { calendarViewModel }
+
+    /** The results list's adapter, whose rows the paywall's result shows again (CallbackDispatcher kind 4): [adapter]. */
+    val tallariaResult: TallariaResultsAdapter? get() = adapter
+
+    /** The fragment's own results, shown when no adapter exists yet (CallbackDispatcher kind 4): [resultItems]. */
+    val foodItems: ArrayList<Any> get() = resultItems
+
+    /** The results shown again after the paywall's result (CallbackDispatcher kind 4): [renderResults]. */
+    fun showResults(items: List<Any>) = renderResults(items)
 }

@@ -295,4 +295,7 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
      */
     val loadFinished = MutableStateFlow(false)
     val finishOnResult = MutableStateFlow(false)
+
+    /** After the paywall opened from this screen returns (CallbackDispatcher kind 20) the onboarding ends in the menu: [goToMenu] (guess). */
+    fun continueFlow() = goToMenu()
 }
