@@ -2,6 +2,7 @@ package app.notifications4
 
 import app.ui.callbacks3.LifeStyle
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CalculateCaloriesV2Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.TargetCaloriesConfiguration
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.calculateTargetCaloriesV2
 
 /**
@@ -49,3 +50,21 @@ val CalculateCaloriesV2Response.caloriesDeficit: Double get() = caloriesDeficitS
 
 /** BMR + TEF + NEAT, the base the result logs as "Base Calories". */
 val CalculateCaloriesV2Response.baseCalories: Double get() = caloris
+
+/**
+ * The calculation as the stored calorie configuration (MacrosCalculator keeps it with the onboarding
+ * estimate): its energy components, maintenance (tdee) and target calories. Guess: the calculation
+ * works out no macro targets, so proteins, carbs and fats are 0 here.
+ */
+fun CalculateCaloriesV2Response.toTargetCaloriesConfiguration(): TargetCaloriesConfiguration =
+    TargetCaloriesConfiguration(
+        bmr = bmr,
+        neat = neat,
+        eat = eat,
+        tef = tef,
+        tdee = tdee,
+        targetCalories = targetCalories,
+        targetProteins = 0.0,
+        targetCarbs = 0.0,
+        targetFats = 0.0,
+    )

@@ -6,6 +6,7 @@ import backstack.SocialBackStack
 import backstack.navigateTo
 import feature.EligibilityChecker
 import profilemodel.Profile
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
 
 /**
  * Sets up the back stack once the profile is known.
@@ -56,4 +57,10 @@ class PendingNavigationConsumer(
             backStack.add(SocialRoute.Home())
         }
     }
+
+    /**
+     * The profile as FetchProfileLambda hands on a successful load (the service's [ProfileResponse]):
+     * it goes through [invoke] as the app's [Profile] ([ProfileResponse.toProfile]).
+     */
+    suspend operator fun invoke(profile: ProfileResponse) = invoke(profile.toProfile())
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import group.model.Group
+import profilemodel.Profile
 
 class SocialStateEmitter {
     /**
@@ -121,4 +122,14 @@ class SocialStateEmitter {
     /** Sends [event] to the collectors of [localEventsFlow]. */
     suspend fun emit(event: SocialEvent) = localEvents.emit(event)
 
+    private val profileEvents = MutableSharedFlow<Profile>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+
+    /**
+     * The profiles changed elsewhere, as the group search's suggested people merge them in by id
+     * (GroupFeedViewModel). Guess: a stream beside [groupUpdates]; nothing in the app sends to it yet.
+     */
+    val profileUpdates: SharedFlow<Profile> get() = profileEvents.asSharedFlow()
 }
