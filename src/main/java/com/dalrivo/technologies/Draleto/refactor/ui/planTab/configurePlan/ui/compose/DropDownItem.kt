@@ -46,4 +46,15 @@ data class DropDownItem(
     ) : this(id = id, text = text, isSelected = isSelected, iconResource = iconResource, textColor = textColor, onClick = onClick, position = position) {
         this.tintIconResource = tintIconResource
     }
+
+    /**
+     * The form the group members' menu builds (ManageGroupComposablesKt): [key] is the item's id,
+     * [option] its text and [textColorRes] the colour of its text; [onClick] needs no item argument.
+     */
+    constructor(
+        key: String,
+        option: String,
+        textColorRes: Int,
+        onClick: () -> Unit,
+    ) : this(id = key, text = option, textColor = textColorRes, onClick = onClick)
 }
