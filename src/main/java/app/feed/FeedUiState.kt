@@ -51,4 +51,19 @@ data class FeedUiState(
         locallyCreatedPostIds = locallyCreatedPostIds,
         postingState = controlEvent
     )
+
+    /** Whether the feed's first page has arrived, under the name the social feed screen reads: [hasLoadedInitialFeed]. */
+    val isLoaded: Boolean get() = hasLoadedInitialFeed
+
+    /** A next page of the feed is loading, under the name the social feed screen reads: [isLoadingMoreFeed]. */
+    val isLoadingMore: Boolean get() = isLoadingMoreFeed
+
+    /** The feed's load error as the social feed screen reads it: [errorMessage]. */
+    val error: String? get() = errorMessage
+
+    /**
+     * The request to scroll the feed to the top as the social feed screen keys its effects on it: non-null only
+     * while [shouldScrollToTop] is set. Guess: the screen's effect runs each time the flag is set again.
+     */
+    val scrollToTopEvent: Boolean? get() = shouldScrollToTop.takeIf { it }
 }

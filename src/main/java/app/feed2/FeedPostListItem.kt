@@ -79,4 +79,10 @@ data class FeedPostListItem(
             isDisliked = counts.isDisliked
         )
     }
+
+    /** The post's comment count as the social feed's counts read it (server count, before local additions): [numComments]. */
+    val commentCount: Int get() = numComments
+
+    /** The author's name as the social feed's post sheet reads it: [profileUsername], as group.model.Post.authorName. */
+    val authorName: String get() = profileUsername
 }

@@ -53,4 +53,7 @@ class ToastController(private val scope: CoroutineScope) {
         /** Shows [message] on [controller], for the helpers that hold the controller they show on. */
         fun show(controller: ToastController, message: String, type: SnackbarType) = controller.show(message, type)
     }
+
+    /** The toast on screen under the name the social feed screen reads it by: [state]. */
+    val messages: MutableStateFlow<ToastState> get() = state
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.comment.model.CommentReplyTarget
 import app.comment.model.PendingCommentState
 import app.comment.model.PostCommentsHost
+import app.feed2.FeedPostListItem
 import app.comment.model.SocialCommentItem
 import app.comment.model.SocialCommentThread
 import app.migrations.AppPreferences
@@ -855,5 +856,43 @@ class CommentViewModel(
             )
         }
         recomputeThread(postId)
+    }
+
+    /** The comments state under the name the social feed screen reads it by: [state]. */
+    val uiState: MutableStateFlow<PostCommentsUiState> get() = state
+
+    /** The comment events under the name the social feed screen collects them by: [eventFlow]. */
+    val events get() = eventFlow
+
+    /** The comments' toast under the name the social feed screen reads it by: [snackbarEvents]. */
+    val toast get() = snackbarEvents
+
+    /** Deletes the reply [commentId]: [deleteComment], as [deleteRootComment] deletes a whole thread. */
+    fun deleteReply(commentId: Long) = deleteComment(commentId)
+
+    /** Opens the comments of the feed post [post], as the feed's post rows open them (app/feed3/PostActionHandler). */
+    fun openComments(post: FeedPostListItem) = openComments(
+        PostCommentsHost(
+            postId = post.postId,
+            postAuthorProfileId = post.profileId,
+            baseCommentsCount = post.numComments,
+            prioritizedCommentId = null,
+        )
+    )
+
+    /**
+     * The feed's [posts] were fetched again: their counts now include the comments added here, so the local
+     * additions for them are dropped (app/feed3/PostActionHandler, kind 1). An empty list leaves the state as it is.
+     */
+    fun refreshCommentCounts(posts: List<FeedPostListItem>) {
+        if (posts.isEmpty()) return
+        val postIdSet = posts.map { it.postId }.toSet()
+        state.update { current ->
+            if (current.commentCountDeltaByPostId.keys.any { it in postIdSet }) {
+                current.copy(commentCountDeltaByPostId = current.commentCountDeltaByPostId.filterKeys { it !in postIdSet })
+            } else {
+                current
+            }
+        }
     }
 }

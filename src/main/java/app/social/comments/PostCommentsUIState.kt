@@ -32,4 +32,7 @@ data class PostCommentsUiState(
 ) {
     /** The comment being answered: the reply when one is targeted, else the root comment. */
     val replyingToCommentId: Long? get() = replyTarget?.let { it.targetReplyId ?: it.rootCommentId }
+
+    /** Comments added (or, negative, deleted) per post since its count was fetched, as the social feed adds them: [commentCountDeltaByPostId]. */
+    val newCommentCounts: Map<Long, Int> get() = commentCountDeltaByPostId
 }
