@@ -245,7 +245,7 @@ fun SocialFeedRoute(
                 if (profileState.value == null) {
                     showLoginDialog.value = true
                 } else {
-                    commentModel.sendComment()
+                    commentModel.sendComment(profileState.value)
                 }
             },
             commentModel::onComposerImageSelected,
@@ -391,7 +391,7 @@ fun SocialFeedContent(
     val scope = rememberCoroutineScope()
 
     val toastController: ToastController = remember(scope) { ToastController(scope) }
-    val toastValue: ToastMessage? by toastController.messages.collectAsStateWithLifecycle()
+    val toastValue: ToastMessage by toastController.messages.collectAsStateWithLifecycle()
 
     val bottomPadding = if (isBottomVisible) 0.dp else 15.dp
     // With no reported offset the bar is taken as 60 dp tall. Otherwise the pixel offset is
