@@ -867,8 +867,11 @@ class CommentViewModel(
     /** The comments' toast under the name the social feed screen reads it by: [snackbarEvents]. */
     val toast get() = snackbarEvents
 
-    /** Deletes the reply [commentId]: [deleteComment], as [deleteRootComment] deletes a whole thread. */
-    fun deleteReply(commentId: Long) = deleteComment(commentId)
+    /**
+     * Deletes the reply [replyId] of the thread [rootCommentId], as the comment sheet's reply menu calls it
+     * (app/comments/ui CommentThread: thread id, reply id): [deleteComment], as [deleteRootComment] deletes a whole thread.
+     */
+    fun deleteReply(rootCommentId: Long, replyId: Long) = deleteComment(replyId)
 
     /** Opens the comments of the feed post [post], as the feed's post rows open them (app/feed3/PostActionHandler). */
     fun openComments(post: FeedPostListItem) = openComments(
