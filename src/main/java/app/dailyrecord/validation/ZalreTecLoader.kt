@@ -50,4 +50,14 @@ class ZalreTecLoader(
             Response.Error(e)
         }
     }
+
+    /**
+     * Deletes [measure] (the body-measure half of a check-in, DeleteCheckInUseCase) and answers the
+     * measures that remain, as DeleteWeightUseCase does for weights.
+     */
+    suspend operator fun invoke(measure: ZalreTec): Response<List<ZalreTec>> =
+        when (val deleted = repository.deleteZalreTec(measure)) {
+            is Response.Success -> repository.fetchBodyMeasures(0L, Date().toRangeEnd().time)
+            is Response.Error -> deleted
+        }
 }
