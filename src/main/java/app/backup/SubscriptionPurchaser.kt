@@ -355,4 +355,16 @@ class SubscriptionPurchaser(
             FirebaseCrashlytics.getInstance().recordException(Failure.SubsriptionLogFailed)
         }
     }
+
+    /**
+     * Reports a verified subscription purchase (SubscriptionVerifier) as [processPurchase] does in
+     * the background. Guess: [source] is the offer the purchase was made with (the offerID).
+     */
+    suspend fun reportSubscriptionPurchase(
+        subscriptionId: String,
+        purchaseToken: String,
+        purchaseDetails: SubscriptionPurchaseV2?,
+        source: String,
+        offerArguments: PurchaseArguments?
+    ) = reportPurchaseInBackground(subscriptionId, purchaseToken, purchaseDetails, source, offerArguments)
 }

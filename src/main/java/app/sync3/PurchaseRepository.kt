@@ -955,4 +955,17 @@ class PurchaseRepository(
             exception(e, e)
         }
     }
+
+    /**
+     * The store's record of the subscription bought with [purchaseToken] (SubscriptionVerifier),
+     * from the server as [fetchSubscriptionByToken] reads it; a failed or empty answer throws, so
+     * the caller sees the failure.
+     */
+    suspend fun getSubscriptionPurchase(subscriptionId: String, purchaseToken: String): SubscriptionPurchaseV2 {
+        val data = hashMapOf("subscriptionId" to subscriptionId, "purchaseToken" to purchaseToken)
+        return when (val response = userServices.fetchRetrieveAndroidSubscription(data)) {
+            is Response.Success -> response.data ?: throw Failure.InconsistentData()
+            is Response.Error -> throw response.failure
+        }
+    }
 }
