@@ -49,6 +49,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import android.net.Uri
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateProfileRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateProfileResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateGroupRequest
@@ -459,6 +461,25 @@ class SocialRepositoryImpl(
             is Response.Success -> requestUnit { token -> socialApi.markAllNotificationsAsRead(token, id.data) }
             is Response.Error -> id
         }
+
+    /**
+     * Creates the user's social profile from [request] (CreateProfileUseCase). A local image
+     * [photo] (a content or file uri) is uploaded first and named by its media id, as [createPost]
+     * does; a remote address or none names no new photo. Answers the created profile.
+     */
+    suspend fun createProfileWithPhoto(request: CreateProfileRequest, photo: String?): Response<CreateProfileResponse> {
+        var body = request
+        if (!photo.isNullOrBlank() && photo != "null") {
+            val uri = Uri.parse(photo)
+            if (uri.scheme != "http" && uri.scheme != "https") {
+                when (val upload = uploadImage(uri)) {
+                    is Response.Success -> body = request.copy(photoMediaId = upload.data.mediaId)
+                    is Response.Error -> return upload
+                }
+            }
+        }
+        return this.request { token -> socialApi.createProfile(token, body) }
+    }
 
     companion object
 }
