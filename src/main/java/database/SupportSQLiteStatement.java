@@ -2,9 +2,9 @@ package database;
 
 import android.database.sqlite.SQLiteStatement;
 
-import sqlite.StatementApi;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-public final class SupportSQLiteStatement extends FallbackState implements StatementApi {
+public final class SupportSQLiteStatement extends FrameworkSQLiteProgram implements androidx.sqlite.db.SupportSQLiteStatement {
   public final SQLiteStatement statement;
 
   public SupportSQLiteStatement(SQLiteStatement statement) {
@@ -21,5 +21,31 @@ public final class SupportSQLiteStatement extends FallbackState implements State
 
   public final int update() {
     return this.statement.executeUpdateDelete();
+  }
+
+  /** The statement runs without a result (androidx.sqlite.db.SupportSQLiteStatement). */
+  @Override
+  public void execute() {
+    this.statement.execute();
+  }
+
+  @Override
+  public int executeUpdateDelete() {
+    return update();
+  }
+
+  @Override
+  public long executeInsert() {
+    return insert();
+  }
+
+  @Override
+  public long simpleQueryForLong() {
+    return this.statement.simpleQueryForLong();
+  }
+
+  @Override
+  public String simpleQueryForString() {
+    return this.statement.simpleQueryForString();
   }
 }
