@@ -16,6 +16,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MatchTypeTallaria
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentSnapshot
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
 
 /**
  * A recipe logged in a meal or shown in the recipe tab. Its [foods] hold the ingredients for
@@ -728,5 +734,169 @@ open class Recipe(
 
     companion object {
         const val BELDERIA_SUBCOLLECTION = "belderia"
+
+        /**
+         * Reads a recipe document of the favorites collection (FavoriteMealItem,
+         * MealRepository.loadFavoriteItem): the keys [recipeToHashMapToSaveInFavorites] and
+         * [recipeToHashMapWhenUserCreateIt] write, read back as Food.fetchFoodWithDocumentSnapshot
+         * reads a food (the nutrients, "nombrePorcion"/"porcion" as the serving, the creation date
+         * or the date it was saved to favorites). Each ingredient of "alimentos" is read from the
+         * keys Food.generateHashMapToUploadInRecipe writes. [isFromFavoritesRecipe] and
+         * [applyNewLogic] are handed on to Food.fetchListServingsWithHasMap for every serving list.
+         * Guess: [isFromRechanges] changes nothing in what is read.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun fetchRecipeWithDocumentSnapshot(
+            doc: DocumentSnapshot,
+            isFromFavoritesRecipe: Boolean = true,
+            isFromRechanges: Boolean = false,
+            applyNewLogic: Boolean = false
+        ): Recipe {
+            val data = HashMap<String, Any?>(doc.data ?: emptyMap())
+            val servingList = Food.fetchListServingsWithHasMap(nonNullValues(data), 0, isFromFavoritesRecipe, applyNewLogic, isFromiOS = false)
+            val originalServingList = Food.fetchListServingsWithHasMap(nonNullValues(data), 0, isFromFavoritesRecipe, applyNewLogic, isFromiOS = false)
+            val date = ((doc.get("fechaCreacionAlimento") ?: doc.get("savedInFavoritesDate")) as? Timestamp)?.toDate() ?: Date()
+            val foods = (doc.get("alimentos") as? List<*>).orEmpty().mapNotNull { ingredient ->
+                (ingredient as? Map<*, *>)?.let {
+                    fetchIngredientWithHashMap(HashMap(it.mapKeys { entry -> entry.key.toString() }), isFromFavoritesRecipe, applyNewLogic)
+                }
+            }
+            val servingsPerRecipe = (doc.get("servingsPerRecipe") as? Number)?.toInt() ?: 1
+
+            val recipe = Recipe(
+                uniqueID = "",
+                mealUID = "",
+                name = (doc.get("nombre") ?: "").toString(),
+                registrationDate = date,
+                isEaten = false,
+                order = -1,
+                category = (doc.get("clase") ?: "").toString(),
+                country = (doc.get("pais") ?: "").toString().replace("\"", ""),
+                firestoreId = doc.id,
+                isCreatedByUser = (doc.get("creadoUsuario") ?: false).toString().toBoolean(),
+                isFavorite = (doc.get("favorito") ?: false).toString().toBoolean(),
+                objectId = (doc.get("id") ?: doc.id).toString().replace("\"", ""),
+                selectedNumberOfServingsRaw = "1.0",
+                servingUnit = servingList.firstOrNull()?.unit ?: "",
+                totalServingName = (doc.get("nombrePorcion") ?: "").toString().replace("\"", ""),
+                totalServingSize = doc.get("porcion")?.toString()?.toDoubleOrNull() ?: 0.0,
+                nutritionLabel = nutritionLabelOf(data),
+                servingsCustom = originalServingList,
+                servings = servingList,
+                selectedNumberOfServingType = "number",
+                language = "ES",
+                isObvaBexShare = false,
+                repetitiveRegularItemUID = doc.get("repetitiveRegularItemUID") as? String,
+                nutritionalScore = doc.get("nutritionalScore")?.toString()?.toIntOrNull(),
+                userUID = doc.get("userUID") as? String,
+                servingsPerRecipe = servingsPerRecipe,
+                cookingSteps = (doc.get("cookingSteps") as? List<*>).orEmpty().map { it.toString() },
+                difficultyLevel = (doc.get("difficultyLevel") as? Number)?.toInt() ?: 0,
+                preparationTime = (doc.get("preparationTime") as? Number)?.toInt() ?: 0,
+                pictureUrl = doc.get("pictureURL") as? String,
+                picture = null,
+                iconName = (doc.get("iconName") ?: "").toString(),
+                isModifiedByPlanner = (doc.get("isModifiedByPlanner") ?: false).toString().toBoolean(),
+                recipeTags = if (doc.get("tags") is Map<*, *>) RecipeTags.fetchRecipeTagsFromDailyItemDocumentSanpshot(doc) else RecipeTags(),
+                foods = ArrayList(foods),
+                defaultServings = 1.0,
+                author = AuthorMealItem.fetchAuthorFromDocumentSnapshot(doc),
+                allowPublic = doc.get("allowPublic") as? Boolean,
+                isGeneratedByAI = doc.get("isGeneratedByAI").toString().toBooleanStrictOrNull() ?: false,
+                nutritionTableType = (doc.get("nutritionTableType") ?: "owned").toString(),
+                subcollection = (doc.get("subcollection") ?: "default").toString(),
+                brand = doc.get("brand") as? String,
+                nutrients = Nutrients.mapFromFirebase(data, true),
+                selectedBoiledSizeInGrams = doc.get("selectedBoiledSizeInGrams")?.toString()?.toDoubleOrNull()
+            )
+            recipe.source = doc.get("source") as? String
+            recipe.savedType = doc.get("savedType") as? String
+            recipe.sourceMeal = doc.get("sourceMeal") as? String
+            return recipe
+        }
+
+        /**
+         * One ingredient of a favorites recipe, from the keys Food.generateHashMapToUploadInRecipe
+         * writes: its servings as Food.fetchListServingsWithHasMap reads them, and its amount in
+         * servings derived from the recipe's grams of it ("gramosTotalReceta") over its serving
+         * ("porcion"), 1 when either is missing.
+         */
+        private fun fetchIngredientWithHashMap(map: HashMap<String, Any?>, isFromFavoritesRecipe: Boolean, applyNewLogic: Boolean): Food {
+            val servingList = Food.fetchListServingsWithHasMap(nonNullValues(map), 0, isFromFavoritesRecipe, applyNewLogic, isFromiOS = false)
+            val originalServingList = Food.fetchListServingsWithHasMap(nonNullValues(map), 0, isFromFavoritesRecipe, applyNewLogic, isFromiOS = false)
+            val serving = map["porcion"]?.toString()?.toDoubleOrNull()
+            val recipeGrams = map["gramosTotalReceta"]?.toString()?.toDoubleOrNull()
+            val portionsInRecipe = if (serving != null && serving > 0.0 && recipeGrams != null && recipeGrams > 0.0) recipeGrams / serving else 1.0
+            return Food(
+                mealUID = "",
+                name = (map["nombre"] ?: "").toString(),
+                registrationDate = Date(),
+                category = (map["foodCategory"] ?: map["clase"] ?: "").toString(),
+                country = "",
+                firestoreId = null,
+                isCreatedByUser = false,
+                isFavorite = (map["favorito"] ?: false).toString().toBoolean(),
+                objectId = (map["objectId"] ?: "").toString().replace("\"", ""),
+                selectedNumberOfServingsRaw = portionsInRecipe.toString(),
+                servingUnit = (map["tipoUnidad"] ?: "").toString().replace("\"", ""),
+                totalServingName = (map["nombrePorcion"] ?: "").toString().replace("\"", ""),
+                totalServingSize = serving ?: 0.0,
+                servingsCustom = originalServingList,
+                servings = servingList,
+                nutritionLabel = nutritionLabelOf(map),
+                selectedNumberOfServingType = "number",
+                language = "ES",
+                isObvaBexShare = false,
+                repetitiveRegularItemUID = null,
+                userUID = null,
+                barCodes = emptyList(),
+                brand = (map["marca"] ?: "").toString(),
+                cookingState = (map["tipoPeso"] ?: "").toString().replace("\"", ""),
+                isVerified = map["isVerified"] as? Boolean,
+                selectedCokkingState = (map["selectedTipoPeso"] ?: "").toString(),
+                shoppingCategory = "",
+                sizeConversionFactor = map["factor"]?.toString()?.toDoubleOrNull() ?: 1.0,
+                tropicalizedName = null,
+                portionsInRecipe = portionsInRecipe,
+                energyUnit = "kcal",
+                isGeneratedByAI = false,
+                nutritionTableType = "owned",
+                subcollection = "default",
+                nutritionalScore = null,
+                nutrients = Nutrients.mapFromFirebase(map, true),
+                foodCategory = FoodCategory.fromName(map["foodCategory"] as? String),
+                foodSubcategory = FoodSubcategory.fromName(map["foodSubcategory"] as? String),
+                ingredients = (map["ingredients"] as? List<*>)?.map { it.toString() },
+                processingLevel = ProcessingLevel.fromId(map["processingLevel"] as? String),
+                primaryAllergens = (map["primaryAllergens"] as? List<*>)?.map { it.toString() },
+                secondaryAllergens = (map["secondaryAllergens"] as? List<*>)?.map { it.toString() },
+                version = map["version"]?.toString()?.toIntOrNull(),
+                ghostServing = GhostServing.fetchGhostServingFromFirebase(map)
+            )
+        }
+
+        /** The label of a favorites document; an absent optional nutrient stays absent (DEFAULT_NULL_VALUE). */
+        private fun nutritionLabelOf(map: Map<String, Any?>): NutritionLabel {
+            fun value(key: String, absent: Double) = map[key]?.toString()?.toDoubleOrNull() ?: absent
+            return NutritionLabel(
+                calories = value("cal", 0.0),
+                proteins = value("prot", 0.0),
+                fats = value("fat", 0.0),
+                satFats = value("fatSat", 0.0),
+                transFats = value("fatTrans", NutritionLabel.DEFAULT_NULL_VALUE),
+                carbs = value("carb", 0.0),
+                sugars = value("azucar", NutritionLabel.DEFAULT_NULL_VALUE),
+                fiber = value("fibra", NutritionLabel.DEFAULT_NULL_VALUE),
+                sodium = value("sodio", NutritionLabel.DEFAULT_NULL_VALUE),
+                salt = value("sal", NutritionLabel.DEFAULT_NULL_VALUE)
+            )
+        }
+
+        /** [map] without its null values, as Food.fetchListServingsWithHasMap takes it. */
+        private fun nonNullValues(map: Map<String, Any?>): HashMap<String, Any> {
+            val values = HashMap<String, Any>()
+            map.forEach { (key, value) -> if (value != null) values[key] = value }
+            return values
+        }
     }
 }
