@@ -327,7 +327,7 @@ class SubscriptionPurchaser(
                 purchaseToken,
                 subscriptionId,
                 firebaseAppInstanceId,
-                myMadid,
+                myMadid ?: "",
                 metadata
             )
 
