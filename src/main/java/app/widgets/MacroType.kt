@@ -101,13 +101,6 @@ enum class MacroType(
             else -> null
         }
 
-    /**
-     * A widget-specific verdict on a consumed amount against its target. No widget has a rule of
-     * its own, so this is null and NutritionLabel's bands decide.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    fun evaluateMacro(actual: Double?, target: Double?): Any? = null
-
     companion object {
         /**
          * The body measures whose entries the progress history writes with the length unit: the
