@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.util.Log
 import android.util.Patterns
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -108,6 +110,7 @@ import app.utils.LinkSplitter
 import app.weights.WeightsHistoricalLoader
 import app.country.CountryRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -1946,5 +1949,16 @@ class DatabaseViewModel(
      */
     fun insertMeal(meal: Meal): LiveData<Meal> = liveData(Dispatchers.IO) {
         if (mealPlanRepository.saveMeals(listOf(meal)) is Response.Success) emit(meal)
+    }
+
+    /**
+     * The database sheet was dragged closed with picked foods pending and the user chose to save them
+     * (DatabaseSheetCallback): [items] go back to the recipe under "LIST_FOOD_TO_ADD_IN_RECIPE", as the
+     * sheet's add button sends them (DatabaseClickListener kind 3), and a new list is started.
+     * Guess: the same hand-off as that button, without closing the sheet (the callback collapses it).
+     */
+    fun updateRecipe(fragment: DatabaseFragment, items: ArrayList<MealItem>) {
+        fragment.setFragmentResult("LIST_FOOD_TO_ADD_IN_RECIPE", bundleOf("LIST_FOOD_TO_ADD_IN_RECIPE" to ArrayList(items)))
+        foodsToAdd = ArrayList()
     }
 }

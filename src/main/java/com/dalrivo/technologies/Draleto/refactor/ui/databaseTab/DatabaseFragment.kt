@@ -3332,4 +3332,17 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * recipes are kept, grouped and searched. Guess: [showMyFoodsList], which filters them so.
      */
     fun applyMyFoodsFilter(data: ArrayList<FavoriteMealItem>) = showMyFoodsList(data)
+
+    /**
+     * Shows the flag of the country in [DatabaseViewModel.flagState] on the country button
+     * (ObserveFlagLambda calls it on each value), as setupViews does for the user's country.
+     * Guess: the value is a country id of [countryItems] or one of its rows; any other value, or no
+     * view, leaves the button as it is.
+     */
+    fun setupFlagState() {
+        val country = databaseViewModel.flagState.value
+        val id = if (country is CountryMenuItem) country.id else country
+        val item = countryItems.firstOrNull { it.id == id } ?: return
+        _binding?.countryFlagButton?.setImageResource(item.drawable)
+    }
 }
