@@ -1,6 +1,7 @@
 package app.database.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal suspend fun DatabaseFragment.updateSearchText() {
@@ -13,4 +14,12 @@ internal suspend fun DatabaseFragment.updateSearchText() {
     searchTextWatcher?.let { et.removeTextChangedListener(it) }
     et.setText(newText)
     searchTextWatcher?.let { et.addTextChangedListener(it) }
+}
+
+/**
+ * [updateSearchText] as a coroutine block, the form DatabaseFragment keeps as searchTextUpdater (it
+ * launches the same update when it restores the recipes tab).
+ */
+class SearchTextUpdater2(val fragment: DatabaseFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.updateSearchText()
 }
