@@ -97,7 +97,7 @@ internal class DatabaseSheetCallback (
                             isDraggable = true
                             isHideable = true
                         }
-                        fragment.pendingItems= mutableListOf()
+                        fragment.pendingItems= arrayListOf()
                         fragment.mBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     },
 
