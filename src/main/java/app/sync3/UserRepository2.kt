@@ -927,6 +927,9 @@ class UserRepository2 @Inject constructor(
     /** The photo link of a Belderia recipe upload, logged as AnalyticsLogger.logBelderiaResponseLink. */
     fun logBelderiaRecipe(recipe: Recipe, user: User, photoUrl: String) =
         logEventRepository.logBelderiaResponseLink(recipe, user, photoUrl)
+
+    /** The context the body measures' registration dates are read with (ZalreTec.fetchRealRegistrationDate). */
+    val registrationSource: Context get() = context
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */

@@ -172,4 +172,15 @@ class UserServices @Inject constructor(
      * daily plan items. Guess: the progress is the user's weight history ([fetchUserWeight]).
      */
     suspend fun fetchUserProgress(userId: String): Response<List<DocumentSnapshot>> = fetchUserWeight(userId)
+
+    /**
+     * Merges one day's body measures [data] into the user's "bodyMeasures" document [dayId]
+     * (dd-MM-yyyy, as UserRepository2 keys them), for ZalreTecInsertCoroutine.
+     */
+    suspend fun insertMeasuresInFirebase(dayId: String, data: HashMap<String, Any>, userId: String): Response<Boolean> = try {
+        fetchUserBodyMeasuresPath(userId).document(dayId).set(data, SetOptions.merge()).await()
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }
