@@ -930,6 +930,17 @@ class UserRepository2 @Inject constructor(
 
     /** The context the body measures' registration dates are read with (ZalreTec.fetchRealRegistrationDate). */
     val registrationSource: Context get() = context
+
+    /** The meal and fasting reminders' scheduler, which the sign-in path's pending-messages check sets up. */
+    private val notificationScheduler: NotificationSchedulerImpl = mealNotificationRepository
+
+    /**
+     * The sign-in path's pending-messages check (CheckUserIsLoggedUseCase): as PendingMessagesSync,
+     * it sets up the default notifications once a user is signed in. Guess: [userId] only names the
+     * signed-in user; without a local user nothing is scheduled.
+     */
+    suspend fun checkPendingMessages(userId: String): Response<Boolean> =
+        if (getCurrentUser() != null) notificationScheduler.setupDefaultNotifications() else Response.Success(false)
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
