@@ -941,6 +941,12 @@ class UserRepository2 @Inject constructor(
      */
     suspend fun checkPendingMessages(userId: String): Response<Boolean> =
         if (getCurrentUser() != null) notificationScheduler.setupDefaultNotifications() else Response.Success(false)
+
+    companion object {
+        /** [syncUser] in the static form IdfaTrackingAction calls: stores [user] as [repository]'s local user. */
+        suspend fun syncUser(repository: UserRepository2, user: User): Response<Boolean> =
+            repository.syncUser(user, "IdfaTrackingAction")
+    }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
