@@ -2242,4 +2242,19 @@ class DailyRecordSync(
             db.execSQL("DELETE FROM `BodyMesureModel` WHERE `uid` = ?", arrayOf<Any?>(measure.uid))
         }
     }
+
+    /**
+     * The realtime listener's step for the user's own document (RecordSnapshotListener, kind 2):
+     * the user as the snapshot holds it is sent to [callback]; a snapshot of no document sends
+     * nothing. Guess: [user], the local user the listener was registered for, is not read.
+     */
+    fun handleUserSnapshot(
+        snapshot: com.google.firebase.firestore.DocumentSnapshot,
+        user: com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel,
+        callback: kotlinx.coroutines.channels.ProducerScope<Any?>,
+    ) {
+        if (snapshot.exists()) {
+            callback.trySend(com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User.fetchUserDocumentSnapshot(snapshot, context))
+        }
+    }
 }
