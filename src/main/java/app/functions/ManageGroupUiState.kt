@@ -44,6 +44,8 @@ data class ManageGroupUiState(
     val filteredReviewMembers: List<Profile> = emptyList(),
     val reviewMembersQuery: String = "",
     val selectedMember: Profile? = null,
+    /** Guess: the action picked for [selectedMember] (LoadUserGroupState clears both); not read yet. */
+    val memberAction: MemberAction? = null,
 ) {
     /** The members the group can be handed over to: its admins and its members. */
     val availableUsers: List<Profile> get() = (admins + members).distinctBy { it.id }
