@@ -9,4 +9,8 @@ import javax.inject.Inject
  */
 class FoodDataRepository @Inject constructor(
     val service: FeedbackRepository,
-)
+) {
+
+    /** [service] under the name the database tab's recipe log reads it by (SaveRecipeCoroutine). */
+    val feedbackRepository: FeedbackRepository get() = service
+}

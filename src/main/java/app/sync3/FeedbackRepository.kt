@@ -15,6 +15,8 @@ import com.google.firebase.firestore.DocumentSnapshot
 import java.io.Serializable
 import java.util.Date
 import javax.inject.Inject
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import recipe.RecipeAction
 import app.core.CompositeDelegate
 import app.dailyrecord3.DailyRecordRepository
 import app.format.SupportHelper
@@ -201,5 +203,16 @@ class FeedbackRepository @Inject constructor(
     suspend fun save(text: String) {
         val userId = userRepository.getCurrentUser()?.userID ?: ""
         logServices.saveSocialFeedback(hashMapOf("userID" to userId, "feedback" to text, "date" to Date()))
+    }
+
+    /**
+     * Records in InteractionsRecipes ([LogServices.saveInteractionRecipes]) what the user did with [recipe]
+     * ([action], SaveRecipeCoroutine). Guess: who, which recipe, what and when, as the other feedback reports store it.
+     */
+    suspend fun logRecipeInteraction(recipe: Recipe, action: RecipeAction) {
+        val userId = userRepository.getCurrentUser()?.userID ?: ""
+        logServices.saveInteractionRecipes(
+            hashMapOf("userID" to userId, "recipeID" to recipe.objectId, "name" to recipe.name, "action" to action.name, "date" to Date())
+        )
     }
 }

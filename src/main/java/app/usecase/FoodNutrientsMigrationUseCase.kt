@@ -17,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.model.RecipeAnalytics
@@ -420,4 +421,22 @@ class FoodNutrientsMigrationUseCase(
      * itself): [migrateItem] with the favorite flag set. Guess: the other flags keep their defaults.
      */
     suspend fun migrateFavoriteRecipe(recipe: Recipe): Response<MealItem> = migrateItem(recipe, favorite = true)
+
+    /**
+     * Migrates the food or recipe the database tab opens (RecipeFetchFlowLambda): [migrateItem] with [analytics]
+     * registered; the migrated item, or [item] itself when the result is no RegularItem. Guess: [onlyServings],
+     * [needSubstitutions] and [shouldFetchMainDetails] pick parts of a migration that [migrateItem] runs whole.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun migrateItem(
+        item: RegularItem,
+        onlyServings: Boolean,
+        needSubstitutions: Boolean,
+        shouldFetchMainDetails: Boolean,
+        analytics: RecipeAnalytics,
+    ): Response<RegularItem> =
+        when (val response = migrateItem(item, registerRecipeAnalytics = analytics)) {
+            is Response.Success -> Response.Success(response.data as? RegularItem ?: item)
+            is Response.Error -> response
+        }
 }

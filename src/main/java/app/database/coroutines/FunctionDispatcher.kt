@@ -7,6 +7,8 @@ import kotlinx.serialization.modules.PolymorphicModuleBuilder
 import kotlinx.serialization.modules.SerializersModuleBuilder
 import app.coach2.CoachLambda
 import app.feed2.FeedPostListItem
+import app.database.coroutines.vectorletters.a
+import app.database.coroutines.vectorletters.b
 import group.model.Group
 import app.social.routes.FeedImageDetail
 import app.social.routes.FeedRoute

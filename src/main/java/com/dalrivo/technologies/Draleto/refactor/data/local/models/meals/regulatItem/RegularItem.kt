@@ -303,4 +303,25 @@ abstract class RegularItem(
             nutrients = nutrients
         )
     }
+
+    /**
+     * Leaves one serving selected in [servingsCustom] when several are ([canValidate]: the preference
+     * "canValidateIfServingSelectedAreMoreThanOne", MealItemsLoader): the one named
+     * [selectedNumberOfServingType], else the first selected. Guess: as [validateSelectedServing] picks it.
+     */
+    fun validateIfHasTwoServingsSelected(canValidate: Boolean) {
+        if (!canValidate) return
+        val selected = servingsCustom.filter { it.isSelected }
+        if (selected.size <= 1) return
+        val kept = selected.firstOrNull { it.name == selectedNumberOfServingType } ?: selected.first()
+        servingsCustom.forEach { it.isSelected = it === kept }
+    }
+
+    /**
+     * Corrects the selected serving to the one the amount is counted in ([canCorrect]: the preference
+     * "canRemoveCorrectServing", MealItemsLoader). Guess: [validateSelectedServing] does the marking.
+     */
+    fun correctServingSelected(canCorrect: Boolean) {
+        if (canCorrect) validateSelectedServing()
+    }
 }
