@@ -650,5 +650,29 @@ data class AlertDialobOject(
             onClickListenerNegativeButton = { onCancelAction(null) },
             onClickListenerPossitiveButton = onPositiveAction,
         )
+
+        /**
+         * The database tab's barcode-not-found alert (DatabaseResultHandler): [description] is the body,
+         * the right button ([textBtnRight], [onClickRight]) the positive one and the other ([textBtn],
+         * [onClick]) the negative one, as the two-button forms above place them; [cancelable]: back or a
+         * tap outside closes it.
+         */
+        @JvmName("rightAndOther")
+        operator fun invoke(
+            title: String,
+            description: String,
+            textBtnRight: String,
+            textBtn: String,
+            onClickRight: () -> Unit,
+            onClick: () -> Unit,
+            cancelable: Boolean = true,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = description,
+            possitiveButtonText = textBtnRight,
+            negativeButtonText = textBtn,
+            onClickListenerPossitiveButton = onClickRight,
+            onClickListenerNegativeButton = onClick,
+        ).also { it.isCancelable = cancelable }
     }
 }
