@@ -663,16 +663,16 @@ data class AlertDialobOject(
             description: String,
             textBtnRight: String,
             textBtn: String,
-            onClickRight: () -> Unit,
-            onClick: () -> Unit,
-            cancelable: Boolean = true,
+            cancelable: Boolean,
+            onClickRight: () -> Any?,
+            onClick: () -> Any?,
         ): AlertDialobOject = AlertDialobOject(
             title = title,
             body = description,
             possitiveButtonText = textBtnRight,
             negativeButtonText = textBtn,
-            onClickListenerPossitiveButton = onClickRight,
-            onClickListenerNegativeButton = onClick,
+            onClickListenerPossitiveButton = { onClickRight() },
+            onClickListenerNegativeButton = { onClick() },
         ).also { it.isCancelable = cancelable }
     }
 }
