@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.widget.EditText
+import app.meal.MealTypes
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
@@ -77,4 +79,21 @@ object AppUtils {
     fun logFirestore(level: Int, tag: String, message: String) {
         log(level, "Firestore", "($tag): $message")
     }
+
+    /**
+     * [recipe] with the meal tags (breakfast ... post-workout) that the recipe editor's chips picked, [meals]
+     * (RecipeCreationCoroutine, UpdateRecipe); the other tags stay. Guess: a picked meal sets its tag, the others clear theirs.
+     */
+    @JvmStatic
+    fun filterRecipeByMeals(recipe: Recipe, meals: Set<MealTypes>): Recipe = recipe.copy(
+        recipeTags = recipe.recipeTags.copy(
+            hasBreakfastTag = MealTypes.BREAKFAST in meals,
+            hasLunchTag = MealTypes.LUNCH in meals,
+            hasDinnerTag = MealTypes.DINNER in meals,
+            hasMidMorningTag = MealTypes.MID_MORNING in meals,
+            hasMidAfternoonTag = MealTypes.MID_AFTERNOON in meals,
+            hasPreWorkoutTag = MealTypes.PRE_WORKOUT in meals,
+            hasPostWorkoutTag = MealTypes.POST_WORKOUT in meals,
+        )
+    )
 }
