@@ -1025,4 +1025,10 @@ class PayWallViewModel(
 
     /** Whether the loading dialog shows: [isLoading], while a purchase or code request runs (the free-trial-expired sheet). */
     fun openDialog(): LiveData<Boolean> = isLoading.asLiveData()
+
+    /** The paywall's pending result, cleared by ResetPaywallStateLambda; guess: no result is pending while null. */
+    val pendingResult = MutableStateFlow<Any?>(null)
+
+    /** Keeps the offer screen's product [storeId] (SaveOfferLambda) as the selected product; guess: the same as [selectProduct]. */
+    fun saveOffer(storeId: String) = selectProduct(storeId)
 }

@@ -15,4 +15,6 @@ enum class PlanStatus {
 data class PlanUiState(
     val planStatus: PlanStatus = PlanStatus.CLOSE,
     val selectedProduct: ProductBillingClient? = null,
+    /** The win-back offer (its push id, e.g. "winback_expired_6months_free30") the options were opened for; guess: null when none. */
+    val offerId: String? = null,
 )
