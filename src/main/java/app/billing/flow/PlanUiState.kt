@@ -17,4 +17,7 @@ data class PlanUiState(
     val selectedProduct: ProductBillingClient? = null,
     /** The win-back offer (its push id, e.g. "winback_expired_6months_free30") the options were opened for; guess: null when none. */
     val offerId: String? = null,
-)
+) {
+    /** The plan options' gate as waitForOpenGate reads it: [planStatus] under its other name ([GateState]). */
+    val gateState: GateState get() = planStatus
+}
