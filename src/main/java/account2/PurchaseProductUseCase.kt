@@ -62,4 +62,7 @@ class PurchaseProductUseCase(
     /** [purchaseProduct2] under the name the paywall's product lambdas call. */
     suspend fun purchaseProduct(activity: Activity, billingProduct: ProductBillingClient): Response<Boolean> =
         purchaseProduct2(activity, billingProduct)
+
+    /** The billing repository the use case was built on; BillingConnectAction builds its billing client with its context. */
+    val billingDataSource: PurchaseRepository = repository
 }
