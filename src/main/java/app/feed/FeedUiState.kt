@@ -66,4 +66,10 @@ data class FeedUiState(
      * while [shouldScrollToTop] is set. Guess: the screen's effect runs each time the flag is set again.
      */
     val scrollToTopEvent: Boolean? get() = shouldScrollToTop.takeIf { it }
+
+    /** Whether the list is to jump back to the top, as the social feed screen reads it: [shouldScrollToTop]. */
+    val resetScroll: Boolean get() = shouldScrollToTop
+
+    /** The feed's posts under the name the social feed screen checks before it shows the create-post bar: [feedPosts]. */
+    val feedItems: List<FeedPostListItem> get() = feedPosts
 }

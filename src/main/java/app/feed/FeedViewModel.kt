@@ -50,6 +50,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import social.comments.CommentsLoader
+import android.os.Bundle
+import analytics.GroupSection
+import socialfeed.FeedScrollPosition
 
 class FeedViewModel(
     val feedRepository: UnreadCountRepository,
@@ -660,4 +663,97 @@ class FeedViewModel(
         .map { currentUser }
         .stateIn(viewModelScope, SharingStarted.Eagerly, currentUser)
 
+    /** The feed's state under the name the social feed screen collects it by: [stateFlow]. */
+    val uiState: StateFlow<FeedUiState> get() = stateFlow
+
+    /**
+     * Guess: the flag the social feed screen passes on beside the scroll position (its compiled restart lambda,
+     * TextToFoodContentLambda, takes a Boolean there) is the feedback banner's visibility: [isFeedbackBannerVisible].
+     */
+    val isFeedVisible: StateFlow<Boolean> get() = isFeedbackBannerVisible
+
+    /**
+     * Where the feed's list stood ([itemsStateFlow], the two counters that start at zero), as the social feed screen
+     * restores it. Guess: FeedItemsState holds the first visible item's index and its scroll offset.
+     */
+    val scrollPosition: StateFlow<FeedScrollPosition> = itemsStateFlow
+        .map { FeedScrollPosition(it.shownCount, it.loadedCount) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, FeedScrollPosition(itemsStateFlow.value.shownCount, itemsStateFlow.value.loadedCount))
+
+    /** Keeps the list's [position] for the next time the social feed screen is built, in [itemsStateFlow]. */
+    fun saveScrollPosition(position: FeedScrollPosition) {
+        itemsStateFlow.value = FeedItemsState(position.index, position.offset)
+    }
+
+    /** The bottom bar's tab was selected again: the feed scrolls to the top ([FeedAction.Dismiss]). */
+    fun scrollToTop() = handleAction(FeedAction.Dismiss)
+
+    /** The screen has scrolled back to the top: the request is consumed ([FeedAction.ScrollToTopHandled]). */
+    fun onScrollResetHandled() = handleAction(FeedAction.ScrollToTopHandled)
+
+    /** The next feed page, as the social feed screen asks for it at the end of the list ([FeedAction.LoadMore]). */
+    fun loadMorePosts() = handleAction(FeedAction.LoadMore)
+
+    /** Clears the shown error ([FeedAction.DismissError]). */
+    fun dismissError() = handleAction(FeedAction.DismissError)
+
+    /** The social feed screen's pull to refresh for [profile]: the first page and the side data again ([LoadFeed]). */
+    fun refreshFeed(profile: Profile?) = handleAction(LoadFeed(profile))
+
+    /**
+     * Reacts to the post [postId] with [reaction] (a [ReactionType] name) through [ReactToPost]; reacting again with
+     * the current reaction removes it there. Guess: [selected] is not needed, as the post's own state tells it.
+     */
+    fun reactToPost(postId: Long, reaction: String, selected: Boolean) {
+        val type = ReactionType.entries.firstOrNull { it.name.equals(reaction, ignoreCase = true) } ?: return
+        handleAction(ReactToPost(postId, type))
+    }
+
+    /** The like button of the post [postId]: a Like reaction, which removes a like already set. Guess: [liked] is not needed. */
+    fun toggleLike(postId: Long, liked: Boolean) = handleAction(ReactToPost(postId, ReactionType.Like))
+
+    /**
+     * Joins the group [groupId] of the feed's groups or suggested groups ([JoinGroupRequest]); a group the feed does
+     * not show is ignored. Guess: [join] is not read, as NoProfileGuardHandler's join reads and drops its Boolean.
+     */
+    fun joinGroup(groupId: Long, join: Boolean) {
+        val state = stateFlow.value
+        val group = (state.suggestedGroups + state.groups).firstOrNull { it.id == groupId } ?: return
+        handleAction(JoinGroupRequest(group))
+    }
+
+    /** Stores the feedback [text] sent from the feed's feedback banner ([ExecuteSuspendCall]). */
+    fun saveSocialFeedback(text: String) {
+        viewModelScope.launch(Dispatchers.IO) { ExecuteSuspendCall(this@FeedViewModel, text).execute() }
+    }
+
+    /** Guess: the toolbar's header action is the notifications button: FeedActionLambda kind 1 logs it and clears the unread count. */
+    fun trackHeaderActionOpen() = FeedActionLambda(this, 1).invoke()
+
+    /** Guess: the social feed was opened, as the "socialFeedOpen" analytics event. */
+    fun trackSocialFeedOpen() = analyticsTracker.logSimpleEvent("socialFeedOpen")
+
+    /** Guess: the user's own profile was opened from the feed's toolbar, as the "myProfileOpen" analytics event. */
+    fun trackMyProfileOpen() = analyticsTracker.logSimpleEvent("myProfileOpen")
+
+    /** Guess: the messages were opened from the feed's toolbar, as the "socialMessagesOpen" analytics event. */
+    fun trackSocialMessagesOpen() = analyticsTracker.logSimpleEvent("socialMessagesOpen")
+
+    /** Guess: the social search was opened, as the "socialSearchOpen" analytics event. */
+    fun trackSocialSearchOpen() = analyticsTracker.logSimpleEvent("socialSearchOpen")
+
+    /** Guess: "myGroupsOpen" with source "feed", as AnalyticsBridge.logMyGroupsOpen logs it. */
+    fun trackMyGroupsOpenFromFeed() = analyticsTracker.logEvent(Bundle().apply { putString("source", "feed") }, "myGroupsOpen")
+
+    /** Guess: "postCreateStart" with source "feed", as AnalyticsBridge.logPostCreateStart logs it. */
+    fun trackPostCreateStartFromFeed() = analyticsTracker.logEvent(Bundle().apply { putString("source", "feed") }, "postCreateStart")
+
+    /** A group opened from the feed's my-groups component ("groupOpen"). */
+    fun trackGroupOpenFromMyGroupsComponent() = analyticsTracker.logGroupOpen(GroupSection.MY_GROUPS_COMPONENT)
+
+    /** A group opened from a post of the feed ("groupOpen"). */
+    fun trackGroupOpenFromPost() = analyticsTracker.logGroupOpen(GroupSection.POST)
+
+    /** A group opened from the feed's suggested groups ("groupOpen"). */
+    fun trackGroupOpenFromSuggested() = analyticsTracker.logGroupOpen(GroupSection.SUGGESTED)
 }

@@ -68,6 +68,9 @@ import feedpost.CreatePostBarHeight
 import feedpost.FeedPost
 import feedui.CollapsingHeaderState
 import home.HomeViewModel
+import home.bottomBarOffset
+import home.onFeedScroll
+import home.resetBottomNavigationBar
 import imageviewer.ZoomableImageOverlay
 import navigation.FeedCallback
 import profile.UserProfile

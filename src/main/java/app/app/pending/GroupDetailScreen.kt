@@ -77,6 +77,7 @@ import imageviewer.FullscreenImageViewer
 import app.location.permission.GroupShareTarget
 import links.shareLink
 import main.MainViewModel
+import main.bottomBarHeight
 import app.ui.toast.ToastHost
 import messaging.rememberSnackbarController
 import postactions.CreatePostButton

@@ -898,4 +898,34 @@ class CommentViewModel(
             }
         }
     }
+
+    /**
+     * Starts a reply to the comment [commentId] of the open post, as the social feed's comment sheet asks with the
+     * comment's id only: its thread, its author's username and its text are read from the loaded comments
+     * ([startReply]); a reply to a reply targets that reply. A comment that is not loaded is ignored.
+     */
+    fun startReply(commentId: Long) {
+        val postId = _state.value.currentPost?.postId ?: return
+        val comments = _state.value.commentsByPostId[postId].orEmpty()
+        val comment = comments.firstOrNull { it.id == commentId } ?: return
+        val rootId = comment.findRootId(comments.associateBy { it.id })
+        startReply(rootId, commentId.takeIf { it != rootId }, comment.authorUsername, comment.content)
+    }
+
+    /** Guess: the comments' messages that the group detail screen shows in its snackbar: [snackbarEvents]. */
+    val messages get() = snackbarEvents
+
+    /**
+     * Opens the comments of the post [postId], first the comment [commentId] when given, as the group detail screen
+     * opens them by id ([openComments]). Guess: the post's author and comment count are not known here, so they are
+     * left blank and zero; the comment sheet reads only the post's id (CommentsUiKt).
+     */
+    fun openComments(postId: Long, commentId: Long? = null) = openComments(
+        PostCommentsHost(
+            postId = postId,
+            postAuthorProfileId = "",
+            baseCommentsCount = 0,
+            prioritizedCommentId = commentId,
+        )
+    )
 }
