@@ -1238,4 +1238,67 @@ class ProgressTrackerViewModel @Inject constructor(
 
     /** Guess: the menu's settings row opens the tracker's widget settings sheet. */
     fun onSettingsClicked() = setWidgetSheetVisible(true)
+
+    /**
+     * An active widget rebuilt from the data held (ProgressTrackerCombineLambda): its series from
+     * the weights (in the user's mass unit), from the body measures of its type (in the user's
+     * length unit; fat in percent; lean body mass from the fat measures and the weights), or from
+     * the daily records (steps, sleep, food quality, nutrients); the weight card keeps the last
+     * weight and the photos card [lastImageWeight]. Guess: the card charts the same series as the
+     * full-screen chart; the other card fields (differences, range averages) are left as they were.
+     */
+    fun buildWidgetUi(
+        widget: ProgressTrackerWidgetUi,
+        uiState: ProgressTrackerExtraUiState,
+        weights: List<WeightImmutable>,
+        bodyMeasures: List<ZalreTecImmutable>,
+        dailyRecords: List<Any?>,
+        lastImageWeight: WeightImmutable?,
+    ): ProgressTrackerWidgetUi = when (widget) {
+        is ProgressTrackerWidgetUi.Weights -> {
+            val sorted = weights.filter { (it.value ?: 0.0) > 0.0 }.sortedBy { it.fetchRealRegistrationDate() }
+            val series = LineChartData(sorted.map { weight ->
+                val kg = weight.value ?: 0.0
+                val shown = if (uiState.isImperialMassVolume) UnitConverter.kgToLb(kg, true) else kg
+                ChartEntry(DateUtils.toLocalDate2(weight.fetchRealRegistrationDate()), listOf(ChartEntryDetails(weight.uid, shown.toFloat())))
+            })
+            widget.copy(lastWeight = sorted.lastOrNull(), fullChartData = series, widgetChartData = series)
+        }
+        is ProgressTrackerWidgetUi.ZalreTec -> {
+            val series = if (widget.widgetId == "leanBodyMass") {
+                toLeanBodyMassSeries(calculateLeanBodyMass(filterBodyMeasures("fatPercentage", bodyMeasures), weights))
+            } else {
+                val measures = filterBodyMeasures(widget.widgetId, bodyMeasures)
+                LineChartData(measures.mapNotNull { measure ->
+                    val date = measure.fetchRealRegistrationDate() ?: return@mapNotNull null
+                    val value = measureValue(measure, widget.widgetId) ?: return@mapNotNull null
+                    val shown = if (uiState.isImperialLenghtMeasure && widget.widgetId != "fatPercentage") UnitConverter.cmToInches(value) else value
+                    ChartEntry(DateUtils.toLocalDate2(date), listOf(ChartEntryDetails(measure.uid, shown.toFloat())))
+                })
+            }
+            widget.copy(
+                lastMeasure = series?.entries?.lastOrNull()?.yValuesData?.firstOrNull()?.yValue?.toDouble(),
+                fullChartData = series,
+                widgetChartData = series,
+            )
+        }
+        is ProgressTrackerWidgetUi.Steps -> buildStepsSeries(dailyRecords).let { widget.copy(fullChartData = it, widgetChartData = it) }
+        is ProgressTrackerWidgetUi.Sleep -> buildSleepSeries(dailyRecords).let { widget.copy(fullChartData = it, widgetChartData = it) }
+        is ProgressTrackerWidgetUi.FoodQuality -> buildFoodQualitySeries(dailyRecords).let { widget.copy(fullChartData = it, widgetChartData = it) }
+        is ProgressTrackerWidgetUi.Macros -> buildWidgetSeries(widget.widgetId, uiState, dailyRecords).let { widget.copy(fullChartData = it, widgetChartData = it) }
+        is ProgressTrackerWidgetUi.Photo -> widget.copy(lastWeightWithPhoto = lastImageWeight)
+        else -> widget
+    }
+
+    /**
+     * [widget] with its chart built from the weights and body measures this view model holds
+     * ([buildWidgetUi]), for the full-screen chart of a widget that has no full chart yet
+     * (openFullscreenWidget). Guess: no daily records are held here, so the nutrient, steps, sleep
+     * and food quality series come out empty until the tracker's combine rebuilds them.
+     */
+    fun withDataFrom(widget: ProgressTrackerWidgetUi, uiState: ProgressTrackerExtraUiState): ProgressTrackerWidgetUi {
+        val weights = weightFullScreenState.value.orEmpty().values.filter { (it.value ?: 0.0) > 0.0 }
+        val measures = measureFullScreenState.value.orEmpty().values.filter { it.registrationDateUTC != null }
+        return buildWidgetUi(widget, uiState, weights.toList(), measures.toList(), emptyList(), weights.lastOrNull { it.images.isNotEmpty() })
+    }
 }
