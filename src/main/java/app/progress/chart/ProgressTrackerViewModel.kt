@@ -1016,6 +1016,35 @@ class ProgressTrackerViewModel @Inject constructor(
         ): Map<String, FullScreenWidgetData?> =
             if (shouldForceReload) previous + current
             else previous + current.filterKeys { previous[it] == null }
+
+        /**
+         * The entries of each range of [ranges] (FullScreenChartUpdate's daily chart data): with
+         * [daily] the entries of the range's days, otherwise (the yearly view) one entry a month with
+         * the mean of its days, as [aggregateByMonth] groups them. Ranges without entries are left out.
+         */
+        fun filterRangeChartData(
+            entries: List<ChartEntry>?,
+            ranges: Map<String, RangeDateChartUiState>,
+            daily: Boolean,
+        ): Map<String, LineChartData> {
+            if (entries.isNullOrEmpty()) return emptyMap()
+            return ranges
+                .mapValues { (_, range) -> entries.filter { !it.xValue.isBefore(range.startDate) && !it.xValue.isAfter(range.endDate) } }
+                .filterValues { it.isNotEmpty() }
+                .mapValues { (_, inRange) -> if (daily) LineChartData(inRange) else monthlyMeans(inRange) }
+        }
+
+        /** One entry a month, on its first day, with the mean of each y value over the month's entries. */
+        private fun monthlyMeans(entries: List<ChartEntry>): LineChartData {
+            val byMonth = entries.groupBy { YearMonth.from(it.xValue) }.toSortedMap()
+            return LineChartData(byMonth.map { (month, inMonth) ->
+                val series = inMonth.maxOf { it.yValuesData.size }
+                ChartEntry(month.atDay(1), (0 until series).mapNotNull { index ->
+                    val values = inMonth.mapNotNull { it.yValuesData.getOrNull(index) }
+                    values.firstOrNull()?.copy(yValue = values.map { it.yValue }.average().toFloat())
+                })
+            })
+        }
     }
 
     // Members the tracker's callers read, written from them (session 18)

@@ -9,6 +9,7 @@ import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
 
 import app.widgets.ChartViewMode
+import app.chart2.LineChartData
 
 /**
  * The three range maps are keyed the same way as selectedRangeDate's first value, so a key can be
@@ -45,7 +46,11 @@ data class FullScreenChartUiState(
     val showTrueWeightDialog : Boolean = false,
     val showHistoryBodyFatFromAnotherSource : ZalreTecImmutable? = null,
     val showHistoryWeightFromAnotherSource : WeightImmutable? = null,
-    val showWeightDeleteErrorMinOne : WeightImmutable? = null
+    val showWeightDeleteErrorMinOne : WeightImmutable? = null,
+    /** The selected widget's entries in each month range (FullScreenChartUpdate): daily, or by month in the yearly view. */
+    val dailyChartData : Map<String, LineChartData> = emptyMap(),
+    /** Whether the selected widget is one of the tracker's widgets (MacroType.allWidgets), whose nutrient info can be shown. */
+    val isNutrientInfoVisible : Boolean = false
 
     ) {
 
