@@ -42,7 +42,9 @@ data class CaloriesAndMacrosPreferences(
     var isCopyFromYesterdayEnabled: Boolean,
     var isServingsAdjustmentEnabled: Boolean,
     val targetCaloriesConfiguration: TargetCaloriesConfiguration?,
-    val calorieCycling: CalorieCycling?
+    val calorieCycling: CalorieCycling?,
+    /** When the macros distribution was last changed; a new phase (NewPhaseCreator) clears it. Guess: a plain date field like lastAutomaticCaloriesAdjustmentDate. */
+    var updatedMacrosDistributionDate: Date? = null
 ) : Serializable {
     companion object{
         private const val CALS_PER_PROTEIN: Double = 4.0
