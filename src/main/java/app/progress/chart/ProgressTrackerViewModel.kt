@@ -1274,7 +1274,8 @@ class ProgressTrackerViewModel @Inject constructor(
      * length unit; fat in percent; lean body mass from the fat measures and the weights), or from
      * the daily records (steps, sleep, food quality, nutrients); the weight card keeps the last
      * weight and the photos card [lastImageWeight]. Guess: the card charts the same series as the
-     * full-screen chart; the other card fields (differences, range averages) are left as they were.
+     * full-screen chart; the other card fields (differences, range averages) are left as they were,
+     * and so is the true-weight card (nothing here computes a true weight).
      */
     fun buildWidgetUi(
         widget: ProgressTrackerWidgetUi,
@@ -1284,7 +1285,7 @@ class ProgressTrackerViewModel @Inject constructor(
         dailyRecords: List<Any?>,
         lastImageWeight: WeightImmutable?,
     ): ProgressTrackerWidgetUi = when (widget) {
-        is ProgressTrackerWidgetUi.Weights -> {
+        is ProgressTrackerWidgetUi.Weights -> if (widget.widgetId != "weight") widget else {
             val sorted = weights.filter { (it.value ?: 0.0) > 0.0 }.sortedBy { it.fetchRealRegistrationDate() }
             val series = LineChartData(sorted.map { weight ->
                 val kg = weight.value ?: 0.0
