@@ -12,6 +12,9 @@ class ComposeLambda(
     private val third: Any?,
     private val kind: Int,
 ) : (Any?, Any?) -> Unit {
+    /** The kind-first form of the share animations (kinds 26 and 27). */
+    constructor(kind: Int, first: Any?, second: Any?, third: Any?) : this(first, second, third, kind)
+
     override fun invoke(a: Any?, b: Any?) {
         BannerHost(first, second, third, kind).invoke(a, b)
     }
