@@ -59,4 +59,7 @@ class PaywallShareDataRepository {
     fun setPriveRiaMetadata(metadata: CreatePriveRiaMetadataResponse?) {
         _metadataState.value = metadata
     }
+
+    /** The loaded family-plan subscription, null until loaded ([subscriptionData]), read by the family offer launcher. */
+    val priveRiaStateNullable: StateFlow<SubscriptionDraletoDataResponse?> get() = subscriptionData
 }

@@ -307,4 +307,7 @@ class ProfileSettingsViewModel @Inject constructor(
             Toast.makeText(context, context.getString(R.string.error_general), Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** The paywall's shared family-plan state, under the name the family offer launcher reads it by. */
+    val paywallShareRepository: PaywallShareDataRepository get() = paywallShareDataRepository
 }
