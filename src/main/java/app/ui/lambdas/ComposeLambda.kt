@@ -2,8 +2,9 @@ package app.ui.lambdas
 
 /**
  * [BannerHost]'s value callbacks (kinds 3 and 4: a 0 to 1 animation progress moving an image's
- * offset and scale states) typed as a Unit callback, as `animate`'s block takes it: `ComposeLambda(first, second, third, kind)` runs
- * BannerHost's branch [kind] with the same captures.
+ * offset and scale states) typed as a Unit callback, as `animate`'s block takes it:
+ * `ComposeLambda(first, second, third, kind)` runs BannerHost's branch [kind] with the same
+ * captures.
  */
 class ComposeLambda(
     private val first: Any?,
