@@ -2574,4 +2574,23 @@ class PlanViewModel @Inject constructor(
     fun showPermissionPrompt() {
         permissionPromptVisible.value = true
     }
+
+    // ---------------------------------------------------------------- q22f: members its callers use
+
+    /** The planner's week and day selection ([plannerState]) under the name PlanLifecycleLambda collects. */
+    val plannerStateFlow: MutableStateFlow<PlannerState> get() = plannerState
+
+    /**
+     * The subscription's expiration date as ResponseHandler fetched it ([expirationDateUseCase]):
+     * [publish] keeps the latest in [state]. Guess: a plain holder, as nothing in the tree reads it yet.
+     */
+    class ExpirationDateEvent {
+        val state = MutableStateFlow<app.usecase.ReactivateDraletoPremiumData?>(null)
+
+        fun publish(data: app.usecase.ReactivateDraletoPremiumData) {
+            state.value = data
+        }
+    }
+
+    val expirationDateEvent = ExpirationDateEvent()
 }
