@@ -2593,4 +2593,31 @@ class PlanViewModel @Inject constructor(
     }
 
     val expirationDateEvent = ExpirationDateEvent()
+
+    /**
+     * The shopping list of the signed-in user's shopping-list dates (User.shoppingList), as ShoppingListFetch
+     * reads it (shoppingListUseCase.repository.getShoppingList()): the rows [fetchAllShoppingPlanListItems]
+     * makes ([shoppingListGenerator], grouped as ShoppingList.fetchShoppingListFoods groups them); without a
+     * signed-in user, or when the generation fails, the answer is an error.
+     */
+    inner class ShoppingListSource {
+        suspend fun getShoppingList(): Response<ArrayList<ShoppingListItem>> = try {
+            val currentUser = user.value ?: userRepository.getCurrentUser()
+                ?: throw IllegalStateException("no signed-in user")
+            val generated = shoppingListGenerator.generateBetweenDates(
+                currentUser.shoppingList.startDate, currentUser.shoppingList.endDate, null,
+            )
+            val grouped = com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShoppingList.fetchShoppingListFoods(
+                generated.foods, currentUser, context,
+            )
+            Response.Success(ArrayList(grouped.values.flatten()))
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
+    }
+
+    /** Holds [ShoppingListSource] as [repository], the form ShoppingListFetch reads. */
+    class ShoppingListUseCase(val repository: ShoppingListSource)
+
+    val shoppingListUseCase by lazy { ShoppingListUseCase(ShoppingListSource()) }
 }
