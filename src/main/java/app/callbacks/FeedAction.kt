@@ -3,7 +3,12 @@ package app.callbacks
 import app.social.reactions.ReactionType
 
 /** What the group feed screen asks [SocialFeedViewModel.onAction] to do. */
-sealed interface FeedAction
+sealed interface FeedAction {
+    companion object {
+        /** [ScrollToTopHandled] under the name the group screen's scroll-back (app.pending.showLoader) reports it by. */
+        val SCROLL_TOP: FeedAction get() = ScrollToTopHandled
+    }
+}
 
 /** Opens group [groupId]; [sharedPostId] is a post shared into it, [forceRefresh] reloads it. */
 data class LoadGroup(
