@@ -1,6 +1,7 @@
 package app.exercise.search
 
 import kotlinx.coroutines.CoroutineScope
+import app.exercise.search.flowletters.j
 
 /**
  * Suspend block that pushes value, which may be null, into flagFlow.

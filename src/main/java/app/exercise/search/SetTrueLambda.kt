@@ -1,6 +1,7 @@
 package app.exercise.search
 
 import kotlinx.coroutines.CoroutineScope
+import app.exercise.search.flowletters.k
 
 /**
  * Suspend block that passes null and true to pendingFlow.k.
