@@ -14,7 +14,7 @@ class ResponseWrapper @Inject constructor(
     suspend fun <T> fetchSafely(documentId: String): Response<T> =
         try {
             when(val result = remote.fetchDocument(documentId)){
-                is Response.Success-> Response.Success(result.data)
+                is Response.Success-> Response.Success(result.data as T)
                 is Response.Error-> Response.Error(result.failure)
             }
         } catch (e: Failure) {
