@@ -28,11 +28,16 @@ public final class LayoutOnBoardingHowToPlanYourMealsBinding implements ViewBind
     @NonNull
     public final View draletoOption;
 
-    private LayoutOnBoardingHowToPlanYourMealsBinding(@NonNull LinearLayout rootView, @NonNull LayoutOnBoardingHowToPlanYourMealsIncludedLayoutBinding includedLayout, @NonNull View userOption, @NonNull View draletoOption) {
+    /** The screen's footer, which the fragment hides when it is shown as a dialog. */
+    @NonNull
+    public final View footerView;
+
+    private LayoutOnBoardingHowToPlanYourMealsBinding(@NonNull LinearLayout rootView, @NonNull LayoutOnBoardingHowToPlanYourMealsIncludedLayoutBinding includedLayout, @NonNull View userOption, @NonNull View draletoOption, @NonNull View footerView) {
         this.rootView = rootView;
         this.includedLayout = includedLayout;
         this.userOption = userOption;
         this.draletoOption = draletoOption;
+        this.footerView = footerView;
     }
 
     @Override
@@ -80,7 +85,13 @@ public final class LayoutOnBoardingHowToPlanYourMealsBinding implements ViewBind
                 break missingId;
             }
 
-            return new LayoutOnBoardingHowToPlanYourMealsBinding((LinearLayout) rootView, includedLayout, userOption, draletoOption);
+            id = R.id.footerView;
+            View footerView = ViewBindings.findChildViewById(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
+
+            return new LayoutOnBoardingHowToPlanYourMealsBinding((LinearLayout) rootView, includedLayout, userOption, draletoOption, footerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
