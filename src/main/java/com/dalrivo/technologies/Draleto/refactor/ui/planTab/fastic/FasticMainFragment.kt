@@ -41,6 +41,7 @@ import java.io.Serializable
 import java.util.Date
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import main.MainActivity
 
 class FasticMainFragment : BaseFastingFragment() {
 
