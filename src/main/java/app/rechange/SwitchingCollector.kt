@@ -11,6 +11,7 @@ import app.datastore.state.StoreFinal
 import app.datastore.state.StoreReadFailure
 import app.datastore.state.StoreState
 import app.datastore.state.StoreUninitialized
+import app.datastore.state.error
 import app.health.settings.HealthConnectSettingsManager
 import coil.size.Size as ImageSize
 import coil.size.Dimension.Pixels as PixelDimension
