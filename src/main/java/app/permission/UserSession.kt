@@ -92,4 +92,11 @@ object UserSession {
     @JvmStatic
     val userId: String?
         get() = currentUser?.userID
+
+    /**
+     * The appearance screen's switch (AppearanceFragment) for the session, set together with its
+     * stored copy (AppPreferences "appearanceSwitchEnabled").
+     */
+    @JvmStatic
+    var enabled: Boolean = false
 }

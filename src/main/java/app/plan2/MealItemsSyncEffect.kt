@@ -6,6 +6,7 @@ import app.dailyrecord2.ActionButton
 import app.migrations.AppPreferences
 import app.planner.PlanUIState
 import app.planner.PlanRow
+import app.plan2.DailyPagerContent.Companion.readBoolean
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.MutableState
