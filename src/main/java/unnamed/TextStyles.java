@@ -270,4 +270,38 @@ public abstract class TextStyles {
     public static TextStyle heading() {
         return AppTypography.INSTANCE.headline();
     }
+
+    /*
+     * The notes screen's roles (app.notes.ui.NotesScreenKt), in AppTypography's roles. Guess: the
+     * note's date and the empty state's subtitle are secondary text, the tag chips use the label
+     * role as the note tag screens do (NoteTagTextStyles), the month header is a section title and
+     * the "+N" tag count a badge.
+     */
+    public static TextStyle noteDate() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle noteDescription() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle tagLabel() {
+        return AppTypography.INSTANCE.label();
+    }
+
+    public static TextStyle emptyTitle() {
+        return AppTypography.INSTANCE.title();
+    }
+
+    public static TextStyle emptySubtitle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle monthHeader() {
+        return AppTypography.INSTANCE.section();
+    }
+
+    public static TextStyle countBadge() {
+        return AppTypography.INSTANCE.badge();
+    }
 }
