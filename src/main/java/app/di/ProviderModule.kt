@@ -1035,7 +1035,7 @@ class ProviderModule(
             RecipeImageScanner(), DateProvider(), ConnectivityMonitor(), RecipeImportUseCase(), analyticsLogger,
             a.userServiceProvider.get() as FoodNutrientsMigrationUseCase, MealItemUseCase(mealRepository),
             a.scopedProvider47.get() as GlobalLoadingManager, appPreferences, userRepository2(),
-            DraletoBelderiaActivityManager(), SettingsRepository(), WidgetWeightSource(userRepository2()),
+            DraletoBelderiaActivityManager(), SettingsRepository(a.socialRepository()), WidgetWeightSource(userRepository2()),
             UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository())),
             WeightsHistoricalLoader(userRepository2()), context,
         )
@@ -1410,7 +1410,7 @@ class ProviderModule(
         ChallengeViewModel(
             GetGroupUseCase(social), LeaderboardPageLoader(social),
             ShareRankLoader(ProfileSummaryLoader(social), LoggedDaysLoader(dailyRecordRepository2(), userRepository2())),
-            SettingsRepository(), a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+            SettingsRepository(social), a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
         )
     }
 

@@ -85,11 +85,11 @@ interface SocialRepository {
     /** Groups and profiles matching [query]: [limit] results from [cursor] (null: the first page). */
     suspend fun search(query: String, limit: Int?, cursor: String?): Response<SearchResponse>
 
-    /** Sets a member's status; a null [role] or [participatesInRanking] leaves that as it is. */
+    /** Sets a member's status; a null [status], [role] or [participatesInRanking] leaves that as it is. */
     suspend fun updateGroupMember(
         groupId: Long,
         profileId: String,
-        status: MemberUpdateStatus,
+        status: MemberUpdateStatus?,
         role: String?,
         participatesInRanking: Boolean?,
     ): Response<Unit>

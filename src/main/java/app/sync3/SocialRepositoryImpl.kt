@@ -211,7 +211,7 @@ class SocialRepositoryImpl(
     override suspend fun updateGroupMember(
         groupId: Long,
         profileId: String,
-        status: MemberUpdateStatus,
+        status: MemberUpdateStatus?,
         role: String?,
         participatesInRanking: Boolean?,
     ): Response<Unit> = requestUnit { token ->
