@@ -1,6 +1,5 @@
 package app.meal.ui2
 
-import app.notifications4.setVisible
 import app.support.VisibilityState
 
 /**
