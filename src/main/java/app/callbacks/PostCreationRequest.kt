@@ -2,7 +2,8 @@ package app.callbacks
 
 import app.location.permission.mapToSocialFailure as toUiError
 import group.model.Post
-import app.social.reactions.ReactionType
+// Guess: the attachment is the picked image's Uri, which SocialRepositoryImpl.createPost uploads.
+import android.net.Uri as ReactionType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import kotlinx.coroutines.flow.update

@@ -1,5 +1,6 @@
 package app.reaction.data
 
+import android.net.Uri
 import app.social.reactions.ReactionType
 import app.sync3.SocialRepositoryImpl
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -13,4 +14,11 @@ class ReactionRemoteSource(private val repository: SocialRepositoryImpl) {
      */
     suspend fun react(postId: Long, reaction: String, customType: ReactionType): Response<Unit> =
         repository.reactToPost(postId, reaction, customType.name.uppercase())
+
+    /**
+     * Publishes the post [caption] in the group [groupId] with the image [attachment], uploaded first;
+     * serves app.callbacks.PostCreationRequest when the post has an attachment.
+     */
+    suspend fun createPostWithAttachment(groupId: Long, caption: String, attachment: Uri) =
+        repository.createPost(groupId, caption, attachment)
 }
