@@ -481,6 +481,29 @@ data class AlertDialobOject(
         )
 
         /**
+         * The records screen's delete confirmation: [positiveString] runs [positiveAction],
+         * [negativeString] runs [negativeAction]. [isGoProTheming] styles the dialog, which this
+         * plain dialog does not draw.
+         */
+        @JvmName("actionDialog")
+        operator fun invoke(
+            title: String,
+            message: String,
+            positiveString: String,
+            negativeString: String,
+            positiveAction: () -> Unit = {},
+            negativeAction: () -> Any? = {},
+            isGoProTheming: Boolean,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            possitiveButtonText = positiveString,
+            negativeButtonText = negativeString,
+            onClickListenerPossitiveButton = positiveAction,
+            onClickListenerNegativeButton = { negativeAction() },
+        )
+
+        /**
          * The report screen's permission alert: the negative button runs [negativeAction] (it opens
          * the app settings); without [showCancelButton] only the main button is shown.
          */
