@@ -483,17 +483,18 @@ data class AlertDialobOject(
         /**
          * The records screen's delete confirmation: [positiveString] runs [positiveAction],
          * [negativeString] runs [negativeAction]. [isGoProTheming] styles the dialog, which this
-         * plain dialog does not draw.
+         * plain dialog does not draw; it stands second so that no positional call of the other
+         * forms matches this one.
          */
         @JvmName("actionDialog")
         operator fun invoke(
             title: String,
+            isGoProTheming: Boolean,
             message: String,
             positiveString: String,
             negativeString: String,
             positiveAction: () -> Unit = {},
             negativeAction: () -> Any? = {},
-            isGoProTheming: Boolean,
         ): AlertDialobOject = AlertDialobOject(
             title = title,
             body = message,
