@@ -123,6 +123,7 @@ fun printAndReport(exception: Exception, reported: Exception) {
 }
 
 /** The receiver form of [printAndReport]: prints this exception and reports [reported] (by default this one). */
+@JvmName("printAndReportReceiver")
 fun Exception.printAndReport(reported: Exception = this) = printAndReport(this, reported)
 
 fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.debug("$prefix$message")
