@@ -1616,8 +1616,8 @@ class ProviderModule(
     /**
      * The Health Connect exercise settings (SwitchingProvider2's case 12, arguments in order): the
      * exercise configuration use cases over the user and daily-record repositories. Its fourth
-     * argument, which the view model reads nowhere, is the kind-25 AccountRepository over the
-     * exercise repository.
+     * argument is the kind-25 AccountRepository over the search repository, whose exercise search
+     * FetchAndEmitAction runs (as searchRepository).
      */
     fun healthConnectViewModel(): HealthConnectViewModel {
         val userRepository = userRepository2()
@@ -1627,7 +1627,7 @@ class ProviderModule(
         )
         return HealthConnectViewModel(
             AiRecipeLogger(a.analyticsLogger()), ProgressEventTracker(a.analyticsLogger()), TodayExercisesLoader(dailyRecordRepository),
-            AccountRepository(a.exerciseRepository(), 25), a.mealsRepository(), ReferralRewardsUseCase(appPreferences),
+            AccountRepository(a.searchRepository(), 25), a.mealsRepository(), ReferralRewardsUseCase(appPreferences),
             InsertDefaultExerciseUseCase(context, healthConnectSettingsManager, dailyRecordRepository, userRepository, userPreferencesUpdater()),
             SetExerciseOffConfigurationUseCase(
                 dailyRecordRepository, userRepository, context, a.dailyRecordRepository(), userPreferencesUpdater(),

@@ -37,6 +37,9 @@ class IngredientSelectionViewModel(
         _events.tryEmit(id to data)
     }
 
+    /** An ingredient edit sent by a sheet this screen opened (the database screen's added foods): [emitSelectedWith]. */
+    fun dispatch(edit: FoodEdit) = emitSelectedWith(edit)
+
     fun removeSelectedId(id: String) {
         // Removes every occurrence of the id, so duplicates in the list are all dropped; an absent
         // id leaves the contents unchanged.

@@ -75,6 +75,12 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         this.delegate = delegate
     }
 
+    /**
+     * The exercise search's repository that HealthConnectViewModel reads from its kind-25 instance
+     * (FetchAndEmitAction casts it to SearchRepository). Guess: the [delegate] it was built with.
+     */
+    val searchRepository: Any? get() = delegate
+
     constructor(repetitiveExercisePreferenceWeekDayDao: RepetitiveExercisePreferenceWeekDayDao) {
         kind = 11
         delegate = repetitiveExercisePreferenceWeekDayDao

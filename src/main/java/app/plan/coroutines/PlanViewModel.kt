@@ -285,9 +285,16 @@ class PlanViewModel @Inject constructor(
     }
 
     /** Holds [PreferencesSource] under the name the fragments read (mSharedPreferences). */
-    class PreferencesRepository(val dataSource: PreferencesSource)
+    class PreferencesRepository(val dataSource: PreferencesSource, private val meals: MealRepository) {
+        /**
+         * Saves the repeated meals [repetitiveMeals] of the stored entry at [position] (repeatMeals,
+         * RepeatMealsLambda). Guess: the meal repository's syncFenroMex, the one member of that shape.
+         */
+        suspend fun saveRepetitiveMeals(repetitiveMeals: RepetitiveMeals?, position: Int?, remove: Boolean): Response<*> =
+            meals.syncFenroMex(requireNotNull(repetitiveMeals), position, remove)
+    }
 
-    val repository = PreferencesRepository(PreferencesSource(appPreferences))
+    val repository = PreferencesRepository(PreferencesSource(appPreferences), mealRepository)
 
     /** The plan state under the holder form that the coroutine helpers read (holder.flow or holder.state). */
     class PlanStateHolder(val flow: MutableStateFlow<PlanUIState>) {

@@ -52,7 +52,7 @@ import kotlinx.coroutines.Job
 import app.coroutines.observeWith
 import app.plan.coroutines.PlanViewModel
 import app.taldaria.SharePlanViewModel
-import app.billing.change.SharedPreferencesWrapper
+import app.recipe.IngredientSelectionViewModel as RecipeIngredientSelectionViewModel
 import app.recycler.ClickHandler
 import app.recycler.MultiTypeAdapter
 import sections.SectionAdapter
@@ -194,7 +194,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     val compareViewModel: PlanViewModel by activityViewModels()
     val catalogViewModel: SharePlanViewModel by activityViewModels()
-    val userViewModel: SharedPreferencesWrapper by activityViewModels()
+    /** The recipe's ingredient edits, which the add-foods-to-recipe mode sends its picks to (DatabaseClickListener reads .value). */
+    val userViewModel: Lazy<RecipeIngredientSelectionViewModel> = activityViewModels()
 
     private var _binding: MainScreenBinding? = null
     val binding: MainScreenBinding
