@@ -590,3 +590,13 @@ fun <T> FuzzySearch(
     synonyms = historyList.filterIsInstance<Pair<*, *>>().map { (word, synonym) -> word.toString() to synonym.toString() },
     termsOf = { item -> searchCase(item) as List<String> }
 )
+
+/**
+ * The form the favorites tab rebuilds its index with after a delete (FavoriteDeleteAction): [items]
+ * under the terms [displayMapper] gives, [favoriteItems] as the synonym list of the form above.
+ */
+fun <T> FuzzySearch(
+    items: ArrayList<T>,
+    favoriteItems: List<*>,
+    displayMapper: (Any?) -> Any?
+): FuzzySearch<T> = FuzzySearch(arrayList = items, historyList = favoriteItems, searchCase = displayMapper)

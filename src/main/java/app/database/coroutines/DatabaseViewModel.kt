@@ -250,7 +250,7 @@ class DatabaseViewModel(
 
     var isBusy = false
     var isSearching = false
-    var fuzzySearch: FuzzySearch<MealItem>? = null
+    var fuzzySearch: FuzzySearch<FavoriteMealItem>? = null
     var searchJob: Job? = null
     /** The barcode waiting for the photo screen; looked up when the scan is cancelled, then cleared. */
     val pendingBarcode = MutableStateFlow<String?>(null)
@@ -1463,7 +1463,7 @@ class DatabaseViewModel(
     val dismissRequested = MutableStateFlow<Any?>(null)
 
     /** The fuzzy index over the tab's items that the favorites search uses (the tab builds it). */
-    var searchEngine: FuzzySearch<MealItem>?
+    var searchEngine: FuzzySearch<FavoriteMealItem>?
         get() = fuzzySearch
         set(value) { fuzzySearch = value }
 

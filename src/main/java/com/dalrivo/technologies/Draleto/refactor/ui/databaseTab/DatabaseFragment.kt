@@ -1793,7 +1793,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     /******************* FILTER *******************/
 
 
-    var progressAnimator: FuzzySearch<MealItem>? = null
+    var progressAnimator: FuzzySearch<FavoriteMealItem>? = null
     /**
      * Null when favoritesSwipeList is empty. See buildFilterAdapter.
      */
