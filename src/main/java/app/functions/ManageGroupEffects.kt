@@ -17,3 +17,16 @@ suspend fun loadGroup(viewModel: ManageMembersViewModel, groupId: Long) =
  */
 suspend fun CoroutineScope.observeBackStack(backStack: NavBackStack<NavKey>) =
     CollectFlowSuspend(backStack).invoke(this)
+
+/**
+ * Collects [viewModel]'s events while the caller's effect runs, through [CollectStateSuspend]
+ * (ManageGroup's effect keyed on Unit): messages go to [toastController] or [socialViewModel],
+ * a close pops through [onBackstackAction].
+ */
+suspend fun CoroutineScope.collectManageGroupEvents(
+    viewModel: ManageMembersViewModel,
+    toastController: app.format.ToastController,
+    socialViewModel: app.social.routes.SocialViewModel,
+    eventHandler: app.segmented.ActionInvoker,
+    onBackstackAction: app.feed.PopBackstackAction,
+) = CollectStateSuspend(viewModel, toastController, socialViewModel, eventHandler, onBackstackAction).invoke(this)
