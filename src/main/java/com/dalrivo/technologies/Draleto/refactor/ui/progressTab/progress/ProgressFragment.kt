@@ -92,4 +92,22 @@ class ProgressFragment : InjectableProgressFragment() {
             )
         }
     }
+
+    // The names under which app.session2.ObvaBexMemberProvider (kind 19) builds this tab's
+    // ComposeParams: each is one of the activity-scoped view models above, in the slot of its type.
+
+    /** [checkInsViewModel], ComposeParams' plan view model. */
+    val progressViewModel: PlanViewModel get() = checkInsViewModel
+
+    /** [statsViewModel], ComposeParams' plan configuration view model. */
+    val planViewModel: ConfigurePlanViewModel get() = statsViewModel
+
+    /** [goalViewModel], ComposeParams' exercise view model. */
+    val profileViewModel: HealthConnectViewModel get() = goalViewModel
+
+    /** [chartViewModel], ComposeParams' progress view model. */
+    val exerciseViewModel: ProgressViewModel get() = chartViewModel
+
+    /** [priveRiaViewModel], ComposeParams' profile view model. */
+    val shoppingViewModel: ProfileSettingsViewModel get() = priveRiaViewModel
 }
