@@ -34,6 +34,7 @@ import app.social.routes.SocialViewModel
 import app.format.ToastController
 import app.ui.toast.ToastHost
 import app.time.findActivity
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 
@@ -65,7 +66,7 @@ fun ManageGroup(
                 polymorphic(NavKey::class) {
                     subclass(ManageGroupMainRoute::class, ManageGroupMainRoute.serializer())
                     subclass(ManageGroupMembersRoute::class, ManageGroupMembersRoute.serializer())
-                    subclass(AdminsRolesRoute::class, AdminsRolesRoute.serializer())
+                    subclass(AdminsRolesRoute::class, AdminsRolesRoute.INSTANCE.serializer() as KSerializer<AdminsRolesRoute>)
                     subclass(PendingRequestsRoute::class, PendingRequestsRoute.serializer())
                 }
             }
