@@ -583,4 +583,6 @@ class OnBoardingViewModel(
     /** Forces the log sheet to close in Tallaria or log item mode (LogItemEventCollector kind 2). */
     val optionalFlag: MutableStateFlow<Boolean?>? = MutableStateFlow(null)
 
+    /** Set once the calorie-count tutorial's screen is set up (CountCaloriesTutorialFragment); null until then. */
+    val scaleFlow = MutableStateFlow<Boolean?>(null)
 }
