@@ -24,5 +24,8 @@ class ImportAppEntry private constructor(val name: String, val id: Int) {
          * [name] of the listed app [selectedApp] names; null for an app that is not listed.
          */
         fun toAppKey(selectedApp: String?): String? = items.firstOrNull { it.name == selectedApp }?.name
+
+        /** The listed app whose [name] is [source] (the import's app key); null for an app that is not listed. */
+        fun fromSource(source: String?): ImportAppEntry? = items.firstOrNull { it.name == source }
     }
 }
