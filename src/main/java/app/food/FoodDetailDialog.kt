@@ -1433,5 +1433,20 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
          * ("MEAL_ITEM") and their flags into it.
          */
         fun newInstance(): FoodDetailDialog = FoodDetailDialog().apply { arguments = Bundle() }
+
+        /**
+         * The detail sheet of [food] (under "MEAL_ITEM") for meal [mealID] ("MEALIDARGS"), editing when
+         * [isEdit] ("ARGS_IS_EDIT_MODE"), as the Tallaria results open it (ShowItemSheetLambda); the
+         * tutorial flag goes under the Tallaria screens' key "ARGS_IS_TUTORIAL_PLANNER".
+         */
+        fun newInstance(food: Food, isFromTutorialFlow: Boolean, mealID: Int, isEdit: Boolean): FoodDetailDialog =
+            FoodDetailDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable("MEAL_ITEM", food)
+                    putBoolean("ARGS_IS_TUTORIAL_PLANNER", isFromTutorialFlow)
+                    putInt("MEALIDARGS", mealID)
+                    putBoolean("ARGS_IS_EDIT_MODE", isEdit)
+                }
+            }
     }
 }

@@ -349,4 +349,14 @@ class SharePlanViewModel(
 
     /** The shared template's loader ([planSaver]), through which TemplateLoadFlow fetches a template's record. */
     val templateLoader: TemplateFetcher get() = planSaver
+
+    /** The source the Tallaria screens were opened from, as FragmentResponseObserver reads it: [inputText], which holds that source. */
+    val fragmentSource: String get() = inputText
+
+    /** Whether the Tallaria results were logged to the plan; FragmentResponseObserver sets it after a successful log. Guess. */
+    val isFoodLogged = MutableStateFlow(false)
+
+    fun setFoodLogged(logged: Boolean) {
+        isFoodLogged.value = logged
+    }
 }

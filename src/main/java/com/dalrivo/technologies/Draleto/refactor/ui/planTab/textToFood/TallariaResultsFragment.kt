@@ -876,4 +876,16 @@ class TallariaResultsFragment : BackAction() {
 
     /** The results shown again after the paywall's result (CallbackDispatcher kind 4): [renderResults]. */
     fun showResults(items: List<Any>) = renderResults(items)
+
+    /** The shared plan's view model that the Tallaria log screens call textToFoodViewModel (as LogItemBottomSheet does): [sharePlanViewModel]. */
+    fun textToFoodViewModel(): SharePlanViewModel = sharePlanViewModel
+
+    /** [isFromTutorialFlow] as the call ShowItemSheetLambda makes. */
+    @JvmName("fromTutorialFlow")
+    fun isFromTutorialFlow(): Boolean = isFromTutorialFlow
+
+    companion object {
+        /** The compiled call shape FragmentResponseObserver uses: shows [items] in [fragment]'s list ([showResults]). */
+        fun showResults(fragment: TallariaResultsFragment, items: List<Any>) = fragment.showResults(items)
+    }
 }
