@@ -312,4 +312,36 @@ class HealthConnectViewModel(
 
     /** The menu's Health Connect permissions status (MenuScreen), null until checked; guess. */
     val permissionsStatus = MutableStateFlow<Boolean?>(null)
+
+    /** Sets [isRecurrent] (setRecurrentExercise); null, as the settings sync passes on reset, clears it. Guess. */
+    private class SetRecurrentExerciseLambda(
+        private val viewModel: HealthConnectViewModel,
+        private val recurrent: Boolean?,
+    ) {
+        operator fun invoke() {
+            viewModel.isRecurrentState.value = recurrent == true
+        }
+    }
+
+    /** Sets [isUpdate] (setUpdateExercise); null clears it. Guess. */
+    private class SetUpdateExerciseLambda(
+        private val viewModel: HealthConnectViewModel,
+        private val isUpdating: Boolean?,
+    ) {
+        operator fun invoke() {
+            viewModel.isUpdateState.value = isUpdating == true
+        }
+    }
+
+    /** Sets [date] and [toggle] (setExerciseDate: the day and the user's strength flag, per HealthConnectSettingsSync). Guess. */
+    private class SetExerciseDateLambda(
+        private val viewModel: HealthConnectViewModel,
+        private val date: Date?,
+        private val checked: Boolean,
+    ) {
+        operator fun invoke() {
+            viewModel.dateState.value = date
+            viewModel.toggleState.value = checked
+        }
+    }
 }
