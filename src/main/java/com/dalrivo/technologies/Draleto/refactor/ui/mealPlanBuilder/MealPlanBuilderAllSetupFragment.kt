@@ -102,4 +102,14 @@ class MealPlanBuilderAllSetupFragment : MealPlanBaseFragment() {
      * taps (SetupClickListener) then log no analytics event.
      */
     val justWithViewModelBool: Boolean get() = isFromOnboarding
+
+    /** Opens [destinationId] of the builder's navigation graph with [args] (the plan dialog's button). */
+    fun navigate(destinationId: Int, args: Bundle?) {
+        findNavController().navigate(destinationId, args)
+    }
+
+    /** The secondary action: leaves the all-set screen as the back button would. Guess from the name. */
+    fun backPressedFragment() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
 }
