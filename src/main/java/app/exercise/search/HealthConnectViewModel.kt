@@ -235,7 +235,7 @@ class HealthConnectViewModel(
         _exercisesState.value = exercises
     }
 
-    val dateList = MutableLiveData(DateList())
+    val dateList = MutableLiveData(DateList<Date>())
 
     /**
      * Despite its name, this only writes the steps setting via HealthSettingSecondLambda.
@@ -333,15 +333,53 @@ class HealthConnectViewModel(
         }
     }
 
-    /** Sets [date] and [toggle] (setExerciseDate: the day and the user's strength flag, per HealthConnectSettingsSync). Guess. */
+    /**
+     * setExerciseDate, which the settings sync calls when both Health Connect syncs are turned off:
+     * sets the exercise setting off on [date] ([LoadDailyRecordAction], SetExerciseOffConfigurationUseCase).
+     * Guess: the strength flag [checked] is not needed by that use case; a null date does nothing.
+     */
     private class SetExerciseDateLambda(
         private val viewModel: HealthConnectViewModel,
         private val date: Date?,
-        private val checked: Boolean,
+        @Suppress("unused") private val checked: Boolean,
+    ) {
+        suspend operator fun invoke() {
+            LoadDailyRecordAction(viewModel, date ?: return)()
+        }
+    }
+
+    /**
+     * loadExercisesForDate, which the settings sync calls with the sync type ("exercises", "neat",
+     * "exercisesAndNeat") in the user id slot: applies that sync ([SyncExercisesAction]), which
+     * stamps it with the current time, so [date] is not used. Guess from the two callers' shapes.
+     */
+    private class LoadExercisesForDateLambda(
+        private val viewModel: HealthConnectViewModel,
+        @Suppress("unused") private val date: Date?,
+        private val syncType: String?,
+    ) {
+        suspend operator fun invoke() {
+            SyncExercisesAction(syncType ?: "", viewModel)()
+        }
+    }
+
+    /**
+     * searchExercise: logs the exercise search that found nothing, [text] as the event and [query] as
+     * what was typed, with the three menus, as FilterExercisesAction (the same seven-slot action)
+     * does; without a user nothing is logged. Guess from that action's shape and
+     * AiRecipeLogger.logExerciseNotFound.
+     */
+    private class SearchExerciseLambda(
+        private val viewModel: HealthConnectViewModel,
+        private val user: User?,
+        private val text: String?,
+        private val query: String,
+        private val menu: ExerciseSearchMenu?,
+        private val secondMenu: ExerciseSearchMenu?,
+        private val thirdMenu: ExerciseSearchMenu?,
     ) {
         operator fun invoke() {
-            viewModel.dateState.value = date
-            viewModel.toggleState.value = checked
+            viewModel.dispatchers.logExerciseNotFound(user ?: return, text ?: "", query, menu, secondMenu, thirdMenu)
         }
     }
 }
