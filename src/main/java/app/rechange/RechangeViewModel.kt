@@ -1000,4 +1000,21 @@ class RechangeViewModel(
      * shown an item's bookmarked state.
      */
     val bookmarkUpdated: MutableStateFlow<MutableList<RegularItemBookmark>?> get() = bookmarkedItems
+
+    /** Whether the picked suggestion's foods were added (MealSuggestionsBottomSheet toasts and closes, then resets it to null). */
+    val successfullyLoadedFoodConfirmation = MutableStateFlow<Boolean?>(null)
+
+    /** The error messages the meal summary header shows. Guess: a list of texts, empty when there is none. */
+    val errorMessages = MutableStateFlow<List<String>>(emptyList())
+
+    /** The progress of the suggestions request that MealSuggestionBottomSheet logs on its first load. Guess: the response, null until one arrives. */
+    val suggestionProgressState = MutableStateFlow<Response<*>?>(null)
+
+    /** The sheet opens on [dailyRecord]: stores it in [dayRecord], which the saved-rechange dialog reads. */
+    fun initMealPlanner(dailyRecord: DailyRecord) {
+        dayRecord.value = dailyRecord
+    }
+
+    /** The rechange waiting to be applied, cleared when a new user is applied. Guess: a [RechangeData]. */
+    val pendingRechange = MutableLiveData<RechangeData?>(null)
 }

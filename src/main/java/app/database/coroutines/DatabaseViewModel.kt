@@ -1961,4 +1961,16 @@ class DatabaseViewModel(
         fragment.setFragmentResult("LIST_FOOD_TO_ADD_IN_RECIPE", bundleOf("LIST_FOOD_TO_ADD_IN_RECIPE" to ArrayList(items)))
         foodsToAdd = ArrayList()
     }
+
+    /** The recipe being edited, as FoodDetailDialog reads it to swap or drop an ingredient. Guess: the recipe editor's [uiState]. */
+    val recipeState: StateFlow<CreateRecipeUiState> get() = uiState
+
+    /** FoodDetailDialog writes the edited recipe back: hands on to [setUiState]. */
+    fun updateRecipeState(state: CreateRecipeUiState) = setUiState(state)
+
+    /** The categories DatabaseFragment groups the favourites and my-foods lists by. Guess: [categoryItems]. */
+    fun getCategories(): List<MealItemFavorites> = categoryItems
+
+    /** The meal position the coach opens a created food with. Guess: [selectedPosition]. */
+    val selectedMealPosition: LiveData<Int> get() = selectedPosition
 }
