@@ -1962,12 +1962,6 @@ class DatabaseViewModel(
         foodsToAdd = ArrayList()
     }
 
-    /** The recipe being edited, as FoodDetailDialog reads it to swap or drop an ingredient. Guess: the recipe editor's [uiState]. */
-    val recipeState: StateFlow<CreateRecipeUiState> get() = uiState
-
-    /** FoodDetailDialog writes the edited recipe back: hands on to [setUiState]. */
-    fun updateRecipeState(state: CreateRecipeUiState) = setUiState(state)
-
     /** The categories DatabaseFragment groups the favourites and my-foods lists by. Guess: [categoryItems]. */
     fun getCategories(): List<MealItemFavorites> = categoryItems
 
