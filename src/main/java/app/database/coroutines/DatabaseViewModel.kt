@@ -1961,4 +1961,10 @@ class DatabaseViewModel(
         fragment.setFragmentResult("LIST_FOOD_TO_ADD_IN_RECIPE", bundleOf("LIST_FOOD_TO_ADD_IN_RECIPE" to ArrayList(items)))
         foodsToAdd = ArrayList()
     }
+
+    /** The categories DatabaseFragment groups the favourites and my-foods lists by. Guess: [categoryItems]. */
+    fun getCategories(): List<MealItemFavorites> = categoryItems
+
+    /** The meal position the coach opens a created food with. Guess: [selectedPosition]. */
+    val selectedMealPosition: LiveData<Int> get() = selectedPosition
 }
