@@ -787,4 +787,39 @@ class CalendarViewModel(
 
     /** The daily record repository's holder ([sessionManager]) under the name InsertNewDailyRecordLambda creates a day through. */
     val mealItemRepository: DailyRecordRepositoryHolder get() = sessionManager
+
+    /**
+     * The builder's range screens ask for the plan of the chosen days: the plan from the first to the last
+     * selected day is loaded again ([loadWeek]). Guess from the name and the screens' setupViews.
+     */
+    fun getMealCategoryFoodsForDateRange() {
+        viewModelScope.launch(Dispatchers.IO) { loadWeek(getMinDate(), getMaxDate()) }
+    }
+
+    /**
+     * Shows [dailyRecord] as the edited day and keeps it in the plan ([applyDailyRecordUIUpdate]); [isSelected]
+     * also makes its day the selected date. Guess from BannerPostRunnable, which applies an incoming day.
+     */
+    fun applyDailyRecord(dailyRecord: DailyRecord, isSelected: Boolean = false) {
+        currentRecord.value = dailyRecord
+        applyDailyRecordUIUpdate(dailyRecord)
+        if (isSelected) selectDate(dailyRecord.realRegistrationDate)
+    }
+
+    /** Guess: the plan is active once one is loaded ([planData]); the day page handles the planner acceptance only then. */
+    fun isPlanActive(): Boolean = planData.value != null
+
+    /** The edited day ([currentRecord]) as the builder's day page collects it (FragmentFlowCollector, DayFlowCollector mode 1). */
+    val planState: StateFlow<DailyRecord?> get() = currentRecord
+
+    /** Guess: with past days restricted, the first day the calendar lets the user pick is today. */
+    fun firstAllowedDate(): Date = Helpers.today()
+
+    /**
+     * The builder's day list asks for the menu once it is laid out: [MealResponseCoroutine] fetches it only
+     * while [menuState] is empty, then runs a sort that waited for it. Guess from the name ("if empty").
+     */
+    fun loadServingsIfEmpty() {
+        viewModelScope.launch(Dispatchers.IO) { MealResponseCoroutine(this@CalendarViewModel).run() }
+    }
 }

@@ -33,6 +33,7 @@ import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.ZalreTecSaver
+import app.plan.coroutines.PlanViewModel
 import app.ui.models.PhaseCompletedUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
@@ -1331,4 +1332,15 @@ class ProgressTrackerViewModel @Inject constructor(
         val measures = measureFullScreenState.value.orEmpty().values.filter { it.registrationDateUTC != null }
         return buildWidgetUi(widget, uiState, weights.toList(), measures.toList(), emptyList(), weights.lastOrNull { it.images.isNotEmpty() })
     }
+
+    /** Guess: the full-screen chart's zoom goes back to its latest range, as [resetChartRange] selects it. */
+    fun resetChartZoom(): Job = resetChartRange()
+
+    /**
+     * The full-screen chart screen's first composition (ChartScreen): the chart of the selected widget is
+     * loaded again from the state held ([setFullScreenState], replacing its data). Guess: [progressVm] (the
+     * plan's view model the screen also shows) is not needed for that.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadFullScreenChart(progressVm: PlanViewModel?): Job = setFullScreenState(fullScreenState.value, true)
 }
