@@ -82,6 +82,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -707,4 +709,48 @@ class ConfigurePlanViewModel @Inject constructor(
      * applied the user to the screen; guess: the save result ([saveResultLive]).
      */
     val userUpdatedEvent: MutableLiveData<Any?> get() = saveResultLive
+
+    /** Guess: the lazily built holders' form (`lazy { viewModel }.value`) that NavigationAction keeps: this same view model. */
+    val value: ConfigurePlanViewModel get() = this
+
+    /**
+     * Turns the meal type [mealType] on or off ([isEnabled]) for [user] through the number-of-meals
+     * use case ([UserSyncFlow]); emits true once it is saved (MealTypeViewHolder refreshes then).
+     */
+    fun userSyncFlow(user: User, mealType: Int, isEnabled: Boolean): LiveData<Boolean> =
+        liveData(coroutineContext) { UserSyncFlow(this@ConfigurePlanViewModel, user, mealType, isEnabled) }
+
+    /** Guess: the calorie plan was saved ([navigationEvents] caloriesSaved); the goal screen reloads the day's record on each. */
+    val onPlanUpdated: Flow<CaloriesEvents> get() = navigationEvents.receiveAsFlow()
+
+    /** Guess: the goal sheet's save: confirms the plan's changes ([onPlanAction] with [OnConfirm]), then runs [onDone]. */
+    fun updatePlanAndMacros(onDone: () -> Unit) {
+        onPlanAction(OnConfirm)
+        onDone()
+    }
+
+    /** Guess: stores the user that the plan screen edited as the local user ([UpdateUserLocalLambda]). */
+    suspend fun updateUserPlan(user: User) = UpdateUserLocalLambda(this, user)
+
+    /**
+     * Guess: loads what the plan configuration works on: the signed-in user into [user] and the
+     * day's record into [dailyRecord] (the Health Connect recalculation needs both).
+     */
+    suspend fun loadConfiguration() {
+        user = currentUserUseCase()
+        (healthConnectRepository.getDailyRecord(Date()) as? Response.Success)?.data?.let { dailyRecord = it }
+    }
+
+    /**
+     * Guess: applies [user]'s meal proportions to the user and the stored days
+     * ([UpdateMealPercentageUseCase]); emits the updated user, or the error.
+     */
+    fun validateAndAdjustMealProportions(user: User): LiveData<Response<User>> = liveData(coroutineContext) {
+        try {
+            withContext(Dispatchers.IO) { updateMealPercentageUseCase(user) }
+            emit(Response.Success(user))
+        } catch (e: Exception) {
+            emit(Response.Error(e))
+        }
+    }
 }

@@ -1594,4 +1594,10 @@ class AppPreferences(context: Context) {
 
     /** The app's language code ([getAppLanguage]), that loadDailyRecordsLambda passes when it generates the days of a range. */
     fun getLanguageCode(): String = getAppLanguage()
+
+    /** Guess: the lazily built holders' form (`lazy { AppPreferences(context) }.value`) that some callers keep: this same instance. */
+    val value: AppPreferences get() = this
+
+    /** Guess: whether the app has not yet run its first daily records sync (DailyRecordSync clears IS_FIRST_TIME_APP_LAUNCH then); true until then. */
+    fun isFirstTime(): Boolean = prefs.getBoolean("IS_FIRST_TIME_APP_LAUNCH", true)
 }

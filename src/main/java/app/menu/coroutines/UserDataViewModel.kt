@@ -716,4 +716,20 @@ class UserDataViewModel (
 
     /** Guess: AddMultipleDaysAction reports a finished action by name ("addToMultipleDays"): it is logged as [logEvent] does. */
     fun notifyAction(action: String) = logEvent(action)
+
+    /** Guess: the meal item picked in the meal plan calendar (MealPlanScreens2 hands it to its rows); null: none. Nothing in the tree sets it yet. */
+    val selectedMealItem = MutableStateFlow<Any?>(null)
+
+    /** Guess: the scanned barcode's result for the database tab, which opens the report dialog once it arrives (DispatchingObserver 4). Nothing in the tree posts it yet. */
+    val barcodeData: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    fun dataLiveData(): LiveData<Any?> = barcodeData
+
+    /** Guess: the coach screen's name for the signed-in user ([switchedData]), as the other menu names read it. */
+    val currentMenu: LiveData<User?> get() = switchedData
+
+    /** Guess: the coach input's name for the menu sheet's pending request ([menuSheetState]). */
+    val menuUiState: StateFlow<MenuSheetState?> get() = menuSheetState
+
+    /** Guess: the tutorial screen starts the user data refresh ([refreshUserData]) when its listeners are set. */
+    fun startDataSync() = refreshUserData()
 }
