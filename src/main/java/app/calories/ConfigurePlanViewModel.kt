@@ -738,7 +738,7 @@ class ConfigurePlanViewModel @Inject constructor(
      */
     suspend fun loadConfiguration() {
         user = currentUserUseCase()
-        (healthConnectRepository.getDailyRecord(Date()) as? Response.Success)?.data?.let { dailyRecord = it }
+        healthConnectRepository.getDailyRecord(Date()).getDataOrNull()?.let { dailyRecord = it }
     }
 
     /**
