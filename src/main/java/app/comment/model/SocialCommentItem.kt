@@ -1,5 +1,6 @@
 package app.comment.model
 
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentVisibilityStatus
 import java.util.Date
 
 /**
@@ -40,4 +41,16 @@ data class SocialCommentItem(
     val likeCount: Int get() = likesCount
     val dislikeCount: Int get() = dislikesCount
     val isDeleted: Boolean get() = deletedAt != null
+
+    /**
+     * The mention the comment's text is styled with (buildCommentText highlights "@" + the replied
+     * user's name); the comment row rebuilds its text when it changes.
+     */
+    val mentions: String? get() = replyToUsername
+
+    /**
+     * Whether moderation hid the comment: its status is not [CommentVisibilityStatus.Visible]. The
+     * row then dims, disables its menu and shows the status message.
+     */
+    val isHidden: Boolean get() = CommentVisibilityStatus.fromValue(status) != CommentVisibilityStatus.Visible
 }
