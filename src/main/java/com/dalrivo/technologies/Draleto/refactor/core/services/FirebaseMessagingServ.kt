@@ -31,6 +31,8 @@ import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushStandard as DataPush
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.DataPushPremiumNotification
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.DataPushRedirectToSpecificChat
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.OpenViewData
@@ -941,4 +943,9 @@ class FirebaseMessagingServ: FirebaseMessagingService() {
         println("------------- Inicializando Firebase Messaging ----------")
     }
 
+    /**
+     * The signed-in user as [getUserUseCase] reads it, under the name the premium check of the
+     * progress notification (PremiumNotifyCheck) invokes before it shows the notification.
+     */
+    val fetchUser: suspend () -> Response<User> get() = getUserUseCase::fetchUser
 }
