@@ -23,8 +23,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
-import blog.BlogBinding
-import agedialog.AgeDialogBinding
+import prototype.BlogBinding
+import planmember.AgeDialogBinding
 import androidx.viewbinding.ViewBindings
 import l7.j_2
 import l7.n_2
