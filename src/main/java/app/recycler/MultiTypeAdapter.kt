@@ -2,6 +2,7 @@ package app.recycler
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -323,7 +324,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val annotation = ViewBindings.findChildViewById(inflate, 2131427754) as ImageView?
                 if (annotation != null) {
                     missingId = 2131427786
-                    val photoFile = ViewBindings.findChildViewById(inflate, 2131427786)
+                    val photoFile = ViewBindings.findChildViewById(inflate, 2131427786) as View?
                     if (photoFile != null) {
                         missingId = 2131429144
                         val pillHeaderMiniLayout = ViewBindings.findChildViewById(inflate, 2131429144) as LinearLayout?
