@@ -7,7 +7,7 @@ import app.compare.CompareFoodResultListener
 import app.compare.FragmentClickListener
 import app.database.coroutines.DatabaseViewModel
 import app.fasting.BackPressedCallback
-import app.draleto.exercise.RangeCalculator
+import app.food.FoodDetailDialog as RangeCalculator
 import app.coroutines.observeLiveData
 import app.meal.AppConfig
 import app.measurement.RecipeBottomSheet
