@@ -199,4 +199,7 @@ object NotificationUtils {
 
 
 
+
+    /** [toScaledSize] under the name the share options' labels (ShareItemContent) give it. */
+    fun textFont(composer: Composer, size: Int): TextUnit = toScaledSize(composer, size)
 }
