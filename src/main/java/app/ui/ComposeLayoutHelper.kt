@@ -1,0 +1,16 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import createfood.AnalyticsLogger2
+
+/**
+ * The layout-closing step of the share plan's compiled-form calendar rows (MealDayItem): a [space]
+ * dp spacer under the last child, then the end of the node (or group) open in the group composer.
+ * Same step as app.layout.LayoutHelpers.finishColumn, under the name this caller gives it.
+ */
+object ComposeLayoutHelper {
+    @JvmStatic
+    fun closeLayout(space: Int, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) =
+        AnalyticsLogger2.spacerAndEnd(space, composer, groupComposer, modifier, isNode)
+}
