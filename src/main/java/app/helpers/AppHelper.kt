@@ -30,6 +30,7 @@ import delegates.Delegate
 import enums.AlternateMainCategory
 import enums.ColorTag
 import app.meal.AppConfig as Country
+import units.LocaleType
 import foodgroup.FoodGroup as MainCategory
 import exifreader.ExifSource
 import formats.ImageFormats
@@ -380,6 +381,13 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
             id: Int,
             isEditingDashBoard: Boolean
         ): DateRangeFragment = newDateRangeFragment(startDate, endDate, isEndDate, id, isEditingDashBoard, 0x10)
+
+        /**
+         * The locale of the progress widgets' date labels for [type]: [getLocale], the app's rule (US
+         * English for an English-speaking user, the device locale otherwise). Guess: DEFAULT is that rule.
+         */
+        @JvmStatic
+        fun localeFor(type: LocaleType): Locale = getLocale(Country.helper)
     }
 
 }
