@@ -62,4 +62,10 @@ class PaywallShareDataRepository {
 
     /** The loaded family-plan subscription, null until loaded ([subscriptionData]), read by the family offer launcher. */
     val priveRiaStateNullable: StateFlow<SubscriptionDraletoDataResponse?> get() = subscriptionData
+
+    /** The membership subscription as the Play-verified check last read it ([subscriptionData]); guess from FetchCurrentPlanLambda, which falls back to it. */
+    val eventSubscriptionWithGooglePlayVerification: StateFlow<SubscriptionDraletoDataResponse?> get() = subscriptionData
+
+    /** The family-plan event a failed join left ([priveRiaState]); MainViewModelWork posts its generic error only while none is set. */
+    val errorState: StateFlow<PriveRiaEvent?> get() = priveRiaState
 }

@@ -1031,4 +1031,13 @@ class PayWallViewModel(
 
     /** Keeps the offer screen's product [storeId] (SaveOfferLambda) as the selected product; guess: the same as [selectProduct]. */
     fun saveOffer(storeId: String) = selectProduct(storeId)
+
+    /** The plan the user pays for now, as FetchCurrentPlanLambda publishes it from [currentPlanRepository]. */
+    val currentPlanState = MutableStateFlow(planstate.PaywallUiState())
+
+    /** The paywall state under the name the cancellation offer screen reads the selected product from ([PaywallUIState.product]). */
+    val productStateFlow: StateFlow<PaywallUIState> get() = paywallUiState
+
+    /** Refreshes the user with no listener (the cancellation offer screen); guess: the same as [refreshUser] with the app's context. */
+    fun refreshUser() = refreshUser(context.applicationContext as Application, listener = null)
 }
