@@ -1040,4 +1040,10 @@ class PayWallViewModel(
 
     /** Refreshes the user with no listener (the cancellation offer screen); guess: the same as [refreshUser] with the app's context. */
     fun refreshUser() = refreshUser(context.applicationContext as Application, listener = null)
+
+    /**
+     * Joins the family plan of the invite being joined (the shared metadata), leaving the user's current plan first
+     * ([MainViewModelWork]); guess: [source] (where the members screen was opened from) does not change the join.
+     */
+    suspend fun joinPriveRia(source: PriveRiaSource) = withContext(Dispatchers.IO) { MainViewModelWork(this@PayWallViewModel)() }
 }
