@@ -1046,4 +1046,7 @@ class PayWallViewModel(
      * ([MainViewModelWork]); guess: [source] (where the members screen was opened from) does not change the join.
      */
     suspend fun joinPriveRia(source: PriveRiaSource) = withContext(Dispatchers.IO) { MainViewModelWork(this@PayWallViewModel)() }
+
+    /** The outcome of the last promo code check (PromoCodeValidation); null before any code was checked. */
+    val promotionState = MutableStateFlow<promotion.PromotionState?>(null)
 }
