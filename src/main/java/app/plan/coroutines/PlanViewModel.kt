@@ -2627,4 +2627,95 @@ class PlanViewModel @Inject constructor(
     class ShoppingListUseCase(val repository: ShoppingListSource)
 
     val shoppingListUseCase by lazy { ShoppingListUseCase(ShoppingListSource()) }
+
+    // ---------------------------------------------------------------- h22pv: members its callers use
+
+    /** Whether the shown day's calories goal was reached (DailyRecordUpdater, LambdaDispatcher). Guess: a plain holder. */
+    val caloriesCompleted = MutableStateFlow(false)
+
+    /** The saved day has its calories completed: [caloriesCompleted] is set. */
+    fun onCaloriesCompleted() {
+        caloriesCompleted.value = true
+    }
+
+    /** Runs after [onCaloriesCompleted]: the plan state is re-published so the day's completion shows. Guess. */
+    fun refreshCaloriesCompleted() = refreshPlanState()
+
+    /** The second completion callback of DailyRecordUpdater, handed on to [refreshCaloriesCompleted]. */
+    fun onCaloriesCompletedFollowUp() = refreshCaloriesCompleted()
+
+    /** Whether a meal's option menu is open on the plan (MealMenuAction closes it first). Guess: a plain holder. */
+    val mealMenuOpen = MutableStateFlow(false)
+
+    fun closeMealMenu() {
+        mealMenuOpen.value = false
+    }
+
+    /** The meal type ids (0 breakfast ... 4 dinner) checked in the meal-type selection list. Guess: a plain holder. */
+    val selectedMealTypeIds = MutableStateFlow<Set<Int>>(emptySet())
+
+    /** Checks ([isSelected] true) or unchecks the meal type [id] in [selectedMealTypeIds]. */
+    fun setItemSelected(id: Int, isSelected: Boolean) {
+        selectedMealTypeIds.update { if (isSelected) it + id else it - id }
+    }
+
+    /** Flips the meal type [id] in [selectedMealTypeIds]. */
+    fun toggleSelection(id: Int) = setItemSelected(id, id !in selectedMealTypeIds.value)
+
+    /** A meal type tapped in the selection list: handed on to [toggleSelection]. Guess. */
+    fun selectMealType(mealType: com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType) =
+        toggleSelection(mealType.id)
+
+    /** How long DebouncedUploadCoroutine waits before uploading the day. Guess: one second. */
+    var debounceMillis: Long = 1_000L
+
+    /**
+     * The records of a range, as ResponseLiveDataLoader fetches them (fetch(start, end, true, true)):
+     * DailyRecordRepository2.fetchDailyRecords. Guess: the first flag is its withBreadData; the second is unused.
+     */
+    class DateRangeUseCase(private val records: DailyRecordRepository2) {
+        @Suppress("UNUSED_PARAMETER")
+        suspend fun fetch(startDate: Date, endDate: Date, withBreadData: Boolean, isLocal: Boolean): Response<List<DailyRecord>> =
+            records.fetchDailyRecords(withBreadData, startDate, endDate)
+    }
+
+    val dateRangeUseCase = DateRangeUseCase(dailyRecordRepository)
+
+    /** The favourite just made from the plan (PlanObserver clears it). Guess: a plain holder. */
+    val favoriteLiveData = MutableLiveData<Any?>()
+
+    /** The meal item (and its day) whose detail the plan opens (MealItemTapped, OpenMealItemDetail). Guess: a plain holder. */
+    val openedMealItem = MutableStateFlow<Pair<MealItem, Date>?>(null)
+
+    fun openMealItem(item: MealItem, date: Date) {
+        openedMealItem.value = item to date
+    }
+
+    /** The meals picked on the plan (MealsSelected). Guess: a plain holder. */
+    val selectedMeals = MutableStateFlow<List<*>>(emptyList<Any>())
+
+    fun selectMeals(meals: ArrayList<*>) {
+        selectedMeals.value = meals.toList()
+    }
+
+    /** A meal card tapped (MealClicked): the plan scrolls to it ([scrollToMealIndex]). Guess. */
+    fun onMealClicked(index: Int) = scrollToMealIndex.postValue(index)
+
+    /** The plan's goals action: the user and the day are reloaded ([refresh]). Guess. */
+    fun refreshGoals(isUpdating: Boolean) = refresh(isUpdating)
+
+    /** A synced exercise tapped on the plan: it becomes the exercise whose detail the plan shows. */
+    fun openSyncExercise(exercise: SyncExercise) {
+        planUiExtraState.update { it.copy(selectedExercise = exercise) }
+    }
+
+    /** The meal item selected on the plan; the meal log action clears it. Guess: a plain holder. */
+    val selectedMealItem = MutableStateFlow<MealItem?>(null)
+
+    fun setSelectedItem(item: MealItem?) {
+        selectedMealItem.value = item
+    }
+
+    /** Whether the health permissions were asked for already (a result came back in [_permissionResult]). Guess. */
+    fun hasRequestedPermissions(): Boolean = _permissionResult.value != null
 }
