@@ -19,6 +19,7 @@ import app.format.ToastController
 import app.format.DialogController
 import app.meal2.DailyRecordRepositoryHolder
 import app.notifications4.DateUtils
+import app.notifications4.deepCopy
 import app.plan.state.SearchUiState
 import app.planner.DailyRecordLastAction
 import app.planner.NutritionTotals
@@ -2718,4 +2719,42 @@ class PlanViewModel @Inject constructor(
 
     /** Whether the health permissions were asked for already (a result came back in [_permissionResult]). Guess. */
     fun hasRequestedPermissions(): Boolean = _permissionResult.value != null
+
+    /** A meal type removed from the plan's meal list: it leaves the user's selected meal types, and the user is saved. Guess. */
+    fun removeMealType(mealTypeId: Int) {
+        val currentUser = user.value ?: return
+        currentUser.diet.selectedMealTypes.removeAll { it == mealTypeId }
+        saveUser(currentUser)
+    }
+
+    /**
+     * Pastes copied meal items into meals of a past day (PastMealReplaceAction): with [replace] the meals'
+     * own items are removed first ([DeleteMealItemsFromMealsUseCase]), then a copy of the items goes into each
+     * meal ([InsertMealItemInMealUseCase]). The answer is the record of the last insert, or the first failure.
+     */
+    class PastMealReplacer(
+        private val deleteItems: DeleteMealItemsFromMealsUseCase,
+        private val insertItems: InsertMealItemInMealUseCase,
+    ) {
+        suspend operator fun invoke(
+            meals: ArrayList<Meal>,
+            items: ArrayList<MealItem>,
+            date: Date,
+            replace: Boolean,
+        ): Response<DailyRecord?> {
+            var result: Response<DailyRecord?> = Response.Error(IllegalArgumentException("no meal to paste into"))
+            for (meal in meals) {
+                val oldItems = ArrayList(meal.fetchMealItems())
+                if (replace && oldItems.isNotEmpty()) {
+                    val removed = deleteItems.deleteMealItemsFromMeals(oldItems, "meal", date)
+                    if (removed is Response.Error) return removed
+                }
+                result = insertItems.insertMealItem(ArrayList(items.map { it.deepCopy() }), meal, false, true)
+                if (result is Response.Error) return result
+            }
+            return result
+        }
+    }
+
+    val mealReplacer by lazy { PastMealReplacer(deleteMealItemsFromMealsUseCase, insertMealItemUseCase) }
 }
