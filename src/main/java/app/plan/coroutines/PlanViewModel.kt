@@ -19,7 +19,6 @@ import app.format.ToastController
 import app.format.DialogController
 import app.meal2.DailyRecordRepositoryHolder
 import app.notifications4.DateUtils
-import app.notifications4.deepCopy
 import app.plan.state.SearchUiState
 import app.planner.DailyRecordLastAction
 import app.planner.NutritionTotals
@@ -2749,7 +2748,7 @@ class PlanViewModel @Inject constructor(
                     val removed = deleteItems.deleteMealItemsFromMeals(oldItems, "meal", date)
                     if (removed is Response.Error) return removed
                 }
-                result = insertItems.insertMealItem(ArrayList(items.map { it.deepCopy() }), meal, false, true)
+                result = insertItems.insertMealItem(ArrayList(items.map { it.deepClone() }), meal, false, true)
                 if (result is Response.Error) return result
             }
             return result
