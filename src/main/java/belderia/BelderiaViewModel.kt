@@ -334,4 +334,10 @@ class BelderiaViewModel(
     fun setDismissed(dismissed: Boolean) {
         isDismissed.value = dismissed
     }
+
+    /**
+     * Foods that a Belderia photo analysis matched, as the camera fragment collects them to open the
+     * food description; typed like ScanRepository.foodsFound. Guess: empty until an analysis fills it.
+     */
+    val foodsFound = MutableStateFlow<List<com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food>>(emptyList())
 }

@@ -18,4 +18,10 @@ data class RecipeIngredientUiState(
 ) {
     /** The ingredient's name ([title]), as the recipe ingredient row (RecipeDescriptionContent) reads it. */
     fun getName(): String = title
+
+    /** The ingredient's main portion ([calories], the portion text), the row's second line. Guess: portion name = [calories]. */
+    fun getPortionName(): String = calories
+
+    /** The row's optional third line: the cooking-state label ([portionText], empty when none). Guess from the row's empty check. */
+    fun getServingSize(): String = portionText
 }
