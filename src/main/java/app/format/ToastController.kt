@@ -56,4 +56,10 @@ class ToastController(private val scope: CoroutineScope) {
 
     /** The toast on screen under the name the social feed screen reads it by: [state]. */
     val messages: MutableStateFlow<ToastState> get() = state
+
+    /**
+     * Shows [message] as a plain information toast, as the recipe editor shows its state's
+     * snackbar message. Guess: INFORMATION, the type the plan screens use for plain messages.
+     */
+    fun show(message: String) = show(message, SnackbarType.INFORMATION)
 }

@@ -1,0 +1,10 @@
+package messages
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.format.ToastState
+import app.ui.toast.ToastHost
+
+/** Shows the snackbar of [state] (a SnackbarController's state) at [modifier]'s place: the app's [ToastHost]. */
+@Composable
+fun AppSnackbar(state: ToastState, modifier: Modifier) = ToastHost(state, modifier)
