@@ -268,4 +268,21 @@ class AccountViewModel @Inject constructor(
     ) = liveData(coroutineContext) {
         emit(linkNewProviderUseCase(credential, oldProviderId, credential.provider))
     }
+
+    /**
+     * Sets a password on an account that signed in with another provider (NewPasswordProviderFragment:
+     * the save button and the Google re-sign-in): the call form credentialSignInFlow describes, handed
+     * to [updatePasswordUseCase] with the credential, email, the new password twice, the current
+     * provider and the network flag.
+     */
+    fun reauthenticate(
+        credential: AuthCredential?,
+        email: String?,
+        newPassword: String?,
+        confirmNewPassword: String?,
+        currentProvider: String?,
+        networkConnection: Boolean,
+    ): LiveData<Response<Boolean>> = liveData(coroutineContext) {
+        emit(updatePasswordUseCase.updatePassword(credential, email, newPassword, confirmNewPassword, currentProvider, networkConnection))
+    }
 }

@@ -26,8 +26,8 @@ import app.notifications4.translateAuthError
 class ProviderChangeObserver(
     val fragment: NewPasswordProviderFragment,
     val variant: Int
-) : Observer<Response<Unit>> {
-    override fun onChanged(value: Response<Unit>) {
+) : Observer<Response<Boolean>> {
+    override fun onChanged(value: Response<Boolean>) {
         when (variant) {
 
             0 -> {
