@@ -335,7 +335,7 @@ data class FoodElasticV2 (
             // The elvis branch runs only when selectedServing is null or toServing() yields null.
             // The let block ends in an assignment, so it evaluates to Unit, never null, and cannot
             // fall through to run.
-            this.selectedServing?.toServing()?.let { serving ->
+            this@FoodElasticV2.selectedServing?.toServing()?.let { serving ->
                 // Applying selected serving if exist
                 val servingF = servingsCustom.find { it.name == serving.name && it.size == serving.size && it.unit == serving.unit  }
                 servingF?.let {

@@ -15,4 +15,5 @@ interface RecipeSearchSource {
     val hasServings: Boolean
     val isSearchable: Boolean
     val isGeneratedByAi: Boolean
+    val macrosPerServing: RecipeMacros
 }

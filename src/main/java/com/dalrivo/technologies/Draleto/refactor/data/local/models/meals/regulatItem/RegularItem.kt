@@ -324,4 +324,12 @@ abstract class RegularItem(
     fun correctServingSelected(canCorrect: Boolean) {
         if (canCorrect) validateSelectedServing()
     }
+
+    /**
+     * [addBasicServings] as the text-to-food converters call it (FoodElasticV2, RecipeElasticV2,
+     * MealItemTextToFoodResponse), with the flag that they build a text-to-food item. Guess: the
+     * flag changes nothing in which basic servings are added.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun addBasicServings(checkIfFromTextToFood: Boolean) = addBasicServings()
 }
