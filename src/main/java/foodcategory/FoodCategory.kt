@@ -95,4 +95,11 @@ enum class FoodCategory(val id: String) {
 
     /** [labelResId] under the name the create-food form reads. */
     val labelRes: Int get() = labelResId
+
+    /**
+     * [id] under the name AppHelper.getMainCategoryName matches a food's category text against
+     * (as FoodGroup's label is the group's name stored with a food). Guess: the text is the
+     * category id a food keeps (FoodElasticV2.toFood stores the hit's category uid).
+     */
+    val label: String get() = id
 }
