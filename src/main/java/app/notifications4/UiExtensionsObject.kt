@@ -1,0 +1,22 @@
+package app.notifications4
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+
+/**
+ * UiExtensions.kt's helpers in the form the compiled callers name them, by the file's class (UiExtensions.x(...)):
+ * Kotlin can't name a file's facade, so this object stands for it and hands on to the top-level functions.
+ */
+object UiExtensions {
+    @JvmStatic
+    fun requestExactAlarmPermission(fragment: Fragment) = app.notifications4.requestExactAlarmPermission(fragment)
+
+    /**
+     * Opens the paywall from [fragment] tagged with [source] (app.extensions.openPaywall), in the compiled
+     * default-argument form the switch callbacks call; [mask] is the compiler's default mask and is not read.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun openPaywall(fragment: Fragment, intent: Intent?, callback: (() -> Any?)?, source: String, mask: Int) =
+        app.extensions.openPaywall(fragment, intent, callback, source)
+}
