@@ -87,4 +87,8 @@ data class FeedPostListItem(
 
     /** The author's name as the social feed's post sheet reads it: [profileUsername], as group.model.Post.authorName. */
     val authorName: String get() = profileUsername
+
+    /** The image's size in pixels as the feed's image viewer reads it (BannerHost: the ratio width over height when none is stored): [imageWidth], [imageHeight]. */
+    val width: Int? get() = imageWidth
+    val height: Int? get() = imageHeight
 }
