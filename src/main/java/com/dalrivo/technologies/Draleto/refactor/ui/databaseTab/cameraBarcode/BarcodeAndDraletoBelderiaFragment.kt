@@ -1039,4 +1039,9 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             }
         }
     }
+
+    /** Shows the loading cover over the camera while a captured photo is loaded (PhotoCaptureController), as the loading flag's observer does. */
+    fun showLoading() {
+        _binding?.overlayViewJourneyCover?.setVisible(true)
+    }
 }
