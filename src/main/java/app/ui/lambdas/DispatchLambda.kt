@@ -32,6 +32,9 @@ import app.peoplelist.ContentTypeLambda
 import app.peoplelist.PersonRowLambda
 import app.rive.runtime.kotlin.RiveAnimationView
 import app.scrolling.ScrollAnimationState
+import app.scrolling.durationNanos
+import app.scrolling.valueAt
+import app.scrolling.velocityAt
 import app.selectors.PersonKeySelector
 import app.spacing.SpacerLambda
 import app.notifications4.dpToPx
