@@ -6,13 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The body of the LaunchedEffect that asks for the next page when the last user row shows
  * (WhatsNewContentLambda runs it as a suspend CoroutineScope block): calls [onLoadMore].
+ * [completion] is the compiled lambda's unused continuation.
  */
 class LoadMoreEffect(
     private val onLoadMore: Function0<*>,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
         onLoadMore.invoke()
-        return Unit
     }
 }
