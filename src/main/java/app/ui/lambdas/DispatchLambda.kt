@@ -185,7 +185,7 @@ class DispatchLambda : (Any?) -> Any? {
             }
 
             5 -> {
-                val animationScope = p1 as AnimationScope
+                val animationScope = p1 as AnimationScope<*, *>
                 // With a target of zero the value stays 0, so delta only undoes what was already
                 // consumed.
                 var value = 0.0f
@@ -228,7 +228,7 @@ class DispatchLambda : (Any?) -> Any? {
                 // drive it.
                 animView.setVisibleOrGone(false)
                 // Reads the dispatcher holder before launching on the main dispatcher
-                Dispatchers.default
+                Dispatchers.Default
                 scope.launch(Dispatchers.Main, block = PaywallIntroAnimation(
                     animView, titleText, context, subtitleText, animationView, null
                 ))
