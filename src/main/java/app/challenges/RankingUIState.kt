@@ -56,4 +56,7 @@ data class RankingUIState(
      * UpdateParticipation event, which raises isUpdatingParticipation.
      */
     val isLeaving: Boolean get() = isUpdatingParticipation
+
+    /** The month the ranking shows (its first day); the ranking share sheet names it in its title. */
+    val date: LocalDate get() = selectedMonthStartDate
 }
