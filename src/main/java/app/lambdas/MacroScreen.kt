@@ -87,7 +87,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import bottomsheet.BottomSheet
-import cards.cardModifier
+import app.modifiers.cardModifier
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.trackVisibility
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
