@@ -38,4 +38,10 @@ object DpValues {
      * (with 0: square corners).
      */
     @JvmStatic fun roundedCornerShape(percent: Int): RoundedCornerShape = RoundedCornerShape(percent)
+
+    /**
+     * CircleShape, under the name the compiled app.compose.lambdas.TextFieldSlot clips
+     * its 40 dp profile photo with: a round photo.
+     */
+    @JvmField val roundShape: Shape = CircleShape
 }
