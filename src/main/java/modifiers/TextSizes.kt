@@ -16,4 +16,11 @@ object TextSizes {
     @OptIn(InternalComposeApi::class)
     @JvmStatic
     fun fontSize(composer: Composer, size: Int): TextUnit = (size / composer.consume(LocalDensity).fontScale).sp
+
+    /**
+     * [size] sp (the compiled form of `size.sp`), under the name the compiled TextFieldSlot sizes its
+     * 16 sp label and placeholder with.
+     */
+    @JvmStatic
+    fun of(size: Int): TextUnit = size.sp
 }
