@@ -59,4 +59,7 @@ object SizeModifiers {
             if (mask and 4 != 0) Dp.Unspecified else maxWidth.dp,
             if (mask and 8 != 0) Dp.Unspecified else maxHeight.dp,
         )
+
+    /** [FillMaxSize] under the name the compiled TextFieldSlot's placeholder box reads it by. */
+    @JvmField val fillMaxSize: Modifier = FillMaxSize
 }
