@@ -1,0 +1,4 @@
+package unnamed
+
+/** The compiled-composable group steps (nextGroupValue) under the name ModalSheetContent imports them by. */
+typealias ComposerGroups = UnnamedCommon
