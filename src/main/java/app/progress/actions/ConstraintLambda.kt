@@ -98,5 +98,17 @@ class ConstraintLambda(
 
         @JvmField
         val constrainToParent = ConstraintLambda(8)
+
+        /** Mode 4, the no-op offset handler that ProgressGestureHandler passes as the double-tap handler. */
+        @JvmField
+        val FOUR_CASE = ConstraintLambda(4)
+
+        /** Mode 5, the no-op offset handler that ProgressGestureHandler passes as the long-press handler. */
+        @JvmField
+        val FIVE_CASE = ConstraintLambda(5)
+
+        /** Mode 6, the tap handler that logs each tap. */
+        @JvmField
+        val SIX_CASE = ConstraintLambda(6)
     }
 }
