@@ -66,4 +66,30 @@ object Buttons {
             )
         } as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** [PrimaryButton] under the name ProgressSheetContentLambda calls (as AppButtons), same 18 arguments. */
+    @JvmStatic
+    fun primaryButton(
+        modifier: Modifier?,
+        isEnabled: Boolean,
+        isLoading: Boolean,
+        text: String?,
+        p4: Any?,
+        backgroundColor: Any?,
+        p6: Any?,
+        p7: Long,
+        p8: Boolean,
+        textColorRes: Int,
+        cornerRadius: Float,
+        height: Float,
+        p12: Boolean,
+        onClick: Function0<*>,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) = PrimaryButton(
+        modifier, isEnabled, isLoading, text, p4, backgroundColor, p6, p7, p8, textColorRes, cornerRadius, height,
+        p12, onClick, composer, changed, changed1, defaults,
+    )
 }
