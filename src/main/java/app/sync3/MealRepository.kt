@@ -108,6 +108,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.PreferencesMo
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import com.google.firebase.functions.HttpsCallableResult
@@ -3766,4 +3767,48 @@ class MealRepository(
      * [fetchAndSaveRecipeImage], which also stores a found URL with the recipe.
      */
     suspend fun fetchRecipeUrl(recipe: Recipe): Response<String> = fetchAndSaveRecipeImage(recipe)
+
+    /**
+     * Starts, in this scope, the upload of [uri] as the picture of the favorite recipe [recipeId]
+     * of [userId] and adds it to [deferreds] (the favorites saves await them before reading the
+     * recipe back): the hosted address becomes [recipe]'s pictureUrl and the favorite document's
+     * "pictureURL" (the key recipeToHashMapWhenUserCreateIt writes it under). A failed upload
+     * fails its deferred. Guess from the two callers.
+     */
+    private fun CoroutineScope.syncCriticalImage(
+        deferreds: MutableList<Deferred<Any?>>,
+        uri: Uri,
+        recipeId: String,
+        userId: String,
+        recipe: Recipe
+    ) {
+        deferreds.add(async {
+            when (val link = mealsServices.uploadRecipeImageToStorageAndGetLink2(uri, recipeId, userId)) {
+                is Response.Success -> {
+                    recipe.pictureUrl = link.data
+                    mealsServices.updateFoodInFavorites(userId, recipeId, hashMapOf<String, Any>("pictureURL" to link.data))
+                }
+                is Response.Error -> throw link.failure
+            }
+        })
+    }
+
+    /** [syncCriticalImage] for the favorite of [user]. */
+    private fun CoroutineScope.syncCriticalImage(
+        deferreds: MutableList<Deferred<Any?>>,
+        uri: Uri,
+        recipeId: String,
+        user: User,
+        recipe: Recipe
+    ) = syncCriticalImage(deferreds, uri, recipeId, user.userID, recipe)
+
+    /**
+     * Completes [this] item for its Room row before saveMealItemsToLocal stores it: it belongs to
+     * [parentMeal] of [user] on [date] (its mealUID, as Meal.generateMealUID builds it). Guess from
+     * the caller's comment; [appSettings] adds nothing here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun MealItem.addDataToInsertRoom(parentMeal: Meal, user: User, appSettings: AppPreferences, date: Date) {
+        mealUID = Meal.generateMealUID(user.userID, parentMeal, date)
+    }
 }

@@ -19,6 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.model.RecipeAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -439,4 +440,25 @@ class FoodNutrientsMigrationUseCase(
             is Response.Success -> Response.Success(response.data as? RegularItem ?: item)
             is Response.Error -> response
         }
+
+    /**
+     * Migrates the nutrients of every item of [meals] ([migrateItem], without refreshing their
+     * days) and puts the migrated items back in their meals, as MealRepository calls it before it
+     * stores a repetitive meal; the first failure is returned as it is. Guess: nothing shows what
+     * [flag] selects, so it is not read.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend operator fun invoke(meals: List<Meal>, flag: Boolean): Response<List<Meal>> {
+        for (meal in meals) {
+            val migratedItems = meal.fetchMealItems().map { item ->
+                when (val response = migrateItem(item, fetchSpecificDailyRecord = false, showLoadingManager = false)) {
+                    is Response.Success -> response.data
+                    is Response.Error -> return response
+                }
+            }
+            meal.clearMealItems()
+            meal.addMealItems(migratedItems)
+        }
+        return Response.Success(meals)
+    }
 }
