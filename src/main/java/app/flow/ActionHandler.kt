@@ -268,7 +268,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             15 -> {
                 p1 as Context
                 val view = LayoutInflater.from(this.state as Context).inflate(2131624748, null, false)
-                val playerView = view.findViewById<PlayerView>(2131430465)
+                val playerView = view.findViewById<PlayerView>(2131430465)!!
                 // The player comes from context; the controller is hidden and the background made
                 // transparent so only the video shows.
                 playerView.player = context as ExoPlayer

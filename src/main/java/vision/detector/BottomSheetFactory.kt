@@ -58,4 +58,12 @@ object BottomSheetFactory {
     @Suppress("UNUSED_PARAMETER")
     fun trackEvent(session: DailyRecordRepository2, analytics: AnalyticsLogger, eventName: String) =
         analytics.logEvent(eventName)
+
+    /**
+     * Every vegetable planner food (the ids of [PlannerFood.vegetablesID]) from the local table
+     * ([MealRepository.getPlannerFoods]), as MealPlanBuilder.validateVegetableSelections fills a
+     * meal selection that holds only vegetables with the whole list.
+     */
+    fun fetchFullVegetables(repository: MealRepository): Response<List<PlannerFood>> =
+        repository.getPlannerFoods(PlannerFood.vegetablesID)
 }
