@@ -21,5 +21,8 @@ data class ImportUiData(
     val isFetchingDataFromHealthConnect: Boolean = false,
     /** Whether the import log was accepted; clearImport (ResetImportUiState) sets it back to false. */
     val importLogAccept: Boolean = false,
-    val showDataEmptyErrorHealthConnect: Boolean = false
+    val showDataEmptyErrorHealthConnect: Boolean = false,
+    /** Guess: whether the picked file is read and its import done; a newly picked file (CopyImportFileToCache) sets both back to false. */
+    val isReady: Boolean = false,
+    val isDone: Boolean = false
 )
