@@ -64,6 +64,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.IntRect
 import app.plan.longstateletters.g
 import app.plan.longstateletters.i
+import app.exercise.search.flowletters.j
 
 /**
  * One invokable that runs a different action per kind; target and argument are cast to the types

@@ -2756,4 +2756,37 @@ class PlanViewModel @Inject constructor(
     }
 
     val mealReplacer by lazy { PastMealReplacer(deleteMealItemsFromMealsUseCase, insertMealItemUseCase) }
+
+    // ---------------------------------------------------------------- h23pv: members its callers use
+
+    /** The recipe sheet's search text after a meal item is added (ChangeObserver): the plan's search [query] ([searchState]). Guess. */
+    fun setSearchQuery2(query: String) {
+        searchState.update { it.copy(query = query) }
+    }
+
+    /** A meal switch of the meal settings dialog turned on or off (ActionLambda): [setItemSelected] with the meal type id [mealId]. Guess. */
+    fun onMealToggled(mealId: String, enabled: Boolean) = setItemSelected(mealId.toInt(), enabled)
+
+    /**
+     * The meal-plan builder's rebuild of synced empty days (ResponseObserver): [loadPlansPlugSuggested] with
+     * [selectedRecord] and [listSyncedRecords]. Guess: [activeInternet] is its mealByDefault and [clearRecordView] its fakeRequest.
+     */
+    fun loadRecordsWithOptions(
+        selectedRecord: DailyRecord,
+        activeInternet: Boolean,
+        clearRecordView: Boolean,
+        listSyncedRecords: List<DailyRecord>,
+        lifecycle: androidx.lifecycle.Lifecycle,
+        options: app.usecase.PlannerRequestOptions?,
+    ): LiveData<DailyRecord?> =
+        loadPlansPlugSuggested(selectedRecord, activeInternet, clearRecordView, listSyncedRecords, lifecycle, options)
+
+    /** The calendar's date items that collectItem hands on (app.model.DateList). Guess: a plain holder; nothing collects it yet. */
+    val itemCollector = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+
+    /** The loaded day's water progress as text in the user's units (BranchObserver). Guess: a plain holder beside [formattedWaterProgress]. */
+    val waterText = MutableStateFlow<String?>(null)
+
+    /** Whether a day was picked in the streaks calendar (PlanActionCallback 15, before [selectDate]). Guess: a plain holder. */
+    val isStreakDaySelected = MutableStateFlow(false)
 }

@@ -79,6 +79,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
+import app.exercise.search.flowletters.j
 
 /**
  * Observer shared by several screens. [branch] selects the callback that runs; [owner], [arg1] and [arg2]
