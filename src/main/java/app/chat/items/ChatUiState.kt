@@ -71,4 +71,10 @@ data class ChatUiState(
 
     /** No message is on its way and no reply is coming in, so the list holds the latest entries. Guess, as [isLoaded]. */
     val isUpdated: Boolean get() = !isRendering
+
+    /** [maxImages] under the name the chat's photo picker (DispatchingCallback's kind 27) reads. */
+    val maxAttachments: Int get() = maxImages
+
+    /** [photos] under the name the chat's photo picker (DispatchingCallback's kind 27) reads. */
+    val attachments: List<Uri> get() = photos
 }
