@@ -108,10 +108,6 @@ import app.healthconnect.HealthConnectResult
 import app.healthconnect.HealthConnectUpdateRequired
 import screens.LifecycleHandler
 import servings.ServingKeySelector
-import sharecard.AllMealsTarget
-import sharecard.CaloriesAndMacrosTarget
-import sharecard.LargeShareCard
-import sharecard.ShareCardSize
 import sharecard.SmallShareCard
 import sharing.SharePostRef
 import shareui.SharePhotoTask
