@@ -1,0 +1,4 @@
+package app.content
+
+/** The contentType of a lazy list built from a list with no content types: null for every row ([app.ui.GroupItemLambda]). */
+typealias ListContentTypeLambda = app.ui.GroupItemLambda

@@ -1,0 +1,4 @@
+package viewer
+
+/** The contentType of a lazy list built from a list with no content types: null for every row ([app.ui.GroupItemLambda]). */
+typealias ContentTypes = app.ui.GroupItemLambda
