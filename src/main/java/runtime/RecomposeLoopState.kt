@@ -4,7 +4,6 @@ package runtime
 
 import androidx.collection.MutableScatterSet
 import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.Recomposer
 
 /**
@@ -20,7 +19,7 @@ object RecomposeLoopState {
     fun clearRecompositionState(
         recomposer: Recomposer,
         toRecompose: MutableList<ControlledComposition>,
-        toInsert: MutableList<MovableContentStateReference>,
+        toInsert: MutableList<*>,
         toApply: MutableList<ControlledComposition>,
         toLateApply: MutableScatterSet<ControlledComposition>,
         toComplete: MutableScatterSet<ControlledComposition>,
@@ -56,11 +55,17 @@ object RecomposeLoopState {
         }
     }
 
-    /** Refills [toInsert] with the movable content waiting to be inserted, which the recomposer then forgets. */
-    fun fillToInsert(toInsert: MutableList<MovableContentStateReference>, recomposer: Recomposer) {
-        toInsert.clear()
+    /**
+     * Refills [toInsert] (the frame's list of movable content references, typed loosely so that callers need not
+     * opt in to the runtime's internal reference type) with the movable content waiting to be inserted, which the
+     * recomposer then forgets.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fillToInsert(toInsert: MutableList<*>, recomposer: Recomposer) {
+        val references = toInsert as MutableList<Any?>
+        references.clear()
         synchronized(recomposer.stateLock) {
-            recomposer.movableContentAwaitingInsert.forEach { toInsert += it }
+            recomposer.movableContentAwaitingInsert.forEach { references += it }
             recomposer.movableContentAwaitingInsert.clear()
         }
     }
