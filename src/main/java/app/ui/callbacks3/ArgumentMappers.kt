@@ -2,6 +2,7 @@
 package app.ui.callbacks3
 
 import androidx.savedstate.serialization.SavedStateConfiguration
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.modules.PolymorphicModuleBuilder
 import kotlinx.serialization.modules.SerializersModuleBuilder
 import android.app.Activity
@@ -69,10 +70,10 @@ class ArgumentMappers(
             val configuration = input as SavedStateConfiguration.Builder
             val module = SerializersModuleBuilder()
             val polymorphic = PolymorphicModuleBuilder(androidx.navigation3.runtime.NavKey::class)
-            polymorphic.subclass(SearchHomeRoute::class, SearchHomeRoute.serializer())
+            polymorphic.subclass(SearchHomeRoute::class, SearchHomeRoute.INSTANCE.serializer() as KSerializer<SearchHomeRoute>)
             polymorphic.subclass(SuggestedGroupsRoute::class, SuggestedGroupsRoute.serializer())
             polymorphic.subclass(SuggestedPeopleRoute::class, SuggestedPeopleRoute.serializer())
-            polymorphic.subclass(MyGroupsRoute::class, MyGroupsRoute.serializer())
+            polymorphic.subclass(MyGroupsRoute::class, MyGroupsRoute.INSTANCE.serializer() as KSerializer<MyGroupsRoute>)
             polymorphic.buildTo(module)
             configuration.serializersModule = module.build()
             Unit
