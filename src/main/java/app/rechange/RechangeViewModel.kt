@@ -59,6 +59,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.map as mapLiveData
 import app.notifications4.toDayKey
@@ -1017,4 +1018,33 @@ class RechangeViewModel(
 
     /** The rechange waiting to be applied, cleared when a new user is applied. Guess: a [RechangeData]. */
     val pendingRechange = MutableLiveData<RechangeData?>(null)
+
+    /**
+     * The plan's meal a suggested recipe is opened for (ActionDispatcher2 passes it to the recipe sheet as
+     * its origin meal). Guess: the meal being rechanged, [selectedMeal].
+     */
+    val planFood: MutableStateFlow<Meal?> get() = selectedMeal
+
+    /**
+     * The calorie slider was released on [range] within [limits] (MealFilters): stores the range and
+     * marks it changed, as the slider's moves do (caloriesRangeChanged). Guess: [debounce] only paces the
+     * slider's own updates, so nothing here reads it.
+     */
+    fun onCaloriesRangeSelected(
+        range: ClosedFloatingPointRange<Float>,
+        @Suppress("UNUSED_PARAMETER") limits: ClosedFloatingPointRange<Float>,
+        @Suppress("UNUSED_PARAMETER") debounce: Any?
+    ) {
+        setCalorieRange(range)
+        caloriesRangeChanged.value = true
+    }
+
+    /**
+     * The day the rechange screens add a meal to (RechangeFoodFragment's add check). Guess: the day of the
+     * record the sheet was opened on ([dayRecord]), null until one is set.
+     */
+    val dateGeneral: StateFlow<Date?> = dayRecord.map { it?.realRegistrationDate }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The day RecipeDetailFragment filters the plans by on a reload: the current value of [dateGeneral]. */
+    val selectedDate: Date? get() = dateGeneral.value
 }

@@ -14,6 +14,7 @@ import dialogs.ReportFoodDialog
 import app.notifications4.showCustomSnackbar
 import app.coroutines.UiHelpers
 import reports.FoodReport
+import app.lambdas.b
 
 /**
  * One callback class for many fragment events; caseIndex picks the branch, and each branch casts

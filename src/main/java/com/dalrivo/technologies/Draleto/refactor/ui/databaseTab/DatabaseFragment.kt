@@ -3346,4 +3346,17 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val item = countryItems.firstOrNull { it.id == id } ?: return
         _binding?.countryFlagButton?.setImageResource(item.drawable)
     }
+
+    /**
+     * The launcher of the photo scan screen in barcode mode (DatabaseFragmentCallbacks kind 17, the
+     * header's "create with photo"): [cameraLauncher], which the footer's same button
+     * (FooterClickListener) launches the same intent with; its result is the create-food scan result.
+     */
+    val scanFoodLauncher: ActivityResultLauncher<Intent> get() = cameraLauncher
+
+    /**
+     * The view model whose message DatabaseFragmentCallbacks kind 3 shows in a snackbar and then
+     * clears: [compareViewModel], whose selectedFavoriteButtonGroup that observer watches.
+     */
+    val messageViewModel: PlanViewModel get() = compareViewModel
 }
