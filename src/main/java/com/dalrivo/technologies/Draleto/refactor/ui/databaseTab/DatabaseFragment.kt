@@ -3359,4 +3359,10 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * clears: [compareViewModel], whose selectedFavoriteButtonGroup that observer watches.
      */
     val messageViewModel: PlanViewModel get() = compareViewModel
+
+    /**
+     * The view model holding the compare list that DatabaseFragmentCollector kind 7 checks before adding a
+     * food to compare: [compareViewModel], whose selected compare items DatabaseResultHandler checks the same way.
+     */
+    val sharedViewModel: PlanViewModel get() = compareViewModel
 }
