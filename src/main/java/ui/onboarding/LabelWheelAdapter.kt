@@ -19,4 +19,10 @@ class LabelWheelAdapter(size: Int, g: WeightPickerFragment) : WheelAdapter() {
         return WheelViewHolder(this, view)
     }
 
+    /**
+     * For the wheel rows' width callback (BannerPostRunnable kind 28): the picker, [provider], and
+     * which wheel this is, [size] (as GeneralWheelAdapter gives them for the height dialog).
+     */
+    val fragment: WeightPickerFragment get() = provider
+    val unitMode: Int get() = size
 }

@@ -5,3 +5,15 @@ fun ParallelTask_MenuSelectionHandler(context: PushNotificationBottomSheet, msg:
     context.getMMenuSharedViewModels().setSelection(msg)
     context.dismiss()
 }
+
+/**
+ * The coroutine that BlogWebViewClient launches on Main for an intercepted "openview" link of the
+ * push sheet: [ParallelTask_MenuSelectionHandler] with the link's [selection].
+ */
+class MenuSelectionHandler(
+    private val sheet: PushNotificationBottomSheet,
+    private val selection: String,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        ParallelTask_MenuSelectionHandler(sheet, selection)
+}

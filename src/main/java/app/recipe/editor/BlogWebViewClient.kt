@@ -393,4 +393,6 @@ class BlogWebViewClient(
         return super.shouldInterceptRequest(view, request)
     }
 
+    /** The blog fragment's client: mode 2, as BlogFragment installs it on its web view. */
+    constructor(blogFragment: BlogFragment) : this(blogFragment, 2)
 }
