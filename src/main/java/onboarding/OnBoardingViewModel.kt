@@ -585,4 +585,15 @@ class OnBoardingViewModel(
 
     /** Set once the calorie-count tutorial's screen is set up (CountCaloriesTutorialFragment); null until then. */
     val scaleFlow = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * The measured widths (px) of the picker wheels' labels, as the rows' width callback writes them
+     * (BannerPostRunnable kinds 27 and 28): the height dialog's inches wheel ([_height], written once)
+     * and cm wheel ([_step]), the weight picker's two wheels ([_second], [_total], updated only once
+     * they hold a value). Guess from those writers; nothing reads them yet.
+     */
+    val _height = MutableLiveData<Int?>(null)
+    val _step = MutableLiveData<Int?>(null)
+    val _second = MutableLiveData<Int?>(null)
+    val _total = MutableLiveData<Int?>(null)
 }

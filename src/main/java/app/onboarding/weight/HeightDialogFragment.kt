@@ -272,4 +272,11 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
         fun newInstance(heightStr: String, measure: Boolean, isFromMenuActivity: Boolean): HeightDialogFragment =
             StringResources.newHeightPickerFragment(heightStr, measure, isFromMenuActivity)
     }
+
+    /**
+     * The onboarding view model ([viewModel]) under the getter name that the wheel rows' width
+     * callback uses (BannerPostRunnable kind 27); JvmName keeps it apart from the property's getter.
+     */
+    @JvmName("wheelViewModel")
+    fun getViewModel(): OnBoardingViewModel = viewModel
 }

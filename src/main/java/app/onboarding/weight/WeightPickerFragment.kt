@@ -608,4 +608,11 @@ class WeightPickerFragment :  BaseBottomSheetFragment() {
     }
 
 
+
+    /**
+     * The onboarding view model ([viewModel]) under the getter name that the wheel rows' width
+     * callback uses (BannerPostRunnable kind 28); JvmName keeps it apart from the property's getter.
+     */
+    @JvmName("wheelViewModel")
+    fun getViewModel(): OnBoardingViewModel = viewModel
 }
