@@ -20,4 +20,6 @@ class SheetWheelAdapter(g:  SizeSelectionListener) : WheelAdapter() {
     }
 
 
+    /** The sheet that gets the rows' measured width (BannerPostRunnable kind 26). */
+    val listener: SizeSelectionListener = g
 }
