@@ -627,4 +627,11 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
         fun updateDayCard(fragment: MealPlanBuilderFragment, dailyRecord: DailyRecord) =
             fragment.updateDayCard(dailyRecord)
     }
+
+    /**
+     * The plan builder's view model ([mealPlanViewModel]) under the short name the header's layout
+     * listener uses to cache the header height (GlobalLayoutActions kind 0), as
+     * MealPlanBuilderCollector caches the pager height on it.
+     */
+    val vm: MealPlanBuilderViewModel get() = mealPlanViewModel
 }
