@@ -495,7 +495,7 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                 val button = target as LoginButton
                 // Once CrashGuard has flagged this button, the step does nothing. A throwable
                 // raised below is handed to CrashGuard instead of propagating.
-                if (!CrashGuard.isCrashing(button)) {
+                if (!CrashGuard.isObjectCrashing(button)) {
                     val settings = arg as com.facebook.internal.v_2?
                     if (settings != null) {
                         try {
@@ -503,7 +503,7 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                                 button.h(settings.b)
                             }
                         } catch (x: Throwable) {
-                            CrashGuard.handle(button, x)
+                            CrashGuard.handleThrowable(x, button)
                         }
                     }
                 }
