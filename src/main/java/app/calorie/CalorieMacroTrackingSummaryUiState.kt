@@ -13,4 +13,6 @@ data class CalorieMacroTrackingSummaryUiState(
     val isKj: Boolean,
     val calorieUnitLabel: String,
     val isPremium: Boolean,
+    /** Whether the macro targets are being edited (the edit screen then swaps its calorie card for the macro edit actions). */
+    val isEditingMacros: Boolean = false,
 )
