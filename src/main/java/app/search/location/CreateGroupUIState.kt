@@ -22,7 +22,9 @@ data class CreateGroupUiState(
     val isPrivate: Boolean = false,
     val locationInput: String = "",
     val autocompleteLocations: List<GroupLocation> = emptyList(),
-    val locationPermissionStatus: LocationPermissionStatus = LocationPermissionStatus.UNREQUESTED
+    val locationPermissionStatus: LocationPermissionStatus = LocationPermissionStatus.UNREQUESTED,
+    /** The existing group the form edits (null: a new group); submitting hands it on, resetting the form clears it. */
+    val selectedGroup: group.model.Group? = null,
 ) {
     /**
      * Derived limits can go negative when the text is longer, e.g. a 75-character name gives -5.
