@@ -40,7 +40,8 @@ import graphics.OutlineShape
 import androidx.compose.ui.graphics.ShaderBrush
 import graphics.ShapeSource
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import lazy.LazyValue
+import app.uihelpers.LazyValue
+import app.meal.ui.stateletters.getValue
 import androidx.compose.ui.graphics.CanvasHolder
 import app.meal.ui.NutrientListItem
 import nutrients.NutrientScreens
@@ -50,6 +51,7 @@ import planlist.CancelledBannerAdapter
 import planlist.CancelledBannerViewHolder
 import app.priveria.PlanAdapter
 import planner.PlannerViewModel
+import planner.npsData
 import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import androidx.compose.ui.input.pointer.positionChange
 import posts.PostGroup

@@ -126,7 +126,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
-import app.calendar.selection.DragItem
+import app.meal.ui.NutrientListRow as DragItem
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
