@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 class LazyItemInfo(
     private val item: LazyListItemInfo,
     private val orientation: Orientation
-) : LazyLayoutSecondary {
+) : LazyItemInfo2 {
 
     override val size: Long
         get() {

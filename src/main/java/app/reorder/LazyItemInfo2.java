@@ -3,7 +3,7 @@ package app.reorder;
 /**
  * Position and extent of one laid-out item, along with its data, index and key.
  */
-public interface LazyItemInfo2 {
+public interface LazyItemInfo2 extends LazyItemInfoProperties {
    long getOffset();
 
    long getSize();
