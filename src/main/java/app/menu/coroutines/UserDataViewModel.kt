@@ -94,6 +94,7 @@ import app.menu.coroutines.postSnapshot as postSnapshotTo
 import com.google.firebase.firestore.DocumentSnapshot
 import java.util.Date
 import menu.MenuViewAction
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.NotificationPreferences
 
 /** The menu's view model: MenuActivity's and the screens' name for [UserDataViewModel], the one view model they share. */
 typealias MenuViewModel = UserDataViewModel
@@ -732,4 +733,20 @@ class UserDataViewModel (
 
     /** Guess: the tutorial screen starts the user data refresh ([refreshUserData]) when its listeners are set. */
     fun startDataSync() = refreshUserData()
+
+    /** Guess: the social tab was tapped again while shown; the feed scrolls to its top on each. Nothing in the tree emits it yet (MenuActivity's reselect listener keeps the tab as it is). */
+    val tabReselected = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * Guess: after Health Connect connects, the default meal reminders ([preferences], the stored user's when null)
+     * are set through [reminderScheduler] when alarms may be scheduled; false when they may not or none were set.
+     */
+    suspend fun checkAndRequestReminderPermission(preferences: NotificationPreferences?): Boolean =
+        reminderScheduler.canSchedule() && reminderScheduler.setupDefaultNotifications(preferences)
+
+    /** The family plan screen's name for the analytics logger ([analyticsLogger]). */
+    val analyticsManager: AnalyticsLogger? get() = analyticsLogger
+
+    /** Guess: responseEmitter's source is the signed-in user's remote document fetch ([dataSource]), as valueEmitter's. */
+    val responseSource: UserFetcher get() = dataSource
 }
