@@ -928,4 +928,21 @@ class CommentViewModel(
             prioritizedCommentId = commentId,
         )
     )
+
+    /**
+     * Likes (or, when already liked, unlikes) the comment [commentId] of the open post, as the social feed's comment
+     * sheet asks with the comment's id only: its author is read from the loaded comments ([reactToComment]). A comment
+     * that is not loaded is ignored.
+     */
+    fun likeComment(commentId: Long) {
+        val postId = _state.value.currentPost?.postId ?: return
+        val comment = _state.value.commentsByPostId[postId].orEmpty().firstOrNull { it.id == commentId } ?: return
+        reactToComment(commentId, ReactionType.Like, comment.authorProfileId)
+    }
+
+    /**
+     * Likes the reply [replyId] in the thread of [commentId], as the social feed's comment sheet asks ([likeComment]
+     * on the reply: replies sit in the same loaded list as their root).
+     */
+    fun likeReply(commentId: Long, replyId: Long) = likeComment(replyId)
 }

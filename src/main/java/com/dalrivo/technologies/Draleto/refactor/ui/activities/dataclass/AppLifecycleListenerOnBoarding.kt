@@ -39,4 +39,9 @@ class AppLifecycleListenerOnBoarding(val context: Context) : LifecycleObserver {
     fun onEnterForeground() {
         println("App está en primer plano")
     }
+
+    companion object {
+        /** The listener's preferences, as the onboarding's outlined actions read them (DeferredAction case 22). */
+        fun sharedPreferencesOf(listener: AppLifecycleListenerOnBoarding): AppPreferences = listener.sharedPreferencesDraleto
+    }
 }
