@@ -89,4 +89,11 @@ object NutrientCategories {
         in 32..40 -> Pair("micronutrients", "minerals")
         else -> throw NoWhenBranchMatchedException()
     }
+
+    /**
+     * [toCategoryPair] called with the nutrient as an argument, as the daily insights' nutrient tap (DispatchLambda
+     * case 11) calls it on the object.
+     */
+    @JvmName("categoryPairOf")
+    fun toCategoryPair(nutrient: NutrientType): Pair<String, String> = nutrient.toCategoryPair()
 }

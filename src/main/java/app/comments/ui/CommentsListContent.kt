@@ -15,6 +15,7 @@ import app.groupitems.GroupSkeletonItems
 import app.groupitems.SkeletonContentType
 import app.groups.GroupRules
 import app.images.SelectedImage
+import app.images.selected
 import app.keys.CommentKey
 import app.listkeys.ListItemKey
 import app.postkeys.PostKey
