@@ -13,6 +13,7 @@ import app.food.InjectableFragment
 import app.groups.coroutines.GroupFeedEvents
 import app.groups.coroutines.GroupFeedViewModel
 import app.haptics.HapticFeedbackHandler
+import app.haptics.letters.perform
 import app.permission.HealthConnectHolder
 import app.permission.HealthConnectLauncher
 import app.health.client.HealthClientFactory

@@ -37,6 +37,8 @@ import androidx.compose.animation.scaleIn
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import social.onboarding.appbarletters.limit
+import social.onboarding.appbarletters.offset
+import social.onboarding.appbarletters.floatValue
 
 /** Two-argument lambda bodies; [kind] selects which one runs. */
 class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
