@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.feed2
 
 import androidx.compose.ui.text.TextRange
@@ -50,6 +51,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.focus.FocusState
+import app.feed2.dateinputletters.a
+import app.feed2.dateinputletters.c
+import app.feed2.dateinputletters.d
 
 class CameraViewModel(
     val firstCapture: Any?,

@@ -39,6 +39,11 @@ import androidx.compose.animation.slideOutVertically
 import social.onboarding.appbarletters.limit
 import social.onboarding.appbarletters.offset
 import social.onboarding.appbarletters.floatValue
+import social.onboarding.datepickerletters.displayState
+import social.onboarding.datepickerletters.mode
+import social.onboarding.datepickerletters.range
+import social.onboarding.datepickerletters.selection
+import social.onboarding.datepickerletters.token
 
 /** Two-argument lambda bodies; [kind] selects which one runs. */
 class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
