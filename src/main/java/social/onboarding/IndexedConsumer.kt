@@ -44,6 +44,8 @@ import social.onboarding.datepickerletters.mode
 import social.onboarding.datepickerletters.range
 import social.onboarding.datepickerletters.selection
 import social.onboarding.datepickerletters.token
+import social.onboarding.sheetletters.currentState
+import social.onboarding.sheetletters.swipeState
 
 /** Two-argument lambda bodies; [kind] selects which one runs. */
 class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
