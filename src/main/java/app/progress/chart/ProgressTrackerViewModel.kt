@@ -1,5 +1,6 @@
 package app.progress.chart
 
+import app.preferences.ChartPreferencesUiState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LiveData
@@ -1343,4 +1344,10 @@ class ProgressTrackerViewModel @Inject constructor(
      */
     @Suppress("UNUSED_PARAMETER")
     fun loadFullScreenChart(progressVm: PlanViewModel?): Job = setFullScreenState(fullScreenState.value, true)
+
+    /**
+     * The chart preferences as ResponseStateUpdater loads them (their items, loading and success flags). It
+     * starts as an empty state, since that loader publishes nothing while the state is null.
+     */
+    val chartPreferencesState = MutableStateFlow<ChartPreferencesUiState?>(ChartPreferencesUiState())
 }
