@@ -71,4 +71,6 @@ class WeightProgressRepository(
         }
     }
 
+    /** The latest weight of [startDate]..[endDate] from Health Connect and its progress result, under the name the tracker's weight import calls ([fetchLatestWeight]). */
+    suspend fun importWeight(startDate: Date, endDate: Date): Response<ResponseData> = fetchLatestWeight(startDate, endDate)
 }

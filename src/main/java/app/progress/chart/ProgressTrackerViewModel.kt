@@ -20,6 +20,7 @@ import app.dailyrecord.DailyRecordSaver
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.validation.ProgressWidgetListBuilder
+import app.dailyrecord.validation.WeightProgressRepository
 import app.format.ToastController
 import app.health.settings.HealthConnectSettingsManager
 import app.migrations.AppPreferences
@@ -1350,4 +1351,18 @@ class ProgressTrackerViewModel @Inject constructor(
      * starts as an empty state, since that loader publishes nothing while the state is null.
      */
     val chartPreferencesState = MutableStateFlow<ChartPreferencesUiState?>(ChartPreferencesUiState())
+
+    /**
+     * The weight sheet's Health Connect import (InsertWeightLambda: importWeight(from, to) gives the range's latest
+     * weight and its progress popup): [WeightProgressRepository] over the Health Connect repository and the user's
+     * stores this view model holds. Guess: that repository is the use case, as its result has the fields read.
+     */
+    val healthConnectUseCase: WeightProgressRepository by lazy {
+        WeightProgressRepository(
+            app.dailyrecord.validation.DateRangeFetcher(zalreTecRepository.healthConnectRepository),
+            zalreTecRepository.repository.sessionStore,
+            zalreTecRepository.repository.weightDao,
+            sharedPreferences,
+        )
+    }
 }

@@ -46,7 +46,6 @@ import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.WidgetWeightSource
 import app.usecase.DailyRecordLoader3
-import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import app.weights.WeightsHistoricalLoader
 import app.progress.usecase.WeightHistoryLoader
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -475,19 +474,10 @@ class ProgressViewModel @Inject constructor(
      */
     fun refreshData(weightUnit: String, date: Date) = importWeights(weightUnit, date)
 
-    /** A range load of daily records as NumberOfMealsFragment observes it: [showProgressDialog] while it runs, then the records ([data], null when the load failed). */
-    data class DateRangeRecords(val showProgressDialog: Boolean, val data: List<DailyRecord>?)
-
     /**
-     * Loads the stored daily records from [startDate] to [endDate] ([DailyRecordLoader3.loadDailyRecords], days
-     * without a record filled in), setting [isLoading] meanwhile: first a loading value, then the result.
-     * Guess from NumberOfMealsFragment's week load, which shows its content once data arrives.
+     * The daily records from [startDate] to [endDate] (days without a record filled in), loaded by the tree's
+     * [DateRangeFetcher] (it sets [isLoading] meanwhile and emits the list, nothing on failure).
      */
-    fun fetchDataByDateRange(startDate: Date, endDate: Date): LiveData<DateRangeRecords> = liveData(Dispatchers.IO) {
-        isLoading = true
-        emit(DateRangeRecords(showProgressDialog = true, data = null))
-        val result = dailyRecordRepository.loadDailyRecords(startDate, endDate, fromRemote = false, fillEmpty = true)
-        isLoading = false
-        emit(DateRangeRecords(showProgressDialog = false, data = if (result is Response.Success) result.data else null))
-    }
+    fun fetchDataByDateRange(startDate: Date, endDate: Date): LiveData<Any?> =
+        liveData(block = DateRangeFetcher(this, startDate, endDate))
 }
