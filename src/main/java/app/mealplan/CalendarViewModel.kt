@@ -41,6 +41,7 @@ import mealplan.builder.DeleteDaysMealPlanUseCase
 import mealplan.builder.FetchDailyRecordsUseCase
 import mealitems.InsertMealItemInMealUseCase
 import mealplan.builder.InsertMealItemUseCase
+import mealplan.builder.ReplaceMealItemsUseCase
 import mealplan.builder.MealNotificationUseCase
 import app.usecase.SyncMealPlanUseCase
 import app.util2.Helpers
@@ -821,5 +822,21 @@ class CalendarViewModel(
      */
     fun loadServingsIfEmpty() {
         viewModelScope.launch(Dispatchers.IO) { MealResponseCoroutine(this@CalendarViewModel).run() }
+    }
+
+    /**
+     * The builder's meal item swap (InsertMealItemLambda: execute(originalItem, newItem, ...) replaces the item by a
+     * suggested one and returns the saved day): [ReplaceMealItemsUseCase] over the repositories this view model
+     * already holds. Guess: that use case is the one meant, as it replaces an item and returns that result.
+     */
+    val weekUseCase: ReplaceMealItemsUseCase by lazy {
+        ReplaceMealItemsUseCase(
+            mealRepository,
+            insertMealItemUseCase.userRepository,
+            sessionManager.repository,
+            insertMealItemUseCase.dailyRecordSync,
+            insertMealItemUseCase.analytics,
+            insertMealItemUseCase.repetitiveCleaner,
+        )
     }
 }

@@ -100,4 +100,7 @@ class InsertMealItemUseCase @Inject constructor(
             ResponseFactory.fromException(e, e)
         }
     }
+
+    /** The analytics logger, for the builder's replace use case that the calendar view model builds alongside (CalendarViewModel.weekUseCase). */
+    val analytics: AnalyticsLogger get() = analyticsLogger
 }

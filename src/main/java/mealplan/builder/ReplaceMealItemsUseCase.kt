@@ -198,4 +198,12 @@ class ReplaceMealItemsUseCase @Inject constructor(
 
 
     }
+
+    /** [originalItem] of [originalMeal] replaced by [newItem] on [realRegistrationDate] ([replaceMealItems]), in the form the builder's item swap (InsertMealItemLambda) calls. */
+    suspend fun execute(
+        originalItem: MealItem,
+        newItem: MealItem,
+        realRegistrationDate: Date,
+        originalMeal: Meal
+    ): Response<InsertMealItemMealResponse> = replaceMealItems(originalItem, arrayListOf(newItem), realRegistrationDate, originalMeal)
 }
