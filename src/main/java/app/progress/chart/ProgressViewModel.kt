@@ -473,4 +473,11 @@ class ProgressViewModel @Inject constructor(
      * the sheet's weight unit, as in [importWeights].
      */
     fun refreshData(weightUnit: String, date: Date) = importWeights(weightUnit, date)
+
+    /**
+     * The daily records from [startDate] to [endDate] (days without a record filled in), loaded by the tree's
+     * [DateRangeFetcher] (it sets [isLoading] meanwhile and emits the list, nothing on failure).
+     */
+    fun fetchDataByDateRange(startDate: Date, endDate: Date): LiveData<Any?> =
+        liveData(block = DateRangeFetcher(this, startDate, endDate))
 }
