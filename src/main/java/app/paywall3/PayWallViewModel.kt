@@ -1049,4 +1049,7 @@ class PayWallViewModel(
 
     /** The outcome of the last promo code check (PromoCodeValidation); null before any code was checked. */
     val promotionState = MutableStateFlow<promotion.PromotionState?>(null)
+
+    /** The Stripe subscription check's state ([VerifyPurchaseState]); null until a screen sets one, and a null state stays null. */
+    val purchaseUiState = MutableStateFlow<PurchaseUiState?>(null)
 }
