@@ -1052,4 +1052,29 @@ class PayWallViewModel(
 
     /** The Stripe subscription check's state ([VerifyPurchaseState]); null until a screen sets one, and a null state stays null. */
     val purchaseUiState = MutableStateFlow<PurchaseUiState?>(null)
+
+    /** Whether the family plan cancel screen offers a refresh; guess: off until a screen turns it on, and it does not change the cancel click. */
+    val showRefreshButton = MutableStateFlow(false)
+
+    /** The family plan cancel screen's state: idle, or loading the user again after the store's subscription page returns. */
+    val isLoadingProfile = MutableStateFlow<paywall.CancelFlowState>(paywall.IdleCancelFlowState)
+
+    /**
+     * The cancel button of the family plan screen: opens the store's subscription page through [launcher] (as the
+     * expired-subscription screen does); guess: [showRefresh] does not change it.
+     */
+    fun onCancelSubscriptionClick(showRefresh: Boolean?, launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>) {
+        launcher.launch(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions")))
+    }
+
+    /** The return from the store's subscription page: loads the user again ([refreshUser]) while [isLoadingProfile] shows loading. */
+    fun onSubscriptionResult(context: Context, activity: Activity?) {
+        isLoadingProfile.value = paywall.LoadingCancelFlowState
+        refreshUser(context.applicationContext as Application, forceRefresh = true, listener = { isLoadingProfile.value = paywall.IdleCancelFlowState })
+    }
+
+    /** Ends the cancel flow's dialog (back to idle). */
+    fun clearCancelFlowState() {
+        isLoadingProfile.value = paywall.IdleCancelFlowState
+    }
 }
