@@ -725,4 +725,10 @@ class PayWallActivity : InjectableActivity(3) {
             }
         )
     }
+
+    /** The paywall's view model under the name the paywall content (ComposeContentLambda) reads it by. */
+    fun paywallModel(): PayWallViewModel = payWallViewModel
+
+    /** The user data view model under the name the paywall content reads the current user from. */
+    fun userViewModel(): UserDataViewModel = userDataViewModel
 }
