@@ -23,6 +23,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PaywallReferralCodeFragment
+import app.ui.callbacks2.textColor
 
 /**
  * lambdaKind decides the required type of target: 0 PayWallActivity, 1
