@@ -108,10 +108,10 @@ class PayWallClickHandler(
                 // Each lookup below is typed non-null, so a layout without one of these ids throws
                 // at assignment.
                 dialog.show()
-                val gotIt: Button = dialog.findViewById(R.id.gotItButton)
-                val cancel: TextView = dialog.findViewById(R.id.cancel)
-                val link: EditText = dialog.findViewById(R.id.promoCodeEditText)
-                val description: TextView = dialog.findViewById(R.id.description)
+                val gotIt: Button = dialog.findViewById<Button>(R.id.gotItButton)!!
+                val cancel: TextView = dialog.findViewById<TextView>(R.id.cancel)!!
+                val link: EditText = dialog.findViewById<EditText>(R.id.promoCodeEditText)!!
+                val description: TextView = dialog.findViewById<TextView>(R.id.description)!!
 
                 description.text = fragment.getString(R.string.promo_code_description)
 
