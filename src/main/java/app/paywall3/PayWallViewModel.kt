@@ -1077,4 +1077,10 @@ class PayWallViewModel(
     fun clearCancelFlowState() {
         isLoadingProfile.value = paywall.IdleCancelFlowState
     }
+
+    /** The purchase did not start (the launch answered false): no purchase runs any more. */
+    fun onPurchaseNotCompleted() {
+        isPurchaseFlowStarted = false
+        isPurchaseInProgressFlow.value = false
+    }
 }
