@@ -78,4 +78,12 @@ object PaddingModifiers {
             ) { content(this, currentComposer, 0) }
         } as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /**
+     * padding(horizontal, vertical) in whole dp under the name the new-message list's spacer row
+     * (app.ui.singletons.ItemLambda) calls it by: its sibling list (app.list spacer) pads the same
+     * full-width placeholder by 18 horizontally and 32 vertically. Guess from those two callers.
+     */
+    @JvmStatic fun height(modifier: Modifier, horizontal: Int, vertical: Int): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.LoadingItem
+import lists.ListPlaceholder
 
 /**
  * Padded placeholder row for use as a lazy list item.
