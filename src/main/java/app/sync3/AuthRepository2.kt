@@ -83,6 +83,7 @@ import app.tallaria.SendResultsFeedbackRequest
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DraletoBelderiaResponse
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.async
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -2188,4 +2189,32 @@ println("brandresutls $response")
     /** [fetchMealSuggestions] under the name the rechange sheet's suggestion loader (MealSuggestionsLoader) calls. */
     suspend fun sendMealSuggestionRequest(request: MealSuggestionRequest): Response<MealSuggestionResponse> =
         fetchMealSuggestions(request)
+
+    /**
+     * The picture work of [updateRecipeCreatedByUserImage]: starts, in this scope, the upload of
+     * [imageUri] as the picture of the user's favorite recipe [documentID] of [userID] and adds it
+     * to [coroutines], which the caller awaits. The hosted address becomes [recipe]'s pictureUrl
+     * and the favorite document's "pictureURL" (as MealRepository's syncCriticalImage does); a
+     * failed upload fails its deferred. Guess: nothing is uploaded without an image.
+     */
+    private fun CoroutineScope.RecipeImageUpdateWork(
+        coroutines: MutableList<Deferred<String?>>,
+        repo: AuthRepository2,
+        imageUri: Uri?,
+        documentID: String,
+        userID: String,
+        recipe: Recipe
+    ) {
+        val uri = imageUri ?: return
+        coroutines.add(async {
+            when (val link = repo.mealsServices.uploadRecipeImageToStorageAndGetLink2(uri, documentID, userID)) {
+                is Response.Success -> {
+                    recipe.pictureUrl = link.data
+                    repo.mealsServices.updateFoodInFavorites(userID, documentID, hashMapOf<String, Any>("pictureURL" to link.data))
+                    link.data
+                }
+                is Response.Error -> throw link.failure
+            }
+        })
+    }
 }
