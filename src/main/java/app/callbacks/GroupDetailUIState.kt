@@ -45,4 +45,7 @@ data class GroupDetailUIState(
      * states start at NONE.
      */
     val loadingState: FeedEvent get() = postingState
+
+    /** The shown [group], under the name the group detail screen (GroupDetailContent's header, join and share) reads it by. */
+    val post: Group? get() = group
 }

@@ -119,4 +119,7 @@ data class Group(
 
     /** The group's id under the name the social search grid keys its group items by (LazyGridBuilder). */
     val groupId: Long get() = id
+
+    /** The signed-in user's [relationship] to the group, under the name the group detail screen reads its membership by. */
+    val membership: GroupRelationship? get() = relationship
 }

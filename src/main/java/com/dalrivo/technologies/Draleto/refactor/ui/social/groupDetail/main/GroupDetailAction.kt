@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.main
 import profile.UserProfile
 
 /**
- * What the group detail screen (app.app.pending.GroupDetailContent) hands to its view model's
+ * What the group detail screen (app.pending.GroupDetailContent) hands to its view model's
  * onAction: the next page of posts, the end of a scroll to the top, and the top bar's members and
  * join buttons, which carry the signed-in [UserProfile] (null while it is not loaded).
  */
