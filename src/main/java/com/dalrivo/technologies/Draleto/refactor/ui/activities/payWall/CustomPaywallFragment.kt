@@ -114,4 +114,14 @@ class CustomPaywallFragment : BaseFragment() {
             }
         }
     }
+
+    /**
+     * Whether the paywall's views were set up for the current view (LambdaDispatcher kind 13 sets
+     * them up once, on the first value it observes): [contentSet], which onDestroyView clears.
+     */
+    var viewsSetUp: Boolean
+        get() = contentSet
+        set(value) {
+            contentSet = value
+        }
 }

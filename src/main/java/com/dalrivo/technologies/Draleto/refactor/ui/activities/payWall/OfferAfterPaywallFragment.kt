@@ -69,4 +69,13 @@ class OfferAfterPaywallFragment : BasePaywallFragment() {
 
 
 
+    /**
+     * Whether the offer's content was set on the compose view (LambdaDispatcher kind 14 sets it
+     * once per fragment): [offerShown].
+     */
+    var contentSet: Boolean
+        get() = offerShown
+        set(value) {
+            offerShown = value
+        }
 }
