@@ -14,8 +14,8 @@ import app.sync3.UserRepository2
 class DraletoBelderiaUploadImageUseCase(
     private val localSource: FeedbackRepository,
     context: Context,
-    private val recipeRepository: AnalyticsLogger,
-    private val userRepository: UserRepository2,
+    private val recipeRepository: UserRepository2,
+    private val userRepository: AnalyticsLogger,
     private val remoteSource: AuthRepository2
 ) {
 

@@ -1,6 +1,6 @@
 package app.feed4
 
-import app.feed.PopBackstackAction
+import app.feed4.Callback2 as PopBackstackAction
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State

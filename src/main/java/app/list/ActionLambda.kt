@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.MealItemFullScre
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.healthConnect.GoogleFitIntegrationFragment
 import app.compare.CompareFoodHostFragment
 import app.database.coroutines.DatabaseFragmentCallbacks
-import app.sync3.UpdateUserLambda
+import app.database.coroutines.UpdateUserLambda
 import app.adapters.viewholders.MealItemAdapter2
 import dialogs.GeassInfoDialog
 import dragdrop.DropEvent

@@ -3860,6 +3860,8 @@ class AnalyticsLogger(
         fun logBelderiaTapInfo(source: String?, premium: Boolean) = setBelderiaTapGallery(premium, source, "belderiaTapInfo")
         fun setBelderiaTapGallery(premium: Boolean, source: String?, event: String = "belderiaTapGallery") =
             logEvent(Bundle().apply { putBoolean("premium", premium); putString("source", source) }, event)
+        /** Guess: the photo link of a Belderia recipe upload (DraletoBelderiaUploadImageUseCase), logged as [logBelderiaResponseLink]. */
+        fun logBelderiaRecipe(recipe: Recipe, user: User, photoUrl: String) = logBelderiaResponseLink(recipe, user, photoUrl)
 
         /** The generic forms: an event by name alone, or with [params]. */
         fun trackFirebaseEvent(eventName: String) = logEvent(eventName)

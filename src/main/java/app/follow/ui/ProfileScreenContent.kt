@@ -11,7 +11,6 @@ import app.feed4.NavigationHandler
 import app.functions.BackStackAction
 import app.plan.coroutines.PlanActionCallback
 import profilemodel.Profile
-import app.feed4.ProfileScreen
 
 /**
  * Wraps ProfileScreen in a class so all its callbacks are captured once and passed through by
