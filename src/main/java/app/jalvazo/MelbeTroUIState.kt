@@ -28,3 +28,7 @@ data class MelbeTroUIState (
     val isContactTyping: Boolean,
     val isContactOnline: Boolean
 )
+{
+    /** The chat's rows under the name the chat row renderer (ProgressWidgetLambda) reads. */
+    val messages: List<Any?> get() = chatItems
+}
