@@ -2,6 +2,7 @@ package app.reorder
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import app.reorder.compiled.e
 
 class GraphicsLayerLambda(
     private val owner: GroupViewModel,
