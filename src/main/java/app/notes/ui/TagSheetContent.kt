@@ -35,7 +35,7 @@ class TagSheetContent(
             UiAction(scope, sheetState, onDismiss, 5),
             stateOne,
             stateTwo,
-            remember { PlannerStateSetter(tagState, 8) },
+            remember { PlannerStateSetter(tagState as MutableState<Any?>, 8) },
         )
     }
 }
