@@ -343,4 +343,11 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
         adapter?.touchHelper = touchHelper
     }
 
+
+    /**
+     * A meal's header tapped in the tutorial list (PlanAdapter's header click; [isEmpty]: the meal
+     * has no items yet). Guess: opens the add menu for that meal, as its add button does ([selectMeal]).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onMealClicked(meal: Meal, headerView: View, isEmpty: Boolean) = showAddMealMenu(meal)
 }
