@@ -91,4 +91,30 @@ data class FeedPostListItem(
     /** The image's size in pixels as the feed's image viewer reads it (BannerHost: the ratio width over height when none is stored): [imageWidth], [imageHeight]. */
     val width: Int? get() = imageWidth
     val height: Int? get() = imageHeight
+
+    companion object {
+        /**
+         * [copy] in the compiled default-mask form (FunctionDispatcher's kind 14): a set bit n of [mask]
+         * keeps field n (constructor order) of [item], a clear bit takes the value passed for it; fields
+         * outside 13..19 always keep [item]'s. Kind 14 clears only bit 17: the post with
+         * [isReactionLoading] false. Guess: the two leading nulls stand for masked fields and are unread.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun copyWithDefaults(
+            item: FeedPostListItem, skipped1: Any?, skipped2: Any?, numDislikes: Int, numComments: Int,
+            isLiked: Boolean, isDisliked: Boolean, isReactionLoading: Boolean, isVisible: Boolean,
+            isPosting: Boolean, mask: Int
+        ): FeedPostListItem {
+            fun keeps(bit: Int) = mask and (1 shl bit) != 0
+            return item.copy(
+                numDislikes = if (keeps(13)) item.numDislikes else numDislikes,
+                numComments = if (keeps(14)) item.numComments else numComments,
+                isLiked = if (keeps(15)) item.isLiked else isLiked,
+                isDisliked = if (keeps(16)) item.isDisliked else isDisliked,
+                isReactionLoading = if (keeps(17)) item.isReactionLoading else isReactionLoading,
+                isVisible = if (keeps(18)) item.isVisible else isVisible,
+                isPosting = if (keeps(19)) item.isPosting else isPosting
+            )
+        }
+    }
 }

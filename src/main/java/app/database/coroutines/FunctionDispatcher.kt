@@ -162,7 +162,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                         Float.fromBits((packed shr 32).toInt()),
                         offset.y
                     )
-                else P0.T_2.a
+                else androidx.compose.animation.core.AnimationVector2D(Float.NaN, Float.NaN)
             }
             else -> {
                 // Pack the two vector components back into an offset
