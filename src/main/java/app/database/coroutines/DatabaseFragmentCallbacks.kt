@@ -1,5 +1,6 @@
 package app.database.coroutines
 
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FavoriteMealItem
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
@@ -88,7 +89,7 @@ class DatabaseFragmentCallbacks(
                 }
             }
             4 -> {
-                val lista = o as ArrayList<*>?
+                @Suppress("UNCHECKED_CAST") val lista = o as ArrayList<FavoriteMealItem>?
                 if (databaseFragment.binding!!.tabLayout.getTabAt(1)?.isSelected == true) {
                     databaseFragment.showFavoritesList(lista!!)
                 } else if (databaseFragment.binding!!.tabLayout.getTabAt(2)?.isSelected == true) {
