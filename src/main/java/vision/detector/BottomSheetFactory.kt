@@ -1,5 +1,7 @@
 package vision.detector
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import app.sync3.AnalyticsLogger
@@ -8,6 +10,7 @@ import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import components.LoadingItem
 import java.util.Date
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 
@@ -66,4 +69,12 @@ object BottomSheetFactory {
      */
     fun fetchFullVegetables(repository: MealRepository): Response<List<PlannerFood>> =
         repository.getPlannerFoods(PlannerFood.vegetablesID)
+
+    /**
+     * The loading row of a lazy list ([LoadingItem], as app.list's `loading` item shows it) in the
+     * compiled call form ItemLambda's last mode uses, with its [composer] and [changed] flags.
+     */
+    fun show(composer: Composer, changed: Int) {
+        (@Composable { LoadingItem() } as (Composer, Int) -> Unit)(composer, changed)
+    }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import kotlinx.coroutines.CoroutineScope
-import app.notifications4.CarbsOptions
 
 class PlanFlowCollector(private val fragment: PlanFragment) {
     suspend operator fun invoke(item: CoroutineScope){

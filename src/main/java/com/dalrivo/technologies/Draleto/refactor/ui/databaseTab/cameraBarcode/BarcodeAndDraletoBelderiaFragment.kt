@@ -183,11 +183,13 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     private var preview: Preview? = null
     var previewView: PreviewView? = null
     var imageCapture: ImageCapture? = null
-    private var imageAnalyzer: ImageAnalysis? = null
+    /** The third use case the bind callback binds beside the preview and the capture (guess: an image analysis). */
+    var cameraSettings: ImageAnalysis? = null
     private var isFromCreateRecipe = false
-    var cameraProvider: ProcessCameraProvider? = null
+    /** The preview use case under the name the bind callback uses (it gives it the preview view's surface provider and binds it). */
+    var cameraProvider: Preview? = null
     /** The camera provider under the name the scan and bind callbacks use (they unbind and bind through it). */
-    val cameraSelectorHolder: ProcessCameraProvider? get() = cameraProvider
+    var cameraSelectorHolder: ProcessCameraProvider? = null
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     var camera: Camera? = null
     private var orientationListener: CameraOrientationListener? = null
@@ -503,7 +505,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         // not set up.
         cameraProviderFuture?.addListener({
             try {
-                cameraProvider = cameraProviderFuture?.get()
+                cameraSelectorHolder = cameraProviderFuture?.get()
                 if (primaryCall && !isFromFiaita) setupCaptureButtons()
             } catch (e: ExecutionException) {
                 Log.e("CameraPreview", "Error al preparar la cámara", e)

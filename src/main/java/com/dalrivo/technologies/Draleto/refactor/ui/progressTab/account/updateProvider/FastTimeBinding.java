@@ -42,7 +42,10 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final EditText emailInput;
 
-    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull View confirmPasswordToggle, @NonNull EditText confirmPasswordField, @NonNull View newPasswordToggle, @NonNull EditText newPasswordField, @NonNull Button submitButton, @NonNull EditText emailInput) {
+    @NonNull
+    public final EditText currentPasswordField;
+
+    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull View confirmPasswordToggle, @NonNull EditText confirmPasswordField, @NonNull View newPasswordToggle, @NonNull EditText newPasswordField, @NonNull Button submitButton, @NonNull EditText emailInput, @NonNull EditText currentPasswordField) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.confirmPasswordToggle = confirmPasswordToggle;
@@ -51,6 +54,7 @@ public final class FastTimeBinding implements ViewBinding {
         this.newPasswordField = newPasswordField;
         this.submitButton = submitButton;
         this.emailInput = emailInput;
+        this.currentPasswordField = currentPasswordField;
     }
 
     /** The two password fields under the names the Google re-authentication step reads them by. */
@@ -61,6 +65,22 @@ public final class FastTimeBinding implements ViewBinding {
 
     @NonNull
     public EditText getConfirmPasswordInput() {
+        return confirmPasswordField;
+    }
+
+    /** The three password fields under the names the provider-change click (ProviderChangeClickHandler) reads them by. */
+    @NonNull
+    public EditText getUpdatePasswordEditTextCurrentPassword() {
+        return currentPasswordField;
+    }
+
+    @NonNull
+    public EditText getUpdatePasswordEditTextNewPassword() {
+        return newPasswordField;
+    }
+
+    @NonNull
+    public EditText getUpdatePasswordEditTextConfirmPassword() {
         return confirmPasswordField;
     }
 
@@ -132,7 +152,13 @@ public final class FastTimeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FastTimeBinding((LinearLayout) rootView, backButton, confirmPasswordToggle, confirmPasswordField, newPasswordToggle, newPasswordField, submitButton, emailInput);
+            id = R.id.currentPasswordField;
+            EditText currentPasswordField = ViewBindings.findChildViewById(rootView, id);
+            if (currentPasswordField == null) {
+                break missingId;
+            }
+
+            return new FastTimeBinding((LinearLayout) rootView, backButton, confirmPasswordToggle, confirmPasswordField, newPasswordToggle, newPasswordField, submitButton, emailInput, currentPasswordField);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

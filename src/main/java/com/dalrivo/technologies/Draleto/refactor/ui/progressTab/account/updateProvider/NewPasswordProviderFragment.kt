@@ -18,7 +18,7 @@ import app.paywall3.DispatchCallback
 
 class NewPasswordProviderFragment : NewPasswordBaseFragment() {
 
-    var binding: FastTimeBinding? = null
+    lateinit var binding: FastTimeBinding
     var loadingHelper: LoadingDialog? = null
     val viewModel: AccountViewModel by activityViewModels()
 
