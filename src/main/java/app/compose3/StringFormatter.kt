@@ -130,4 +130,16 @@ object StringFormatter {
      */
     @JvmStatic
     fun getFormatter(user: User): CaloriesAndMacrosPreferences = requireCaloriesAndMacrosPreferences(user)
+
+    /**
+     * Logs [builder] followed by [suffix] under [tag] (debug) and hands back [target], as
+     * [debugLogger] does, for a message already built from several parts (the onboarding's
+     * meals-per-day bundle, then logged as an analytics event).
+     */
+    @JvmStatic
+    fun <T> logBuilder(builder: StringBuilder, suffix: String, tag: String, target: T): T {
+        builder.append(suffix)
+        Log.d(tag, builder.toString())
+        return target
+    }
 }

@@ -292,4 +292,9 @@ internal class NotificationPermissionController(
     fun requestPermission() {
         requestNotificationPermission()
     }
+
+    /** Stops the resume rechecks: the observer registered in init is removed (the screen's effect leaves the composition). */
+    fun release() {
+        lifecycleOwner?.lifecycle?.removeObserver(this)
+    }
 }

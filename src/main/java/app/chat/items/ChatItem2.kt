@@ -32,4 +32,7 @@ data class ChatItem2(val chat: Chat) : ChatListItem() {
     override fun toString(): String {
         return "ChatItem(id=$id, chat=$chat)"
     }
+
+    /** The chat message this row shows ([chat]), as the coach list reads its id. */
+    val message: Chat get() = chat
 }

@@ -15,4 +15,7 @@ enum class NutrientUnit(val id: String) {
         /** The unit stored under [id], or null when the id is unknown or missing. */
         fun fromId(id: String?): NutrientUnit? = entries.firstOrNull { it.id.equals(id, ignoreCase = true) }
     }
+
+    /** The unit as a created food's nutrient model stores it: its [id] ("g", "mg", ...). */
+    val type: String get() = id
 }
