@@ -5,7 +5,6 @@ import android.view.View
 import callbacks.SubmitResultObserver
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ShowBenefitsLostFragment
-import extensions.setLoading
 import app.coroutines.observeLiveData
 import androidx.navigation.fragment.findNavController
 
