@@ -96,4 +96,11 @@ class DeleteMealItemsFromMealsUseCase(
    */
   suspend fun deleteMeal(meal: Meal): Response<DailyRecord?> =
       deleteMealItemsFromMeals(ArrayList(meal.fetchMealItems()), "meal", meal.realRegistrationDate)
+
+  /**
+   * Removes every item of [meals] under [category] on [date] (the no-premium reset,
+   * SharedPreferencesWrapper, clears today's meals this way before it creates new ones).
+   */
+  suspend operator fun invoke(meals: List<Meal>, category: String, date: Date): Response<DailyRecord?> =
+      deleteMealItemsFromMeals(ArrayList(meals.flatMap { it.fetchMealItems() }), category, date)
 }

@@ -79,6 +79,18 @@ data class MealProportions(
          */
         fun fetchMealProportionsOrdered(user: User, context: Context?): List<MealProportions> =
             user.diet.mealProportions.sortedBy { it.order }
+
+        /**
+         * The default proportions of [selectedMealTypes] as the no-premium reset
+         * (SharedPreferencesWrapper) asks for them. Guess: [isDefault] puts the meals in their
+         * default order rather than the user's (keepUserOrder off).
+         */
+        fun fetchArrayMealPropotionsByDefaultValues(
+            selectedMealTypes: List<Int>,
+            context: Context?,
+            isDefault: Boolean
+        ): List<MealProportions> =
+            fetchArrayMealPropotionsByDefaultValues(selectedMealTypes, null, context, !isDefault)
     }
 }
 
