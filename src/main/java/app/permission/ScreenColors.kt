@@ -61,6 +61,12 @@ open class ScreenColors(
 
     /** The switch thumb (the plan configuration's planner switch): [thumb]. */
     val thumbColor: Color get() = thumb
+
+    /** The custom serving sheet's title, labels and field text (UiLambda, as palette.AppColors): [primaryText]. */
+    fun textColor(): Color = primaryText
+
+    /** The outline of the custom serving sheet's fields (UiLambda): [border]. */
+    fun borderColor(): Color = border
 }
 
 /** Dark text on light backgrounds. */
