@@ -1,5 +1,6 @@
 package app.priveria
 
+import androidx.compose.runtime.Composable
 import actions.AddMealItemClickAction
 import app.notifications4.parseDate
 import app.recipe.editor.AlertAction
@@ -1398,6 +1399,24 @@ class PlanAdapter(
      * cancels it (PlanItemTouchCallback). Null while none is pending.
      */
     var popupRunnable: Runnable? = null
+
+    /** The water header row's content (view type 16, WaterHeaderViewHolder): PlanAdapterComposeLambda's case 4. */
+    @Composable
+    fun WaterHeaderScreen() {
+        PlanAdapterComposeLambda(this, 4)()
+    }
+
+    /** The body water card's content (view type 17, BodyWaterViewHolder): PlanAdapterComposeLambda's case 2. */
+    @Composable
+    fun BodyWaterScreen() {
+        PlanAdapterComposeLambda(this, 2)()
+    }
+
+    /** The referral banner row's content (view type 19, ReferralBannerViewHolder): PlanAdapterComposeLambda's referral case. */
+    @Composable
+    fun ReferralBannerScreen() {
+        PlanAdapterComposeLambda(this, 7)()
+    }
 }
 
 /** MealItemTouchListener's name for this adapter, the one the calorie-count tutorial builds. */
