@@ -12,7 +12,6 @@ import app.paywall.FunctionObserver
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
 import app.notifications4.setKeepScreenOn
-import app.notifications4.showLoading
 import app.ui.compose2.findNavController
 import app.format.SupportHelper
 import createfood.SharedCallback
