@@ -1,8 +1,11 @@
 package app.notifications4
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Typeface
+import android.net.Uri
 import android.view.Gravity
 import android.widget.Button
 import android.widget.LinearLayout
@@ -40,7 +43,14 @@ fun Context.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton
         setOnClickListener(AlertDialogButtonListener(alertDataObject, dialog, kind))
         layout.addView(this)
     }
-    addButton(alertDataObject.possitiveButtonText, 1)
+    val positive = addButton(alertDataObject.possitiveButtonText, 1)
+    if (alertDataObject.opensPlayStore) {
+        // The positive action runs and the dialog closes as usual, then the store page opens.
+        positive.setOnClickListener { view ->
+            AlertDialogButtonListener(alertDataObject, dialog, 1).onClick(view)
+            openPlayStorePage()
+        }
+    }
     val negative = if (alertDataObject.singleOption) null else addButton(alertDataObject.negativeButtonText, 0)
     if (alertDataObject.showOptionalButtons) {
         if (alertDataObject.optionalButtonText.isNotEmpty()) addButton(alertDataObject.optionalButtonText, 3)
@@ -103,3 +113,17 @@ fun Fragment.showErrorDialog(
 @JvmName("showErrorDialogOf")
 fun showErrorDialog(fragment: Fragment, title: String, message: String, buttonText: String, buttonFunction: () -> Any? = {}): Dialog? =
     fragment.showErrorDialog(title, message, buttonText, buttonFunction)
+
+/** Opens this app's page in the Play Store app, or on the web when no store app takes the link. */
+private fun Context.openPlayStorePage() {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+}

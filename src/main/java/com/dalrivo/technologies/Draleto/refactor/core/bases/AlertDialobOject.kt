@@ -698,5 +698,31 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = { onClickRight() },
             onClickListenerNegativeButton = { onClick() },
         ).also { it.isCancelable = cancelable }
+
+        /**
+         * The plan's alerts that can send the user to the store (PlanFragmentAction: the invalid-user
+         * dialog and the incompatible-elements one): one button, [accept], running [positiveListener];
+         * with [openPlayStore], accepting also opens the app's Play Store page ([opensPlayStore]).
+         */
+        @JvmName("playStoreAlert")
+        operator fun invoke(
+            title: String,
+            message: String,
+            icon: Int = -1,
+            accept: String,
+            positiveListener: () -> Any? = {},
+            openPlayStore: Boolean = false,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            drawable = icon,
+            possitiveButtonText = accept,
+            onClickListenerPossitiveButton = { positiveListener() },
+            singleOption = true,
+        ).also { it.opensPlayStore = openPlayStore }
     }
+
+    /** Whether the positive button also opens the app's Play Store page (showAlertDialog does it); not part of the parcel. */
+    @Transient
+    var opensPlayStore: Boolean = false
 }
