@@ -39,4 +39,22 @@ public final class OnboardingRoute implements NavRoute, androidx.navigation3.run
         // Stateless route, so type alone decides equality.
         return true;
     }
+
+    /**
+     * The onboarding step the route opens at (OnboardingIntro, OnboardingQuiz, OnboardingGroups or
+     * OnboardingStart, as app.functions.BackStackAction pushes it); null for the shared [INSTANCE].
+     * Guess: it does not take part in equals, which checks the type only.
+     */
+    private SocialRoute startStep;
+
+    public OnboardingRoute() {
+    }
+
+    public OnboardingRoute(SocialRoute startStep) {
+        this.startStep = startStep;
+    }
+
+    public final SocialRoute getStartStep() {
+        return startStep;
+    }
 }
