@@ -48,4 +48,7 @@ data class GroupDetailUIState(
 
     /** The shown [group], under the name the group detail screen (GroupDetailContent's header, join and share) reads it by. */
     val post: Group? get() = group
+
+    /** The failure the group detail screen's failure dialog shows (GroupDetailScreen's SocialFailureDialog): [errorFailure]. */
+    val failure: SocialFailure? get() = errorFailure
 }

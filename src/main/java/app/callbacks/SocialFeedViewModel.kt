@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import profilemodel.Profile
+import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.main.GroupDetailAction
 
 class SocialFeedViewModel(
     val postRepository: GetGroupUseCase,
@@ -489,4 +490,43 @@ class SocialFeedViewModel(
     }
     /** For ActionRunner's group-section clicks (kinds 28 and up), which log through tracker: the screen's analytics bridge. */
     val tracker: AnalyticsBridge get() = analytics
+
+    /** The group detail screen's dialogs (GroupDetailScreen's AppDialog): [dialogEvents], the dialog controller's state. */
+    val dialogState get() = dialogEvents
+
+    /** Opens group [groupId] when the group detail screen is shown: a [LoadGroup] for [highlightedPostId], reloaded when [forceRefresh]. */
+    fun loadGroup(groupId: Long, forceRefresh: Boolean, highlightedPostId: Long?) {
+        onAction(LoadGroup(groupId, highlightedPostId, forceRefresh))
+    }
+
+    /** The group detail screen's pull to refresh: group [groupId] loaded again from the network, at [highlightedPostId]. */
+    fun refresh(groupId: Long, highlightedPostId: Long?) {
+        onAction(LoadGroup(groupId, highlightedPostId, forceRefresh = true))
+    }
+
+    /** The failure dialog's dismiss: [DismissError]. */
+    fun dismissFailure() {
+        onAction(DismissError)
+    }
+
+    /** The failure dialog's retry: the failure cleared and the shown group loaded again from the network (guess: a forced reload). */
+    fun retryAfterFailure() {
+        onAction(DismissError)
+        val group = _state.value.group ?: return
+        loadPost(group.id, null, forceRefresh = true)
+    }
+
+    /**
+     * The group detail screen's actions (GroupDetailContent's onAction) handed on as [FeedAction]s: the next page of
+     * posts, the scroll to the top, and the top bar's members ([ViewMembers]) and join ([JoinGroup]) buttons, pressed
+     * by the signed-in user's profile.
+     */
+    fun onAction(action: GroupDetailAction) {
+        when (action) {
+            GroupDetailAction.LoadMorePosts -> onAction(LoadMorePosts)
+            GroupDetailAction.ScrollToTopHandled -> onAction(ScrollToTopHandled)
+            is GroupDetailAction.OpenMembers -> onAction(ButtonAction(ViewMembers.instance, action.user?.id))
+            is GroupDetailAction.Join -> onAction(ButtonAction(JoinGroup.instance, action.user?.id))
+        }
+    }
 }
