@@ -529,4 +529,9 @@ class SocialFeedViewModel(
             is GroupDetailAction.Join -> onAction(ButtonAction(JoinGroup.instance, action.user?.id))
         }
     }
+
+    /** The group detail screen's settings button, logged as app.follow.ui.ActionRunner logs the group's manage click ("groupManage"). */
+    fun onSettingsOpened() {
+        analytics.logAction("groupManage")
+    }
 }
