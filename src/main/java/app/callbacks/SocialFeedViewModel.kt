@@ -48,6 +48,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import profilemodel.Profile
 import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.main.GroupDetailAction
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.Flow
+import app.social.state.GroupMembershipState
 
 class SocialFeedViewModel(
     val postRepository: GetGroupUseCase,
@@ -534,4 +538,14 @@ class SocialFeedViewModel(
     fun onSettingsOpened() {
         analytics.logAction("groupManage")
     }
+
+    /**
+     * One event each time the shown group's membership drops to NONE on the social state emitter (the successful
+     * leave of LeaveGroupCoroutine): GroupDetailScreen then closes the group. Guess: a NONE membership of the shown
+     * group means the user left it.
+     */
+    val groupLeftEvents: Flow<Unit>
+        get() = feedRefreshCoordinator.groupEventsFlow
+            .filter { it.membershipState == GroupMembershipState.NONE && it.group.id == _state.value.group?.id }
+            .map { }
 }
