@@ -47,6 +47,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import profilemodel.Profile
+import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.main.GroupDetailAction
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.Flow
+import app.social.state.GroupMembershipState
 
 class SocialFeedViewModel(
     val postRepository: GetGroupUseCase,
@@ -489,4 +494,58 @@ class SocialFeedViewModel(
     }
     /** For ActionRunner's group-section clicks (kinds 28 and up), which log through tracker: the screen's analytics bridge. */
     val tracker: AnalyticsBridge get() = analytics
+
+    /** The group detail screen's dialogs (GroupDetailScreen's AppDialog): [dialogEvents], the dialog controller's state. */
+    val dialogState get() = dialogEvents
+
+    /** Opens group [groupId] when the group detail screen is shown: a [LoadGroup] for [highlightedPostId], reloaded when [forceRefresh]. */
+    fun loadGroup(groupId: Long, forceRefresh: Boolean, highlightedPostId: Long?) {
+        onAction(LoadGroup(groupId, highlightedPostId, forceRefresh))
+    }
+
+    /** The group detail screen's pull to refresh: group [groupId] loaded again from the network, at [highlightedPostId]. */
+    fun refresh(groupId: Long, highlightedPostId: Long?) {
+        onAction(LoadGroup(groupId, highlightedPostId, forceRefresh = true))
+    }
+
+    /** The failure dialog's dismiss: [DismissError]. */
+    fun dismissFailure() {
+        onAction(DismissError)
+    }
+
+    /** The failure dialog's retry: the failure cleared and the shown group loaded again from the network (guess: a forced reload). */
+    fun retryAfterFailure() {
+        onAction(DismissError)
+        val group = _state.value.group ?: return
+        loadPost(group.id, null, forceRefresh = true)
+    }
+
+    /**
+     * The group detail screen's actions (GroupDetailContent's onAction) handed on as [FeedAction]s: the next page of
+     * posts, the scroll to the top, and the top bar's members ([ViewMembers]) and join ([JoinGroup]) buttons, pressed
+     * by the signed-in user's profile.
+     */
+    fun onAction(action: GroupDetailAction) {
+        when (action) {
+            GroupDetailAction.LoadMorePosts -> onAction(LoadMorePosts)
+            GroupDetailAction.ScrollToTopHandled -> onAction(ScrollToTopHandled)
+            is GroupDetailAction.OpenMembers -> onAction(ButtonAction(ViewMembers.instance, action.user?.id))
+            is GroupDetailAction.Join -> onAction(ButtonAction(JoinGroup.instance, action.user?.id))
+        }
+    }
+
+    /** The group detail screen's settings button, logged as app.follow.ui.ActionRunner logs the group's manage click ("groupManage"). */
+    fun onSettingsOpened() {
+        analytics.logAction("groupManage")
+    }
+
+    /**
+     * One event each time the shown group's membership drops to NONE on the social state emitter (the successful
+     * leave of LeaveGroupCoroutine): GroupDetailScreen then closes the group. Guess: a NONE membership of the shown
+     * group means the user left it.
+     */
+    val groupLeftEvents: Flow<Unit>
+        get() = feedRefreshCoordinator.groupEventsFlow
+            .filter { it.membershipState == GroupMembershipState.NONE && it.group.id == _state.value.group?.id }
+            .map { }
 }
