@@ -7,10 +7,10 @@ import com.dalrivo.technologies.Draleto.R
 /**
  * The social feed's "sign in to continue" dialog (SocialFeedScreen), shown while [visible] when a member without a
  * social profile reacts, reports or joins: dismissing it calls [onDismiss]; confirming closes it and leaves the feed
- * through [onBack] (guess: the way to signing in).
+ * through [onBack] when the host gives one (guess: the way to signing in).
  */
 @Composable
-fun LoginRequiredDialog(visible: Boolean, onDismiss: () -> Unit, onBack: () -> Unit) {
+fun LoginRequiredDialog(visible: Boolean, onDismiss: () -> Unit, onBack: (() -> Unit)?) {
     if (!visible) return
     ConfirmationDialog(
         title = stringResource(R.string.error_sign_in_to_continue),
@@ -18,7 +18,7 @@ fun LoginRequiredDialog(visible: Boolean, onDismiss: () -> Unit, onBack: () -> U
         dismissText = stringResource(android.R.string.cancel),
         onConfirm = {
             onDismiss()
-            onBack()
+            onBack?.invoke()
         },
         onDismiss = onDismiss,
     )
