@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import android.content.ComponentCallbacks
@@ -120,14 +121,14 @@ class DisposeAction(
             17 -> {
                 val navigator: Navigator = owner as DialogNavigator
                 val entry = handle as BackStackEntry
-                navigator.state.markTransitionComplete(entry)
+                (navigator as DialogNavigator).onTransitionComplete(entry)
             }
-            18 -> (owner as BackStackEntry).lifecycle.removeObserver(handle as androidx.core.view.m_2)
+            18 -> (owner as BackStackEntry).lifecycle.removeObserver(handle as LifecycleObserver)
             // Every entry still in the list is marked complete so that no transition is left
             // pending.
             19 -> for (entry in (owner as MutableState<List<BackStackEntry>>).value) {
                 val navigator: Navigator = handle as ComposeNavigator
-                navigator.state.markTransitionComplete(entry)
+                (navigator as ComposeNavigator).onTransitionComplete(entry)
             }
             20 -> {
                 val style = owner as InsetsHolder
