@@ -16,6 +16,8 @@ import node.NodeCanvasScope
 import util.DrawBlockAdapter
 import app.ui.anim.cachescope.params
 import app.ui.anim.cachescope.density
+import app.ui.anim.nodescope.canvasScope
+import app.plan.toPx
 
 /**
  * Draw callback: partial ring (kind 0), bottom line with rounded ends (kind 1), or edge fade
