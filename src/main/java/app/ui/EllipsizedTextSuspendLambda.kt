@@ -8,6 +8,11 @@ import textlayout.SpanStyling
 import textlayout.StyledTextBuilder
 import textlayout.TextMeasuring
 import textlayout.TextStyling
+import textlayout.build
+import textlayout.hasVisualOverflow
+import textlayout.paragraphs
+import textlayout.input
+import textlayout.lineEnd
 
 /**
  * Builds the text stored in [isFlagged]: the full [text] followed by the styled [suffix] when [showSheet] is set,
