@@ -1475,4 +1475,18 @@ class CoachChatViewModel(
 
     /** A chat picked from the coach's chat list (ActionDispatcher 11): its messages are loaded as the open chat's. */
     fun onChatSelected(chat: Chat) = loadChat(chat.id)
+
+    /**
+     * Sends a failed message [request] again (CoachViewModelAction's retry of a RetrySendMessage), as
+     * [sendCreateChatRequest] replays a failed first message: the running send is cancelled and the
+     * text and photos go out with a new local id.
+     */
+    fun resendRequest(request: CreateMessageRequest) {
+        sendJob?.cancel()
+        chatJob?.cancel()
+
+        chatJob = viewModelScope.launch(Dispatchers.IO) {
+            sendMessageInternal(request.text, request.photos, UUID.randomUUID().toString())
+        }
+    }
 }
