@@ -474,6 +474,15 @@ abstract class UiHelpers {
         fun RankingSection(onFinished: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
             (@Composable { app.coroutines.RankingSection(onFinished) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
         }
+
+        /**
+         * The file's [GroupInfoHeader] composable in the (group, composer, changed) form that compiled callers
+         * (CallbackDispatcher case 15) call through the class.
+         */
+        @JvmStatic
+        fun GroupInfoHeader(group: CreateGroupUiState, composer: androidx.compose.runtime.Composer, changed: Int) {
+            (@Composable { app.coroutines.GroupInfoHeader(group) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        }
     }
 }
 
