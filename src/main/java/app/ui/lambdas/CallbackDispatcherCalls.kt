@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.ui.GroupListState
 import app.ui.callbacks2.MealActionLambda
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 
 // The composables CallbackDispatcher's content cases draw, in the compiled form they call them by (the
 // argument as receiver, then the composer and the changed flags): each draws the app's composable of
@@ -28,4 +29,9 @@ internal fun MealActionLambda.renderInfoBanner(composer: Composer, changed: Int)
 /** The share card's background picture section ([app.progress.actions.backgroundImageSection]) for this image (CallbackDispatcher case 19). */
 internal fun Uri.backgroundImageSection(composer: Composer, changed: Int) {
     (@Composable { app.progress.actions.backgroundImageSection(this) } as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/** The shared recipe's food row ([app.ui.meals.RecipeViews.FoodRow]) for this food (CallbackDispatcher case 25). */
+internal fun Food.FoodRow(composer: Composer, changed: Int) {
+    (@Composable { app.ui.meals.RecipeViews.FoodRow(this) } as (Composer, Int) -> Unit)(composer, 0)
 }
