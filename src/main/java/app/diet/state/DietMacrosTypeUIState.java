@@ -62,4 +62,12 @@ public final class DietMacrosTypeUIState {
         sb.append(", showProteinAlert=false, forceShake=");
         return CommonUtils.buildWithBooleanAndString(sb, this.forceShake, ")");
     }
+
+    /**
+     * The state that opens the diet type and macros section (the "dietTypeAndMacrosSettings" view of
+     * MenuScreen): visible, without the shake.
+     */
+    public static DietMacrosTypeUIState Open() {
+        return new DietMacrosTypeUIState(true, false);
+    }
 }
