@@ -2193,9 +2193,8 @@ println("brandresutls $response")
     /**
      * The picture work of [updateRecipeCreatedByUserImage]: starts, in this scope, the upload of
      * [imageUri] as the picture of the user's favorite recipe [documentID] of [userID] and adds it
-     * to [coroutines], which the caller awaits. The hosted address becomes [recipe]'s pictureUrl
-     * and the favorite document's "pictureURL" (as MealRepository's syncCriticalImage does); a
-     * failed upload fails its deferred. Guess: nothing is uploaded without an image.
+     * to [coroutines], which the caller awaits, through MealsServices.uploadFavoriteRecipePicture;
+     * a failed upload fails its deferred. Guess: nothing is uploaded without an image.
      */
     private fun CoroutineScope.RecipeImageUpdateWork(
         coroutines: MutableList<Deferred<String?>>,
@@ -2206,15 +2205,6 @@ println("brandresutls $response")
         recipe: Recipe
     ) {
         val uri = imageUri ?: return
-        coroutines.add(async {
-            when (val link = repo.mealsServices.uploadRecipeImageToStorageAndGetLink2(uri, documentID, userID)) {
-                is Response.Success -> {
-                    recipe.pictureUrl = link.data
-                    repo.mealsServices.updateFoodInFavorites(userID, documentID, hashMapOf<String, Any>("pictureURL" to link.data))
-                    link.data
-                }
-                is Response.Error -> throw link.failure
-            }
-        })
+        coroutines.add(async { repo.mealsServices.uploadFavoriteRecipePicture(uri, documentID, userID, recipe) })
     }
 }

@@ -3771,9 +3771,8 @@ class MealRepository(
     /**
      * Starts, in this scope, the upload of [uri] as the picture of the favorite recipe [recipeId]
      * of [userId] and adds it to [deferreds] (the favorites saves await them before reading the
-     * recipe back): the hosted address becomes [recipe]'s pictureUrl and the favorite document's
-     * "pictureURL" (the key recipeToHashMapWhenUserCreateIt writes it under). A failed upload
-     * fails its deferred. Guess from the two callers.
+     * recipe back), through MealsServices.uploadFavoriteRecipePicture. A failed upload fails its
+     * deferred. Guess from the two callers.
      */
     private fun CoroutineScope.syncCriticalImage(
         deferreds: MutableList<Deferred<Any?>>,
@@ -3782,15 +3781,7 @@ class MealRepository(
         userId: String,
         recipe: Recipe
     ) {
-        deferreds.add(async {
-            when (val link = mealsServices.uploadRecipeImageToStorageAndGetLink2(uri, recipeId, userId)) {
-                is Response.Success -> {
-                    recipe.pictureUrl = link.data
-                    mealsServices.updateFoodInFavorites(userId, recipeId, hashMapOf<String, Any>("pictureURL" to link.data))
-                }
-                is Response.Error -> throw link.failure
-            }
-        })
+        deferreds.add(async { mealsServices.uploadFavoriteRecipePicture(uri, recipeId, userId, recipe) })
     }
 
     /** [syncCriticalImage] for the favorite of [user]. */

@@ -2093,4 +2093,19 @@ class MealsServices(
      * Guess: no caller reads a field of it, so it declares none.
      */
     class DisclaimerObject
+
+    /**
+     * Uploads [uri] as the picture of the favorite recipe [recipeId] of [userId] and returns the hosted
+     * address, which becomes [recipe]'s pictureUrl and the favorite document's "pictureURL" (the key
+     * recipeToHashMapWhenUserCreateIt writes it under). A failed upload throws its failure.
+     */
+    suspend fun uploadFavoriteRecipePicture(uri: Uri, recipeId: String, userId: String, recipe: RegularItemRecipe): String =
+        when (val link = uploadRecipeImageToStorageAndGetLink2(uri, recipeId, userId)) {
+            is Response.Success -> {
+                recipe.pictureUrl = link.data
+                updateFoodInFavorites(userId, recipeId, hashMapOf<String, Any>("pictureURL" to link.data))
+                link.data
+            }
+            is Response.Error -> throw link.failure
+        }
 }
