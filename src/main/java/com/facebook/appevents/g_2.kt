@@ -178,6 +178,7 @@ import store.ObjectStore
 import store.StoreKey
 import sync.SyncStepsButton
 import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme as AppTheme
 import app.appevents.letters.getNavigator
 import toolbar.AppToolbar
 import toolbar.NavigationIcon
