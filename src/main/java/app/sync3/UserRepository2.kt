@@ -61,6 +61,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.baseCalories_2
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 
 /**
  * The signed-in user as the use cases see it: the local copy kept in [sessionStore] (Room) and
@@ -941,6 +942,23 @@ class UserRepository2 @Inject constructor(
      */
     suspend fun checkPendingMessages(userId: String): Response<Boolean> =
         if (getCurrentUser() != null) notificationScheduler.setupDefaultNotifications() else Response.Success(false)
+
+    /** The repetitive regular items' store on the device and in the user's documents. */
+    private val repetitiveItemsRepository: AuthRepository2 = regularItemsRepository
+
+    /**
+     * The repetitive regular items that the rechange inserter (RepetitiveItemInserter) changed: stored
+     * on the device and written to their remote documents, as AuthRepository2 does for one item.
+     * Guess: [favoriteRecipeMappingsWithAVersionBelow] is not read here (the inserter's own
+     * syncFavoriteRecipe migrates that favourite).
+     */
+    suspend fun updateUserRepetitiveRegularItems(
+        repetitiveRegularItems: List<RepetitiveRegularItem>,
+        favoriteRecipeMappingsWithAVersionBelow: String?,
+    ) {
+        repetitiveItemsRepository.updateRepetitiveRegularItems(repetitiveRegularItems)
+        repetitiveRegularItems.forEach { repetitiveItemsRepository.updateRepetitiveItemRemote(it) }
+    }
 
     companion object {
         /** [syncUser] in the static form IdfaTrackingAction calls: stores [user] as [repository]'s local user. */

@@ -749,4 +749,10 @@ class UserDataViewModel (
 
     /** Guess: responseEmitter's source is the signed-in user's remote document fetch ([dataSource]), as valueEmitter's. */
     val responseSource: UserFetcher get() = dataSource
+
+    /** Guess: the home screen's dialogs (HomeDialogs) follow the pending dialog ([pendingDialog]) under this name. */
+    val dialogState: StateFlow<Any?> get() = pendingDialog
+
+    /** The profile editor posts the saved profile here ([profileUpdated]) before it closes. */
+    val profileUpdates: MutableLiveData<Any?> get() = profileUpdated
 }
