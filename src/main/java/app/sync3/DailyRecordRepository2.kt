@@ -42,6 +42,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveExercisePreferenceService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Daily records for the use cases: [localDataSource] reads and writes the Room copy, and
@@ -582,6 +584,18 @@ class DailyRecordRepository2 @Inject constructor(
      */
     fun deleteRepetitiveInstances(preference: RepetitiveExercisePreference): Response<Boolean> =
         deleteRepetitiveExercise(preference.uid)
+
+    /** Where [runTask] runs: the application's scope, which outlives the caller. */
+    private val taskScope: CoroutineScope = applicationScope
+
+    /**
+     * Guess: the named background upload that BackupManager2 starts ("update_user_and_daily_records_remote"):
+     * every stored day ([fetchAllDailyRecords]) is uploaded ([DailyRecordSync.launchSync]) under [name], as
+     * [applyUserTargets] uploads its days; the caller does not wait for it.
+     */
+    fun runTask(name: String): Job = taskScope.launch {
+        (fetchAllDailyRecords() as? Response.Success)?.data?.forEach { dailyRecordSync.launchSync(it.realRegistrationDate, name) }
+    }
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */
