@@ -18,6 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.SubscriptionManager
 import app.onboarding3.v2_2
+import app.coroutines2.style
 import java.util.Date
 import kotlin.jvm.functions.Function4
 import androidx.compose.runtime.Composer
