@@ -25,6 +25,7 @@ import main.MainViewModel
 import app.notifications4.D_2
 import app.notifications4.NotificationUtils
 import plans.PlansViewModel
+import plans.temporaryDiscount
 import subscription.SubscriptionStatus
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -1548,7 +1548,7 @@ fun Triangle(modifier: Modifier, color: Color, direction: ArrowDirection, rotati
 fun checkTtl(ttl: Long) {
     // TTL must fit a non-negative 32-bit signed int, 0..2147483647.
     if (ttl < 0L || ttl > 2147483647L) {
-        throw InvalidTtlException("Invalid DNS TTL: $ttl", 0)
+        throw InvalidTtlException(ttl)
     }
 }
 
