@@ -548,8 +548,7 @@ fun clearSizeSpans(textSpanEntry: CueBuilder) {
         // A Spanned that isn't mutable is copied into a SpannableString so spans can be removed;
         // the bitmap is cleared once the text is replaced.
         if (text !is Spannable) {
-            textSpanEntry.text = SpannableString.valueOf(text)
-            textSpanEntry.bitmap = null
+            textSpanEntry.setText(SpannableString.valueOf(text))
         }
         val spannable = textSpanEntry.text as Spannable
         // Only size spans are removed; colour, style and other spans stay.
