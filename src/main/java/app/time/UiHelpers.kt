@@ -548,8 +548,7 @@ fun clearSizeSpans(textSpanEntry: CueBuilder) {
         // A Spanned that isn't mutable is copied into a SpannableString so spans can be removed;
         // the bitmap is cleared once the text is replaced.
         if (text !is Spannable) {
-            textSpanEntry.text = SpannableString.valueOf(text)
-            textSpanEntry.bitmap = null
+            textSpanEntry.setText(SpannableString.valueOf(text))
         }
         val spannable = textSpanEntry.text as Spannable
         // Only size spans are removed; colour, style and other spans stay.
@@ -1548,7 +1547,7 @@ fun Triangle(modifier: Modifier, color: Color, direction: ArrowDirection, rotati
 fun checkTtl(ttl: Long) {
     // TTL must fit a non-negative 32-bit signed int, 0..2147483647.
     if (ttl < 0L || ttl > 2147483647L) {
-        throw InvalidTtlException("Invalid DNS TTL: $ttl", 0)
+        throw InvalidTtlException(ttl)
     }
 }
 
