@@ -839,4 +839,12 @@ class CalendarViewModel(
             insertMealItemUseCase.repetitiveCleaner,
         )
     }
+
+    /**
+     * The builder's week pager moved to the day at [position] (MealPlanBuilderCallback, after setCurrentItem).
+     * Guess: the pager's page is [selectedPage], which PageChangeRouter sets on a swipe.
+     */
+    fun setDayLiveData(position: Int) {
+        selectedPage.value = position
+    }
 }

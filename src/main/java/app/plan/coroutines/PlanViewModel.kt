@@ -2789,4 +2789,25 @@ class PlanViewModel @Inject constructor(
 
     /** Whether a day was picked in the streaks calendar (PlanActionCallback 15, before [selectDate]). Guess: a plain holder. */
     val isStreakDaySelected = MutableStateFlow(false)
+
+    // ---------------------------------------------------------------- h24pv: members its callers use
+
+    /**
+     * Sets the database tab's snackbar message ([selectedFavoriteButtonGroup]); DatabaseFragmentCallbacks clears
+     * it with null once the snackbar shows, so the same message does not show again.
+     */
+    fun updateMessage(message: String?) = selectedFavoriteButtonGroup.postValue(message)
+
+    /** The foods picked for comparison ([compareFoods]) under the name DatabaseFragmentCollector reads. */
+    val compareMealItems: ArrayList<CompareFood> get() = compareFoods
+
+    /**
+     * The stored record of a day as a flow, in the form DateLiveDataBuilder reads (observeByDate(date).asLiveData()).
+     * Guess: one emission of DailyRecordRepository2's record of that day (null when missing or failed).
+     */
+    inner class DailyRecordDateSource {
+        fun observeByDate(date: Date): Flow<DailyRecord?> = flow { emit(fetchDailyRecord(date)) }.flowOn(Dispatchers.IO)
+    }
+
+    val planRepository = DailyRecordDateSource()
 }
