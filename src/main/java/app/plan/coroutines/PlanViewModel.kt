@@ -2810,4 +2810,11 @@ class PlanViewModel @Inject constructor(
     }
 
     val planRepository = DailyRecordDateSource()
+
+    /** The app preferences under the session form ObvaBexMemberProvider reads for ComposeParams (sessionHolder.session.preferencesManager). */
+    class PreferencesSession(val preferencesManager: AppPreferences)
+
+    class PreferencesSessionHolder(val session: PreferencesSession)
+
+    val sessionHolder = PreferencesSessionHolder(PreferencesSession(appPreferences))
 }
