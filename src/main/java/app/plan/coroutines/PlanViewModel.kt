@@ -2803,10 +2803,11 @@ class PlanViewModel @Inject constructor(
 
     /**
      * The stored record of a day as a flow, in the form DateLiveDataBuilder reads (observeByDate(date).asLiveData()).
-     * Guess: one emission of DailyRecordRepository2's record of that day (null when missing or failed).
+     * Guess: one emission of DailyRecordRepository2's record of that day (null when missing or failed); typed
+     * Any? as the builder's LiveDataScope<Any?> takes it.
      */
     inner class DailyRecordDateSource {
-        fun observeByDate(date: Date): Flow<DailyRecord?> = flow { emit(fetchDailyRecord(date)) }.flowOn(Dispatchers.IO)
+        fun observeByDate(date: Date): Flow<Any?> = flow<Any?> { emit(fetchDailyRecord(date)) }.flowOn(Dispatchers.IO)
     }
 
     val planRepository = DailyRecordDateSource()
