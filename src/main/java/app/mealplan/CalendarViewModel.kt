@@ -847,4 +847,11 @@ class CalendarViewModel(
     fun setDayLiveData(position: Int) {
         selectedPage.value = position
     }
+
+    /** The app context (the meal store's [MealRepository.appContext]) under the form MealReminderNotifier reads (mealUseCase.model.context). */
+    class MealReminderModel(val context: android.content.Context)
+
+    class MealReminderUseCase(val model: MealReminderModel)
+
+    val mealUseCase: MealReminderUseCase by lazy { MealReminderUseCase(MealReminderModel(mealRepository.appContext)) }
 }
