@@ -839,4 +839,19 @@ class CalendarViewModel(
             insertMealItemUseCase.repetitiveCleaner,
         )
     }
+
+    /**
+     * The builder's week pager moved to the day at [position] (MealPlanBuilderCallback, after setCurrentItem).
+     * Guess: the pager's page is [selectedPage], which PageChangeRouter sets on a swipe.
+     */
+    fun setDayLiveData(position: Int) {
+        selectedPage.value = position
+    }
+
+    /** The app context (the meal store's [MealRepository.appContext]) under the form MealReminderNotifier reads (mealUseCase.model.context). */
+    class MealReminderModel(val context: android.content.Context)
+
+    class MealReminderUseCase(val model: MealReminderModel)
+
+    val mealUseCase: MealReminderUseCase by lazy { MealReminderUseCase(MealReminderModel(mealRepository.appContext)) }
 }
