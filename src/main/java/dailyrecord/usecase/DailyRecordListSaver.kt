@@ -15,4 +15,7 @@ class DailyRecordListSaver(
         mealRepository.saveDailyRecordList(dailyRecords = dailyRecords)
         return mealRepository.syncDailyRecords()
     }
+
+    /** The meal repository it saves through (SaveOrDeleteRecipeInFavorites deletes a recipe with it). */
+    val database: MealRepository get() = mealRepository
 }

@@ -89,6 +89,7 @@ import app.syronex.RecentMealsLoader as FoodSyncManager
 import app.sync.RecipeSyncManager
 import app.syronex.ZalreTecQuery
 import app.sync3.UserRepository2
+import app.sync3.AuthRepository2
 import app.sync3.DraletoAnalyticsManager
 import app.activation.RepetitiveItemSync
 import app.usecases.AddRecipeUseCase
@@ -1967,4 +1968,60 @@ class DatabaseViewModel(
 
     /** The meal position the coach opens a created food with. Guess: [selectedPosition]. */
     val selectedMealPosition: LiveData<Int> get() = selectedPosition
+
+    /**
+     * The custom servings' store (CreateServingsTask creates servings through it): the AuthRepository2 the
+     * view model already holds through [foodNutrientsMigrationUseCase], as [fetchCustomServings] reads it.
+     */
+    val servingsRepository: AuthRepository2 get() = foodNutrientsMigrationUseCase.authRepository
+
+    /**
+     * The meal repository as the favourites' coroutines reach it through a use case's `database`
+     * (FavoriteFoodToggle: saveUseCase, deleteUseCase).
+     */
+    class MealRepositoryUseCase(val database: MealPlanRepository) {
+        /** The same repository under the name FavoriteHashMapUpdateLambda reads (menuCollector.repository). */
+        val repository: MealPlanRepository get() = database
+    }
+
+    /** FavoriteFoodToggle saves a favourite food through it: [mealPlanRepository]. */
+    val saveUseCase: MealRepositoryUseCase get() = MealRepositoryUseCase(mealPlanRepository)
+
+    /** FavoriteFoodToggle deletes a favourite food through it: [mealPlanRepository]. */
+    val deleteUseCase: MealRepositoryUseCase get() = MealRepositoryUseCase(mealPlanRepository)
+
+    /** SaveOrDeleteRecipeInFavorites deletes a favourite recipe through its `database`: [nutritionCalculator]. */
+    val dailyRecordListSaver: NutritionCalculator get() = nutritionCalculator
+
+    /**
+     * The favourite foods' and recipes' store as the favourites' coroutines reach it ([foodRepository]): the meal
+     * repository, read as [recipeRepository] where a favourite recipe is saved (SaveOrDeleteRecipeInFavorites).
+     */
+    class FoodFavoritesRepository(val recipeRepository: MealPlanRepository) {
+        /**
+         * Writes [fields] over the favourite food [favoriteId] (MealRepository.updateFavoriteFood; UpdateFavoritesLambda
+         * and UpdateFavoritesHashmapLambda report a failure as "fail updateFoodInFavorites"). Guess: nulls are written as such.
+         */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun updateFavorites(favoriteId: String, fields: HashMap<String, out Any?>): Response<Boolean> =
+            recipeRepository.updateFavoriteFood(favoriteId, fields as HashMap<String, Any>)
+    }
+
+    /** The favourites' updates and recipe saves (UpdateFavoritesLambda, UpdateFavoritesHashmapLambda, SaveOrDeleteRecipeInFavorites): [mealPlanRepository]. */
+    val foodRepository: FoodFavoritesRepository get() = FoodFavoritesRepository(mealPlanRepository)
+
+    /** The favourite recipe's map updates ([updateRemoteMap], FavoriteHashMapUpdateLambda) reach [mealPlanRepository] through it. */
+    val menuCollector: MealRepositoryUseCase get() = MealRepositoryUseCase(mealPlanRepository)
+
+    /**
+     * The AuthRepository2 the view model holds through [foodNutrientsMigrationUseCase], as the feedback and
+     * custom-serving coroutines reach it through a use case's `repository`.
+     */
+    class AuthRepositoryUseCase(val repository: AuthRepository2)
+
+    /** LoadSuspendLambda sends the results' feedback through it (AuthRepository2.sendErrorLog, as CalendarRepository's FeedbackApi). */
+    val feedbackUseCase: AuthRepositoryUseCase get() = AuthRepositoryUseCase(foodNutrientsMigrationUseCase.authRepository)
+
+    /** CustomServingSyncCoroutine deletes a custom serving through it (AuthRepository2.deleteCustomServing). */
+    val customServingUseCase: AuthRepositoryUseCase get() = AuthRepositoryUseCase(foodNutrientsMigrationUseCase.authRepository)
 }

@@ -1850,8 +1850,18 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     fun getHasBelderiaPlan(): Boolean =
         hasBelderiaPlanLazy.value
 
-    val isFromBelderia: Boolean
+    /** The Belderia flag of the arguments. */
+    val isFromBelderiaArgument: Boolean
         get() = carbLazy.value
+
+    /**
+     * [isFromBelderiaArgument] until a caller sets it (MultiSheetCallback clears it once the pending items
+     * were saved or dropped).
+     */
+    var isFromBelderia: Boolean
+        get() = isFromBelderiaSet ?: isFromBelderiaArgument
+        set(value) { isFromBelderiaSet = value }
+    private var isFromBelderiaSet: Boolean? = null
 
     override fun removeSearchHistory(query: String) {
         // Does nothing when the query is not in the history, so removing it twice is harmless.
@@ -1869,8 +1879,15 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     }
 
     lateinit var keyboardHeightProvider: KeyboardHeightProviderWithOutActivity
-    val isFromObvaBex: Boolean
+    /** The ObvaBex flag of the arguments. */
+    val isFromObvaBexArgument: Boolean
         get() = fatLazy.value
+
+    /** [isFromObvaBexArgument] until a caller sets it (MultiSheetCallback clears it with [isFromBelderia]). */
+    var isFromObvaBex: Boolean
+        get() = isFromObvaBexSet ?: isFromObvaBexArgument
+        set(value) { isFromObvaBexSet = value }
+    private var isFromObvaBexSet: Boolean? = null
 
 
 
