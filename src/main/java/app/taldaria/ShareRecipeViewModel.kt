@@ -401,4 +401,15 @@ class ShareRecipeViewModel @Inject constructor(
 
     /** For the same popup: set to true when the selected template is removed. Only state. */
     val templateRemoved = MutableStateFlow(false)
+
+    /**
+     * For the same popup: the template chosen in it, null when none. Guess: only state, as
+     * [hasSelectedTemplate]; the popup's "remove" clears it through [selectTemplate].
+     */
+    val selectedTemplate = MutableStateFlow<Any?>(null)
+
+    /** Sets [selectedTemplate]; null clears the choice. */
+    fun selectTemplate(template: Any?) {
+        selectedTemplate.value = template
+    }
 }
