@@ -87,4 +87,12 @@ internal class AboutYouViewModel(
             }
         }
     }
+
+    /**
+     * Keeps the about-you answers of [request] as the draft's [OnboardingNewFlowData.aboutYouDraft]
+     * (NewFlowContent persists them when the lifestyle screen is done). Guess: the draft field only.
+     */
+    internal fun onPersistRequested(request: PersistAboutYou) {
+        draftState.update { it.copy(aboutYouDraft = request.draft) }
+    }
 }

@@ -69,4 +69,7 @@ class ActivityLevelViewModel(
 
     /** The user repository, which DefaultSettingsResolver reads the stored lifestyle from. */
     val userRepository: UserRepository get() = repository
+
+    /** The lifestyle screen's events ([eventFlow]) under the name NewFlowContent collects as its actions. */
+    val actions get() = eventFlow
 }

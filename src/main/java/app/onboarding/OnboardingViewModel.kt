@@ -51,4 +51,7 @@ class OnboardingViewModel : BaseViewModel() {
 
     /** The goal step's state ([readOnlyUiState]) under the name the new onboarding flow (OnboardingNewFlowScreen) collects. */
     val uiStateFlow get() = readOnlyUiState
+
+    /** The goal step's effects ([readOnlyEffects]) under the name NewFlowContent collects as the objective screen's actions. */
+    val actions get() = readOnlyEffects
 }
