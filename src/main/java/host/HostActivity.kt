@@ -1,0 +1,4 @@
+package host
+
+/** The app's hosting activity under the name the settings actions import: [activity.HostActivity]. */
+typealias HostActivity = activity.HostActivity
