@@ -23,4 +23,7 @@ data class ManageSubscriptionHelpUsToImprove(
         /** [option] ticked or unticked, as the survey's checkbox click stores it. */
         fun copyWithChecked(option: ManageSubscriptionHelpUsToImprove, checked: Boolean) = option.copy(isChecked = checked)
     }
+
+    /** Whether the reason is ticked ([isChecked]), as the survey's row click toggles it. */
+    val isSelected: Boolean get() = isChecked
 }
