@@ -194,6 +194,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.calorie.CalorieMacroTrackingUiState
 import app.calorie.CyclingMode
 import app.chat.items.GeminiDailyInsights
+import app.chat.items.GeminiBasicText
 import app.components.NavigationTopBar
 import app.notifications4.NotificationUtils
 import app.notifications4.createLocaleContextCopy
@@ -998,7 +999,7 @@ object PermissionComposables {
             mutableStateOf(false)
         }
 
-        val recipe = state.recipe
+        val recipe = state.recipe ?: return
 
         val foodAmount = remember {
             val metricPrefs = user.preferences?.metricPreferences
@@ -1730,6 +1731,13 @@ object PermissionComposables {
             Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))
         }
     }
+
+    /**
+     * A Gemini insight as a bullet row: its reply text, as GeminiDailyInsights prints its items
+     * (an insight without a reply shows an empty bullet).
+     */
+    @Composable
+    fun DetailBulletRow(text: GeminiBasicText) = DetailBulletRow(text.reply?.content.orEmpty())
 }
 
 /**
@@ -2510,7 +2518,7 @@ fun showInsights(insights: GeminiDailyInsights, onClose: () -> Unit, activeUser:
 
         // Positives Section
         BasicText(
-            text = insights.positivesTitle,
+            text = insights.positivesTitle.orEmpty(),
             style = TextStyles.titleStyle().copy(
                 color = colorResource(id = 2131099993),
                 fontSize = 20.sp,
@@ -2528,7 +2536,7 @@ fun showInsights(insights: GeminiDailyInsights, onClose: () -> Unit, activeUser:
 
         // Improvements Section
         BasicText(
-            text = insights.improvementsTitle,
+            text = insights.improvementsTitle.orEmpty(),
             style = TextStyles.titleStyle().copy(
                 color = colorResource(id = 2131099993),
                 fontSize = 20.sp,
