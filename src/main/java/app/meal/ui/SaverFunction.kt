@@ -11,6 +11,7 @@ import app.feed4.TransitionLambda
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
@@ -178,7 +179,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             16 -> {
                 p1 as SaverScope
-                (p2 as LineHeightStyle).value
+                (p2 as FontStyle).value
             }
 
             17 -> {
@@ -190,15 +191,15 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as SaverScope
                 val dimension = p2 as DimensionConverter?
                 // The unspecified value is saved as false
-                if (dimension != null && DimensionConverter.areEqual(dimension.packedValue, DimensionConverter.UNSPECIFIED)) {
+                if (dimension != null && dimension == DimensionConverter.Unspecified) {
                     false
                 } else {
                     // A non-null dimension other than unspecified saves as two entries: its
                     // numeric value and its unit type, which goes through the unit-type saver.
                     ListUtils.listOfValues(
-                        DimensionConverter.value(dimension!!.packedValue),
+                        dimension!!.value,
                         TextSavers.save(
-                            UnitType(DimensionConverter.type(dimension.packedValue)),
+                            dimension.type,
                             TextSavers.unitTypeSaver,
                             scope
                         )
