@@ -24,6 +24,8 @@ import app.layout.align
 import app.layout.InsetsHolder
 import app.layout.InsetsProvider
 import app.layout.PaddingModifiers
+import app.paywall4.insetsletters.current
+import app.paywall4.insetsletters.systemBars
 import app.navcompose.NavControllerFactory
 import app.navcompose.NavStateSaver
 import app.navigation.NavController
