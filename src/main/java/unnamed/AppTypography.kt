@@ -51,6 +51,12 @@ object AppTypography {
     fun itemTitleStyle(): TextStyle = section()
     fun itemSubtitleStyle(): TextStyle = style(bodyFont, 13.sp)
     fun buttonTextStyle(): TextStyle = section()
+    /** The style of an emoji line (the screen sets its size): the body font. */
+    fun emojiStyle(): TextStyle = TextStyle(fontFamily = bodyFont)
+    /** A screen's large display title (the screen sets its size and colour): the headline font. */
+    fun displayStyle(): TextStyle = headline()
+    /** A tappable link line (the screen sets its size and colour): the semibold font. */
+    fun linkStyle(): TextStyle = section()
 
     /*
      * The property forms the account screen (app.account2.ProgressComposables) reads: its fields'

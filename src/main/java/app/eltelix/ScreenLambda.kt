@@ -93,7 +93,8 @@ import stats.UserStats
 import app.screen.SheetColors
 import app.screen.TrialState
 import unnamed.TextJoins
-import androidx.compose.material3.Typography
+import unnamed.AppTypography as Typography
+import androidx.compose.material3.Typography as MaterialTypography
 import userprofile.UserNavigationLambda
 import app.notifications4.dpToPx
 import utils.Extensions
@@ -503,11 +504,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             Updater<ComposeUiNode>(impl).set(rowMaterialized, setModifier)
             val labelColor = Color(impl.consume(LocalContext).getColor(2131100662))
             val typographyLocal = LocalTypography
-            val labelStyle = (impl.consume(typographyLocal) as Typography).bodyMedium
+            val labelStyle = (impl.consume(typographyLocal) as MaterialTypography).bodyMedium
             (@Composable { Text(fifth as String?, color = labelColor, style = labelStyle) } as (Composer, Int) -> Unit)(impl, 0)
             val valueColor = Color(impl.consume(LocalContext).getColor(2131099869))
             val bold = t_2.t
-            val valueStyle = (impl.consume(typographyLocal) as Typography).bodyMedium
+            val valueStyle = (impl.consume(typographyLocal) as MaterialTypography).bodyMedium
             (@Composable { Text(second as String?, color = valueColor, style = valueStyle) } as (Composer, Int) -> Unit)(impl, 0)
             impl.endNode()
             impl.endNode()

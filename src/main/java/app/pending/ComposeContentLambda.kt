@@ -7,7 +7,7 @@ import android.content.Context
 import buttons.ButtonsKt
 import app.calories.ui.EditCaloriesUIState
 import app.group2.MultiLambda
-import androidx.compose.material3.TooltipKt
+import calories.TooltipKt
 import app.functions.BackStackAction
 import colors.ColorOption
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests
