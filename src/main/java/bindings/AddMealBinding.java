@@ -76,6 +76,10 @@ public final class AddMealBinding implements ViewBinding {
     @NonNull
     public final ImageView mediaSection;
 
+    /** The report-bug option (the first of the two report options; app.tasks2.TaskRunnable reads whether it is selected). */
+    @NonNull
+    public final View bugOption;
+
     private AddMealBinding(@NonNull LinearLayout rootView, @NonNull ComposeView header, @NonNull RecyclerView rvFiles, @NonNull TextView tvFoodName, @NonNull TextView tvFoodDescription, @NonNull Button btnClose, @NonNull TextView tvBrand, @NonNull TextView etQuantity, @NonNull ImageView btnUploadImage, @NonNull Button btnSend, @NonNull Button btnOpenCamera) {
         this.rootView = rootView;
         this.header = header;
@@ -95,6 +99,7 @@ public final class AddMealBinding implements ViewBinding {
         this.btnSubmit = btnSend;
         this.mediaList = rvFiles;
         this.mediaSection = btnUploadImage;
+        this.bugOption = btnOpenCamera;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -52,6 +53,10 @@ public final class BackupBundle implements ViewBinding {
     @NonNull
     public final Button submitButton;
 
+    /** The sheet's scrolling body (app.tasks3.FragmentDismissRunnable scrolls it to the end). */
+    @NonNull
+    public final NestedScrollView scrollContainer;
+
     private BackupBundle(@NonNull FrameLayout rootView, @NonNull View[] views) {
         this.rootView = rootView;
         this.recipeImage = (ImageView) views[0];
@@ -63,6 +68,7 @@ public final class BackupBundle implements ViewBinding {
         this.commentLayout = (FrameLayout) views[6];
         this.commentInput = (EditText) views[7];
         this.submitButton = (Button) views[8];
+        this.scrollContainer = (NestedScrollView) views[9];
     }
 
     @Override
@@ -80,7 +86,7 @@ public final class BackupBundle implements ViewBinding {
     /** Looks the views up in field order; throws naming the first one that is missing. */
     @NonNull
     public static BackupBundle bind(@NonNull View rootView) {
-        int[] ids = {R.id.recipeImage, R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5, R.id.commentLayout, R.id.commentInput, R.id.submitButton};
+        int[] ids = {R.id.recipeImage, R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5, R.id.commentLayout, R.id.commentInput, R.id.submitButton, R.id.scrollContainer};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
