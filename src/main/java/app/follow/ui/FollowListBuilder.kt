@@ -9,7 +9,7 @@ import app.feed4.ProfileConnectionsTabUIState
 import app.features.FeedFeatures
 import app.groups.coroutines.SuggestedPeopleNavAction
 import app.list.SuggestedProfileLambda
-import app.meal.ui.MultiActionCallback
+import app.ui.lambdas.MultiActionCallback
 import app.ui.GroupItemLambda
 
 /**
