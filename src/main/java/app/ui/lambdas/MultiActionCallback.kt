@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.lambdas
 
 import registry.ListenerRegistry
@@ -42,8 +42,8 @@ import social.onboarding.IndexedConsumer
 import ui2.PendingRequest
 import ui2.SnackbarHost
 import java.io.IOException
-import app.progress.chart.ProgressViewModel
-import app.flow2.SelectionMode
+import androidx.compose.foundation.text.LegacyTextFieldState as ProgressViewModel
+import androidx.compose.foundation.text.HandleState as SelectionMode
 
 // Shared lambda whose behaviour is chosen by [tag]; also an OkHttp callback that resumes a continuation.
 class MultiActionCallback(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.lambdas
 
 import android.content.Context
@@ -37,8 +38,8 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import app.progress.chart.ProgressViewModel
-import app.flow2.SelectionMode
+import androidx.compose.foundation.text.LegacyTextFieldState as ProgressViewModel
+import androidx.compose.foundation.text.HandleState as SelectionMode
 
 /**
  * One callable whose behaviour is picked by kind: 0 updates text-field layout and selection
