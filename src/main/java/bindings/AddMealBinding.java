@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -52,14 +53,14 @@ public final class AddMealBinding implements ViewBinding {
     public final Button btnSend;
 
     @NonNull
-    public final Button btnOpenCamera;
+    public final ConstraintLayout btnOpenCamera;
 
     /** The same views under the names that the report-bug sheet's callbacks (app.reportbug) read. */
     @NonNull
     public final ComposeView composeView;
 
     @NonNull
-    public final Button optionOne;
+    public final ConstraintLayout optionOne;
 
     @NonNull
     public final TextView optionTwo;
@@ -78,9 +79,9 @@ public final class AddMealBinding implements ViewBinding {
 
     /** The report-bug option (the first of the two report options; app.tasks2.TaskRunnable reads whether it is selected). */
     @NonNull
-    public final View bugOption;
+    public final ConstraintLayout bugOption;
 
-    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull ComposeView header, @NonNull RecyclerView rvFiles, @NonNull TextView tvFoodName, @NonNull TextView tvFoodDescription, @NonNull Button btnClose, @NonNull TextView tvBrand, @NonNull TextView etQuantity, @NonNull ImageView btnUploadImage, @NonNull Button btnSend, @NonNull Button btnOpenCamera) {
+    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull ComposeView header, @NonNull RecyclerView rvFiles, @NonNull TextView tvFoodName, @NonNull TextView tvFoodDescription, @NonNull Button btnClose, @NonNull TextView tvBrand, @NonNull TextView etQuantity, @NonNull ImageView btnUploadImage, @NonNull Button btnSend, @NonNull ConstraintLayout btnOpenCamera) {
         this.rootView = rootView;
         this.header = header;
         this.rvFiles = rvFiles;
@@ -183,7 +184,7 @@ public final class AddMealBinding implements ViewBinding {
             }
 
             id = R.id.btnOpenCamera;
-            Button btnOpenCamera = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnOpenCamera = ViewBindings.findChildViewById(rootView, id);
             if (btnOpenCamera == null) {
                 break missingId;
             }
