@@ -31,4 +31,7 @@ data class MelbeTroUIState (
 {
     /** The chat's rows under the name the chat row renderer (ProgressWidgetLambda) reads. */
     val messages: List<Any?> get() = chatItems
+
+    /** The chat's error under the name the chat screen (ChatScreen.showChat) reads. */
+    val failure: SocialFailure? get() = errorFailure
 }

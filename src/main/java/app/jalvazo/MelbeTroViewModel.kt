@@ -307,4 +307,13 @@ class MelbeTroViewModel @Inject constructor(
         private const val TAG = "MelbeTroViewModel"
         private const val SYNC_PAGE_SIZE = 50
     }
+
+    /**
+     * Opens the chat with [contact] when the chat screen enters composition or its keys change;
+     * [conversationId] is the screen's optional conversation id (guess: the same as setChatSession).
+     */
+    fun loadChat(contact: Profile, conversationId: Long?) = setChatSession(contact, conversationId)
+
+    /** The chat screen left composition: the contact no longer sees this user typing. */
+    fun onChatClosed() = onAction(ChatClosedAction)
 }
