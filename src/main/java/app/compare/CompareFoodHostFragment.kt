@@ -55,4 +55,7 @@ class CompareFoodHostFragment : Hilt_CompareFoodHostFragment() {
   override fun setupObservers() {
 
   }
+
+  /** The screen's activity-result launcher ([launcher]) under the name ActionLambda (kind 1) launches through. */
+  val _activityLauncher get() = launcher
 }

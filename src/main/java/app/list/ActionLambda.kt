@@ -26,6 +26,7 @@ import dragdrop.DropEvent
 import app.list.dropletters.ALL
 import app.list.dropletters.dragEvent
 import app.list.dropletters.mimeType
+import app.list.launchletters.b
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope as DrawReceiver
 import app.ui.lambdas.ComposeCallback
 import effects.DisposeAction

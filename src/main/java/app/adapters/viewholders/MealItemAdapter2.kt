@@ -638,4 +638,10 @@ class MealItemAdapter2(
      * nobody listens.
      */
     var onExpandToggle: (() -> Unit)? = null
+
+    /**
+     * Closes the language banner once a language was picked on it (ActionLambda kind 15): the language card row
+     * goes. Guess: the banner is the ChooseYourLanguageItem row, so this is [removeLanguageItem].
+     */
+    fun closeBanner() = removeLanguageItem()
 }
