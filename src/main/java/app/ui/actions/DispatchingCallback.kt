@@ -82,6 +82,7 @@ import app.social.routes.PendingNavigationConsumer
 import app.progress.chart.ProgressTrackerViewModel
 import progressphotos.ProgressUiState
 import progressphotos.hideProgressSheet
+import progressphotos.weights
 import navigation.MutableModelHolder
 import app.notifications4.deepCopySerializable
 import app.notifications4.showDialogFragmentSafely
