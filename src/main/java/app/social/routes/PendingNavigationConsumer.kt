@@ -63,4 +63,10 @@ class PendingNavigationConsumer(
      * it goes through [invoke] as the app's [Profile] ([ProfileResponse.toProfile]).
      */
     suspend operator fun invoke(profile: ProfileResponse) = invoke(profile.toProfile())
+
+    /**
+     * The login that DispatchingCallback case 28 starts for the chosen profile once the loading screen is pushed.
+     * Guess: the back stack is set up for that profile as [consume] does.
+     */
+    suspend fun login(profile: Profile) = consume(profile)
 }
