@@ -74,4 +74,16 @@ class CollapsibleState(val peekHeight: Float) {
     suspend fun settle(listState: LazyListState) {
         listState.animateScrollToItem(0)
     }
+
+    /**
+     * How far the header has collapsed, under the name the group detail screen reads it by
+     * ([collapseFraction]: 0 expanded, 1 at the toolbar's height).
+     */
+    val collapsedFraction: Float get() = collapseFraction
+
+    /** Closes the area to its resting height ([anchorOffset]), as before the scroll to a highlighted post. */
+    suspend fun collapse() = animateTo(anchorOffset)
+
+    /** The height the header shows ([offset]), which the group screen's scroll to a highlighted post is keyed on. */
+    val headerOffset: Float get() = offset
 }
