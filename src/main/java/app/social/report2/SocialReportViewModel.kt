@@ -49,4 +49,7 @@ class SocialReportViewModel @Inject constructor(
             }
         }
     }
+
+    /** Sends [submission] (a report sheet's submit, app.report.ReportSubmitter): [onEvent]. */
+    fun submit(submission: SocialReportSubmission) = onEvent(submission)
 }
