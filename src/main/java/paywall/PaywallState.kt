@@ -10,4 +10,10 @@ enum class PaywallState {
     stateB,
     stateC,
     stateD,
+    ;
+
+    companion object {
+        /** The default state, [stateD]. */
+        val DEFAULT: PaywallState get() = stateD
+    }
 }
