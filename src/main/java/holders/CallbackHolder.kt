@@ -1,0 +1,9 @@
+package holders
+
+/**
+ * Holds a callback that is set after the holder is made (app.follow.ui.ActionRunner id 17 stores
+ * it). Guess: until then it does nothing.
+ */
+class CallbackHolder {
+    var callback: () -> Unit = {}
+}
