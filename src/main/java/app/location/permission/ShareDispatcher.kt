@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import app.format.SnackbarType
 import app.format.ToastController
+import app.feed2.FeedPostListItem
+import app.feed3.ShareOption
 import app.notifications4.copyToClipboard
 
 class ShareDispatcher(
@@ -83,4 +85,29 @@ class ShareDispatcher(
             launchShareChooser(target) {}
         }
     }
+
+    /** The share target of a feed post: the post and the group it is posted under ([ShareSheetIds]). */
+    private fun FeedPostListItem.shareSheetIds(): ShareSheetIds = ShareSheetIds(id, group.id)
+
+    /**
+     * Shares [post] the way [option] names (the feed's share sheet, app.feed3.FeedShareScreen): copy
+     * link and more as [shareTarget] and [shareMore], WhatsApp and Instagram as their shares above,
+     * Facebook, Messenger and Telegram to their apps. Guess: the text is this dispatcher's share
+     * message for the post, as every other share of a post; [title] is not part of it.
+     */
+    fun share(option: ShareOption, title: String, post: FeedPostListItem) {
+        val target = post.shareSheetIds()
+        when (option) {
+            ShareOption.CopyLink -> shareTarget(target)
+            ShareOption.More -> shareMore(target)
+            ShareOption.WhatsApp -> shareToWhatsapp(target)
+            ShareOption.Instagram -> shareToInstagramMessage(target)
+            ShareOption.Facebook -> shareToApp(target, "com.facebook.katana")
+            ShareOption.Messenger -> shareToApp(target, "com.facebook.orca")
+            ShareOption.Telegram -> shareToApp(target, "org.telegram.messenger")
+        }
+    }
+
+    /** Copies [post]'s share text to the clipboard and confirms it, as [shareTarget]. */
+    fun copyLink(post: FeedPostListItem) = shareTarget(post.shareSheetIds())
 }
