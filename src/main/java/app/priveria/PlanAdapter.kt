@@ -174,7 +174,7 @@ class PlanAdapter(
 
     private val idleHandler = Handler(Looper.getMainLooper())
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     val fadeDurationMs = 500L
     private val slideDurationMs = 600L
