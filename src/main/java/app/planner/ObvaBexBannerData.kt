@@ -18,4 +18,12 @@ data class ObvaBexBannerData(
 
     override fun toString(): String =
         "ObvaBexBannerData(isMaster=$isMaster, obvaBexStatus=$obvaBexStatus, masterName=$masterName, isCookingModeEnabled=$isCookingModeEnabled)"
+
+    /** The shared plan's sync status ([obvaBexStatus]) under the name the sync banner card reads ("synced" drops the header gap). */
+    val status: String?
+        get() = obvaBexStatus
+
+    /** Guess: the sync banner's toggle shows cooking mode ([isCookingModeEnabled]), the banner data's only switchable setting. */
+    val isEnabled: Boolean
+        get() = isCookingModeEnabled
 }
