@@ -35,7 +35,7 @@ class WaterBottomSheetContent(
     val containerVolumeMl: Double,
     val totalVolume: Double,
     val onDismissRequest: MutableState<() -> Unit>,
-    val onCloseAction: MutableState<() -> Unit>,
+    val onCloseAction: MutableState<Any?>,
     val context: Context,
     val fragmentManager: FragmentManager,
     val pendingAction: MutableState<() -> Unit>
