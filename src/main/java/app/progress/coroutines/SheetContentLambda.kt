@@ -129,7 +129,7 @@ class SheetContentLambda(
                         rememberedUnfollow = MenuSelectionHandler(onSelect, visibleState, 5)
                         composerImpl.updateRememberedValue(rememberedUnfollow)
                     }
-                    val onUnfollow = rememberedUnfollow as Function1<*, *>
+                    val onUnfollow = rememberedUnfollow as (DropDownItem) -> Unit
                     composerImpl.endReplaceGroup()
 
                     // A single "unFollow" item; its handler also receives the visible state.
@@ -196,7 +196,7 @@ class SheetContentLambda(
                         rememberedUnfollow = MenuSelectionHandler(onSelect, visibleState, 6)
                         composerImpl.updateRememberedValue(rememberedUnfollow)
                     }
-                    val onUnfollow = rememberedUnfollow as Function1<*, *>
+                    val onUnfollow = rememberedUnfollow as (DropDownItem) -> Unit
                     composerImpl.endReplaceGroup()
 
                     val items = listOf(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
