@@ -2,6 +2,7 @@ package app.reorder
 
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.ui.util.packInts
 
 /**
  * Presents a lazy item as LazyLayoutSecondary, packing sizes and offsets along the given
@@ -18,8 +19,8 @@ class LazyItemInfo(
             // The main-axis size goes in a different slot of the packed pair per orientation, and
             // the other slot is zero.
             return when (orientation.ordinal) {
-                0 -> com.facebook.appevents.i_2.e(0, q)
-                1 -> com.facebook.appevents.i_2.e(q, 0)
+                0 -> packInts(0, q)
+                1 -> packInts(q, 0)
                 else -> throw NoWhenBranchMatchedException()
             }
         }
@@ -34,5 +35,5 @@ class LazyItemInfo(
         get() = item
 
     override val offset: Long
-        get() = I7.u_2.D(orientation, item.offset)
+        get() = if (orientation == Orientation.Vertical) packInts(0, item.offset) else packInts(item.offset, 0)
 }
