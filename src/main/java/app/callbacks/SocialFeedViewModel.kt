@@ -3,6 +3,7 @@ package app.callbacks
 
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
@@ -548,4 +549,9 @@ class SocialFeedViewModel(
         get() = feedRefreshCoordinator.groupEventsFlow
             .filter { it.membershipState == GroupMembershipState.NONE && it.group.id == _state.value.group?.id }
             .map { }
+
+    /** The group's create-post button, logged as the feed logs its own ("postCreateStart"). Guess: the source is "group". */
+    fun onCreatePostClicked() {
+        analytics.logEvent(Bundle().apply { putString("source", "group") }, "postCreateStart")
+    }
 }

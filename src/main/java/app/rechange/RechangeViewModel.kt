@@ -1047,4 +1047,7 @@ class RechangeViewModel(
 
     /** The day RecipeDetailFragment filters the plans by on a reload: the current value of [dateGeneral]. */
     val selectedDate: Date? get() = dateGeneral.value
+
+    /** RechangeSavedDialog's refresh signal (SortResultCollector mode 0 empties the list, then resets it): [resetListEvent]. */
+    val refreshEvent: MutableStateFlow<Boolean?> get() = resetListEvent
 }

@@ -34,6 +34,7 @@ import app.favorites.FavoritesSyncManager
 import app.obvabex.ActivityTransitionOptions
 import app.food.details.FoodDetailsUiState
 import app.usecase.FoodNutrientsMigrationUseCase
+import app.repositories.RepositoryUseCase
 import app.goals.DailyGoalsCalculator
 import app.recipes.RecipeImageUploader
 import app.keywords.KeywordUseCase
@@ -2024,4 +2025,10 @@ class DatabaseViewModel(
 
     /** CustomServingSyncCoroutine deletes a custom serving through it (AuthRepository2.deleteCustomServing). */
     val customServingUseCase: AuthRepositoryUseCase get() = AuthRepositoryUseCase(foodNutrientsMigrationUseCase.authRepository)
+
+    /**
+     * The food search repository that FetchResponseBlock fetches brands through (it casts `repository` to a
+     * SearchRepository): the one [foodNutrientsMigrationUseCase] holds as its remote source.
+     */
+    val migrationLoading: RepositoryUseCase get() = RepositoryUseCase(foodNutrientsMigrationUseCase.remoteSource)
 }
