@@ -56,6 +56,8 @@ data class PaywallUIState(
     val fetchPaywallCancelledById: Boolean? = null,
     /** Whether the paywall navigation must leave the paywall for the next screen (FlagResetCoroutine). */
     val shouldNavigate: Boolean = false,
+    /** The outcome of the last promo code check (PromoCodeValidation), as the view model's promotionState; null before any code was checked. */
+    val promotionState: promotion.PromotionState? = null,
 ) {
     /**
      * Returns null when productSelected is null or no product has that storeID. If IDs repeat, the
