@@ -536,4 +536,13 @@ class TallariaLogViewModel @Inject constructor(
 
     /** The drafts' store ([repository]) under the name FetchAndPostList loads the sheet's meal items from. */
     val draftRepository: DraftItemsSaver get() = repository
+
+    /**
+     * The second list flow TallariaLogItemsBottomSheet logs while open: the ids of the recipes already
+     * added ([mealItemsFlowCopy]). Guess: its two id lists in declaration order.
+     */
+    val secondaryFlow: StateFlow<List<String>> get() = mealItemsFlowCopy
+
+    /** The third list flow that sheet logs: the ids of the unlocked recipes ([unlockedRecipes]). Guess, as above. */
+    val eventFlow: StateFlow<List<String>> get() = unlockedRecipes
 }

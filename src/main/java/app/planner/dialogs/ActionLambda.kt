@@ -33,7 +33,7 @@ import app.notifications4.ResourceStrings
 import app.paywall3.ActionCallback
 import app.paywall3.PriveRiaSource
 import app.paywall4.PriveRiaJoin
-import app.paywall4.PriveRiaJoinScreen
+import app.paywall4.ScreenComposables.PriveRiaJoinScreen
 import app.plan.coroutines.PlanViewModel
 import app.shared.ActionHandler
 import app.shared.ScreenCallback
