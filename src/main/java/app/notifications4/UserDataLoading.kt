@@ -11,3 +11,6 @@ import app.menu.coroutines.UserDataViewModel
 fun loadUserData(fragment: Fragment) {
     fragment.activityViewModels<UserDataViewModel>().value.loadUserData()
 }
+
+/** As above, for the fragment it is called in (TallariaResultsFragment before it fetches the results). */
+fun Fragment.loadUserData() = loadUserData(this)
