@@ -432,3 +432,6 @@ fun translateAuthError(context: Context, message: String): String = context.tran
 
 /** One short tick when a chart point is picked by tap or drag; the charts' own selection feedback. */
 fun vibrate(context: Context) = context.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))
+
+/** True while [fragment] is added to an activity (the one-argument form PlanFragmentAction calls). */
+fun isFragmentAttached(fragment: Fragment): Boolean = fragment.isFragmentAttached(fragment)
