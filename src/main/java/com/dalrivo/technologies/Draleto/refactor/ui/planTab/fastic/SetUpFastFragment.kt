@@ -46,11 +46,11 @@ class SetUpFastFragment : BaseFragment2() {
         val componentProgressFasting = ViewLookup.findChildViewById(rootView, R.id.clickButton) as AppCompatButton?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.clickButton)}")
 
-        val progressBar = ViewLookup.findChildViewById(rootView, R.id.progressBar)?.let {
+        val progressBar = ViewLookup.findChildViewById<View>(rootView, R.id.progressBar)?.let {
             ClickableLayoutBinding.bind(it)
         } ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progressBar)}")
 
-        val textViews = ViewLookup.findChildViewById(rootView, R.id.textContainer)?.let {
+        val textViews = ViewLookup.findChildViewById<View>(rootView, R.id.textContainer)?.let {
             PhotoCaptureController.bindSummary(it)
         } ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.textContainer)}")
 
