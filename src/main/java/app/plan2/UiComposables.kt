@@ -3,7 +3,7 @@ package app.plan2
 import Ja.rememberFeedbackController
 import Rc.ItemSpacing
 import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableItemScope
-import Zf.PlanEventHandler
+import app.meal.ui2.ChartEventHandler as PlanEventHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
