@@ -92,6 +92,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 					val modifier2 = modifier.fillMaxWidth(1.0f)
 					val material3Tokens3 = TextStyle.Default
 					val typography3 = TextStyles.secondary14()
+					(@Composable {
 					Text(
 						modifier4,
 						modifier2,
@@ -99,6 +100,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 						textAlign = TextAlign.Center,
 						style = typography3
 					)
+					} as (Composer, Int) -> Unit)(composer, 0)
 					// A 24 dp spacer follows the label, and it is emitted only when the body is
 					// not skipped.
 					(@Composable { Spacer(modifier.height(24.dp)) } as (Composer, Int) -> Unit)(composer, 0)

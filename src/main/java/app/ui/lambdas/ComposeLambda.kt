@@ -15,4 +15,10 @@ class ComposeLambda(
     override fun invoke(a: Any?, b: Any?) {
         BannerHost(first, second, third, kind).invoke(a, b)
     }
+
+    /**
+     * The same callback with [kind] given first, as the share sheet's animations build it
+     * (ProgressAnimationCoroutine kind 27, ShareAnimationDismissCoroutine kind 26).
+     */
+    constructor(kind: Int, first: Any?, second: Any?, third: Any?) : this(first, second, third, kind)
 }
