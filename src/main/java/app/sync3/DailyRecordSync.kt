@@ -2257,4 +2257,12 @@ class DailyRecordSync(
             callback.trySend(com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User.fetchUserDocumentSnapshot(snapshot, context))
         }
     }
+
+    /**
+     * Guess: UpdateGoalAndCaloriesUseCase's upload after a premium user's goal and calories changed:
+     * today's day, whose targets the change rewrote, is uploaded in the background ([launchSync]);
+     * [user] selects nothing.
+     */
+    fun sync(user: com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User): Job =
+        launchSync(Date(), "updateGoalAndCalories")
 }
