@@ -14,4 +14,7 @@ class SocialSearchCollector(
         viewModel.events
             .collect(::handleEvent)
     }
+
+    /** Guess: each event of the view model's flow is handed to its own handler ([SocialSearchViewModel.onEvent]). */
+    private fun handleEvent(event: BadgeType) = viewModel.onEvent(event)
 }
