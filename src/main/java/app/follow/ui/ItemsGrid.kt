@@ -6,9 +6,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.feed4.ConnectionTab
@@ -19,10 +16,12 @@ import app.list.SuggestedProfileLambda
 
 /**
  * One tab of a profile's connections (FollowListContent): the tab's rows and the suggested people,
- * as [FollowListBuilder] lays them out, in a list scrolled by [listState]; [onLoadMore] asks for the
- * next page once the last item is in view and the tab has one ([ProfileConnectionsTabUIState.hasMore]).
- * Guess: [callbacks] is the tab shown (FOLLOWING is the following tab), FollowListBuilder's hasMore is
- * the tab's, and [isLoading] shows a progress indicator while the tab has no rows yet.
+ * as [FollowListBuilder] lays them out, in a list scrolled by [listState]. [onLoadMore] runs once
+ * when the tab is shown: the pager's caller hands the view model's LoadTab there (ActionRunner 0),
+ * which loads a tab that has not loaded yet (the second tab loads lazily). Guess: [callbacks] is the
+ * tab shown (FOLLOWING is the following tab), FollowListBuilder's hasMore is the tab's
+ * ([ProfileConnectionsTabUIState.hasMore]), and [isLoading] shows a progress indicator while the
+ * tab has no rows yet.
  */
 @Composable
 fun ItemsGrid(
@@ -48,19 +47,10 @@ fun ItemsGrid(
     paginationState: SuggestedPeopleNavAction,
     footerState: SuggestedProfileLambda,
 ) {
+    LaunchedEffect(callbacks) { onLoadMore() }
     if (isLoading && tabState.items.isEmpty()) {
         Box(modifier, contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         return
-    }
-    val lastItemVisible by remember(listState) {
-        derivedStateOf {
-            val info = listState.layoutInfo
-            val last = info.visibleItemsInfo.lastOrNull()?.index ?: -1
-            info.totalItemsCount > 0 && last >= info.totalItemsCount - 1
-        }
-    }
-    LaunchedEffect(lastItemVisible, tabState.hasMore, tabState.isLoadingMore) {
-        if (lastItemVisible && tabState.hasMore && !tabState.isLoadingMore) onLoadMore()
     }
     LazyColumn(
         modifier = modifier,
