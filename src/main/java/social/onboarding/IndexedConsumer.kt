@@ -71,7 +71,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             // The key combines post id and profile id, so the same post shown for two profiles
             // gives two keys.
-            1 -> (second as FeedPostListItem).postId + (second as FeedPostListItem).profileId
+            1 -> (second as FeedPostListItem).postId.toString() + (second as FeedPostListItem).profileId
             2 -> (second as IdentifiedValue).id
             3 -> {
                 PremiumComposables.showWidgetLibrary(first as Composer, updateChangedFlags(1))
