@@ -8,6 +8,7 @@ import app.chat.PremiumComposables
 import app.comment.model.SocialCommentThread
 import app.comments.ui.CommentsUiKt
 import app.coroutines.UiHelpers
+import app.coroutines.render
 import app.feed2.FeedPostListItem
 import app.flow.CarbsProperty
 import app.flow.ImmutableRecord

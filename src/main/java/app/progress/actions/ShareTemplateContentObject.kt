@@ -32,4 +32,13 @@ object ShareTemplateContent {
             modifier, isChecked, selectedDays as List<Date>, menuShareViewModel, fragment, carbsOptions, shareAsTemplateViewModel
         )
     } as (Composer, Int) -> Unit)(composer!!, 0)
+
+    /**
+     * [app.progress.actions.ShareTemplateFooterOptions], the weekday labels under the share-template
+     * calendar: the file's one composable without parameters, which IndexedConsumer kind 6 calls with
+     * only the composer and change word.
+     */
+    @JvmStatic
+    fun render(composer: Composer?, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        (@Composable { ShareTemplateFooterOptions() } as (Composer, Int) -> Unit)(composer!!, 0)
 }
