@@ -62,4 +62,7 @@ object SizeModifiers {
 
     /** [FillMaxSize] under the name the compiled TextFieldSlot's placeholder box reads it by. */
     @JvmField val fillMaxSize: Modifier = FillMaxSize
+
+    /** fillMaxSize([fraction]) under the name PostCommentsContent's share sheet fills its content by. */
+    @JvmStatic fun fill(fraction: Float, modifier: Modifier): Modifier = modifier.fillMaxSize(fraction)
 }
