@@ -8,4 +8,12 @@ class ClickCallback(val kind: Int, private val onClick: () -> Unit) : () -> Unit
     override fun invoke() {
         onClick()
     }
+
+    /**
+     * The banner's click as PlanPremiumBannerContent calls it, with the banner's dismiss state.
+     * Guess: like [invoke], it runs [onClick]; hiding the banner is left to that click.
+     */
+    fun onClick(dismissState: androidx.compose.runtime.MutableState<Boolean>) {
+        onClick()
+    }
 }
