@@ -56,4 +56,21 @@ object AppHelpers {
         updateDailyRecord: Boolean = false,
     ): Response<Boolean> =
         dailyRecordRepository.applyUserTargets(user, fromDate, endDate, fetch, upload = updateDailyRecord)
+
+    /**
+     * [fetchHistory] in the form DisableCalorieCyclingUseCase calls it after the user's calorie
+     * cycling changed: the records from [date] to [yesterditoday] get [user]'s new targets, fetched
+     * from the cloud first when [isNetworkAvailable]. Guess: [isPremium] and [shouldReset] change
+     * nothing here (CalorieCyclingDisabler makes the same update through fetchHistory alone).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun updateDailyRecords(
+        dailyRecordRepository: DailyRecordRepository2,
+        user: User,
+        date: Date,
+        isNetworkAvailable: Boolean,
+        yesterditoday: Date?,
+        isPremium: Boolean,
+        shouldReset: Boolean,
+    ): Response<Boolean> = fetchHistory(dailyRecordRepository, user, date, isNetworkAvailable, yesterditoday)
 }
