@@ -12,6 +12,7 @@ import app.plan.coroutines.PlanViewModel
 import app.health.settings.NotificationSettingsRepository
 import app.onboarding.tutorial.TutorialStepFilter
 import kotlin.coroutines.coroutineContext
+import app.barcode.callbacks.safecollectornames.nm
 
 class BarcodeFlow(
     private val kind: Int,
