@@ -310,4 +310,10 @@ class ProfileSettingsViewModel @Inject constructor(
 
     /** The paywall's shared family-plan state, under the name the family offer launcher reads it by. */
     val paywallShareRepository: PaywallShareDataRepository get() = paywallShareDataRepository
+
+    /**
+     * The subscription source under the name RefreshSubscription reads it by. Guess: the injected
+     * [subscriptionManager] is that source (its syncSubscription is the one call made on it).
+     */
+    val subscriptionRepository: SubscriptionManager get() = subscriptionManager
 }
