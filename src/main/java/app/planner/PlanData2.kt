@@ -54,4 +54,10 @@ data class PlanData2(
 
     /** [dailyRecords] under the name the plan pager (app.plan2 PlanContent) pages through. */
     val days: Map<String, DailyRecordEntry> get() = dailyRecords
+
+    /**
+     * How many days the plan holds (the referral sheet states it, 1 when there is no plan data).
+     * Guess: one loaded day per entry of [dailyRecords].
+     */
+    val dayCount: Int get() = dailyRecords.size
 }

@@ -630,4 +630,9 @@ class FoodTallariaItem(
             return arrayOfNulls(size)
         }
     }
+
+    /** Whether the item came from a recipe's ingredient (MealItemTextToFoodResponse sets it): [isFromRecipe] under that name. */
+    var fromRecipe: Boolean
+        get() = isFromRecipe
+        set(value) { isFromRecipe = value }
 }
