@@ -2208,4 +2208,7 @@ discount),Serializable {
     }
 
 
+    /** [getPriceCurrencySymbol] as a property, the name the cancellation offer screen reads it by. */
+    @get:JvmName("priceCurrencySymbolProperty")
+    val priceCurrencySymbol: String? get() = getPriceCurrencySymbol()
 }
