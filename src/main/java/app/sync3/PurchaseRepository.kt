@@ -968,4 +968,7 @@ class PurchaseRepository(
             is Response.Error -> throw response.failure
         }
     }
+
+    /** The app's preferences, where QonversionEntitlementsHandler stores the premium entitlement's source. */
+    val preferencesRepository: AppPreferences get() = sharedPreferences
 }

@@ -114,7 +114,7 @@ public final class ComposeLambda implements Function2 {
                     new ClickListener(24)
             );
 
-            MeasurePolicy measurePolicy = BoxLayout.rememberBox(Alignment.defaultAlignment, false);
+            MeasurePolicy measurePolicy = BoxLayout.rememberBox(Alignment.Companion.getTopStart(), false);
 
             Composer composerImpl = (Composer)composer;
 
