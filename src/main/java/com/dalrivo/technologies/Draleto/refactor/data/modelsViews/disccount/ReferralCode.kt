@@ -12,4 +12,6 @@ data class ReferralCode(
     val createdAt: Date,
     val code: String?,
     val userId: String,
+    /** The referral program the code belongs to ("5USD" for the fixed-amount one); null when none is named. */
+    val program: String? = null,
 ) : Serializable
