@@ -850,4 +850,29 @@ class ExerciseSearchViewModel(
         ).updateDailyCalories(day, listOf(stored))
         recordUpdater.addExercise(user, exercise, day)
     }
+
+    /**
+     * Takes [exercises] off the day [date] (PlanActivitySaver, before an edited copy or a new weekly
+     * schedule takes their place), the day's targets following, as [exerciseRepository] removes the
+     * stored exercise. Nothing is written without a day.
+     */
+    suspend fun dataRepository(date: Date?, exercises: List<SingleExercise>) {
+        val day = date ?: return
+        ExerciseCalorieSync(
+            calorieRepository.dailyRecordRepository,
+            calorieRepository.userRepository,
+            context,
+            recordUpdater.userSession,
+            recordUpdater.syncManager
+        ).updateDailyCalories(day, exercises)
+    }
+
+    /**
+     * Adds [exercise] for [user] to the day [date] (PlanActivitySaver's save of a single exercise),
+     * as [exerciseRepository] adds the edit. Nothing is written without a day.
+     */
+    suspend fun userRepository(user: User, exercise: SingleExercise, date: Date?) {
+        val day = date ?: return
+        recordUpdater.addExercise(user, exercise, day)
+    }
 }
