@@ -43,6 +43,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.runtime.currentComposer
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -354,5 +355,11 @@ class CalendarItemRenderer(
       composerImpl.endReplaceGroup()
       (@Composable { Spacer(baseModifier.height(25f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
     }
+  }
+
+  /** The item as CalendarListBuilder adds it: draws this renderer in the current composition. */
+  @Composable
+  fun LazyItemScope.Content() {
+    invoke(this, currentComposer, 0)
   }
 }
