@@ -61,7 +61,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
                     ComposedModifier.composed(modifierCompanion, new DialogActionHandler(dispatcher));
 
             MeasurePolicy measurePolicy =
-                    BoxLayout.rememberBox(Alignment.defaultAlignment, false);
+                    BoxLayout.rememberBox(Alignment.Companion.getTopStart(), false);
 
             Composer uiComposer = (Composer) composer;
 
