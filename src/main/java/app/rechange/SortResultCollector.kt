@@ -2,6 +2,7 @@ package app.rechange
 
 import androidx.core.view.isVisible
 import app.meal.SortOption
+import app.exercise.search.flowletters.j
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
