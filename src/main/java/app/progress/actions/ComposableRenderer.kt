@@ -199,7 +199,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                         }
                         val onSelect = rememberedSelect as Function1<Any?, Unit>
                         composerImpl.endReplaceGroup()
-                        DropDownItem(option, option, onClick = onSelect)
+                        DropDownItem(option, option, onClickItem = onSelect)
                     }
                     composerImpl.endReplaceGroup()
                     val dropDownContent = RecipeComposables.dropDownContent
