@@ -12,9 +12,11 @@ class SwitchOneYearStateCollector(
         liveDataScope: LiveDataScope<Response<*>>
     ) {
 
+        val changeSubscriptionResult =
+            viewModel.offerRepository.changeSubscription()
+
         when (
-            val changeSubscriptionResult =
-                viewModel.offerRepository.changeSubscription()
+            changeSubscriptionResult
         ) {
 
             is Response.Success<*> -> {
