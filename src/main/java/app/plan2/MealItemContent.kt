@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import planstate.MealItemRow
+import app.support.entry
 import recipe.RecipeViews
 import stateactions.StateResetAction
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.IntOffset
-import app.planner.MealRow
+import app.planner.ItemRow
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
@@ -88,7 +88,7 @@ object UiComposables {
     fun PlanMealItem(
         scope: ReorderableCollectionItemScope,
         modifier: Modifier?,
-        item: MealRow,
+        item: ItemRow,
         user: User,
         editable: Boolean,
         onClick: (Any?) -> Any?,
@@ -109,10 +109,10 @@ object UiComposables {
         (@Composable {
             scope.PlanMealItem(
                 modifier ?: Modifier, item, user, editable,
-                onClick as (Any?) -> Unit, onLongClick as (MealRow) -> Unit, callbacks, dragCallbacks,
-                onA as (MealRow?, Meal?) -> Unit, onB as (MealRow?, Meal?) -> Unit,
-                onC as (MealRow?, Meal?) -> Unit, isDragging, onD as (Any?) -> Unit,
-                onE as (MealRow) -> Unit, onF as (MealRow) -> Unit,
+                onClick as (Any?) -> Unit, onLongClick as (ItemRow) -> Unit, callbacks, dragCallbacks,
+                onA as (ItemRow?, Meal?) -> Unit, onB as (ItemRow?, Meal?) -> Unit,
+                onC as (ItemRow?, Meal?) -> Unit, isDragging, onD as (Any?) -> Unit,
+                onE as (ItemRow) -> Unit, onF as (ItemRow) -> Unit,
             )
         } as (Composer, Int) -> Unit)(composer!!, 0)
     }
@@ -122,7 +122,7 @@ object UiComposables {
     fun PlanScreenMealItem(
         scope: ReorderableCollectionItemScope,
         modifier: Modifier?,
-        item: MealRow,
+        item: ItemRow,
         user: User,
         editable: Boolean,
         onClick: (Any?) -> Any?,

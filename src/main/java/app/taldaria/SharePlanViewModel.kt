@@ -347,8 +347,8 @@ class SharePlanViewModel(
     /** Adds a Tallaria result's [mealItem] to [meal] of the shared plan (TallariaResultsFragment), as [addFoodItem]. */
     fun addMealItem(mealItem: RegularItem, meal: Meal) = addFoodItem(mealItem, meal)
 
-    /** The shared template's loader ([planSaver]), through which TemplateLoadFlow fetches a template's record. */
-    val templateLoader: TemplateFetcher get() = planSaver
+    /** The shared template's loader, through which TemplateLoadFlow fetches a template's record (over the template use case's Firestore services). */
+    val templateLoader: SharedTemplateLoader by lazy { SharedTemplateLoader(planSender.sharedRepository.dailyPlanItemServices) }
 
     /** The source the Tallaria screens were opened from, as FragmentResponseObserver reads it: [inputText], which holds that source. */
     val fragmentSource: String get() = inputText
