@@ -1003,5 +1003,9 @@ class DailyPagerContent(
         fun readBoolean(state: MutableState<*>): Boolean {
             return state.value as Boolean
         }
+
+        /** Whether the plan list's drag flag [state] says a row is being dragged (read as [readBoolean] reads it). */
+        @JvmStatic
+        fun isDragging(state: MutableState<Boolean>): Boolean = readBoolean(state)
     }
 }
