@@ -26,4 +26,8 @@ data class DailyRecordEntry(
 
     /** A copy holding [record] as the day's record, under the name PlanDataRepository's hydration uses. */
     fun copy(record: DailyRecord): DailyRecordEntry = copy(dailyRecord = record)
+
+    /** [dailyRecord] under the name the plan fragment's streak check (DailyRecordUpdater) reads. */
+    val mealType: DailyRecord
+        get() = dailyRecord
 }

@@ -60,4 +60,10 @@ data class PlanData2(
      * Guess: one loaded day per entry of [dailyRecords].
      */
     val dayCount: Int get() = dailyRecords.size
+
+    /**
+     * [dailyRecords] under the name the plan fragment's streak check (DailyRecordUpdater) reads; it
+     * hands each entry's day ([DailyRecordEntry.mealType]) to the streak sheet. Guess: the loaded days.
+     */
+    fun mealMap(): Map<String, DailyRecordEntry> = dailyRecords
 }
