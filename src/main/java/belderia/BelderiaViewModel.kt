@@ -340,4 +340,14 @@ class BelderiaViewModel(
      * food description; typed like ScanRepository.foodsFound. Guess: empty until an analysis fills it.
      */
     val foodsFound = MutableStateFlow<List<com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food>>(emptyList())
+
+    /**
+     * Clears the previous photo analysis before a new photo is taken: the upload and adjust results
+     * (both documented as null once reset) and the matched foods.
+     */
+    fun resetAnalysis() {
+        uploadResultFlow.value = null
+        adjustResultFlow.value = null
+        foodsFound.value = emptyList()
+    }
 }

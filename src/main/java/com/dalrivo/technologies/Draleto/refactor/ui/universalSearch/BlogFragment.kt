@@ -223,4 +223,40 @@ class BlogFragment : BaseBlogFragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
+
+    /** Whether the shimmer placeholder is shown; BlogWebViewClient swaps it for the web view once the page loads. */
+    val showLoadingPlaceholder: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(true)
+
+    /** Set by [animateOut]; a further back press then finishes the activity at once. */
+    val isAnimatingOut: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+    /** Whether a paywall is showing over the article; back then asks for it through [triggerPaywall]. */
+    val isPaywallVisible: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+    /** Set by the back press while the paywall is visible. */
+    val triggerPaywall: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+    /**
+     * Guess: fades the screen out with the fade BlogWebViewClient uses (lag_fade_out_cool) and
+     * finishes the activity when the fade ends.
+     */
+    fun animateOut() {
+        if (isAnimatingOut.value) return
+        isAnimatingOut.value = true
+        val root = binding?.root
+        if (root == null) {
+            activity?.finish()
+            return
+        }
+        val fade = android.view.animation.AnimationUtils.loadAnimation(requireContext(), com.dalrivo.technologies.Draleto.R.anim.lag_fade_out_cool)
+        fade.setAnimationListener(object : android.view.animation.Animation.AnimationListener {
+            override fun onAnimationStart(animation: android.view.animation.Animation?) {}
+            override fun onAnimationRepeat(animation: android.view.animation.Animation?) {}
+            override fun onAnimationEnd(animation: android.view.animation.Animation?) {
+                root.visibility = View.INVISIBLE
+                activity?.finish()
+            }
+        })
+        root.startAnimation(fade)
+    }
 }
