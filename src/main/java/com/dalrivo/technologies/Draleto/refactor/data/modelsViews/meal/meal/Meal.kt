@@ -2089,4 +2089,9 @@ open class Meal(
         }
     }
 
+
+    /** The day of the year (1-366) of [registrationDateUTC], read in UTC. */
+    val dayNumberOfYear: Int
+        get() = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply { time = registrationDateUTC }
+            .get(java.util.Calendar.DAY_OF_YEAR)
 }

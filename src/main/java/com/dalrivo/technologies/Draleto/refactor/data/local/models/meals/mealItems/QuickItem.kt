@@ -204,4 +204,19 @@ data class QuickItem(
         return result
     }
 
+
+    /** The logged quantity; QuickItemBottomSheet writes 0 on the edited item and 1 on its replacement. */
+    var quantity: Int = 0
+
+    /** The unit system of the entered values ("metric", as QuickItemBottomSheet writes it). */
+    var system: String = "metric"
+
+    /** The plan date the item was planned for; null for an item logged directly. */
+    var mealPlanDate: Date? = null
+
+    /** When the item was last saved, in epoch milliseconds. */
+    var updatedAt: Long = 0L
+
+    /** The day of the year of the meal the item belongs to (Meal.dayNumberOfYear). */
+    var dayNumberOfYear: Int = 0
 }
