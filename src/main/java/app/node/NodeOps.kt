@@ -11,4 +11,11 @@ import androidx.compose.ui.node.ComposeUiNode
 object NodeOps {
     @JvmField
     val reconcileNode: ComposeUiNode.() -> Unit = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+
+    /**
+     * [reconcileNode] under the name RecipeUnlockSectionContent's compiled layouts pass to the node
+     * Updater's `reconcile` after the composite key hash.
+     */
+    @JvmField
+    val APPLY_ON_INSERT: ComposeUiNode.() -> Unit = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
 }
