@@ -554,6 +554,11 @@ object ViewExtensions {
     @JvmStatic
     fun isUsable(owner: androidx.fragment.app.Fragment, fragment: androidx.fragment.app.Fragment): Boolean =
         owner.isFragmentUsable(fragment)
+
+    /** [clickableWithDelay] under the name RecipeDescriptionContent's ingredient card calls. */
+    @JvmStatic
+    fun debouncedClick(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
+        modifier.clickableWithDelay(delayMillis, onClick)
 }
 
 @JvmName("deepCopySerializableOf")
