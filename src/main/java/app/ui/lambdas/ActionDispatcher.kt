@@ -222,7 +222,7 @@ class ActionDispatcher(
             5 -> {
                 val lifecycleOwner = target as LifecycleOwner
                 val noOpObserver = LifecycleNoOpObserver()
-                lifecycleOwner.getLifecycle().addObserver(noOpObserver)
+                lifecycleOwner.lifecycle.addObserver(noOpObserver)
                 // The returned disposer is expected to remove the observer registered just above
                 // when the effect leaves composition.
                 return DisposeAction(2, lifecycleOwner, noOpObserver)
