@@ -372,7 +372,7 @@ class ContentLambda(
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                 val recipeItem = captured as RecipeMealItem
-                val recipe = recipeItem.recipe()
+                val recipe = recipeItem.recipe
                 // A null recipe or a null food list emits an empty column. An empty list does the
                 // same.
                 val foods = recipe?.foods
