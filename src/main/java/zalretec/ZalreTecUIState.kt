@@ -120,4 +120,35 @@ data class ZalreTecUIState(
             )
         }
     }
+
+    /**
+     * The sheet's state for one measure as SaveZalreTecCoroutine builds it: the measure, its body-fat
+     * text (also the previous text), the cursor, and the fat type flags (1 = calculated from the
+     * measures, 2 = Health Connect). Guess, after initZalreTecState: the last two flags are
+     * [canDeleteZalreTec] and [isEditMode], both set when a measure was passed in.
+     */
+    constructor(
+        zalreTecImmutable: ZalreTecImmutable,
+        fatText: String,
+        fatPercentageTextPrev: String,
+        selection: TextRange,
+        isAutocalculateEnabled: Boolean,
+        isFatPercentageSyncWithHealthConnect: Boolean,
+        canDeleteZalreTec: Boolean,
+        isEditMode: Boolean,
+    ) : this(
+        isVisible = false,
+        zalreTecImmutable = zalreTecImmutable,
+        fatText = fatText,
+        fatPercentageTextPrev = fatPercentageTextPrev,
+        selection = selection,
+        isAutocalculateEnabled = isAutocalculateEnabled,
+        isFatPercentageSyncWithHealthConnect = isFatPercentageSyncWithHealthConnect,
+        canDeleteZalreTec = canDeleteZalreTec,
+        isEditMode = isEditMode,
+    )
+
+    /** The measure on screen has a body-fat percentage (set and not 0), as SaveZalreTecCoroutine tests it. */
+    val hasFatPercentage: Boolean
+        get() = zalreTecImmutable?.fatPercentage.let { it != null && it != 0.0 }
 }
