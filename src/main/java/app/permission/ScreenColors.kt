@@ -67,6 +67,12 @@ open class ScreenColors(
 
     /** The outline of the custom serving sheet's fields (UiLambda): [border]. */
     fun borderColor(): Color = border
+
+    /** The custom serving rows' name and edit icon (AnimatedServingContent, as theme.AppColors): [primaryText]. */
+    fun contentColor(): Color = primaryText
+
+    /** The line between the custom serving rows (AnimatedServingContent): [divider]. */
+    fun dividerColor(): Color = divider
 }
 
 /** Dark text on light backgrounds. */
