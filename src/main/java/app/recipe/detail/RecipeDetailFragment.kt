@@ -310,4 +310,24 @@ class RecipeDetailFragment : HiltFragmentB() {
         /** The adapter's from-plan flag (cardSize: read as a Boolean by RechangeActionHandler's suggestion sheet). */
         const val CARD_SIZE = "ARGS_IS_FROM_PLAN_FRAGMENT"
     }
+
+    /** The blocking loading dialog shown while a DatabaseState.Loading lasts; null while none is shown. */
+    private var loadingDialog: app.ui.hiltbase.LoadingDialog? = null
+
+    /**
+     * Shows the app's blocking loading dialog for the running meal-plan/bookmark request, once.
+     * Guess: this screen has no loader view of its own, so it uses [app.ui.hiltbase.LoadingDialog].
+     */
+    fun showLoading() {
+        if (loadingDialog != null) return
+        loadingDialog = app.ui.hiltbase.LoadingDialog.newInstance().also {
+            it.show(childFragmentManager, "RecipeDetailLoading")
+        }
+    }
+
+    /** Dismisses the dialog [showLoading] opened, if any. */
+    fun hideLoading() {
+        loadingDialog?.dismissAllowingStateLoss()
+        loadingDialog = null
+    }
 }
