@@ -372,4 +372,15 @@ object DateUtils {
         return java.time.format.DateTimeFormatter.ofPattern(pattern, locale).format(date)
             .replaceFirstChar { it.titlecase(locale) }
     }
+
+    /**
+     * The start of the range a weight is imported over for [date] (InsertWeightLambda): local
+     * midnight of that day, as ProgressViewModel.importWeights imports the sheet's day.
+     */
+    @JvmStatic
+    fun rangeStart(date: Date): Date = startOfDay(date)
+
+    /** The end of that range: the last millisecond of the day of [date] (see [rangeStart]). */
+    @JvmStatic
+    fun rangeEnd(date: Date): Date = endOfDay(date)
 }
