@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.prefs.keys.ScreenComposables
 import com.facebook.appevents.g_2
-import kotlin.jvm.functions.Function2
 import kotlin.math.pow
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.geometry.Offset
@@ -74,4 +73,14 @@ class SwitchLambda private constructor(
             }
         }
     }
+
+    /**
+     * The jump-path lambda (kind 2) from the start and end offsets themselves, as the streak
+     * notification's path animation (NotificationAnimator) passes them.
+     */
+    constructor(start: Offset, end: Offset, state: MutableState<Offset>) : this(packOffset(start), packOffset(end), state)
 }
+
+/** X float bits in the high 32 bits and Y float bits in the low 32, as the kind-2 branch unpacks them. */
+private fun packOffset(offset: Offset): Long =
+    (offset.x.toRawBits().toLong() shl 32) or (offset.y.toRawBits().toLong() and 0xFFFFFFFFL)

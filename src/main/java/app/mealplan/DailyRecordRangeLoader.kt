@@ -2,6 +2,7 @@ package app.mealplan
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.dataclass.CalendarDataParam
+import app.notifications4.toDate
 import java.util.Date
 
 class DailyRecordRangeLoader(

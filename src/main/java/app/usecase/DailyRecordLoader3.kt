@@ -80,4 +80,10 @@ class DailyRecordLoader3(
             return Response.Error(e)
         }
     }
+
+    /**
+     * The daily-record repository that this loader reads from, under the name the meal plan
+     * builder's range loader (DailyRecordRangeLoader) looks a record up by.
+     */
+    val localDataSource: DailyRecordRepository2 get() = dailyRecordRepository
 }
