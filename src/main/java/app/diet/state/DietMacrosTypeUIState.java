@@ -70,4 +70,12 @@ public final class DietMacrosTypeUIState {
     public static DietMacrosTypeUIState Open() {
         return new DietMacrosTypeUIState(true, false);
     }
+
+    /**
+     * The initial state (ConfigurePlanViewModel's macrosState), with the defaults the mask
+     * constructor fills in: hidden, without the shake.
+     */
+    public DietMacrosTypeUIState() {
+        this(false, false);
+    }
 }
