@@ -453,4 +453,24 @@ class DateTimePickerFragment : BaseBottomSheetFragment() {
 
     override fun setupListeners() {}
 
+    companion object {
+        /**
+         * The sheet FastTimeDialog's start and end labels open: its day list counts from [date] (the
+         * fast's start) and its wheels open at [initializationDate]; [isBoolean] is the fast's
+         * open-ended flag, put under "ARGS_IS_INFINITE" as AppHelper.newDateRangeFragment puts it.
+         * Guess from the caller: range mode on, no limit, not today.
+         */
+        fun newInstance(date: Date, initializationDate: Date, isBoolean: Boolean = false): DateTimePickerFragment {
+            val fragment = DateTimePickerFragment()
+            fragment.arguments = Bundle().apply {
+                putSerializable("arg_date", date)
+                putSerializable("arg_picked_date", initializationDate)
+                putBoolean("isRangeMode", true)
+                putBoolean("hasLimit", false)
+                putBoolean("isToday", false)
+                putBoolean("ARGS_IS_INFINITE", isBoolean)
+            }
+            return fragment
+        }
+    }
 }
