@@ -57,7 +57,7 @@ class SheetCallback(
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     // Same as variant 2 for a fragment: a hidden sheet closes the fragment through
                     // this accessor.
-                    BottomSheetDialogFragment.`access$100`(owner as BottomSheetDialogFragment)
+                    (owner as BottomSheetDialogFragment).dismiss()
                 }
             }
 
