@@ -32,6 +32,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy
 import okhttp3.Call
 import app.ui.lambdas.callletters.h
+import app.ui.lambdas.selectletters.clearSelection
+import app.ui.lambdas.overrideletters.c
 import okhttp3.Callback
 import okhttp3.Response
 import click.ClickListener
