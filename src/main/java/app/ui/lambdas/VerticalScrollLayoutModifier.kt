@@ -31,7 +31,7 @@ class VerticalScrollLayoutModifier(
         return true
     }
 
-    override fun measure(
+    fun measure(
         scope: MeasureScope,
         measurable: Measurable,
         constraints: Long,
@@ -63,4 +63,8 @@ class VerticalScrollLayoutModifier(
                 "cursorOffset=$cursorOffset, " +
                 "transformedText=$transformedText, " +
                 "textLayoutResultProvider=$textLayoutResultProvider)"
+
+    /** The layout modifier's measure: hands on to [measure] with the constraints in their packed form. */
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
+        measure(this, measurable, constraints.value)
 }
