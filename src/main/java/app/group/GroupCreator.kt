@@ -55,4 +55,14 @@ class GroupCreator(
             Response.Error(e)
         }
     }
+
+    /**
+     * [createGroup] as the create-group form calls it (SubmitGroupLambda), with the picked place's id
+     * [placeId] as the group's location name (guess: an empty name when no place was picked), answered
+     * with the created group.
+     */
+    @JvmName("createGroupAtPlace")
+    @Suppress("UNCHECKED_CAST")
+    suspend fun createGroup(group: Group2, placeId: String?, latitude: Double?, longitude: Double?): Response<Group2> =
+        createGroup(group, placeId ?: "", latitude, longitude) as Response<Group2>
 }

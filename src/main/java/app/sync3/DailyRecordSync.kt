@@ -2265,4 +2265,11 @@ class DailyRecordSync(
      */
     fun sync(user: com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User): Job =
         launchSync(Date(), "updateGoalAndCalories")
+
+    /**
+     * Brings the signed-up user's days from the cloud and stores them (GoogleSignUpUseCase, which
+     * starts it beside the other sign-up steps). Guess: the same last-30-days fetch that the sign-in
+     * handlers run, [fetchAndUpdateDailyRecordsSince30DaysBefore].
+     */
+    suspend fun syncDailyRecords(): Response<Boolean> = fetchAndUpdateDailyRecordsSince30DaysBefore()
 }

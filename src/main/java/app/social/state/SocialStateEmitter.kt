@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import group.model.Group
 import profilemodel.Profile
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
 
 class SocialStateEmitter {
     /**
@@ -132,4 +133,14 @@ class SocialStateEmitter {
      * (GroupFeedViewModel). Guess: a stream beside [groupUpdates]; nothing in the app sends to it yet.
      */
     val profileUpdates: SharedFlow<Profile> get() = profileEvents.asSharedFlow()
+
+    /**
+     * The user created [group] and holds [role] in it (the create-group form, SubmitGroupLambda): the
+     * group lists learn it as GroupCache.setRole tells them a role, NONE as no membership, any other
+     * role as a member.
+     */
+    fun onGroupCreated(group: Group, role: GroupRole) = emitGroupState(
+        group,
+        if (role == GroupRole.NONE) GroupMembershipState.NONE else GroupMembershipState.MEMBER,
+    )
 }

@@ -76,4 +76,13 @@ public final class ComposeFrameBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * The binding of a frame whose layout holds the compose view and no calorie button
+     * (PlanFrameFragment, PriveRiaBottomSheet bind their own layouts this way): {@link #calorieButton}
+     * stays null.
+     */
+    public ComposeFrameBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView) {
+        this(rootView, composeView, null);
+    }
 }
