@@ -354,6 +354,7 @@ class ShoppingListAdapter2(
         }
     }
 
+
     /** The user whose dates and units the rows are drawn with ([setUser] replaces it). */
     val shownUser: User get() = user
 }
