@@ -58,8 +58,8 @@ class GroupCreator(
 
     /**
      * [createGroup] as the create-group form calls it (SubmitGroupLambda), with the picked place's id
-     * [placeId] as the group's location name (guess: an empty name when no place was picked), answered
-     * with the created group.
+     * [placeId] as the group's location name (none picked: a blank name, which the request sends as no
+     * location name), answered with the created group.
      */
     @JvmName("createGroupAtPlace")
     @Suppress("UNCHECKED_CAST")
