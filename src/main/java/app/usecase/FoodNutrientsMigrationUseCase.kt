@@ -22,6 +22,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.model.RecipeAnalytics
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RegularItemPlanItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -460,5 +462,27 @@ class FoodNutrientsMigrationUseCase(
             meal.addMealItems(migratedItems)
         }
         return Response.Success(meals)
+    }
+
+    /**
+     * Migrates the food or recipe that a repetitive item repeats (FoodMigrationLambda2, which saves
+     * the results locally and remotely): its item goes through [migrateItem], without refreshing
+     * days or showing the loading, and comes back as a plan item in a copy of [item]. Guess: an item
+     * whose migration fails, or of another kind, is returned unchanged.
+     */
+    suspend fun migrateRegularItem(item: RepetitiveRegularItem): RepetitiveRegularItem {
+        val regularItem = item.regularItem.convertIntoRegularItem()
+        val migrated = when (val response = migrateItem(regularItem, fetchSpecificDailyRecord = false, showLoadingManager = false)) {
+            is Response.Success -> response.data
+            is Response.Error -> return item
+        }
+        val planItem: RegularItemPlanItem = when (migrated) {
+            is Food -> migrated.toFoodModel().toFoodPlanItem(null)
+            is Recipe -> migrated.toRecipeModel().toRecipePlanItem(null)
+            is PlannerFood -> migrated.toPlannerFoodModel().toPlannerFoodPlanItem(null)
+            else -> return item
+        }
+        planItem.repetitiveRegularItemUID = item.regularItem.repetitiveRegularItemUID
+        return item.copy(regularItem = planItem)
     }
 }
