@@ -22,4 +22,10 @@ enum class DialogResult {
         /** The entry of that name, or null for an unknown or empty name. */
         fun fromValue(value: String): DialogResult? = entries.firstOrNull { it.value == value }
     }
+
+    /**
+     * The source's name as the paywall activity branches on it ("banner" fetches the banner data).
+     * Guess: the same name as [value].
+     */
+    val label: String get() = value
 }
