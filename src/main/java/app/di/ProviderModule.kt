@@ -84,6 +84,7 @@ import app.signup.PlannerFoodSource
 import app.signup.ResponseWrapper
 import app.signup.SignUpHandler
 import app.sync3.RemoteParameterSync
+import app.ui.updatedescription.DescriptionRepository
 import app.streak.StreakRepository
 import app.subcategory.FoodSubcategoryParser
 import app.subscription.CurrentPlanRepository
@@ -655,6 +656,7 @@ class ProviderModule(
                     )
                 }
             },
+            DescriptionRepository::class.java to Provider<ViewModel> { DescriptionRepository(a.parameterRepository()) },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
