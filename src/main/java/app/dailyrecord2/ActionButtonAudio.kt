@@ -7,4 +7,11 @@ package app.dailyrecord2
 object ActionButton {
     /** The last uploaded audio file's URL, null until an upload returned one (guess: no reader in the tree yet). */
     var lastAudioUrl: String? = null
+
+    /**
+     * The last input text kept for Tallaria's voice log, which the log-item sheet hands on as the
+     * voice log's last argument (LogItemBottomSheetLazyValues); null until one is kept (guess: no
+     * writer in the tree yet).
+     */
+    var lastInputText: String? = null
 }
