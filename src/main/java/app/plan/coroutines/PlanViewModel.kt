@@ -2818,4 +2818,54 @@ class PlanViewModel @Inject constructor(
     class PreferencesSessionHolder(val session: PreferencesSession)
 
     val sessionHolder = PreferencesSessionHolder(PreferencesSession(appPreferences))
+
+    // ---------------------------------------------------------------- h25pv: members its callers use
+
+    /** The plan state under the holder form PlanObserver reads for the streak sheet (mealSelectionState.a.value.planDataImmutable). */
+    class PlanStateSelection(val a: StateFlow<PlanUIState>)
+
+    val mealSelectionState = PlanStateSelection(planUiState)
+
+    /**
+     * Uploads the stored record [dailyRecordId] again (UpdateOldFenroMexLambda, after an old repeated meal
+     * changed): the record is read from [DailyRecordRepository2] and its day is synced ([DailyRecordSync.launchSync])
+     * with [reason] as the entry point. Guess: a missing record is an error and nothing is synced.
+     */
+    inner class DailyRecordIdUpdater {
+        suspend fun updateDailyRecord(dailyRecordId: String, reason: String): Response<Boolean> =
+            when (val response = dailyRecordRepository.getDailyRecord(dailyRecordId)) {
+                is Response.Success -> {
+                    val record = response.data
+                    if (record == null) {
+                        Response.Error(IllegalStateException("no daily record $dailyRecordId"))
+                    } else {
+                        dailyRecordSync.launchSync(record.registrationDate, reason)
+                        Response.Success(true)
+                    }
+                }
+                is Response.Error -> response
+            }
+    }
+
+    /**
+     * The daily record use case that DailyRecordCollector and UpdateOldFenroMexLambda run. [execute] saves the
+     * record ([persistDailyRecord]); with shouldCallRepeatDailyRecord the repeated meals are then written into the
+     * days from its date on ([updateRepetitiveMealsUseCase]); unless isFirstOrSilent, the saved record is shown.
+     * Guess: the answer is the save's, a failed repeat is only logged.
+     */
+    inner class DailyRecordUseCase {
+        val repository = DailyRecordIdUpdater()
+
+        suspend fun execute(dailyRecord: DailyRecord, shouldCallRepeatDailyRecord: Boolean, isFirstOrSilent: Boolean): Response<Boolean> {
+            val response = persistDailyRecord(dailyRecord)
+            if (response is Response.Success && shouldCallRepeatDailyRecord) {
+                val repeated = updateRepetitiveMealsUseCase.invoke(dailyRecord.registrationDate)
+                if (repeated is Response.Error) Log.e("PlanViewModel", "repeat daily record failed", repeated.failure)
+            }
+            if (response is Response.Success && !isFirstOrSilent) refreshActiveDailyRecord(dailyRecord)
+            return response
+        }
+    }
+
+    val dailyRecordUseCase by lazy { DailyRecordUseCase() }
 }
