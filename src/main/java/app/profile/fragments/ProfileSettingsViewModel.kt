@@ -316,4 +316,12 @@ class ProfileSettingsViewModel @Inject constructor(
      * [subscriptionManager] is that source (its syncSubscription is the one call made on it).
      */
     val subscriptionRepository: SubscriptionManager get() = subscriptionManager
+
+    /**
+     * Shows or hides the family plan screen's loading indicator ([isLoading]): the member-remove and
+     * leave dialogs set it before they launch the removal.
+     */
+    fun setLoading(loading: Boolean) {
+        _isLoading.value = loading
+    }
 }
