@@ -461,4 +461,11 @@ class FoodNutrientsMigrationUseCase(
         }
         return Response.Success(meals)
     }
+
+    /**
+     * The meal-nutrient migration ([invoke]) under the name DailyRecordMigrationLambda reads it by
+     * before it hands a record's meals to [DragContinuation]. Guess: nothing else in the tree
+     * migrates a list of meals with a flag, as that lambda's first step does.
+     */
+    val foodRepository: FoodNutrientsMigrationUseCase get() = this
 }
