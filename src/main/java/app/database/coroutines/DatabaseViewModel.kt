@@ -2031,4 +2031,16 @@ class DatabaseViewModel(
      * SearchRepository): the one [foodNutrientsMigrationUseCase] holds as its remote source.
      */
     val migrationLoading: RepositoryUseCase get() = RepositoryUseCase(foodNutrientsMigrationUseCase.remoteSource)
+
+    /** The barcode-not-found screen's option taps, logged through [analyticsManager]. */
+    class BarcodeOptionLogger(private val analytics: DraletoAnalyticsManager) {
+        /** The option [type] ("photo": create the food from its photos) was tapped for the unknown [barcode]. */
+        fun logSource(type: String?, barcode: String) = analytics.logTapOptionBarcodeNotFound(type, barcode)
+    }
+
+    /**
+     * DispatchingCallback kind 20 logs the photo option for a scanned barcode through it. Guess: the
+     * "tapOptionBarcodeNotFound" event, the one AnalyticsLogger logs with a type and a barcode.
+     */
+    val eventLogger: BarcodeOptionLogger get() = BarcodeOptionLogger(analyticsManager)
 }

@@ -3382,4 +3382,10 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * food to compare: [compareViewModel], whose selected compare items DatabaseResultHandler checks the same way.
      */
     val sharedViewModel: PlanViewModel get() = compareViewModel
+
+    /**
+     * The search synonyms came ([DatabaseViewModel.searchResults], observeSearchResults). Guess: the
+     * favourites' fuzzy filter, which is built with those synonyms, is built again ([buildFilterAdapter]).
+     */
+    fun setupSearchValidationState() = buildFilterAdapter()
 }

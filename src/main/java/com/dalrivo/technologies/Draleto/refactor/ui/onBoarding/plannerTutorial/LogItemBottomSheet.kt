@@ -434,4 +434,15 @@ class LogItemBottomSheet : BaseBottomSheet() {
 
     /** The exchange screen's view model (activity-scoped, as RechangeBottomSheet holds it); the navigator's position goes to it. */
     val rechangeViewModel: RechangeViewModel by activityViewModels()
+
+    /**
+     * The database screen reloads its selected tab (LogItemEventCollector, after the database search is
+     * shown). Guess: through the menu's refreshDatabaseEvent, on whose true DatabaseFragment reloads it.
+     */
+    fun refreshDatabase() {
+        menuViewModel().refreshDatabaseEvent.postValue(true)
+    }
+
+    /** The id LogItemEventCollector logs beside the database view model's current log item id (guess: this sheet's [sheetTag]). */
+    val logItemId: String? get() = sheetTag
 }
