@@ -755,4 +755,10 @@ class UserDataViewModel (
 
     /** The profile editor posts the saved profile here ([profileUpdated]) before it closes. */
     val profileUpdates: MutableLiveData<Any?> get() = profileUpdated
+
+    /** Where a progress widget sends the menu ([progressTrackerRedirect]) under the name the widget's deferred action sets it by (DeferredAction: macros or water). */
+    val nutritionState: MutableStateFlow<ProgressTrackerRedirect?> get() = progressTrackerRedirect
+
+    /** Guess: how far the social onboarding has gone (0 to 1) for its screen's progress bar; null: not shown. Nothing in the tree sets it yet. */
+    val onboardingProgress = MutableStateFlow<Float?>(null)
 }
