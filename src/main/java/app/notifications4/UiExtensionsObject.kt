@@ -19,4 +19,12 @@ object UiExtensions {
     @Suppress("UNUSED_PARAMETER")
     fun openPaywall(fragment: Fragment, intent: Intent?, callback: (() -> Any?)?, source: String, mask: Int) =
         app.extensions.openPaywall(fragment, intent, callback, source)
+
+    /**
+     * A copy of [fragment]'s context whose resources use [language] (applyLocaleContext), under the name
+     * MealPlanBuilderDayFragment calls before opening an item's sheet (guess).
+     */
+    @JvmStatic
+    fun applyLocale(fragment: Fragment, language: String) =
+        app.notifications4.applyLocaleContext(fragment.requireContext(), language)
 }

@@ -189,4 +189,20 @@ sealed class Failure : Throwable(){
 
     object ObvaBexActivatedAlone : Failure()
 
+    /**
+     * A request refused for the signed-in account, told to the user by its message before the sign-in
+     * screen opens (MealSuggestionsBottomSheet). Like the Exception members above, it stays out of
+     * exhaustive `when`s over Failure.
+     */
+    data class AuthenticationFailure(override val message: String? = null) : Exception(message)
+
+    /** A request that failed with an exception; [rawValue] is the text shown to the user (MealSuggestionsBottomSheet). */
+    data class ExceptionFailure(val rawValue: String? = null) : Exception(rawValue)
+
+    /** A request that failed for want of a network connection, told to the user by its message. */
+    data class NetworkConnectionFailure(override val message: String? = null) : Exception(message)
+
+    /** Told to the user by its message (MealSuggestionsBottomSheet); what raises it is not shown. */
+    data class BlankameException(override val message: String? = null) : Exception(message)
+
 }
