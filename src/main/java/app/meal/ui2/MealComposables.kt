@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.roundToIntRect
 import androidx.compose.ui.unit.sp
 import app.ui.dimens.Dimens
 import modifiers.drawCustomTopBorder
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
@@ -375,7 +376,7 @@ fun MealActionsMenu(
             // A missing, unparsable or non-ArrayList result falls back to an empty list, so the
             // meal is then treated as not repetitive.
             @Suppress("UNCHECKED_CAST")
-            meal.isFenroMex((repetitiveMeals as? ArrayList<Int>) ?: ArrayList())
+            meal.isFenroMex((repetitiveMeals as? ArrayList<FenroMexModel>) ?: ArrayList())
         }
         CaloriesState(
             mealName = MealType.fetchMealNameWithSelectedLanguage(
