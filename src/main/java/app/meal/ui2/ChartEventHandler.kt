@@ -142,10 +142,4 @@ interface ChartEventHandler {
     fun onShoppingListClick() = dispatch(PlanAction.OPEN_SHOPPING_LIST)
     /** A meal's header row picked in the selection mode (a guess from the name: [MealsSelected] with that meal). */
     fun selectMeal(meal: Meal) = dispatch(MealsSelected(arrayListOf(meal)))
-    /** Whether the plan shows the banner that asks for the notification permission (PlanAndMealsContent). */
-    fun isNotificationPermissionBannerVisible(): Boolean
-    /** The notification permission banner's tap, which PlanAndMealsContent hands to PlanContent. */
-    fun onNotificationPermissionBannerClick()
-    /** Hides the steps tooltip card (TooltipStepsContent's action bar). */
-    fun hideTooltipStepsCard()
 }
