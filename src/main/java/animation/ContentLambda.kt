@@ -18,6 +18,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.layout.Arrangement
+import animation.MonthWeights as MealPopupHelper
+import animation.ProgressPhotoUiState as GroupViewModel
 
 /**
  * Holds the arguments of one composable call untyped; kind decides which composable runs and how

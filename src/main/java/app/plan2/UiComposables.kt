@@ -71,12 +71,13 @@ import app.migrations.ResourceProvider
 import kotlinx.collections.immutable.ImmutableList
 import mm.UiConfig
 import app.notifications4.onClickModifier as clickableAction
-import app.planner.MealRow
+import app.planner.ItemRow as MealRow
 import app.planner.PlanDay
 import app.planner.PlanFooterRow
 import app.planner.PlanHeaderRow
 import app.planner.PlanRow
 import app.planner.PlanUIState
+import app.support.entry
 import unnamed.AppTextStyles
 import app.ui.dimens.Dimens
 

@@ -27,6 +27,12 @@ sealed class PlanRow {
 /** A meal item as a row shows it, with whether it is selected. */
 data class ItemRowData(val mealItem: MealItem, val isSelected: Boolean) {
     val model: MealItem get() = mealItem
+
+    /** [mealItem] as the plan's meal item row (UiComposables.PlanMealItem) reads it. */
+    val item: MealItem get() = mealItem
+
+    /** Guess: the row's key, the item's uniqueID as the list's keys (MultiLambdaDispatcher 14) take it. */
+    val id: String get() = mealItem.uniqueID
 }
 
 typealias MealRow = PlanRow.MealRow

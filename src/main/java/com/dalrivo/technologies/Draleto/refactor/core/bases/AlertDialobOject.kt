@@ -720,6 +720,56 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = { positiveListener() },
             singleOption = true,
         ).also { it.opensPlayStore = openPlayStore }
+
+        /**
+         * The meal menu's keep-or-replace question (MealMenuClickListener): [description] is the
+         * body, after [text] when that is not blank; the right button ([btnTextRight]) runs
+         * [actionButtonRight] and the left one ([btnTextLeft]) [actionButtonLeft], as the other
+         * two-button forms place them. This plain dialog has no close hook, so [onDismiss] is not run.
+         */
+        @JvmName("leftRightDescribed")
+        operator fun invoke(
+            title: String,
+            text: String = "",
+            btnTextLeft: String,
+            btnTextRight: String,
+            description: String,
+            actionButtonLeft: () -> Any?,
+            actionButtonRight: () -> Any?,
+            onDismiss: () -> Any? = {},
+            isCancelable: Boolean = true,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = listOf(text, description).filter { it.isNotBlank() }.joinToString("\n"),
+            possitiveButtonText = btnTextRight,
+            negativeButtonText = btnTextLeft,
+            onClickListenerPossitiveButton = { actionButtonRight() },
+            onClickListenerNegativeButton = { actionButtonLeft() },
+        ).also { it.isCancelable = isCancelable }
+
+        /**
+         * The account screen's delete and retry alerts (DialogActionLambda): [titlePositiveButton] is
+         * the main button, [titleNegativeButton] the other one, running [btnNegative]. Guess: the main
+         * button runs [onDismiss], the only other action the callers pass (the account deletion, or
+         * the retry). [btnPositiveRed] colours the main button, which this plain dialog does not draw.
+         */
+        @JvmName("positiveDismiss")
+        operator fun invoke(
+            title: String,
+            message: String,
+            titlePositiveButton: String,
+            onDismiss: () -> Any?,
+            titleNegativeButton: String = "Cancelar",
+            btnNegative: () -> Any? = {},
+            btnPositiveRed: Boolean = false,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            possitiveButtonText = titlePositiveButton,
+            negativeButtonText = titleNegativeButton,
+            onClickListenerPossitiveButton = { onDismiss() },
+            onClickListenerNegativeButton = { btnNegative() },
+        )
     }
 
     /** Whether the positive button also opens the app's Play Store page (showAlertDialog does it); not part of the parcel. */

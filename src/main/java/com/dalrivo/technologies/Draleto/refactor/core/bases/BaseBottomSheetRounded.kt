@@ -606,10 +606,6 @@ abstract class BaseBottomSheetRounded: Hilt_BaseBottomSheetRounded() {
     @JvmName("supportHelper")
     fun getDraletoUtilsRefactor(): SupportHelper = draletoUtilsRefactor
 
-    /** [getMUserViewModel] as the property that the Kotlin callers read (`sheet.mUserViewModel`). */
-    val mUserViewModel: User?
-        @JvmName("userViewModelProperty") get() = getMUserViewModel()
-
     companion object {
         /**
          * The listener body of [setInsets] on its own (PhaseCallback variant 2): the view's bottom

@@ -1975,4 +1975,15 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
      * the activity's shared user view model, as the other screens do after they change the user.
      */
     fun loadUserData() = reloadSharedUserData(this)
+
+    /**
+     * Pull to refresh on the favourites or my recipes list (both layouts take this fragment as their
+     * listener). Guess: the open tab's list is searched again with the search bar's text, as
+     * [refreshRecipes] does, and the spinners stop, since no other code clears them.
+     */
+    override fun onRefresh() {
+        searchFavorites()
+        binding.favoritesRefresh.isRefreshing = false
+        binding.myRecipesRefresh.isRefreshing = false
+    }
 }

@@ -40,6 +40,7 @@ import app.shopping.ShoppingListAdapter2
 import app.shopping.onUserUpdated
 import app.shopping.ItemClickListener
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as AcceptRequestAction
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import shoppinglistui.ShoppingListCalendarBottomSheet
 import draleto.domain.coach.ObvaBexViewModel
 import app.notifications4.addDays
@@ -874,4 +875,12 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
      * does nothing visible.
      */
     val lazyFlag: Lazy<app.ui.hiltbase.LoadingDialog> = lazy { app.ui.hiltbase.LoadingDialog.newInstance() }
+
+    /**
+     * [getMUserViewModel] as the property that the Kotlin callers read (`fragment.mUserViewModel`).
+     * Declared on the Kotlin subclasses, not on BaseBottomSheetRounded: there it hid
+     * getMUserViewModel() from the subclasses of the Java HiltBaseRoundedBottomSheet.
+     */
+    val mUserViewModel: User?
+        @JvmName("userViewModelProperty") get() = getMUserViewModel()
 }
