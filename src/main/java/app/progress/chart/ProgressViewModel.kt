@@ -480,4 +480,10 @@ class ProgressViewModel @Inject constructor(
      */
     fun fetchDataByDateRange(startDate: Date, endDate: Date): LiveData<Any?> =
         liveData(block = DateRangeFetcher(this, startDate, endDate))
+
+    /** The chart's custom range picker ([rangePickerVisible]) under the form ComposeCallback opens it with (period CUSTOM). */
+    fun setShowCustomRangePicker(show: Boolean) = setRangePickerVisible(show)
+
+    /** Guess: the view model counts as initialized once its first load is done ([isFirstLoad] cleared); the day list's quick-record footer reads it. */
+    val initialized: Boolean get() = !isFirstLoad
 }
