@@ -33,6 +33,7 @@ import app.usecase.MealProgressUpdater
 import app.activation.RepetitiveItemSync
 import belderia.UpdatePictureUrlInShareCollectionUseCase
 import app.usecase.DailyRecordLoader3
+import app.usecase.PlanEvent
 import app.activation.RepetitiveItemGenerator
 import config.ConfigProvider
 import mealplan.builder.BodyMeasuresNotificationUseCase
@@ -854,4 +855,23 @@ class CalendarViewModel(
     class MealReminderUseCase(val model: MealReminderModel)
 
     val mealUseCase: MealReminderUseCase by lazy { MealReminderUseCase(MealReminderModel(mealRepository.appContext)) }
+
+    /**
+     * The builder activity's start (MealPlanBuilderActivity.onCreate): the calendar's plan window is loaded
+     * ([loadCalendar]). Guess: the state meant is that plan window, which the activity's LoadMealsCoroutine loads too.
+     */
+    fun loadState() {
+        viewModelScope.launch(Dispatchers.IO) { loadCalendar() }
+    }
+
+    /** Holds the builder day's pending meal item event ([PlanEvent]) as [progressState]. */
+    class PlanEventHolder {
+        val progressState = MutableStateFlow<PlanEvent?>(null)
+    }
+
+    /**
+     * The builder day's meal item event (DayFlowCollector mode 5: a [app.usecase.MealItemEvent] removes the item's
+     * rows, then the state is set to [app.usecase.ClearedEvent]). Guess: a plain state holder for that event.
+     */
+    val progressUpdater = PlanEventHolder()
 }
