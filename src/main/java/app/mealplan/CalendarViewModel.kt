@@ -29,6 +29,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.PlanUIEvent
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.ShoppingListItem
 import nutrition.model.calculateNutritionScore
 import app.meal2.DailyRecordRepositoryHolder
+import app.meal2.MealItemSaver
+import progress.AnalyticsTracker
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.usecase.MealProgressUpdater
 import app.activation.RepetitiveItemSync
 import belderia.UpdatePictureUrlInShareCollectionUseCase
@@ -874,4 +877,48 @@ class CalendarViewModel(
      * rows, then the state is set to [app.usecase.ClearedEvent]). Guess: a plain state holder for that event.
      */
     val progressUpdater = PlanEventHolder()
+
+    /**
+     * The builder day's swipe on a meal item (SwipeMealSaver: updateMealItem(item, date, "swipe")): the meal item
+     * saver that the plan's swipe runs with the same arguments ([MealItemSaver.saveMealItem], PlanViewModel's
+     * ingredientSwipeUseCase), over the repositories this view model holds; without a date nothing is saved.
+     */
+    class MealItemSwipeSaver(private val saver: MealItemSaver) {
+        suspend fun updateMealItem(mealItem: MealItem, date: Date?, source: String): Response<*>? =
+            date?.let { saver.saveMealItem(mealItem, it, source) }
+    }
+
+    /** Guess: the swipe store SwipeMealSaver reads under this name is the plan's meal item saver ([MealItemSwipeSaver]). */
+    val authRepository: MealItemSwipeSaver by lazy {
+        MealItemSwipeSaver(
+            MealItemSaver(
+                mealRepository,
+                insertMealItemUseCase.userRepository,
+                sessionManager.repository,
+                insertMealItemUseCase.dailyRecordSync,
+                insertMealItemUseCase.analytics,
+                insertMealItemUseCase.repetitiveCleaner,
+                AnalyticsTracker(sessionManager.repository),
+            )
+        )
+    }
+
+    /**
+     * The builder's paste or replace of a meal (PastOrReplaceMealCoroutine): [newItems] go into each of [meals] on
+     * [realRegistration], whose items [replace] removes first, as the plan's paste does ([PlanViewModel.PastMealReplacer]
+     * over this view model's delete and insert use cases).
+     */
+    class MealPasteRepository(private val replacer: PlanViewModel.PastMealReplacer) {
+        suspend fun pasteOrReplaceMeal(
+            meals: List<Meal>,
+            newItems: List<MealItem>,
+            realRegistration: Date,
+            replace: Boolean,
+        ): Response<DailyRecord?> = replacer(ArrayList(meals), ArrayList(newItems), realRegistration, replace)
+    }
+
+    /** The paste store PastOrReplaceMealCoroutine reads under this name ([MealPasteRepository]). */
+    val recordRepository: MealPasteRepository by lazy {
+        MealPasteRepository(PlanViewModel.PastMealReplacer(weightRepository, insertMealItemInMealUseCase))
+    }
 }
