@@ -42,4 +42,22 @@ class BarEntry2(
 
     /** Where that fling animation ends: the fully expanded offset. */
     fun targetValue(): Float = maxOffset()
+
+    /** Whether the header is fully open, its offset at [maxOffset] (AnimatedFadeInContent's expanded flag starts from it). */
+    fun isExpanded(): Boolean = offset() >= maxOffsetPx
+
+    /**
+     * How far the header has collapsed: 0 when fully open, [maxOffset] once it is closed down to a [minOffset] of 0
+     * (AnimatedFadeInContent shows its sticky section from then on, at this offset plus the header's translation).
+     */
+    fun collapsedOffset(): Float = maxOffsetPx - offset()
+
+    /** The header's height as it was last laid out. */
+    var headerHeight: Float = 0f
+        private set
+
+    /** Records the header's measured [height] each time it is laid out (AnimatedFadeInContent). */
+    fun onHeaderPositioned(height: Float) {
+        headerHeight = height
+    }
 }
