@@ -3909,4 +3909,7 @@ class AnalyticsLogger(
 
         /** "createFoodTap" with [params] (the barcode and the source of the tap), as the database tab's create-food menu logs it. */
         fun logCreateFoodTap(params: Bundle) = logEvent(params, "createFoodTap")
+
+        /** "redoDiet" with the [type] of the redo ("update" from the comeback offer) and whether the user is [premium] (CaseDispatchCallback kind 23; event name a guess). */
+        fun logRedoDiet(type: String, premium: Boolean) = logEvent(Bundle().apply { putString("type", type); putBoolean("premium", premium) }, "redoDiet")
 }
