@@ -142,8 +142,4 @@ interface ChartEventHandler {
     fun onShoppingListClick() = dispatch(PlanAction.OPEN_SHOPPING_LIST)
     /** A meal's header row picked in the selection mode (a guess from the name: [MealsSelected] with that meal). */
     fun selectMeal(meal: Meal) = dispatch(MealsSelected(arrayListOf(meal)))
-    /** The plan's cooking-mode alert is asked for (ScreenActionRef kind 0, ShowCookingModeAlertReference). */
-    fun onShowCookingModeAlert()
-    /** The plan's regenerate button was tapped (ScreenActionRef kind 6). */
-    fun onRegenerateClick()
 }
