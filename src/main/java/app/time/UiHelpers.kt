@@ -147,6 +147,7 @@ import progress.Macro
 import progress.MacroProgress
 import progress.MicroProgress
 import progress.MicronutrientMath
+import progress.NutrientProgress
 import shapes.ArrowDirection
 import snapping.AxisPadding
 import snapping.ContentPadding
@@ -818,7 +819,7 @@ fun GoalAdjustmentScreen(uiState: GoalUiState, onEvent: (GoalEvent) -> Unit) {
  * Ordinals 0–5 map to macro progress, with 5 reusing the carbs rule; 6–11 use the micronutrient
  * rule; everything else yields null.
  */
-fun MetricType.toProgress(value: Double?, target: Double): com.google.common.reflect.v_2? = when (ordinal) {
+fun MetricType.toProgress(value: Double?, target: Double): NutrientProgress? = when (ordinal) {
     0 -> MacroProgress(Macro.CALORIES.progress(value, target))
     1 -> MacroProgress(Macro.CARBS.progress(value, target))
     2 -> MacroProgress(Macro.PROTEINS.progress(value, target))
