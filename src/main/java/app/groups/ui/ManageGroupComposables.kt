@@ -205,8 +205,8 @@ fun MemberList(
             // each row a stable identity, so Compose keeps row state tied to the request rather
             // than to its position.
             items(
-                items = uiState.pendingRequests.values.toList(),
-                key = { (_, request) -> request.data }
+                items = uiState.pendingRequests,
+                key = { request -> request.id }
             ) { profile ->
 
                 RequestItem(
