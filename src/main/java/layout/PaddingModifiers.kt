@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -86,4 +87,12 @@ object PaddingModifiers {
      */
     @JvmStatic fun height(modifier: Modifier, horizontal: Int, vertical: Int): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
+
+    /**
+     * The navigation bars' insets as padding (navigationBarsPadding), under the name the comments'
+     * share sheet (PostCommentsContent mode 1) calls on its full-size content before the nested
+     * scroll and its 16 bottom padding. Guess: a bottom sheet's content keeps clear of the
+     * navigation bar; the call names no insets.
+     */
+    @JvmStatic fun insetPadding(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
 }

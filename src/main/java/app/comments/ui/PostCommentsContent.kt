@@ -265,7 +265,7 @@ class PostCommentsContent private constructor(
                     0.0f,
                     0.0f,
                     0.0f,
-                    16,
+                    16.0f,
                     7,
                 )
                 FeedShareContent(
