@@ -5,7 +5,7 @@ package app.recipe.editor
  * no start icon (ButtonIcon.EMPTY), so there is nothing to tap and the action does nothing, as the
  * row's default onClick does.
  */
-internal class AlertAction(val kind: Int) : () -> Unit {
+class AlertAction(val kind: Int) : () -> Unit {
     override fun invoke() {
     }
 }
