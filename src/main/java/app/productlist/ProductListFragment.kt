@@ -163,4 +163,13 @@ class ProductListFragment : BaseDialogFragment(), ItemClickListener {
                 }
             }.show(parentFragmentManager, "TAG_FOOD_DESCRIPTION")
     }
+
+    /** The uploaded products as the shipped-product adapter holds them (SwitchAction kind 7 builds the adapter with this list). */
+    @Suppress("UNCHECKED_CAST")
+    val products: ArrayList<Any>
+        get() = uploadedProducts as ArrayList<Any>
+
+    /** Guess: the adapter's images listener is [countObserver], which hides the progress bar once every product is counted. */
+    val resultsObserver: ProductsObserverAction
+        get() = countObserver
 }
