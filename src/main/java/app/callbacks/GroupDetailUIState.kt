@@ -51,4 +51,7 @@ data class GroupDetailUIState(
 
     /** The failure the group detail screen's failure dialog shows (GroupDetailScreen's SocialFailureDialog): [errorFailure]. */
     val failure: SocialFailure? get() = errorFailure
+
+    /** The group the share sheet is built for (DeferredAction kind 24, the group detail screen's share action): the shown [group]. */
+    val shareGroup: Group? get() = group
 }
