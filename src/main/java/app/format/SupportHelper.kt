@@ -451,6 +451,12 @@ class SupportHelper(val context: Context) {
                 } // Si no es ni Español ni Inglés, usamos Inglés
             }
         }
+
+        /**
+         * Guess: the device check the notification-permission result runs before it reads the
+         * Android release (BottomPaddingInsetsListener's permission branch): [logAndroidRelease].
+         */
+        fun checkDevice() = logAndroidRelease()
     }
 
     /** The support mailto link for the signed-in [user] ([buildMailtoLink] over its stored model); UserPhotoUriLoader parses it. */
