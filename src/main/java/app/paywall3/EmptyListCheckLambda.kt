@@ -13,4 +13,18 @@ class EmptyListCheckLambda(
             (activityRef.element as PayWallViewModel).setProductsUnavailable(true)
         }
     }
+
+    /**
+     * The form OfferAfterPaywallContent calls from its LaunchedEffect: the observed offers [state]
+     * (observeAsState's state, a MutableState underneath), an unused continuation slot and the view
+     * model itself, kept in the reference.
+     */
+    constructor(
+        state: androidx.compose.runtime.State<*>,
+        @Suppress("UNUSED_PARAMETER") continuation: Any?,
+        viewModel: PayWallViewModel
+    ) : this(
+        state as MutableState<*>,
+        kotlin.jvm.internal.Ref.ObjectRef<PayWallViewModel>().also { it.element = viewModel }
+    )
 }

@@ -10,4 +10,8 @@ class SaveOfferLambda(
             StoreId.STORE_ID_ONE_YEAR_FOURTY_PERCENT_OFFER.value
         )
     }
+
+    /** For a caller that holds the view model itself (OfferAfterPaywallContent): kept in the reference. */
+    constructor(viewModel: PayWallViewModel) :
+        this(kotlin.jvm.internal.Ref.ObjectRef<PayWallViewModel>().also { it.element = viewModel })
 }

@@ -185,4 +185,11 @@ class ProgressActionRunner(
             }
         }
     }
+
+    /**
+     * For a caller that holds the view model itself rather than a reference to it
+     * (OfferAfterPaywallContent, case 17): [viewModel] becomes the captured element.
+     */
+    constructor(viewModel: PayWallViewModel, caseId: Int) :
+        this(Ref.ObjectRef<Any?>().also { it.element = viewModel }, caseId)
 }
