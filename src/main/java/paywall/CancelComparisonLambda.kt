@@ -22,4 +22,7 @@ class CancelComparisonLambda(private val comparisonRef: Ref.ObjectRef<PayWallVie
             }
         }
     }
+
+    /** For a caller that holds the view model itself (ZalveTiaScreen): kept in the reference. */
+    constructor(viewModel: PayWallViewModel?) : this(Ref.ObjectRef<PayWallViewModel?>().also { it.element = viewModel })
 }
