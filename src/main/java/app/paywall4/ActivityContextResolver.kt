@@ -2,6 +2,13 @@ package app.paywall4
 
 import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import extensions.findActivity as findHostActivity
 
 /**
@@ -24,4 +31,19 @@ object ActivityContextResolver {
 
     @JvmStatic
     fun toComponentActivity(context: Context): ComponentActivity? = findActivity(context)
+
+    /**
+     * A full-width line of [bgColor], [value] dp thick (guess: its one caller, the column under an
+     * animated item in VisibilityContent, passes 0, the hairline).
+     */
+    @Composable
+    fun divider(value: Float, bgColor: Color) {
+        HorizontalDivider(thickness = value.dp, color = bgColor)
+    }
+
+    /** An empty gap [height] dp tall between the items of a column. */
+    @Composable
+    fun verticalSpacer(height: Int) {
+        Spacer(Modifier.height(height.dp))
+    }
 }

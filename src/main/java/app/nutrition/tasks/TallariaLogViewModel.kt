@@ -224,6 +224,18 @@ class TallariaLogViewModel @Inject constructor(
     }
 
     /**
+     * [fetchMealLiveData] in the form TallariaResultsFragment calls it, without the emitLiveData flag
+     * (false): [meals] is the voice search's item list (MealLog items), handed on as it is.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchMealLiveData(
+        meals: ArrayList<*>?,
+        fragmentSource: String,
+        viewModel: SharePlanViewModel
+    ): LiveData<DailyRecordProgress?> =
+        fetchMealLiveData(meals as ArrayList<MealLog>?, false, fragmentSource, viewModel)
+
+    /**
      * Returns the cached mealItems when non-empty; when dailyRecord is null the cache stays as it
      * is, possibly empty.
      */

@@ -11,7 +11,15 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
  * [holder] (RemoteFetchCoroutine) and hands them on as LiveData (ResponseEmitterCoroutine); a
  * failed fetch goes to [changeStateFailure], which the fragment's failure observer shows.
  */
-class DescriptionRepository(val holder: RemoteParameterSync) : BaseViewModel() {
+class DescriptionRepository(parameterRepository: RemoteParameterSync) : BaseViewModel() {
+
+    /**
+     * The sources the fetch reads: RemoteFetchCoroutine takes the remote parameters' repository
+     * from [parameterServices] (guess: the holder that the screen's fetch reads it through).
+     */
+    class Sources(val parameterServices: RemoteParameterSync)
+
+    val holder = Sources(parameterRepository)
 
     /**
      * The features of description [featureId] (the activity's "ARGS_FEATURE_ID" extra), fetched
