@@ -102,7 +102,7 @@ class ImportStateCombiner(private val branch: Int) : suspend (Any?, Any?) -> Any
                 // A null user counts as non-premium because the comparison with true fails.
                 val isPremium = user?.isPremium == true
                 val updatedState = trackingState.copy(
-                    isPremiumUser = isPremium,
+                    isPremium = isPremium,
                 )
                 CalorieMacroPlanner.toSnapshot(updatedState)
             }

@@ -44,7 +44,9 @@ data class CaloriesAndMacrosPreferences(
     val targetCaloriesConfiguration: TargetCaloriesConfiguration?,
     val calorieCycling: CalorieCycling?,
     /** When the macros distribution was last changed; a new phase (NewPhaseCreator) clears it. Guess: a plain date field like lastAutomaticCaloriesAdjustmentDate. */
-    var updatedMacrosDistributionDate: Date? = null
+    var updatedMacrosDistributionDate: Date? = null,
+    /** The target calories configuration before the last goal change; UpdateGoalAndCaloriesUseCase clears it. Guess: a plain field like targetCaloriesConfiguration. */
+    val previousTargetCaloriesConfiguration: TargetCaloriesConfiguration? = null
 ) : Serializable {
     companion object{
         private const val CALS_PER_PROTEIN: Double = 4.0
