@@ -1,9 +1,10 @@
 package app.compare
 
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
 /**
- * Hilt's base of CompareFoodHostFragment: a BaseFragment, whose members Hilt_BaseFragment injects
- * from the fragment's component when it is attached.
+ * Hilt's base of CompareFoodHostFragment, the compare-foods premium host that CompareFoodResultListener
+ * shows as a dialog (`show(parentFragmentManager, "")`). Guess: a BaseBottomSheet (a BottomSheetDialogFragment
+ * with the same setup methods and mUserViewModel as BaseFragment), whose members Hilt_BaseBottomSheet injects.
  */
-abstract class Hilt_CompareFoodHostFragment : BaseFragment()
+abstract class Hilt_CompareFoodHostFragment : BaseBottomSheet()
