@@ -81,7 +81,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     if (activity.isSafeForFragmentTransaction()) {
                         UpdateAppBottomSheet().apply {
                             arguments = Bundle()
-                            showDialogFragment(activity.supportFragmentManager, "UpdateAppBottomSheet")
+                            showDialogFragment(this@MenuActivityCollector.activity.supportFragmentManager, "UpdateAppBottomSheet")
                         }
                     }
                     // Reset even when the sheet could not be shown, so the prompt is dropped
