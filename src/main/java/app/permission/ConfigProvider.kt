@@ -14,4 +14,11 @@ class ConfigProvider(val context: Context) {
         @JvmStatic
         fun provideGson(): Gson = Gson()
     }
+
+    /**
+     * The text of the bundled asset [fileName] (PayWallFragment reads its "reviews.json" with Gson into the paywall's
+     * reviews).
+     */
+    fun getReviewsData(fileName: String): String =
+        context.assets.open(fileName).bufferedReader().use { it.readText() }
 }
