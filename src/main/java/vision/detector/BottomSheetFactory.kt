@@ -77,4 +77,12 @@ object BottomSheetFactory {
     fun show(composer: Composer, changed: Int) {
         (@Composable { LoadingItem() } as (Composer, Int) -> Unit)(composer, changed)
     }
+
+    /** [dragHandle] under the name ReorderableWidgetItem calls it by (the progress widgets' handle, off for "addMore"). */
+    fun draggableHandle(
+        scope: ReorderableCollectionItemScope,
+        enabled: Boolean,
+        onDragStarted: (Offset) -> Any?,
+        onDragStopped: () -> Any?,
+    ): Modifier = dragHandle(scope, enabled, onDragStarted, onDragStopped)
 }
