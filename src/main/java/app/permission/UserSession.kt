@@ -99,4 +99,9 @@ object UserSession {
      */
     @JvmStatic
     var enabled: Boolean = false
+
+    /** [vibrateOnClick] under the name the meal plan builder's macro picker (MealPlanLambda) reads. */
+    @JvmStatic
+    val vibrationEnabled: Boolean
+        get() = vibrateOnClick
 }
