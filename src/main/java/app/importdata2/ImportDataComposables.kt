@@ -34,6 +34,14 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import com.dalrivo.technologies.Draleto.R
 import dialogs.CustomAlertDialog
 import app.importdata.ImportDataViewModel
@@ -211,5 +219,55 @@ object ImportDataComposables {
                 fontSize = 16.sp
             )
         )
+    }
+
+    /**
+     * The steps screen's body inside the Scaffold's [padding]: a back arrow ([onBack]) with the
+     * [appName] as title, then the app's import [steps] (ImportSourceList, empty for an unknown app).
+     * Guess: title and list laid out in one scrolling column.
+     */
+    @Composable
+    fun ImportDataContent(padding: PaddingValues, onBack: () -> Unit, appName: String, steps: Array<String>?) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(padding)
+                .verticalScroll(rememberScrollState())
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = defaultSpacing, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                IconButton(onClick = onBack) {
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = null,
+                        tint = colorResource(R.color.text_primary)
+                    )
+                }
+                Spacer(modifier = Modifier.width(8.dp))
+                Text(
+                    text = appName,
+                    modifier = Modifier.weight(1f),
+                    style = labelTextStyle().copy(color = colorResource(R.color.text_primary), fontSize = 18.sp)
+                )
+            }
+            ImportSourceList(steps)
+        }
+    }
+
+    /**
+     * The steps screen's bottom bar: one full-width button that goes on to the automated import
+     * ([onNext]) or, for Health Connect, ends the manual steps ([onDone]). Guess: labelled
+     * continue_text / done.
+     */
+    @Composable
+    fun ImportDataBottomBar(isAutomated: Boolean, onNext: () -> Unit, onDone: () -> Unit) {
+        Button(
+            onClick = if (isAutomated) onNext else onDone,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = defaultSpacing, vertical = 16.dp)
+        ) {
+            Text(text = stringResource(id = if (isAutomated) R.string.continue_text else R.string.done))
+        }
     }
 }
