@@ -476,4 +476,7 @@ class ManageMembersViewModel(
             viewModel.showLocalizedMessage(stringRes)
         }
     }
+
+    /** The group-management page's source (group, admins, first pages of members and requests), as LoadUserGroupState reads it. */
+    val userRepository: GroupDetailsSource get() = GroupDetailsSource(chartNavigator)
 }
