@@ -300,4 +300,10 @@ object CalorieMacroPlanner {
     /** The snapshot of [state] in call form, as ImportStateCombiner's calorie branch asks for it. */
     @JvmName("snapshotOf")
     fun toSnapshot(state: CalorieAndMacroTrackingUIState): CalorieAndMacroTrackingUiStateSnapshot = state.toSnapshot()
+
+    /**
+     * [cycling] in the planner's form, in the call form CalorieCyclingCoroutine uses: the weekday
+     * plans as both generated and saved plans, no chosen days ([toCalorieAndMacroTracking]).
+     */
+    fun fromCalorieCycling(cycling: CalorieCycling): CalorieAndMacroTracking = cycling.toCalorieAndMacroTracking()
 }
