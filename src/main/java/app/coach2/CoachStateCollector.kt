@@ -6,6 +6,7 @@ import app.chat.items.ChatUiState
 import app.chat.items.DismissDialog
 import app.chat.items.ToastMessage
 import app.fooddetail.FoodDescriptionDialog
+import app.fooddetail.newInstance
 import app.measurement.RecipeBottomSheet
 import app.notifications4.isFragmentUsable
 import app.notifications4.showMessageBanner
