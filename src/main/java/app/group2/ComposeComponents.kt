@@ -1,3 +1,5 @@
+@file:JvmName("ComposeComponents")
+
 package app.group2
 
 import androidx.compose.foundation.Image
