@@ -1,4 +1,5 @@
 @file:Suppress("EXPOSED_PARAMETER_TYPE")
+@file:JvmName("EditGoalScreenKt")
 package app.calories.ui
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -183,6 +184,7 @@ fun refreshDailyRecord(homeVM: PlanViewModel) {
 }
 
 @Composable
+@JvmName("EditCaloriesContent")
 fun EditCaloriesScreen(
     calorieState: EditCaloriesUIState,
     uiState: CalorieMacroTrackingSummaryUiState,
