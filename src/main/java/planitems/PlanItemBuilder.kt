@@ -24,4 +24,7 @@ object PlanItemBuilder {
         }
         return rows
     }
+
+    /** [buildItems] under the name the plan pager's meal-items effect (MealItemsSyncEffect) builds its rows by. */
+    fun buildPlanRows(user: User, dailyRecord: DailyRecord): List<PlanRow> = buildItems(user, dailyRecord)
 }

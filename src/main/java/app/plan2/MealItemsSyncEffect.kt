@@ -2,7 +2,7 @@ package app.plan2
 
 import android.content.Context
 import android.util.Log
-import app.dailyrecord2.ActionButton
+import planitems.PlanItemBuilder as ActionButton
 import app.migrations.AppPreferences
 import app.planner.PlanUIState
 import app.planner.PlanRow
