@@ -12,6 +12,7 @@ import app.dailyrecord3.ExerciseRepository
 import app.dailyrecord3.DailyRecordRepository
 import local.MealRepository2
 import app.exercise2.RecurrentExerciseRepository
+import app.banner.BannerCallback
 
 class UserLoader(private val repository: UserRepository2,
       dailyRecordRepository: DailyRecordRepository2,
