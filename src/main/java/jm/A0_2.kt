@@ -1,11 +1,9 @@
-@file:Suppress("DEPRECATION_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
 package jm
 
-import jm.compiled.a
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class A0_2(i: Int, s: String, s1: String, i1: Int, c: Class<*>) :
-    FunctionReferenceImpl(i, c, s, s1, i1), Function3<Any?, Any?, Any?, Any?> {
+    FunctionReferenceImpl(i, s, s1, i1, c), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Rethrows the Throwable held by a v_2 p2. Any other p2 is returned unchanged, and c0 and p1

@@ -1,10 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.chart
 
 import app.meal.Gender
-import app.progress.chart.menuletters.c
-import app.progress.chart.menuletters.k
-import app.progress.chart.menuletters.l
 import app.permission.UserSession
 import nutrition.model.MineralType
 import nutrition.model.VitaminType

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 package app.ui.lambdas
 
 import app.input.TextFormatResult
@@ -31,7 +30,7 @@ class VerticalScrollLayoutModifier(
         return true
     }
 
-    fun measure(
+    override fun measure(
         scope: MeasureScope,
         measurable: Measurable,
         constraints: Long,
@@ -63,8 +62,4 @@ class VerticalScrollLayoutModifier(
                 "cursorOffset=$cursorOffset, " +
                 "transformedText=$transformedText, " +
                 "textLayoutResultProvider=$textLayoutResultProvider)"
-
-    /** The layout modifier's measure: hands on to [measure] with the constraints in their packed form. */
-    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
-        measure(this, measurable, constraints.value)
 }

@@ -1,5 +1,0 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
-package n0
-
-/** `n0.c_2`, the colours the compiled context menu separator is drawn with (NutrientLambdas index 12): Compose's internal [androidx.compose.foundation.contextmenu.ContextMenuColors]. */
-typealias c_2 = androidx.compose.foundation.contextmenu.ContextMenuColors
