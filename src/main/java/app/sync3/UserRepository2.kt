@@ -21,6 +21,10 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.google.firebase.Timestamp
+import app.notifications4.parseLocalDate
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -958,6 +962,30 @@ class UserRepository2 @Inject constructor(
     ) {
         repetitiveItemsRepository.updateRepetitiveRegularItems(repetitiveRegularItems)
         repetitiveRegularItems.forEach { repetitiveItemsRepository.updateRepetitiveItemRemote(it) }
+    }
+
+    /**
+     * The weights of the user's Firestore "weights" documents registered from [start] to [end] (epoch
+     * milliseconds), by day (the document id, dd-MM-yyyy), read as syncRecords reads them and not from the
+     * copy on the device. Guess: "skip local" is the remote copy, read once (ProgressTrackerWidgetOrderUseCase).
+     */
+    fun fetchWeightBetweenSkipLocal(start: Long, end: Long): Flow<Map<String, Weight>> = flow {
+        val userId = getUserId()
+        val byDay = LinkedHashMap<String, Weight>()
+        for (document in fetchUserWeight(this@UserRepository2, userId)) {
+            val data = document.data ?: continue
+            val date = (data["fechaRegistro"] as? Timestamp)?.toDate() ?: continue
+            if (date.time < start || date.time > end) continue
+            val day = runCatching { parseLocalDate(document.id) }.getOrNull() ?: continue
+            byDay[document.id] = Weight(
+                WeightModel.generateWeightID(day, userId),
+                data["pesoKg"]?.toString()?.toDoubleOrNull() ?: 0.0,
+                date,
+                ArrayList((data["images"] as? List<*>).orEmpty().filterIsInstance<String>()),
+                data["source"] as? String,
+            )
+        }
+        emit(byDay)
     }
 
     companion object {
