@@ -95,6 +95,8 @@ import com.google.firebase.firestore.DocumentSnapshot
 import java.util.Date
 import menu.MenuViewAction
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.NotificationPreferences
+import app.media.list.MediaFile
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
 
 /** The menu's view model: MenuActivity's and the screens' name for [UserDataViewModel], the one view model they share. */
 typealias MenuViewModel = UserDataViewModel
@@ -761,4 +763,33 @@ class UserDataViewModel (
 
     /** Guess: how far the social onboarding has gone (0 to 1) for its screen's progress bar; null: not shown. Nothing in the tree sets it yet. */
     val onboardingProgress = MutableStateFlow<Float?>(null)
+
+    /** The signed-in user ([switchedData]) as the recipe editor's sheet collects it (its sharedState, as the create-food sheet reads [userData]). */
+    val uiState: StateFlow<User?> = switchedData.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Guess: the report dialog's send (ReportBugSubmitListener): the picked [files] are uploaded for the report [type]
+     * ([LogServices.saveBugsMediaFiles]) and the report is stored in FeedbackDatabase; [isFeedback] is the dialog's
+     * feedback option (not a bug). Emits whether the files were uploaded; no signed-in user: false.
+     */
+    fun sendFeedbackDatabase(files: ArrayList<MediaFile>, text: String, type: Int, isFeedback: Boolean): LiveData<Boolean> =
+        liveData(Dispatchers.IO) {
+            val feedbackRepository = reminderScheduler.logRepository
+            val user = feedbackRepository.userRepository.getCurrentUser()
+            if (user == null) {
+                emit(false)
+                return@liveData
+            }
+            val uploaded = feedbackRepository.logServices.saveBugsMediaFiles(files, user.toModel(), type)
+            feedbackRepository.logServices.saveFeedbackDatabase(
+                hashMapOf(
+                    "userID" to user.userID,
+                    "feedback" to text,
+                    "type" to type,
+                    "isFeedback" to isFeedback,
+                    "date" to Date()
+                )
+            )
+            emit(uploaded is Response.Success && uploaded.data)
+        }
 }
