@@ -96,7 +96,6 @@ import java.util.Date
 import menu.MenuViewAction
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.NotificationPreferences
 import app.media.list.MediaFile
-import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
 
 /** The menu's view model: MenuActivity's and the screens' name for [UserDataViewModel], the one view model they share. */
 typealias MenuViewModel = UserDataViewModel
@@ -790,6 +789,6 @@ class UserDataViewModel (
                     "date" to Date()
                 )
             )
-            emit(uploaded is Response.Success && uploaded.data)
+            emit(uploaded is Response.Success<*> && uploaded.data == true)
         }
 }
