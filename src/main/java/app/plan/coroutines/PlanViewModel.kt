@@ -2868,4 +2868,28 @@ class PlanViewModel @Inject constructor(
     }
 
     val dailyRecordUseCase by lazy { DailyRecordUseCase() }
+
+    // ---------------------------------------------------------------- h26pv: members its callers use
+
+    /**
+     * Swaps a planned meal item for another (ExchangeFoodFlow, AddMealItemLambda): FoodExchangeHandler over this
+     * view model's repositories, with its free-user exchange limit as it stands.
+     */
+    val foodExchangeHandler by lazy {
+        app.usecase.FoodExchangeHandler(
+            mealRepository, app.usecase.MagnesiumProperty(dailyRecordRepository),
+            app.usecase.DailyRecordExchangeUpdater(dailyRecordRepository), userRepository, context, dailyRecordRepository,
+            dailyRecordSync, analyticsLogger, RepetitiveItemDateCleaner(regularItemsRepository),
+        )
+    }
+
+    /** [foodExchangeHandler] under AddMealItemLambda's name. */
+    val exchangeFoodUseCase: app.usecase.FoodExchangeHandler get() = foodExchangeHandler
+
+    /**
+     * The plan builder's tap on a food (ActionDispatcher2): exchanges [mealItem] of [meal] in [dailyRecord] for [user]
+     * ([ExchangeFoodFlow]); the answer is the exchange's Response (the new item and the day), which BranchObserver reads.
+     */
+    fun updateMealItem(mealItem: MealItem, meal: Meal, dailyRecord: DailyRecord, user: User): LiveData<Response<*>> =
+        liveData(Dispatchers.IO) { ExchangeFoodFlow(this@PlanViewModel, mealItem, meal, dailyRecord, user).invoke(this) }
 }
