@@ -2892,4 +2892,21 @@ class PlanViewModel @Inject constructor(
      */
     fun updateMealItem(mealItem: MealItem, meal: Meal, dailyRecord: DailyRecord, user: User): LiveData<Response<*>> =
         liveData(Dispatchers.IO) { ExchangeFoodFlow(this@PlanViewModel, mealItem, meal, dailyRecord, user).invoke(this) }
+
+    /**
+     * The check box of a meal item on the plan (PlanActionDispatcher CheckItem): the item [uid] of the shown day is
+     * marked eaten or not ([isChecked]), stored and sent with its day (MealRepository.saveMealItem), and the day is
+     * loaded again ([loadRecords]). Guess: the check box is the item's eaten flag; [context] is not needed for it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun checkItem(uid: Int, isChecked: Boolean, context: Context) {
+        val record = dailyRecordState.value ?: dailyRecord.value ?: return
+        val item = collectMealItems(record.mealProgress.meals).firstOrNull { it.uid == uid } ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            item.isEaten = isChecked
+            mealRepository.saveMealItem(item, record.realRegistrationDate, true)
+                .onFailure { Log.e("PlanViewModel", "checkItem failed", it) }
+            loadRecords(record.realRegistrationDate, true)
+        }
+    }
 }
