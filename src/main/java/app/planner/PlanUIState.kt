@@ -52,4 +52,11 @@ data class PlanUIState(
     /** The plan data under the name the plan pager (app.plan2 PlanContent) reads its days from. */
     val plan: PlanData2?
         get() = planDataImmutable
+
+    /**
+     * Whether the day's record shown ([activeDailyrecord]) is to replace the stored copy of its day in the plan's
+     * pager (app.plan2 UiComposables). Guess: any active record counts, as the view model publishes it after the weeks.
+     */
+    val hasPendingDailyRecord: Boolean
+        get() = activeDailyrecord != null
 }
