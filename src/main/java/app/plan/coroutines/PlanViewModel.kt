@@ -2868,4 +2868,45 @@ class PlanViewModel @Inject constructor(
     }
 
     val dailyRecordUseCase by lazy { DailyRecordUseCase() }
+
+    // ---------------------------------------------------------------- h26pv: members its callers use
+
+    /**
+     * Swaps a planned meal item for another (ExchangeFoodFlow, AddMealItemLambda): FoodExchangeHandler over this
+     * view model's repositories, with its free-user exchange limit as it stands.
+     */
+    val foodExchangeHandler by lazy {
+        app.usecase.FoodExchangeHandler(
+            mealRepository, app.usecase.MagnesiumProperty(dailyRecordRepository),
+            app.usecase.DailyRecordExchangeUpdater(dailyRecordRepository), userRepository, context, dailyRecordRepository,
+            dailyRecordSync, analyticsLogger, RepetitiveItemDateCleaner(regularItemsRepository),
+        )
+    }
+
+    /** [foodExchangeHandler] under AddMealItemLambda's name. */
+    val exchangeFoodUseCase: app.usecase.FoodExchangeHandler get() = foodExchangeHandler
+
+    /**
+     * The plan builder's tap on a food (ActionDispatcher2): exchanges [mealItem] of [meal] in [dailyRecord] for [user]
+     * ([ExchangeFoodFlow]); the answer is the exchange's Response (the new item and the day), which BranchObserver reads.
+     */
+    fun updateMealItem(mealItem: MealItem, meal: Meal, dailyRecord: DailyRecord, user: User): LiveData<Response<*>> =
+        liveData(Dispatchers.IO) { ExchangeFoodFlow(this@PlanViewModel, mealItem, meal, dailyRecord, user).invoke(this) }
+
+    /**
+     * The check box of a meal item on the plan (PlanActionDispatcher CheckItem): the item [uid] of the shown day is
+     * marked eaten or not ([isChecked]), stored and sent with its day (MealRepository.saveMealItem), and the day is
+     * loaded again ([loadRecords]). Guess: the check box is the item's eaten flag; [context] is not needed for it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun checkItem(uid: Int, isChecked: Boolean, context: Context) {
+        val record = dailyRecordState.value ?: dailyRecord.value ?: return
+        val item = collectMealItems(record.mealProgress.meals).firstOrNull { it.uid == uid } ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            item.isEaten = isChecked
+            mealRepository.saveMealItem(item, record.realRegistrationDate, true)
+                .onFailure { Log.e("PlanViewModel", "checkItem failed", it) }
+            loadRecords(record.realRegistrationDate, true)
+        }
+    }
 }
