@@ -16,6 +16,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import app.feed2.FeedPostListItem
 import kotlinx.coroutines.launch
 
 /**
@@ -157,4 +161,30 @@ class MelbeTroViewModel(
         currentChatId = profile.id
         loadChats(forceRefresh = true)
     }
+
+    /** The profiles the running share goes to ([sendToProfiles]); [shareEvents] hands them on once it is sent. */
+    private var sharingProfiles: List<Profile> = emptyList()
+
+    /**
+     * The share sheet's send button (FeedShareUiKt): the shared target goes as a message to the chat
+     * of each of [profiles] ([shareToChats]; a profile's id is its chat id, as in [setCurrentProfile]).
+     * Guess: [title], [post] and [targetLink] are only what the sheet shows; the message carries
+     * [targetPostId] and [commentId], as the chat share takes them.
+     */
+    fun sendToProfiles(
+        profiles: List<Profile>,
+        title: String,
+        post: FeedPostListItem,
+        shareTarget: ShareTarget,
+        commentId: String?,
+        targetPostId: Long?,
+        targetLink: String?
+    ) {
+        sharingProfiles = profiles
+        shareToChats(profiles.map { it.id }, shareTarget, targetPostId, null, commentId)
+    }
+
+    /** A share that reached every chat ([ChatShareEvent.Sent]), as the profiles it went to: the sheet then clears its selection and closes. */
+    val shareEvents: Flow<List<Profile>>
+        get() = events.filterIsInstance<ChatShareEvent.Sent>().map { sharingProfiles }
 }
