@@ -113,6 +113,7 @@ import coachui.coachMessageItems
 import coachui.launchCamera
 import coachui.launchGallery
 import app.coach2.CoachChatViewModel
+import app.coach2.createChatAndReply
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
 import contracts.PhotoCaptureContract

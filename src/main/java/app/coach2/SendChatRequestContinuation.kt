@@ -11,6 +11,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoa
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 private suspend fun CoachChatViewModel.sendChatRequest(
     request: CreateChatAndReplyRequest,
@@ -172,4 +175,15 @@ private suspend fun CoachChatViewModel.sendChatRequest(
     } catch (e: Exception) {
         // Failures while sending are dropped without logging
     }
+}
+
+/**
+ * Opens the coach chat with a prepared [request] (CoachContent, once when it is first shown):
+ * [sendChatRequest] runs as the view model's [CoachChatViewModel.chatJob], replacing a send or chat
+ * request still running, as [CoachChatViewModel.sendCreateChatRequest] does. Guess: the screen's
+ * coach [preferences] (Gemini on or off) only label the screen; the request is sent as it is.
+ */
+fun CoachChatViewModel.createChatAndReply(request: CreateChatAndReplyRequest, preferences: Any?) {
+    chatJob?.cancel()
+    chatJob = viewModelScope.launch(Dispatchers.IO) { sendChatRequest(request) }
 }
