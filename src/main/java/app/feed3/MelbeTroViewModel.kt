@@ -167,21 +167,21 @@ class MelbeTroViewModel(
 
     /**
      * The share sheet's send button (FeedShareUiKt): the shared target goes as a message to the chat
-     * of each of [profiles] ([shareToChats]; a profile's id is its chat id, as in [setCurrentProfile]).
-     * Guess: [title], [post] and [targetLink] are only what the sheet shows; the message carries
-     * [targetPostId] and [commentId], as the chat share takes them.
+     * of each of [profiles] ([shareToChats]; a profile's id is its chat id, as in [setCurrentProfile]),
+     * with [commentId], [targetPostId] and [targetLink] in the order the compiled send
+     * (PostShareUploader) hands them to it. Guess: [title] and [post] are only what the sheet shows.
      */
     fun sendToProfiles(
         profiles: List<Profile>,
         title: String,
         post: FeedPostListItem,
         shareTarget: ShareTarget,
-        commentId: String?,
+        commentId: Long?,
         targetPostId: Long?,
         targetLink: String?
     ) {
         sharingProfiles = profiles
-        shareToChats(profiles.map { it.id }, shareTarget, targetPostId, null, commentId)
+        shareToChats(profiles.map { it.id }, shareTarget, commentId, targetPostId, targetLink)
     }
 
     /** A share that reached every chat ([ChatShareEvent.Sent]), as the profiles it went to: the sheet then clears its selection and closes. */
