@@ -1,5 +1,6 @@
 package app.analytics.events
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.analytics2.SaveRecentExerciseSearches
@@ -86,6 +87,8 @@ import java.util.Date
 import kotlin.math.roundToLong
 import app.ui.exerciseform.ExerciseFormEvent
 import app.ui.exercises.DaysSelectedEvent
+import app.ui.exercises.ShowErrorEvent
+import app.notices.NoticeController
 import exercise.menu.ChangeSearchQuery
 
 class ExerciseSearchViewModel(
@@ -874,5 +877,31 @@ class ExerciseSearchViewModel(
     suspend fun userRepository(user: User, exercise: SingleExercise, date: Date?) {
         val day = date ?: return
         recordUpdater.addExercise(user, exercise, day)
+    }
+
+    /**
+     * The exercise panel's side effects, collected while the panel is shown (renderUserPanel): a
+     * failed search or save opens its error dialog ([onShowError]), a changed repeating exercise its
+     * "this day or all days" dialog ([onShowAddToPlan], answered by [confirmAddToPlan] and
+     * [declineAddToPlan]) and a deleted one its delete dialog ([onShowDelete], answered by
+     * [confirmDelete] and [cancelDelete]). Guess: the panel handles only these; the other effects
+     * have no handler in the tree and [activity], [noticeController] and [context] serve none of these three.
+     */
+    suspend fun collectEvents(
+        activity: Activity?,
+        noticeController: NoticeController,
+        context: Context,
+        onShowError: () -> Unit,
+        onShowAddToPlan: () -> Unit,
+        onShowDelete: () -> Unit,
+    ) {
+        sideEffects.collect { effect ->
+            when (effect) {
+                ShowErrorEvent -> onShowError()
+                UiSideEffect.ShowRepetitionChangedDialog, UiSideEffect.ShowUpdateOptionsDialog -> onShowAddToPlan()
+                UiSideEffect.ShowDeleteOptionsDialog -> onShowDelete()
+                else -> Unit
+            }
+        }
     }
 }
