@@ -551,4 +551,12 @@ class MealPlanBuilderDayFragment : BackAction() {
 
     /** The activity's database view model ([mealViewModel]), under the name the plan's exchange observer sets the meal count through. */
     val databaseViewModel: DatabaseViewModel get() = mealViewModel
+
+    /**
+     * The day's record with its meals in the order a drag left them (PlanItemTouchCallback).
+     * Guess: it is saved as a plan edit of the builder ([CalendarViewModel.saveDailyRecord]).
+     */
+    fun onPlanReordered(record: DailyRecord) {
+        mealPlanBuilderViewModel.saveDailyRecord(record, true)
+    }
 }

@@ -3,9 +3,11 @@ package app.sync3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateGroupRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupAdminsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRegularMembersResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
@@ -93,4 +95,10 @@ interface SocialRepository {
         role: String?,
         participatesInRanking: Boolean?,
     ): Response<Unit>
+
+    /**
+     * Guess: changes the group [groupId] to all the fields of [request] (GroupCreator sends a whole
+     * group's fields); a new local photo ([localPhoto]) is uploaded first.
+     */
+    suspend fun updateGroup(groupId: Long, request: CreateGroupRequest, localPhoto: String?): Response<GroupResponse>
 }

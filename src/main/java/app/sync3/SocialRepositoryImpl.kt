@@ -481,5 +481,22 @@ class SocialRepositoryImpl(
         return this.request { token -> socialApi.createProfile(token, body) }
     }
 
+    /** The whole group [request] as an update of [groupId] ([updateGroup] with its fields). */
+    override suspend fun updateGroup(groupId: Long, request: CreateGroupRequest, localPhoto: String?): Response<GroupResponse> =
+        updateGroup(
+            groupId,
+            PatchGroupRequest(
+                name = request.name,
+                description = request.description,
+                photoUrl = request.photoUrl,
+                isPrivate = request.isPrivate,
+                isWorldwide = request.isWorldwide,
+                locationName = request.locationName,
+                latitude = request.latitude,
+                longitude = request.longitude,
+            ),
+            localPhoto,
+        )
+
     companion object
 }

@@ -22,6 +22,7 @@ import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import java.util.Date
 import kotlin.math.absoluteValue
@@ -364,5 +365,27 @@ class QuickItemBottomSheet : BaseBottomSheet() {
             setupViews()
             setupListeners()
         }
+    }
+
+    /**
+     * The result of adding [item] to [mealSelected] (DatabaseViewModel.getMealItemLiveData emits the
+     * updated record, or null when the add failed). Guess: the plan shows the new record and the
+     * sheet closes; a failed add leaves the sheet open.
+     */
+    fun refreshMeal(item: QuickItem, result: Any?) {
+        val record = result as? DailyRecord ?: return
+        recordViewModel.updateDailyRecord(record)
+        dismiss()
+    }
+
+    /**
+     * The result of saving the edited quick item (DatabaseViewModel.getMealItemWithBundle emits a
+     * pair whose second is the updated record). Guess: the plan shows that record and the sheet
+     * closes.
+     */
+    fun onQuickItemEdited(result: Any?) {
+        val record = (result as? Pair<*, *>)?.second as? DailyRecord ?: return
+        recordViewModel.updateDailyRecord(record)
+        dismiss()
     }
 }

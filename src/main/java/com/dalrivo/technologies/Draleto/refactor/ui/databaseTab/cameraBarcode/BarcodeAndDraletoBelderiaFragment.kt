@@ -1046,4 +1046,17 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     fun showLoading() {
         _binding?.overlayViewJourneyCover?.setVisible(true)
     }
+
+    /**
+     * Whether a read barcode is being looked up: [isFlashEnabled], the scan's pause flag, which
+     * SwitchRunnable clears once the lookup result is in the view model.
+     */
+    var isProcessingBarcode: Boolean
+        get() = isFlashEnabled
+        set(value) {
+            isFlashEnabled = value
+        }
+
+    /** Guess: the scanner content's barcode mode is the fragment's selected mode ([isBarcodeSelected]). */
+    val isBarcodeMode: Boolean get() = isBarcodeSelected
 }
