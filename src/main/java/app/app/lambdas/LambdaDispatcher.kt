@@ -606,7 +606,7 @@ class LambdaDispatcher : (Any?) -> Any? {
 
             23 -> {
                 val response = p1 as Response<*>?
-                val hiltBaseDialogFragmentB = capturedValue as HiltBaseDialogFragmentB
+                val hiltBaseDialogFragmentB = capturedValue as ProgressDialogFragment
                 if (response != null) {
                     when (response) {
                         is Response.Success -> {
