@@ -101,4 +101,7 @@ interface SocialRepository {
      * group's fields); a new local photo ([localPhoto]) is uploaded first.
      */
     suspend fun updateGroup(groupId: Long, request: CreateGroupRequest, localPhoto: String?): Response<GroupResponse>
+
+    /** Uploads the user's nutrition [score] (percent) of the day [date] (yyyy-MM-dd) to the leaderboard. */
+    suspend fun userResponseLeaderboard(score: Int, date: String): Response<Unit>
 }

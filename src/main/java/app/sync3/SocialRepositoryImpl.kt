@@ -55,6 +55,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateGroupRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PatchGroupRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.UpdateLeaderboardScoreRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreatePostRequest
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -497,6 +498,10 @@ class SocialRepositoryImpl(
             ),
             localPhoto,
         )
+
+    /** Posts [score] of the day [date] to the leaderboard's scores. */
+    override suspend fun userResponseLeaderboard(score: Int, date: String): Response<Unit> =
+        requestUnit { token -> socialApi.updateLeaderboardScore(token, UpdateLeaderboardScoreRequest(score, date)) }
 
     companion object
 }
