@@ -55,6 +55,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateGroupRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PatchGroupRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.UpdateLeaderboardScoreRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreatePostRequest
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -480,6 +481,27 @@ class SocialRepositoryImpl(
         }
         return this.request { token -> socialApi.createProfile(token, body) }
     }
+
+    /** The whole group [request] as an update of [groupId] ([updateGroup] with its fields). */
+    override suspend fun updateGroup(groupId: Long, request: CreateGroupRequest, localPhoto: String?): Response<GroupResponse> =
+        updateGroup(
+            groupId,
+            PatchGroupRequest(
+                name = request.name,
+                description = request.description,
+                photoUrl = request.photoUrl,
+                isPrivate = request.isPrivate,
+                isWorldwide = request.isWorldwide,
+                locationName = request.locationName,
+                latitude = request.latitude,
+                longitude = request.longitude,
+            ),
+            localPhoto,
+        )
+
+    /** Posts [score] of the day [date] to the leaderboard's scores. */
+    override suspend fun userResponseLeaderboard(score: Int, date: String): Response<Unit> =
+        requestUnit { token -> socialApi.updateLeaderboardScore(token, UpdateLeaderboardScoreRequest(score, date)) }
 
     companion object
 }
