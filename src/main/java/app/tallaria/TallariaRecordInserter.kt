@@ -157,34 +157,4 @@ class TallariaRecordInserter(
             return Response.Error(e)
         }
     }
-
-    /**
-     * Guess: [insertTallariaResults] under the name and loose list types that the results screen's
-     * save (SaveMealsAndEmit) uses, its nine arguments in the same order; each list keeps the
-     * elements of the type that insert reads, a null list counts as empty.
-     */
-    suspend fun saveMeals(
-        record: DailyRecord?,
-        allResults: ArrayList<*>?,
-        results: ArrayList<*>?,
-        items: ArrayList<*>?,
-        source: ArrayList<*>?,
-        state: ArrayList<*>?,
-        unsaved: List<*>?,
-        fromVoice: Boolean,
-        label: String?
-    ): Response<DailyRecord?> {
-        if (record == null) return Response.Error(IllegalStateException("No daily record to save the results into"))
-        return insertTallariaResults(
-            record,
-            ArrayList<Any>(allResults.orEmpty().filterNotNull()),
-            ArrayList(results.orEmpty().filterIsInstance<RegularItemResults>()),
-            ArrayList(items.orEmpty().filterIsInstance<MealLog>()),
-            ArrayList(source.orEmpty().filterIsInstance<MealLog>()),
-            ArrayList(state.orEmpty().filterIsInstance<MealLog>()),
-            unsaved.orEmpty().filterIsInstance<RegularItem>(),
-            fromVoice,
-            label.orEmpty()
-        )
-    }
 }

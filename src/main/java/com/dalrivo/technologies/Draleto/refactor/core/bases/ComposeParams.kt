@@ -62,10 +62,4 @@ data class ComposeParams(
     /** The fasting circle's progress (percent) and centre text: FasticMainFragment's timer writes them, the circle reads them. */
     var progress by mutableIntStateOf(0)
     var centerText by mutableStateOf("")
-
-    /**
-     * These params themselves: PlanFragment's content reads its lazily built params as the lazy's
-     * value (`composeParams.value`), which is the params once built.
-     */
-    val value: ComposeParams get() = this
 }
