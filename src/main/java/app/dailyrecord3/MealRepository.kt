@@ -68,4 +68,11 @@ class MealRepository(
     /** The daily record [dailyRecordId] with its relations, or null when none is stored. */
     fun getRecordById(dailyRecordId: String): DailyRecordsWithRelations? =
         mealDao.getDailyRecordWithRelations(dailyRecordId).firstOrNull() as DailyRecordsWithRelations?
+
+    /**
+     * The stored meals of the user's days from [startDate] to [endDate] whose meal type is one of [mealNames]
+     * (the recent meals' types), with their items: [getMealsRelationsInRange], filtered as [getMealsRelationsBetween] is.
+     */
+    fun getMealsWithRelations2(startDate: Date, endDate: Date, mealNames: List<Int>): List<MealsRelations> =
+        getMealsRelationsInRange(startDate, endDate).filter { it.meal.mealTypeModel.id in mealNames }
 }

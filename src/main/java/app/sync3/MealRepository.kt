@@ -3802,4 +3802,7 @@ class MealRepository(
     private fun MealItem.addDataToInsertRoom(parentMeal: Meal, user: User, appSettings: AppPreferences, date: Date) {
         mealUID = Meal.generateMealUID(user.userID, parentMeal, date)
     }
+
+    /** The local meals' store under the name RecentMealsLoader reads the meals with their items from ([mealRepository]). */
+    val mealsDao: app.dailyrecord3.MealRepository get() = mealRepository
 }

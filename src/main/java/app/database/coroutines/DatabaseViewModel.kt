@@ -67,6 +67,8 @@ import dailyrecord.usecase.DailyRecordListSaver as NutritionCalculator
 import app.planner.PlannerRepository
 import app.premium.PremiumManager
 import belderia.UpdatePictureUrlInShareCollectionUseCase
+import belderia.BelderiaState
+import belderia.IdleState
 import app.subcategory.FoodSubcategoryParser
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.CreateRecipeUiStateMapper
@@ -2043,4 +2045,35 @@ class DatabaseViewModel(
      * "tapOptionBarcodeNotFound" event, the one AnalyticsLogger logs with a type and a barcode.
      */
     val eventLogger: BarcodeOptionLogger get() = BarcodeOptionLogger(analyticsManager)
+
+    /**
+     * A food was logged from the search (FoodDetailDialog): the query that found it, [searchQuery]'s value,
+     * goes to the front of the search history ([saveSearchHistory] over [getSearchHistory]). Guess: the
+     * history keeps the typed searches only; the food's own fields are not stored there.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun saveFoodToHistory(
+        food: Food,
+        tabSelected: Int,
+        isFavorite: Boolean,
+        isEdited: Boolean,
+        isVerified: Boolean,
+        name: String,
+        brand: String,
+        registrationDate: String?,
+        source: Int?,
+        searchQuery: LiveData<String>
+    ) {
+        val query = searchQuery.value?.trim().orEmpty()
+        if (query.isEmpty()) return
+        saveSearchHistory(ArrayList(listOf(query) + getSearchHistory()))
+    }
+
+    /** The Belderia (photo) request's state as the database tab shares it; [refreshHistory] resets it to [IdleState]. */
+    class BelderiaStateHolder {
+        val state = MutableStateFlow<BelderiaState>(IdleState)
+    }
+
+    /** Guess: the shared Belderia state that ClearStateCoroutine resets when the history is refreshed. */
+    val sharedStateHolder = BelderiaStateHolder()
 }

@@ -445,4 +445,15 @@ class LogItemBottomSheet : BaseBottomSheet() {
 
     /** The id LogItemEventCollector logs beside the database view model's current log item id (guess: this sheet's [sheetTag]). */
     val logItemId: String? get() = sheetTag
+
+    /**
+     * The sheet's own view model under the names its collectors and drag callback read it by (LogItemRecordsCollectorLambda,
+     * LogItemTallariaCollectorLambda, TutorialStepCollector, MultiSheetCallback). Guess: it is [uiState], whose events
+     * those collectors' kinds (12, 13, 1) clear once handled.
+     */
+    val viewModel: LogItemSheetUiState get() = uiState
+
+    fun itemsViewModel(): LogItemSheetUiState = uiState
+
+    val logItemBottomSheetViewModel: LogItemSheetUiState get() = uiState
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.tallaria.TallariaInputMode
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The log item sheet's own UI events, each cleared with null by LogItemEventCollector once handled: the
@@ -50,5 +51,27 @@ class LogItemSheetUiState {
     /** The input mode changed: the save button's enabled request is reset to [value] (guess: like [consume]). */
     fun reset(value: Boolean?) {
         saveButtonEnabled.value = value
+    }
+
+    /** The Tallaria recipes saved ([tallariaResultEvent]), as TutorialStepCollector collects them (kind 1). */
+    val items: StateFlow<List<RecipeTallaria>?> get() = tallariaResultEvent.flow
+
+    /** The remove-the-child-screen requests ([fragmentEvent]), as LogItemRecordsCollectorLambda collects them (kind 12). */
+    val records: StateFlow<Boolean?> get() = fragmentEvent.flow
+
+    /** The child screens to show ([fragmentSetEvent]), as LogItemTallariaCollectorLambda collects them (kind 13). */
+    val tallaria: StateFlow<Fragment?> get() = fragmentSetEvent.flow
+
+    /**
+     * The user discarded the sheet's unsaved changes (MultiSheetCallback): every pending event and save-button
+     * request is cleared. Guess: "data" is these events, the sheet keeps no other state here.
+     */
+    fun resetData() {
+        tallariaResultEvent.set(null)
+        fragmentEvent.set(null)
+        fragmentSetEvent.set(null)
+        voiceModeEvent.set(null)
+        saveButtonVisible.value = null
+        saveButtonEnabled.value = null
     }
 }
