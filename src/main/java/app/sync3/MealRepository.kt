@@ -3804,5 +3804,5 @@ class MealRepository(
     }
 
     /** The local meals' store under the name RecentMealsLoader reads the meals with their items from ([mealRepository]). */
-    val mealsDao: app.dailyrecord3.MealRepository get() = mealRepository
+    val mealsDao: DailyMealRepository get() = mealRepository
 }
