@@ -42,6 +42,8 @@ import app.format.SnackbarType
 import app.format.ToastController
 import app.goal.ExercisePreferenceState
 import app.goal.GoalChangeEvent
+import app.settings.calories.CalorieSettingsArgs
+import app.settings.macros.MacroSettingsArgs
 import app.goal.GoalDetails
 import app.goal.OnCalorieDeficitPercentageChange
 import app.goal.OnGoalReset
@@ -752,5 +754,21 @@ class ConfigurePlanViewModel @Inject constructor(
         } catch (e: Exception) {
             emit(Response.Error(e))
         }
+    }
+
+    /**
+     * The Plan screen's MACROS action (PlanActionDispatcher): the macro settings to open. Guess: posted
+     * to [navigateLive], the screen's navigation target.
+     */
+    fun openMacroSettings(args: MacroSettingsArgs) {
+        _navigateLive.value = args
+    }
+
+    /**
+     * The Plan screen's CALORIE_SETTINGS action (PlanActionDispatcher): the calorie settings to open,
+     * with the user's units, weights, deficit, goal and adjustment. Guess: posted to [navigateLive].
+     */
+    fun openCalorieSettings(args: CalorieSettingsArgs) {
+        _navigateLive.value = args
     }
 }

@@ -296,4 +296,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
         }
     }
 
+
+    /** The database search whose text is cleared once a product is sent (LambdaDispatcher): [productViewModel]. Guess. */
+    fun getSearchViewModel(): DatabaseViewModel = productViewModel
 }

@@ -162,4 +162,12 @@ class MealSuggestionBottomSheet : BaseBottomSheetFragment() {
 
     override fun setupListeners() {
     }
+
+    /**
+     * The view models under the names ArgumentProvider hands them to the sheet's ComposeParams by:
+     * the shared user data ([sharedViewModel], its menuSharedViewModel) and the meal plan's
+     * database view model ([mealPlanViewModel], its databaseViewModel). Guess from those positions.
+     */
+    val homeViewModel: UserDataViewModel get() = sharedViewModel
+    val planViewModel: DatabaseViewModel get() = mealPlanViewModel
 }

@@ -69,4 +69,14 @@ class NutrientItem2(
     val imageRes: Int get() = icon
     val name: String get() = title
     val unit: String get() = metric
+
+    /**
+     * The row's figures under the names ProgressItemContent's macro card reads them by. Guess: the
+     * value is [progressNutrient], the range [targertNutrient], the colour [statusColor] and the
+     * detail [status].
+     */
+    val value: String get() = progressNutrient
+    val range: String get() = targertNutrient
+    val displayMacroColor: Int? get() = statusColor
+    val detail: String? get() = status
 }

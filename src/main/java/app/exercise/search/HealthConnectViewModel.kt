@@ -5,7 +5,9 @@ import app.ui.callbacks3.ActivityLevelUIState
 import app.ui.callbacks3.HealthConnectOption
 import app.ui.callbacks3.LifeStyle
 import app.analytics2.AiRecipeLogger
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import androidx.lifecycle.viewModelScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
@@ -382,4 +384,10 @@ class HealthConnectViewModel(
             viewModel.dispatchers.logExerciseNotFound(user ?: return, text ?: "", query, menu, secondMenu, thirdMenu)
         }
     }
+
+    /**
+     * The Health Connect connection as LiveData, which GoogleFitIntegrationFragment observes once its
+     * permissions were granted. Guess: [isConnected].
+     */
+    fun getConnectionState(): LiveData<Boolean> = isConnected.asLiveData()
 }

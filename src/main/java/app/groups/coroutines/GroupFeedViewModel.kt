@@ -658,4 +658,14 @@ private val _events = MutableSharedFlow<BadgeType>(
      * user's profile and then its groups.
      */
     val userProfileLoader: Lazy<UserProfileLoader> = lazy { UserProfileLoader(this) }
+
+    /**
+     * Loads the suggested groups' first page again for [searchQuery] ([fetchNearbyFood], as the
+     * nearby data does), when GroupSearcher leaves a search. A newer search (another [requestId])
+     * makes it return without loading. Guess.
+     */
+    suspend fun loadSuggestedGroups(requestId: Long) {
+        if (requestId != this.requestId) return
+        fetchNearbyFood(searchQuery, null, false)
+    }
 }
