@@ -770,6 +770,29 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = { onDismiss() },
             onClickListenerNegativeButton = { btnNegative() },
         )
+
+        /**
+         * The scanner's camera-permission alert (BarcodeFragment): [positiveText] runs [action],
+         * [negativeText] closes with [cancelAction]; [isCancelable] says whether back or a tap
+         * outside closes it too.
+         */
+        @JvmName("positiveNegativeText")
+        operator fun invoke(
+            title: String,
+            body: String,
+            positiveText: String,
+            negativeText: String,
+            cancelAction: () -> Unit = {},
+            action: () -> Any? = {},
+            isCancelable: Boolean = true,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = body,
+            possitiveButtonText = positiveText,
+            negativeButtonText = negativeText,
+            onClickListenerNegativeButton = cancelAction,
+            onClickListenerPossitiveButton = { action() },
+        ).also { it.isCancelable = isCancelable }
     }
 
     /** Whether the positive button also opens the app's Play Store page (showAlertDialog does it); not part of the parcel. */

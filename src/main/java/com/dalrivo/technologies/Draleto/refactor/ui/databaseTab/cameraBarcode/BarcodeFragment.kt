@@ -534,4 +534,15 @@ class BarcodeFragment : BarcodeBaseFragment() {
         }
     }
 
+    /**
+     * The barcode lookup's result (the scan view model's fetchedFood): the foods found for the
+     * scanned barcode go to [showFoodSelection], the list dialog or the single food's detail sheet.
+     * A response without foods changes nothing here. Guess: the only caller that showFoodSelection's
+     * "at least one food" rule describes.
+     */
+    fun manageFetchedFood(response: SearchProductByBarcodeResponse?) {
+        val foods = response?.food
+        if (foods.isNullOrEmpty()) return
+        showFoodSelection(searchViewModel.scannedBarcode, foods, false)
+    }
 }
