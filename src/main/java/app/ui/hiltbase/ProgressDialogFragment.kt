@@ -1,5 +1,6 @@
 package app.ui.hiltbase
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.Window
 import androidx.fragment.app.activityViewModels
 import app.menu.coroutines.UserDataViewModel
 import app.plan.coroutines.PlanViewModel
+import app.notifications4.showToast
 import app.ui.binding.AnimationBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 
@@ -73,6 +75,17 @@ class ProgressDialogFragment : HiltBaseDialogFragmentB() {
         mPageViewModel.errorEvent.observe(viewLifecycleOwner) {
             mActivityRootViewI.toast(requireContext(), it)
             dismiss()
+        }
+    }
+
+    /**
+     * The helper the error observer shows a failed step with: a short toast of the failure's message
+     * (its text when it is not a Throwable). Guess: only the toast its name says.
+     */
+    private val mActivityRootViewI = object {
+        fun toast(context: Context, error: Any?) {
+            val message = (error as? Throwable)?.message ?: error?.toString() ?: return
+            context.showToast(message)
         }
     }
 }
