@@ -7,6 +7,7 @@ import textlayout.LayoutResult
 import textlayout.SpanStyling
 import textlayout.StyledTextBuilder
 import textlayout.TextMeasuring
+import textlayout.measureText
 import textlayout.TextStyling
 import textlayout.build
 import textlayout.hasVisualOverflow
@@ -119,7 +120,7 @@ class EllipsizedTextSuspendLambda(
                     // Each try is laid out with the original constraints and maxLines, so the loop
                     // stops at the longest fitting prefix.
                     val textLayoutResult =
-                        TextMeasuring.measure(
+                        measureText(
                             layout, annotatedString, constraints, false,
                             maxLines, layoutInput.constraints, null, null, null, 1964,
                         )
