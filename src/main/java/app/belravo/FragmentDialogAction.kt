@@ -1,0 +1,20 @@
+package app.belravo
+
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.CreateFoodWithPhotoFragment
+import java.io.Serializable
+
+/**
+ * A button of the label scan's camera-permission dialogs (PhotoPermissionResultHandler). Kind 3,
+ * the rationale dialog's cancel, leaves the scan: it closes the activity, as the settings dialog's
+ * secondary button does (CreateFoodWithPhotoFragment.showGoToSettingsDialog). Guess: the other
+ * kinds do the same; none is used yet. Serializable because AlertDialobOject writes its listeners
+ * so.
+ */
+class FragmentDialogAction(
+    private val fragment: CreateFoodWithPhotoFragment,
+    val kind: Int,
+) : () -> Unit, Serializable {
+    override fun invoke() {
+        fragment.activity?.finish()
+    }
+}
