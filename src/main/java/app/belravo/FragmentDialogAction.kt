@@ -8,13 +8,16 @@ import java.io.Serializable
  * the rationale dialog's cancel, leaves the scan: it closes the activity, as the settings dialog's
  * secondary button does (CreateFoodWithPhotoFragment.showGoToSettingsDialog). Guess: the other
  * kinds do the same; none is used yet. Serializable because AlertDialobOject writes its listeners
- * so.
+ * so; the fragment is not written with it, and a restored action does nothing.
  */
 class FragmentDialogAction(
-    private val fragment: CreateFoodWithPhotoFragment,
+    fragment: CreateFoodWithPhotoFragment,
     val kind: Int,
 ) : () -> Unit, Serializable {
+    @Transient
+    private val fragment: CreateFoodWithPhotoFragment? = fragment
+
     override fun invoke() {
-        fragment.activity?.finish()
+        fragment?.activity?.finish()
     }
 }
