@@ -5,7 +5,7 @@ import app.compose3.StringFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-class DailyRecordLoader(private val viewModel: ProgressViewModel) {
+class DailyRecordLoader(private val viewModel: ProgressTrackerViewModel) {
     suspend fun run() {
         // Waits before loading, and again before resetting chartReady, so the order of these
         // updates is kept.
