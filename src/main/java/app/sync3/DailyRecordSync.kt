@@ -2209,6 +2209,21 @@ class DailyRecordSync(
      */
     fun scheduleRefresh(date: Date): Job = launchSync(date, "schedule_refresh")
 
+    /**
+     * HealthConnectSync's step once the Health Connect data was fetched and stored: uploads the
+     * days from [startDate] to [endDate] ([uploadDailyRecordPlanItems]); [source] names the caller
+     * ("health_connect_fetch_data") and selects nothing.
+     */
+    suspend operator fun invoke(source: String, startDate: Date, endDate: Date) =
+        uploadDailyRecordPlanItems(source, startDate, endDate)
+
+    /**
+     * Guess: AdjustServingsUseCase's background step after the adjusted servings were stored: the
+     * day of [dailyRecord] is uploaded as it now stands ([launchSync]), not awaited.
+     */
+    fun acceptRequestAction(dailyRecord: DailyRecord): Job =
+        launchSync(dailyRecord.registrationDate, "adjust_servings")
+
     /** The remote source of the body measures that PremiumMeasuresLambda listens to: [userServices]. */
     val zalreTecRemoteSource get() = userServices
 
