@@ -18,6 +18,7 @@ import main.MainActivity
 import records.DailyRecordViewModel
 import state.StateUpdater
 import theme.ThemeColors
+import theme.textColor
 import app.calendar.selection.listletters.e
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
