@@ -16,4 +16,11 @@ object NutritionScoreComposables {
 
     fun ProgressInfoHeader(modifier: Modifier, onClick: () -> Unit, composer: Composer?, changed: Int) =
         app.calendar.pager.ProgressInfoHeader(modifier, onClick, composer, changed)
+
+    /**
+     * The title of a section of the nutrition list (a SectionHeaderCard's title, as ProgressItemContent
+     * shows it). Guess: the app's section title ([app.time.showSectionTitle]).
+     */
+    fun SectionTitle(text: String, composer: Composer?, changed: Int) =
+        app.time.showSectionTitle(text, composer as Composer, changed)
 }
