@@ -104,4 +104,9 @@ object UserSession {
     @JvmStatic
     val vibrationEnabled: Boolean
         get() = vibrateOnClick
+
+    /** [vibrateOnClick] under the name the plan frame's add-food popup (ActionDispatcher) reads. */
+    @JvmStatic
+    val DEFAULT: Boolean
+        get() = vibrateOnClick
 }
