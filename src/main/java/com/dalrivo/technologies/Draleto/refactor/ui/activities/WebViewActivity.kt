@@ -158,4 +158,9 @@ class WebViewActivity : BaseActivity() {
         }
 
     }
+
+    companion object {
+        /** The start flag the web view's back handling reads (BackPressedCallback kind 26), as SplashActivity's. */
+        const val DEFAULT_FLAG = 0
+    }
 }
