@@ -328,4 +328,9 @@ object AnalyticsLogger2 {
         composer.updateRememberedValue(state)
         return state
     }
+
+    /** [stringInGroup] under the name app.ui.ContentLambda's completion text calls. */
+    @JvmStatic
+    fun groupString(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String =
+        stringInGroup(composer, key, resId, groupComposer, isNode)
 }
