@@ -1,0 +1,4 @@
+package app.drawing.state
+
+/** [app.drawcontext.DrawContextHelpers] under the name DrawingLambda imports it by. */
+typealias CanvasStateHelpers = app.drawcontext.DrawContextHelpers
