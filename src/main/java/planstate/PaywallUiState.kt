@@ -19,4 +19,7 @@ data class PaywallUiState(
     val cancelled: Boolean = false,
     val extendedSubscriptionSevenDays: Boolean = false,
     val failure: Failure.NoActiveSubscription? = null,
-)
+) {
+    /** The store the plan was bought in ([source]), as the cancellation flow's final redirect reads it. */
+    val subscriptionSource: SubscriptionSource? get() = source
+}
