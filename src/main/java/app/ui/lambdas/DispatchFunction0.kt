@@ -65,7 +65,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
         10 -> (target as MealSuggestionsBottomSheet).let { bottomSheet ->
         fun MealSuggestionsBottomSheet.getComposeParams(): ComposeParams {
         val planViewModel = mPlanViewmodel
-        val rechangeBottomSheetViewModel = planViewModel
+        val rechangeBottomSheetViewModel = this.planViewModel
         val userDataViewModel = menuViewModelLazy
         val sharedPreferences = sharedPreferences
         val draletoAnalyticManager = draletoAnalyticManager
