@@ -13,6 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.UploadedProduc
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import databinding.FragmentBinding
 import app.productlist.ProductsObserverAction
+import app.productlist.ProductListFragment
 import app.notifications4.DateUtils
 import app.notifications4.setVisibleOrGone
 import app.notifications4.toTitleCase
@@ -32,6 +33,18 @@ class ShippedProductAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var position = 0
+
+    /**
+     * The adapter [ProductListFragment] builds over itself, as SwitchAction kind 7 does: its uploaded products,
+     * context, count observer and user, reporting taps back to the fragment. The user must be set first.
+     */
+    constructor(fragment: ProductListFragment) : this(
+        fragment.products,
+        fragment.requireContext(),
+        fragment.resultsObserver,
+        fragment.mUserViewModel!!,
+        fragment,
+    )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_my_shipped_order, parent, false)
