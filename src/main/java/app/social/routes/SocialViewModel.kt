@@ -106,6 +106,15 @@ class SocialViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Guess: [recordPostImageOpen] as the feed's bound-reference dispatcher (ReceiverDispatchFunction kind 22)
+     * calls it, the only one-Long action of this view model that the screens pass by reference.
+     */
+    fun setSelectedIndex(postId: Long) = recordPostImageOpen(postId)
+
+    /** Guess: [recordPostImageOpen] under the name DeleteEntryFunction kind 27 calls it by. */
+    fun select(postId: Long) = recordPostImageOpen(postId)
+
     /** The signed-in user's social session: [userId] is the id of the user's social profile. */
     data class SessionState(val userId: String)
 }
