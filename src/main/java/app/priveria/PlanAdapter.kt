@@ -129,6 +129,12 @@ class PlanAdapter(
     /** The rows, as the tutorial's header refresh (BannerPostRunnable) replaces them in place. */
     val items: PlannerList get() = adapterData
 
+    /** The rows, as the "view suggestions" row's close (ClickHandler kind 13, built here as PlanTabClickListener) edits them. */
+    val planData: PlannerList get() = adapterData
+
+    /** The app's preferences ([sharedPrefs]) that ClickHandler kind 13 stores the closed suggestion rows in. */
+    fun preferences(): SharedPreferencesFitia = sharedPrefs
+
     /**
      * The !! makes this throw when the user has no preferences or metric preferences.
      */

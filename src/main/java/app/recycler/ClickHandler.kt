@@ -53,7 +53,7 @@ import app.servings.preferencesLazy
 import app.suggestions.PlanOptionsDialogFragment
 import app.ui.anim.ItemMatcher
 import app.ui.binding.LinearListBinding
-import app.compose.PlanRecipeAdapter
+import app.priveria.PlanAdapter as PlanRecipeAdapter
 import app.ui.textlist.CheckInCompareViewHolder
 import app.ui.textlist.CheckInSummaryViewHolder
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter as BannerHelper
