@@ -52,6 +52,11 @@ import app.progress.widgets.navletters.m
 // Runs one of several small actions on [target], selected by [kind].
 class SwitchAction(private val target: Any, private val kind: Int) : Function0<Any?> {
 
+    /** The rating screen's back and skip (ratingScreen, built as kind 20): runs this action, which closes the sheet. */
+    fun ratingScreenBack() {
+        invoke()
+    }
+
     /**
      * Any kind outside 0..28 falls to the else branch, so target must then be a UserDataViewModel
      * or the cast throws ClassCastException; every branch casts target unchecked, so kind and
