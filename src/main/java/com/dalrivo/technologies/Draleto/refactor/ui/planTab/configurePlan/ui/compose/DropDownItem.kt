@@ -57,4 +57,15 @@ data class DropDownItem(
         textColorRes: Int,
         onClick: () -> Unit,
     ) : this(id = key, text = option, textColor = textColorRes, onClick = onClick)
+
+    /**
+     * The form the exercise editor's time-unit menu builds (ExerciseComposablesKt): [onClick] gets the
+     * clicked item, as [onClickItem] does.
+     */
+    constructor(
+        id: String,
+        text: String,
+        isSelected: Boolean,
+        onClick: (DropDownItem) -> Unit,
+    ) : this(id = id, text = text, isSelected = isSelected, onClickItem = onClick)
 }
