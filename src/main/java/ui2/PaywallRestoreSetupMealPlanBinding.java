@@ -41,6 +41,30 @@ public final class PaywallRestoreSetupMealPlanBinding implements ViewBinding {
     @NonNull
     public final BlogBinding item6;
 
+    /*
+     * The six rows under the names PaywallRestoreClickHandler reads. The fragment looks them up by the app's numeric
+     * ids, which aapt numbers in name order: 0x7f0b0e43 (item5) buildTypeItem, 0e45 (item3) dietStatesItem, 0e46
+     * (item4) mealsAmountItem, 0e47 (item2) preparationTimeItem, 0e49 (item1) suggestionTypeItem, 0e4b (item6)
+     * typeOfDietItem. Guess: the ids' names sort as the rows' names do.
+     */
+    @NonNull
+    public final BlogBinding buildTypeItem;
+
+    @NonNull
+    public final BlogBinding dietStatesItem;
+
+    @NonNull
+    public final BlogBinding mealsAmountItem;
+
+    @NonNull
+    public final BlogBinding preparationTimeItem;
+
+    @NonNull
+    public final BlogBinding suggestionTypeItem;
+
+    @NonNull
+    public final BlogBinding typeOfDietItem;
+
     /**
      * PaywallRestoreSetupMealPlanFragment looks the views up itself, checking the ones it does not keep
      * too, and builds the binding from those it keeps.
@@ -55,6 +79,12 @@ public final class PaywallRestoreSetupMealPlanBinding implements ViewBinding {
         this.item2 = item2;
         this.item1 = item1;
         this.item6 = item6;
+        this.buildTypeItem = item5;
+        this.dietStatesItem = item3;
+        this.mealsAmountItem = item4;
+        this.preparationTimeItem = item2;
+        this.suggestionTypeItem = item1;
+        this.typeOfDietItem = item6;
     }
 
     @Override

@@ -30,11 +30,16 @@ public final class BlogBinding implements ViewBinding {
     @NonNull
     public final View extraView;
 
-    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView labelView, @NonNull ImageView contentView, @NonNull View extraView) {
+    /** The row's value (the restore screen's rows show the chosen diet, meal count, times ... there). */
+    @NonNull
+    public final TextView valueText;
+
+    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView labelView, @NonNull ImageView contentView, @NonNull View extraView, @NonNull TextView valueText) {
         this.rootView = rootView;
         this.labelView = labelView;
         this.contentView = contentView;
         this.extraView = extraView;
+        this.valueText = valueText;
     }
 
     @Override
@@ -81,7 +86,13 @@ public final class BlogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BlogBinding((LinearLayout) rootView, labelView, contentView, extraView);
+            id = R.id.blogValueText;
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
+            if (valueText == null) {
+                break missingId;
+            }
+
+            return new BlogBinding((LinearLayout) rootView, labelView, contentView, extraView, valueText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ class ResponseLiveDataLoader(
     private val viewModel: PlanViewModel,
     private val startDate: Date,
     private val endDate: Date,
-) {
+) : suspend (LiveDataScope<Any>) -> Unit {
     /**
      * Only successful fetches are emitted; on error the LiveData keeps its previous value and
      * nothing reaches observers.
@@ -20,4 +20,7 @@ class ResponseLiveDataLoader(
             collector.emit(response.data)
         }
     }
+
+    /** The liveData block (PaywallRestoreClickHandler passes the loader as liveData's block): runs [load]. */
+    override suspend fun invoke(collector: LiveDataScope<Any>) = load(collector)
 }
