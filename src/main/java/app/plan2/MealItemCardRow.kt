@@ -34,7 +34,7 @@ fun MealItemCard(
     onDetailsClick: (MealItem) -> Unit,
 ) {
     val content = MealItemCardContent(
-        imageModel = ImageModel.closeModel(icon.drawableRes),
+        imageModel = icon,
         iconSize = weight,
         horizontalPadding = modifier,
         isRecipe = plannerFood is Recipe,
