@@ -8,5 +8,5 @@ import app.feed.PopBackstackAction
  * The notification settings screen ([NotificationSettingsScreen]) in the (..., composer, changed) form that the
  * compiled content lambdas (app.search.location.ComposeContentLambda) call it in.
  */
-fun NotificationSettingsScreen(onBack: PopBackstackAction, composer: Composer, changed: Int) =
+fun NotificationSettingsScreen(onBack: PopBackstackAction, composer: Composer, changed: Int): Unit =
     (@Composable { NotificationSettingsScreen(onBack) } as (Composer, Int) -> Unit)(composer, 0)
