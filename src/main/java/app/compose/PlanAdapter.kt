@@ -579,4 +579,7 @@ class PlanAdapter(
      * class name, so the meal plan builder's rows take taps.
      */
     val appInit: Lazy<String> = lazy { onItemClick::class.java.simpleName }
+
+    /** The locale the rows are shown in (the app's current configuration; the meal rows read its language for word order). */
+    val locale: java.util.Locale get() = context.resources.configuration.locales[0]
 }
