@@ -36,7 +36,7 @@ import app.notifications4.clickableWithDelay as throttledClickable
 import modifiers.customShadow
 import modifiers.drawCustomTopBorder
 import unnamed.TextStyles
-import app.ui.dimens.Dimens
+import lorvivia.DayPlanCardDimens as Dimens
 
 @Composable
 internal fun ProgressHeader() {
