@@ -2,6 +2,8 @@ package app.ui.dialogs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
 import app.format.ModalState
 import app.time.InfoDialog as AppInfoDialog
 
@@ -43,5 +45,22 @@ fun InfoDialog(title: String, message: String, onConfirm: () -> Unit) {
         message = message,
         onPrimaryClick = onConfirm,
         onDismissRequest = onConfirm,
+    )
+}
+
+/**
+ * Asks whether to remove [member] from the family plan (FamilyMemberDialogKt's delete icon on a member
+ * row): titled with the member's name as the group screen's member removal is (delete_member_title),
+ * Delete runs [onConfirm], Cancel and a dismiss run [onDismiss].
+ */
+@Composable
+fun DeleteMemberDialog(member: PriveRiaMember?, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    AppInfoDialog(
+        title = stringResource(R.string.delete_member_title, member?.name ?: ""),
+        primaryButtonText = stringResource(R.string.delete),
+        secondaryButtonText = stringResource(R.string.cancel),
+        onPrimaryClick = onConfirm,
+        onSecondaryClick = onDismiss,
+        onDismissRequest = onDismiss,
     )
 }
