@@ -10,4 +10,12 @@ data class ChatMessageItem(
     val images: List<Uri> = emptyList(),
     val isAnimated: Boolean = false,
     val isHistory: Boolean = false
-) : ChatItem()
+) : ChatItem() {
+    /**
+     * The coach's optimistic user bubble (SendCoachMessageLambda): [messageId] is the local id that
+     * the later send matches, [message] the text. [messageType] and [hasError] are not kept: this
+     * item is always a sent user message.
+     */
+    constructor(messageType: Int, messageId: String, hasError: Boolean, message: String, images: List<Uri>) :
+        this(id = messageId, text = message, images = images)
+}

@@ -793,6 +793,29 @@ data class AlertDialobOject(
             onClickListenerNegativeButton = cancelAction,
             onClickListenerPossitiveButton = { action() },
         ).also { it.isCancelable = isCancelable }
+
+        /**
+         * The plan-loading dialogs' error alert (LambdaDispatcher, after a failed load or upload):
+         * [description] is the body and [icon0] the icon. Guess: its one button,
+         * [positiveButtonText], runs [onNegativeButtonCallback], the only action the callers pass.
+         * The body is always drawn centred, so [textCenter] changes nothing.
+         */
+        @JvmName("errorWithIcon")
+        operator fun invoke(
+            title: String,
+            description: CharSequence,
+            icon0: Int,
+            positiveButtonText: String,
+            onNegativeButtonCallback: () -> Any?,
+            textCenter: Boolean,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = description.toString(),
+            drawable = icon0,
+            possitiveButtonText = positiveButtonText,
+            onClickListenerPossitiveButton = { onNegativeButtonCallback() },
+            singleOption = true,
+        )
     }
 
     /** Whether the positive button also opens the app's Play Store page (showAlertDialog does it); not part of the parcel. */

@@ -3627,9 +3627,10 @@ open class Food(
      * servings with the hand servings sized for [user]'s height, the unit servings added
      * ([addBasicServings]) and one serving selected ([validateSelectedServing]). Guess: when an
      * ingredient is being edited ([checkViewToCheckIfIsEditIngredient]), a serving it has already
-     * selected stays selected.
+     * selected stays selected. [isPlannerFood] is the third flag of Meal.setPlannerFoodSetting, which
+     * passes true for each of its planner foods; guess: not read, their list is built alike.
      */
-    fun fetchListServingFromGeneralSearchV3(user: User, checkViewToCheckIfIsEditIngredient: Boolean = false) {
+    fun fetchListServingFromGeneralSearchV3(user: User, checkViewToCheckIfIsEditIngredient: Boolean = false, isPlannerFood: Boolean = false) {
         if (servingsCustom.isEmpty()) servingsCustom = servings.toList()
         sizeHandServingsForUser(user.height)
         addBasicServings()
