@@ -42,6 +42,8 @@ data class SocialSearchUiState(
     val refreshSuggestedPeople: Boolean = false,
     // Set when a newly published group is opened from its create route (SwitchLambdaDispatcher).
     val isOpeningCreatedGroupAfterPublication: Boolean = false,
+    /** The last load of the suggested groups failed; a new search (GroupSearcher) clears it. Guess: nothing sets it yet. */
+    val suggestedLoadFailed: Boolean = false,
 )
 {
     /** The search results under the name the results slot reads (SlotContentLambda, social search). */
