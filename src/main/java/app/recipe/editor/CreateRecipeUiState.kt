@@ -113,6 +113,13 @@ data class CreateRecipeUiState(
         isReported: Boolean = this.isReported,
         messageText: String = this.query,
         url: String = this.queryLink,
+        // The database tab's names: [showLoading] (resetMealStateCoroutine) is [isLoading]; the recipe
+        // edit's result (UpdateRecipe): [recipeStored] is the updated recipe ([recipeUpdated]), taken
+        // with [uploadRecipeOk], which is not kept, and [editRecipeMessage] the failure's [toastMessage].
+        showLoading: Boolean? = null,
+        uploadRecipeOk: Boolean = false,
+        recipeStored: Recipe? = this.recipeUpdated,
+        editRecipeMessage: String? = null,
     ): CreateRecipeUiState = copy(
         servings = servings,
         cookingTime = cookingTime,
@@ -123,14 +130,15 @@ data class CreateRecipeUiState(
         selectedTags = selectedTags,
         isCookingStepsBottomSheetOpen = isCookingStepsBottomSheetOpen,
         hasChanged = hasChanged,
-        toastMessage = toastMessage,
-        isLoading = isLoading,
+        toastMessage = editRecipeMessage ?: toastMessage,
+        isLoading = showLoading ?: isLoading,
         isBlockedByWebsites = isBlockedByWebsites,
         nutritionalValuesIsLoading = nutritionalValuesIsLoading,
         messageRes = showMessageSearch,
         isReported = isReported,
         query = messageText,
         queryLink = url,
+        recipeUpdated = recipeStored,
     )
 
     /** The state without the ingredient [food] (matched by its unique id), marked as changed. */
