@@ -83,6 +83,8 @@ data class CreateRecipeUiState(
     val editWeightState: EditWeightState = EditWeightState(),
     /** One-shot: closes the start-recipe modal; the screen clears it to null (a guess: the time it was sent, so each close is a new value). */
     val closeStartRecipeModalEvent: Long? = null,
+    /** The database tab's history is to be loaded again (set by refreshHistory's ClearStateCoroutine). Guess: nothing reads it yet. */
+    val refreshFood: Boolean = false,
 ) {
     val isKJ: Boolean get() = isKj
 
