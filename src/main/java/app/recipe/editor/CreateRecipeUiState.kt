@@ -83,6 +83,8 @@ data class CreateRecipeUiState(
     val editWeightState: EditWeightState = EditWeightState(),
     /** One-shot: closes the start-recipe modal; the screen clears it to null (a guess: the time it was sent, so each close is a new value). */
     val closeStartRecipeModalEvent: Long? = null,
+    /** The database tab's history is to be loaded again (set by refreshHistory's ClearStateCoroutine). Guess: nothing reads it yet. */
+    val refreshFood: Boolean = false,
 ) {
     val isKJ: Boolean get() = isKj
 
@@ -113,6 +115,13 @@ data class CreateRecipeUiState(
         isReported: Boolean = this.isReported,
         messageText: String = this.query,
         url: String = this.queryLink,
+        // The database tab's names: [showLoading] (resetMealStateCoroutine) is [isLoading]; the recipe
+        // edit's result (UpdateRecipe): [recipeStored] is the updated recipe ([recipeUpdated]), taken
+        // with [uploadRecipeOk], which is not kept, and [editRecipeMessage] the failure's [toastMessage].
+        showLoading: Boolean? = null,
+        uploadRecipeOk: Boolean = false,
+        recipeStored: Recipe? = this.recipeUpdated,
+        editRecipeMessage: String? = null,
     ): CreateRecipeUiState = copy(
         servings = servings,
         cookingTime = cookingTime,
@@ -123,14 +132,15 @@ data class CreateRecipeUiState(
         selectedTags = selectedTags,
         isCookingStepsBottomSheetOpen = isCookingStepsBottomSheetOpen,
         hasChanged = hasChanged,
-        toastMessage = toastMessage,
-        isLoading = isLoading,
+        toastMessage = editRecipeMessage ?: toastMessage,
+        isLoading = showLoading ?: isLoading,
         isBlockedByWebsites = isBlockedByWebsites,
         nutritionalValuesIsLoading = nutritionalValuesIsLoading,
         messageRes = showMessageSearch,
         isReported = isReported,
         query = messageText,
         queryLink = url,
+        recipeUpdated = recipeStored,
     )
 
     /** The state without the ingredient [food] (matched by its unique id), marked as changed. */
