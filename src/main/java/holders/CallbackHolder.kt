@@ -6,4 +6,7 @@ package holders
  */
 class CallbackHolder {
     var callback: () -> Unit = {}
+
+    /** The stored callback as the back callback of kind 20 (app.fasting.BackPressedCallback) runs it on a back press. */
+    val onBack: () -> Unit get() = callback
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.animation3.AnimationEndListener
 import app.calories.UserDataConfirmAction
-import app.callbacks.CallbackHolder
+import holders.CallbackHolder
 import app.importdata2.SuccessfulRoute
 import app.notifications4.isFragmentResumed
 import app.notifications4.isFragmentUsable

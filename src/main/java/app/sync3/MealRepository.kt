@@ -3379,7 +3379,7 @@ class MealRepository(
     }
 
 
-    override suspend fun fetchPlannerRecipeCount(recipeRequest: RecipePlannerRequest): Response<*> {
+    override suspend fun fetchPlannerRecipeCount(recipeRequest: RecipePlannerRequest): Response<Int> {
         return try {
             Log.d("fetchRecipePlannerCount", Gson().toJson(recipeRequest))
             // A missing user makes this throw a NullPointerException, which the catch turns into
@@ -3573,7 +3573,7 @@ class MealRepository(
         fetchPlannerFoods(language, country, createMealsIfEmpty)
 
     /** [fetchPlannerRecipeCount] under the name RecipePlannerUseCase calls: the number of planner recipes the request matches. */
-    suspend fun getRecipePlanner(recipeRequest: RecipePlannerRequest): Response<*> = fetchPlannerRecipeCount(recipeRequest)
+    suspend fun getRecipePlanner(recipeRequest: RecipePlannerRequest): Response<Int> = fetchPlannerRecipeCount(recipeRequest)
 
     /**
      * [deleteMealItem] under the name MealItemSaver (the delete-meal-item step: "DeleteMealItemUseCase",

@@ -48,7 +48,7 @@ interface MealsSource {
     suspend fun fetchRecipeAuthorImage(recipe: Recipe): Response<Uri?>
     suspend fun fetchAndSaveRecipeImage(recipe: Recipe): Response<String>
     suspend fun loadRecipeImageUrl(loadRequest: String): Response<String>
-    suspend fun fetchPlannerRecipeCount(recipeRequest: RecipePlannerRequest): Response<*>
+    suspend fun fetchPlannerRecipeCount(recipeRequest: RecipePlannerRequest): Response<Int>
     suspend fun fetchRecipeImageFromElastic(recipeID: String): Response<Uri>
     suspend fun searchRecipesWithFilters(recipeFilterRemoteRequest: RecipeFilterRemoteRequest): Response<RecipeFilterResponse>
     fun fetchShoppingList(): Response<List<ShoppingListModel>>

@@ -1,7 +1,7 @@
 package app.sync3
 
 import android.app.Activity
-import app.navigation.Navigator
+import com.google.android.play.core.review.ReviewManager as Navigator
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -20,7 +20,7 @@ class RecipePlannerUseCase(
      * Builds a recipe-planner request from the user's selected foods and today's daily record and
      * returns the API's result as is.
      */
-    suspend fun fetchRecipePlan(user: User): Response<*> {
+    suspend fun fetchRecipePlan(user: User): Response<Int> {
         try {
             val updatedSelectedPlannerFoods = user.selectedPlannerFoods.distinct()
             // Replaces the user's list with the transformed one before the IDs are read below;

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as ComposerScope
-import app.dailyrecord.validation.ResponseData
+import app.meal.sheets.TextLookupState as ResponseData
 
 @AndroidEntryPoint
 class RegularItemLookupFragment : ComposerScope() {
