@@ -14,12 +14,21 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaR
  */
 class TallariaResultsObserver(val fragment: TallariaResultsFragment, val kind: Int
 ) : Function1<Any?, Unit> {
+    /** The handler that kind 20 hands each value to (ObserveTagLiveDataLambda's tag observer). */
+    private var handler: ((Any?) -> Unit)? = null
+
+    /** Kind 20: observes for [callback], whose fragment this observer works on. */
+    constructor(callback: TallariaResultsCallback, kind: Int) : this(callback.fragment, kind) {
+        handler = callback
+    }
+
     /**
      * Dispatches LiveData values by kind: 0 force message, 1 intent to launch, 2 alien internet
      * access flag, any other value the unlocked-recipes update flag.
      */
     override operator fun invoke(o: Any?) {
         when (kind) {
+            20 -> handler?.invoke(o)
             0 -> {
                 val mensaje= o as String?
                 /**---------MOSTRAR MENSAJE--------*/
