@@ -1,7 +1,6 @@
 package app.flow2
 
 import kotlin.jvm.internal.Ref
-import app.usecase.FatProperty
 
 internal class SelectionMode(
     private val stateRef: Ref.ObjectRef<Any?>,

@@ -3,7 +3,6 @@ package app.paywall3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.usecase.FatProperty
 
 class FetchDiscountProducts(
     private val viewModel: PayWallViewModel

@@ -15,7 +15,6 @@ import app.ui.ContentLambda
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
-import app.usecase.FatProperty
 
 /**
  * Builds the daily record list: header, user item, per-meal sections in comparator order, then a
