@@ -82,8 +82,9 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final CheckBox checkBox;
 
+    /** The time block: its field holds the time that the fast dialog's time picker opens at (FastingClickListener2 reads it). */
     @NonNull
-    public final LinearLayout timeLayout;
+    public final TimeLayout timeLayout;
 
     /** The same check box as {@link #checkBox}, under the name FastTimeDialog reads. */
     @NonNull
@@ -104,7 +105,7 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout layout;
 
-    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull Included included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider, @NonNull ImageView checkImage, @NonNull Button saveButton, @NonNull CheckBox checkBox, @NonNull LinearLayout timeLayout, @NonNull Button button1, @NonNull ImageView closeButton, @NonNull LinearLayout layout) {
+    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull Included included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider, @NonNull ImageView checkImage, @NonNull Button saveButton, @NonNull CheckBox checkBox, @NonNull TimeLayout timeLayout, @NonNull Button button1, @NonNull ImageView closeButton, @NonNull LinearLayout layout) {
         this.rootView = rootView;
         this.dates = dates;
         this.header = header;
@@ -299,7 +300,7 @@ public final class FastTimeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FastTimeBinding((LinearLayout) rootView, dates, header, included, recommendedLayout, highProteinLayout, lowCarbsLayout, ketoLayout, lowFatsLayout, rootLayout, exerciseNameText, exerciseIcon, caloriesText, minutesText, exerciseContainer, timeText, divider, checkImage, saveButton, checkBox, timeLayout, button1, closeButton, layout);
+            return new FastTimeBinding((LinearLayout) rootView, dates, header, included, recommendedLayout, highProteinLayout, lowCarbsLayout, ketoLayout, lowFatsLayout, rootLayout, exerciseNameText, exerciseIcon, caloriesText, minutesText, exerciseContainer, timeText, divider, checkImage, saveButton, checkBox, TimeLayout.bind(timeLayout), button1, closeButton, layout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -333,6 +334,37 @@ public final class FastTimeBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             return new Included((FrameLayout) rootView, contentFrame);
+        }
+    }
+
+    /** Binding of the time block that {@link #timeLayout} names: the field showing the time ("HH:mm"). */
+    public static final class TimeLayout implements ViewBinding {
+        @NonNull
+        private final LinearLayout rootView;
+
+        @NonNull
+        public final TextView timeField;
+
+        private TimeLayout(@NonNull LinearLayout rootView, @NonNull TextView timeField) {
+            this.rootView = rootView;
+            this.timeField = timeField;
+        }
+
+        @Override
+        @NonNull
+        public LinearLayout getRoot() {
+            return rootView;
+        }
+
+        @NonNull
+        public static TimeLayout bind(@NonNull View rootView) {
+            int id = R.id.timeField;
+            TextView timeField = ViewBindings.findChildViewById(rootView, id);
+            if (timeField == null) {
+                String missingId = rootView.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+            return new TimeLayout((LinearLayout) rootView, timeField);
         }
     }
 }
