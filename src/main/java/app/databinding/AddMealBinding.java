@@ -61,10 +61,11 @@ public final class AddMealBinding implements ViewBinding {
     @NonNull
     public final Button bookmarkButton;
 
+    /** The meal card that the rechange page captures as the saved card's picture (RechangeClickHandler reads its root; guess: an include). */
     @NonNull
-    public final MaterialCardView mealCard;
+    public final MealCard mealCard;
 
-    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull AddMealCompareFoodBinding compareFood, @NonNull ImageView bookmarkIcon, @NonNull LinearLayout bookmarkLayout, @NonNull Button button, @NonNull LinearLayout mealLayout, @NonNull TextView caloriesText, @NonNull TextView proteinsText, @NonNull TextView carbsText, @NonNull TextView fatsText, @NonNull LinearLayout plannerFoodsContainer, @NonNull RiveAnimationView rive, @NonNull Button bookmarkButton, @NonNull MaterialCardView mealCard) {
+    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull AddMealCompareFoodBinding compareFood, @NonNull ImageView bookmarkIcon, @NonNull LinearLayout bookmarkLayout, @NonNull Button button, @NonNull LinearLayout mealLayout, @NonNull TextView caloriesText, @NonNull TextView proteinsText, @NonNull TextView carbsText, @NonNull TextView fatsText, @NonNull LinearLayout plannerFoodsContainer, @NonNull RiveAnimationView rive, @NonNull Button bookmarkButton, @NonNull MealCard mealCard) {
         this.rootView = rootView;
         this.compareFood = compareFood;
         this.bookmarkIcon = bookmarkIcon;
@@ -186,9 +187,25 @@ public final class AddMealBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AddMealBinding((LinearLayout) rootView, compareFood, bookmarkIcon, bookmarkLayout, button, mealLayout, caloriesText, proteinsText, carbsText, fatsText, plannerFoodsContainer, rive, bookmarkButton, mealCard);
+            return new AddMealBinding((LinearLayout) rootView, compareFood, bookmarkIcon, bookmarkLayout, button, mealLayout, caloriesText, proteinsText, carbsText, fatsText, plannerFoodsContainer, rive, bookmarkButton, new MealCard(mealCard));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Binding of the meal card that {@link #mealCard} names: the card itself is its root. */
+    public static final class MealCard implements ViewBinding {
+        @NonNull
+        private final MaterialCardView rootView;
+
+        private MealCard(@NonNull MaterialCardView rootView) {
+            this.rootView = rootView;
+        }
+
+        @Override
+        @NonNull
+        public MaterialCardView getRoot() {
+            return rootView;
+        }
     }
 }
