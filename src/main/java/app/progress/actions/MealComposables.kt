@@ -44,6 +44,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 
 import java.util.Calendar
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalView
 
 object MealComposables {
 
@@ -96,6 +100,29 @@ object MealComposables {
 
     }
 
+
+    /**
+     * The meal's card in [MealSection]: the record's date and the meal's name ([recordDetails]) clipped
+     * to [shape]; [onViewCreated] receives the view that hosts it, as dailyRecordCard hands on its view.
+     * Guess: the meal's counterpart of dailyRecordCard, which draws only the day's header; no meal
+     * draws nothing.
+     */
+    @Composable
+    private fun mealSelectorMenu(
+        modifier: Modifier,
+        shape: Shape,
+        onViewCreated: CreatePriveRiaState?,
+        record: DailyRecord,
+        user: User,
+        meal: Meal?,
+    ) {
+        val shownMeal = meal ?: return
+        val hostView = LocalView.current
+        LaunchedEffect(hostView) { onViewCreated?.invoke(hostView) }
+        Column(modifier = modifier.clip(shape)) {
+            recordDetails(record, user, shownMeal)
+        }
+    }
 
     /**
      * Needs a non-null meal, because the title reads meal.mealTypeModel.id.
