@@ -215,4 +215,34 @@ object PhotoPickerComponents {
             null
         }
     }
+
+    /**
+     * [PhotoGrid] in the compiled form the share sheet's content (PlanScreenContentLambda mode 1)
+     * calls, with the caller's composer: [onStatusClick] is the grid's status callback (the sheet's
+     * method reference) and the six share actions are the grid's three status and three info
+     * callbacks, in the order the caller builds them. Guess: the caller's order matches the grid's.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun PhotoPickerContent(
+        modifier: Modifier,
+        uiState: PhotoUiState,
+        pickImage: String,
+        isPicking: Boolean,
+        onStatusClick: (Any?) -> Any?,
+        onStatus1: (Uri?) -> Unit,
+        onStatus2: (Uri?) -> Unit,
+        onStatus3: (Uri?) -> Unit,
+        onInfo1: (Uri?) -> Unit,
+        onInfo2: (Uri?) -> Unit,
+        onInfo3: (Uri?) -> Unit,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        (@Composable {
+            PhotoGrid(
+                modifier, uiState, pickImage, isPicking, { action -> onStatusClick(action) },
+                onStatus1, onStatus2, onStatus3, onInfo1, onInfo2, onInfo3,
+            )
+        } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }
