@@ -445,7 +445,7 @@ class MealPlanBuilder(
             } ?: return Response.Error(Failure.TimeOutError())
             // Any non-Success response is cast to Error; this relies on Response having only these
             // two cases.
-            if (response !is Response.Success<*>) return Response.Error((response as Response.Error).failure)
+            if (response !is Response.Success) return Response.Error((response as Response.Error).failure)
             val dailyRecordsBuildedByServer = (response).data
 
             // An empty server result is reported as a crash but still continues to the
@@ -466,7 +466,7 @@ class MealPlanBuilder(
                 // Actualizar cada DR generado
                 dailyRecordsBuildedByServer.forEach { builtDailyRecord ->
                     Log.d("DATES_TO_UPDATE", "DailyReord ID : " + builtDailyRecord.dailyRecordID + "\n" + "TARGETCALORIES " + builtDailyRecord.mealProgress.targetCalories)
-                    val mealsBuilt = builtDailyRecord.getMealProgress().getMeals()
+                    val mealsBuilt = builtDailyRecord.mealProgress.meals
                     // Meal UIDs are regenerated before repetitive meals are attached, and items
                     // are saved only later by resetMealProgress.
                     this.updateMealUids(currentUser,mealsBuilt)

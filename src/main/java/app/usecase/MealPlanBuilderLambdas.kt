@@ -2,6 +2,9 @@ package app.usecase
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerParams
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
 /*
@@ -28,3 +31,34 @@ internal suspend fun MealPlanBuilder.buildCurrentDateMealsLambda(record: DailyRe
 /** Reports that the planner returned too few recipes: the block that syncLambda(owner) returns. */
 internal suspend fun MealPlanBuilder.syncLambda() =
     coroutineScope { syncLambda(this@syncLambda).invoke(this) }
+
+/**
+ * The repeated meals that [record] already carries (its meals with repetitiveMeals set, as
+ * buildDailyMeals logs them), or an empty list: what the planner calls are sent to keep.
+ */
+private fun fetchedRepetitiveMealsOf(record: DailyRecord): Ref.ObjectRef<List<FenroMex?>> =
+    Ref.ObjectRef<List<FenroMex?>>().apply {
+        element = record.mealProgress.meals.filter { it.repetitiveMeals != null }.map { it.repetitiveMeals }
+    }
+
+/**
+ * The primary planner call of buildDailyMeals (PlannerCallLambda) for [record], with [fakeRequest]
+ * as its last flag. Guess: [dailyRecords] (the batch the planner fills) reaches the planner through
+ * [params], which counts them, so the call does not pass it on.
+ */
+internal suspend fun MealPlanBuilder.plannerCallLambda(
+    params: PlannerParams,
+    record: DailyRecord,
+    dailyRecords: List<DailyRecord>,
+    fakeRequest: Boolean,
+): Response<PlannerResponse>? =
+    PlannerCallLambda(this, params, record, fetchedRepetitiveMealsOf(record), fakeRequest).invoke()
+
+/** The same call once the primary one has timed out (PlannerFallbackLambda); see [plannerCallLambda]. */
+internal suspend fun MealPlanBuilder.plannerFallbackLambda(
+    params: PlannerParams,
+    record: DailyRecord,
+    dailyRecords: List<DailyRecord>,
+    fakeRequest: Boolean,
+): Response<PlannerResponse>? =
+    PlannerFallbackLambda(this, params, record, fetchedRepetitiveMealsOf(record), fakeRequest).invoke()
