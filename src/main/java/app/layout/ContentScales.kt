@@ -9,4 +9,8 @@ object ContentScales {
      * ContentScale.Crop, the scale the app's other fixed-size photos use.
      */
     val standard: ContentScale get() = ContentScale.Crop
+
+    /** Image's default content scale, ContentScale.Fit ([ContentScale.Companion.DEFAULT]), for Java callers (SwitchComposeLambda). */
+    @JvmField
+    val DEFAULT: ContentScale = ContentScale.Fit
 }
