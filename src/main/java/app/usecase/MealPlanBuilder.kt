@@ -492,7 +492,7 @@ class MealPlanBuilder(
                 // record, not taken from the server list.
                 val updatedDailyRecordResult = recordRepository.fetchDailyRecordByDate(dailyRecord.registrationDate)
                 val updatedDailyRecord = when (updatedDailyRecordResult) {
-                    is Response.Success<*> -> updatedDailyRecordResult.data
+                    is Response.Success -> updatedDailyRecordResult.data
                     is Response.Error -> return Response.Error(updatedDailyRecordResult.failure)
                 }
                 // results is never filled in this class, so it is passed as an empty list.
