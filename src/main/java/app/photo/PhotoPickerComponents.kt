@@ -229,19 +229,23 @@ object PhotoPickerComponents {
         pickImage: String,
         isPicking: Boolean,
         onStatusClick: (Any?) -> Any?,
-        onStatus1: (Uri?) -> Unit,
-        onStatus2: (Uri?) -> Unit,
-        onStatus3: (Uri?) -> Unit,
-        onInfo1: (Uri?) -> Unit,
-        onInfo2: (Uri?) -> Unit,
-        onInfo3: (Uri?) -> Unit,
+        onStatus1: Function<*>,
+        onStatus2: Function<*>,
+        onStatus3: Function<*>,
+        onInfo1: Function<*>,
+        onInfo2: Function<*>,
+        onInfo3: Function<*>,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
+        // The actions come as Kotlin lambdas or as Java-typed Function1 classes (ShareImageHandler);
+        // both are (Uri?) -> Unit at run time.
+        val uriActions = listOf(onStatus1, onStatus2, onStatus3, onInfo1, onInfo2, onInfo3)
+            .map { it as (Uri?) -> Unit }
         (@Composable {
             PhotoGrid(
                 modifier, uiState, pickImage, isPicking, { action -> onStatusClick(action) },
-                onStatus1, onStatus2, onStatus3, onInfo1, onInfo2, onInfo3,
+                uriActions[0], uriActions[1], uriActions[2], uriActions[3], uriActions[4], uriActions[5],
             )
         } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
     }
