@@ -215,4 +215,38 @@ object PhotoPickerComponents {
             null
         }
     }
+
+    /**
+     * [PhotoGrid] in the compiled form the share sheet's content (PlanScreenContentLambda mode 1)
+     * calls, with the caller's composer: [onStatusClick] is the grid's status callback (the sheet's
+     * method reference) and the six share actions are the grid's three status and three info
+     * callbacks, in the order the caller builds them. Guess: the caller's order matches the grid's.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun PhotoPickerContent(
+        modifier: Modifier,
+        uiState: PhotoUiState,
+        pickImage: String,
+        isPicking: Boolean,
+        onStatusClick: (Any?) -> Any?,
+        onStatus1: Function<*>,
+        onStatus2: Function<*>,
+        onStatus3: Function<*>,
+        onInfo1: Function<*>,
+        onInfo2: Function<*>,
+        onInfo3: Function<*>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        // The actions come as Kotlin lambdas or as Java-typed Function1 classes (ShareImageHandler);
+        // both are (Uri?) -> Unit at run time.
+        val uriActions = listOf(onStatus1, onStatus2, onStatus3, onInfo1, onInfo2, onInfo3)
+            .map { it as (Uri?) -> Unit }
+        (@Composable {
+            PhotoGrid(
+                modifier, uiState, pickImage, isPicking, { action -> onStatusClick(action) },
+                uriActions[0], uriActions[1], uriActions[2], uriActions[3], uriActions[4], uriActions[5],
+            )
+        } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }
