@@ -304,4 +304,24 @@ public abstract class TextStyles {
     public static TextStyle countBadge() {
         return AppTypography.INSTANCE.badge();
     }
+
+    /**
+     * The secondary font as a bare style, the size left to the text (PhaseScreens' calorie row title): AppTypography's
+     * secondary role. Guess: the style of the same name as the {@link #secondary} family.
+     */
+    public static TextStyle secondary() {
+        return AppTypography.INSTANCE.secondary();
+    }
+
+    /**
+     * The empty state's title and subtitle on the messages screen (app.list.MessagesScreenKt). Guess: "title small" is
+     * the title font at 14 sp (AppTypography's subtitle) and "secondary small" the body font at 12 sp (its caption).
+     */
+    public static TextStyle getTitleSmallTextStyle() {
+        return AppTypography.INSTANCE.subtitle();
+    }
+
+    public static TextStyle getSecondarySmallTextStyle() {
+        return AppTypography.INSTANCE.caption();
+    }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("WhatsNewComposables")
 package app.ui.itemlist
 
 import androidx.compose.animation.SharedTransitionLayout
