@@ -324,4 +324,21 @@ public abstract class TextStyles {
     public static TextStyle getSecondarySmallTextStyle() {
         return AppTypography.INSTANCE.caption();
     }
+
+    /**
+     * The water card's styles (app.water.WaterProgressKt): the "new" badge, the amount drunk and the "/ total" beside
+     * it. Guess: the badge is AppTypography's badge role, the amount its value role (headline font, 20 sp) and the
+     * total the title font at 14 sp (its subtitle).
+     */
+    public static TextStyle badge() {
+        return AppTypography.INSTANCE.badge();
+    }
+
+    public static TextStyle valueLarge() {
+        return AppTypography.INSTANCE.value();
+    }
+
+    public static TextStyle valueSmall() {
+        return AppTypography.INSTANCE.subtitle();
+    }
 }
