@@ -1,3 +1,4 @@
+@file:JvmName("ErrorDialogs")
 package errors
 
 import androidx.compose.runtime.Composable
