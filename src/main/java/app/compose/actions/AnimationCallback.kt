@@ -1,4 +1,4 @@
-package createfood
+package app.compose.actions
 
 import com.airbnb.lottie.compose.LottieAnimationState
 
