@@ -1,3 +1,4 @@
+@file:JvmName("MealPlanScreens")
 package app.calendar.selection
 
 import androidx.compose.foundation.background
@@ -176,6 +177,7 @@ fun mealPlanBuilderContent(
 }
 
 @Composable
+@JvmName("regularItemSection") // SwitchComposeLambda (Java) calls it as MealPlanScreens.regularItemSection
 fun RepetitiveRegularItemSection(
     bottomSheetHolder: BottomSheetHolder,
     isEnabled: Boolean,
