@@ -18,7 +18,7 @@ import java.time.Instant;
 import java.util.Date;
 import java.util.List;
 
-import layout.ConstraintLayoutScope;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
 import androidx.compose.ui.focus.FocusRequester;
 
 import focus.FocusRequesterHolder;

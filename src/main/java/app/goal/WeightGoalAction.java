@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.scheduling.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import mathutil.NumberParser;
 
@@ -41,7 +41,7 @@ public final class WeightGoalAction implements Function0 {
                 // If the formatted value cannot be parsed, a deficit of 0.0 is used instead.
                 Double deficitFraction = parsed != null ? parsed.doubleValue() : 0.0;
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(configurePlanViewModel);
-                MainDispatcher defaultDispatcher = Dispatchers.dispatchers;
+                MainCoroutineDispatcher defaultDispatcher = Dispatchers.getMain();
                 // The calorie goal coroutine runs on the IO dispatcher inside viewModelScope, so
                 // it is cancelled when the view model is cleared.
                 BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CalorieGoalCoroutine(configurePlanViewModel, deficitFraction, null));
