@@ -383,4 +383,20 @@ object DateUtils {
     /** The end of that range: the last millisecond of the day of [date] (see [rangeStart]). */
     @JvmStatic
     fun rangeEnd(date: Date): Date = endOfDay(date)
+
+    /**
+     * The days a progress card's week chart shows for [date] (ProgressTrackerWidgetContent: sleep,
+     * steps, nutrients, food quality, drawn as bars in the week mode): its week, Monday to Sunday
+     * ([getWeekRange]), the range the progress chart also falls back to without a selected one.
+     */
+    @JvmStatic
+    fun chartDateRange(date: LocalDate): Pair<LocalDate, LocalDate> = getWeekRange(date)
+
+    /**
+     * The last day a progress card's line chart shows for [date] (ProgressTrackerWidgetContent's body
+     * measures, whose range starts on the first of the month two months earlier): the last day of the
+     * month of [date]. Guess: whole calendar months, as the line chart labels one point per month.
+     */
+    @JvmStatic
+    fun toChartEndDate(date: LocalDate): LocalDate = getMonthRange(date).second
 }
