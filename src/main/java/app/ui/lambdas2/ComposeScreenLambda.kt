@@ -356,6 +356,8 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     updateChangedFlags(modifierFlags or 1)
                 )
             }
+            // The level selector (LevelSelector.drawLevelSelector) again, as its own restart scope.
+            16 -> LevelSelector.drawLevelSelector(value1 as Context, value2 as GoalLevel, composer, updateChangedFlags(modifierFlags or 1))
             else -> {
                 // Fixed flags 196663 are used here, and modifierFlags is passed as an ordinary
                 // argument.
@@ -375,5 +377,20 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                 )
             }
         }
+    }
+
+    /**
+     * The restart scope of the level selector (LevelSelector.drawLevelSelector, [variant] 16): the
+     * context in value1, the selected level in value2 and the selector's changed bits in modifierFlags.
+     */
+    constructor(context: Context, level: GoalLevel, changed: Int, variant: Int) {
+        this.variant = variant
+        this.value1 = context
+        this.value2 = level
+        this.value3 = null
+        this.value4 = null
+        this.flag1 = false
+        this.flag2 = false
+        this.modifierFlags = changed
     }
 }
