@@ -8,7 +8,7 @@ import app.glide.singletons.EditRepetitionAction
 import app.glide.singletons.RemoveRepetitionAction
 import app.glide.singletons.ReplaceExerciseAction
 import app.notifications4.DateUtils
-import app.util.UnitConverter
+import app.glide.singletons.ExerciseSaveAction as UnitConverter
 import com.bumptech.glide.convertEnergy
 import com.bumptech.glide.parseDecimal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
