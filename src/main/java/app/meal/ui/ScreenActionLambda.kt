@@ -53,7 +53,7 @@ import app.tooling.ComposableCaller
 import app.tracking.ZalreTecPager
 import app.tracking.TrackingActions
 import app.ui.ImageViewerSource
-import app.ui.SharedImageViewerItem
+import app.follow.ui.ProfileDetailSelectedImage as SharedImageViewerItem
 import app.weight.WeightActionsRow
 import app.swipe.WeightSummaryCard
 import app.widgets.AlignedContainer
