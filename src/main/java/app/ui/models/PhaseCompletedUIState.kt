@@ -1,6 +1,7 @@
 package app.ui.models
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import phases.DateRange
 import phases.PhaseInfo
 import progress.phasesummary.PhaseSummaryData
 
@@ -23,5 +24,11 @@ data class PhaseCompletedUIState(
     /** The dialog's buttons take taps until one was tapped. */
     val buttonsEnabled: Boolean = true,
     val showPrimaryDialog: Boolean = false,
-    val showSecondaryDialog: Boolean = false
+    val showSecondaryDialog: Boolean = false,
+    /** The phase-completed dialog is shown (a finished phase was tapped; CallbackDispatch). */
+    val showPhaseCompletedDialog: Boolean = false,
+    /** The finished phase whose summary the dialog shows (CallbackDispatch). */
+    val completedPhase: DateRange? = null,
+    /** Whether the phase dialog is up; DeferredAction hides it when the phase result screen opens. */
+    val showDialog: Boolean = false
 )
