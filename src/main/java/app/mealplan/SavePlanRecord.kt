@@ -3,6 +3,7 @@ package app.mealplan
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
  * @param date  Fecha del registro.
  */
 suspend fun MealPlanBuilderViewModel.SavePlanRecord(
-    mealPair: Pair<Int, Int>,
+    mealPair: Pair<Int, Meal?>,
     dailyRecord: DailyRecord,
     date: Date
 ) {
@@ -61,4 +62,14 @@ suspend fun MealPlanBuilderViewModel.SavePlanRecord(
         }
 
     }
+}
+
+/** Shows the pair's meal in the builder's header (MealItemPublisher, the step "publicar meal item"). */
+private fun MealPlanBuilderViewModel.publishMealItem(mealPair: Pair<*, *>) {
+    MealItemPublisher(this, mealPair).publish()
+}
+
+/** Saves the loaded record and pairs it with the meal (DelayedRecordSaver, the step "guardar"). */
+private suspend fun MealPlanBuilderViewModel.saveRecordAndPair(response: Response.Success<out Any?>, mealPair: Pair<*, *>) {
+    DelayedRecordSaver(response, this, mealPair).save()
 }
