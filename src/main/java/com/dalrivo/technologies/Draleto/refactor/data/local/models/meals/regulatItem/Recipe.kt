@@ -320,6 +320,14 @@ open class Recipe(
         subcollection, brand, nutrients, selectedBoiledSizeInGrams
     )
 
+    /**
+     * The recipe editor's copy (UpdateRecipe): the typed name, portions, steps and cooking time in
+     * minutes under the editor's names, handed on to [copy] as [name], [servingsPerRecipe],
+     * [cookingSteps] and [preparationTime] (guess from the values the editor passes).
+     */
+    fun copy(dataIdentifier: String, servings: Int, instructions: List<String>, timeHours: Int): Recipe =
+        copy(name = dataIdentifier, servingsPerRecipe = servings, cookingSteps = instructions, preparationTime = timeHours)
+
     /** The boiled weight of one portion the user entered, or null when none was entered. */
     @JvmName("fetchSelectedBoiledSizeInGrams")
     fun getSelectedBoiledSizeInGrams(): Double? = selectedBoiledSizeInGrams
