@@ -566,6 +566,27 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = onClickListenerPossitiveButton,
         ).also { it.isCancelable = isCancelable }
 
+        /** The plain form with [isCancelable] and no [isFullWidth] (the meal plan builder day's delete alert); the clicks come by name. */
+        @JvmName("cancelable")
+        operator fun invoke(
+            title: String,
+            body: String,
+            drawable: Int,
+            possitiveButtonText: String,
+            negativeButtonText: String,
+            isCancelable: Boolean,
+            onClickListenerPossitiveButton: () -> Unit = {},
+            onClickListenerNegativeButton: () -> Unit = {},
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = body,
+            drawable = drawable,
+            possitiveButtonText = possitiveButtonText,
+            negativeButtonText = negativeButtonText,
+            onClickListenerNegativeButton = onClickListenerNegativeButton,
+            onClickListenerPossitiveButton = onClickListenerPossitiveButton,
+        ).also { it.isCancelable = isCancelable }
+
         /**
          * The meal plan builder's option alerts: option one ([optionOneAlert]) is the main button,
          * running [optionOneAction]; option two ([optionTwoAlert]), when given, the other one,
