@@ -34,6 +34,7 @@ import app.stateactions.StateUpdateAction
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.FloatState
 import androidx.compose.foundation.ScrollState
 import unnamed.AppTypography as TextStyles
 
@@ -49,18 +50,18 @@ class UserStatsPanel(
     val titleState: MutableState<String>,
     val isEnabled: Boolean,
     val label: String,
-    val nameState: MutableState<String>,
+    val nameState: MutableState<User>,
     val valueState: MutableState<TextFieldValue>,
     val ratioState: MutableState<TextFieldValue>,
     val targetState: MutableState<TextFieldValue>,
-    val unitState: MutableIntState,
+    val unitState: FloatState,
     val fastingState: MutableState<TextFieldValue>,
     val weightState: MutableState<TextFieldValue>,
     val heightState: MutableState<TextFieldValue>,
     val goalState: MutableState<TextFieldValue>,
     val progressState: MutableState<TextFieldValue>,
     val remainingState: MutableState<TextFieldValue>,
-    val summaryState: MutableState<String>,
+    val summaryState: MutableState<Boolean>,
     val uiState: DietMacrosTypeUIState,
     val user: User,
     val colors: ScrollState,
