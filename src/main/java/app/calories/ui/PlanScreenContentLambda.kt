@@ -123,6 +123,37 @@ class PlanScreenContentLambda private constructor(
     )
 
     /**
+     * Mode 1 under the names PhotoPickerComponents.UiStateScreen passes: the photo sheet's state,
+     * text, loading flag, status handler, toast, controller, context, activity, view, title and scope.
+     */
+    constructor(
+        uiState: PhotoPickerState,
+        pickImage: String,
+        isPicking: Boolean,
+        state: (Any?) -> Any?,
+        events: ToastHostState,
+        toastController: ToastController,
+        context: Context,
+        activity: Activity?,
+        view: View,
+        title: String,
+        scope: CoroutineScope,
+    ) : this(
+        1,
+        uiState,
+        state,
+        isPicking,
+        events,
+        toastController,
+        activity,
+        pickImage,
+        scope,
+        view,
+        title,
+        context,
+    )
+
+    /**
      * The four arguments arrive untyped; their meaning depends on mode, and the casts fail if a
      * caller passes other types.
      */
