@@ -31,18 +31,20 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.N
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet
 import nutrition.model.NutrientTargets
 import nutrition.model.VitaminType
-import nutrition.model.calories
-import nutrition.model.proteins
-import nutrition.model.carbs
-import nutrition.model.fats
-import nutrition.model.fiber
-import nutrition.model.sugars
-import nutrition.model.saturatedFat
-import nutrition.model.transFat
-import nutrition.model.cholesterol
-import nutrition.model.sodium
-import nutrition.model.potassium
-import nutrition.model.alcohol
+// Branch 4 builds one row per VitaminType (g_2.O0 reads the vitamin by ordinal), so the target
+// names it reads per row stand for the vitamin targets in that order.
+import nutrition.model.vitaminA as calories
+import nutrition.model.vitaminC as proteins
+import nutrition.model.vitaminD as carbs
+import nutrition.model.vitaminE as fats
+import nutrition.model.vitaminK as fiber
+import nutrition.model.vitaminB1 as sugars
+import nutrition.model.vitaminB2 as saturatedFat
+import nutrition.model.vitaminB3 as transFat
+import nutrition.model.vitaminB5 as cholesterol
+import nutrition.model.vitaminB6 as sodium
+import nutrition.model.vitaminB12 as potassium
+import nutrition.model.folate as alcohol
 import profilemodel.Profile
 
 // One class for several small callbacks; id selects which body runs.

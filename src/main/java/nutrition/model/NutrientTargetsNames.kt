@@ -1,9 +1,8 @@
 package nutrition.model
 
 /*
- * The daily targets under the short nutrient names that the nutrient-progress rows read
- * (app/mealplan/DispatchLambda, branch 4: one row per nutrient, target by name). Each hands on to
- * the matching target of the Java value class.
+ * The daily targets under the short nutrient names. Each hands on to the matching target of the
+ * Java value class.
  */
 
 val NutrientTargets.calories: Double get() = targetCalories

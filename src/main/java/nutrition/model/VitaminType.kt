@@ -1,6 +1,7 @@
 package nutrition.model
 
 import app.meal.Gender
+import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientUnit
 
 /**
@@ -33,6 +34,23 @@ enum class VitaminType(
 
     /** Same as [label]. */
     val unit: String get() = label
+
+    /** The vitamin's short name as the nutrient rows label it ("Vit a" ... "Folate"). */
+    val titleRes: Int
+        get() = when (this) {
+            VITAMIN_A -> R.string.vit_a
+            VITAMIN_C -> R.string.vit_c
+            VITAMIN_D -> R.string.vit_d
+            VITAMIN_E -> R.string.vit_e
+            VITAMIN_K -> R.string.vit_k
+            VITAMIN_B1 -> R.string.vit_b1
+            VITAMIN_B2 -> R.string.vit_b2
+            VITAMIN_B3 -> R.string.vit_b3
+            VITAMIN_B5 -> R.string.vit_b5
+            VITAMIN_B6 -> R.string.vit_b6
+            VITAMIN_B12 -> R.string.vit_b12
+            FOLATE -> R.string.folate
+        }
 
     /** The unit id that a nutrient item stores. */
     fun key(): String = nutrientUnit.id
