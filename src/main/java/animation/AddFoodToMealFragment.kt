@@ -13,6 +13,10 @@ interface AddFoodToMealFragment {
         fun limitOffsetX(state: MutableState<*>, sizeState: MutableState<*>, offset: Float, scale: Float): Float =
             clamp(offset, (state.value as IntSize).width * scale, (sizeState.value as IntSize).width)
 
+        /** [limitOffsetY] under the name a drag gesture's release settle calls it (ScrollSettleCoroutine). */
+        fun clampToBounds(state: MutableState<*>, sizeState: MutableState<*>, offset: Float, scale: Float): Float =
+            limitOffsetY(state, sizeState, offset, scale)
+
         /** Vertical counterpart of [limitOffsetX]. */
         fun limitOffsetY(state: MutableState<*>, sizeState: MutableState<*>, offset: Float, scale: Float): Float =
             clamp(offset, (state.value as IntSize).height * scale, (sizeState.value as IntSize).height)

@@ -5,6 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 class OffsetAnimation(
     private val pan: Offset,
@@ -14,6 +15,9 @@ class OffsetAnimation(
     private val offsetY: Animatable<Float, AnimationVector1D>,
     private val scale: Animatable<Float, AnimationVector1D>,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The same pan, called without a scope as a drag gesture's launched block calls it (ScrollSettleCoroutine). */
+    suspend operator fun invoke() = coroutineScope { invoke(this) }
+
     /**
      * Applies a pan immediately with snapTo, clamped to the current scale, so drag gestures follow
      * the finger without animating.

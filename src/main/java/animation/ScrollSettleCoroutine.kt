@@ -11,7 +11,7 @@ import kotlin.math.abs
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
-import app.calendar.selection.DragItem
+import animation.OffsetAnimation as DragItem
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.positionChange
 

@@ -9,4 +9,7 @@ package app.meal.ui
 data class NutrientListRow(
     val key: String,
     val nutrient: NutrientItemUi?,
-)
+) {
+    /** The row's nutrient under the name the reorderable row (ReorderableListItem) reads it by: [nutrient]. */
+    val item: NutrientItemUi? get() = nutrient
+}

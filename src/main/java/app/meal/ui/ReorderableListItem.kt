@@ -10,7 +10,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.dp
 import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableItemScope
 import app.ui.reorder.dragHandle
-import app.calendar.selection.DragItem
+import app.meal.ui.NutrientListRow as DragItem
 
 class ReorderableListItem(
     private val items: List<DragItem>,
