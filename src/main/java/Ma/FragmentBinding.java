@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +27,7 @@ public final class FragmentBinding implements ViewBinding {
     public final LinearLayout mealsContainer;
 
     @NonNull
-    public final View headerTextView;
+    public final TextView headerTextView;
 
     @NonNull
     public final Button doneButton;
@@ -37,7 +38,7 @@ public final class FragmentBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView scrollView;
 
-    private FragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout mealsContainer, @NonNull View headerTextView, @NonNull Button doneButton, @NonNull ComposeView composeView, @NonNull NestedScrollView scrollView) {
+    private FragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout mealsContainer, @NonNull TextView headerTextView, @NonNull Button doneButton, @NonNull ComposeView composeView, @NonNull NestedScrollView scrollView) {
         this.rootView = rootView;
         this.mealsContainer = mealsContainer;
         this.headerTextView = headerTextView;
@@ -79,7 +80,7 @@ public final class FragmentBinding implements ViewBinding {
             }
 
             id = R.id.headerTextView;
-            View headerTextView = ViewBindings.findChildViewById(rootView, id);
+            TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
             if (headerTextView == null) {
                 break missingId;
             }
