@@ -13,6 +13,13 @@ import java.util.Date
 class RepetitiveItemDateCleaner(
     val mealRepository: AuthRepository2
 ) {
+    /**
+     * Guess: MealPlanBuilder.addRepetitiveRegularPlan's call once the day's repetitive items were
+     * copied into its record (same date and item list): [removeDateFromRepetitiveItems].
+     */
+    suspend fun handleRegularPlans(selectedDate: Date, regularItems: List<RegularItem>) =
+        removeDateFromRepetitiveItems(selectedDate, regularItems)
+
     suspend fun removeDateFromRepetitiveItems(
         selectedDate: Date,
         regularItems: List<RegularItem>
