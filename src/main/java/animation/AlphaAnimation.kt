@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Velocity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Fling settle on the X offset: projects the position forward by 0.35 of the fling velocity, then
@@ -18,6 +19,9 @@ class AlphaAnimation(
     private val state: MutableState<*>,
     private val sizeState: MutableState<*>,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The same settle, called without a scope as a drag gesture's release launches it (ScrollSettleCoroutine). */
+    suspend operator fun invoke() = coroutineScope { invoke(this) }
+
     override suspend fun invoke(scope: CoroutineScope) {
         val currentValue = offset.value
         // Example: velocity 1000 px/s from offset 20 aims at 370 before clamping.
