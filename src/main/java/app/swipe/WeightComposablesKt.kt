@@ -412,7 +412,7 @@ internal fun WeightProgressScreenLambda(
     // Passing the current value as the initial state avoids a null first frame when the LiveData
     // already holds a value.
     val switchedData = menuViewModel?.switchedData?.let { it.observeAsState(it.value) }
-    val weightState = progressTrackerViewModel?.barChartState?.collectAsState()
+    val weightState = progressTrackerViewModel?.weightFullScreenState?.collectAsState()
     val weightFullScreenState = progressTrackerViewModel?.weightFullScreenState?.collectAsState()
     val listState = rememberLazyListState()
     val scrollScope = rememberCoroutineScope()
