@@ -7,6 +7,7 @@ import backstack.navigateTo
 import feature.EligibilityChecker
 import profilemodel.Profile
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
+import kotlin.coroutines.Continuation
 
 /**
  * Sets up the back stack once the profile is known.
@@ -17,6 +18,18 @@ class PendingNavigationConsumer(
     private val viewModel: SocialViewModel,
     private val externalNavigationState: State<ExternalNavigation?>,
 ) {
+    /**
+     * The form UserViewModelScreen (Java) builds, the compiled suspend lambda's: its last slot is the unused
+     * continuation (guess).
+     */
+    constructor(
+        eligibilityChecker: EligibilityChecker,
+        backStack: SocialBackStack,
+        viewModel: SocialViewModel,
+        externalNavigationState: State<ExternalNavigation?>,
+        continuation: Continuation<*>?,
+    ) : this(eligibilityChecker, backStack, viewModel, externalNavigationState)
+
     suspend fun consume(profile: Profile) {
         val shouldShowReportSheet = eligibilityChecker.shouldShowReportSheet(profile)
         val externalNavigation = externalNavigationState.value
