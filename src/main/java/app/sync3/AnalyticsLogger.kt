@@ -197,6 +197,12 @@ class AnalyticsLogger(
                     bundle.putString("link${index + 1}", value)
                 }
             }
+
+            /**
+             * The user's properties on an event (the recipe tab's For You event, with a null
+             * [countyCode]). Guess: the country, as [putCountry] resolves it from the session user.
+             */
+            fun putUserProperties(bundle: Bundle, countyCode: String?) = putCountry(bundle, countyCode)
         }
         override fun logSaveFood(finalFood: Food, source: String, saved: Boolean) {
             try {

@@ -990,7 +990,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
         val today = dateFormat.format(Date())
 
         // The map is edited locally before it is saved.
-        val viewCountMap = preferences.getViewCountMap()
+        val viewCountMap = preferences.getViewCountMap().toMutableMap()
 
         // A day not yet in the map starts at 0, so the first view of a day stores 1.
         viewCountMap[today] = viewCountMap.getOrDefault(today, 0) + 1
