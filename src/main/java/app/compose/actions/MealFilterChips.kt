@@ -23,7 +23,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.meal.AllergenFilter
 import app.meal.CuisineFilter
 import app.meal.DietFilter
 import app.meal.MealTypeFilter
@@ -96,8 +95,3 @@ private fun recipeFilterChipRow(
         }
     }
 }
-
-/** The allergen section's chips of the meal filters sheet (AllergenFilter options). */
-@Composable
-fun allergenFilterChips(recipeFiltersSelected: Set<RecipeFilter>, composeParams: ComposeParams, context: Context) =
-    recipeFilterChipRow(AllergenFilter.options, recipeFiltersSelected, composeParams, context, 9)
