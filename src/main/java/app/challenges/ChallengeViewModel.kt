@@ -1,8 +1,11 @@
 package app.challenges
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
+import app.format.ToastController
+import app.search.location.EmitDispatcher
 import app.challenges.GroupLoad as LoadChallenge
 import app.groupmembers.updateMemberStatusAndRole
 import app.location.permission.ErrorMapper
@@ -23,6 +26,7 @@ import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Date
+import profilemodel.Profile
 
 class ChallengeViewModel(
     private val challengeRepository: GetGroupUseCase,
@@ -355,4 +359,70 @@ class ChallengeViewModel(
             }
         }
     }
+
+    /** The share view of the month's summary (the ranking screen's shareUiState): [feedState]. */
+    val shareUiState: MutableStateFlow<ShareRankUiState> get() = feedState
+
+    /**
+     * Opens [groupId]'s ranking (RankingScreen): the open is logged, then the group and its month load,
+     * as the compiled screen's OpenRankingGroupJob does.
+     */
+    fun loadRanking(groupId: Long) {
+        analytics.logSimpleEvent("rankingGroupOpen")
+        onEvent(LoadChallenge(groupId))
+    }
+
+    /**
+     * Shows the joined/left answers in [snackbar] until the caller's scope ends (RankingScreen; the
+     * compiled screen's CollectFlowJob: EmitDispatcher kind 25).
+     */
+    suspend fun collectMessages(snackbar: ToastController, context: Context) {
+        events.collect(EmitDispatcher(25, snackbar, context))
+    }
+
+    /** The previous month for [profile] (the user's social profile), as ActionClickHandler kind 1 sends it. */
+    fun previousMonth(profile: Profile?) {
+        val profileId = profile?.id ?: return
+        onEvent(LoadPreviousMonth(profileId))
+    }
+
+    /** The next month for [profile], as ActionClickHandler's other kinds send it. */
+    fun nextMonth(profile: Profile?) {
+        val profileId = profile?.id ?: return
+        onEvent(LoadNextMonth(profileId))
+    }
+
+    /**
+     * [profile] leaves the ranking: the participation update that ActionClickHandler kind 0 sends to join,
+     * with participatesInRanking false (logged as challengeLeave).
+     */
+    fun leaveGroup(profile: Profile?) {
+        val profileId = profile?.id ?: return
+        onEvent(UpdateParticipation(profileId, false))
+    }
+
+    /**
+     * Reloads the shown month and [profile]'s summary of it. Guess: what the month arrows do
+     * (LoadPreviousMonth/LoadNextMonth), for the month already shown.
+     */
+    fun refresh(profile: Profile?) {
+        val state = uiState.value
+        val groupId = state.group?.id ?: state.groupId
+        if (groupId == 0L || state.isLoading) return
+        launchLoadMonth(groupId, state.selectedMonthStartDate)
+        profile?.id?.let { loadFeed(it, state.selectedMonthStartDate) }
+    }
+
+    /** Tries the failed load again. Guess: the first load (group, then its month) of the shown group. */
+    fun retry() {
+        val state = uiState.value
+        val groupId = state.group?.id ?: state.groupId
+        if (groupId != 0L) onEvent(LoadChallenge(groupId))
+    }
+
+    /** The failure dialog is dismissed: [RankingEvent.CreateBannerClick] clears the error. */
+    fun dismissFailure() = onEvent(RankingEvent.CreateBannerClick)
+
+    /** The share view is closed: [RankingEvent.CloseDialog]. */
+    fun dismissShare() = onEvent(RankingEvent.CloseDialog)
 }

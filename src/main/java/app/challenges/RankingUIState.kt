@@ -59,4 +59,10 @@ data class RankingUIState(
 
     /** The month the ranking shows (its first day); the ranking share sheet names it in its title. */
     val date: LocalDate get() = selectedMonthStartDate
+
+    /** The loaded leaderboard's entries (0 with none); the ranking screen offers its expand button from four. */
+    val entriesCount: Int get() = leaderboard?.entries?.size ?: 0
+
+    /** The failure the ranking screen shows in its dialog: [errorFailure]. */
+    val failure: SocialFailure? get() = errorFailure
 }

@@ -17,4 +17,7 @@ data class ShareRankUiState(
     val month: LocalDate,
     val selectedChallengeName: String,
     val loggedDays: Int,
-)
+) {
+    /** The share view is open: [showBackBackground], which QRCreateBannerClick sets and CloseDialog clears. */
+    val isVisible: Boolean get() = showBackBackground
+}
