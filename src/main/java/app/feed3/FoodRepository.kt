@@ -1,7 +1,19 @@
 package app.feed3
 
-/** Guess: which of the two bottom sheets StateSwitchLambda expands, the feedback sheet or the billing sheet. */
+/**
+ * Which of the share screen's two bottom sheets is open: [Primary] the first sheet, [Search] the
+ * second (search) sheet. ResetStateCoroutine hides the open one by these names; StateSwitchLambda
+ * expands it by the names of its companion ([Feedback], [Billing]). Guess: the same two sheets.
+ */
 enum class FoodRepository {
-    Feedback,
-    Billing
+    Primary,
+    Search;
+
+    companion object {
+        /** [Primary] under the name StateSwitchLambda expands the first sheet by. */
+        val Feedback: FoodRepository get() = Primary
+
+        /** [Search] under the name StateSwitchLambda expands the second sheet by. */
+        val Billing: FoodRepository get() = Search
+    }
 }
