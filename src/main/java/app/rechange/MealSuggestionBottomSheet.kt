@@ -170,4 +170,10 @@ class MealSuggestionBottomSheet : BaseBottomSheetFragment() {
      */
     val homeViewModel: UserDataViewModel get() = sharedViewModel
     val planViewModel: DatabaseViewModel get() = mealPlanViewModel
+
+    /**
+     * The plan view model ([userRecipesViewModel]) under the name ArgumentProvider reads it by: it
+     * passes it third to the sheet's ComposeParams, the planViewModel slot. Guess from that position.
+     */
+    val userSettings: PlanViewModel get() = userRecipesViewModel
 }
