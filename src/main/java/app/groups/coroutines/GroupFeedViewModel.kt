@@ -668,4 +668,14 @@ private val _events = MutableSharedFlow<BadgeType>(
         if (requestId != this.requestId) return
         fetchNearbyFood(searchQuery, null, false)
     }
+
+    /**
+     * Records the signed-in user's id without loading anything: [searchQuery] is the user id the
+     * nearby loads and refreshes send (fetchSuggestedGroups' userId, the location lookup). The
+     * search route (SearchRoute) sets it again whenever the profile or either group list changes; a
+     * null id is kept as null. Guess.
+     */
+    fun setCurrentUserId(userId: String?) {
+        searchQuery = userId
+    }
 }
