@@ -430,6 +430,11 @@ class OnBoardingViewModel(
     fun updateHeight_FT_VALUE(height: Map<String, Any?>) { heightFt.value = height }
     fun updateHeight_IN_VALUE(height: Map<String, Any?>) { heightIn.value = height }
 
+    /** The cm wheel's pick (ProxyAdapter kind 4); guess: the same cm answer in [heightCm] that the continue button sends. */
+    var height: Int
+        get() = (heightCm.value?.get("value") as? Int) ?: 0
+        set(value) { heightCm.value = mapOf("value" to value, "unit" to "cm") }
+
     /** The onboarding step the pickers moved to (-1 once a picker resets it). */
     val stepState = MutableLiveData<Any?>(null)
     val nullableState = MutableLiveData<Any?>(null)

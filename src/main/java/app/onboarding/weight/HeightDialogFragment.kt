@@ -279,4 +279,7 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
      */
     @JvmName("wheelViewModel")
     fun getViewModel(): OnBoardingViewModel = viewModel
+
+    /** The onboarding view model ([viewModel]) under the name the cm wheel's listener uses (ProxyAdapter kind 4). */
+    fun onboardingModel(): OnBoardingViewModel = viewModel
 }
