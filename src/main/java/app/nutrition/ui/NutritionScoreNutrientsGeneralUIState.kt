@@ -3,6 +3,7 @@ package app.nutrition.ui
 import com.google.common.reflect.CoroutineFlowHelper
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import nutrients.NutrientLimit
+import nutrition.model.NutritionFoodDetail
 import nutrition.nutrients.NutrientType
 import scoring.LimitLevel
 import scoring.SampleData
@@ -17,7 +18,7 @@ data class NutritionScoreNutrientsGeneralUIState(
 	val consumedAmount: String = "2",
 	val consumedUnit: String = "g",
 	val goalText: String = "Goal: Under 4 g",
-	val topSources: List<String> = emptyList(),
+	val topSources: List<NutritionFoodDetail> = emptyList(),
 	val user: User? = null
 )
 {
