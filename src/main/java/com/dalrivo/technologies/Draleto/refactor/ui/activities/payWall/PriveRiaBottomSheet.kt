@@ -4,6 +4,7 @@ import app.food.ConfiguredBottomSheetDialog
 
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.Hilt_PriveRiaBottomSheet as BasePaywallBottomSheet
 import app.paywall3.PayWallViewModel
+import app.paywall3.ActionCallback
 
 import app.ui.binding.ComposeFrameBinding
 
@@ -40,11 +41,12 @@ class PriveRiaBottomSheet : BasePaywallBottomSheet() {
      * setShareData(null).
      */
     private val primaryArgs by lazy {
-        paywallShareDataRepository.shareData?.firstOrNull() 
+        ActionCallback(this@PriveRiaBottomSheet, 0).invoke()
     }
 
-    val secondaryArgs by lazy {
-        paywallShareDataRepository.shareData?.lastOrNull()
+    /** The source the sheet was opened from (argument PriveRiaBottomSheetSource, ActionCallback kind 1), read by ActionCallback kind 2 as a Lazy. */
+    val secondaryArgs = lazy {
+        ActionCallback(this@PriveRiaBottomSheet, 1).invoke()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
