@@ -3912,4 +3912,11 @@ class AnalyticsLogger(
 
         /** "redoDiet" with the [type] of the redo ("update" from the comeback offer) and whether the user is [premium] (CaseDispatchCallback kind 23; event name a guess). */
         fun logRedoDiet(type: String, premium: Boolean) = logEvent(Bundle().apply { putString("type", type); putBoolean("premium", premium) }, "redoDiet")
+
+        /**
+         * "belderiaUpload" with the upload's [label], the uploaded photo's [photoUrl] (as the link fields of
+         * logBelderiaResponseLink) and whether the user is [premium] (DraletoBelderiaUploadImageUseCase; event name a guess).
+         */
+        fun logBelderiaUpload(label: String?, photoUrl: String, premium: Boolean) =
+            logEvent(Bundle().apply { putString("label", label); putLinks(this, photoUrl); putBoolean("premium", premium) }, "belderiaUpload")
 }

@@ -2207,4 +2207,14 @@ println("brandresutls $response")
         val uri = imageUri ?: return
         coroutines.add(async { repo.mealsServices.uploadFavoriteRecipePicture(uri, documentID, userID, recipe) })
     }
+
+    /**
+     * Reports a Belderia recipe whose food came out over 700 g (DraletoBelderiaUploadImageUseCase)
+     * as an absurd serving, with the uploaded photo's [photoUrl] as its link, for the current user.
+     * Guess: the upload use case names this the large-food log; AnalyticsLogger's
+     * logBelderiaAbsurdServing is the event that takes a recipe, the user and a link.
+     */
+    fun logLargeFood(recipe: Recipe, photoUrl: String) {
+        analytics.logBelderiaAbsurdServing(recipe, userSession.loadUserWithRelations().toUser(), photoUrl)
+    }
 }

@@ -11,6 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PatchProfileRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
@@ -104,4 +105,10 @@ interface SocialRepository {
 
     /** Uploads the user's nutrition [score] (percent) of the day [date] (yyyy-MM-dd) to the leaderboard. */
     suspend fun userResponseLeaderboard(score: Int, date: String): Response<Unit>
+
+    /**
+     * Sends [request] (the premium status, PremiumChecker) as a change of the social profile of the
+     * user [userId]; a [photoUrl], when given, is sent as the profile's photo.
+     */
+    suspend fun updateProfile(userId: String, request: PatchProfileRequest, photoUrl: String?): Response<ProfileResponse>
 }

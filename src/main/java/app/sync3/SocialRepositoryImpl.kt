@@ -39,6 +39,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileConnectionsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PatchProfileRequest
+import com.google.gson.JsonObject
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedGroupsResponse
@@ -502,6 +504,23 @@ class SocialRepositoryImpl(
     /** Posts [score] of the day [date] to the leaderboard's scores. */
     override suspend fun userResponseLeaderboard(score: Int, date: String): Response<Unit> =
         requestUnit { token -> socialApi.updateLeaderboardScore(token, UpdateLeaderboardScoreRequest(score, date)) }
+
+    /**
+     * Patches the social profile of the user [userId] (its profile id looked up as [profileIdOf]
+     * does) with [request]'s premium status, under the body keys ProfileApi.updateProfile uses for
+     * the same endpoint; a [photoUrl] goes as "photo_url". Guess: the key of the status is "premium".
+     */
+    override suspend fun updateProfile(userId: String, request: PatchProfileRequest, photoUrl: String?): Response<ProfileResponse> {
+        val profileId = when (val id = profileIdOf(userId)) {
+            is Response.Success -> id.data
+            is Response.Error -> return id
+        }
+        val body = JsonObject().apply {
+            addProperty("premium", request.premium)
+            photoUrl?.let { addProperty("photo_url", it) }
+        }
+        return this.request { token -> socialApi.updateProfile(token, profileId, body) }
+    }
 
     companion object
 }
