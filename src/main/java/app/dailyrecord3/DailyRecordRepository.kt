@@ -134,4 +134,10 @@ class DailyRecordRepository(
 
     /** An upload to the cloud is the record's backup: [markBackedUp]. */
     fun markUploaded(date: Date, dailyRecordIds: List<String>) = markBackedUp(date, dailyRecordIds)
+
+    /**
+     * The stored day of [date] read back ([getRecordByDate]) once DailyRecordSync.deleteStaleDailyRecords
+     * has saved its meals again. Guess: the local source's refresh is that read; nothing else is written.
+     */
+    fun refreshDailyRecord(date: Date): DailyRecordsWithRelations? = getRecordByDate(date)
 }
