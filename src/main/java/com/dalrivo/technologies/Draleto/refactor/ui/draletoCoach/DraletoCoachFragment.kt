@@ -43,6 +43,8 @@ import app.paywall3.PayWallViewModel
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 
 /**
  * Fragment for the coach chat. Its view is one ComposeView, and screen state lives in
@@ -224,4 +226,10 @@ class DraletoCoachFragment : CoachBaseFragment() {
     suspend fun onCoachAction(action: ChatAction?, fragmentManager: FragmentManager, context: Context) {
         CoachActionCollector(this, fragmentManager, context).emit(action)
     }
+
+    /**
+     * The launcher the coach's "redo the diet" action (DispatchingLambda id 22) opens onboarding with.
+     * Guess: the fragment's one activity-for-result launcher, whose result the chat ignores.
+     */
+    val onboardingLauncher: ActivityResultLauncher<Intent> get() = permissionLauncher
 }
