@@ -12,6 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -312,4 +313,7 @@ class OnboardingViewModel(
             }
         }
     }
+
+    /** The screen state under the name the share-location route (SocialOnboardingRoute) collects: [stateFlow]. */
+    val uiState: StateFlow<SocialOnboardingUiState> get() = stateFlow
 }
