@@ -1,6 +1,7 @@
 package app.feed
 
 import app.location.permission.popIfNotLast
+import app.navigation.BackNavigationCallback
 import app.location.permission.popOrBack
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -9,7 +10,7 @@ class PopBackstackAction(
     val branch: Int,
     val onBack: (() -> Unit)?,
     val backStack: NavBackStack<NavKey>,
-) : () -> Unit {
+) : BackNavigationCallback {
 
     // Used for the root back stack, where no fallback callback may be given.
     constructor(onBack: (() -> Unit)?, backStack: NavBackStack<NavKey>) : this(27, onBack, backStack)

@@ -1,5 +1,6 @@
 package app.functions
 
+import app.actions.OpenChatCallback
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.location.permission.popIfNotLast
@@ -19,7 +20,7 @@ import app.social.routes.PendingRequestsRoute
 import app.social.routes.SearchHomeRoute
 import app.social.routes.SearchRoute
 
-class BackStackAction(val s: NavBackStack<NavKey>, val index: Int) : () -> Unit {
+class BackStackAction(val s: NavBackStack<NavKey>, val index: Int) : OpenChatCallback {
 
     override fun invoke() {
         // Indices are fixed by callers, so renumbering breaks them; 4, 5, 8, 9 and 11 pop silently
