@@ -550,6 +550,17 @@ class AuthRepository2(
 
 
 
+    /**
+     * Guess: drops the given repetitive items from the device store in one batch (the rechange
+     * post-process, which then deletes each one through [deleteRepetitiveRegularItem]).
+     */
+    fun deleteRepetitiveRegularItems(items: List<RepetitiveRegularItem>) {
+        items.forEach { itemSharedPreferences.deleteByUid(it.uid) }
+    }
+
+    /** [deleteRepetitiveItem] under the name the rechange post-process calls it by. */
+    suspend fun deleteRepetitiveRegularItem(item: RepetitiveRegularItem) = deleteRepetitiveItem(item)
+
     suspend fun getCustomServings(): List<CustomServing> {
         val response: Response<Any?>
 

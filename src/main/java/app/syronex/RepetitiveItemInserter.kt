@@ -39,12 +39,12 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 
 class RepetitiveItemInserter2(
-    private val repetitiveDao: AuthRepository2,
+    val repetitiveDao: AuthRepository2,
     private val planRepository: UserRepository2,
     dailyRecordRepositoryV2: DailyRecordRepository2,
     private val mealRepository: MealRepository,
-    private val mealItemRepository: DailyRecordSync,
-    private val preferencesRepository: RepetitiveItemDateCleaner,
+    val mealItemRepository: DailyRecordSync,
+    val preferencesRepository: RepetitiveItemDateCleaner,
     private val dailyRecordRepository: DailyRecordLoader3,
     private val context: Context,
     private val sharedPreferencesDraleto: AppPreferences,
