@@ -573,6 +573,10 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     val mMealPlanViewModel: MealPlanBuilderViewModel
         get() = mealPlanViewModel
 
+    /** Guess: the emitted plan's record on currentRecordFlow's day, the day the plan observer redraws the day card with. */
+    private val PlanData.currentDailyRecord: DailyRecord
+        get() = fetchDailyRecordWithDate(mealPlanViewModel.currentRecordFlow.value!!.realRegistrationDate)
+
     /**
      * Undo of the day's last action (MealPlanBuilderCollector's banner button): saves back the
      * copy of the record taken before the action, with the loader raised as the collector's own
