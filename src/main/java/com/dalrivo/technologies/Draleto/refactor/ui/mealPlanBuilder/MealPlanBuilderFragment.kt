@@ -573,9 +573,9 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     val mMealPlanViewModel: MealPlanBuilderViewModel
         get() = mealPlanViewModel
 
-    /** Guess: the emitted plan's record on currentRecordFlow's day, the day the plan observer redraws the day card with. */
+    /** Guess: the emitted plan's record on the selected day (the day currentRecordFlow follows), which the plan observer redraws. */
     private val PlanData.currentDailyRecord: DailyRecord
-        get() = fetchDailyRecordWithDate(mealPlanViewModel.currentRecordFlow.value!!.realRegistrationDate)
+        get() = fetchDailyRecordWithDate(mealPlanViewModel.selectedDate.value!!)
 
     /**
      * Undo of the day's last action (MealPlanBuilderCollector's banner button): saves back the
