@@ -573,6 +573,10 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     val mMealPlanViewModel: MealPlanBuilderViewModel
         get() = mealPlanViewModel
 
+    /** Guess: the emitted plan's record on the selected day (the day currentRecordFlow follows), which the plan observer redraws. */
+    private val PlanData.currentDailyRecord: DailyRecord
+        get() = fetchDailyRecordWithDate(mealPlanViewModel.selectedDate.value!!)
+
     /**
      * Undo of the day's last action (MealPlanBuilderCollector's banner button): saves back the
      * copy of the record taken before the action, with the loader raised as the collector's own
