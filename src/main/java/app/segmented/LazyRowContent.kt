@@ -19,7 +19,7 @@ class LazyRowContent(
         // Each row entry is keyed through the selector and drawn by RowItemContent
         lazyRow.items(
             count = items.size,
-            key = DispatchFunction(12, keySelector, items),
+            key = DispatchFunction(12, keySelector, items) as (Int) -> Any,
             contentType = CopperProperty(items, 4),
             itemContent = RowItemContent(items, itemWidth, itemSpacing)
         )
