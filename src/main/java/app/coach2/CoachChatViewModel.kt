@@ -1489,4 +1489,12 @@ class CoachChatViewModel(
             sendMessageInternal(request.text, request.photos, UUID.randomUUID().toString())
         }
     }
+
+    /**
+     * Adds the photos the coach input's multiple photo picker returned (CoachScreenKt's captureLauncher; an empty
+     * list when it was closed), as [onGalleryResult] adds the single picker's one.
+     */
+    fun onCaptureResult(uris: List<Uri>) {
+        if (uris.isNotEmpty()) addPhotos(uris)
+    }
 }
