@@ -559,6 +559,11 @@ object ViewExtensions {
     @JvmStatic
     fun debouncedClick(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
         modifier.clickableWithDelay(delayMillis, onClick)
+
+    /** [clickableWithDelay] under the name the card's trailing arrow (app.ui5 CardContent) calls. */
+    @JvmStatic
+    fun throttledClick(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
+        modifier.clickableWithDelay(delayMillis, onClick)
 }
 
 @JvmName("deepCopySerializableOf")
