@@ -56,4 +56,22 @@ object MaterialIcon {
     @JvmStatic fun renderIcon(
         painter: Painter, contentDescription: String?, modifier: Modifier?, composer: Composer, changed: Int, mask: Int,
     ) = Icon(painter, contentDescription, modifier, composer, changed, mask)
+
+    /**
+     * foundation's Image([painter], [contentDescription], [modifier]) in the same call form (bit 2 of [mask] leaves the
+     * modifier at its default), as the card's leading icon (app.ui5 CardContent) calls it. Guess from the name: drawn
+     * in its own colours, without a tint.
+     */
+    @JvmStatic fun image(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, composer: Composer, changed: Int, mask: Int,
+    ) {
+        val given = mask and 4 == 0
+        (@Composable {
+            androidx.compose.foundation.Image(
+                painter,
+                contentDescription,
+                modifier = if (given && modifier != null) modifier else Modifier,
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
