@@ -227,4 +227,10 @@ class DrawingLambda : (Any?) -> Any? {
             }
         }
     }
+
+    /** [kind] with the colour as Compose holds it, a Color's ULong value (NutrientSelectorFunction's kind 0 passes LocalContentColor's). */
+    constructor(value: ULong, kind: Int) {
+        this.kind = kind
+        this.value = value.toLong()
+    }
 }
