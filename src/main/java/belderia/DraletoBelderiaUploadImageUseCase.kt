@@ -12,7 +12,7 @@ import app.sync3.FeedbackRepository
 import app.sync3.UserRepository2
 
 class DraletoBelderiaUploadImageUseCase(
-    private val localSource: FeedbackRepository,
+    private val localSource: AuthRepository2,
     context: Context,
     private val recipeRepository: UserRepository2,
     private val userRepository: AnalyticsLogger,

@@ -2,7 +2,6 @@ package app.mealplan
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import app.notifications4.PlanMode
 
 class FragmentFlowCollector(
     private val owner: MealPlanBuilderDayFragment,

@@ -1260,6 +1260,22 @@ println("brandresutls $response")
         }
     }
 
+    /**
+     * The Belderia photo upload under the name DraletoBelderiaUploadImageUseCase calls it by:
+     * [scanAndStoreMealPhoto]; guess: with no bitmap or no picture key there is nothing to upload,
+     * which fails as an attachment upload error.
+     */
+    suspend fun uploadPicture(
+        bitmap: Bitmap?,
+        pictureUid: String?,
+        isPremium: Boolean,
+        doesTakePhotoInQueu: Boolean,
+        selectedMealId: String?,
+    ): Response<String> {
+        if (bitmap == null || pictureUid == null) return Response.Error(Failure.AttachmentUploadError)
+        return scanAndStoreMealPhoto(bitmap, pictureUid, isPremium, doesTakePhotoInQueu, selectedMealId)
+    }
+
     suspend fun improveMealFromPhoto(
             bitmap: Bitmap,
     recipe : Recipe,
