@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.dalrivo.technologies.Draleto.R;
+
 /**
  * View binding of age_dialog.xml, the onboarding age picker sheet (AgePickerDialog looks the views
  * up itself and builds the binding from them): the continue button, the layout the age wheel is
@@ -46,6 +48,15 @@ public final class AgeDialogBinding implements ViewBinding {
     @NonNull
     public AppCompatButton getBtnSave() {
         return appCompatButton5;
+    }
+
+    /**
+     * The text view in the age wheel's layout whose start margin FallbackState (kind 13) sets; found in
+     * the root, as AgePickerDialog builds the binding without it.
+     */
+    @NonNull
+    public TextView getTextView74() {
+        return rootView.findViewById(R.id.textView74);
     }
 
     @Override

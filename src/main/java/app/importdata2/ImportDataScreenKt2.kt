@@ -1,4 +1,3 @@
-@file:JvmName("ImportDataScreenKt2") // the name its Java callers use (ImportActionLambda, ImportStepsLambda, ImportValidationAction)
 package app.importdata2
 import app.notifications4.DateUtils
 import app.importdata.onDateChanged

@@ -415,7 +415,7 @@ class DispatchingLambda(
                 val uri = this.first as Uri?
                 if (uri != null) {
                     val viewModel = this.second as DraletoCoachViewModel
-                    val stateFlow = viewModel.uiState
+                    val stateFlow = viewModel.uiStateFlow
                     // A compare-and-set retry loop: if another writer changes the state between
                     // the read and the write, the uri is appended again to the fresh value, so no
                     // update is lost.
