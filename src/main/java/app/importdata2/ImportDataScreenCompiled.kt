@@ -31,6 +31,15 @@ object ImportDataScreenKt2 {
         )
     } as (Composer, Int) -> Unit)(composer, 0)
 
+    /**
+     * The import screen of ImportDataRoute (NavRouteHandler) in its compiled form: ImportDataContent, the
+     * screen with only a back action; a null [viewModel] takes its default (Hilt's). Guess: ImportDataContent is the screen meant.
+     */
+    @JvmStatic fun ImportDataScreen(viewModel: ImportDataViewModel?, onBack: () -> Unit, composer: Composer, changed: Int) =
+        (@Composable {
+            if (viewModel != null) ImportDataContent(viewModel, onBack) else ImportDataContent(onBack = onBack)
+        } as (Composer, Int) -> Unit)(composer, 0)
+
     /** ImportSummary in its compiled form. */
     @JvmStatic fun ImportSummary(
         viewModel: ImportDataViewModel, data: ImportCSVData?, onStartClick: () -> Unit, onEndClick: () -> Unit,
