@@ -35,6 +35,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -888,4 +890,14 @@ class TallariaResultsFragment : BackAction() {
         /** The compiled call shape FragmentResponseObserver uses: shows [items] in [fragment]'s list ([showResults]). */
         fun showResults(fragment: TallariaResultsFragment, items: List<Any>) = fragment.showResults(items)
     }
+
+    /**
+     * The paywall that a locked result opens (TallariaResultsObserver kind 1 launches its intent);
+     * its result goes to app.transport.CallbackDispatcher kind 4, which shows the results again
+     * once the purchase answers 100.
+     */
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            app.transport.CallbackDispatcher(this, 4).onActivityResult(result)
+        }
 }
