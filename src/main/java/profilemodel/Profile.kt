@@ -106,11 +106,4 @@ data class  Profile(
             )
         }
     }
-
-    /**
-     * The second line of a group member's row (ManageGroupComposablesKt's MemberRow). Guess: the
-     * social API sends no email address with a profile; the join-request row beside it
-     * (ManageGroupComposables) shows [nickname] in the same place and style, so this is that.
-     */
-    val email: String get() = nickname
 }
