@@ -33,4 +33,7 @@ class ExerciseSearchResultsAdapter(
         holder.text.text = items[position].name
         holder.text.setOnClickListener { onExercisePicked(items[holder.bindingAdapterPosition]) }
     }
+
+    /** The row tap's callback under the name the click handler (app.recycler.ClickHandler kind 28) calls: [onExercisePicked]. */
+    val onExerciseClick: (Any?) -> Unit get() = onExercisePicked
 }
