@@ -58,6 +58,7 @@ import app.obrilor.SetWeightNotification
 import app.obrilor.WaterNotificationAction
 import app.obrilor.WeightNotificationToggler
 import app.promo.FeaturePromoManager
+import app.preferences.LazyValueHolder
 import app.repositories.RepositoryUseCase
 import app.support.notify.DraletoCoachRepositoryImpl
 import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDataRepository
@@ -725,7 +726,7 @@ class ProviderModule(
             ),
             DailyRecordRepositoryHolder(dailyRecordRepository2()),
             AddRecipeEvent(a.analyticsLogger()),
-            a.preferencesHolder(),
+            LazyValueHolder(appPreferences, a.eventQueueProvider.get() as FeaturePromoManager, a.regularItemsRepository()),
             MeasurementConfig(),
             CalendarRepository(a.regularItemsRepository()),
             DateProvider(),

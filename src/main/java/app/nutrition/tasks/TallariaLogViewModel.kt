@@ -11,7 +11,7 @@ import app.dates.DateProvider as DateHelper
 import app.measurement.MeasurementConfig
 import app.meal2.DailyRecordRepositoryHolder
 import app.taldaria.SharePlanViewModel
-import app.mediacodec.PreferencesHolder as LazyValueHolder
+import app.preferences.LazyValueHolder
 import app.tallaria.CalendarRepository
 import app.tallaria.DraftItemsSaver
 import app.tallaria.TallariaRecordInserter
@@ -532,10 +532,10 @@ class TallariaLogViewModel @Inject constructor(
     val statePlanItems: StateFlow<List<MealLog>> get() = mealItemsFlow
 
     /**
-     * The meal type the voice log is for, as VoiceRecordSaver sends it with the recording (the
-     * text log's selectedMealType in TallariaResultSaver); null when none was chosen. Guess: a name.
+     * The meal slot (0 to 4) the voice log is for, as VoiceRecordSaver sends it with the recording
+     * (AuthRepository2.processVoiceRecording's selectedMealId); null when none was chosen.
      */
-    val selectedMealType = MutableStateFlow<String?>(null)
+    val selectedMealType = MutableStateFlow<Int?>(null)
 
     /**
      * Sets the input screen's active flags ([voiceActive], [logTextActive]); the database screen

@@ -14,4 +14,10 @@ data class InsertWeightResponse(
     val showCongrats: Boolean,
     val percentageToCongable: Float,
     val showCongratulationsPopup: Boolean,
+    /** Whether the plan's calories changed with this weight (CaloriesChangeLambda shows the adjustment dialog once). Guess: false unless the insert says so. */
+    val hasChanged: Boolean = false,
+    /** The estimated maintenance calories the adjustment dialog offers (showCaloriesAdjustmentDialog's estimateMaintenanceCalorie); null when none. */
+    val caloriesToAdd: Int? = null,
+    /** Whether the change came from a new objective (showCaloriesAdjustmentDialog's isObjetiveChange); null when not known. */
+    val showCaloriesChanged: Boolean? = null,
 )
