@@ -14,7 +14,7 @@ import app.layout.LayoutModifiers
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import app.ui.compose2.UiHelpersKt
-import androidx.compose.material3.ButtonColors
+import app.common.FontSizeRange as ButtonColors
 import app.notifications4.ViewExtensions
 import paywall.IndexedCallback
 import paywall.MealPlanHolder
