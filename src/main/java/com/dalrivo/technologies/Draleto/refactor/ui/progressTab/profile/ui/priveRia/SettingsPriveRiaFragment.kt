@@ -12,12 +12,13 @@ import app.paywall3.PayWallViewModel
 import app.profile.fragments.ProfileSettingsViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import app.ui.binding.PaywallBinding
+import app.settings.priveria.PriveRiaBottomSheet2
 
 /**
  * Hosts the family plan paywall screen, sharing both view models with the activity so state
  * survives leaving this screen.
  */
-class SettingsPriveRiaFragment: BaseFragment() {
+class SettingsPriveRiaFragment: PriveRiaBottomSheet2() {
     private var binding: PaywallBinding? = null
     private val priveRiaViewModel : ProfileSettingsViewModel by activityViewModels()
     /**
