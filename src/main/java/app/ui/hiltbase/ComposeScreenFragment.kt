@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ComposeViewBinding2
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseComposeFragment
+// Guess: the export-plan host is a sheet (the coach shows it with show(fragmentManager, "EXPORT_PLAN"); the plan's flag is showExportSheet).
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseComposeFragment
 
 /**
  * Fragment hosting a Compose view whose content is currently empty.
