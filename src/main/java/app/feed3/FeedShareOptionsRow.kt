@@ -65,8 +65,9 @@ fun FeedShareOptionsRow(
     }
 }
 
+/** One share target: a round badge with the label's initial over the label (also the progress share sheet's). */
 @Composable
-private fun FeedShareOptionButton(label: String, onClick: () -> Unit) {
+internal fun FeedShareOptionButton(label: String, onClick: () -> Unit) {
     Column(
         modifier = Modifier.width(64.dp).clickable(onClick = onClick),
         horizontalAlignment = Alignment.CenterHorizontally
