@@ -19,6 +19,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -354,3 +355,11 @@ fun dayTitle(
         )
     }
 }
+
+/**
+ * Java-callable form of [WeekdayHeader] as ImportDateScreens calls it: (backgroundColorRes, changed, default mask,
+ * composer); bit 0 of the mask leaves backgroundColorRes at its default (-1, no background).
+ */
+@JvmName("weekdayHeader")
+fun weekdayHeaderCompiled(backgroundColorRes: Int, changed: Int, mask: Int, composer: Composer) =
+    (@Composable { WeekdayHeader(if (mask and 1 != 0) -1 else backgroundColorRes) } as (Composer, Int) -> Unit)(composer, changed)
