@@ -9,7 +9,7 @@ enum class ContainerType(val id: Int) {
     BOTTLE(1),
     CUSTOM(2);
 
-    companion object {
+    companion object : app.containers.ContainerTypeCompanion {
         /** The stored codes, for the preferences that keep the code itself. */
         const val NO_CONTAINER = 0
         const val NORMAL_CONTAINER = 1
