@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.format.SnackbarType
@@ -2909,4 +2910,10 @@ class PlanViewModel @Inject constructor(
             loadRecords(record.realRegistrationDate, true)
         }
     }
+
+    /**
+     * The user's preference changes as a flow (CollectPlanCoroutine rebuilds the planner view on each):
+     * [userPrefsLiveData]. Guess: the same real-time signal, as its collector's comment describes.
+     */
+    val userPrefsFlow: Flow<Boolean> get() = userPrefsLiveData.asFlow()
 }
