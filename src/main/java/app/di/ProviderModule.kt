@@ -1267,7 +1267,7 @@ class ProviderModule(
             UpdateNumberOfMealsLocalUseCase(
                 userRepository, a.notificationScheduler(), a.dailyRecordSync(), obvaBexMasterUpdater, a.dailyRecordRepository(), context,
             ),
-            PlannerTypeUpdater(obvaBexMasterUpdater, userRepository), DailyRecordRepositoryHolder(dailyRecordRepository),
+            PlannerTypeUpdater(obvaBexMasterUpdater, userRepository), DailyRecordRepositoryHolder(dailyRecordRepository, healthConnectRepository),
             UserWeightUpdater(userRepository),
             UpdateHeightBirthdaySexOfUserUseCase(
                 userRepository, dailyRecordRepository, context, a.dailyRecordRepository(), a.dailyRecordSync(), updateUserUseCase,
