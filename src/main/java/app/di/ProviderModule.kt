@@ -886,7 +886,10 @@ class ProviderModule(
                 SubscriptionSync(a.purchaseRepository(), a.priveRiaRepository(), paywallShareDataRepository),
             ),
             HealthConnectPermissionManager(), HealthConnectPermissionManager(), a.socialStateEmitter(),
-        ).also { it.backupManager = backupManager2() }
+        ).also {
+            it.backupManager = backupManager2()
+            it.mealRepository = UserFoodLoader(a.mealsRepository(), userRepository2())
+        }
     }
 
     /**

@@ -87,6 +87,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.Produ
 import app.billing.flow.PlanStatus
 import app.backup.UserFetcher
 import app.backup.BackupManager2
+import xi.UserFoodLoader
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import app.menu.MenuSheetAction
@@ -712,6 +713,9 @@ class UserDataViewModel (
 
     /** The daily records' backup that dailyRecordUpdater runs (pendingRequestRunner); ProviderModule sets it when it builds this view model. */
     lateinit var backupManager: BackupManager2
+
+    /** The user's foods loader (UserFoodLoader, as RechangeViewModel gets it) that ResultPrintLambda calls; ProviderModule sets it when it builds this view model. */
+    lateinit var mealRepository: UserFoodLoader
 
     /** Guess: the coach screen's name for [logEvent]; it passes an event name ("coachChatOpen") when the chat opens. */
     fun requestSocialFeed(event: String?) = logEvent(event)
