@@ -41,6 +41,7 @@ import app.activation.RepetitiveItemGenerator
 import config.ConfigProvider
 import mealplan.builder.BodyMeasuresNotificationUseCase
 import mealplan.builder.BuildMealsUseCase
+import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.domain.BuildMeal
 import mealplan.builder.DeleteDaysMealPlanUseCase
 import mealplan.builder.FetchDailyRecordsUseCase
 import mealitems.InsertMealItemInMealUseCase
@@ -132,7 +133,7 @@ class CalendarViewModel(
         saveDailyRecord(dailyRecord, true)
     }
 
-    val menuState = MutableStateFlow<Int?>(null)
+    val menuState = MutableStateFlow<List<BuildMeal>?>(null)
     val loadingState = MutableStateFlow<Boolean?>(null)
     val selectedItem = MutableStateFlow<Any?>(null)
     val selectedMeal = MutableStateFlow<Meal?>(null)
