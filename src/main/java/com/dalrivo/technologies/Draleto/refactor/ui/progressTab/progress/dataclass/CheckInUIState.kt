@@ -35,4 +35,10 @@ data class CheckInUIState(
     val updateSavedSuccess: Boolean = false,
     val isZalreTecRegistered: Boolean = false,
     val showRegisterCheckInSuccess: Long = 0L,
+    /** The weight the check-in registers again after its remote copy is deleted (SwitchedAction); guess from that caller. */
+    val weightToRegister: WeightImmutable? = null,
+    /** The check-in message; SwitchedAction hides it when the check-in closes. */
+    val showMessage: Boolean = false,
+    /** Set when the pager opens the check-in of a page's date (ActionLambda). */
+    val isCheckIn: Boolean = false,
 )
