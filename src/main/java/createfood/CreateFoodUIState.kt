@@ -95,6 +95,11 @@ data class CreateFoodUiState(
     val foodUpdated: Food? = null,
     val scanComesFrom: String = "createButton",
     val source: String? = null,
+    /** The food picked from the scan's name chips (ViewModelActionLambda kind 4). Guess from that caller. */
+    val scanFoodName: Food? = null,
+    /** The scan options shown before the scanner opens, and the action that opens it (CaseDispatchCallback kind 14). */
+    val showScanOptions: Boolean = false,
+    val scanAction: (() -> Unit)? = null,
 ) {
     /** The number the serving name starts with ("2 slices" gives 2.0), 1.0 when it starts with none. */
     val servingQuantity: Double
