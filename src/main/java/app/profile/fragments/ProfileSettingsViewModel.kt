@@ -216,6 +216,12 @@ class ProfileSettingsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) { loadPriveRia() }
     }
 
+    /**
+     * [fetchPriveRia] in the family-plan sheet's call form (SettingsPriveRiaFragment). Guess: the load is the
+     * same whether the sheet was opened with a plan id ([isPlanIdService]) or not.
+     */
+    fun loadPriveRia(isPlanIdService: Boolean) = fetchPriveRia()
+
     /** Switches the family plan list between showing and editing its members; a null state stays null. */
     fun setEditing(isEditing: Boolean) {
         _priveRiaState.update { it?.copy(isEditing = isEditing) }
