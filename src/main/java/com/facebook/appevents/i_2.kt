@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
@@ -102,6 +103,14 @@ object i_2 {
             drawStopIndicator = {},
         )
     }
+
+    /**
+     * [d] in the compiled call form (composer, changed flags, defaults mask) that the step card of
+     * app.helpers2.StringResources calls it in; the flags are the caller's.
+     */
+    @JvmStatic
+    fun d(modifier: Modifier, progress: () -> Float, color: Color, trackColor: Color, rounded: Boolean, composer: Composer, changed: Int, defaults: Int): Unit =
+        (@Composable { d(modifier, progress, color, trackColor, rounded) } as (Composer, Int) -> Unit)(composer, 0)
 
     /**
      * The navigation host in the compiled call form its screens use (FoodRecipeContentLambda kind 3,
