@@ -66,6 +66,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.time.findActivity
 import app.dailyrecord2.ActionButton as PrimaryButton
 import app.dates.localizedDayName
+import java.time.DayOfWeek
 import app.dialogs.ConfirmationDialog
 import uiutils.pxToDp
 import app.dropdowns.DropDownSelector
@@ -455,7 +456,7 @@ fun renderExerciseItem(
 @Composable
 fun renderNutritionSummary(
     modifier: Modifier = Modifier,
-    items: Set<String>,
+    items: Set<DayOfWeek>,
     selected: Boolean,
     enabled: Boolean,
     calories: Double,
