@@ -3925,4 +3925,19 @@ class AnalyticsLogger(
          */
         fun logBelderiaUpload(label: String?, photoUrl: String, premium: Boolean) =
             logEvent(Bundle().apply { putString("label", label); putLinks(this, photoUrl); putBoolean("premium", premium) }, "belderiaUpload")
+        /** "tallariaDialogFragmentLogFoodsLanguage" with the chosen phrase [language], from the meal sheet's language switch (event name a guess). */
+        fun logOnTallariaDialogFragmentLogFoodsLanguage(language: String) =
+            logEvent(Bundle().apply { putString("language", language) }, "tallariaDialogFragmentLogFoodsLanguage")
+
+        /** "tallariaNavbarDialogFragmentLogFoodsLanguage" with the chosen phrase [language], from the navbar sheet's language switch (event name a guess). */
+        fun logOnTallariaNavbarDialogFragmentLogFoodsLanguage(language: String) =
+            logEvent(Bundle().apply { putString("language", language) }, "tallariaNavbarDialogFragmentLogFoodsLanguage")
+
+        /** "tallariaDialogFragmentLogFoodDoneButton" with the names of the logged [meals], from the meal sheet's done button (event name a guess). */
+        fun logOnTallariaDialogFragmentLogFoodDoneButton(meals: List<String?>) =
+            logEvent(Bundle().apply { putString("meals", meals.joinToString(",")) }, "tallariaDialogFragmentLogFoodDoneButton")
+
+        /** "tallariaNavbarDialogFragmentLogFoodDoneButton" with the names of the logged [meals], from the navbar sheet's done button (event name a guess). */
+        fun logOnTallariaNavbarDialogFragmentLogFoodDoneButton(meals: List<String?>) =
+            logEvent(Bundle().apply { putString("meals", meals.joinToString(",")) }, "tallariaNavbarDialogFragmentLogFoodDoneButton")
 }

@@ -1220,4 +1220,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
      * the meal is highlighted ([highlightMeal], the same (meal id, box) form).
      */
     fun AddLastMassageAnimation(mealId: Int, foodEditText: EditTextToLogFood) = highlightMeal(this, mealId, foodEditText)
+
+    /** The analytics the sheet logs its language switch and done button to: the database view model's logger. */
+    val analyticsLogger get() = databaseViewModel.analyticsLogger
 }
