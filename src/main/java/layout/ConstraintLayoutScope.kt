@@ -1,0 +1,3 @@
+package layout
+
+typealias ConstraintLayoutScope = androidx.constraintlayout.compose.ConstraintLayoutScope
