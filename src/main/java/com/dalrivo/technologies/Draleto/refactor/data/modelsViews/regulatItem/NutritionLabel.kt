@@ -12,6 +12,7 @@ import nutrients.NutrientLabelResult
 import app.widgets.MacroType
 import app.widgets.RangeStatus
 import java.io.Serializable
+import nutrition.nutrients.compiled.f0
 
 data class NutritionLabel(
     var calories: Double =  0.0,
