@@ -1,7 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem
 
-import com.facebook.appevents.f0
-import com.facebook.appevents.m0
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutritionLabelModel
 import app.calorie.macros.formatNutrient
 import app.helpers.AppHelper
