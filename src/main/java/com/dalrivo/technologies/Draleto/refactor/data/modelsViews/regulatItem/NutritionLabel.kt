@@ -1,7 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem
 
-import com.facebook.appevents.f0
-import com.facebook.appevents.m0
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutritionLabelModel
 import app.calorie.macros.formatNutrient
 import app.helpers.AppHelper
@@ -12,6 +10,7 @@ import nutrients.NutrientLabelResult
 import app.widgets.MacroType
 import app.widgets.RangeStatus
 import java.io.Serializable
+import nutrition.nutrients.compiled.f0
 
 data class NutritionLabel(
     var calories: Double =  0.0,
