@@ -49,7 +49,7 @@ class ReorderableListItem(
 
         ExpandableContainer(
             modifier = scope.dragHandle(
-                item.item.id,
+                item.item?.id,
                 { listState.performHapticFeedback(HapticFeedbackType.LongPress) },
                 { listState.performHapticFeedback(HapticFeedbackType.LongPress) },
             ),
