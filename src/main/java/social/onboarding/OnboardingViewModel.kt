@@ -316,4 +316,12 @@ class OnboardingViewModel(
 
     /** The screen state under the name the share-location route (SocialOnboardingRoute) collects: [stateFlow]. */
     val uiState: StateFlow<SocialOnboardingUiState> get() = stateFlow
+
+    /**
+     * The screen-view event of the share-location route (SocialOnboardingRoute), tracked once per
+     * entry: the "socialOnboardingStarted" event that [SocialOnboardingStartedLambda] logs. Guess.
+     */
+    fun trackScreenViewed() {
+        viewModelScope.launch { SocialOnboardingStartedLambda(this@OnboardingViewModel).invoke(this) }
+    }
 }
