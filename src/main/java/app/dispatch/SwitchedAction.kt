@@ -38,6 +38,7 @@ import app.format.SnackbarType
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.permission.HapticVibrator
+import app.permission.TextStyle2
 import app.util.NumberFormatUtils
 import app.util.isOnline
 import app.util2.Helpers
@@ -142,7 +143,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             // error flag is set, and the photo request is sent to the view model. With a photo
             // present nothing happens here.
             if (targetArg.photo == null) {
-                callbackArg.playEffect(HapticFeedback.Warning)
+                callbackArg.playEffect(TextStyle2.Warning)
                 stateArg.value = true
                 ToastController.show(event, extraArg, SnackbarType.INFORMATION)
                 valueArg.handleAction(RequestGroupPhotoAction)
@@ -154,7 +155,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             // Same flow as kind 1, except the toast text is read from a string resource through
             // the context.
             if (targetArg.photo == null) {
-                callbackArg.playEffect(HapticFeedback.Warning)
+                callbackArg.playEffect(TextStyle2.Warning)
                 stateArg.value = true
                 val message = extraArg.getString(2132087653)
                 ToastController.show(event, message, SnackbarType.INFORMATION)

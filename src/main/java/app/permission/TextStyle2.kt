@@ -21,5 +21,8 @@ enum class TextStyle2 {
 
         /** Two short pulses when an action has gone through, as a post that is published. */
         val Success = TICK
+
+        /** The buzz when an action is refused, as a group or profile without its photo. Guess: [REJECTION]. */
+        val Warning = REJECTION
     }
 }
