@@ -241,6 +241,12 @@ object Helpers {
     fun showToastError(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /**
+     * The calories goal of [user]'s preferences ([getCaloriesGoal2]), null without a user; the macro
+     * goals editor (SwitchedAction kind 16) logs it before it saves the goals. Guess.
+     */
+    fun goalCalories(user: User?): Double? = user?.let { getCaloriesGoal2(it) }
 }
 
 /** The current time in epoch milliseconds (the fasting window checks compare against it). */
