@@ -610,4 +610,7 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
 
     /** [logSimpleEvent] under the name the group feed's manage tap (ActionRunner) calls, like the companion's logAction. */
     fun logAction(name: String) = logSimpleEvent(name)
+
+    /** The group list's section tracker (GroupFeedViewModel.sectionTracker): a group opened from [section], logged as [logGroupOpen]. Guess. */
+    fun selectSection(section: GroupSection) = logGroupOpen(section)
 }

@@ -678,4 +678,10 @@ private val _events = MutableSharedFlow<BadgeType>(
     fun setCurrentUserId(userId: String?) {
         searchQuery = userId
     }
+
+    /**
+     * What logs the section a group is opened from (CallbackDispatch kind 5, a group of the user's
+     * groups list): [analytics], whose [AnalyticsBridge.selectSection] logs the "groupOpen" event. Guess.
+     */
+    val sectionTracker: AnalyticsBridge get() = analytics
 }
