@@ -4,6 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import app.notifications4.toSnapshotList
 import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 
 /**
