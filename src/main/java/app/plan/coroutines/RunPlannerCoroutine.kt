@@ -89,3 +89,12 @@ suspend fun LiveDataScope<Any?>.runPlanner(
         syncDailyRecord(viewModel, emittedRecord)
     }
 }
+
+/**
+ * The planner's follow-up sync of the day it emitted: the record goes through the plan-sharing
+ * sync ([app.evroVan.ObvaBexManager.syncDailyRecord], not only registered), as emitDailyRecord
+ * syncs a record. Guess from the name: its result is not read here.
+ */
+private suspend fun syncDailyRecord(viewModel: PlanViewModel, record: DailyRecord) {
+    viewModel.obvaBexManager.syncDailyRecord(record, false)
+}
