@@ -1,0 +1,21 @@
+package app.mealplan
+
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+
+/**
+ * The two buttons of the meal builder's "keep or replace" question (MealMenuClickListener's paste
+ * into a meal that already has items): [kind] 0 keeps the meal's items and adds the copied ones,
+ * 1 replaces them. Either way the copied meal is loaded into the meal of [meal]'s type the way an
+ * empty meal takes it (loadMealByType, whose flag is the replace flag PastOrReplaceMealCoroutine
+ * reads), then the menu popup closes.
+ */
+class PasteMealChoice(
+    private val owner: MealPlanBuilderDayFragment,
+    private val meal: Meal,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        owner.loadMealByType(meal.uid, kind == 1)
+        owner.dismissPopup()
+    }
+}
