@@ -1068,8 +1068,15 @@ class CoachChatViewModel(
         uri?.let { addPhotos(listOf(it)) }
     }
 
-    /** Adds the photo that the photo picker activity returned (none when it was cancelled). */
-    fun onPhotoResult(result: ActivityResult) = onGalleryResult(result.data?.data)
+    /**
+     * Adds the photo that the camera screen (CameraDefaultActivity, opened by coachui.launchCamera) returned: its uri
+     * string in the "ARGS_URI" extra with RESULT_OK, as the app's other callers of that screen read it; none when it
+     * was cancelled.
+     */
+    fun onPhotoResult(result: ActivityResult) {
+        if (result.resultCode != android.app.Activity.RESULT_OK) return
+        onGalleryResult(result.data?.getStringExtra("ARGS_URI")?.let(Uri::parse))
+    }
 
     /** The coach's proposed actions waiting to be applied ([_geminiActions]), in order. */
     val pendingGeminiActions: StateFlow<List<GeminiAction?>?> get() = _geminiActions
