@@ -247,6 +247,7 @@ data class ReplyResponse(
                         return GeminiFoods(
                             UUID.randomUUID().toString(),
                             isAnimated,
+                            reply,
                             summaries
                         )
                     } else if (recipes != null) {
@@ -288,6 +289,7 @@ data class ReplyResponse(
                         return GeminiRecipe(
                             UUID.randomUUID().toString(),
                             isAnimated,
+                            reply,
                             cards
                         )
                     }
