@@ -110,4 +110,14 @@ class RemoteParameterSync(
         /** The user document's device list, as DevicesUseCase reads it. */
         const val DEVICES_FIELD = "devicesIds"
     }
+
+    /**
+     * The slides of update description [documentId] (UpdateDescriptionFragment's "ARGS_FEATURE_ID"),
+     * read through [ParameterServices.fetchNewFeaturesFromCollection] in position order.
+     */
+    suspend fun fetchNewFeatures(documentId: String): Response<ArrayList<app.ui.updatedescription.Feature>> =
+        when (val response = parameterServices.fetchNewFeaturesFromCollection(documentId)) {
+            is Response.Success -> Response.Success(ArrayList(response.data.map { app.ui.updatedescription.Feature.from(it) }))
+            is Response.Error -> response
+        }
 }
