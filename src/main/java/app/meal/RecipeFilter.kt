@@ -13,6 +13,18 @@ sealed interface RecipeFilter {
 
     /** The API key [id], under the name SaveSuggestionFiltersJob reads when it stores and logs the active filters. */
     val key: String get() = id
+
+    /** The flavour filters ([DietFilterOption]), under the name the suggestions request sorts the active filters by. */
+    typealias Flavor = DietFilterOption
+
+    /** The nutrition attribute filters ([MealTagOption]), under the name the suggestions request sorts the active filters by. */
+    typealias Characteristic = MealTagOption
+
+    /** The dish-kind filters ([DishTypeFilterOption]), under the name the suggestions request sorts the active filters by. Guess: the dish kind is the recipe's presentation. */
+    typealias Presentation = DishTypeFilterOption
+
+    /** The dietary preference and restriction filters ([CuisineFilterOption]), under the name the suggestions request sorts the active filters by. */
+    typealias Restriction = CuisineFilterOption
 }
 
 /** The meal a recipe suits (the recipe API's meal tags), filter type "FilterMeals". */
@@ -105,6 +117,9 @@ enum class DietFilterOption(override val id: String, override val label: Int) : 
     companion object {
         /** Every option, in the order the chips show them. */
         val options: List<DietFilterOption> get() = entries
+
+        /** The flavours the suggestions request may send: every option the chips show ([options]). */
+        val availableFilters: List<DietFilterOption> get() = options
     }
 }
 
