@@ -25,6 +25,12 @@ sealed interface RecipeFilter {
 
     /** The dietary preference and restriction filters ([CuisineFilterOption]), under the name the suggestions request sorts the active filters by. */
     typealias Restriction = CuisineFilterOption
+
+    /**
+     * The cooking tool filters ([CourseFilterOption]), under the name the suggestions request sorts the active filters by.
+     * Guess: the one filter group left once the other four are matched to the request's lists (tools).
+     */
+    typealias Pharmacy = CourseFilterOption
 }
 
 /** The meal a recipe suits (the recipe API's meal tags), filter type "FilterMeals". */
