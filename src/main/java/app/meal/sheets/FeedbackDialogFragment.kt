@@ -411,6 +411,38 @@ class FeedbackDialogFragment :
                     putSerializable("ARGS_REGULARITEM", regularItem)
                 }
             }
+
+        /**
+         * The feedback sheet in the call form with every argument given (the recipe detail's and the
+         * food detail's "modal" feedback, the Tallaria results' feedback): [source] as ARGS_SOURCE,
+         * [sectionType] as ARGS_SECTION_TYPE, [regularItem] as ARGS_REGULARITEM, the caller's [flag]
+         * as ARGS_FLAG ([flagLazy]) and the rated results' text [items] as ARGS_ITEMS ([messageLazy]);
+         * [defaultsMask] is ignored. Null values are left out of the arguments.
+         */
+        fun newFeedbackDialog(
+            source: String,
+            sectionType: String,
+            regularItem: RegularItem?,
+            flag: Boolean?,
+            items: String?,
+            defaultsMask: Int,
+        ): FeedbackDialogFragment =
+            FeedbackDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("ARGS_SOURCE", source)
+                    putString("ARGS_SECTION_TYPE", sectionType)
+                    regularItem?.let { putSerializable("ARGS_REGULARITEM", it) }
+                    flag?.let { putBoolean("ARGS_FLAG", it) }
+                    items?.let { putString("ARGS_ITEMS", it) }
+                }
+            }
     }
+
+    /**
+     * The flag the opener passed to [newFeedbackDialog] (the food detail's recipe-editable flag, the
+     * recipe detail's created-with-AI flag); null when none was passed. The submit hands it on with the
+     * rating (FeedbackClickListener).
+     */
+    val flagLazy: Lazy<Boolean?> = lazy { if (arguments?.containsKey("ARGS_FLAG") == true) arguments?.getBoolean("ARGS_FLAG") else null }
 
 }
