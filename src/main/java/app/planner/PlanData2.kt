@@ -46,7 +46,7 @@ data class PlanData2(
 
     /**
      * Each loaded day's record, under its record id (as [dailyRecords]); InsertRechangeLambda's
-     * streak check reads the values' ids. The keys are record ids, not dates (guess: the name's
+     * streak check reviews the values (StreakBottomSheetData.streakBottomMustBeShown). The keys are record ids, not dates (guess: the name's
      * "by date" came from the per-day entries).
      */
     val dailyRecordsByDate: Map<String, com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord>

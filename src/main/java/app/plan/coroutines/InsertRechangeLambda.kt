@@ -105,7 +105,7 @@ internal class InsertRechangeLambda(
         // the list is empty.
         val uniqueDailyRecordIDsToReview = viewModel.uiState.value.planDataImmutable
             ?.dailyRecordsByDate
-            ?.map { it.value.dailyRecordID }
+            ?.map { it.value }
             ?.let { it.filterNotNull().toList() } ?: emptyList()
         viewModel.preferences.getStreakBottomSheetData()?.streakBottomMustBeShown(
             uniqueDailyRecordIDsToReview,
