@@ -2,7 +2,7 @@ package app.photo
 
 /**
  * The state the ranking share sheet draws (PhotoPickerComponents: the month's title, the loading
- * indicator). Guess: the ranking screen's own state, as ComposableDispatchLambda's ranking header
- * (position/percent toggles) takes it.
+ * indicator, the ranking card it captures): the card's own state, as ComposableDispatchLambda hands
+ * it to the card (g_2.o) and ComposeActionLambda2 hands a [ranking.RankingUiState] to the sheet.
  */
-typealias PhotoUiState = app.challenges.RankingUIState
+typealias PhotoUiState = ranking.RankingUiState
