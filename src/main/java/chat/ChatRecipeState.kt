@@ -1,9 +1,8 @@
 package chat
 
-import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
-
 /**
- * A chat card's recipe state: the [recipe] it offers, null when it has none (DispatchingLambda's
- * last case hands a present recipe to the card's click callback and ignores a state without one). Guess.
+ * A chat card's recipe state (DispatchingLambda's last case hands a present recipe to the card's
+ * click callback and ignores a state without one): the recipe card's state, [recipecard.RecipeCardUiState]
+ * (app.chat.items.UiState), whose recipe is nullable and which the card (g_2.b) hands to its click. Guess.
  */
-class ChatRecipeState(val recipe: Recipe?)
+typealias ChatRecipeState = recipecard.RecipeCardUiState
