@@ -564,6 +564,14 @@ object ViewExtensions {
     @JvmStatic
     fun throttledClick(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
         modifier.clickableWithDelay(delayMillis, onClick)
+
+    /**
+     * The tap feedback of the text-to-food results (TallariaResultsAdapter's add tap, through
+     * AppPreferences.feedbackSetting): the click vibration, only when [isVibrationEnabled].
+     */
+    @JvmStatic
+    fun triggerFeedback(fragment: androidx.fragment.app.Fragment, isVibrationEnabled: Boolean) =
+        fragment.vibrateClickFragment(isVibrationEnabled)
 }
 
 @JvmName("deepCopySerializableOf")
