@@ -572,6 +572,18 @@ object ViewExtensions {
     @JvmStatic
     fun triggerFeedback(fragment: androidx.fragment.app.Fragment, isVibrationEnabled: Boolean) =
         fragment.vibrateClickFragment(isVibrationEnabled)
+
+    /** [showMessage] in the object's call form (the copy-meal dialog's "copied to" message). */
+    @JvmStatic
+    fun showMessage(fragment: androidx.fragment.app.Fragment, message: String) = fragment.showMessage(message)
+
+    /**
+     * [showAlertDialog] in the object's call form (MigrationLoadingActivity's migration failure):
+     * [focusCancelButton] focuses the negative button.
+     */
+    @JvmStatic
+    fun showAlertDialog(context: Context, alertDataObject: AlertDialobOject, focusCancelButton: Boolean): android.app.Dialog =
+        context.showAlertDialog(alertDataObject, focusCancelButton)
 }
 
 @JvmName("deepCopySerializableOf")
