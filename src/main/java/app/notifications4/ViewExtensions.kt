@@ -584,6 +584,21 @@ object ViewExtensions {
     @JvmStatic
     fun showAlertDialog(context: Context, alertDataObject: AlertDialobOject, focusCancelButton: Boolean): android.app.Dialog =
         context.showAlertDialog(alertDataObject, focusCancelButton)
+
+    /**
+     * The premium prompt of the text-to-food results (a recipe tapped by a non-premium user): the
+     * paywall ([intent], or a plain PayWallActivity intent) tagged with [paywallCode] and [source],
+     * launched by [launchPayWall] (the results screen's own result launcher), as
+     * [startPayWallFromFragment]'s launching form does.
+     */
+    @JvmStatic
+    fun showPremiumPrompt(
+        fragment: androidx.fragment.app.Fragment,
+        intent: android.content.Intent?,
+        launchPayWall: (android.content.Intent) -> Any?,
+        paywallCode: String,
+        source: Int,
+    ) = fragment.startPayWallFromFragment(intent, launchPayWall, paywallCode, source)
 }
 
 @JvmName("deepCopySerializableOf")
