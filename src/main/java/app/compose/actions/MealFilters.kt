@@ -34,4 +34,67 @@ object MealFilters {
     ) = (@Composable {
         dietFilterSection(expanded, composeParams!!, (selected ?: emptySet<RecipeFilter>()) as Set<RecipeFilter>, onChange as (Boolean) -> Unit)
     } as (Composer, Int) -> Unit)(composer, 0)
+
+    /*
+     * The other four sections of the filter list, in the order MealFiltersKt's filter list composes
+     * them (cuisine, diet, allergen, meal type, recipe type) and UiLambda case 0 calls them
+     * (categoryFilter, dietFilter, goalFilter, flavorFilter, brandFilter); a null selection is an
+     * empty one.
+     */
+
+    /** The cuisine section ([cuisineFilterSection]), the list's first. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun categoryFilter(
+        expanded: Boolean,
+        composeParams: ComposeParams?,
+        selected: Set<*>?,
+        onChange: Function1<*, *>,
+        composer: Composer,
+        changed: Int,
+    ) = (@Composable {
+        cuisineFilterSection(expanded, composeParams!!, (selected ?: emptySet<RecipeFilter>()) as Set<RecipeFilter>, onChange as (Boolean) -> Unit)
+    } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** The allergen section ([allergenFilterSection]), the list's third. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun goalFilter(
+        expanded: Boolean,
+        composeParams: ComposeParams?,
+        selected: Set<*>?,
+        onChange: Function1<*, *>,
+        composer: Composer,
+        changed: Int,
+    ) = (@Composable {
+        allergenFilterSection(expanded, composeParams!!, (selected ?: emptySet<RecipeFilter>()) as Set<RecipeFilter>, onChange as (Boolean) -> Unit)
+    } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** The meal type section ([mealTypeFilterSection]), the list's fourth. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun flavorFilter(
+        expanded: Boolean,
+        composeParams: ComposeParams?,
+        selected: Set<*>?,
+        onChange: Function1<*, *>,
+        composer: Composer,
+        changed: Int,
+    ) = (@Composable {
+        mealTypeFilterSection(expanded, composeParams!!, (selected ?: emptySet<RecipeFilter>()) as Set<RecipeFilter>, onChange as (Boolean) -> Unit)
+    } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** The recipe type section ([recipeTypeFilterSection]), the list's last. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun brandFilter(
+        expanded: Boolean,
+        composeParams: ComposeParams?,
+        selected: Set<*>?,
+        onChange: Function1<*, *>,
+        composer: Composer,
+        changed: Int,
+    ) = (@Composable {
+        recipeTypeFilterSection(expanded, composeParams!!, (selected ?: emptySet<RecipeFilter>()) as Set<RecipeFilter>, onChange as (Boolean) -> Unit)
+    } as (Composer, Int) -> Unit)(composer, 0)
 }
