@@ -41,4 +41,21 @@ object ShareTemplateContent {
     @JvmStatic
     fun render(composer: Composer?, @Suppress("UNUSED_PARAMETER") changed: Int) =
         (@Composable { ShareTemplateFooterOptions() } as (Composer, Int) -> Unit)(composer!!, 0)
+
+    /**
+     * [app.progress.actions.ShareAsTemplateScreen], the share-as-template screen, in the order
+     * ComposeLambda case 7 passes it (view models, fragment, analytics logger, back callback).
+     */
+    @JvmStatic
+    fun ShareAsTemplate(
+        shareAsTemplateViewModel: SharePlanViewModel,
+        menuShareViewModel: UserDataViewModel,
+        fragment: Fragment?,
+        analytics: app.sync3.AnalyticsLogger,
+        onBackButton: () -> Unit,
+        composer: Composer?,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = (@Composable {
+        ShareAsTemplateScreen(shareAsTemplateViewModel, menuShareViewModel, fragment, analytics, onBackButton)
+    } as (Composer, Int) -> Unit)(composer!!, 0)
 }

@@ -27,4 +27,22 @@ object ShareTemplateScreensKt {
     ) = (@Composable {
         app.progress.actions.MealSelectionSection(planViewModel, shareAsTemplateViewModel, analytics, onAction)
     } as (Composer, Int) -> Unit)(composer, 0)
+
+    /**
+     * [app.progress.actions.ShareScreen], the share-plan sheet, as ComposeLambda case 8 calls it (plan,
+     * share and menu view models, fragment, analytics logger).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun SharePlanScreen(
+        planViewModel: PlanViewModel,
+        shareAsTemplateViewModel: SharePlanViewModel,
+        menuSharedViewModel: app.menu.coroutines.UserDataViewModel,
+        fragment: androidx.fragment.app.Fragment?,
+        analytics: AnalyticsLogger,
+        composer: Composer,
+        changed: Int,
+    ) = (@Composable {
+        ShareScreen(planViewModel, shareAsTemplateViewModel, menuSharedViewModel, fragment, analytics)
+    } as (Composer, Int) -> Unit)(composer, 0)
 }
