@@ -639,4 +639,21 @@ object StreakScreens {
     fun updateStreakCount(state: MutableIntState, streakCount: Int) {
         state.intValue = streakCount
     }
+
+    /**
+     * [PerfectWeekDialog] in the compiled form ComposeLambda case 19 calls it by (the same
+     * parameters, then the composer and its change word), composed afresh.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun StreakScreen(
+        composeParams: ComposeParams,
+        dailyRecords: List<*>,
+        user: User,
+        fragmentParent: Fragment?,
+        onDismiss: () -> Unit,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = (@Composable {
+        PerfectWeekDialog(composeParams, dailyRecords as List<DailyRecord>, user, fragmentParent, onDismiss)
+    } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
 }
