@@ -564,6 +564,41 @@ object ViewExtensions {
     @JvmStatic
     fun throttledClick(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
         modifier.clickableWithDelay(delayMillis, onClick)
+
+    /**
+     * The tap feedback of the text-to-food results (TallariaResultsAdapter's add tap, through
+     * AppPreferences.feedbackSetting): the click vibration, only when [isVibrationEnabled].
+     */
+    @JvmStatic
+    fun triggerFeedback(fragment: androidx.fragment.app.Fragment, isVibrationEnabled: Boolean) =
+        fragment.vibrateClickFragment(isVibrationEnabled)
+
+    /** [showMessage] in the object's call form (the copy-meal dialog's "copied to" message). */
+    @JvmStatic
+    fun showMessage(fragment: androidx.fragment.app.Fragment, message: String) = fragment.showMessage(message)
+
+    /**
+     * [showAlertDialog] in the object's call form (MigrationLoadingActivity's migration failure):
+     * [focusCancelButton] focuses the negative button.
+     */
+    @JvmStatic
+    fun showAlertDialog(context: Context, alertDataObject: AlertDialobOject, focusCancelButton: Boolean): android.app.Dialog =
+        context.showAlertDialog(alertDataObject, focusCancelButton)
+
+    /**
+     * The premium prompt of the text-to-food results (a recipe tapped by a non-premium user): the
+     * paywall ([intent], or a plain PayWallActivity intent) tagged with [paywallCode] and [source],
+     * launched by [launchPayWall] (the results screen's own result launcher), as
+     * [startPayWallFromFragment]'s launching form does.
+     */
+    @JvmStatic
+    fun showPremiumPrompt(
+        fragment: androidx.fragment.app.Fragment,
+        intent: android.content.Intent?,
+        launchPayWall: (android.content.Intent) -> Any?,
+        paywallCode: String,
+        source: Int,
+    ) = fragment.startPayWallFromFragment(intent, launchPayWall, paywallCode, source)
 }
 
 @JvmName("deepCopySerializableOf")
