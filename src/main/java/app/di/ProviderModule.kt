@@ -241,6 +241,7 @@ import app.connectivity.ConnectivityChecker
 import app.core.CompositeDelegate
 import app.dailyrecord2.RepetitiveRegularItemDao
 import app.database.coroutines.DatabaseViewModel
+import app.database.coroutines.RecipePhotoRepository
 import app.dates.DateProvider
 import app.favorites.FavoritesRepository
 import app.favorites.FavoritesSyncManager
@@ -1009,7 +1010,7 @@ class ProviderModule(
     fun databaseViewModel(): DatabaseViewModel {
         val mealRepository = a.mealsRepository()
         val analyticsLogger = a.analyticsLogger()
-        val recipeRepository = a.recipeRepository()
+        val recipeRepository = RecipePhotoRepository(mealRepository)
         val searchHistory = UserBackupRepository(UserBackupRepository.LocalSource(a.sessionStore(), appPreferences))
         val searchCount = SearchCountUseCase(UserBackupRepository.LocalSource(a.sessionStore(), appPreferences))
         val appConfig = AppConfig.entries.first()

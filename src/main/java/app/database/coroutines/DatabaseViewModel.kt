@@ -80,7 +80,7 @@ import app.remote.RemoteConfigProvider
 import usecase.ScanFrontPackageUseCase
 import usecase.CreateFoodUseCase
 import usecase.ScanNutritionLabelUseCase
-import app.data.mapper.RecipeRepository
+import app.database.coroutines.RecipePhotoRepository as RecipeRepository
 import app.scanner.BarcodeScanner
 import app.obrilor.FoodDataRepository
 import app.fuzzy.FuzzySearch
