@@ -1,6 +1,8 @@
 package app.ui.sheet
 
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
-
-/** The bottom sheet whose behaviour ConfiguredBottomSheetDialog (kind 6, host FoodsFragment) expands and locks. */
-typealias ToggleBottomSheet = BaseBottomSheet
+/**
+ * The bottom sheet whose Hilt base is [HiltBottomSheet] (its inject cast it to this class at the first
+ * commit): ConfiguredBottomSheetDialog (kind 7) expands and locks its behaviour, and
+ * BottomSheetContentLambda draws its toggled settings row. Guess: its views are its subclasses' own.
+ */
+abstract class ToggleBottomSheet : HiltBottomSheet()
