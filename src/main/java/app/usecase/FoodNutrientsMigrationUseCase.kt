@@ -59,6 +59,13 @@ class FoodNutrientsMigrationUseCase(
     /** The daily-record sync ([localSource]), under the name that the record migration (DailyRecordMigrationLambda) reads it by. */
     val dailyRecordSync: DailyRecordSync get() = localSource
 
+    /**
+     * What DailyRecordMigrationLambda hands a record's meals to ([DragContinuation]): this use case,
+     * whose [invoke] (meals, flag) migrates meals, as MealRepository's first-commit call
+     * `foodNutrientsMigration.get().invoke(listOf(meal), true)` shows. Guess: no repository of its own does it.
+     */
+    val foodRepository: FoodNutrientsMigrationUseCase get() = this
+
 
     suspend fun migrateFood(
         localFood: Food,
