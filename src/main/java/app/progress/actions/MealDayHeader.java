@@ -13,6 +13,7 @@ import layout.TextComposables;
 import layout.BackgroundModifier;
 import layout.DpValues;
 import layout.ColorFilters;
+import layout.Fonts;
 
 import android.content.Context;
 
@@ -284,7 +285,7 @@ public final class MealDayHeader implements Function2 {
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeMaterialized)) { $composer2.updateRememberedValue(badgeMaterialized); $composer2.apply(badgeMaterialized, composeNodeSetter2); }
                     Modifier labelModifier = PaddingModifiers.padding(modifierCompanion, f6, 0.0f, 2);
                     long labelSize = FontSizes.fontSize($composer2, 8);
-                    TextComposables.text("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, FontFamilyKt.FontFamily(rc.c_2.k(2131296269)), 0L, null, TextAligns.of(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);
+                    TextComposables.text("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, FontFamilyKt.FontFamily(Fonts.font(2131296269)), 0L, null, TextAligns.of(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);
                     // Closes the label box, inner row and badge row in one call; the count must
                     // match the nodes opened above.
                     NodeGroups.endNodes($composer2, true, true, true);
