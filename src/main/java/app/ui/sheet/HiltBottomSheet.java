@@ -112,7 +112,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
             inject = true;
             GeneratedComponent component = (GeneratedComponent) generatedComponent();
             // This cast throws unless the instance is a ToggleBottomSheet.
-            BaseBottomSheet bottomSheet = (BaseBottomSheet) this;
+            ToggleBottomSheet bottomSheet = (ToggleBottomSheet) this;
             AppComponent appComponent = ((app.di.FragmentComponentImpl) component).appComponent;
             BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(bottomSheet, (SupportHelper) appComponent.supportHelperProvider.get());
             BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(bottomSheet, appComponent.analyticsLogger());
