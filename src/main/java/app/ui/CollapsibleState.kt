@@ -4,6 +4,8 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
 /**
@@ -33,8 +35,26 @@ class CollapsibleState(val peekHeight: Float) {
 
     /** Animates [offset] to [target]; suspends until the animation ends or is cancelled. */
     suspend fun animateTo(target: Float) {
-        Animatable(offset).animateTo(target, block = AnimateValueLambda(this, 0))
+        isAnimating = true
+        try {
+            Animatable(offset).animateTo(target, block = AnimateValueLambda(this, 0))
+        } finally {
+            isAnimating = false
+        }
     }
+
+    /** Whether [animateTo] is moving [offset] now; the area is at rest (collapsible.isIdle) when it is not. */
+    var isAnimating by mutableStateOf(false)
+        private set
+
+    /** The items still pending that keep the delayed settle (LaunchLoadLambda, ObserveStateLambda) from running. Guess: the list's loader counts them; 0 until it does. */
+    val pendingCount = mutableIntStateOf(0)
+
+    /** Whether the list's first refresh is running (read with [refreshing] by LaunchLoadLambda). Guess: set by the refreshing list. */
+    var initialRefreshActive by mutableStateOf(false)
+
+    /** Whether a refresh of the list is running; the delayed settle waits for it to end. Guess: set by the refreshing list. */
+    var refreshing by mutableStateOf(false)
 
     /** Opens the area to its full height. */
     suspend fun expand() = animateTo(maxHeight)
