@@ -392,6 +392,9 @@ class RecipeFilterSheet : InjectedBottomSheet() {
         }
     }
 
+    /** A tag row was toggled (ClickActionListener): the same as [onRecipeTagsChanged]. */
+    fun updateSelectedTags(tag: String, tagList: ArrayList<Any>) = onRecipeTagsChanged(tag, tagList)
+
     fun applyFilters() {
         // Sends the selected filters back and closes the sheet
         val bundle = android.os.Bundle().apply {
