@@ -114,12 +114,15 @@ fun ProfileScreen(
                     onMessage,
                 )(0f)
             }
+            // The flags go in by what PostsCollapsingLayout.invoke checks in each slot: loading items
+            // while the profile loads, the private state when the posts may not be seen, loading
+            // items while the posts load, the empty state (with retry) after an error.
             PostsCollapsingLayout(
-                shownProfile.isPrivate && !isOwnProfile && !isFollowing,
+                uiState.isLoading,
                 uiState.profilePosts,
-                uiState.isLoadingPosts,
                 isOwnProfile || !shownProfile.isPrivate || isFollowing,
-                false,
+                uiState.isLoadingPosts,
+                uiState.errorFailure != null,
                 uiState.errorMessage,
                 sharedTransitionScope,
                 animatedContentScope,
