@@ -33,7 +33,6 @@ import androidx.compose.ui.text.font.FontFamily.Resolver as ParamsResolver
 import app.ui.callbacks2.HeightUpdateAction
 import androidx.compose.ui.geometry.Offset
 import app.ui.modifier.ComposedModifier
-import app.ui.modifier.Modifier
 import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import ui2.MultiActionLambda
 import app.ui.state.TextFieldState
