@@ -7,7 +7,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.contenttypes.ContentTypeLambda
 import app.input.InputSession
 import app.input.TextFieldCallbacks
 import app.input.TextFieldContent
