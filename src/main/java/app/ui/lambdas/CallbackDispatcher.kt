@@ -18,7 +18,6 @@ import androidx.lifecycle.viewModelScope
 import app.bundle.BundleReaders
 import app.compose.helpers.ComposeUtils
 import app.coroutines.UiHelpers
-import app.food.FoodRow
 import app.format.ModalState
 import app.importdata.ImportDataViewModel
 import app.importdata2.ImportDataComposables
