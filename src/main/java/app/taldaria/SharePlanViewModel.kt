@@ -327,6 +327,17 @@ class SharePlanViewModel(
     }
 
     /**
+     * The plan menu's "share all meals as text" option (PlanActionDispatcher), which logs it as a
+     * template share: opens the same share-template menu as [shareTemplate] for the day's [record]
+     * of [user]. Guess: [onDone] clears the caller's refreshing flag and [onStart] sets it, around the opening.
+     */
+    fun shareTemplate(record: DailyRecord, user: User, onDone: () -> Unit, onStart: () -> Unit) {
+        onStart()
+        shareTemplate()
+        onDone()
+    }
+
+    /**
      * The source the Tallaria log sheet was opened from, which its discard and voice logs report
      * (LogItemBottomSheetLazyValues). Guess: empty until the opening screen sets it.
      */
