@@ -8,6 +8,14 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechange
 import app.migrations.AppPreferences
+import app.meal.CourseFilterOption
+import app.meal.CuisineFilterOption
+import app.meal.DietFilterOption
+import app.meal.DishTypeFilterOption
+import app.meal.MealTagOption
+import app.meal.MealTypes
+import app.meal.RecipeFilter
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +38,40 @@ class MealSuggestionsLoader(
     private val fromPlan: Boolean,
     private val replaceRecipes: Boolean
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /**
+     * The form RechangeViewModel.loadRecipes builds: the five filter lists hold the active filters'
+     * labels (string resources), the record and user may be null, and the recipes already shown come
+     * as recipes. Guess: each label is sent as the API key ([RecipeFilter.id]) of the filter option
+     * showing it, and each shown recipe is excluded as an unselected [RecipeRechange].
+     */
+    constructor(
+        viewModel: MealPlanViewModel,
+        dailyRecord: DailyRecord?,
+        user: User?,
+        selectedFoods: List<Int>,
+        excludedFoods: List<Int>,
+        allergies: List<Int>,
+        dislikes: List<Int>,
+        preferences: List<Int>,
+        currentRecipes: List<Recipe>,
+        recommendedIdsStore: AppPreferences,
+        fromPlan: Boolean,
+        replaceRecipes: Boolean
+    ) : this(
+        viewModel,
+        dailyRecord!!,
+        user!!,
+        filterKeysOf(selectedFoods),
+        filterKeysOf(excludedFoods),
+        filterKeysOf(allergies),
+        filterKeysOf(dislikes),
+        filterKeysOf(preferences),
+        currentRecipes.map { RecipeRechange(it) },
+        recommendedIdsStore,
+        fromPlan,
+        replaceRecipes
+    )
+
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
@@ -158,4 +200,11 @@ class MealSuggestionsLoader(
             viewModel.isLoadingRechanges.value = false
         }
     }
+}
+
+/** The API keys of the recipe filter options whose chip labels are [labels]; a label no option shows is left out. */
+private fun filterKeysOf(labels: List<Int>): ArrayList<String> {
+    val options: List<RecipeFilter> = MealTypes.entries + MealTagOption.entries + DishTypeFilterOption.entries +
+        CuisineFilterOption.entries + DietFilterOption.entries + CourseFilterOption.entries
+    return labels.mapNotNullTo(ArrayList()) { label -> options.firstOrNull { it.label == label }?.id }
 }
