@@ -922,4 +922,24 @@ class CalendarViewModel(
     val recordRepository: MealPasteRepository by lazy {
         MealPasteRepository(PlanViewModel.PastMealReplacer(weightRepository, insertMealItemInMealUseCase))
     }
+
+    /**
+     * The builder calendar's "copy day" (MealUiActionHandler): the items of each meal of the plan's day [dateMeal]
+     * replace the items of the meal of the same type on [date] ([recordRepository]'s paste), then the plan is
+     * loaded again for [user] ([refreshPlan], as a plan that is not the Draleto one). Guess: [fromRecommend] and [viewModel] only say where the copy came from.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun copyDayMeals(date: Date, dateMeal: Date, user: User, fromRecommend: Boolean, viewModel: PlanViewModel) {
+        val plan = planData.value ?: return
+        val source = recordOf(plan, dateMeal) ?: return
+        val target = recordOf(plan, date) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            for (meal in source.mealProgress.meals) {
+                val targetMeals = target.mealProgress.meals.filter { it.mealTypeModel.id == meal.mealTypeModel.id }
+                if (targetMeals.isEmpty()) continue
+                recordRepository.pasteOrReplaceMeal(targetMeals, meal.fetchMealItems(), date, true)
+            }
+            refreshPlan(user, false)
+        }
+    }
 }

@@ -2076,4 +2076,7 @@ class DatabaseViewModel(
 
     /** Guess: the shared Belderia state that ClearStateCoroutine resets when the history is refreshed. */
     val sharedStateHolder = BelderiaStateHolder()
+
+    /** The search box's text as UploadProductSheet clears it after an upload: [setSearchQuery]. */
+    fun setSearchText(text: String) = setSearchQuery(text)
 }
