@@ -8,6 +8,7 @@ import app.dailyrecord2.LifestyleExerciseDao
 import app.dailyrecord2.MultiEntityUpdateAdapter
 import app.dailyrecord2.RecurrentExerciseDao
 import app.dailyrecord2.SingleExerciseDao
+import app.dailyrecord2.SqlQueryFactory
 import app.dailyrecord2.SyncExerciseDao
 import app.dailyrecord2.UserDao
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DefaultExerciseModel
@@ -143,4 +144,28 @@ class ExerciseRepository(
 
     private fun requireDate(date: Date?): Date =
         date ?: throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
+
+    /**
+     * Deletes the stored recurrent exercises created on or after [date] (RecurrentExerciseDao's query 7,
+     * the date bound as its parameter, as Converters stores it).
+     */
+    fun deleteRecurrentExercisesFrom(date: Date) = deleteFrom(7, date)
+
+    /**
+     * Deletes the stored synced (health app) exercises created on or after [date] (SyncExerciseDao's
+     * query 18, the date bound as its parameter).
+     */
+    fun deleteSyncExercisesFrom(date: Date) = deleteFrom(18, date)
+
+    private fun deleteFrom(queryId: Int, date: Date) {
+        val deleteStatement = SqlQueryFactory(database, queryId)
+        database.assertNotSuspendingTransaction()
+        val statement = deleteStatement.acquire()
+        statement.bindLong(1, date.time)
+        try {
+            inTransaction { statement.executeUpdateDelete() }
+        } finally {
+            deleteStatement.release(statement)
+        }
+    }
 }

@@ -596,6 +596,23 @@ class DailyRecordRepository2 @Inject constructor(
     fun runTask(name: String): Job = taskScope.launch {
         (fetchAllDailyRecords() as? Response.Success)?.data?.forEach { dailyRecordSync.launchSync(it.realRegistrationDate, name) }
     }
+
+    /**
+     * The recurrent exercises' local store as SetLifestyleConfigurationUseCase clears it from today on
+     * (deleteFrom: ExerciseRepository.deleteRecurrentExercisesFrom). Guess from the caller's "RECURRENT_EXERCISES" log.
+     */
+    class RecurrentExerciseStore(private val exercises: ExerciseRepository) {
+        fun deleteFrom(date: Date) = exercises.deleteRecurrentExercisesFrom(date)
+    }
+
+    val localStore: RecurrentExerciseStore by lazy { RecurrentExerciseStore(exerciseRepository) }
+
+    /**
+     * SetSyncExerciseConfigUseCase's "clear exercise" when exercises come from the health app: the synced
+     * exercises stored from [date] on are deleted (ExerciseRepository.deleteSyncExercisesFrom), so that the next
+     * sync brings them again. Guess.
+     */
+    fun refreshExercises(date: Date) = exerciseRepository.deleteSyncExercisesFrom(date)
 }
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */
