@@ -73,6 +73,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.States
 import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -942,4 +943,16 @@ class CalendarViewModel(
             refreshPlan(user, false)
         }
     }
+
+    /**
+     * The range screen's meal-types step (MealPlanBuilderSelectedRangeDaysFragment: loading, the meal calories saved,
+     * or their failure), null until the step runs. Guess: a plain holder.
+     */
+    val stateFlow = MutableStateFlow<States.ViewModel?>(null)
+
+    /** The range screen's plan list (its compound list or reload loading, the create error, or empty); null until set. Guess: a plain holder. */
+    val state = MutableStateFlow<States.ViewModel?>(null)
+
+    /** The range screen's planned days, whose card shows while they are Normal; null until set. Guess: a plain holder. */
+    val daysState = MutableStateFlow<States.ViewModel?>(null)
 }
