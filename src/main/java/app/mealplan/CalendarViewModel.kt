@@ -73,6 +73,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.States
 import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -922,4 +923,36 @@ class CalendarViewModel(
     val recordRepository: MealPasteRepository by lazy {
         MealPasteRepository(PlanViewModel.PastMealReplacer(weightRepository, insertMealItemInMealUseCase))
     }
+
+    /**
+     * The builder calendar's "copy day" (MealUiActionHandler): the items of each meal of the plan's day [dateMeal]
+     * replace the items of the meal of the same type on [date] ([recordRepository]'s paste), then the plan is
+     * loaded again for [user] ([refreshPlan], as a plan that is not the Draleto one). Guess: [fromRecommend] and [viewModel] only say where the copy came from.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun copyDayMeals(date: Date, dateMeal: Date, user: User, fromRecommend: Boolean, viewModel: PlanViewModel) {
+        val plan = planData.value ?: return
+        val source = recordOf(plan, dateMeal) ?: return
+        val target = recordOf(plan, date) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            for (meal in source.mealProgress.meals) {
+                val targetMeals = target.mealProgress.meals.filter { it.mealTypeModel.id == meal.mealTypeModel.id }
+                if (targetMeals.isEmpty()) continue
+                recordRepository.pasteOrReplaceMeal(targetMeals, meal.fetchMealItems(), date, true)
+            }
+            refreshPlan(user, false)
+        }
+    }
+
+    /**
+     * The range screen's meal-types step (MealPlanBuilderSelectedRangeDaysFragment: loading, the meal calories saved,
+     * or their failure), null until the step runs. Guess: a plain holder.
+     */
+    val stateFlow = MutableStateFlow<States.ViewModel?>(null)
+
+    /** The range screen's plan list (its compound list or reload loading, the create error, or empty); null until set. Guess: a plain holder. */
+    val state = MutableStateFlow<States.ViewModel?>(null)
+
+    /** The range screen's planned days, whose card shows while they are Normal; null until set. Guess: a plain holder. */
+    val daysState = MutableStateFlow<States.ViewModel?>(null)
 }
