@@ -13,6 +13,11 @@ class ReorderCallbackWrapper(
 
     override fun getFunctionDelegate(): Function<*> = function
 
+    /** The plan row card's picture for [item] (a recipe) and its category [icon]: the wrapped function's result; guess: the wrapper is the SAM form of the row's image loader. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadImage(item: Any?, icon: Int): ImageModel? =
+        (function as (Any?, Any?) -> Any?).invoke(item, icon) as ImageModel?
+
     /**
      * Equal only to another wrapper of this class whose delegate is equal; hashCode uses the same
      * delegate to stay consistent.

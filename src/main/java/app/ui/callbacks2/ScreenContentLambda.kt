@@ -9,7 +9,6 @@ import app.permission.HealthConnectLauncher
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import kotlin.jvm.internal.Ref
 import app.ui.binding.ListBottomSheet
-import app.flow2.SelectionMode
 
 /**
  * Bottom-sheet content for Health Connect settings; every callback shares the same ref and
