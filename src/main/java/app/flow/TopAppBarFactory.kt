@@ -4,6 +4,7 @@
 // HorizontalDivider's default, Modifier, DividerDefaults.Thickness and DividerDefaults.color).
 package app.flow
 
+import android.content.Context
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -28,4 +29,8 @@ object TopAppBarFactory {
     /** [divider] for the Kotlin callers that hold the color as a Color. */
     fun divider(modifier: Modifier?, thickness: Float, color: Color, composer: Composer, changed: Int, mask: Int) =
         divider(modifier, thickness, color.value.toLong(), composer, changed, mask)
+
+    /** The system colour resource [id] (e.g. android.R.color.system_primary_dark) in [context]'s theme, as a packed Color. */
+    @JvmStatic fun getSystemColor(id: Int, context: Context): Long =
+        Color(context.resources.getColor(id, context.theme)).value.toLong()
 }
