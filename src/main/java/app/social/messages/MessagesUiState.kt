@@ -34,4 +34,7 @@ data class MessagesUiState(
 
     /** The search results are shown instead of the contacts while there is search text. */
     fun isSearching(): Boolean = hasSearchText
+
+    /** [hasSearchText] as the compiled Java screens (MessagesScreenKt, NewMessageComposables) call it. */
+    fun hasSearchText(): Boolean = hasSearchText
 }
