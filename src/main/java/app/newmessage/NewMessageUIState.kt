@@ -23,4 +23,7 @@ data class NewMessageUiState(
 
     /** The first page of followed profiles has come back (success or error); read by app.ui.singletons.LazyListBuilder. */
     val hasLoadedProfiles: Boolean get() = !initialLoadingFollowing
+
+    /** [hasSearchText] as the compiled Java screen (NewMessageComposables) calls it. */
+    fun hasSearchText(): Boolean = hasSearchText
 }
