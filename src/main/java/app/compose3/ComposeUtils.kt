@@ -59,4 +59,19 @@ object ComposeUtils {
 
     @JvmStatic
     fun runApplier(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    /**
+     * [stateOf] under the name more compiled Java composables call it by (the remembered flags and holders of
+     * app.ui5.CoachFirstDayContent, app.goal.PhaseScreens, app.streak.alert.ComposeLambda).
+     */
+    @JvmStatic
+    fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+
+    /** Updater.init under the name app.water.WaterProgressKt calls it by, as [NodeUpdaters.init]. */
+    @JvmStatic
+    fun runOnNode(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
+    /** Updater.set under the name app.groups.ui.ComposableScreenContent calls it by (its measure policy), as [NodeUpdaters.set]. */
+    @JvmStatic
+    fun <V> updateNode(composer: Composer, value: V, block: Function2<*, V, Unit>) = NodeUpdaters.set(composer, value, block)
 }
