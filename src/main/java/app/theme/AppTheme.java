@@ -110,7 +110,7 @@ public abstract class AppTheme {
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Re-runs this method with the same lambda and mask when the scope is invalidated.
-            endRestartGroup.updateBlock = new GetProfileFollowingContinuation(composableLambda, i, 2);
+            endRestartGroup.updateScope(new GetProfileFollowingContinuation(composableLambda, i, 2));
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class AppTheme {
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Captures the possibly defaulted z, so a restart reuses the resolved value.
-            endRestartGroup.updateBlock = new SwitchFunction2(z, composableLambda, i2, 3);
+            endRestartGroup.updateScope(new SwitchFunction2(z, composableLambda, i2, 3));
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class AppTheme {
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Stores both resolved flags so recomposition keeps the same theme choice.
-            endRestartGroup.updateBlock = new DynamicThemeUpdate(z, z2, composableLambda, i);
+            endRestartGroup.updateScope(new DynamicThemeUpdate(z, z2, composableLambda, i));
         }
     }
 }
