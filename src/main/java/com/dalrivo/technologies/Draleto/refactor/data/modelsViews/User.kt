@@ -1444,6 +1444,10 @@ data class User(
     val lastWeightForCalculation: Double
         @JvmName("fetchLastWeightForCalculation") get() = getLastWeightForCalculation()
 
+    /** The value of [getLastWeight] (kg), the form the new onboarding flow reads off its stored user draft. */
+    val currentWeightInKg: Double?
+        get() = getLastWeight().value
+
     // Lower bound of a healthy weight (BMI 18.5) for the user's height in cm
     val weightLower: Double
         get() = height / 100.0 * (height / 100.0 * 18.5)
