@@ -77,4 +77,19 @@ data class ChatUiState(
 
     /** [photos] under the name the chat's photo picker (DispatchingCallback's kind 27) reads. */
     val attachments: List<Uri> get() = photos
+
+    /**
+     * [copy] in the form the coach's send (SendCoachMessageLambda) calls: [messages] are the [items],
+     * [isLoading] the reply awaited ([isWaitingResponse]) and [hasError] the failure flag ([isError]),
+     * as SendChatRequestContinuation sets them. Guess: the state holds neither the input text nor
+     * encoded photos, so [lastMessage] and [selectedPhotosEncoded] are not kept.
+     */
+    fun copy(
+        messages: List<ChatItem>,
+        lastMessage: String,
+        isLoading: Boolean,
+        hasError: Boolean,
+        selectedPhotos: List<Uri>,
+        selectedPhotosEncoded: List<String>,
+    ): ChatUiState = copy(items = messages, isWaitingResponse = isLoading, isError = hasError, photos = selectedPhotos)
 }
