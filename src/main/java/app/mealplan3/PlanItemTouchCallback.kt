@@ -31,6 +31,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMea
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAdapter
 import java.util.Collections
+import app.plan.coroutines.reloadPlan
 
 class PlanItemTouchCallback(
     private val context: Context,

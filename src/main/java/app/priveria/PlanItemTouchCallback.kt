@@ -20,6 +20,7 @@ import app.notifications4.DateUtils.parseRegistrationDate
 import app.onboarding.tutorial.TutorialCallback as TutorialFragmentCallback
 import app.onboarding.tutorial.TutorialFragmentHolder
 import app.plan.coroutines.PlanViewModel
+import app.plan.coroutines.reloadPlan
 import app.camera2.BannerPostRunnable as SwitchRunnable
 import com.facebook.appevents.findMealOfType
 import com.facebook.appevents.toMealArrayList
