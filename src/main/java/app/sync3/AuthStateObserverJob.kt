@@ -17,6 +17,9 @@ class AuthStateObserverJob(
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var user: Any? = null
 
+    /** A fresh job with no completion yet, as FlowUtils.buildFlow takes it (FlowCollectorLambda); [create] gives it one. */
+    constructor(owner: AuthRepository) : this(owner, null)
+
     /**
      * The producer passed in is kept in user for invokeSuspend.
      */
