@@ -557,4 +557,16 @@ class TallariaLogViewModel @Inject constructor(
 
     /** The third list flow that sheet logs: the ids of the unlocked recipes ([unlockedRecipes]). Guess, as above. */
     val eventFlow: StateFlow<List<String>> get() = unlockedRecipes
+
+    /**
+     * The screen the text log sheet hands over to next: TallariaResultsCollector puts the results
+     * screen here once the logs are converted; null while there is none.
+     */
+    val openFragment = MutableStateFlow<androidx.fragment.app.Fragment?>(null)
+
+    /**
+     * Raised to have the text log sheet save its boxes as drafts of the day (TallariaResultsCollector
+     * kind 1); the collector clears it (null) once saved.
+     */
+    val saveDraftsEvent = MutableStateFlow<Boolean?>(null)
 }

@@ -3,6 +3,7 @@ package app.nutrition.tasks
 import android.util.Log
 import androidx.core.os.bundleOf
 import app.coroutines.observeOnce
+import app.exercise.search.flowletters.j
 import app.notifications4.hasInternetConnection
 import app.notifications4.hideKeyboard
 import app.notifications4.setLoadingVisible
