@@ -539,4 +539,16 @@ class FasticMainFragment : BaseFastingFragment() {
             this
         )
     }
+
+    /**
+     * The permission requests a fast needs, as FastingClickListener runs them before it creates a
+     * fast (selector 0 reads it first, then calls [PermissionsToRequest.request]). Guess: the
+     * screen's own one-at-a-time sequence, [requestHealthPermissions].
+     */
+    val permissionsToRequest: PermissionsToRequest by lazy { PermissionsToRequest(this) }
+
+    /** Runs the fasting screen's permission sequence: notifications, foreground service, health data. */
+    class PermissionsToRequest(private val fragment: FasticMainFragment) {
+        fun request() = fragment.requestHealthPermissions()
+    }
 }
