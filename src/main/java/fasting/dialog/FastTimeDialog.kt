@@ -35,7 +35,7 @@ class FastTimeDialog : PlanUpdateContinuation() {
      * below then throw.
      */
     private val fastLazy = lazy {
-        requireArguments().getParcelable("ARGS_FAST_TIME") as? Fast
+        requireArguments().getSerializable("ARGS_FAST_TIME") as? Fast
     }
     private val checkboxLazy = lazy {
         requireArguments().getBoolean("ARGS_IS_BOOLEAN", false)
@@ -305,5 +305,22 @@ class FastTimeDialog : PlanUpdateContinuation() {
             // Runs for every result so the duration matches both calendars.
             updateDurationText()
         }
+    }
+
+    companion object {
+        /**
+         * The sheet editing [fast]'s start and end (FastingClickListener's "EditHoursBottomSheet": a
+         * default fast or the running one; the plan's current fast): [fast] as ARGS_FAST_TIME, read
+         * back by [fast]. Guess: [isEditingActiveFast] is the dialog's editing flag
+         * (ARGS_IS_EDITING_DASHBOARD, [isEditing]): the end shows the finish time when there is one and
+         * the second button is hidden.
+         */
+        fun newInstance(fast: Fast, isEditingActiveFast: Boolean): FastTimeDialog =
+            FastTimeDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable("ARGS_FAST_TIME", fast)
+                    putBoolean("ARGS_IS_EDITING_DASHBOARD", isEditingActiveFast)
+                }
+            }
     }
 }
