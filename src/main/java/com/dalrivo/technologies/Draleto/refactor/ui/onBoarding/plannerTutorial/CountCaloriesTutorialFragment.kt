@@ -350,4 +350,10 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
      */
     @Suppress("UNUSED_PARAMETER")
     fun onMealClicked(meal: Meal, headerView: View, isEmpty: Boolean) = showAddMealMenu(meal)
+
+    /**
+     * A meal item's row tapped in the tutorial list (MealItemClickListener): opens its detail sheet
+     * ([showMealItemDetails]), as the plan's own item tap does.
+     */
+    fun onMealItemClicked(mealItem: MealItem) = showMealItemDetails(mealItem)
 }
