@@ -32,6 +32,7 @@ import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
 import analytics.FeedTab as FollowSource
 import analytics.GroupsTab
+import analytics.GroupSection
 
 /**
  * Screen state for group search and nearby suggestions. Each list section keeps its own loading
@@ -684,4 +685,27 @@ private val _events = MutableSharedFlow<BadgeType>(
      * groups list): [analytics], whose [AnalyticsBridge.selectSection] logs the "groupOpen" event. Guess.
      */
     val sectionTracker: AnalyticsBridge get() = analytics
+
+    /**
+     * The search route's events ([GroupEvent]), handed on to what the other search screens use:
+     * the search text ([SearchTextChanged]), the join button ([joinGroup]) and the section log of a
+     * group opened from the user's groups ([sectionTracker], as CallbackDispatch kind 5 logs it).
+     * Guess: starting to listen loads the suggestions for the signed-in user ([searchQuery], set by
+     * [setCurrentUserId]) when none are loaded yet, as the search screens' empty state does
+     * ([LoadSuggestedData]); with no user id yet nothing is loaded.
+     */
+    fun onEvent(event: GroupEvent) {
+        when (event) {
+            GroupEvent.StartListening -> {
+                val userId = searchQuery ?: return
+                val state = uiState.value
+                if (state.suggestedPeople.isEmpty() && state.suggestedGroups.isEmpty()) {
+                    onEvent(LoadSuggestedData(userId))
+                }
+            }
+            is GroupEvent.SelectGroup -> sectionTracker.selectSection(GroupSection.MY_GROUPS_LIST)
+            is GroupEvent.JoinGroup -> joinGroup(event.group.id.toString())
+            is GroupEvent.SearchGroup -> onEvent(SearchTextChanged(event.query))
+        }
+    }
 }
