@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Shape
 import app.flow.Surface2
 import units.PackedOffset
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -17,7 +18,7 @@ import androidx.compose.runtime.internal.composableLambda
 class AnimatedDraletoContent(
     @JvmField val modifier: Modifier,
     @JvmField val offset: Long,
-    @JvmField val padding: PaddingValues,
+    @JvmField val padding: Shape,
     @JvmField val color: Long,
     @JvmField val itemWidth: Float,
     @JvmField val animatable: AnimatableValue,
