@@ -11,6 +11,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
 
 object MaterialIcon {
     /** Icon([painter], [contentDescription], [modifier], [tint] as a packed Color); Color.Unspecified draws it untinted. */
@@ -73,5 +76,14 @@ object MaterialIcon {
                 modifier = if (given && modifier != null) modifier else Modifier,
             )
         } as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The drawable [resId] as an icon of [size], tinted [tint], on [transformer] (the caller's modifier, e.g. its
+     * clicks), as AppComposablesKt's switch card calls it by name. Guess: decorative, without a description.
+     */
+    @Composable
+    operator fun invoke(resId: Int, size: Dp, tint: Color, transformer: Modifier) {
+        Material3Icon(painterResource(resId), null, modifier = transformer.size(size), tint = tint)
     }
 }
