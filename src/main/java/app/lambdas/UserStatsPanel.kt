@@ -147,7 +147,7 @@ class UserStatsPanel(
                         valueState, weightState, heightState, progressState, goalState
                     )
                 }
-                CarbsMacroSection(
+                ProteinMacroSection(
                     user,
                     carbsValue,
                     carbsFasting,
