@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models
 
 import java.io.Serializable
+import java.util.Date
 
 /**
  * Steps of one day: [count] as synced from the device, [targetCount] the day's goal and
@@ -9,7 +10,12 @@ import java.io.Serializable
 data class StepsData(
     val count: Int = 0,
     val targetCount: Int = DEFAULT_TARGET,
-    val overridenCount: Int? = null
+    val overridenCount: Int? = null,
+    /**
+     * When the day's steps were last synced from the device. Guess: syncSteps clears it (null) when it starts a new sync
+     * of the day; no caller sets it yet.
+     */
+    val lastSync: Date? = null
 ) : Serializable {
 
     val target: Long
