@@ -28,6 +28,10 @@ fun adaptiveSp(size: Int): TextUnit {
 @Composable
 fun pxToDp(px: Int): Dp = with(LocalDensity.current) { px.toDp() }
 
+/** [px] pixels (a measured Float, e.g. a bar's height) in dp at the current density. */
+@Composable
+fun pxToDp(px: Float): Dp = with(LocalDensity.current) { px.toDp() }
+
 /** A click that runs [onClick] at most once every [intervalMillis], so a double tap acts once. */
 fun Modifier.throttledClickable(intervalMillis: Long, onClick: () -> Unit): Modifier = composed {
     val lastClick = remember { longArrayOf(0L) }
