@@ -11,7 +11,7 @@ import app.database.coroutines.MultiSheetCallback
 import app.exercise.search.ExerciseSearchBottomSheet
 import app.paywall3.DispatchCallback as SheetInsetsListener
 import app.meal.fragment.QuickItemBottomSheet
-import app.paywall3.DispatchCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.PhaseCallback as DispatchCallback
 import app.paywall5.FreeTrialDialogFragment
 import app.productlist.InsetsListener
 import app.productlist.UploadProductSheet

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.BannerBinding
+import app.obvabex.ObvaBexNoticeBinding as BannerBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment as BaseObvaBexNoticeFragment
 
 /**
