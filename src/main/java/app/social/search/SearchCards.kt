@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -217,6 +218,55 @@ fun SearchResultItem(result: Any, progress: Float?, isVisible: Boolean, onClick:
         Column(modifier = Modifier.weight(1f)) {
             Text(text = title, color = colorResource(2131099869), style = TextStyle.body1SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
             Text(text = subtitle, color = colorResource(2131102478), style = TextStyle.body2Regular, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}
+
+/**
+ * Guess: a group in the group rows (GroupMemberItem): photo, name and member count, at least [width]
+ * wide (a wider card reports its width through [onWidthChange], as the shared card height does);
+ * a join button runs [onInviteClick], and while the user [isMember] or the request [isPending] an
+ * outlined button runs [onDeleteClick]; no button on the current user's own card. [onCachedFlagChange]
+ * is taken as the row passes it and not called here.
+ */
+@Composable
+fun GroupCard(
+    isCurrentUser: Boolean,
+    modifier: Modifier,
+    width: Dp,
+    group: Group,
+    isMember: Boolean,
+    isPending: Boolean,
+    onInviteClick: () -> Unit,
+    onDeleteClick: () -> Unit,
+    onCachedFlagChange: (Boolean) -> Unit,
+    onWidthChange: (Dp) -> Unit,
+) {
+    val density = LocalDensity.current
+    Column(
+        modifier = modifier
+            .widthIn(min = width)
+            .onSizeChanged { size ->
+                val measured = with(density) { size.width.toDp() }
+                if (measured > width) onWidthChange(measured)
+            }
+            .clip(RoundedCornerShape(16.dp))
+            .background(colorResource(2131102751), RoundedCornerShape(16.dp))
+            .border(0.5.dp, colorResource(2131102465), RoundedCornerShape(16.dp))
+            .padding(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Avatar(group.photoUrl, group.name, 56.dp, RoundedCornerShape(12.dp))
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(text = group.name, color = colorResource(2131099869), style = TextStyle.body1SemiBold, maxLines = 2, overflow = TextOverflow.Ellipsis, textAlign = TextAlign.Center)
+        Text(text = group.membersCount.toString(), color = colorResource(2131102478), style = TextStyle.body2Regular, maxLines = 1)
+        if (!isCurrentUser) {
+            Spacer(modifier = Modifier.height(8.dp))
+            when {
+                isPending -> CardButton(stringResource(R.string.labelSearchPendingRequest), filled = false, enabled = true, onClick = onDeleteClick)
+                isMember -> CardButton(stringResource(R.string.member), filled = false, enabled = true, onClick = onDeleteClick)
+                else -> CardButton(stringResource(R.string.social_search_join_group), filled = true, enabled = true, onClick = onInviteClick)
+            }
         }
     }
 }
