@@ -2079,4 +2079,15 @@ class DatabaseViewModel(
 
     /** The search box's text as UploadProductSheet clears it after an upload: [setSearchQuery]. */
     fun setSearchText(text: String) = setSearchQuery(text)
+
+    /**
+     * The label photo picked from the gallery (ScanResultCallback): scanned as [scanNutritionLabel] does, named by
+     * the device's first locale ("en-US", as ScanFoodWithPhotoFragment names its scans). Guess: [isNewBarcode] is
+     * only carried by the screen's result, the scan does not read it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun scanNutritionLabel(nutritionImage: Uri, isNewBarcode: Boolean?) {
+        val locale = context.resources.configuration.locales[0]
+        scanNutritionLabel(nutritionImage, "${locale.language}-${locale.country}")
+    }
 }

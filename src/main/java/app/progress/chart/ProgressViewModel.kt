@@ -24,6 +24,8 @@ import app.dailyrecord.validation.CheckInGateway
 import app.dailyrecord.validation.CheckInSource
 import app.dailyrecord.validation.DailyRecordValidator
 import app.dailyrecord.validation.DeleteCheckInUseCase
+import app.dailyrecord.validation.MeasureValue
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import app.dailyrecord.validation.ProgressEventTracker
 import app.dailyrecord.validation.ProgressSource
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
@@ -486,4 +488,11 @@ class ProgressViewModel @Inject constructor(
 
     /** Guess: the view model counts as initialized once its first load is done ([isFirstLoad] cleared); the day list's quick-record footer reads it. */
     val initialized: Boolean get() = !isFirstLoad
+
+    /**
+     * Deletes a check-in's weight and body measure ([DeleteCheckInUseCase]) and answers the weights and measure
+     * values it reports as deleted. Guess: the public form of the view model's delete for the check-in screens.
+     */
+    suspend fun deleteCheckIn(data: CheckInData): Response<Pair<ArrayList<Weight>, ArrayList<MeasureValue>>> =
+        exerciseUseCase(data)
 }
