@@ -3805,4 +3805,11 @@ class MealRepository(
 
     /** The local meals' store under the name RecentMealsLoader reads the meals with their items from ([mealRepository]). */
     val mealsDao: DailyMealRepository get() = mealRepository
+
+    /**
+     * Stores [mealItems] that already carry their meal, unique id and order (RepetitiveItemInserter's copies of a
+     * repeated item for each chosen day), each in the store of its type as [insertMealItems] saves them. Guess: the
+     * days' records are refreshed by the caller, as it does after this call.
+     */
+    fun insertMealItems(mealItems: List<MealItem>) = insertMealItemRows(mealItems)
 }
