@@ -1050,4 +1050,27 @@ class RechangeViewModel(
 
     /** RechangeSavedDialog's refresh signal (SortResultCollector mode 0 empties the list, then resets it): [resetListEvent]. */
     val refreshEvent: MutableStateFlow<Boolean?> get() = resetListEvent
+
+    // The suggestion filters under the names the planner reset (ComposeActionRunner) sets them by, as
+    // RechangeBottomSheet fills them from the meal's stored filter preferences.
+
+    /** The recipe filters chosen: [activeFilters]. */
+    val selectedFilters: MutableStateFlow<Set<RecipeFilter>> get() = activeFilters
+
+    /** The cooking time slider (minutes, 45 by default): [sliderProgressFlow]. */
+    val maxCookingTime: MutableStateFlow<Float> get() = sliderProgressFlow
+
+    /** The suggestions' sort (null: none). Guess: the one sort state, [selectedPlan]. */
+    val selectedSort: MutableStateFlow<SortOption?> get() = selectedPlan
+
+    /** The meal's calorie range: [calorieRange]. */
+    val caloriesRange: MutableStateFlow<ClosedFloatingPointRange<Float>?> get() = calorieRange
+
+    /** The ids of the planner foods the suggestions are filtered by: [selectedItemIds]. */
+    val selectedPlannerFoods: MutableStateFlow<SnapshotStateList<String>> get() = selectedItemIds
+
+    /** Every page of suggestions is loaded: the reverse of [canLoadMoreRecipes]. */
+    var hasLoadedAll: Boolean
+        get() = canLoadMoreRecipes.value == false
+        set(value) { canLoadMoreRecipes.value = !value }
 }
