@@ -1,6 +1,8 @@
 package app.calendar.pager
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -23,4 +25,13 @@ object NutritionScoreComposables {
      */
     fun SectionTitle(text: String, composer: Composer?, changed: Int) =
         app.time.showSectionTitle(text, composer as Composer, changed)
+
+    /**
+     * The score share scaffold in the source-call form the score sheet's content uses
+     * (ModalSheetContentLambda): [onClose] and [onBack] are the scaffold's third and fourth
+     * callbacks, in that order, as the compiled call passed them.
+     */
+    @Composable
+    fun ScoreShareScaffold(dailyRecord: DailyRecord?, user: User?, onClose: Function1<*, *>, onBack: Function1<*, *>) =
+        app.calendar.pager.ScoreShareScaffold(dailyRecord, user, onClose, onBack, currentComposer, 0)
 }
