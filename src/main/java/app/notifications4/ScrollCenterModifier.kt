@@ -7,6 +7,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.onGloballyPositioned
 import app.scroll.FocusScrollLauncher
+import app.scroll.ScrollPositionRecorder
 import kotlin.jvm.internal.Ref
 
 class ScrollCenterModifier(
@@ -26,7 +27,7 @@ class ScrollCenterModifier(
         // Layout callbacks fill the holders that the focus handler later reads to compute the
         // scroll target.
         onGloballyPositioned(
-            androidx.lifecycle.compose.d_2(offsetRef, scrollState, sizeRef, 29)
+            ScrollPositionRecorder(offsetRef, scrollState, sizeRef)
         ).onFocusChanged(
             FocusScrollLauncher(coroutineScope, offsetRef, sizeRef, scrollState, forcedScrollAmount)
         )
