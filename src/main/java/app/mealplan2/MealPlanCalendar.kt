@@ -67,6 +67,8 @@ fun ShowDaySelector(
                 planViewModel = planViewModel,
                 mealPlanBuilderViewModel = mealPlanBuilderViewModel
             )
+                // The month and week groups flattened into the plain list of days the row draws.
+                .values.flatMap { weeks -> weeks.values.flatten() }
         )
     }
 

@@ -11,7 +11,7 @@ import app.coroutines.observeFlow
 import app.food.FoodDetailDialog
 import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
-import app.ui.binding.PhotoCaptureController
+import app.productlist.FragmentProductListBinding as PhotoCaptureController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

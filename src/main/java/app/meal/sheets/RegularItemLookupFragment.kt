@@ -17,6 +17,7 @@ import app.measurement.RecipeBottomSheet
 import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment
 import app.ranges.RangeCalculator
+import app.ranges.newInstance
 import app.meal.sheets.IncludedLayoutBinding
 import app.ui.observers.RecipeTagsTimer
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food

@@ -24,7 +24,8 @@ import kotlinx.coroutines.Dispatchers
 // Non-premium users are sent to the paywall; otherwise permissions are requested or the setting is turned off.
 class HealthConnectPermissionHandler(
     val permissionManager: HealthConnectLauncher,
-    val resultMapper: FeedViewModel,
+    /** Guess: wraps the permission-result callback ([PhosphorusProperty]) into the (Any) -> Unit the launcher is handed. */
+    val resultMapper: (Any) -> Any,
     val viewModelHolder: Ref.ObjectRef<*>,
     val valueState: MutableState<User?>,
     val context: Context,

@@ -47,6 +47,7 @@ import app.notifications4.showAlertDialog
 import app.ui3.listenFragmentResult
 import params.ContentInfoParams
 import range.RangeCalculator
+import range.newInstance
 import app.nutrition.tasks.TallariaLogViewModel
 import app.views.HoleOverlayView
 
