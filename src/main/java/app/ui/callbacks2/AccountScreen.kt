@@ -262,7 +262,7 @@ fun AccountContent(
                     {
                         // The family plan entry appears when there is no family plan, or when the
                         // current user is its master. Members of someone else's plan never see it.
-                        if (priveRiaState?.value?.priveRia == null || priveRiaState.value?.priveRia?.isMaster() == true)
+                        if (priveRiaState?.value?.priveRia == null || priveRiaState.value?.priveRia?.fetchCurrentUser(user.userID)?.isMaster == true)
                         {
                             AccountOptionItem(
                                 title = stringResource(2132085423),
