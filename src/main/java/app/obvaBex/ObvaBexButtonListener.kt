@@ -1,0 +1,20 @@
+package app.obvabex
+
+import android.view.View
+
+/**
+ * Click listener of ObvaBexNoticeFragment's button (kind 0) and clickable text (kind 1).
+ * Guess: like the sibling ObvaBexConfirmFragment/ObvaBexRetryFragment buttons, both close the dialog.
+ */
+class ObvaBexButtonListener(
+    private val fragment: ObvaBexNoticeFragment,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> fragment.dismiss()
+            else -> fragment.dismiss()
+        }
+    }
+}
