@@ -8,13 +8,10 @@ import android.view.View
  */
 class ObvaBexButtonListener(
     private val fragment: ObvaBexNoticeFragment,
-    private val kind: Int,
+    @Suppress("unused") private val kind: Int,
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        when (kind) {
-            0 -> fragment.dismiss()
-            else -> fragment.dismiss()
-        }
+        fragment.dismiss()
     }
 }
