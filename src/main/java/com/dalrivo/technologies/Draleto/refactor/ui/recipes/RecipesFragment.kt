@@ -1921,7 +1921,6 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
 
     val planViewModelLazy: Lazy<PlanViewModel> = lazy { planViewModel }
 
-    val draletoAnalyticsManager get() = getDraletoAnalyticsManager()
 
     /** The For You filter changed: its header is rebuilt, and the recipes fetched again when [showRecipe]. */
     fun refreshRecipes(showRecipe: Boolean) = loadRecommendedFilterHeader(showRecipe)
