@@ -26,7 +26,7 @@ suspend fun PastOrReplaceMealCoroutine(
         // repository or emitting.
         p.mealToReplace.value = selectedMeals.firstOrNull() ?: return
     }
-    val pendingItems = p.selectedMeal?.fetchMealItems() ?: arrayListOf<MealItem>()
+    val pendingItems = p.selectedMeal.value?.fetchMealItems() ?: arrayListOf<MealItem>()
     val response = p.recordRepository.pasteOrReplaceMeal(
         meals = selectedMeals,
         newItems = pendingItems,
