@@ -756,4 +756,7 @@ class FeedViewModel(
 
     /** A group opened from the feed's suggested groups ("groupOpen"). */
     fun trackGroupOpenFromSuggested() = analyticsTracker.logGroupOpen(GroupSection.SUGGESTED)
+
+    /** The feedback [message] typed in the feed's banner, stored as [saveSocialFeedback] stores it (guess: DeleteEntryFunction kind 28 runs it on IO). */
+    suspend fun sendMessage(message: String) = ExecuteSuspendCall(this, message).execute()
 }

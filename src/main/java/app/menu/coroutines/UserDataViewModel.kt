@@ -795,4 +795,13 @@ class UserDataViewModel (
             )
             emit(uploaded is Response.Success<*> && uploaded.data == true)
         }
+
+    /** The main screen's messages: a closing screen hands its snackbar message here (MultiCollector's PostMessageAndClose). */
+    inner class MainMessages {
+        /** Guess: shown as the menu's banner through [showMessage]; the snackbar style is not kept there. */
+        fun post(event: app.social.routes.ShowToast) = showMessage(event.message)
+    }
+
+    /** The messages a closing screen leaves for the main screen to show ([MainMessages.post]). */
+    val messages = MainMessages()
 }
