@@ -874,7 +874,7 @@ class ProviderModule(
             NavigationCoordinator(), ShippedProductGamificationUseCase(userRepository2(), parameterRepository),
             ClearLocalData(appPreferences), Check3DaysUseCase(), appPreferences, ZalreTecQuery(userRepository2()),
             ShareSocialUseCase(a.analyticsLogger()), OneTimeEventStore(appPreferences), MigrateCustomDailyRecords(a.dailyRecordSync()),
-            HealthConnectPermissionManager(), SetSelfReportedAttributionUseCase(a.feedbackRepository(), userRepository2()),
+            healthConnectPermissionManager(), SetSelfReportedAttributionUseCase(a.feedbackRepository(), userRepository2()),
             a.reminderScheduler(), NotificationChannelSetup(), ZalreTecQuery(userRepository2()), PushTokenRegistrar(), EventTracker(),
             RemoteConfigFetcher(HealthConnectSync(healthConnectRepository(), a.dailyRecordSync())), DiscountUseCase(a.temporaryDiscountRepository()), ProfileSyncHolder(),
             FirebaseCrashlytics.getInstance(), RemoteConfigDefaults(), InAppMessageHandler(a.analyticsLogger()),
@@ -886,7 +886,7 @@ class ProviderModule(
                 a.purchaseRepository(), a.feedbackRepository(), appPreferences, userRepository2(),
                 SubscriptionSync(a.purchaseRepository(), a.priveRiaRepository(), paywallShareDataRepository),
             ),
-            HealthConnectPermissionManager(), HealthConnectPermissionManager(), a.socialStateEmitter(),
+            healthConnectPermissionManager(), healthConnectPermissionManager(), a.socialStateEmitter(),
         ).also {
             it.backupManager = backupManager2()
             it.mealRepository = UserFoodLoader(a.mealsRepository(), userRepository2())
@@ -1335,6 +1335,9 @@ class ProviderModule(
     fun healthConnectRepository(): HealthConnectRepository =
         HealthConnectRepository(context, healthConnectSettingsManager, appPreferences, a.sessionStore())
 
+    fun healthConnectPermissionManager(): HealthConnectPermissionManager =
+        HealthConnectPermissionManager(context, HealthConnectRepository.PERMISSIONS)
+
     fun userPreferencesUpdater(): UserPreferencesUpdater =
         UserPreferencesUpdater(userRepository2(), a.dailyRecordSync(), a.dailyRecordRepository(), context)
 
@@ -1648,7 +1651,7 @@ class ProviderModule(
             SetSyncExerciseConfigUseCase(
                 dailyRecordRepository, userRepository, context, userPreferencesUpdater(), healthConnectRepository(), appPreferences, lifestyle,
             ),
-            healthConnectSettingsManager, HealthConnectPermissionManager(), lifestyle,
+            healthConnectSettingsManager, healthConnectPermissionManager(), lifestyle,
         )
     }
 
