@@ -1,6 +1,7 @@
 package app.groups.coroutines
 
 import java.util.concurrent.CancellationException
+import app.groups.coroutines.SocialSearchMode as ComposerScope
 
 class SearchGroupsAction(
     private val viewModel: GroupFeedViewModel,

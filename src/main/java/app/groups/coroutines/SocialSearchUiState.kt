@@ -1,7 +1,7 @@
 package app.groups.coroutines
 
 import androidx.annotation.StringRes
-import app.dailyrecord2.ActionButton
+import app.groups.coroutines.SocialSearchMode as ActionButton
 import com.dalrivo.technologies.Draleto.R
 import group.model.Group2
 import profilemodel.Profile
