@@ -72,6 +72,7 @@ class HealthConnectLauncher (
      * [requestPermissions] in the form HealthConnectPermissionHandler calls it, whose third argument is a
      * check over a permission set (DispatchLambda kinds 19/20); guess: it is kept as the [onError] callback.
      */
+    @JvmName("requestPermissionsWithCheck")
     fun requestPermissions(permissions: Set<String>, onResult: (Any) -> Unit, onError: (Any?) -> Any?) =
         requestPermissions(permissions, onResult, { error: Any -> onError(error); Unit })
 }
