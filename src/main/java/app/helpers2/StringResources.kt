@@ -1964,7 +1964,6 @@ object StringResources {
             null,
             FeedTab.POST,
             null,
-            88
         )
     }
 
