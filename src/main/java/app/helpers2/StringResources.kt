@@ -1952,19 +1952,18 @@ object StringResources {
                 4,
                 false,
                 false,
+                false,
                 Date(),
                 Date(),
                 null,
                 PostStatus.VERIFIED,
                 true,
                 false,
-                229376
             ),
             null,
             null,
             FeedTab.POST,
             null,
-            88
         )
     }
 
