@@ -955,4 +955,19 @@ class CalendarViewModel(
 
     /** The range screen's planned days, whose card shows while they are Normal; null until set. Guess: a plain holder. */
     val daysState = MutableStateFlow<States.ViewModel?>(null)
+
+    /**
+     * The builder's meal suggestions for the day (MealResponseCoroutine fills [menuState] from fetch()):
+     * [BuildMealsUseCase.fetchMealSuggestions], whose lists (one for each meal of today's record) are joined
+     * into one menu. Guess: the menu lists the meals' suggestions in the record's meal order.
+     */
+    class DayMenuUseCase(private val buildMealsUseCase: BuildMealsUseCase) {
+        suspend fun fetch(): Response<List<BuildMeal>> =
+            when (val response = buildMealsUseCase.fetchMealSuggestions()) {
+                is Response.Success -> Response.Success(response.data.flatten())
+                is Response.Error -> Response.Error(response.failure)
+            }
+    }
+
+    val dayUseCase = DayMenuUseCase(buildMealsUseCase)
 }

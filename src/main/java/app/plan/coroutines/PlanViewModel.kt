@@ -2916,4 +2916,44 @@ class PlanViewModel @Inject constructor(
      * [userPrefsLiveData]. Guess: the same real-time signal, as its collector's comment describes.
      */
     val userPrefsFlow: Flow<Boolean> get() = userPrefsLiveData.asFlow()
+
+    // ---------------------------------------------------------------- hubP: members its callers use
+
+    /** [feedbackRepository] under the holder form FoodQueryTask reads (feedbackHolder.feedbackRepository). */
+    class FeedbackHolder(val feedbackRepository: FeedbackRepository)
+
+    val feedbackHolder = FeedbackHolder(feedbackRepository)
+
+    /**
+     * The rechange insert under the argument names InsertRechangeLambda passes: the items into the meals
+     * [mealTypesIds] (meal type ids as text) of [dates], replacing their items with [isReplacing]
+     * ([app.syronex.RepetitiveItemInserter2.invoke]). Guess: [selectedDayAt12] (noon of the day on screen) is
+     * not needed, as the inserter normalises the dates itself.
+     */
+    class RechangeInserter(private val inserter: app.syronex.RepetitiveItemInserter2) {
+        @Suppress("UNUSED_PARAMETER")
+        suspend fun insertRepetitiveRegularItems(
+            regularItems: List<com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem>,
+            dates: List<Date>,
+            mealTypesIds: List<String>,
+            isReplacing: Boolean,
+            selectedDayAt12: Date?,
+        ) = inserter(regularItems, dates, mealTypesIds.mapNotNull { it.toIntOrNull() }, isReplacing)
+    }
+
+    /**
+     * The rechange inserter (InsertRechangeLambda), its RepetitiveItemInserter2 built from this view model's
+     * repositories; its day loader reads the user's session store.
+     */
+    val repetitiveItemInserter by lazy {
+        RechangeInserter(
+            app.syronex.RepetitiveItemInserter2(
+                regularItemsRepository, userRepository, dailyRecordRepository, mealRepository, dailyRecordSync,
+                RepetitiveItemDateCleaner(regularItemsRepository),
+                app.usecase.DailyRecordLoader3(dailyRecordRepository, userRepository, userRepository.sessionStore, appPreferences),
+                context, appPreferences, app.subscription.GoalSyncService(purchaseRepository, userRepository),
+                foodNutrientsMigrationUseCase, globalLoadingManager,
+            )
+        )
+    }
 }
