@@ -2956,4 +2956,20 @@ class PlanViewModel @Inject constructor(
             )
         )
     }
+
+    /**
+     * Health Connect's permission check under the name ValidateHealthConnectLambda calls:
+     * validatePermissionsEnabled is HealthConnectPermissionManager.checkPermissions ([requireAll] false: at
+     * least one of the app's permissions granted).
+     */
+    class HealthConnectValidator(private val manager: app.sync.exercises.HealthConnectPermissionManager) {
+        suspend fun validatePermissionsEnabled(requireAll: Boolean): Boolean = manager.checkPermissions(requireAll)
+    }
+
+    /** The plan's Health Connect check, its permission manager built over the app's permissions as the graph builds it. */
+    val healthConnectManager by lazy {
+        HealthConnectValidator(
+            app.sync.exercises.HealthConnectPermissionManager(context, app.sync3.HealthConnectRepository.PERMISSIONS)
+        )
+    }
 }
