@@ -46,6 +46,7 @@ import app.localdata.LocalFoodSource
 import app.analytics2.NotificationOpenLogger
 import app.analytics2.AnalyticsHolder
 import app.analytics2.AiRecipeLogger
+import app.analytics2.AddRecipeEvent
 import app.mealplan.MealPlanGenerator
 import app.sync3.MealRepository as MealPlanRepository
 import app.mealplan.MealPlanSyncer
@@ -2090,4 +2091,7 @@ class DatabaseViewModel(
         val locale = context.resources.configuration.locales[0]
         scanNutritionLabel(nutritionImage, "${locale.language}-${locale.country}")
     }
+
+    /** The "addRecipe" analytics event ([addRecipe], RecipeSaveCoroutine), sent through [analyticsManager]. */
+    val addRecipeEvent: AddRecipeEvent get() = AddRecipeEvent(analyticsManager)
 }
