@@ -93,6 +93,7 @@ import app.syronex.RecentMealsLoader as FoodSyncManager
 import app.sync.RecipeSyncManager
 import app.syronex.ZalreTecQuery
 import app.sync3.UserRepository2
+import app.sync3.FeedbackRepository
 import app.sync3.AuthRepository2
 import app.sync3.DraletoAnalyticsManager
 import app.activation.RepetitiveItemSync
@@ -2094,4 +2095,10 @@ class DatabaseViewModel(
 
     /** The "addRecipe" analytics event ([addRecipe], RecipeSaveCoroutine), sent through [analyticsManager]. */
     val addRecipeEvent: AddRecipeEvent get() = AddRecipeEvent(analyticsManager)
+
+    /** The recipe creation state as RecipeCreationCoroutine reads it: [uiState]. */
+    val uiStateFlow: StateFlow<CreateRecipeUiState> get() = uiState
+
+    /** The feedback calls (ReportRecipeSuspend's recipe report): the repository [obriLor] holds. */
+    val feedbackRepository: FeedbackRepository get() = obriLor.feedbackRepository
 }
