@@ -27,4 +27,11 @@ class DuplicateCheckUseCase(
             Response.Error(e)
         }
     }
+
+    /**
+     * Copies the food found for [barcode] in [sourceCountry]'s food database into [targetCountry]'s
+     * (the food-clone-barcode call of the search services), for DatabaseViewModel.translateBarcode.
+     */
+    suspend fun cloneFoodToCountry(barcode: String, sourceCountry: String, targetCountry: String): Response<Boolean> =
+        repository.algoliaServices.foodCloneBarcode(barcode, sourceCountry, targetCountry)
 }

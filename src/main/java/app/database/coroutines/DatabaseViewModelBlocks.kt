@@ -85,3 +85,21 @@ class ResetMealStateCoroutine(
         viewModel.mealPlanRepository.deleteFavorite(id, name)
     }
 }
+
+/**
+ * [DatabaseViewModel.translateBarcode]'s block: copies the food found for [barcode] in [sourceCountry]
+ * into the database of [targetCountry] through the duplicate check's search repository
+ * (DuplicateCheckUseCase.cloneFoodToCountry). Its callers (FoodDetailDialog's saveFood, through
+ * cloneFoodBarcode) read no answer.
+ */
+class TranslateBarcodeBlock(
+    private val viewModel: DatabaseViewModel,
+    private val barcode: String,
+    private val sourceCountry: String,
+    private val targetCountry: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.duplicateCheckUseCase.cloneFoodToCountry(barcode, sourceCountry, targetCountry)
+    }
+}
