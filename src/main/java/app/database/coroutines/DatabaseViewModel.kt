@@ -46,6 +46,7 @@ import app.localdata.LocalFoodSource
 import app.analytics2.NotificationOpenLogger
 import app.analytics2.AnalyticsHolder
 import app.analytics2.AiRecipeLogger
+import app.analytics2.AddRecipeEvent
 import app.mealplan.MealPlanGenerator
 import app.sync3.MealRepository as MealPlanRepository
 import app.mealplan.MealPlanSyncer
@@ -92,6 +93,7 @@ import app.syronex.RecentMealsLoader as FoodSyncManager
 import app.sync.RecipeSyncManager
 import app.syronex.ZalreTecQuery
 import app.sync3.UserRepository2
+import app.sync3.FeedbackRepository
 import app.sync3.AuthRepository2
 import app.sync3.DraletoAnalyticsManager
 import app.activation.RepetitiveItemSync
@@ -2090,4 +2092,13 @@ class DatabaseViewModel(
         val locale = context.resources.configuration.locales[0]
         scanNutritionLabel(nutritionImage, "${locale.language}-${locale.country}")
     }
+
+    /** The "addRecipe" analytics event ([addRecipe], RecipeSaveCoroutine), sent through [analyticsManager]. */
+    val addRecipeEvent: AddRecipeEvent get() = AddRecipeEvent(analyticsManager)
+
+    /** The recipe creation state as RecipeCreationCoroutine reads it: [uiState]. */
+    val uiStateFlow: StateFlow<CreateRecipeUiState> get() = uiState
+
+    /** The feedback calls (ReportRecipeSuspend's recipe report): the repository [obriLor] holds. */
+    val feedbackRepository: FeedbackRepository get() = obriLor.feedbackRepository
 }
