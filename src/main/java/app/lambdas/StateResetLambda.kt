@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambdas
 
 import app.plan.coroutines.setFlag
 import app.chat.items.ChatItem
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
@@ -34,16 +40,16 @@ class StateResetLambda(
             6 -> { state.setFlag(false); Unit }
             7 -> { state.value = null; Unit }
             8 -> { state.value = true; Unit }
-            9 -> u0.h_2(state.value as (Any?) -> Unit)
+            9 -> LazyListIntervalContent(state.value as LazyListScope.() -> Unit)
             10 -> { state.value = true; Unit }
             11 -> { state.value = false; Unit }
             12 -> { state.value = false; Unit }
-            13 -> v0.g_2(state.value as (Any?) -> Unit)
+            13 -> LazyGridIntervalContent(state.value as LazyGridScope.() -> Unit)
             14 -> { state.value = true; Unit }
             15 -> { state.value = false; Unit }
             16 -> { state.value = !(state.value as Boolean); Unit }
             17 -> { state.value = false; Unit }
-            18 -> (state.value as () -> Any?).invoke() as w0.Q_2
+            18 -> (state.value as () -> Any?).invoke() as LazyLayoutItemProvider
             19 -> { state.value = true; Unit }
             20 -> { state.value = false; Unit }
             21 -> { state.value = true; Unit }
