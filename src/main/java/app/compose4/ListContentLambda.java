@@ -6,18 +6,17 @@ import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.compose.node.ComposeNodeFactory;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
-import app.layout.MeasurePolicy2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.PaddingModifiers;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import layout.BackgroundModifier;
 import androidx.compose.ui.ComposedModifierKt;
-import app.graphics.BitmapUtils;
-import app.graphics.ShapeSpec;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 import app.pending.ComposeContentLambda;
 import app.tasks.TaskAwaitKt;
 import app.ui.ClickContentLambda;
@@ -69,8 +68,8 @@ public final class ListContentLambda implements Function2 {
         // Skips only when the changed mask reports no change and the composer allows skipping.
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             Modifier.Companion modifier = Modifier.Companion;
-            MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = Long.hashCode(((Composer) composer).getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeUiNode.Companion.getClass();
@@ -92,7 +91,7 @@ public final class ListContentLambda implements Function2 {
             ComposeUtils.applyUpdate(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             ColumnScopeInstance columnscope = ColumnScopeInstance.INSTANCE;
-            ShapeSpec shape = BitmapUtils.defaultShape;
+            Shape shape = RectangleShapeKt.getRectangleShape();
             // Draws the background, then pads only the bottom edge by 24; mask 7 keeps the
             // defaults for start, top and end.
             Modifier listModifier = PaddingModifiers.padding(BackgroundModifier.background(modifier, this.backgroundColor, shape), 0.0F, 0.0F, 0.0F, 24, 7);

@@ -459,7 +459,7 @@ fun MacroSummaryScreen(
     val isPercentageReset = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
-    val launcher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(7)) { }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     Box(
         modifier = Modifier
