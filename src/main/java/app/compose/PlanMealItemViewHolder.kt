@@ -42,6 +42,14 @@ class PlanMealItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
 
+    /**
+     * The form PlanAdapter's payload bind calls, with its payload list: the row binds as [bind]
+     * does, with the adapter's rows as the list (the payloads change nothing in how a meal item binds).
+     */
+    @JvmName("bindWithPayloads")
+    fun bind(item: MealItemAdapter, position: Int, holder: PlanMealItemViewHolder, payloads: MutableList<Any>) =
+        bind(item, position, holder, host.planList.items)
+
     fun bind(
         item: MealItemAdapter,
         position:Int,
