@@ -9,4 +9,10 @@ internal data class SocialNotificationSettingsUiState(
     val isReadOnly: Boolean,
     val isPermissionSyncing: Boolean,
     val toggles: Map<CaloriesState, Boolean>
-)
+) {
+    /**
+     * Whether the screen shows every kind switched off (NotificationSettingsKt). Guess: the toggles
+     * are not the user's own while the permission is syncing.
+     */
+    val isPushDisabled: Boolean get() = isPermissionSyncing
+}
