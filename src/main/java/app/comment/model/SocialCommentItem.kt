@@ -43,6 +43,12 @@ data class SocialCommentItem(
     val isDeleted: Boolean get() = deletedAt != null
 
     /**
+     * Whether the comment row (CommentItem) shows its second reaction animation beside the like
+     * button. Guess: the row's only reaction is the like, so the animation follows [isLiked].
+     */
+    val isFavorite: Boolean get() = isLiked
+
+    /**
      * The mention the comment's text is styled with (buildCommentText highlights "@" + the replied
      * user's name); the comment row rebuilds its text when it changes.
      */
