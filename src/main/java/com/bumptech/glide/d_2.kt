@@ -1875,5 +1875,31 @@ abstract class d_2 : Decoder, CompositeDecoder {
             val block = content as @Composable () -> Unit
             (@Composable { holder.ProvideSaveableState(block) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
         }
+
+        /**
+         * app.groups.ui's option row IconOptionItem(text, iconRes, enabled, onClick) in the compiled
+         * call form of ActionButtonContent kind 1: icon, changed and default flags, composer, label,
+         * click, flag. Guess: the flag is the row's enabled, and default bit 4 (its third parameter)
+         * leaves it at its default.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun M(
+            iconRes: Int,
+            changed: Int,
+            defaults: Int,
+            composer: androidx.compose.runtime.Composer,
+            text: String,
+            onClick: () -> Unit,
+            enabled: Boolean
+        ) {
+            (@Composable {
+                if (defaults and 4 != 0) {
+                    app.groups.ui.IconOptionItem(text, iconRes, onClick = onClick)
+                } else {
+                    app.groups.ui.IconOptionItem(text, iconRes, enabled, onClick)
+                }
+            } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        }
     }
 }
