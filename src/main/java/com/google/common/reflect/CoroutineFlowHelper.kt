@@ -1,0 +1,38 @@
+package com.google.common.reflect
+
+import android.util.Patterns
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+
+/** Text helpers that the feed's compiled code calls under this name (kept in this package by its imports). */
+object CoroutineFlowHelper {
+    /**
+     * A post's [text] with each web address as a link: underlined in [linkColor] and annotated
+     * "feed_post_url_action" with the address that a tap opens (the post text's tap handler).
+     * Guess: links are found and trimmed as the chat's LinkifiedChatText does.
+     */
+    fun styledText(linkColor: Long, text: String): AnnotatedString = buildAnnotatedString {
+        val matcher = Patterns.WEB_URL.matcher(text)
+        var lastIndex = 0
+        while (matcher.find()) {
+            val start = matcher.start()
+            val url = (matcher.group() ?: "").trimEnd('.', ',', ';', ':', '!', '?', ')', ']', '}')
+            if (url.isBlank()) continue
+            val urlEnd = start + url.length
+            if (start > lastIndex) append(text.substring(lastIndex, start))
+            val target = if (url.startsWith("http://", true) || url.startsWith("https://", true)) url else "https://$url"
+            pushStringAnnotation("feed_post_url_action", target)
+            withStyle(SpanStyle(color = Color(linkColor.toULong()), textDecoration = TextDecoration.Underline)) {
+                append(url)
+            }
+            pop()
+            if (urlEnd < matcher.end()) append(text.substring(urlEnd, matcher.end()))
+            lastIndex = matcher.end()
+        }
+        if (lastIndex < text.length) append(text.substring(lastIndex))
+    }
+}
