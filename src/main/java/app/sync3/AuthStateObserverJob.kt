@@ -4,6 +4,8 @@ package app.sync3
 
 import app.pending.DispatchLambda
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.awaitClose
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -16,6 +18,9 @@ class AuthStateObserverJob(
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var user: Any? = null
+
+    /** Set once the job waits for the producer to close; the next resume ends it. */
+    private var awaitingClose = false
 
     /** A fresh job with no completion yet, as FlowUtils.buildFlow takes it (FlowCollectorLambda); [create] gives it one. */
     constructor(owner: AuthRepository) : this(owner, null)
@@ -36,6 +41,8 @@ class AuthStateObserverJob(
         (create(p1, p2 as Continuation<*>) as AuthStateObserverJob).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Resumed once the producer has closed: the job is done.
+        if (awaitingClose) return result.getOrThrow()
         val producer = user as kotlinx.coroutines.channels.ProducerScope<*>
         val listener = AuthStateListener(producer)
         // The listener is added before waiting, so changes made during setup are not missed.
@@ -43,6 +50,7 @@ class AuthStateObserverJob(
         // Removes the listener once the producer is closed
         val closeAction = DispatchLambda(12, owner, listener)
         // Suspends here until the producer closes, then runs closeAction.
-        return lm.u_2.a(producer, closeAction, this)
+        awaitingClose = true
+        return suspend { producer.awaitClose(closeAction) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

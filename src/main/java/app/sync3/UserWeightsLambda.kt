@@ -22,7 +22,7 @@ class UserWeightsLambda(
         // "user_weights" keeps it for removal later.
         if (user.isPremium) {
             owner.preferences.prefs.edit().putBoolean("IS_DAILY_RECORDS_REAL_TIME_ACTIVATED", true).apply()
-            val rt6 = userWeights.a(RecordSnapshotListener(sink, user, owner, 3))
+            val rt6 = userWeights.addSnapshotListener(RecordSnapshotListener(sink, user, owner, 3))
             owner.dayCounter.register("user_weights", rt6)
         }
         // Suspends until the sink closes, then runs ComposeSheet for cleanup.
