@@ -62,6 +62,7 @@ import javax.inject.Inject
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import app.notifications4.deepCopy
 import kotlinx.coroutines.coroutineScope
 import app.permission.UserSession
@@ -1482,6 +1483,31 @@ class DailyRecordSync(
             Log.e("Firebasado", "fail", e)
             return Response.Error(e)
         }
+    }
+
+    /**
+     * The real-time changes that the fetched days [dailyRecords] bring to their stored copies, for
+     * [manageDailyRecords]: each day is paired with its stored copy by dailyRecordID and compared
+     * by [buildDailyRecordsRealTime]; a day whose comparison fails is left out. Days are handled in
+     * chunks of 180 (as [syncDailyRecordsBatch] does), each chunk on the IO dispatcher. Guess: a day
+     * with no stored copy is compared with an empty one, so all its meals and their items come out
+     * as inserts.
+     */
+    private suspend fun fetchRealTimeRecords(
+        dailyRecords: List<DailyRecordsWithRelations>
+    ): List<List<DailyRecordsRealTime>> = coroutineScope {
+        dailyRecords.chunked(180).map { chunk ->
+            async(Dispatchers.IO) {
+                val localById = dailyRecordLocalSource
+                    .getDailyRecordsByIds(chunk.map { it.dailyRecordModel.dailyRecordID })
+                    .associateBy { it.dailyRecordModel.dailyRecordID }
+                chunk.mapNotNull { remote ->
+                    val local = localById[remote.dailyRecordModel.dailyRecordID]
+                        ?: remote.copy(meals = emptyList())
+                    (buildDailyRecordsRealTime(local, remote) as? Response.Success<DailyRecordsRealTime>)?.data
+                }
+            }
+        }.awaitAll()
     }
 
     /**
