@@ -46,7 +46,7 @@ internal val TextForegroundStyle.Unspecified.instance: TextForegroundStyle get()
 internal val SpanStyle.foreground: TextForegroundStyle get() = textForegroundStyle
 
 /** The color of a foreground (Color.Unspecified for a brush). */
-internal fun TextForegroundStyle.color(): Color = color
+internal fun TextForegroundStyle.color(): Color = this.color
 
 /** A span's horizontal scale and skew. */
 val SpanStyle.geometricTransform: TextGeometricTransform? get() = textGeometricTransform
