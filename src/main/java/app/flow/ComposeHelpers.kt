@@ -8,6 +8,7 @@ import app.restart.RestartLambda
 import app.slots.SlotListLambda
 import createfood.ComposeContentLambda
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.material3.tokens.ListTokens
 import androidx.compose.material3.ListItemColors
 import androidx.compose.material3.fromToken
@@ -127,7 +128,7 @@ fun ProgressIndicator(
     if (scope != null) {
         // The restart keeps the original changed flags but the resolved colors, elevation and
         // width.
-        scope.updateScope(S0.j1_2(content, modifier, actualColors, shadowElevation, borderWidth, changed))
+        scope.updateScope { c: Composer, _: Int -> ProgressIndicator(content, modifier, actualColors, shadowElevation, borderWidth, c, updateChangedFlags(changed or 1)) }
     }
 }
 

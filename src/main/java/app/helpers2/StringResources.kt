@@ -54,6 +54,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16RecordComponentsLoader
 import kotlin.text.Charsets
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import app.ui.compositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -876,7 +877,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(h0.P_2(transition, modifier, animationSpec, keySelector, content, changed))
+            scope.updateScope { c: Composer, _: Int -> SelectableChipRow(transition, modifier, animationSpec, keySelector, content, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -930,7 +931,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(h0.M_2(checked, currentModifier, animationSpec, label, onCheckedChange, changed, defaults))
+            scope.updateScope { c: Composer, _: Int -> LabeledToggle(checked, currentModifier, animationSpec, label, onCheckedChange, c, updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -968,7 +969,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(h0.N_2(text, modifier, currentStyle, onClick, changed))
+            scope.updateScope { c: Composer, _: Int -> SingleChip(text, modifier, currentStyle, onClick, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1038,7 +1039,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(app.calories.ui.V_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, onDismiss, changed, 0))
+            scope.updateScope { c: Composer, _: Int -> ExerciseDialog(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, onDismiss, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1283,7 +1284,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(wd.e0_2(summary, currentOnClick, changed, defaults))
+            scope.updateScope { c: Composer, _: Int -> CaloriesSummaryCard(summary, currentOnClick, c, updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -1305,7 +1306,7 @@ object StringResources {
         )
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(Gh.e1_2(visible, onDismiss, items, onItemClick, changed, 18))
+            scope.updateScope { c: Composer, _: Int -> ItemSelectionSheet(visible, onDismiss, items, onItemClick, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1484,7 +1485,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(pd.e_2(currentModifier, currentVisible, currentProgress, currentStroke, shape, blurMode, content, changed, defaults))
+            scope.updateScope { c: Composer, _: Int -> ProgressIndicator(currentModifier, currentVisible, currentProgress, currentStroke, shape, blurMode, content, c, updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -1650,7 +1651,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(Pj.c_2(changed, 5, onClick, onClose, currentModifier, visible))
+            scope.updateScope { c: Composer, _: Int -> ShoppingListBanner(currentModifier, visible, onClick, onClose, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1714,7 +1715,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(B0.i_2(modifier, status, changed, 10))
+            scope.updateScope { c: Composer, _: Int -> StatusLabel(modifier, status, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1762,7 +1763,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(B0.y1_2(changed, 3, modifier, host, content))
+            scope.updateScope { c: Composer, _: Int -> ObservedContainer(modifier, host, content, c, updateChangedFlags(changed or 1)) }
         }
     }
 

@@ -2,26 +2,19 @@
 package com.facebook.appevents
 
 import B0.a1_2
-import B0.y1_2
 import Ci.R0_2
-import Ci.c1_2
-import Fe.F_2
-import Gh.V_2
-import Gh.e1_2
 import I.w0_2
 import I.y0_2
 import Ja.v0_2
 import O1.l0_2
 import Od.D0_2
 import P0.n0_2
-import Qh.s0_2
 import app.ui.modalBottomSheet
 import androidx.compose.material3.SheetState
 import S0.h2_2
 import layout.ProgressIndicators
 import Um.a0
 import Vd.C_2
-import Wi.U0_2
 import androidx.compose.runtime.ScopeUpdateScope
 import app.paywall4.UiHelpers
 import androidx.compose.runtime.State
@@ -52,8 +45,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NutritionScoreWidgetAndroid
 import app.dailyrecord2.M_2
-import app.calorie.D_2
-import app.calorie.I_2
 import app.calorie.J_2
 import app.calorie.i0_2
 import app.calorie.k0_2
@@ -89,6 +80,7 @@ import w0.A0_2
 import zm.L_2
 import zm.Q_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.Arrangement
@@ -1150,7 +1142,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(D_2(uiState, onEvent, changed, 2))
+            restartScope.updateScope { c: Composer, _: Int -> DayPickerDialogs(uiState, onEvent, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1194,7 +1186,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(F_2(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, changed, 5))
+            restartScope.updateScope { c: Composer, _: Int -> ConfirmationDialogs(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1206,7 +1198,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (!uiState.b) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 0))
+               restartScope.updateScope { c: Composer, _: Int -> DayPickerScreen(uiState, toastState, onEvent, onCloseParent, c, updateChangedFlags(changed or 1)) }
                return;
             }
          } else {
@@ -1252,7 +1244,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
             val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
             if (restartScope != null) {
-               restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 1))
+               restartScope.updateScope { c: Composer, _: Int -> DayPickerScreen(uiState, toastState, onEvent, onCloseParent, c, updateChangedFlags(changed or 1)) }
             }
          }
       }
@@ -1302,7 +1294,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(U0_2(uiState, onEvent, changed, 14))
+            restartScope.updateScope { c: Composer, _: Int -> SwitchDialogs(uiState, onEvent, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1326,7 +1318,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          SwitchHeader(modifier, uiState.a, onCheckedChange, content, composer, ((changed shr 6) and 0xe) or 0xc00);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(y1_2(uiState, onEvent, modifier, changed, 22))
+            restartScope.updateScope { c: Composer, _: Int -> ToggleSection(uiState, onEvent, modifier, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1419,7 +1411,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(V_2(modifier, checked, onCheckedChange, content, changed, 8))
+            restartScope.updateScope { c: Composer, _: Int -> SwitchHeader(modifier, checked, onCheckedChange, content, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1436,7 +1428,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(c1_2(modifier, changed, 7))
+            restartScope.updateScope { c: Composer, _: Int -> LoadingIndicator(modifier, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1510,7 +1502,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.endNode();
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(Gh.x_2(scope, index, step, isDragging, onDragStarted, onTap, changed))
+            restartScope.updateScope { c: Composer, _: Int -> CookingStepRow(scope, index, step, isDragging, onDragStarted, onTap, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1542,7 +1534,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          );
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(Fe.q_2(cookingSteps, onMove, onTap, onDrag, changed, 15))
+            restartScope.updateScope { c: Composer, _: Int -> CookingStepsList(cookingSteps, onMove, onTap, onDrag, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1577,7 +1569,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(ei.u_2(visible, onShown, content, changed, 3))
+            restartScope.updateScope { c: Composer, _: Int -> DelayedVisibility(visible, onShown, content, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1638,7 +1630,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val finalAlignment: Alignment.Horizontal? = horizontalAlignment;
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults))
+            restartScope.updateScope { c: Composer, _: Int -> OffsetLayout(offsetX, offsetY, finalAlignment, content, c, updateChangedFlags(changed or 1), defaults) }
          }
       }
 
@@ -1803,7 +1795,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(Ad.a_2(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, changed, 2))
+            restartScope.updateScope { c: Composer, _: Int -> FeatureSetupScreen(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -1880,7 +1872,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(Pe.t_2(iconRes, title, value, valueColorRes, onClick, changed))
+            restartScope.updateScope { c: Composer, _: Int -> SettingRow(iconRes, title, value, valueColorRes, onClick, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -2170,7 +2162,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(s0_2(title, colorRes, changed, 1))
+            restartScope.updateScope { c: Composer, _: Int -> ProcessingLevelHeader(colorRes, updateChangedFlags(changed or 1), c, title) }
          }
       }
 
@@ -2355,7 +2347,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          (@Composable { Spacer(emptyModifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 20f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
          if (restartScope != null) {
-            restartScope.updateScope(e1_2(onBack, detailState, enabled, onAction, changed))
+            restartScope.updateScope { c: Composer, _: Int -> NutritionScoreDetailContent(onBack, detailState, enabled, onAction, c, updateChangedFlags(changed or 1)) }
          }
           } as (Composer, Int) -> Unit)(composerParam, 0)
       }
@@ -2370,13 +2362,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (detailState == null) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 0))
+               restartScope.updateScope { c: Composer, _: Int -> NutritionScoreFoodQualityBottomSheet(detailState, visible, onDismiss, c, updateChangedFlags(changed or 1)) }
                return;
             }
          } else if (!visible) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 1))
+               restartScope.updateScope { c: Composer, _: Int -> NutritionScoreFoodQualityBottomSheet(detailState, visible, onDismiss, c, updateChangedFlags(changed or 1)) }
                return;
             }
          } else {
@@ -2425,7 +2417,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             );
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 2))
+               restartScope.updateScope { c: Composer, _: Int -> NutritionScoreFoodQualityBottomSheet(detailState, visible, onDismiss, c, updateChangedFlags(changed or 1)) }
             }
          }
       }
@@ -2497,7 +2489,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(e1_2(label, selected, onClick, modifier, changed, 14))
+            restartScope.updateScope { c: Composer, _: Int -> DayChip(label, selected, onClick, modifier, c, updateChangedFlags(changed or 1)) }
          }
       }
 
@@ -2733,7 +2725,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          M_2.h(null, canContinue, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 384, 0, 8177);
          val restartScope: ScopeUpdateScope? = UiHelpers.rememberBooleanPair(composer, true, true);
          if (restartScope != null) {
-            restartScope.updateScope(D_2(uiState, onEvent, changed, 1))
+            restartScope.updateScope { c: Composer, _: Int -> ChosenDaysContent(uiState, onEvent, c, updateChangedFlags(changed or 1)) }
          }
       }
 
