@@ -4,7 +4,6 @@ package app.flow
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 import app.measurement.SlotContentLambda
-import app.restart.RestartLambda
 import app.slots.SlotListLambda
 import createfood.ComposeContentLambda
 import androidx.compose.runtime.Composer
@@ -193,7 +192,7 @@ fun ContentLayout(
     val scope = impl.endRestartGroup()
     if (scope != null) {
         // Restarts with the original changed flags and all five slots, including second.
-        scope.updateScope(RestartLambda(first, extra, second, thirdSlot, fourthSlot, changed, 12))
+        scope.updateScope { c: Composer, _: Int -> ContentLayout(first, extra, second, thirdSlot, fourthSlot, c, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -216,7 +215,7 @@ fun StyledText(
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(S0.k1(color, text, content, changed))
+        scope.updateScope { c: Composer, _: Int -> StyledText(color, text, content, c, updateChangedFlags(changed or 1)) }
     }
 }
 

@@ -703,11 +703,11 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(pd.d_2(
+            scope.updateScope { c: Composer, _: Int -> AppTextLabel(
                 text, style, currentModifier, color, currentFontFamily, currentLetterSpacing, currentLineHeight,
-                currentOverflow, currentSoftWrap, currentMaxLines, currentTextStyle, currentAutoResize, changed,
-                changed1, defaults
-            ))
+                currentOverflow, currentSoftWrap, currentMaxLines, currentTextStyle, currentAutoResize, c, updateChangedFlags(changed or 1),
+                updateChangedFlags(changed1), defaults
+            ) }
         }
     }
 

@@ -2099,10 +2099,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.updateScope(u0.k_2(
+            restartScope.updateScope { c: Composer, _: Int -> LazyListLayout(
                modifier, state, contentPadding, reverseLayout, isVertical, flingBehavior, userScrollEnabled, overscrollEffect, alignmentResult,
-               arrangementResult, verticalAlignmentResult, horizontalArrangementResult, content, changed, changed1, defaults
-            ))
+               arrangementResult, verticalAlignmentResult, horizontalArrangementResult, content, c, updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaults
+            ) }
          }
       }
 
