@@ -58,7 +58,7 @@ import posts.PostGroup
 import posts.PostViewModel
 import prefs.PrefsUtils
 import app.social.reactions.ReactionType
-import restore.CanvasState
+import app.util2.Helpers as CanvasState
 import app.groups.coroutines.GroupResult
 import results.NodeGroupSearchItem
 import runtime.CompositionScheduler

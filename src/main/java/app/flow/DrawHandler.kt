@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathBuilders
 import kotlin.Unit
 import popup.OffsetTarget
-import restore.CanvasState
+import app.util2.Helpers as CanvasState
 import androidx.compose.runtime.State
 import transform.GroupHolder
 import uistate.UiState

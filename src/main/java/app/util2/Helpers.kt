@@ -6,9 +6,10 @@ import app.screen.StateConfigurer
 import app.notifications4.DateUtils
 import callbacks.Callback2
 import logging.BackgroundExecutor
-import units.Dimension
+import androidx.compose.ui.unit.Dp as Dimension
 import state.ButtonState
-import drawing.CanvasState
+import androidx.compose.ui.graphics.drawscope.DrawContext as CanvasState
+import androidx.compose.ui.geometry.Size
 
 import android.content.Context
 import android.widget.Toast
@@ -161,6 +162,19 @@ object Helpers {
     fun restoreState(restoreToCount: CanvasState, bounds: Long) {
         restoreToCount.state.restore()
         restoreToCount.offset = bounds
+    }
+
+    /**
+     * The finally block of a transformed draw (DrawScope.withTransform): restores the canvas saved
+     * before it and gives the draw context back its [previousSize].
+     */
+    fun restore(drawContext: CanvasState, previousSize: Size) {
+        restoreState(drawContext, previousSize.packedValue)
+    }
+
+    /** [restore] with the size as its packed value. */
+    fun restore(drawContext: CanvasState, previousSize: Long) {
+        restoreState(drawContext, previousSize)
     }
 
     fun appendFloatAndChar(plus: StringBuilder, width: Float, stroke: Char): String {
