@@ -28,6 +28,10 @@ import java.time.LocalDate
 import kotlin.math.max
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
+import app.flow.sheetnames.anchors
+import app.flow.sheetnames.currentValueState
+import app.flow.sheetnames.draggableState
+import app.flow.sheetnames.positions
 
 /**
  * One callable serves several unrelated lambdas; the int mode picks the branch, and each public
