@@ -198,7 +198,7 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, setMeasurePolicy); }
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowLocals)) { composer.updateRememberedValue(rowLocals); composer.apply(rowLocals, setLocals); }
-                        Kk.f_2.q(rowKey, composer, setKey, composer, applyUpdate);
+                        ComposeNodeOutlines.setKeyHash(rowKey, composer, setKey, composer, applyUpdate);
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowMaterialized)) { composer.updateRememberedValue(rowMaterialized); composer.apply(rowMaterialized, setModifier); }
                         Xf.o item = (Xf.o) target;
                         long checkColor = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100724));
@@ -217,7 +217,7 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), innerRowPolicy)) { composer.updateRememberedValue(innerRowPolicy); composer.apply(innerRowPolicy, setMeasurePolicy); }
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), innerRowLocals)) { composer.updateRememberedValue(innerRowLocals); composer.apply(innerRowLocals, setLocals); }
-                        Kk.f_2.q(innerRowKey, composer, setKey, composer, applyUpdate);
+                        ComposeNodeOutlines.setKeyHash(innerRowKey, composer, setKey, composer, applyUpdate);
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), innerRowMaterialized)) { composer.updateRememberedValue(innerRowMaterialized); composer.apply(innerRowMaterialized, setModifier); }
                         // A null entries value still enters the loop and would throw at
                         // iterator(); only an empty collection goes straight to the fallback.
@@ -325,7 +325,7 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { composer.updateRememberedValue(boxPolicy); composer.apply(boxPolicy, setMeasurePolicy); }
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxLocals)) { composer.updateRememberedValue(boxLocals); composer.apply(boxLocals, setLocals); }
-                        Kk.f_2.q(boxKey, composer, setKey, composer, applyUpdate);
+                        ComposeNodeOutlines.setKeyHash(boxKey, composer, setKey, composer, applyUpdate);
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxMaterialized)) { composer.updateRememberedValue(boxMaterialized); composer.apply(boxMaterialized, setModifier); }
                         Yj.d_2 profile = (Yj.d_2) target;
                         String imageUrl = profile.e;
@@ -374,7 +374,7 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), titleRowPolicy)) { composer.updateRememberedValue(titleRowPolicy); composer.apply(titleRowPolicy, setMeasurePolicy); }
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), titleRowLocals)) { composer.updateRememberedValue(titleRowLocals); composer.apply(titleRowLocals, setLocals); }
-                        Kk.f_2.q(titleRowKey, composer, setKey, composer, applyUpdate);
+                        ComposeNodeOutlines.setKeyHash(titleRowKey, composer, setKey, composer, applyUpdate);
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), titleRowMaterialized)) { composer.updateRememberedValue(titleRowMaterialized); composer.apply(titleRowMaterialized, setModifier); }
                         impl.startReplaceGroup(1760623172);
                         if (!(1.0F > 0.0)) {
@@ -418,7 +418,7 @@ public final class ArticleContentLambda implements Function2 {
                             }
                             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), subtitleRowPolicy)) { composer.updateRememberedValue(subtitleRowPolicy); composer.apply(subtitleRowPolicy, setMeasurePolicy); }
                             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), subtitleRowLocals)) { composer.updateRememberedValue(subtitleRowLocals); composer.apply(subtitleRowLocals, setLocals); }
-                            Kk.f_2.q(subtitleRowKey, composer, setKey, composer, applyUpdate);
+                            ComposeNodeOutlines.setKeyHash(subtitleRowKey, composer, setKey, composer, applyUpdate);
                             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), subtitleRowMaterialized)) { composer.updateRememberedValue(subtitleRowMaterialized); composer.apply(subtitleRowMaterialized, setModifier); }
                             impl.startReplaceGroup(1760662956);
                             Modifier subtitleModifier;
