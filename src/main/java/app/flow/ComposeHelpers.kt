@@ -4,10 +4,10 @@ package app.flow
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 import app.measurement.SlotContentLambda
-import app.restart.RestartLambda
 import app.slots.SlotListLambda
 import createfood.ComposeContentLambda
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.material3.tokens.ListTokens
 import androidx.compose.material3.ListItemColors
 import androidx.compose.material3.fromToken
@@ -127,7 +127,7 @@ fun ProgressIndicator(
     if (scope != null) {
         // The restart keeps the original changed flags but the resolved colors, elevation and
         // width.
-        scope.updateScope(S0.j1_2(content, modifier, actualColors, shadowElevation, borderWidth, changed))
+        scope.updateScope { c: Composer, _: Int -> ProgressIndicator(content, modifier, actualColors, shadowElevation, borderWidth, c, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -192,7 +192,7 @@ fun ContentLayout(
     val scope = impl.endRestartGroup()
     if (scope != null) {
         // Restarts with the original changed flags and all five slots, including second.
-        scope.updateScope(RestartLambda(first, extra, second, thirdSlot, fourthSlot, changed, 12))
+        scope.updateScope { c: Composer, _: Int -> ContentLayout(first, extra, second, thirdSlot, fourthSlot, c, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -215,7 +215,7 @@ fun StyledText(
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(S0.k1(color, text, content, changed))
+        scope.updateScope { c: Composer, _: Int -> StyledText(color, text, content, c, updateChangedFlags(changed or 1)) }
     }
 }
 
