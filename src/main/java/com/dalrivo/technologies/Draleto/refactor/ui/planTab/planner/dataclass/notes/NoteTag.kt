@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes
 
 import androidx.annotation.Keep
+import com.dalrivo.technologies.Draleto.R
 import com.google.firebase.Timestamp
 import java.io.Serializable
 import java.util.Date
@@ -34,11 +35,22 @@ sealed interface NoteTag : Serializable {
         override val title: String? get() = null
         override val createdAt: Date? get() = null
 
+        /** The string resource that names the tag on its chip. */
+        val labelRes: Int
+
         enum class MoodTag : DefaultNoteTag {
             MOTIVATED, PRODUCTIVE, CALM, FATIGUED, STRONG;
 
             override val id: String get() = name.lowercase()
             override val category: String get() = "mood"
+            override val labelRes: Int
+                get() = when (this) {
+                    MOTIVATED -> R.string.note_tag_motivated
+                    PRODUCTIVE -> R.string.note_tag_productive
+                    CALM -> R.string.note_tag_calm
+                    FATIGUED -> R.string.note_tag_fatigued
+                    STRONG -> R.string.note_tag_strong
+                }
         }
 
         enum class LifestyleTag : DefaultNoteTag {
@@ -46,6 +58,7 @@ sealed interface NoteTag : Serializable {
 
             override val id: String get() = name.lowercase()
             override val category: String get() = "lifestyle"
+            override val labelRes: Int get() = R.string.note_tag_busy
         }
 
         enum class HealthTag : DefaultNoteTag {
@@ -53,6 +66,7 @@ sealed interface NoteTag : Serializable {
 
             override val id: String get() = name.lowercase()
             override val category: String get() = "health"
+            override val labelRes: Int get() = R.string.note_tag_menstruating
         }
     }
 
