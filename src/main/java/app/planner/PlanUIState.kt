@@ -59,4 +59,11 @@ data class PlanUIState(
      */
     val hasPendingDailyRecord: Boolean
         get() = activeDailyrecord != null
+
+    /**
+     * Whether the plan is still busy with its first load, the state the plan fragment waits for before it
+     * sets up its observers (planFlowObserver). Guess: [isLoadingFirstTime].
+     */
+    val isBusy: Boolean
+        get() = isLoadingFirstTime
 }
