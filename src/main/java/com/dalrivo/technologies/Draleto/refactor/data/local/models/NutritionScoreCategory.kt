@@ -11,6 +11,15 @@ enum class NutritionScoreCategory(val label: Int, val color: Int) {
     FAIR(label = R.string.generalFair, color = R.color.orange),
     POOR(label = R.string.generalPoor, color = R.color.red);
 
+    /** The sentence that sums up a day's food quality in this band (the food quality detail's message). */
+    val messageResId: Int
+        get() = when (this) {
+            EXCELENT -> R.string.nutrition_score_category_message_excellent
+            GOOD -> R.string.nutrition_score_category_message_good
+            FAIR -> R.string.nutrition_score_category_message_fair
+            POOR -> R.string.nutrition_score_category_message_poor
+        }
+
     companion object {
         /**
          * The band of a 0..1 [score] (such as a day's base food quality), with the thresholds of
