@@ -1073,4 +1073,40 @@ class RechangeViewModel(
     var hasLoadedAll: Boolean
         get() = canLoadMoreRecipes.value == false
         set(value) { canLoadMoreRecipes.value = !value }
+
+    /** A filter differs from the meal's defaults: [isFilterActive] (the planner reset clears it). */
+    val isFilterApplied: MutableStateFlow<Boolean> get() = isFilterActive
+
+    /** The suggestions list is shown (true by default): [showSuggestions]. */
+    val showRecipes: MutableStateFlow<Boolean> get() = showSuggestions
+
+    /** Asks the suggestion sheet to load its recipes again (ComposeActionRunner sets it). Guess: a one-shot signal. */
+    val regenerateRecipes = MutableStateFlow(false)
+
+    /** Only bookmarked suggestions are listed (the planner reset turns it off). */
+    val showOnlyFavorites = MutableStateFlow(false)
+
+    /** The suggestions hold recipes only (the diet's planner suggestion value is 0), no single foods. */
+    val onlyRecipes = MutableStateFlow(false)
+
+    /** The suggestions loaded so far; the planner reset empties it so that loading starts again from the first page. */
+    var loadedSuggestions: ArrayList<Any> = ArrayList()
+
+    /** The filter panel is open (the planner reset closes it). */
+    val isFiltersExpanded = MutableStateFlow(false)
+
+    /** The meal's default filters are in use (the planner reset sets it back to true). */
+    val useDefaultFilters = MutableStateFlow(true)
+
+    /**
+     * Loads the suggestions again from the first page, for the day [dayRecord] and the user [currentUser],
+     * after the planner reset changed the filters. Guess: [resetPagination], then a forced [loadRecipes] that
+     * reuses no cached page; with no day or user loaded nothing is loaded.
+     */
+    fun refreshSuggestions() {
+        val dailyRecord = dayRecord.value ?: return
+        val user = currentUser.value ?: return
+        resetPagination()
+        loadRecipes(dailyRecord, user, AppPreferences(appContext), loadMore = false, forceRefresh = true)
+    }
 }

@@ -3812,4 +3812,13 @@ class MealRepository(
      * days' records are refreshed by the caller, as it does after this call.
      */
     fun insertMealItems(mealItems: List<MealItem>) = insertMealItemRows(mealItems)
+
+    /**
+     * Brings the user's days from the cloud after DailyRecordListSaver stored a list of days: hands on to
+     * [DailyRecordSync.syncDailyRecords]. That sync is built over this repository, so it is taken from the
+     * application's component (AppComponent.dailyRecordSync, as the widgets take it) when called.
+     */
+    suspend fun syncDailyRecords(): Response<Boolean> =
+        ((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+            as app.di.AppComponent).dailyRecordSync().syncDailyRecords()
 }

@@ -1419,6 +1419,12 @@ class PlanViewModel @Inject constructor(
     fun refreshPlan() = loadRecords(_selectedDate.value, true)
     fun reloadPlan() = refreshPlan()
 
+    /**
+     * Redraws the plan after its calorie and macro targets were set again (PlanResetCoroutine, once the
+     * active day is selected). Guess: the selected day is reloaded, as [refreshPlan].
+     */
+    fun resetPlan() = refreshPlan()
+
     /** Reloads the day of [date] (the selected day when null) and redraws the plan around it. */
     fun refreshPlan(date: Date?) = loadRecords(date ?: _selectedDate.value, true)
 
