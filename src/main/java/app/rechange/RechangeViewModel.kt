@@ -1074,8 +1074,8 @@ class RechangeViewModel(
         get() = canLoadMoreRecipes.value == false
         set(value) { canLoadMoreRecipes.value = !value }
 
-    /** A filter differs from the meal's defaults: [isFilterActive] (the planner reset clears it). */
-    val isFilterApplied: MutableStateFlow<Boolean> get() = isFilterActive
+    /** A filter differs from the meal's defaults (the planner reset clears it). */
+    val isFilterApplied = MutableStateFlow(false)
 
     /** The suggestions list is shown (true by default): [showSuggestions]. */
     val showRecipes: MutableStateFlow<Boolean> get() = showSuggestions
