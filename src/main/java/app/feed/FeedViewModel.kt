@@ -688,6 +688,9 @@ class FeedViewModel(
     /** The bottom bar's tab was selected again: the feed scrolls to the top ([FeedAction.Dismiss]). */
     fun scrollToTop() = handleAction(FeedAction.Dismiss)
 
+    /** A reselect of the social tab ([app.menu.coroutines.UserDataViewModel.tabFlow]): the feed scrolls to its top, as the feed screen does on [app.menu.coroutines.UserDataViewModel.tabReselected]. */
+    fun updateTabState(tab: Unit) = scrollToTop()
+
     /** The screen has scrolled back to the top: the request is consumed ([FeedAction.ScrollToTopHandled]). */
     fun onScrollResetHandled() = handleAction(FeedAction.ScrollToTopHandled)
 

@@ -742,6 +742,9 @@ class UserDataViewModel (
     /** Guess: the social tab was tapped again while shown; the feed scrolls to its top on each. Nothing in the tree emits it yet (MenuActivity's reselect listener keeps the tab as it is). */
     val tabReselected = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
+    /** [tabReselected] under the name the feed's compiled tab collector (app.feed3.StateCollectLambda) reads. */
+    val tabFlow: Flow<Unit> get() = tabReselected
+
     /**
      * Guess: after Health Connect connects, the default meal reminders ([preferences], the stored user's when null)
      * are set through [reminderScheduler] when alarms may be scheduled; false when they may not or none were set.

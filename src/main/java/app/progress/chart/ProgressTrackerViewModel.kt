@@ -309,6 +309,9 @@ class ProgressTrackerViewModel @Inject constructor(
 
     fun updateCheckInState(state: CheckInUIState?) = setCheckInState(state)
 
+    /** The check-in sheet's name for [setCheckInState] (animation.ResetStateCoroutine writes the reset copy back). */
+    fun update(state: CheckInUIState?) = setCheckInState(state)
+
     /** The nutrition score's food quality sheet: shown with the detail of the day loaded. */
     val nutritionScoreFoodQualityState = MutableStateFlow(NutritionScoreFoodQualityUIState())
 
