@@ -184,6 +184,12 @@ data class User(
     // copy all ignore it. A copy() always starts it again as an empty string.
     private var currentTeamReferencePath = ""
 
+    /**
+     * This user, under the name RechangeFoodFragment reads on its cached user (BaseFragment.mUserViewModel, the
+     * menu's switchedData value) to update its tutorial flags in place.
+     */
+    val currentUser: User get() = this
+
     // These constants belong to the class, not to any one user, so callers read them without
     // building a User.
     companion object{
