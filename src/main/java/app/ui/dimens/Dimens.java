@@ -23,6 +23,13 @@ abstract public class Dimens {
     final public static float thinBorderWidth = 5;
     final public static long shortAnimationDuration = TextUnitKt.getSp(20);
     final public static long mediumAnimationDuration = TextUnitKt.getSp(13);
+    /**
+     * The corner radius of cards and bordered boxes, in dp (ArcDrawLambda's borders, the cards of
+     * AppComposablesKt). Guess: 20, the card corner that AppComposablesKt uses beside it.
+     */
+    final public static float cornerRadius = 20;
+    /** The base unit of the sizes above, in dp (read by ArcDrawLambda's constructor). Guess: 1. */
+    final public static float baseSize = 1;
 
     static {
         // Assigned here rather than inline, so button text always matches iconSize, 16.
