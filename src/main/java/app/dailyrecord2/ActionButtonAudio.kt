@@ -1,11 +1,5 @@
 package app.dailyrecord2
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import app.groups.coroutines.GroupResult
-import app.social.search.SearchResultItem
-import group.model.Group
-
 /**
  * The state that AuthRepository2 keeps under the button's name (beside the [ActionButton]
  * composable of the same package): the URL of the last Tallaria audio file it uploaded.
@@ -20,14 +14,4 @@ object ActionButton {
      * writer in the tree yet).
      */
     var lastInputText: String? = null
-
-    /**
-     * A group's row in compiled form (app.ui.ListItemContent entry type 1: the group, the click, the
-     * composer and its change word). Guess: the same row as the other group entries
-     * (PermissionComposables.GroupCard): picture, name and members count, the whole row taking the click.
-     */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun GroupEntry(group: Group, onClick: () -> Unit, composer: Composer, changed: Int) =
-        (@Composable { SearchResultItem(GroupResult(group), null, true, onClick) } as (Composer, Int) -> Unit)(composer, 0)
 }
