@@ -33,4 +33,8 @@ class SelectedEntryState {
     /** Selects a chart entry; the callback gets it in its one-value form. */
     fun select(index: Int, entry: ChartEntry, onSelected: ((Int, ChartEntryLegacy) -> Unit)?) =
         select(index, entry.toLegacy(), onSelected)
+
+    /** Selects a chart entry for a callback held untyped (the line chart's tap, SheetInteractionLambda kind 1). */
+    fun select(index: Int, entry: ChartEntry, onSelected: (Any?, Any?) -> Any?) =
+        select(index, entry.toLegacy()) { selected, legacy -> onSelected(selected, legacy) }
 }

@@ -46,3 +46,37 @@ fun animateOffset(
         fraction.floatValue = target
     }
 }
+
+/**
+ * The part of a vertical drag of [delta] pixels that resizes the sheet (SheetInteractionLambda kind 0, while
+ * the sheet sits at offset 0): the height fraction [fraction] grows as the drag goes up and shrinks as it goes
+ * down, kept between [collapsedFraction] and [expandedFraction] ([maxFraction] when given) of the viewport
+ * height [viewportHeightPx]; a running settle animation in [job] is cancelled first, [accumulatedPx] adds the
+ * drag, and [isExpanded] becomes true at the expanded fraction and false at the collapsed one. Returns the
+ * pixels used, with the drag's sign; the caller moves the sheet by the rest. Guess: the fractions as
+ * [animateOffset]'s caller passes them; [scope] is not needed here.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun onDragDelta(
+    maxFraction: Float?,
+    collapsedFraction: Float,
+    expandedFraction: Float,
+    viewportHeightPx: MutableFloatState,
+    isExpanded: MutableState<Boolean>,
+    accumulatedPx: MutableFloatState,
+    scope: CoroutineScope,
+    job: MutableState<Job?>,
+    fraction: MutableFloatState,
+    delta: Float,
+): Float {
+    val viewport = viewportHeightPx.floatValue
+    if (viewport <= 0f) return 0f
+    job.cancelJob()
+    val upper = maxFraction ?: expandedFraction
+    val current = fraction.floatValue
+    val next = (current - delta / viewport).coerceIn(minOf(collapsedFraction, upper), upper)
+    fraction.floatValue = next
+    accumulatedPx.floatValue += delta
+    if (next >= upper) isExpanded.value = true else if (next <= collapsedFraction) isExpanded.value = false
+    return (current - next) * viewport
+}
