@@ -473,4 +473,11 @@ class MealItemViewHolder2(
     /** For PlanItemTouchCallback's drag start, which cancels this row's pending popup: the bound item and the adapter. */
     val mealItem: MealItem? get() = currentMealItem
     val planAdapter: PlanAdapter get() = adapter
+
+    /** [isSwiping] under the name the long-press runnables (SwitchRunnable kinds 24 and 25) set it by. */
+    var swiping: Boolean
+        get() = isSwiping
+        set(value) {
+            isSwiping = value
+        }
 }
