@@ -204,4 +204,11 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
             Response.Error(Failure.AuthentifationError(e.message.toString()))
         }
     }
+
+    /**
+     * [signInWithGoogle] under the name the session's login check (AuthCheckLambda) calls it by: the
+     * Google id token, the remember-session flag and the email, in the same order.
+     */
+    suspend fun check(application: Application, idToken: String, flowIntroFull: Boolean, email: String): Response<Boolean> =
+        signInWithGoogle(application, idToken, flowIntroFull, email)
 }

@@ -85,6 +85,14 @@ class SessionViewModel constructor(
     var googleIdToken = ""
 
     /**
+     * The Google sign-in as the login check (LoginCheckFlow, AuthCheckLambda) reads it: the use case,
+     * the id token and the remember-session flag that [signIn] passes too.
+     */
+    val authUseCase: GoogleSignInHandler get() = loginUseCase
+    val authIdentifier: String get() = googleIdToken
+    val authFlag: Boolean get() = rememberSession
+
+    /**
      * Signs in with [googleIdToken] (the Google sign-in of the login options sheet). As the Facebook
      * and Apple flows do, a success goes to [responseLiveData] and a failure to the failure state;
      * the returned LiveData carries the answer too, so the sheet can close its loader on a failure.
