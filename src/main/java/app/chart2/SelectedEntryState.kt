@@ -35,6 +35,7 @@ class SelectedEntryState {
         select(index, entry.toLegacy(), onSelected)
 
     /** Selects a chart entry for a callback held untyped (the line chart's tap, SheetInteractionLambda kind 1). */
+    @JvmName("selectUntyped")
     fun select(index: Int, entry: ChartEntry, onSelected: (Any?, Any?) -> Any?) =
         select(index, entry.toLegacy()) { selected, legacy -> onSelected(selected, legacy) }
 }
