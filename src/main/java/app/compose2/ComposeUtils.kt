@@ -7,6 +7,13 @@ import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodsMediu
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import app.datastore.provider.AppUtils
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 
 /**
  * Helpers of the repositories and widgets: Room queries observed as flows, the medium log-foods
@@ -45,4 +52,17 @@ object ComposeUtils {
 
     @JvmStatic
     fun <T> singletonArrayList(element: T): ArrayList<T> = arrayListOf(element)
+
+    /**
+     * The five macro labels of a row (ScreenActionLambda mode 2), [trio] to [loto] in that order.
+     * Guess: one line, the labels spread evenly across the width in the primary text colour.
+     */
+    @Composable
+    fun MacroLabels(trio: String, linio: String, hollo: String, bollo: String, loto: String) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            listOf(trio, linio, hollo, bollo, loto).forEach { label ->
+                Text(label, color = colorResource(2131099993))
+            }
+        }
+    }
 }
