@@ -1,5 +1,22 @@
 package app.compose3
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.dalrivo.technologies.Draleto.R
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -74,4 +91,22 @@ object ComposeUtils {
     /** Updater.set under the name app.groups.ui.ComposableScreenContent calls it by (its measure policy), as [NodeUpdaters.set]. */
     @JvmStatic
     fun <V> updateNode(composer: Composer, value: V, block: Function2<*, V, Unit>) = NodeUpdaters.set(composer, value, block)
+
+    /** Guess: the plan list's card inviting the user to an interview; its close icon runs [onClose]. */
+    @Composable
+    fun InterviewBanner(onClose: () -> Unit) {
+        Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp), shape = RoundedCornerShape(16.dp)) {
+            Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.Top) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(text = stringResource(R.string.interview_banner_title))
+                    Text(text = stringResource(R.string.interview_banner_text))
+                }
+                Image(
+                    painter = painterResource(R.drawable.ic_close),
+                    contentDescription = stringResource(R.string.close),
+                    modifier = Modifier.size(24.dp).clickable { onClose() }
+                )
+            }
+        }
+    }
 }

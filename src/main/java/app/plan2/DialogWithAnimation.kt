@@ -1,9 +1,9 @@
 package app.plan2
 
-import Jm.DismissibleDialog
-import K.EmptyPlanBanner
-import S8.ClosableOverlay
-import Xk.AnimatedCloseDialog
+import app.plan2.DismissibleDialog
+import app.plan2.EmptyPlanBanner
+import app.plan2.ClosableOverlay
+import app.plan2.AnimatedCloseDialog
 import app.meal.ui2.ChartEventHandler
 import androidx.compose.runtime.Composer
 
