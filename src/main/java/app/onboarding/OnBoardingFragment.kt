@@ -225,7 +225,7 @@ internal class OnBoardingFragment :
                 contentViewModel,
                 userCompleteDataSnapshot,
                 forceRestore,
-                rawSource,
+                rawSource.orEmpty(),
                 isDarkMode(),
                 getMSharedPreferences().energyMetric(),
                 this,

@@ -32,4 +32,11 @@ class PlannerFoodSource @Inject constructor(
             // propagating.
             ResponseFactory.fromException(e)
         }
+
+    /**
+     * [fetchPlannerFoods] under the name the onboarding's food list fetch (SelectedFoodsFetcher)
+     * calls it by: the planner foods in [language], synced first.
+     */
+    suspend fun fetchSelectedFoods(language: String): Response<List<PlannerFoodRecyclerItem>> =
+        fetchPlannerFoods(language)
 }
