@@ -6,6 +6,8 @@ import app.sync3.UserRepository2
 import app.ui.binding.PhotoCaptureController
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBex
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -112,4 +114,13 @@ class ObvaBexActivator(
             ResponseFactory.fromException(ex, ex)
         }
     }
+
+    /**
+     * The shared-plan screen's confirm (ObvaBexLambda kind 2) calls the activator with the selected
+     * member and a flag: the only use case of that form is [ObvaBexMemberUpdater.updateMember],
+     * which this activator holds. Guess: the confirm is that member update (the member removed,
+     * the plan synced again only when [isOutLoad]).
+     */
+    suspend operator fun invoke(member: ObvaBexMember, isOutLoad: Boolean): Response<ObvaBex?> =
+        memberUpdater.updateMember(member, isOutLoad)
 }
