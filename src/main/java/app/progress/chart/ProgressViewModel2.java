@@ -73,7 +73,7 @@ public final class ProgressViewModel2 extends BaseViewModel {
     private void fetchAllDataForRange(int days) {
         // For example, 360 days before now gives the start of the window in epoch milliseconds.
         long startTime = DateUtils.subtractDays(days, new Date()).getTime();
-        long endTime = c7.b.e();
+        long endTime = System.currentTimeMillis();
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchRangeLambda(this, startTime, endTime, null));
     }
 }
