@@ -353,7 +353,7 @@ object NutritionCardsBuilder {
         val europeanCountryCodes = AppHelper.europeanCountryCodes
         // Salt is added before sodium only for countries in the European list; elsewhere the salt
         // item is built but never added, so the list gets one fewer card.
-        if (kotlin.collections.c_2.e0(user.country, europeanCountryCodes)) {
+        if (user.country in europeanCountryCodes) {
             arrayList.add(nutrientItem2Salt)
             arrayList.add(nutrientItem2Sodium)
         } else {
