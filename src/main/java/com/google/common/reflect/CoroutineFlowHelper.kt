@@ -1,12 +1,18 @@
 package com.google.common.reflect
 
 import android.util.Patterns
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 
 /** Text helpers that the feed's compiled code calls under this name (kept in this package by its imports). */
 object CoroutineFlowHelper {
@@ -34,5 +40,27 @@ object CoroutineFlowHelper {
             lastIndex = matcher.end()
         }
         if (lastIndex < text.length) append(text.substring(lastIndex))
+    }
+
+    /**
+     * [text] in [textColor] at [fontSize] (packed Color and TextUnit values), in the compiled
+     * (..., composer, changed) form that the nutrition screen's TextLambda calls. Guess: a plain
+     * Text, the theme's style otherwise.
+     */
+    fun text(modifier: Modifier, text: String, textColor: Long, fontSize: Long, composer: Composer, changed: Int) =
+        (@Composable {
+            Text(
+                text,
+                modifier = modifier,
+                color = Color(textColor.toULong()),
+                fontSize = unpackTextUnit(fontSize),
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** A TextUnit from its packed long: the unit type in the high 32 bits (0 unspecified, 1 sp, 2 em), the value's float bits low. */
+    private fun unpackTextUnit(packed: Long): TextUnit = when (packed ushr 32) {
+        1L -> TextUnit(Float.fromBits(packed.toInt()), TextUnitType.Sp)
+        2L -> TextUnit(Float.fromBits(packed.toInt()), TextUnitType.Em)
+        else -> TextUnit.Unspecified
     }
 }
