@@ -44,6 +44,8 @@ open class ScreenColors(
     val secondaryButton: Color get() = surface
 
     val trackBackground: Color get() = track
+    /** The inactive part of a slider's track, in the call form plan2's ContentLambda uses. */
+    fun inactiveColor(): Color = track
     val thumb: Color get() = Color.White
     val border: Color get() = divider
     val dividerColor: Color get() = divider
