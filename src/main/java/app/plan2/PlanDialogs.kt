@@ -39,18 +39,15 @@ fun EmptyPlanBanner(
     onCloseWithAnimation: () -> Unit,
     composer: Composer,
     changed: Int
-) {
-    @Suppress("UNCHECKED_CAST")
-    (@Composable {
-        if (showDialog) {
-            Card(modifier = (modifier ?: Modifier).fillMaxWidth().padding(16.dp), shape = RoundedCornerShape(16.dp)) {
-                Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = stringResource(R.string.empty_plan_banner_text), modifier = Modifier.weight(1f).clickable { onClose() })
-                    CloseIcon(onCloseWithAnimation)
-                }
+) = compiled(composer, changed) {
+    if (showDialog) {
+        Card(modifier = (modifier ?: Modifier).fillMaxWidth().padding(16.dp), shape = RoundedCornerShape(16.dp)) {
+            Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(text = stringResource(R.string.empty_plan_banner_text), modifier = Modifier.weight(1f).clickable { onClose() })
+                CloseIcon(onCloseWithAnimation)
             }
         }
-    } as (Composer, Int) -> Unit)(composer, changed)
+    }
 }
 
 /** Guess: an alert whose close button runs the animated close; a tap outside runs the plain close. */
@@ -61,17 +58,14 @@ fun AnimatedCloseDialog(
     onCloseWithAnimation: () -> Unit,
     composer: Composer,
     changed: Int
-) {
-    @Suppress("UNCHECKED_CAST")
-    (@Composable {
-        if (showDialog) {
-            AlertDialog(
-                onDismissRequest = onClose,
-                confirmButton = { TextButton(onClick = onCloseWithAnimation) { Text(stringResource(R.string.close)) } },
-                modifier = modifier ?: Modifier
-            )
-        }
-    } as (Composer, Int) -> Unit)(composer, changed)
+) = compiled(composer, changed) {
+    if (showDialog) {
+        AlertDialog(
+            onDismissRequest = onClose,
+            confirmButton = { TextButton(onClick = onCloseWithAnimation) { Text(stringResource(R.string.close)) } },
+            modifier = modifier ?: Modifier
+        )
+    }
 }
 
 /** Guess: an alert that back and outside taps dismiss (plain close); its button runs the animated close. */
@@ -82,19 +76,16 @@ fun DismissibleDialog(
     onCloseWithAnimation: () -> Unit,
     composer: Composer,
     changed: Int
-) {
-    @Suppress("UNCHECKED_CAST")
-    (@Composable {
-        if (showDialog) {
-            AlertDialog(
-                onDismissRequest = onClose,
-                confirmButton = { TextButton(onClick = onCloseWithAnimation) { Text(stringResource(R.string.ok)) } },
-                dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.dismiss)) } },
-                modifier = modifier ?: Modifier,
-                properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
-            )
-        }
-    } as (Composer, Int) -> Unit)(composer, changed)
+) = compiled(composer, changed) {
+    if (showDialog) {
+        AlertDialog(
+            onDismissRequest = onClose,
+            confirmButton = { TextButton(onClick = onCloseWithAnimation) { Text(stringResource(R.string.ok)) } },
+            dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.dismiss)) } },
+            modifier = modifier ?: Modifier,
+            properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
+        )
+    }
 }
 
 /** Guess: a full-screen dimmed overlay with a close icon (animated close); a tap on the dim runs the plain close. */
@@ -105,22 +96,24 @@ fun ClosableOverlay(
     onCloseWithAnimation: () -> Unit,
     composer: Composer,
     changed: Int
-) {
-    @Suppress("UNCHECKED_CAST")
-    (@Composable {
-        if (showDialog) {
-            Box(
-                modifier = (modifier ?: Modifier).fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).clickable { onClose() },
-                contentAlignment = Alignment.TopEnd
-            ) {
-                Column(modifier = Modifier.padding(16.dp)) {
-                    CloseIcon(onCloseWithAnimation)
-                    Spacer(modifier = Modifier.size(8.dp))
-                }
+) = compiled(composer, changed) {
+    if (showDialog) {
+        Box(
+            modifier = (modifier ?: Modifier).fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).clickable { onClose() },
+            contentAlignment = Alignment.TopEnd
+        ) {
+            Column(modifier = Modifier.padding(16.dp)) {
+                CloseIcon(onCloseWithAnimation)
+                Spacer(modifier = Modifier.size(8.dp))
             }
         }
-    } as (Composer, Int) -> Unit)(composer, changed)
+    }
 }
+
+/** Runs [content] with the caller's composer and changed flags, as the compiled calls hand them in. */
+@Suppress("UNCHECKED_CAST")
+private fun compiled(composer: Composer, changed: Int, content: @Composable () -> Unit) =
+    (content as (Composer, Int) -> Unit)(composer, changed)
 
 @Composable
 private fun CloseIcon(onClick: () -> Unit) {
