@@ -45,9 +45,10 @@ class PlanMealItemViewHolder(
     /**
      * The form PlanAdapter's payload bind calls, with its payload list: the row binds as [bind]
      * does, with the adapter's rows as the list (the payloads change nothing in how a meal item binds).
+     * The payloads are a read-only List, so a call with an untyped empty list picks the rows form.
      */
     @JvmName("bindWithPayloads")
-    fun bind(item: MealItemAdapter, position: Int, holder: PlanMealItemViewHolder, payloads: MutableList<Any>) =
+    fun bind(item: MealItemAdapter, position: Int, holder: PlanMealItemViewHolder, payloads: List<Any>) =
         bind(item, position, holder, host.planList.items)
 
     fun bind(
