@@ -10,6 +10,9 @@ import plan.selectDailyRecord
 class PlanResetCoroutine(val composeParams: ComposeParams) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // The plan view model must be there (as for the loading reset below): without it this
+        // throws a NullPointerException before anything is selected or reset.
+        composeParams.planViewModel!!
         (composeParams.planViewModel.uiStateHolder.state.value).activeDailyrecord?.dailyRecordID?.let {
             // The active daily record is selected before the plan is reset; with no active record
             // this step is skipped and the reset still runs.
