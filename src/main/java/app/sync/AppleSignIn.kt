@@ -58,7 +58,7 @@ class AppleSignIn (
                     // This runs in GlobalScope, so the sync is not awaited and is not cancelled
                     // with the caller.
                     GlobalScope.launch(Dispatchers.IO) {
-                        MainActivity.priveRiaAuthManager.syncPendingPlans()
+                        PriveRiaSyncLambda(this@AppleSignIn, activity)(this)
                     }
 
                     val creationTimestamp: Long? = authResult.second?.metadata?.creationTimestamp
