@@ -113,7 +113,7 @@ class CaloriesAndMacrosValidator(
                     // Upload runs in a separate coroutine, not awaited; the local update above is
                     // what the refetch below reads.
                     (CoroutineScope(Dispatchers.Main)).launch(block = {
-                        recordSource.syncUserRegisters()
+                        recordSource.launchSync(DateUtils.parseRegistrationDate(dailyRecordNew.realRegistrationDate), "validate_integrity_calories_and_macros")
                     })
 
                     result = true
