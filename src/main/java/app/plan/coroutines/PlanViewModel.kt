@@ -1,5 +1,6 @@
 package app.plan.coroutines
 
+import com.dalrivo.technologies.Draleto.refactor.core.worker.SyncDailyRecordsWorker
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.CompareFood
 import android.content.Context
 import android.graphics.Bitmap
@@ -45,6 +46,8 @@ import app.sheet.NotificationPermissionBottomSheet
 import app.util.UnitConverter
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import app.notes.ui.NoteStateIdle
@@ -1225,6 +1228,17 @@ class PlanViewModel @Inject constructor(
 
     /** True while the enqueued sync work has not ended. */
     var isSyncing: Boolean = false
+
+    /**
+     * Enqueues a one-time [SyncDailyRecordsWorker] (the records of the last days fetched from the cloud) as the
+     * plan's sync work: its id goes to [syncWorkId], whose statuses PlanFragmentAction kind 3 follows.
+     */
+    fun syncDailyRecords() {
+        val request = OneTimeWorkRequest.Builder(SyncDailyRecordsWorker::class.java).build()
+        syncWorkId = request.id
+        isSyncing = true
+        WorkManager.getInstance(context).enqueue(request)
+    }
 
     // ---------------------------------------------------------------- the record with the user
 
