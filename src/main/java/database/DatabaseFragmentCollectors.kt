@@ -68,3 +68,14 @@ class ViewLifecycleCollector(val fragment: DatabaseFragment, completion: Continu
             .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .collect(DatabaseFragmentCollector(fragment, 0))
 }
+
+/**
+ * Once the view model raises its search flag (a log-items pick was made, or the picked items were
+ * converted to foods), the results are reset and the search cleared (DatabaseFragmentCollector case 8).
+ * Guess: the flag is [app.database.coroutines.DatabaseViewModel.searchFlow], the one Boolean flow
+ * setSearchFlag raises and this fragment otherwise never reads.
+ */
+class ClearPopupCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.searchFlow.collect(DatabaseFragmentCollector(fragment, 8))
+}

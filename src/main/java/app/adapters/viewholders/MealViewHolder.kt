@@ -12,7 +12,7 @@ import app.notifications4.startPayWallFromFragment
 import app.notifications4.vibrateClickFragment
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
-import app.ui.planner.MealAdapter
+import adapters.RecentMealsAdapter as MealAdapter
 
 /**
  * Opening the add-to-plan sheet requires premium; the subscription dialog takes priority over

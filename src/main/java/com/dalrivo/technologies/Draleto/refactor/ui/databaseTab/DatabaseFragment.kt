@@ -3388,4 +3388,31 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * favourites' fuzzy filter, which is built with those synonyms, is built again ([buildFilterAdapter]).
      */
     fun setupSearchValidationState() = buildFilterAdapter()
+
+    /**
+     * The keyboard closed over an empty search with no results showing: the field gives up its
+     * focus (and the keyboard, if still open). Guess: [resetSearchFocus], which does exactly that.
+     */
+    fun resetSearchInput() = resetSearchFocus()
+
+    /**
+     * After the favourites or created tab was refilled: the list shows unless its empty view does.
+     * Guess from the two callers, which set the empty view just before.
+     */
+    fun refreshListVisibility() {
+        binding.rvFavoritesAndCreated.setVisibleOrGone(binding.emptyFavoritesView.visibility != View.VISIBLE)
+    }
+
+    /**
+     * After a tab's containers were switched (applyTabState): the search bar's controls follow the
+     * typed text. Guess: [updateSearchControls].
+     */
+    fun refreshViews() = updateSearchControls()
+
+    /** The my-foods tab's list, where a food created from this tab is added (CollectE0Flow): the favourites/created adapter. */
+    val myFoodsAdapter: FavoritesAdapter get() = rvListFavoritesAndCreated
+
+    /** The behaviour of this sheet's bottom sheet; null when the fragment is not shown as a dialog. */
+    val sheetBehavior: com.google.android.material.bottomsheet.BottomSheetBehavior<FrameLayout>?
+        get() = (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior
 }
