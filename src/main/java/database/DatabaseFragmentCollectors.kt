@@ -79,3 +79,14 @@ class ClearPopupCollector(val fragment: DatabaseFragment, completion: Continuati
     override suspend fun invoke(scope: CoroutineScope) =
         fragment.databaseViewModel.searchFlow.collect(DatabaseFragmentCollector(fragment, 8))
 }
+
+/**
+ * When a food sheet closes after a log (FoodDetailDialog posts refreshFavorites), the search prompt
+ * is dismissed, a running search stopped and the planner asked to reload (DatabaseFragmentCollector
+ * case 9). Guess: the flow is [app.database.coroutines.DatabaseViewModel.refreshFavorites], the
+ * favourites' Boolean signal that nothing else collects.
+ */
+class PlanFavoriteCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.refreshFavorites.collect(DatabaseFragmentCollector(fragment, 9))
+}
