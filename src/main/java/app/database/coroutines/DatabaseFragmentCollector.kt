@@ -5,6 +5,7 @@ import androidx.fragment.app.setFragmentResult
 import app.billing.flow.IdleSearchState
 import app.billing.flow.OnSearchState
 import app.billing.flow.SearchByNameState
+import app.database.coroutines.sheetletters.a
 import app.food.model.MultipleFoodArg
 import app.food.sheet.RangeCalculator
 import app.measurement.RecipeBottomSheet

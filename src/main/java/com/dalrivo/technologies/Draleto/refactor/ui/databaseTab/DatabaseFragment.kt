@@ -3415,13 +3415,4 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     /** The behaviour of this sheet's bottom sheet; null when the fragment is not shown as a dialog. */
     val sheetBehavior: com.google.android.material.bottomsheet.BottomSheetBehavior<FrameLayout>?
         get() = (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior
-
-    /**
-     * A food sheet closed after a log (DatabaseFragmentCollector case 9): the message bar still
-     * showing ([currentSnackbar], kept to be dismissed) goes. Guess: the search's prompt is that bar.
-     */
-    fun dismissSearchPrompt() {
-        currentSnackbar?.dismiss()
-        currentSnackbar = null
-    }
 }
