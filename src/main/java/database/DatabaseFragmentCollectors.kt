@@ -68,3 +68,25 @@ class ViewLifecycleCollector(val fragment: DatabaseFragment, completion: Continu
             .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .collect(DatabaseFragmentCollector(fragment, 0))
 }
+
+/**
+ * Once the view model raises its search flag (a log-items pick was made, or the picked items were
+ * converted to foods), the results are reset and the search cleared (DatabaseFragmentCollector case 8).
+ * Guess: the flag is [app.database.coroutines.DatabaseViewModel.searchFlow], the one Boolean flow
+ * setSearchFlag raises and this fragment otherwise never reads.
+ */
+class ClearPopupCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.searchFlow.collect(DatabaseFragmentCollector(fragment, 8))
+}
+
+/**
+ * When a food sheet closes after a log (FoodDetailDialog posts refreshFavorites), the search prompt
+ * is dismissed, a running search stopped and the planner asked to reload (DatabaseFragmentCollector
+ * case 9). Guess: the flow is [app.database.coroutines.DatabaseViewModel.refreshFavorites], the
+ * favourites' Boolean signal that nothing else collects.
+ */
+class PlanFavoriteCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.refreshFavorites.collect(DatabaseFragmentCollector(fragment, 9))
+}
