@@ -1,8 +1,25 @@
 package app.ui.util
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /** Compiled-form (composer, changed) entry points of the app's composables, under the names their callers use. */
 object ComposeHelpers {
@@ -24,5 +41,56 @@ object ComposeHelpers {
         changed: Int
     ) {
         (@Composable { app.progress2.MealPlanBanner(modifier, isItemCompacted, onClick, onClose) } as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    // The share sheet's options after the first (app.progress.actions.ShareItemContent variants 1 to
+    // 6; variant 0 draws the first, invite_copy_icon, inline). Each draws what variant 0 draws inside
+    // the caller's clickable column: the round 56dp icon with [spacing] dp on both sides, then the
+    // label 8dp below it. Icons, labels and tinting follow the same buttons in the same order in
+    // d_2.ShortcutButtonsRow (its third and fifth icons untinted).
+
+    /** Variant 1: the second button of the row (shortcut_button_2). */
+    @Suppress("UNUSED_PARAMETER")
+    fun firstShareOption(spacing: Float, composer: Composer, changed: Int) =
+        (@Composable { ShareOption(spacing, 2131232772, stringResource(2132086749), true) } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** Variant 2: the third button of the row (shortcut_button, untinted). */
+    @Suppress("UNUSED_PARAMETER")
+    fun secondShareOption(spacing: Float, composer: Composer, changed: Int) =
+        (@Composable { ShareOption(spacing, 2131232705, stringResource(2132086751), false) } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** Variant 3: the fourth button of the row (shortcut_button_3). */
+    @Suppress("UNUSED_PARAMETER")
+    fun thirdShareOption(spacing: Float, composer: Composer, changed: Int) =
+        (@Composable { ShareOption(spacing, 2131232815, stringResource(2132087767), true) } as (Composer, Int) -> Unit)(composer, 0)
+
+    /**
+     * Variants 4 and 5: the fifth button's icon (shortcut_button_4, untinted) over the [label] the
+     * caller reads (variant 4 passes that button's own label).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun labeledShareOption(spacing: Float, label: String, composer: Composer, changed: Int) =
+        (@Composable { ShareOption(spacing, 2131232861, label, false) } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** The last variant: the sixth button of the row (shortcut_button_5). */
+    @Suppress("UNUSED_PARAMETER")
+    fun lastShareOption(spacing: Float, composer: Composer, changed: Int) =
+        (@Composable { ShareOption(spacing, 2131232867, stringResource(2132084981), true) } as (Composer, Int) -> Unit)(composer, 0)
+
+    @Composable
+    private fun ShareOption(spacing: Float, iconRes: Int, label: String, isTinted: Boolean) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Spacer(Modifier.width(spacing.dp))
+            Box(
+                modifier = Modifier.size(56.dp).background(colorResource(2131101871), RoundedCornerShape(100)),
+                contentAlignment = Alignment.Center
+            ) {
+                val tint = if (isTinted) ColorFilter.tint(colorResource(2131099993)) else null
+                Image(painterResource(iconRes), "", colorFilter = tint)
+            }
+            Spacer(Modifier.width(spacing.dp))
+        }
+        Spacer(Modifier.height(8.dp))
+        Text(label, color = colorResource(2131099993), fontSize = 12.sp)
     }
 }
