@@ -16,6 +16,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.work.WorkManager
+import com.dalrivo.technologies.Draleto.refactor.core.worker.SyncDailyRecordsWorker
 import android.content.Intent
 import app.di.FragmentComponentImpl
 import app.fasting.FastingViewModel
@@ -186,6 +188,11 @@ class PlanFragment : BaseFragment() {
         // The billing view model's migration signals: the payment start (13) and the purchase migration flag (14).
         discountViewModel.paymentStartDate.observe(owner) { PlanFragmentAction(this, 13).invoke(it) }
         discountViewModel.mustShowMigration.observe(owner) { PlanFragmentAction(this, 14).invoke(it) }
+        // The statuses of the plan's one-time sync work (PlanViewModel.syncDailyRecords, kind 3 keeps the one whose
+        // id is syncWorkId): WorkManager tags every request with its worker's class name.
+        WorkManager.getInstance(requireContext())
+            .getWorkInfosByTagLiveData(SyncDailyRecordsWorker::class.java.name)
+            .observe(owner) { PlanFragmentAction(this, 3).invoke(it) }
         // The undo banner shows while a deleted meal item can still be put back.
         planViewModel.deletedMealItem.observe(owner) { deleted -> binding.undoBanner.isVisible = deleted != null }
         val scope = owner.lifecycleScope
