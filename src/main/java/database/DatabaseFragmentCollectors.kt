@@ -90,3 +90,12 @@ class PlanFavoriteCollector(val fragment: DatabaseFragment, completion: Continua
     override suspend fun invoke(scope: CoroutineScope) =
         fragment.databaseViewModel.refreshFavorites.collect(DatabaseFragmentCollector(fragment, 9))
 }
+
+/**
+ * When a food sheet added a scanned food to the list (FoodDetailDialog posts barcodeFoodAdded), the
+ * recent items are reloaded and the "food added to list" banner shows (DatabaseFragmentCollector case 11).
+ */
+class MealCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.barcodeFoodAdded.collect(DatabaseFragmentCollector(fragment, 11))
+}
