@@ -29,6 +29,17 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.weightprogress.calculateProgressPercent as weightGoalProgressPercent
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import app.holder.ProfileData
+import app.profile.fragments.ProfileSettingsViewModel
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 /**
  * The weight-progress helpers that WeightProgressRepository reads under this name. The other
@@ -99,6 +110,86 @@ object ScreenComposables {
                     },
                 )
             }
+        }
+    }
+
+    /**
+     * The profile screen's header: the picture (the one [viewModel] was last given, else the
+     * user's), the name, and the logged days with their best streak from [profile]. Guess: layout
+     * and counters; a small spinner stands in for the counters while [isLoading], and [params] is
+     * not needed to draw it.
+     */
+    @Composable
+    fun UserHeader(
+        user: User,
+        isLoading: Boolean,
+        params: ComposeParams?,
+        viewModel: ProfileSettingsViewModel,
+        profile: ProfileData,
+    ) {
+        val pictureUrl by viewModel.pictureUrl.observeAsState()
+        val textColor = colorResource(2131099869)
+        val fontFamily = FontFamily(Font(2131296270))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            AsyncImage(
+                model = pictureUrl ?: user.pictureURL,
+                contentDescription = null,
+                modifier = Modifier.size(64.dp).clip(CircleShape),
+                contentScale = ContentScale.Crop,
+            )
+            Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(text = user.fetchName(), color = textColor, fontSize = 18.sp, fontFamily = FontFamily(Font(2131296269)))
+                if (isLoading) {
+                    CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
+                } else {
+                    Text(
+                        text = stringResource(R.string.streak_main_logged_days) + ": " + profile.totalDaysLogged,
+                        color = textColor,
+                        fontSize = 14.sp,
+                        fontFamily = fontFamily,
+                    )
+                    Text(
+                        text = stringResource(R.string.streak_main_best_logged_days, profile.totalDaysLoggedBestStreak.toString()),
+                        color = textColor.copy(alpha = 0.6f),
+                        fontSize = 14.sp,
+                        fontFamily = fontFamily,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The profile screen's weight figures: the user's last weight and target weight in the unit
+     * the user picked (kg or lb). Guess: layout, and that only these two figures show; [viewModel]
+     * and [profile] are not needed to draw them.
+     */
+    @Composable
+    fun WeightStatsSection(user: User, viewModel: ProfileSettingsViewModel, profile: ProfileData) {
+        val unit = stringResource(if (user.isImperialMassVolume()) R.string.lb else R.string.kg)
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            WeightFigure(stringResource(R.string.phase_screens_current_weight_label), user.getLastWeightWithSelectedMetric(), unit, Modifier.weight(1f))
+            WeightFigure(stringResource(R.string.phase_screens_target_weight_label), user.getTargetWeightWithMetricSelected(), unit, Modifier.weight(1f))
+        }
+    }
+
+    /** One labelled weight of [WeightStatsSection], to one decimal. */
+    @Composable
+    private fun WeightFigure(label: String, value: Double, unit: String, modifier: Modifier) {
+        val textColor = colorResource(2131099869)
+        val fontFamily = FontFamily(Font(2131296270))
+        Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(text = label, color = textColor.copy(alpha = 0.6f), fontSize = 14.sp, fontFamily = fontFamily)
+            Text(
+                text = String.format("%.1f", value) + " " + unit,
+                color = textColor,
+                fontSize = 18.sp,
+                fontFamily = FontFamily(Font(2131296269)),
+            )
         }
     }
 }
