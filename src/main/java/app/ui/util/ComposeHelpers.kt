@@ -20,6 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.changes.ConfirmChangesCard
+import app.chat.items.GeminiConfirmChanges
 
 /** Compiled-form (composer, changed) entry points of the app's composables, under the names their callers use. */
 object ComposeHelpers {
@@ -93,4 +95,12 @@ object ComposeHelpers {
         Spacer(Modifier.height(8.dp))
         Text(label, color = colorResource(2131099993), fontSize = 12.sp)
     }
+
+    /**
+     * The coach's confirm-changes card ([app.changes.ConfirmChangesCard]) with its two answers as
+     * two callbacks. Guess: the first callback is the accept answer, the second the cancel answer.
+     */
+    @Composable
+    fun RecipeDiscoveryCard(message: GeminiConfirmChanges, onAccept: () -> Unit, onCancel: () -> Unit) =
+        ConfirmChangesCard(message) { accepted -> if (accepted) onAccept() else onCancel() }
 }
