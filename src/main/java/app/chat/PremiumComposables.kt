@@ -1,6 +1,26 @@
 package app.chat
 
 import android.database.Cursor
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.stringResource
+import com.dalrivo.technologies.Draleto.R
+import java.time.DayOfWeek
+import java.time.format.TextStyle
+import java.util.Locale
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -57,4 +77,65 @@ object PremiumComposables {
      */
     @JvmStatic
     fun getSyncModeName(lifestyle: LifeStyle): String = lifestyle.id
+
+    /**
+     * One option of the plan week dialog (DialogContentLambda kind 0) in its compiled form: [title]
+     * across the row; a tap runs [onClick] while [enabled]. Guess: a disabled row is dimmed.
+     */
+    @JvmStatic
+    fun OptionRow(title: String, enabled: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) =
+        (@Composable {
+            Text(
+                text = title,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .alpha(if (enabled) 1f else 0.4f)
+                    .clickable(enabled = enabled) { onClick() }
+                    .padding(horizontal = 16.dp, vertical = 14.dp)
+            )
+        } as (Composer, Int) -> Unit)(composer, changed)
+
+    /**
+     * The plan week sheet's second step (ModalSheetContent, step ordinal 1) in its compiled form:
+     * the sheet's [progress] (0..1), the [selectedDays], a notification switch ([onEnableNotification]
+     * turns it on, [onDisableNotification] off) and cancel / save buttons. Guess (layout): the days
+     * are left out when [showOnlyFeatures]; cancel shows only while [isNotDismissCompleted].
+     */
+    @JvmStatic
+    fun FeaturesStepContent(
+        isNotDismissCompleted: Boolean,
+        selectedDays: Set<DayOfWeek>,
+        progress: Double,
+        showNotification: Boolean,
+        onCancel: () -> Unit,
+        onEnableNotification: () -> Unit,
+        onDisableNotification: () -> Unit,
+        onSave: () -> Unit,
+        showOnlyFeatures: Boolean,
+        composer: Composer,
+        changed: Int
+    ) = (@Composable {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            LinearProgressIndicator(progress = { progress.toFloat() }, modifier = Modifier.fillMaxWidth())
+            Spacer(Modifier.height(16.dp))
+            if (!showOnlyFeatures) {
+                Text(text = selectedDays.sorted().joinToString(", ") { it.getDisplayName(TextStyle.SHORT, Locale.getDefault()) })
+                Spacer(Modifier.height(16.dp))
+            }
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(text = stringResource(R.string.notification_settings_section_header_title), modifier = Modifier.weight(1f))
+                Switch(
+                    checked = showNotification,
+                    onCheckedChange = { if (it) onEnableNotification() else onDisableNotification() }
+                )
+            }
+            Spacer(Modifier.height(24.dp))
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                if (isNotDismissCompleted) {
+                    TextButton(onClick = onCancel) { Text(stringResource(R.string.cancel)) }
+                }
+                Button(onClick = onSave) { Text(stringResource(R.string.save)) }
+            }
+        }
+    } as (Composer, Int) -> Unit)(composer, changed)
 }
