@@ -29,4 +29,13 @@ object PermissionComposables {
     @Suppress("UNUSED_PARAMETER")
     fun ProfileCard(modifier: Modifier?, profile: Profile, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
         (@Composable { SearchResultItem(ProfileResult(profile), null, true, onClick) } as (Composer, Int) -> Unit)(composer, 0)
+
+    /**
+     * A permission's row (ComposeLambda2 case 10): the health settings' connection card
+     * ([app.progress2.PermissionComposables.InfoCard]: [icon], [title] over [subtitle], [isConnected]
+     * state, the whole card taking [onClick]). Guess: the Int that case 10 passes is the icon.
+     */
+    @JvmStatic
+    fun PermissionRow(title: String, subtitle: String, icon: Int, isConnected: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) =
+        app.progress2.PermissionComposables.InfoCard(title, subtitle, icon, isConnected, onClick, composer, changed)
 }

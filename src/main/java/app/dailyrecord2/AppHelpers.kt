@@ -8,6 +8,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.R
 import java.util.Date
 import app.widgets.RangeStatus
 import nutrition.nutrients.NutrientRange
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import errors.ErrorMessage
 
 /**
  * One of the DAO holders that DraletoDatabase lists for its type converters; it needs none. It
@@ -73,4 +77,13 @@ object AppHelpers {
         isPremium: Boolean,
         shouldReset: Boolean,
     ): Response<Boolean> = fetchHistory(dailyRecordRepository, user, date, isNetworkAvailable, yesterditoday)
+
+    /**
+     * The social failure dialog that BannerHost kind 2 calls in compiled form (the failure, its two
+     * actions, then the composer and its change word): [errors.ErrorMessage] (the failure's message
+     * with a retry and a close button). Guess: close before retry, the order ErrorMessage takes.
+     */
+    @JvmStatic
+    fun SocialFailureContent(failure: SocialFailure, onDismiss: () -> Unit, onRetry: () -> Unit, composer: Composer, changed: Int) =
+        (@Composable { ErrorMessage(failure, onDismiss, onRetry) } as (Composer, Int) -> Unit)(composer, changed)
 }
