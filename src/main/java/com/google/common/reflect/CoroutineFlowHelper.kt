@@ -13,6 +13,14 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import nutrition.model.NutritionFoodDetail
+import kotlin.math.roundToInt
 
 /** Text helpers that the feed's compiled code calls under this name (kept in this package by its imports). */
 object CoroutineFlowHelper {
@@ -55,6 +63,29 @@ object CoroutineFlowHelper {
                 color = Color(textColor.toULong()),
                 fontSize = unpackTextUnit(fontSize),
             )
+        } as (Composer, Int) -> Unit)(composer, 0)
+
+    /**
+     * One food of the nutrient's food breakdown ([NutritionFoodDetail]) in the compiled
+     * (target, composer, changed) form that app.compose3.LambdaDispatcher recomposes it by: the
+     * food's name with its brand under it, and on the right its value with the unit, the eaten
+     * size, and its share of the nutrient when it has one. Guess: layout; [NutritionFoodDetail.icon]
+     * is not drawn.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun FoodDetailSection(food: NutritionFoodDetail, composer: Composer, changed: Int) =
+        (@Composable {
+            Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(food.name)
+                    food.brand?.let { Text(it, color = Color.Gray) }
+                }
+                Column(horizontalAlignment = Alignment.End) {
+                    Text("${food.nutritionValue.roundToInt()} ${food.unit}")
+                    Text(food.totalSizeSelectedMetric, color = Color.Gray)
+                    food.nutrientContributionPercentage?.let { Text("$it%", color = Color.Gray) }
+                }
+            }
         } as (Composer, Int) -> Unit)(composer, 0)
 
     /** A TextUnit from its packed long: the unit type in the high 32 bits (0 unspecified, 1 sp, 2 em), the value's float bits low. */
