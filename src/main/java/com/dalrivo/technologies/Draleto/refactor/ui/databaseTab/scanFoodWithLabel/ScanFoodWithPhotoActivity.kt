@@ -52,4 +52,12 @@ class ScanFoodWithPhotoActivity : BaseActivity() {
 
         userDataViewModel.switchedData.observe(this) { }
     }
+
+    companion object {
+        /** Launch extra naming the screen that opened the scan, for its analytics (as CreateFoodUi puts it). */
+        const val SCAN_TYPE_FOOD_ITEM = "CREATE_FOOD_SOURCE"
+
+        /** Launch extra naming the control the scan was opened from, for its analytics. */
+        const val SCREEN_ORIGIN_KEY = "CREATE_FOOD_COME_FROM"
+    }
 }
