@@ -329,6 +329,9 @@ class FenroMexDialog : InjectedSheetBase() {
 	/** The same, under the name the save observer (BranchObserver) calls. */
 	fun selectedWeekDays(): ArrayList<Int> = getSelectedDays()
 
+	/** The same, under the name ClickDispatcher (kind 10, the repeat-meal save) calls. */
+	fun getSelectedWeekDays(): ArrayList<Int> = getSelectedDays()
+
 	fun getSelectedDays(): ArrayList<Int> {
 		val selectedDays = ArrayList<Int>()
 		val daysNames = ArrayList<String>()

@@ -45,6 +45,9 @@ public final class BackupBundle implements ViewBinding {
     public final ProgressBar progressBar;
     @NonNull
     public final AppCompatButton saveButton;
+    /** The save button under the name ClickDispatcher (kind 10, the repeat-meal save) uses. */
+    @NonNull
+    public final AppCompatButton confirmButton;
 
     private BackupBundle(@NonNull LinearLayout root, @NonNull View[] views) {
         this.root = root;
@@ -58,6 +61,7 @@ public final class BackupBundle implements ViewBinding {
         this.checkSaturday = (CheckBox) views[7];
         this.progressBar = (ProgressBar) views[8];
         this.saveButton = (AppCompatButton) views[9];
+        this.confirmButton = this.saveButton;
     }
 
     @Override
