@@ -167,6 +167,9 @@ class ConfigurePlanViewModel @Inject constructor(
     val navigateLive: LiveData<Any?> = _navigateLive
     private val _saveResultLive = MutableLiveData<Any?>(null)
     val saveResultLive: MutableLiveData<Any?> = _saveResultLive
+
+    /** Closes the plan settings sheet on any non-null value; the sheet clears it to null after dismissing. */
+    val closeBottomSheet = MutableLiveData<Boolean?>()
     private val _messageLive = MutableLiveData<Any?>(null)
     val messageLive: LiveData<Any?> = _messageLive
 

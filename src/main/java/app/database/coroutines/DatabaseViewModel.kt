@@ -780,6 +780,11 @@ class DatabaseViewModel(
         mealItemPlannerResponse.value = planner
     }
 
+    /** [setMealItemPlannerResponse] for callers off the main thread. */
+    fun postMealItemResponse(planner: ResponseMealItemPlanner?) {
+        mealItemPlannerResponse.postValue(planner)
+    }
+
     /** Shows or hides the loading state (the recipe sheet sets it while the planner refreshes after an insert). */
     fun setLoading(value: Boolean) {
         loadingState.value = value

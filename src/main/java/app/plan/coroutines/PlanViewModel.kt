@@ -563,6 +563,26 @@ class PlanViewModel @Inject constructor(
     val bitmapLiveData = MutableLiveData<Bitmap?>()
     val errorEvent = MutableLiveData<Throwable?>()
     val dismissEvent = MutableLiveData<Boolean?>()
+
+    /** The loading dialog's signal: false dismisses it, and the dialog clears it to null. */
+    val showLoadingDialog = MutableLiveData<Boolean?>()
+
+    /** Closes the multiple-foods sheet on true; the sheet clears it to null after each signal. */
+    val forceCloseMultipleBottomSheet = MutableLiveData<Boolean?>()
+
+    /** Whether the open food/recipe sheet may be dragged; the sheet resets it to null once seen. */
+    val isDraggable = MutableLiveData<Boolean?>()
+
+    fun setDraggable(value: Boolean?) {
+        isDraggable.value = value
+    }
+
+    /** Guess: asks the plan to reload (set by the plan settings sheet when the settings changed). */
+    val shouldReloadPlan = MutableLiveData<Boolean?>()
+
+    fun setShouldReloadPlan(value: Boolean) {
+        shouldReloadPlan.value = value
+    }
     val screenshotShareEvent = MutableLiveData<Any?>()
     val refreshEvent = Channel<Boolean?>(Channel.CONFLATED)
     val refreshEvents = refreshEvent.receiveAsFlow()
