@@ -615,4 +615,13 @@ class WeightPickerFragment :  BaseBottomSheetFragment() {
      */
     @JvmName("wheelViewModel")
     fun getViewModel(): OnBoardingViewModel = viewModel
+
+    /** The whole-number wheel's items in the unit on screen (kg or lbs). */
+    val wholeItems: List<WheelItem> get() = if (isKg) kgItems else lbsItems
+
+    /** The tenths wheel's items (0-9). */
+    val fractionItems: List<WheelItem> get() = decimalItems
+
+    /** Sets the weight from a whole-number pick and a tenths digit in the unit on screen ([updateWeightFromWheels]). */
+    fun updateWeight(whole: Double, fraction: Double) = updateWeightFromWheels(whole, fraction)
 }

@@ -1682,6 +1682,9 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
 
     /** Reloads the record [dailyRecordId] from the repository and shows it on the plan: [dailyRecordViewModel]'s refreshDailyRecord. */
     fun reloadDailyRecord(dailyRecordId: String) = dailyRecordViewModel.refreshDailyRecord(idDailyRecord = dailyRecordId)
+
+    /** Whether the calendar screen scrolls its month list to the current month once the daily record loads; guess: on unless a screen turns it off. */
+    var scrollToCurrentMonth = true
 }
 
 private const val KEY_INTENT_EXTRAS_PROCESSED = "KEY_INTENT_EXTRAS_PROCESSED"
