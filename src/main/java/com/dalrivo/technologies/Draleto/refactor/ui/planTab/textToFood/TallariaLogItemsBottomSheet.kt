@@ -1223,4 +1223,10 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
 
     /** The analytics the sheet logs its language switch and done button to: the database view model's logger. */
     val analyticsLogger get() = databaseViewModel.analyticsLogger
+
+    /** Guess: whether the boxes are in editing mode (TallariaInputTouchListener), the view model's [TallariaLogViewModel.isEditingFlow]. */
+    fun isEditingEnabled(): Boolean = tallariaViewModel.isEditingFlow.value
+
+    /** Guess: shows or hides the loading state while the logs are converted (TallariaResultsCollector), as setupViews sets it on the database view model. */
+    fun setLoadingVisible(visible: Boolean) = databaseViewModel.setLoading(visible)
 }
