@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +82,11 @@ public final class AddMealBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout bugOption;
 
-    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull ComposeView header, @NonNull RecyclerView rvFiles, @NonNull TextView tvFoodName, @NonNull TextView tvFoodDescription, @NonNull Button btnClose, @NonNull TextView tvBrand, @NonNull TextView etQuantity, @NonNull ImageView btnUploadImage, @NonNull Button btnSend, @NonNull ConstraintLayout btnOpenCamera) {
+    /** The sending overlay that ReportBugSubmitListener shows while the report is sent. */
+    @NonNull
+    public final LoadingView loadingView;
+
+    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull ComposeView header, @NonNull RecyclerView rvFiles, @NonNull TextView tvFoodName, @NonNull TextView tvFoodDescription, @NonNull Button btnClose, @NonNull TextView tvBrand, @NonNull TextView etQuantity, @NonNull ImageView btnUploadImage, @NonNull Button btnSend, @NonNull ConstraintLayout btnOpenCamera, @NonNull LoadingView loadingView) {
         this.rootView = rootView;
         this.header = header;
         this.rvFiles = rvFiles;
@@ -101,6 +106,7 @@ public final class AddMealBinding implements ViewBinding {
         this.mediaList = rvFiles;
         this.mediaSection = btnUploadImage;
         this.bugOption = btnOpenCamera;
+        this.loadingView = loadingView;
     }
 
     @Override
@@ -189,9 +195,41 @@ public final class AddMealBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AddMealBinding((LinearLayout) rootView, header, rvFiles, tvFoodName, tvFoodDescription, btnClose, tvBrand, etQuantity, btnUploadImage, btnSend, btnOpenCamera);
+            id = R.id.loadingView;
+            ConstraintLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
+                break missingId;
+            }
+
+            id = R.id.groupAnimation;
+            Group groupAnimation = ViewBindings.findChildViewById(loadingView, id);
+            if (groupAnimation == null) {
+                break missingId;
+            }
+
+            return new AddMealBinding((LinearLayout) rootView, header, rvFiles, tvFoodName, tvFoodDescription, btnClose, tvBrand, etQuantity, btnUploadImage, btnSend, btnOpenCamera, new LoadingView(loadingView, groupAnimation));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The sending overlay: its group shows or hides the progress animation. */
+    public static final class LoadingView implements ViewBinding {
+        @NonNull
+        private final ConstraintLayout rootView;
+
+        @NonNull
+        public final Group groupAnimation;
+
+        private LoadingView(@NonNull ConstraintLayout rootView, @NonNull Group groupAnimation) {
+            this.rootView = rootView;
+            this.groupAnimation = groupAnimation;
+        }
+
+        @Override
+        @NonNull
+        public ConstraintLayout getRoot() {
+            return rootView;
+        }
     }
 }

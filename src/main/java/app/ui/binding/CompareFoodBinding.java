@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
+import layouts.LoadingLayoutBinding;
+
 /**
  * View binding of compare_food_binding.xml.
  */
@@ -66,7 +68,15 @@ public final class CompareFoodBinding implements ViewBinding {
     @NonNull
     public final ImageView barcodeImage;
 
-    private CompareFoodBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull Button saveButton, @NonNull TextView titleText, @NonNull TextView messageText, @NonNull EditText textInput, @NonNull TextView firstHintText, @NonNull TextView secondHintText, @NonNull TextView thirdHintText, @NonNull LinearLayout takePictureLayout, @NonNull LinearLayout galleryLayout, @NonNull LinearLayout optionsLayout, @NonNull ImageView historyIcon, @NonNull TextView scanModeText, @NonNull ImageView barcodeImage) {
+    /** The upload progress overlay, shown while the product is uploaded (LambdaDispatcher). */
+    @NonNull
+    public final LoadingLayoutBinding loadingLayout;
+
+    /** The same overlay under the name ChangeObserver hides it by once the upload is done. */
+    @NonNull
+    public final LoadingLayoutBinding progressLayout;
+
+    private CompareFoodBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull Button saveButton, @NonNull TextView titleText, @NonNull TextView messageText, @NonNull EditText textInput, @NonNull TextView firstHintText, @NonNull TextView secondHintText, @NonNull TextView thirdHintText, @NonNull LinearLayout takePictureLayout, @NonNull LinearLayout galleryLayout, @NonNull LinearLayout optionsLayout, @NonNull ImageView historyIcon, @NonNull TextView scanModeText, @NonNull ImageView barcodeImage, @NonNull LoadingLayoutBinding loadingLayout) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.saveButton = saveButton;
@@ -82,6 +92,8 @@ public final class CompareFoodBinding implements ViewBinding {
         this.historyIcon = historyIcon;
         this.scanModeText = scanModeText;
         this.barcodeImage = barcodeImage;
+        this.loadingLayout = loadingLayout;
+        this.progressLayout = loadingLayout;
     }
 
     /**
@@ -204,7 +216,14 @@ public final class CompareFoodBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CompareFoodBinding((LinearLayout) rootView, progressBar, saveButton, titleText, messageText, textInput, firstHintText, secondHintText, thirdHintText, takePictureLayout, galleryLayout, optionsLayout, historyIcon, scanModeText, barcodeImage);
+            id = R.id.loadingLayout;
+            View loadingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (loadingLayout == null) {
+                break missingId;
+            }
+            LoadingLayoutBinding binding_loadingLayout = LoadingLayoutBinding.bind(loadingLayout);
+
+            return new CompareFoodBinding((LinearLayout) rootView, progressBar, saveButton, titleText, messageText, textInput, firstHintText, secondHintText, thirdHintText, takePictureLayout, galleryLayout, optionsLayout, historyIcon, scanModeText, barcodeImage, binding_loadingLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,8 @@
 package draleto.domain.coach
 
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.LayoutProgressBarDefaultBinding
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.obvaBex.view.FragmentSyncPlanBinding
 
@@ -11,3 +14,27 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.obvaBex.view.Fragmen
  */
 internal val FragmentSyncPlanBinding?.include: LayoutProgressBarDefaultBinding
     get() = this!!.include
+
+/** The intro picture (ObvaBexObserver kind 0); read the same way as [include]. */
+internal val FragmentSyncPlanBinding?.imageView105: ImageView
+    get() = this!!.imageView105
+
+/** The share row (ObvaBexObserver kind 0, ObvaBexClickListener kind 5); read the same way as [include]. */
+internal val FragmentSyncPlanBinding?.layoutPrimary: LinearLayout
+    get() = this!!.layoutPrimary
+
+/** The icon that opens the confirm sheet (ObvaBexClickListener kind 0); read the same way as [include]. */
+internal val FragmentSyncPlanBinding?.imageView32: ImageView
+    get() = this!!.imageView32
+
+/** The icon that opens the info sheet (ObvaBexClickListener kind 1); read the same way as [include]. */
+internal val FragmentSyncPlanBinding?.imageView33: ImageView
+    get() = this!!.imageView33
+
+/** The sync action (ObvaBexClickListener kind 3); read the same way as [include]. */
+internal val FragmentSyncPlanBinding?.textView427: TextView
+    get() = this!!.textView427
+
+/** The close bar (ObvaBexClickListener kind 4); read the same way as [include]. */
+internal val FragmentSyncPlanBinding?.include12: FragmentSyncPlanBinding.CloseBar
+    get() = this!!.include12

@@ -3,7 +3,9 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.obvaBex.view;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +26,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.Layout
  * (searchInput), the form (formContainer) with its switch panel (animationView), the plan, favorites
  * and shopping-list switches (closeIcon, includedToolbar, counterText) and the note (menuView);
  * include is the default progress bar that the share and sync actions show (ObvaBexClickListener,
- * ObvaBexLambda, ObvaBexObserver, ObvaBexRunnable: include.groupProgressBarDefault).
+ * ObvaBexLambda, ObvaBexObserver, ObvaBexRunnable: include.groupProgressBarDefault). ObvaBexObserver
+ * sets up the rest: the intro picture (imageView105), the share row (layoutPrimary), the two icons
+ * that open the confirm and info sheets (imageView32, imageView33), the sync action (textView427)
+ * and the close bar (include12.cpClose).
  */
 public final class FragmentSyncPlanBinding implements ViewBinding {
     @NonNull
@@ -57,7 +62,25 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
     @NonNull
     public final LayoutProgressBarDefaultBinding include;
 
-    private FragmentSyncPlanBinding(@NonNull CoordinatorLayout headerView, @NonNull Intro footerContainer, @NonNull Visibility searchInput, @NonNull Form formContainer, @NonNull LinearLayout animationView, @NonNull SwitchCompat closeIcon, @NonNull SwitchCompat includedToolbar, @NonNull SwitchCompat counterText, @NonNull AppCompatTextView menuView, @NonNull LayoutProgressBarDefaultBinding include) {
+    @NonNull
+    public final ImageView imageView105;
+
+    @NonNull
+    public final LinearLayout layoutPrimary;
+
+    @NonNull
+    public final ImageView imageView32;
+
+    @NonNull
+    public final ImageView imageView33;
+
+    @NonNull
+    public final TextView textView427;
+
+    @NonNull
+    public final CloseBar include12;
+
+    private FragmentSyncPlanBinding(@NonNull CoordinatorLayout headerView, @NonNull Intro footerContainer, @NonNull Visibility searchInput, @NonNull Form formContainer, @NonNull LinearLayout animationView, @NonNull SwitchCompat closeIcon, @NonNull SwitchCompat includedToolbar, @NonNull SwitchCompat counterText, @NonNull AppCompatTextView menuView, @NonNull LayoutProgressBarDefaultBinding include, @NonNull ImageView imageView105, @NonNull LinearLayout layoutPrimary, @NonNull ImageView imageView32, @NonNull ImageView imageView33, @NonNull TextView textView427, @NonNull CloseBar include12) {
         this.headerView = headerView;
         this.footerContainer = footerContainer;
         this.searchInput = searchInput;
@@ -68,6 +91,12 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
         this.counterText = counterText;
         this.menuView = menuView;
         this.include = include;
+        this.imageView105 = imageView105;
+        this.layoutPrimary = layoutPrimary;
+        this.imageView32 = imageView32;
+        this.imageView33 = imageView33;
+        this.textView427 = textView427;
+        this.include12 = include12;
     }
 
     /** The intro block under the name InsetsPaddingListener reads (header.contentBox). */
@@ -148,8 +177,44 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
                 break missingId;
             }
             LayoutProgressBarDefaultBinding binding_include = LayoutProgressBarDefaultBinding.bind(include);
+            id = R.id.syncPlanImage;
+            ImageView imageView105 = ViewBindings.findChildViewById(rootView, id);
+            if (imageView105 == null) {
+                break missingId;
+            }
+            id = R.id.syncPlanShare;
+            LinearLayout layoutPrimary = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPrimary == null) {
+                break missingId;
+            }
+            id = R.id.syncPlanConfirmIcon;
+            ImageView imageView32 = ViewBindings.findChildViewById(rootView, id);
+            if (imageView32 == null) {
+                break missingId;
+            }
+            id = R.id.syncPlanInfoIcon;
+            ImageView imageView33 = ViewBindings.findChildViewById(rootView, id);
+            if (imageView33 == null) {
+                break missingId;
+            }
+            id = R.id.syncPlanSyncAction;
+            TextView textView427 = ViewBindings.findChildViewById(rootView, id);
+            if (textView427 == null) {
+                break missingId;
+            }
+            id = R.id.syncPlanCloseBar;
+            LinearLayout closeBar = ViewBindings.findChildViewById(rootView, id);
+            if (closeBar == null) {
+                break missingId;
+            }
+            id = R.id.syncPlanClose;
+            ImageView cpClose = ViewBindings.findChildViewById(closeBar, id);
+            if (cpClose == null) {
+                break missingId;
+            }
             return new FragmentSyncPlanBinding((CoordinatorLayout) rootView, new Intro(intro), new Visibility(group),
-                    new Form(form), animationView, closeIcon, includedToolbar, counterText, menuView, binding_include);
+                    new Form(form), animationView, closeIcon, includedToolbar, counterText, menuView, binding_include,
+                    imageView105, layoutPrimary, imageView32, imageView33, textView427, new CloseBar(closeBar, cpClose));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -199,6 +264,26 @@ public final class FragmentSyncPlanBinding implements ViewBinding {
         @NonNull
         public LinearLayout getRoot() {
             return container;
+        }
+    }
+
+    /** The bar at the top of the screen with its close icon. */
+    public static final class CloseBar implements ViewBinding {
+        @NonNull
+        public final LinearLayout bar;
+
+        @NonNull
+        public final ImageView cpClose;
+
+        private CloseBar(@NonNull LinearLayout bar, @NonNull ImageView cpClose) {
+            this.bar = bar;
+            this.cpClose = cpClose;
+        }
+
+        @Override
+        @NonNull
+        public LinearLayout getRoot() {
+            return bar;
         }
     }
 }
