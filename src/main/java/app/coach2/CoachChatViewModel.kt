@@ -7,6 +7,7 @@ import android.content.Context
 import android.net.Uri
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageAttachments
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Chat
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAllChatsListResponse
 import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.State
@@ -1504,4 +1505,12 @@ class CoachChatViewModel(
     fun onCaptureResult(uris: List<Uri>) {
         if (uris.isNotEmpty()) addPhotos(uris)
     }
+
+    /**
+     * The coach's chat list that the chats panel (ChatsPanel) shows, from the coach backend; null until
+     * it is loaded and after a failure. Guess: all chats (empty start date), loaded while the panel observes it.
+     */
+    val chatsResponse: StateFlow<GetAllChatsListResponse?> = flow {
+        emit(getCoachChatsUseCase.repository.getChats("").getDataOrNull())
+    }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 }

@@ -15,6 +15,9 @@ import app.melbetro.SendMessageUseCase
 import app.social.chat.ChatMessage
 import app.social.chat.DateSeparatorItem
 import app.social.chat.MelbeTroMessagesPage
+import app.social.chat.MessageContent
+import app.social.chat.OwnMessage
+import app.social.chat.OwnMessageWithReply
 import app.sync3.MelbeTroRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MelbeTroRealtimeUpdate
@@ -316,4 +319,33 @@ class MelbeTroViewModel @Inject constructor(
 
     /** The chat screen left composition: the contact no longer sees this user typing. */
     fun onChatClosed() = onAction(ChatClosedAction)
+
+    /**
+     * Sends [text] from the chat screen's input: it shows at once as a pending message of the user
+     * (quoting the picked reply, if any), the input and the reply are cleared, and [SendMessageLambda]
+     * sends it to the chat's contact and swaps in the server's copy, or removes it on failure.
+     * Guess: blank text is not sent, and temporary ids count down from [tempIdSeed] below zero so they
+     * never meet a server id; [contact] is the one the chat shows.
+     */
+    fun sendMessage(contact: Profile, text: String) {
+        if (text.isBlank()) return
+        stopTyping()
+        tempIdSeed -= 1
+        val content = MessageContent(text = text)
+        val reply = uiState.value.selectedReplyMessage
+        val message = if (reply != null) {
+            OwnMessageWithReply(tempIdSeed, content, reply, Date(), true, true)
+        } else {
+            OwnMessage(tempIdSeed, content, Date(), true, true)
+        }
+        uiState.update { state ->
+            state.copy(
+                currentMessage = "",
+                selectedReplyMessage = null,
+                isSendingMessage = true,
+                chatItems = withDateSeparators(state.chatItems.filterIsInstance<ChatMessage>() + message)
+            )
+        }
+        viewModelScope.launch(Dispatchers.IO) { SendMessageLambda(this@MelbeTroViewModel, message).invoke() }
+    }
 }

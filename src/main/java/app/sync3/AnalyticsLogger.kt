@@ -3837,6 +3837,8 @@ class AnalyticsLogger(
         fun setStreaksCalendarTapDay() = logEvent("streaksCalendarTapDay")
         fun trackPlanWaterCustomTap() = logEvent("planWaterCustomTap")
         fun startInitialTutorial() = logEvent("startInitialTutorial")
+        /** The calorie-tracking tutorial's continue tap (InitialOnBoardingHowManyCaloriesYouEatFragment). Guess: the event is named like the method, as startInitialTutorial's is. */
+        fun VF_IT7() = logEvent("VF_IT7")
         fun logBookmarkMenuTap(source: String) = logEvent(Bundle().apply { putString("source", source) }, "bookmarkMenuTap")
         fun logBookmarkTap(source: String) = logEvent(Bundle().apply { putString("source", source) }, "bookmarkTap")
         fun logRechangeSaved(type: String, saved: Boolean) = logEvent(Bundle().apply { putString("type", type); putBoolean("saved", saved) }, "rechangeSaved")

@@ -52,6 +52,9 @@ class FeedbackRepository @Inject constructor(
     priveRiaRepository: PriveRiaRepository,
 ) {
 
+    /** The analytics logger handed in as [analyticsLogger], under the name the recipe report (ReportRecipeSuspend) logs through. */
+    val firebaseAnalyticsManager: AnalyticsLogger = analyticsLogger
+
     /** The referral code of [userId], or null while the user has none. */
     suspend fun getReferralCodeByUserId(userId: String): Response<ReferralCode?> =
         when (val response = logServices.fetchReferralCodeByUserID(userId)) {

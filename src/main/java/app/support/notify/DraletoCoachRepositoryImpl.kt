@@ -74,4 +74,7 @@ class DraletoCoachRepositoryImpl(private val coachRepository: CoachRepository) {
 
     /** [getCoachSuggestions] under the name CoachSuggestionsFetcher calls. */
     suspend fun getSuggestions(): Response<List<String>> = getCoachSuggestions()
+
+    /** The user's coach chats changed since [startDate] ([CoachRepository.fetchChats]); an empty date asks for all. */
+    suspend fun getChats(startDate: String) = coachRepository.fetchChats(startDate)
 }
