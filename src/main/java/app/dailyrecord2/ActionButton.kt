@@ -5,12 +5,18 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -95,4 +101,28 @@ fun ActionButton(
             )
         }
     }
+}
+
+/**
+ * The info button beside a section title (MultiLambda's ranking header) in its compiled form:
+ * (modifier, tint, enabled, onClick, composer, changed, defaults mask); a set bit n of [defaults]
+ * leaves argument n at its default. Guess: an outlined info icon that runs [onClick] when tapped,
+ * tinted with the packed colour [tint] unless it is defaulted or zero.
+ */
+fun ActionButton(
+    modifier: Modifier?,
+    tint: Long,
+    enabled: Boolean,
+    onClick: Function0<*>,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    val isEnabled = if (defaults and 4 != 0) true else enabled
+    (@Composable {
+        IconButton(onClick = { onClick.invoke() }, modifier = modifier ?: Modifier, enabled = isEnabled) {
+            val iconTint = if (defaults and 2 != 0 || tint == 0L) LocalContentColor.current else Color(tint.toULong())
+            Icon(Icons.Outlined.Info, contentDescription = null, tint = iconTint)
+        }
+    } as (Composer, Int) -> Unit)(composer, 0)
 }
