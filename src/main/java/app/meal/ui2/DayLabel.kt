@@ -50,6 +50,16 @@ fun DayLabel(
     }
 }
 
+/** Guess: ComposeParamsRenderer's form of the date pager day, a nonzero [selected] marking the day selected. */
+@Composable
+fun DayLabel(
+    modifier: Modifier,
+    selected: Int,
+    dayNumber: String,
+    day: Float,
+    onDateSelected: () -> Unit,
+) = DayLabel(modifier, selected != 0, dayNumber, day, onDateSelected)
+
 /**
  * One weekday name of the planner week header (PlannerWeekScreen): [label] is week_labels[[index]],
  * Monday first. The weekday of [currentDate] is drawn bold. A tap calls [onClick].
