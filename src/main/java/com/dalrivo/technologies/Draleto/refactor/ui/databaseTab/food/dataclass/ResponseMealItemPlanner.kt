@@ -15,5 +15,14 @@ data class ResponseMealItemPlanner(
     val dailyRecord: DailyRecord,
     val type: ResponseMealItemPlannerType,
 ) {
+    /** Guess: CopyMealDialogFragment's INSERT_MANY form, whose second item slot (null there) the plan does not read. */
+    constructor(
+        mealItem: MealItem?,
+        @Suppress("UNUSED_PARAMETER") otherItem: Any?,
+        meal: Meal,
+        dailyRecord: DailyRecord,
+        type: ResponseMealItemPlannerType,
+    ) : this(mealItem, meal, dailyRecord, type)
+
     val mealItemAction: ResponseMealItemPlannerType get() = type
 }
