@@ -58,6 +58,9 @@ fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density)
 
 fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
+/** For a size already boxed as a Number (BarcodeAndDraletoBelderiaFragment's bottom margin). */
+fun dpToPx(dp: Number): Int = dpToPx(dp.toFloat())
+
 fun Float.dpToPx(): Int = dpToPx(this)
 
 fun Int.dpToPx(): Int = dpToPx(toFloat())
