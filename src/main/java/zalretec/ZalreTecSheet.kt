@@ -1,6 +1,7 @@
 package zalretec
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import java.util.Date
 
@@ -25,3 +26,10 @@ fun ZalreTecSheet(
         onSaveAndBack = onOpenNewSheet,
     )
 }
+
+/**
+ * [ZalreTecSheet] in the compiled form the sheet switcher (SwitchingContentLambda) calls: shown only
+ * while [visible], for today with no stats; guess: not a re-record, and saving closes it as [onDismiss].
+ */
+fun ZalreTecSheet(visible: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int) =
+    (@Composable { if (visible) ZalreTecSheet(null, null, false, onDismiss, onDismiss) } as (Composer, Int) -> Unit)(composer, 0)
