@@ -67,6 +67,9 @@ fun Context.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton
 fun Fragment.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton: Boolean = false): Dialog? =
     context?.showAlertDialog(alertDataObject, focusCancelButton)
 
+/** [showAlertDialog] under the argument name the recipe filter's category alerts pass. */
+fun Fragment.showAlertDialog(alertDialobObject: AlertDialobOject): Dialog? = showAlertDialog(alertDialobObject, false)
+
 /** The call form with the receiver first; [defaultsMask] is ignored. */
 @JvmName("showAlertDialogOf")
 fun showAlertDialog(
