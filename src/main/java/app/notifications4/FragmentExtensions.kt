@@ -17,6 +17,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -175,6 +176,9 @@ fun Fragment.showAnchoredBanner(
 
 /** The banner with [text] at the bottom of [anchorView] (callers naming the container anchorView). */
 fun Fragment.showAnchoredBanner(anchorView: View, text: String) = showAnchoredBanner(container = anchorView, message = text)
+
+/** The banner with [message] at the bottom of the compose host [anchorView] (the barcode screen's snackbar host). */
+fun Fragment.showAnchoredBanner(anchorView: ComposeView, message: String) = showAnchoredBanner(container = anchorView, message = message)
 
 /** The banner on [container], shown above [anchorView]. */
 fun Fragment.showAnchoredBanner(container: View, message: String, anchorView: View?) =
