@@ -24,7 +24,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.DialogProperties
 import com.dalrivo.technologies.Draleto.R
 
 // The four dialogs DialogWithAnimation picks by index, in the compiled call form it uses (explicit
@@ -59,13 +58,7 @@ fun AnimatedCloseDialog(
     composer: Composer,
     changed: Int
 ) = compiled(composer, changed) {
-    if (showDialog) {
-        AlertDialog(
-            onDismissRequest = onClose,
-            confirmButton = { TextButton(onClick = onCloseWithAnimation) { Text(stringResource(R.string.close)) } },
-            modifier = modifier ?: Modifier
-        )
-    }
+    if (showDialog) CloseAlert(modifier, onClose, onCloseWithAnimation, R.string.close, withDismissButton = false)
 }
 
 /** Guess: an alert that back and outside taps dismiss (plain close); its button runs the animated close. */
@@ -77,15 +70,7 @@ fun DismissibleDialog(
     composer: Composer,
     changed: Int
 ) = compiled(composer, changed) {
-    if (showDialog) {
-        AlertDialog(
-            onDismissRequest = onClose,
-            confirmButton = { TextButton(onClick = onCloseWithAnimation) { Text(stringResource(R.string.ok)) } },
-            dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.dismiss)) } },
-            modifier = modifier ?: Modifier,
-            properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
-        )
-    }
+    if (showDialog) CloseAlert(modifier, onClose, onCloseWithAnimation, R.string.ok, withDismissButton = true)
 }
 
 /** Guess: a full-screen dimmed overlay with a close icon (animated close); a tap on the dim runs the plain close. */
@@ -109,6 +94,24 @@ fun ClosableOverlay(
         }
     }
 }
+
+/**
+ * An alert whose [confirmRes] button runs [onCloseWithAnimation]; back and outside taps (and the dismiss
+ * button, when [withDismissButton]) run [onClose].
+ */
+@Composable
+private fun CloseAlert(
+    modifier: Modifier?,
+    onClose: () -> Unit,
+    onCloseWithAnimation: () -> Unit,
+    confirmRes: Int,
+    withDismissButton: Boolean
+) = AlertDialog(
+    onDismissRequest = onClose,
+    confirmButton = { TextButton(onClick = onCloseWithAnimation) { Text(stringResource(confirmRes)) } },
+    dismissButton = if (withDismissButton) ({ TextButton(onClick = onClose) { Text(stringResource(R.string.dismiss)) } }) else null,
+    modifier = modifier ?: Modifier
+)
 
 /** Runs [content] with the caller's composer and changed flags, as the compiled calls hand them in. */
 @Suppress("UNCHECKED_CAST")

@@ -68,32 +68,7 @@ fun ProfileHeader(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        AsyncImage(
-            model = ImageRequest.Builder(LocalContext.current)
-                .data(profile.pictureUrl)
-                .buildWithPlaceholders(2131233649, 2131233649, 2131233649, true),
-            contentDescription = profile.name,
-            modifier = Modifier
-                .size(88.dp)
-                .clip(CircleShape)
-                .background(colorResource(2131102449), CircleShape)
-                .clickable(onClick = onSelectProfile),
-            contentScale = ContentScale.Crop,
-        )
-        Text(
-            text = profile.name,
-            color = colorResource(2131099869),
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1,
-            style = TextStyle.body1Bold,
-        )
-        Text(
-            text = profile.username,
-            color = colorResource(2131102478),
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1,
-            style = TextStyle.body2Regular,
-        )
+        ProfileIdentity(profile, onSelectProfile)
         if (!isOwn) {
             // Same labels and colours as a connections row: Follow while not followed, Message after.
             SocialButton(
@@ -107,4 +82,38 @@ fun ProfileHeader(
             )
         }
     }
+}
+
+/**
+ * A profile's round picture (a tap runs [onPictureClick] when given), name and user name, as the profile
+ * page header shows them; the caller's column lays them out.
+ */
+@Composable
+fun ProfileIdentity(profile: Profile, onPictureClick: (() -> Unit)?) {
+    val pictureModifier = Modifier
+        .size(88.dp)
+        .clip(CircleShape)
+        .background(colorResource(2131102449), CircleShape)
+    AsyncImage(
+        model = ImageRequest.Builder(LocalContext.current)
+            .data(profile.pictureUrl)
+            .buildWithPlaceholders(2131233649, 2131233649, 2131233649, true),
+        contentDescription = profile.name,
+        modifier = if (onPictureClick != null) pictureModifier.clickable(onClick = onPictureClick) else pictureModifier,
+        contentScale = ContentScale.Crop,
+    )
+    Text(
+        text = profile.name,
+        color = colorResource(2131099869),
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
+        style = TextStyle.body1Bold,
+    )
+    Text(
+        text = profile.username,
+        color = colorResource(2131102478),
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
+        style = TextStyle.body2Regular,
+    )
 }
