@@ -1925,6 +1925,9 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
     /** The For You filter changed: its header is rebuilt, and the recipes fetched again when [showRecipe]. */
     fun refreshRecipes(showRecipe: Boolean) = loadRecommendedFilterHeader(showRecipe)
 
+    /** The filter sheet answered (RecipesResultListener): as [refreshRecipes]. Guess: the header rebuild and refetch. */
+    fun updateEmptyState(showRecipe: Boolean) = refreshRecipes(showRecipe)
+
     // The lists' adapters as RecipesFragmentObserver reads them: null until their list is first shown.
     val primaryRecipesAdapter: RecipeListAdapter? get() = if (::favoritesAdapter.isInitialized) favoritesAdapter else null
 
