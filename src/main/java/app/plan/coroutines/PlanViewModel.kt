@@ -2849,6 +2849,16 @@ class PlanViewModel @Inject constructor(
      */
     inner class DailyRecordDateSource {
         fun observeByDate(date: Date): Flow<Any?> = flow<Any?> { emit(fetchDailyRecord(date)) }.flowOn(Dispatchers.IO)
+
+        /**
+         * Whether a plan stands for [date] (RefreshPlanCoroutine checks it before it reloads that day).
+         * Guess: a day has a plan once DailyRecordRepository2 holds its record.
+         */
+        suspend fun isPlanAvailable(date: Date): Response<Boolean> =
+            when (val response = dailyRecordRepository.getDailyRecordByDate(date)) {
+                is Response.Success -> Response.Success(response.data != null)
+                is Response.Error -> response
+            }
     }
 
     val planRepository = DailyRecordDateSource()
@@ -3012,4 +3022,17 @@ class PlanViewModel @Inject constructor(
             app.sync.exercises.HealthConnectPermissionManager(context, app.sync3.HealthConnectRepository.PERMISSIONS)
         )
     }
+
+    /**
+     * Writes the user's streak counters (uploadStreakData) to the user's remote document
+     * ([UserRepository2.updateUserFields]). Guess: they go under one field, "dailyFullStreak", as the
+     * method's name says.
+     */
+    inner class StreakDatabaseService {
+        suspend fun updateDailyFullStreak(
+            streakData: com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.StreakDataFirebase,
+        ): Response<Boolean> = userRepository.updateUserFields(hashMapOf<String, Any?>("dailyFullStreak" to streakData))
+    }
+
+    val databaseService by lazy { StreakDatabaseService() }
 }
