@@ -1044,7 +1044,7 @@ class ProviderModule(
             a.scopedProvider47.get() as GlobalLoadingManager, appPreferences, userRepository2(),
             DraletoBelderiaActivityManager(), SettingsRepository(a.socialRepository()), WidgetWeightSource(userRepository2()),
             UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository())),
-            WeightsHistoricalLoader(userRepository2()), context,
+            WeightsHistoricalLoader(userRepository2()), a.searchRepository(), regularItemRepository(), context,
         )
     }
 

@@ -93,6 +93,8 @@ import app.syronex.RecentMealsLoader as FoodSyncManager
 import app.sync.RecipeSyncManager
 import app.syronex.ZalreTecQuery
 import app.sync3.UserRepository2
+import app.sync3.SearchRepository
+import app.sync3.RegularItemRepository
 import app.sync3.FeedbackRepository
 import app.sync3.AuthRepository2
 import app.sync3.DraletoAnalyticsManager
@@ -248,6 +250,10 @@ class DatabaseViewModel(
     val aiFoodRecognizer: WidgetWeightSource,
     val updateUserUseCase: UpdateUserUseCase,
     val waterRepository: WeightsHistoricalLoader,
+    /** The food search's repository: brands by country (FetchMealItemsLambda) and a food's lookup (loadFoodCoroutine). */
+    val searchRepository: SearchRepository,
+    /** The regular items' repository, which RegularItemUpdateAction writes an edited regular item through. */
+    val regularItemRepository: RegularItemRepository,
     val context: Context
 ) : BaseViewModel() {
 
