@@ -95,6 +95,9 @@ import app.syronex.ZalreTecQuery
 import app.sync3.UserRepository2
 import app.sync3.SearchRepository
 import app.sync3.RegularItemRepository
+import app.meal2.SessionStore
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.UserWithRelations
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularItemsServices
 import app.sync3.FeedbackRepository
 import app.sync3.AuthRepository2
 import app.sync3.DraletoAnalyticsManager
@@ -2112,4 +2115,23 @@ class DatabaseViewModel(
 
     /** The feedback calls (ReportRecipeSuspend's recipe report): the repository [obriLor] holds. */
     val feedbackRepository: FeedbackRepository get() = obriLor.feedbackRepository
+
+    /**
+     * The report of a barcode that found no food (BarcodeLookupAction, which [lookupBarcode] runs): the
+     * regular items' services and the stored user of [regularItemRepository].
+     */
+    class BarcodeUseCase(val repository: BarcodeReportSource)
+
+    /** What a barcode report needs: the callable that records it ([api]) and the stored user ([session]). */
+    class BarcodeReportSource(val api: RegularItemsServices, val session: StoredUserSession)
+
+    /** The stored user with its relations ([SessionStore.loadUserWithRelations]; throws when none is stored). */
+    class StoredUserSession(private val sessionStore: SessionStore) {
+        fun currentUser(): UserWithRelations = sessionStore.loadUserWithRelations()
+    }
+
+    val barcodeUseCase: BarcodeUseCase
+        get() = BarcodeUseCase(
+            BarcodeReportSource(regularItemRepository.api, StoredUserSession(regularItemRepository.sessionStore))
+        )
 }
