@@ -1005,7 +1005,7 @@ class ProviderModule(
      * cases), the component's recipe repository for the three recipe sources, the search-history
      * preferences for the search counters, and the component's loading manager and migration use
      * case. The AppConfig arguments are read by no member of the view model; they get the first
-     * country.
+     * country. The search and regular-item repositories follow those 106, before the context.
      */
     fun databaseViewModel(): DatabaseViewModel {
         val mealRepository = a.mealsRepository()
