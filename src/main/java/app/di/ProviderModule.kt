@@ -1005,7 +1005,7 @@ class ProviderModule(
      * cases), the component's recipe repository for the three recipe sources, the search-history
      * preferences for the search counters, and the component's loading manager and migration use
      * case. The AppConfig arguments are read by no member of the view model; they get the first
-     * country.
+     * country. The search and regular-item repositories follow those 106, before the context.
      */
     fun databaseViewModel(): DatabaseViewModel {
         val mealRepository = a.mealsRepository()
@@ -1044,7 +1044,7 @@ class ProviderModule(
             a.scopedProvider47.get() as GlobalLoadingManager, appPreferences, userRepository2(),
             DraletoBelderiaActivityManager(), SettingsRepository(a.socialRepository()), WidgetWeightSource(userRepository2()),
             UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository())),
-            WeightsHistoricalLoader(userRepository2()), context,
+            WeightsHistoricalLoader(userRepository2()), a.searchRepository(), regularItemRepository(), context,
         )
     }
 
