@@ -613,7 +613,32 @@ class DailyRecordRepository2 @Inject constructor(
      * sync brings them again. Guess.
      */
     fun refreshExercises(date: Date) = exerciseRepository.deleteSyncExercisesFrom(date)
+
+    /**
+     * SetSyncExerciseConfigUseCase's "clear neat on this date": the lifestyle exercises stored for the day of
+     * [date] (its "Lifestyle" entries, which that use case also drops from the record it recalculates) are
+     * deleted. Guess: the day's exercises that Neat replaces are its lifestyle ones. No stored day: nothing.
+     */
+    suspend fun removeExercisesOn(date: Date) {
+        val record = (getDailyRecordByDate(date) as? Response.Success)?.data ?: return
+        exerciseRepository.deleteLifestyleExercises(record.exercises.filterIsInstance<LifestyleExercise>().map { it.toModel() })
+    }
+
+    /**
+     * SetSyncExerciseConfigUseCase's "reset neat to 0": the Neat activity synced from the health app for the
+     * day of [date] ([SyncExercise] of type [NEAT_HEALTH_TYPE]) is deleted, so the day counts no Neat until
+     * the next sync. Guess from the use case's comment and its removal of that type. No stored day: nothing.
+     */
+    suspend fun resetNeat(date: Date) {
+        val record = (getDailyRecordByDate(date) as? Response.Success)?.data ?: return
+        exerciseRepository.deleteSyncExercises(
+            record.exercises.filterIsInstance<SyncExercise>().filter { it.typeExerciseHealth == NEAT_HEALTH_TYPE }.map { it.toModel() }
+        )
+    }
 }
+
+/** The Health Connect type of the synced Neat activity (SetSyncExerciseConfigUseCase's neatType). */
+private const val NEAT_HEALTH_TYPE = "com.google.android.apps.fitness.eta.NEAT"
 
 /** Days per read of DailyRecordRepository2.fetchAllDailyRecords: one id per day in the query's IN list. */
 private const val ALL_RECORDS_WINDOW_DAYS = 365
