@@ -1056,7 +1056,7 @@ class ProviderModule(
      * coach data (its singleton, scopedProvider75).
      */
     fun coachChatViewModel(): CoachChatViewModel {
-        val coachRepository = DraletoCoachRepositoryImpl(AppComponent.createCoachRepository(a))
+        val coachRepository = DraletoCoachRepositoryImpl(AppComponent.createCoachRepository(a), a.logServices())
         val scheduler = a.notificationScheduler()
         val userRepository = userRepository2()
         val dailyRecordRepository = dailyRecordRepository2()

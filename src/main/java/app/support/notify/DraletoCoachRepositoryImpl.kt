@@ -6,18 +6,24 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ChatMessag
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CoachSettings
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ConfirmationWithRepliesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.MemoryNoteDto
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.MemoryNotesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse
+import java.util.Date
 
 /**
  * The coach's data as the coach use cases read it: chats, messages, confirmations, settings and
  * memory notes, each a call of [CoachRepository] to the coach server. A server that can't be
- * reached, or answers with an error, comes back as [Response.Error].
+ * reached, or answers with an error, comes back as [Response.Error]. The user's feedback on the
+ * coach goes to the CoachFeedback collection through [logServices].
  */
-class DraletoCoachRepositoryImpl(private val coachRepository: CoachRepository) {
+class DraletoCoachRepositoryImpl(
+    private val coachRepository: CoachRepository,
+    private val logServices: LogServices,
+) {
 
     /** Opens a chat with its first message; the answer holds the chat and the coach's replies. */
     suspend fun createChatAndReply(request: CreateChatAndReplyRequest): Response<CreateChatAndReplyResponse?> =
@@ -77,4 +83,23 @@ class DraletoCoachRepositoryImpl(private val coachRepository: CoachRepository) {
 
     /** The user's coach chats changed since [startDate] ([CoachRepository.fetchChats]); an empty date asks for all. */
     suspend fun getChats(startDate: String) = coachRepository.fetchChats(startDate)
+
+    /**
+     * Stores the user's [feedback] on the coach (of the chat [chatId], when there is one) in the
+     * CoachFeedback collection ([LogServices.saveInCoachFeedback]). Guess: which chat, what and when,
+     * as the other feedback reports store it.
+     */
+    suspend fun sendCoachFeedback(chatId: Long?, feedback: String) {
+        val data = hashMapOf<String, Any>("feedback" to feedback, "date" to Date())
+        chatId?.let { data["chatID"] = it }
+        logServices.saveInCoachFeedback(data)
+    }
+
+    /**
+     * Stores the feedback [message] of the feedback banner (BannerFeedbackLambda) in the CoachFeedback
+     * collection. Guess: with the "social" source that the banner's analytics event carries.
+     */
+    suspend fun sendBannerFeedback(message: String) {
+        logServices.saveInCoachFeedback(hashMapOf("feedback" to message, "source" to "social", "date" to Date()))
+    }
 }
