@@ -1106,7 +1106,8 @@ class ProviderModule(
      * case 26), its 33 arguments in that case's order: the day-record loaders, savers and sync over the
      * component's record repositories, the meal-item use cases over its meal repository, the
      * repetitive-item generator and sync over the regular-items repository, and the notification
-     * use cases over its notification scheduler.
+     * use cases over its notification scheduler; last, the rechange inserter, built as the plan's view model
+     * builds its own.
      */
     fun calendarViewModel(): CalendarViewModel {
         val mealRepository = a.mealsRepository()
@@ -1151,6 +1152,11 @@ class ProviderModule(
             InsertMealItemInMealUseCase(mealRepository, userRepository, recordSync, dailyRecordRepository, ItemSyncUseCase(), foodNutrientsMigration, loadingManager),
             mealRepository, DeleteDaysMealPlanUseCase(mealRepository, userRepository, regularItems, recordSync), SyncMealPlanUseCase(),
             ConnectivityChecker(),
+            app.syronex.RepetitiveItemInserter2(
+                regularItems, userRepository, dailyRecordRepository, mealRepository, recordSync, RepetitiveItemDateCleaner(regularItems),
+                dailyRecordLoader3, context, appPreferences, app.subscription.GoalSyncService(a.purchaseRepository(), userRepository),
+                foodNutrientsMigration, loadingManager,
+            ),
         )
     }
 

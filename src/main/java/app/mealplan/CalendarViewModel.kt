@@ -18,6 +18,8 @@ import app.meal2.UpdateMealItemUseCase
 import app.usecase.DeleteMealItemsFromMealsUseCase
 import app.notifications4.DateUtils
 import app.planner.PlannerRepository
+import app.syronex.RepetitiveItemInserter2
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import app.mealplan4.ConnectivityGate
 import app.permission.UserSession
 import app.plan.coroutines.PlanViewModel
@@ -113,7 +115,8 @@ class CalendarViewModel(
     val mealRepository: MealRepository,
     private val deleteDaysMealPlanUseCase: DeleteDaysMealPlanUseCase,
     private val syncMealPlanUseCase: SyncMealPlanUseCase,
-    analyticsTracker: ConnectivityChecker
+    analyticsTracker: ConnectivityChecker,
+    rechangeInserter: RepetitiveItemInserter2,
 ) : BaseViewModel() {
 
     val selectedDates = MutableStateFlow(SnapshotStateList<Date>())
@@ -970,4 +973,20 @@ class CalendarViewModel(
     }
 
     val dayUseCase = DayMenuUseCase(buildMealsUseCase)
+
+    /**
+     * The calendar's rechange insert (MealPlanRefreshTask, after the edited day is shown): the regular items among
+     * [mealItems] go into the meals [mealTypeIds] of [dates], replacing their items with [isReplacing], through
+     * [RepetitiveItemInserter2] as the plan's rechange insert does (PlanViewModel.RechangeInserter).
+     */
+    class RechangeItemsInserter(private val inserter: RepetitiveItemInserter2) {
+        suspend fun insertRepetitiveRegularItems(
+            mealItems: List<MealItem>,
+            dates: List<Date>,
+            mealTypeIds: List<Number>,
+            isReplacing: Boolean,
+        ) = inserter(mealItems.filterIsInstance<RegularItem>(), dates, mealTypeIds.map { it.toInt() }, isReplacing)
+    }
+
+    val notificationHelper = RechangeItemsInserter(rechangeInserter)
 }
