@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.barcode.callbacks.ScanRepository
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import app.database.coroutines.DatabaseViewModel
@@ -456,4 +457,10 @@ class LogItemBottomSheet : BaseBottomSheet() {
     fun itemsViewModel(): LogItemSheetUiState = uiState
 
     val logItemBottomSheetViewModel: LogItemSheetUiState get() = uiState
+
+    /**
+     * The activity's barcode scan state, the one the camera screen the sheet shows ([showBelderiaUi]) scans
+     * with (BarcodeAndDraletoBelderiaFragment.barcodeViewModel); LogItemEventCollector starts a pending scan on it.
+     */
+    val scanRepository: Lazy<ScanRepository> = activityViewModels()
 }
