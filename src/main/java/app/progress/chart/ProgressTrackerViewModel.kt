@@ -42,6 +42,12 @@ import app.sync3.DailyRecordRepository2
 import app.util.UnitConverter
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
+import app.widgets.MacroType
+import app.widgets.RangeStatus
+import app.widgets.getNutrientWidgetsExcludingWaterAndAddedSugars
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
+import nutrition.model.MineralType
+import nutrition.model.VitaminType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
@@ -1367,5 +1373,67 @@ class ProgressTrackerViewModel @Inject constructor(
             zalreTecRepository.repository.weightDao,
             sharedPreferences,
         )
+    }
+
+    /**
+     * How the full-screen bar chart's header rates a nutrient's average against its target (ChartDataUpdater): the
+     * status of [isOnTrackForAvg], the unit shown beside the average and how the target range is labelled ([rangeKind]).
+     */
+    class NutrientChartRule(
+        val rangeKind: NutrientRangeKind,
+        private val status: (Double?, Double?) -> RangeStatus?,
+        private val unitOf: (ProgressTrackerExtraUiState, Context) -> String,
+    ) {
+        fun isOnTrackForAvg(average: Double, target: Double): RangeStatus? = status(average, target)
+
+        fun unit(extra: ProgressTrackerExtraUiState, context: Context): String = unitOf(extra, context)
+    }
+
+    /**
+     * The header rule of each nutrient widget but water and added sugars (getNutrientWidgetsExcludingWaterAndAddedSugars;
+     * ChartDataUpdater rates water in its own branch), by widget key. The status is [NutrientIsLimit]'s where it has
+     * one and the unit [NutrientUnitSelector]'s, else the units NutrientDetailLoader shows (kcal or kJ, mg of sodium,
+     * each vitamin's and mineral's own, grams). Guess: the status and range kind follow the nutrient's kind, each range
+     * kind with the NutritionLabel check whose bounds it labels: calories their 10% window, the macros their deviation
+     * band, the nutrients to limit their maximum (upper label), fiber, vitamins and minerals their minimum (lower label).
+     */
+    val widgetRules: Map<String, NutrientChartRule> by lazy {
+        getNutrientWidgetsExcludingWaterAndAddedSugars().associate { macro -> macro.key to chartRuleOf(macro) }
+    }
+
+    private fun chartRuleOf(macro: MacroType): NutrientChartRule {
+        val (kind, check) = when {
+            macro == MacroType.CALORIES ->
+                NutrientRangeKind.PERCENT_WINDOW to { value: Double?, target: Double? -> NutritionLabel.isCaloriesInRange(value, target) }
+            macro.category == "nutrients_to_limit" ->
+                NutrientRangeKind.NONE to { value: Double?, target: Double? -> NutritionLabel.isBelowMaximum(value, target, macro) }
+            macro.category == "nutrition" && macro != MacroType.FIBER ->
+                NutrientRangeKind.MACRO_DEVIATION to { value: Double?, target: Double? -> NutritionLabel.isMacroInRange(value, target, macro) }
+            else ->
+                NutrientRangeKind.SIMPLE_FORMAT to { value: Double?, target: Double? -> NutritionLabel.isAboveMinimum(value, target, macro) }
+        }
+        val status: (Double?, Double?) -> RangeStatus? = NutrientIsLimit[macro.key] ?: check
+        val unit: (ProgressTrackerExtraUiState, Context) -> String = NutrientUnitSelector[macro.key] ?: { extra, _ ->
+            when (macro) {
+                MacroType.CALORIES -> if (extra.isKJ) "kJ" else "kcal"
+                MacroType.SODIUM -> "mg"
+                else -> VitaminType.entries.firstOrNull { it.name == macro.name }?.unit
+                    ?: MineralType.entries.firstOrNull { it.name == macro.name }?.unit
+                    ?: "g"
+            }
+        }
+        return NutrientChartRule(kind, status, unit)
+    }
+
+    /**
+     * The daily target the full-screen bar chart's header shows for [metricKey] when no entry falls in the shown range
+     * (ChartDataUpdater). Guess: a vitamin's or mineral's reference intake for the user's sex, as [NutrientTargetSelector]
+     * takes manganese's; the other widgets have no target without a day, and keep none (null).
+     */
+    fun getDefaultMetricValue(metricKey: String): Double? {
+        val name = MacroType.entries.firstOrNull { it.key == metricKey }?.name ?: return null
+        val gender = extraUiState.value.user?.genderEnum
+        return VitaminType.entries.firstOrNull { it.name == name }?.targetFor(gender)
+            ?: MineralType.entries.firstOrNull { it.name == name }?.targetFor(gender)
     }
 }
