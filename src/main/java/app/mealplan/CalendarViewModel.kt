@@ -1,7 +1,9 @@
 package app.mealplan
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.connectivity.ConnectivityChecker
 import app.tallaria.CalendarRepository
@@ -989,4 +991,11 @@ class CalendarViewModel(
     }
 
     val notificationHelper = RechangeItemsInserter(rechangeInserter)
+
+    /**
+     * The builder day's paste of the copied meal into [meals] on [date] (MealPlanBuilderDayFragment.loadMealByType, whose
+     * observer takes the saved day): [PastOrReplaceMealCoroutine], which first removes the meals' items with [replace].
+     */
+    fun loadMeals(replace: Boolean, meals: ArrayList<Meal>, date: Date): LiveData<Any?> =
+        liveData(Dispatchers.IO) { PastOrReplaceMealCoroutine(this@CalendarViewModel, replace, meals, date, this) }
 }
