@@ -1,7 +1,9 @@
 package app.mealplan
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.connectivity.ConnectivityChecker
 import app.tallaria.CalendarRepository
@@ -18,6 +20,8 @@ import app.meal2.UpdateMealItemUseCase
 import app.usecase.DeleteMealItemsFromMealsUseCase
 import app.notifications4.DateUtils
 import app.planner.PlannerRepository
+import app.syronex.RepetitiveItemInserter2
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import app.mealplan4.ConnectivityGate
 import app.permission.UserSession
 import app.plan.coroutines.PlanViewModel
@@ -113,7 +117,8 @@ class CalendarViewModel(
     val mealRepository: MealRepository,
     private val deleteDaysMealPlanUseCase: DeleteDaysMealPlanUseCase,
     private val syncMealPlanUseCase: SyncMealPlanUseCase,
-    analyticsTracker: ConnectivityChecker
+    analyticsTracker: ConnectivityChecker,
+    rechangeInserter: RepetitiveItemInserter2,
 ) : BaseViewModel() {
 
     val selectedDates = MutableStateFlow(SnapshotStateList<Date>())
@@ -970,4 +975,27 @@ class CalendarViewModel(
     }
 
     val dayUseCase = DayMenuUseCase(buildMealsUseCase)
+
+    /**
+     * The calendar's rechange insert (MealPlanRefreshTask, after the edited day is shown): the regular items among
+     * [mealItems] go into the meals [mealTypeIds] of [dates], replacing their items with [isReplacing], through
+     * [RepetitiveItemInserter2] as the plan's rechange insert does (PlanViewModel.RechangeInserter).
+     */
+    class RechangeItemsInserter(private val inserter: RepetitiveItemInserter2) {
+        suspend fun insertRepetitiveRegularItems(
+            mealItems: List<MealItem>,
+            dates: List<Date>,
+            mealTypeIds: List<Number>,
+            isReplacing: Boolean,
+        ) = inserter(mealItems.filterIsInstance<RegularItem>(), dates, mealTypeIds.map { it.toInt() }, isReplacing)
+    }
+
+    val notificationHelper = RechangeItemsInserter(rechangeInserter)
+
+    /**
+     * The builder day's paste of the copied meal into [meals] on [date] (MealPlanBuilderDayFragment.loadMealByType, whose
+     * observer takes the saved day): [PastOrReplaceMealCoroutine], which first removes the meals' items with [replace].
+     */
+    fun loadMeals(replace: Boolean, meals: ArrayList<Meal>, date: Date): LiveData<Any?> =
+        liveData(Dispatchers.IO) { PastOrReplaceMealCoroutine(this@CalendarViewModel, replace, meals, date, this) }
 }
