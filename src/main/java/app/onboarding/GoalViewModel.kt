@@ -170,6 +170,14 @@ class GoalViewModel(
                 )
             }
 
+            is CoachNavigationFactoryImpl -> applyLastData(
+                event.objective,
+                event.weightKg,
+                targetWeight,
+                event.isMetric ?: (unitSystem == "metric"),
+                pace,
+            )
+
             is BaseViewModelUtils -> {
                 pace = event.value
                 publishState()

@@ -44,3 +44,16 @@ data class BaseViewModelUtils(val speed: String) : AnimatedArcContent {
 
 /** Continue was pressed: the screen is done (OnboardingLastDataEvent.Completed) once a target exists. */
 data object CaloriesState : AnimatedArcContent
+
+/**
+ * The new onboarding flow's answers (createEmitUserData): goal [objective], current weight [weightKg],
+ * [heightCm], the unit choice ([isMetric], null when none) and [activityLevel].
+ * Guess: GoalViewModel takes goal, weight and units into the draft, as for [BannerAdapter].
+ */
+data class CoachNavigationFactoryImpl(
+    val objective: String,
+    val weightKg: Double?,
+    val heightCm: Double?,
+    val isMetric: Boolean?,
+    val activityLevel: app.meal.PhysicalActivityLevel?,
+) : AnimatedArcContent
