@@ -3035,4 +3035,32 @@ class PlanViewModel @Inject constructor(
     }
 
     val databaseService by lazy { StreakDatabaseService() }
+
+    // ================================================================ R0: members the planner runs read
+
+    /**
+     * The planner run of runPlanner and runPlannerLambda: [suggestedPlanBuilder]'s buildDailyMeals for the day.
+     * Guess: the rebuild flag is its mealByDefault, the current-user flag its remote sync and the day count its
+     * index (7 rebuilds the week); the meal types and the dialog flag are not needed by the build.
+     */
+    inner class PlannerService {
+        @Suppress("UNUSED_PARAMETER")
+        suspend fun buildDailyMeals(
+            dailyRecord: DailyRecord,
+            completeRebuildMeal: Boolean,
+            dailyMealList: List<*>?,
+            useCurrentDataUser: Boolean,
+            daysNumber: Int,
+            hasToShowDialog: Boolean,
+            options: app.usecase.PlannerRequestOptions?,
+        ): Response<com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ResponseBuildCurrentDate> =
+            suggestedPlanBuilder.buildDailyMeals(
+                dailyRecord, completeRebuildMeal, false, emptyList(), useCurrentDataUser, daysNumber, false, options,
+            )
+    }
+
+    val plannerService = PlannerService()
+
+    /** [plannerService], under the name runPlannerLambda reads. */
+    val plannerUseCase: PlannerService get() = plannerService
 }
