@@ -29,6 +29,9 @@ data class  Profile(
 
     val pictureUrl: String get() = photoURL
 
+    /** Guess: the member's email, shown under the username in the group members' rows (ManageGroupComposablesKt); empty when not known. */
+    var email: String = ""
+
     /** [photoURL] under the name the group members' rows (ManageGroupScreenKt's avatar) read it by. */
     val photoUrl: String get() = photoURL
 

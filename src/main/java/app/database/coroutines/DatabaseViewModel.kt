@@ -2134,4 +2134,7 @@ class DatabaseViewModel(
         get() = BarcodeUseCase(
             BarcodeReportSource(regularItemRepository.api, StoredUserSession(regularItemRepository.sessionStore))
         )
+
+    /** Guess: the update events the shopping-list calendar sheet (BottomSheetHolder) collects while it is shown. */
+    val updatesFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 }

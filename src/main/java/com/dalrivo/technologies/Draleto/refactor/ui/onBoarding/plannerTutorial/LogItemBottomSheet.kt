@@ -463,4 +463,14 @@ class LogItemBottomSheet : BaseBottomSheet() {
      * with (BarcodeAndDraletoBelderiaFragment.barcodeViewModel); LogItemEventCollector starts a pending scan on it.
      */
     val scanRepository: Lazy<ScanRepository> = activityViewModels()
+
+    /** Guess: whether the tab selector is in its compact layout, whose rows and labels SheetActionHandler leaves as laid out. */
+    var compactSelector = false
+
+    fun isCompact(): Boolean = compactSelector
+
+    /** Guess: hides the tab selector row (clSelector), as SheetActionHandler does when the navigator is hidden. */
+    fun hideSelector() {
+        _binding?.clSelector?.visibility = View.GONE
+    }
 }
