@@ -66,4 +66,23 @@ class CalorieCyclingDisabler(val userRepository: UserRepository, val preferences
             return Response.Error(e)
         }
     }
+    /**
+     * Guess: marks the user's saved calorie cycling as mapped (isMapped = true) and saves it
+     * locally, as [disable] saves isEnabled = false; InconsistentData when there is no cycling.
+     */
+    suspend fun map(): Response<Boolean> {
+        try {
+            val user = this.userRepository.userDataSource.getCurrentUser()
+                ?: return Response.Error(Failure.InconsistentData())
+            val currentPrefs = user.preferences ?: return Response.Error(Failure.InconsistentData())
+            val cycling = currentPrefs.caloriesAndMacrosPreference.calorieCycling
+                ?: return Response.Error(Failure.InconsistentData())
+            val updatedCm = currentPrefs.caloriesAndMacrosPreference.copy(calorieCycling = cycling.copy(isMapped = true))
+            user.preferences = currentPrefs.copy(caloriesAndMacrosPreference = updatedCm)
+            val localMap = user.preferences?.caloriesAndMacrosPreference?.calorieCycling?.toFirebaseMap()
+            return if (localMap != null) this.preferencesRepository.savePreferences(hashMapOf("calorieCycling" to localMap)) else Response.Success(true)
+        } catch (e: Exception) {
+            return Response.Error(e)
+        }
+    }
 }

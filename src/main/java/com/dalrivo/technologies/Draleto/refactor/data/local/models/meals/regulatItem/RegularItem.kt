@@ -332,4 +332,10 @@ abstract class RegularItem(
      */
     @Suppress("UNUSED_PARAMETER")
     fun addBasicServings(checkIfFromTextToFood: Boolean) = addBasicServings()
+    /**
+     * The basic servings a text-to-food (Tallaria) item offers, as FoodElasticV2 and
+     * MealItemTextToFoodResponse add them after its servings are fetched. Guess: the unit servings
+     * of [addBasicServings].
+     */
+    fun addingBasicServingForTallariaItems() = addBasicServings()
 }
