@@ -78,3 +78,17 @@ class DisableCalorieCyclingUseCase(
     /** Runs [disableCalorieCycling], the use case's one job, as the cycling sheet's save (CalorieMacroViewModel.handleResponse) calls it. */
     suspend fun dispatch(): Response<Boolean> = disableCalorieCycling()
 }
+
+/**
+ * Guess: after calorie cycling is switched on or off ([enabled]) for [user], today's record (whose
+ * targets AppHelpers.updateDailyRecords has just rebuilt) is uploaded in the background, with the
+ * change named in the sync log as CalorieCyclingSaver and CalorieCyclingDisabler name it.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun DailyRecordSync.calorieMacroTracking(
+    user: com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User,
+    enabled: Boolean,
+) = launchSync(
+    Date(),
+    if (enabled) "calorie_macro_tracking_save" else "calorie_macro_tracking_disable",
+)

@@ -218,4 +218,15 @@ class FeedbackRepository @Inject constructor(
             hashMapOf("userID" to userId, "recipeID" to recipe.objectId, "name" to recipe.name, "action" to action.name, "date" to Date())
         )
     }
+
+    /**
+     * Guess: stores a test NPS answer ([score], with the user's [comment]) in NPSFeedbackFake
+     * ([LogServices.sendNpsFeedbackFake]), who, what and when, as the other feedback reports store it.
+     */
+    suspend fun sendFakeNpsFeedback(score: Int, comment: String) {
+        val userId = userRepository.getCurrentUser()?.userID ?: ""
+        logServices.sendNpsFeedbackFake(
+            hashMapOf("userID" to userId, "score" to score, "comment" to comment, "date" to Date())
+        )
+    }
 }

@@ -80,4 +80,9 @@ class DeleteDaysMealPlanUseCase(
     }
     /** For DeleteDaysPlannedCoroutine, which deletes each repetitive item through it: the daily-record repository, which holds deleteRepetitiveItem. */
     val repetitiveItemRepository: AuthRepository2 get() = dailyRecordRepository
+    /**
+     * Guess: for DeleteDaysPlannedCoroutine, which deletes each planned day through it once its meal
+     * items are gone locally: the daily record sync, which uploads the emptied day (deletePlannedDay).
+     */
+    val plannedDayRepository: DailyRecordSync get() = mealItemStore
 }

@@ -3,6 +3,7 @@ package mealplan.builder
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import java.util.Date
+import app.sync3.DailyRecordSync
 
 internal class DeleteDaysPlannedCoroutine(
     private val dates: List<Date>,
@@ -25,3 +26,11 @@ internal class DeleteDaysPlannedCoroutine(
         Log.d("DeleteDaysPlannedMealPlanBuilderUseCase", "FINISH DELETE DAYS PLANNERD")
     }
 }
+
+/**
+ * Guess: the planned day of [date], whose meal items DeleteDaysMealPlanUseCase has just deleted
+ * locally, is brought up to date remotely through [DailyRecordSync.updateDailyRecord], tagged with
+ * the caller [from] as the other use cases tag it.
+ */
+private suspend fun DailyRecordSync.deletePlannedDay(date: Date, from: String) =
+    updateDailyRecord(date, false, from)
