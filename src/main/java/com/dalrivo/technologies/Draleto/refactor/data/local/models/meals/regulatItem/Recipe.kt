@@ -744,6 +744,69 @@ open class Recipe(
         const val BELDERIA_SUBCOLLECTION = "belderia"
 
         /**
+         * Guess: the placeholder recipe a meal of simple foods is bookmarked as (BookmarkSaver): no
+         * steps, picture or servings of its own, just [foods] as its ingredients, one portion, its
+         * label the sum of theirs, and the bookmark's [source], [savedType] and [sourceMeal].
+         */
+        fun generateDummyRecipe(
+            name: String,
+            uniqueID: String,
+            objectId: String,
+            registrationDate: Date,
+            source: String,
+            savedType: String,
+            sourceMeal: String,
+            foods: List<Food>,
+        ): Recipe {
+            val recipe = Recipe(
+                uniqueID = uniqueID,
+                mealUID = "",
+                name = name,
+                registrationDate = registrationDate,
+                isEaten = false,
+                category = "",
+                country = "",
+                firestoreId = null,
+                isCreatedByUser = false,
+                isFavorite = true,
+                objectId = objectId,
+                selectedNumberOfServingsRaw = "1.0",
+                servingUnit = "",
+                totalServingName = "",
+                totalServingSize = 0.0,
+                nutritionLabel = foods.fold(NutritionLabel()) { total, food -> total.sumNutritionLabel(food.fetchNutritionLabelCalculated()) },
+                servingsCustom = emptyList(),
+                servings = emptyList(),
+                selectedNumberOfServingType = "number",
+                language = "ES",
+                isObvaBexShare = false,
+                repetitiveRegularItemUID = null,
+                nutritionalScore = null,
+                userUID = null,
+                servingsPerRecipe = 1,
+                cookingSteps = emptyList(),
+                difficultyLevel = 0,
+                preparationTime = 0,
+                pictureUrl = null,
+                picture = null,
+                iconName = "",
+                isModifiedByPlanner = false,
+                recipeTags = RecipeTags(),
+                foods = ArrayList(foods),
+                defaultServings = 1.0,
+                author = AuthorMealItem(),
+                isGeneratedByAI = false,
+                nutritionTableType = null,
+                subcollection = null,
+                brand = null,
+            )
+            recipe.source = source
+            recipe.savedType = savedType
+            recipe.sourceMeal = sourceMeal
+            return recipe
+        }
+
+        /**
          * Reads a recipe document of the favorites collection (FavoriteMealItem,
          * MealRepository.loadFavoriteItem): the keys [recipeToHashMapToSaveInFavorites] and
          * [recipeToHashMapWhenUserCreateIt] write, read back as Food.fetchFoodWithDocumentSnapshot
