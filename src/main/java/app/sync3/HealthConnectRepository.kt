@@ -325,4 +325,14 @@ class HealthConnectRepository(
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    /**
+     * Guess: whether the app may write the weights it logs (as [insertWeights] writes them); the
+     * write check of ConfirmRunner, beside [writeExerciseSession]. False when Health Connect is not available.
+     */
+    suspend fun writeConfirmation(): Response<Boolean> = try {
+        Response.Success(writer(WeightRecord::class) != null)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }

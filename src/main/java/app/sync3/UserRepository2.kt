@@ -988,6 +988,41 @@ class UserRepository2 @Inject constructor(
         emit(byDay)
     }
 
+    /**
+     * Whether [weight] reaches the signed-in user's goal weight (the diet's targetWeight), as
+     * User.calculateEstimateDaysV2 counts a reached goal: a loss at or below it, a gain at or above it.
+     * Guess: a check only; [initialWeight] must have started on the other side of the goal.
+     */
+    suspend fun checkWeightGoal(weight: Weight, initialWeight: Double): Response<Boolean> {
+        val diet = getCurrentUser()?.diet ?: return Response.Error(Failure.DataNotFound())
+        val target = diet.targetWeight
+        val reached = when (diet.goal) {
+            "Perder Peso" -> initialWeight > target && weight.value <= target
+            "Ganar Peso" -> initialWeight < target && weight.value >= target
+            else -> false
+        }
+        return Response.Success(reached)
+    }
+
+    /**
+     * A signed-in user's new onboarding answers (PlanUpdater): written into the user's document as
+     * an existing account's answers ([createUserData]), which then becomes the local user ([refreshUser]).
+     * Guess: [keepExisting], [deleteArgs] and [forceUpdate] concern the records, which PlanUpdater
+     * itself reschedules afterwards, and are not read here.
+     */
+    suspend fun completeOnboarding(
+        lastData: OnBoardingUserLastData,
+        completeData: OnBoardingCompleteData?,
+        keepExisting: Boolean,
+        deleteArgs: app.onboarding.DeleteAllArgs,
+        forceUpdate: Boolean,
+    ): Response<Boolean> {
+        val userId = getUserId()
+        val written = createUserData(userId, lastData, true, completeData)
+        if (written is Response.Error) return written
+        return refreshUser(userId)
+    }
+
     companion object {
         /** [syncUser] in the static form IdfaTrackingAction calls: stores [user] as [repository]'s local user. */
         suspend fun syncUser(repository: UserRepository2, user: User): Response<Boolean> =
