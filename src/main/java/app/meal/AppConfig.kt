@@ -61,5 +61,9 @@ enum class AppConfig(val code: String, val labelRes: Int, val iconRes: Int) {
         /** True for the countries whose labels give energy in kJ only. */
         @JvmStatic
         fun isRestrictedCountry(countryCode: String?): Boolean = countryCode?.uppercase() in listOf("AU", "NZ")
+
+        /** Guess: the current time of the device clock (OnBoardingViewModel.fetchAppConfig reads it on IO). */
+        @JvmStatic
+        fun getTime(): java.util.Date = java.util.Date()
     }
 }
