@@ -123,6 +123,8 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
     val planViewModel: PlanViewModel by activityViewModels()
     val progressViewModel: ProgressViewModel by activityViewModels()
     val databaseViewModel: DatabaseViewModel by activityViewModels()
+    /** The favourite recipes' search, removal and empty state (RecipesFragmentObserver). */
+    val favoritesViewModel: RecipeFavorites by lazy { RecipeFavorites(this) }
     var boockmarkAdapter: RecipesBookmarkAdapter? = null
     /**
      * The list is seeded with exactly two header rows, the filter header at index 0 and the recipe
