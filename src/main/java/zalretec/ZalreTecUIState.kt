@@ -64,6 +64,8 @@ data class ZalreTecUIState(
     val showWaistDialog: Boolean = false,
     /** The measure the anchor hint points at; cleared once the hint is done (DelayedHealthUpdateCoroutine). A guess from the name. */
     val anchor: MeasurementAnchor? = null,
+    /** Guess: the measure's body-fat percentage is already stored, so SaveZalreTecCoroutine does not calculate it again. */
+    val isFatPercentageSaved: Boolean = false,
 ) {
     /** The measures on screen, under the name the save and health-update jobs read them by. */
     val zalreTec: ZalreTecImmutable? get() = zalreTecImmutable

@@ -1802,4 +1802,20 @@ data class User(
         )
 
     }
+
+    /**
+     * Guess: stores this user's id and model (as JSON) in the app's preferences, as the sign-in
+     * flow keeps them there ([AppPreferences.setLoggedUserId], [AppPreferences.setLoggedUserModel]).
+     */
+    fun saveDataToPrefs(context: Context) {
+        val prefs = AppPreferences(context)
+        prefs.setLoggedUserId(userID)
+        prefs.setLoggedUserModel(Gson().toJson(toModel()))
+    }
+
+    /**
+     * Guess: the user's Health Connect write switches; ZalreTecSaver turns weight on after its
+     * first successful write and then saves the preferences.
+     */
+    var healthConnectPreferences: HealthConnectUserPreferences = HealthConnectUserPreferences()
 }
