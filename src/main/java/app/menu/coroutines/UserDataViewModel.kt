@@ -807,4 +807,10 @@ class UserDataViewModel (
 
     /** The messages a closing screen leaves for the main screen to show ([MainMessages.post]). */
     val messages = MainMessages()
+
+    /**
+     * Guess: a feature bought from a content screen, as analytics reads it ("name": the event,
+     * "feature": the feature); BlogFragment logs each one it observes. Null until one is posted.
+     */
+    val purchaseEvent: MutableLiveData<Map<String, Any?>?> = MutableLiveData(null)
 }
