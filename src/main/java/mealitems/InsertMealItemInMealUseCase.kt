@@ -114,4 +114,26 @@ class InsertMealItemInMealUseCase(
      */
     suspend operator fun invoke(meal: Meal, user: User?): Response<DailyRecord?> =
         insertMealItem(meal.fetchMealItems().toArrayList(), meal, false, true)
+
+    /**
+     * Guess: the plan's paste over a copied menu (insertMealItem in app.plan.coroutines): the copied items
+     * [mealItemsOld] are removed and [mealItemNew] goes into [meal] in their place ([insertMealItem]); the
+     * answer holds the refreshed day and the new item. [date] is the day shown, which [meal] already names.
+     */
+    suspend operator fun invoke(
+        mealItemNew: MealItem,
+        mealItemsOld: List<MealItem>,
+        date: java.util.Date,
+        meal: Meal
+    ): Response<com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.domain.InsertMealItemMealResponse> {
+        mealItemRepository.removeItems(mealItemsOld)
+        return when (val result = insertMealItem(arrayListOf(mealItemNew), meal, false, true)) {
+            is Response.Success -> result.data?.let {
+                Response.Success(
+                    com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.domain.InsertMealItemMealResponse(it, listOf(mealItemNew))
+                )
+            } ?: Response.Error(IllegalStateException("No daily record after the insert"))
+            is Response.Error -> result
+        }
+    }
 }

@@ -36,4 +36,13 @@ class LocationDataSource(
             }
         }
     }
+
+    /** Guess: the locally kept copy of the user's social profile, which [saveProfile] replaces (this source holds no other local store). */
+    var savedProfile: profilemodel.Profile? = null
+        private set
+
+    /** Guess: keeps [profile] as the local copy of the user's social profile ([savedProfile]). */
+    suspend fun saveProfile(profile: profilemodel.Profile) {
+        savedProfile = profile
+    }
 }

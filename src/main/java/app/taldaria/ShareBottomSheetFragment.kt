@@ -16,6 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrivo.technologies.Draleto.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.ui.hiltbase.LoadingDialog
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BackAction
 
 /**
@@ -99,6 +102,26 @@ class ShareBottomSheetFragment: BackAction() {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         setupObservers()
+    }
+
+    /** The sheet's blocking loading dialog ([doLoading], [hideLoading]), as the share dialog holds one. */
+    private val loadingDialog: LoadingDialog by lazy { LoadingDialog.newInstance() }
+
+    /**
+     * Whether the shared recipe or meal is being prepared. Guess: the share view model holds the meal share
+     * being prepared in [ShareRecipeViewModel.loadingFlow] (null when none is).
+     */
+    private fun loadingShareRecipeSheet(): Flow<Boolean> = shareViewModel.loadingFlow.map { it != null }
+
+    /** Shows the loading dialog; [message] is not shown, as the dialog is a spinner only. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun doLoading(message: String) {
+        if (!loadingDialog.isAdded) loadingDialog.show(parentFragmentManager, "")
+    }
+
+    /** Hides the loading dialog shown by [doLoading]. */
+    private fun hideLoading() {
+        if (loadingDialog.isAdded) loadingDialog.dismiss()
     }
 
 }

@@ -29,6 +29,9 @@ class NutritionScoreFoodQualityUIState(
         )
     )
 
+    /** The day's nutrition score that the food quality detail was built from. */
+    val nutritionScore: NutritionScore get() = nutritionScoreDetailFoodQuality.nutritionScore
+
     /** A copy with the given parts changed, as the food quality loader updates the state. */
     fun copy(
         isVisible: Boolean = this.isVisible,

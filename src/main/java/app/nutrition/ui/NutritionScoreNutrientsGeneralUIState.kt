@@ -19,6 +19,8 @@ data class NutritionScoreNutrientsGeneralUIState(
 	val consumedUnit: String = "g",
 	val goalText: String = "Goal: Under 4 g",
 	val topSources: List<NutritionFoodDetail> = emptyList(),
+	/** The day's nutrition score, shown with the nutrient's detail (loadNutritionScore sets it). */
+	val nutritionScore: com.dalrivo.technologies.Draleto.refactor.data.local.models.NutritionScore? = null,
 	val user: User? = null
 )
 {

@@ -23,3 +23,13 @@ suspend fun syncSteps(scope: CoroutineScope, viewModel: PlanViewModel) {
     // Cleared last so a repeated call finds nothing and does no second sync.
     viewModel.savedRecordState.update { null }
 }
+
+/**
+ * The steps sync that [syncSteps] starts for [record]. Guess: it stores the record with [stepsData] through
+ * the view model's updateDailyRecord ([updateStepsLambda]), the steps write of the plan's coroutines.
+ */
+internal fun stepsLaunchBlock(
+    viewModel: PlanViewModel,
+    record: com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord,
+    stepsData: com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
+): suspend CoroutineScope.() -> Unit = { updateStepsLambda(viewModel, record, stepsData) }

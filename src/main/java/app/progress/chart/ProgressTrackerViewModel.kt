@@ -333,6 +333,12 @@ class ProgressTrackerViewModel @Inject constructor(
      */
     val nutritionTargetState: MutableStateFlow<NutritionScoreNutrientsGeneralUIState> get() = nutritionScoreNutrientsState
 
+    /**
+     * The day's nutrition score, which the nutrient sheet's loader (loadNutritionScore) copies into the sheet.
+     * Guess: the score held by the food quality sheet ([nutritionScoreFoodQualityState]), the score of the day loaded.
+     */
+    val nutritionScoreState: MutableStateFlow<NutritionScoreFoodQualityUIState> get() = nutritionScoreFoodQualityState
+
     /** The last opening of the check-in, so the screen opens it again for each new event. */
     val checkInEvent = MutableStateFlow<CheckInEvent?>(null)
 
