@@ -42,4 +42,27 @@ class SendMessageUseCase(
             is Response.Error -> Response.Error(response.failure, response.errorMessage)
         }
     }
+
+    /**
+     * [sendMessage] in the argument order the chat's send (SendMessageLambda) passes: the contact's profile id,
+     * the optimistic message's temporary id (sent as the client message id, so the answer can be matched to
+     * it), the text (none counts as empty), then the same optional ids and type.
+     */
+    suspend fun sendMessage(
+        peerProfileId: String,
+        clientMessageId: Long,
+        text: String?,
+        replyToMessageId: Long?,
+        resolvedConversationId: Long?,
+        mediaId: Long?,
+        messageType: String?
+    ): Response<SentMelbeTroMessage> = sendMessage(
+        text.orEmpty(),
+        peerProfileId,
+        clientMessageId.toString(),
+        replyToMessageId,
+        resolvedConversationId,
+        mediaId,
+        messageType
+    )
 }

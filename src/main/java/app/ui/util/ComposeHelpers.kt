@@ -1,6 +1,13 @@
 package app.ui.util
 
 import androidx.compose.foundation.Image
+import app.social.chat.ChatMessage
+import app.social.chat.ContactMessage
+import app.social.chat.ContactMessageWithReply
+import app.social.chat.ContactPostShareMessage
+import app.social.chat.OwnMessage
+import app.social.chat.OwnMessageWithReply
+import app.social.chat.OwnPostShareMessage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -25,6 +32,22 @@ import app.chat.items.GeminiConfirmChanges
 
 /** Compiled-form (composer, changed) entry points of the app's composables, under the names their callers use. */
 object ComposeHelpers {
+
+    /**
+     * [message] with its sent flag set to [sent] (pending while not sent), the rest unchanged: the server's copy
+     * of a sent chat message takes the local copy's flag (SendMessageLambda). Any other kind is returned as is.
+     */
+    fun copyWithSentFlag(message: ChatMessage, sent: Boolean): ChatMessage = when (message) {
+        is OwnMessage -> OwnMessage(message.id, message.content, message.sentDate, !sent, message.shouldAnimateEntry)
+        is OwnMessageWithReply ->
+            OwnMessageWithReply(message.id, message.content, message.reply, message.sentDate, !sent, message.shouldAnimateEntry)
+        is OwnPostShareMessage ->
+            OwnPostShareMessage(message.id, message.content, message.sentDate, message.post, !sent, message.shouldAnimateEntry)
+        is ContactMessage -> message.copy(isPending = !sent)
+        is ContactMessageWithReply -> message.copy(isPending = !sent)
+        is ContactPostShareMessage -> message.copy(isPending = !sent)
+        else -> message
+    }
 
     /**
      * The meal-plan banner card ([app.progress2.MealPlanBanner]) in the compiled call form that
