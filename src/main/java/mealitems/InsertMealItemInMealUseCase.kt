@@ -126,7 +126,9 @@ class InsertMealItemInMealUseCase(
         date: java.util.Date,
         meal: Meal
     ): Response<com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.domain.InsertMealItemMealResponse> {
+        // Removed locally, then on the server without waiting, as DeleteMealItemsFromMealsUseCase removes items.
         mealItemRepository.removeItems(mealItemsOld)
+        CoroutineScope(Dispatchers.IO).launch { mealItemRepository.syncRemovedItems(mealItemsOld) }
         return when (val result = insertMealItem(arrayListOf(mealItemNew), meal, false, true)) {
             is Response.Success -> result.data?.let {
                 Response.Success(
