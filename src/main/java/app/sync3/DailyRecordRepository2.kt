@@ -635,6 +635,39 @@ class DailyRecordRepository2 @Inject constructor(
             record.exercises.filterIsInstance<SyncExercise>().filter { it.typeExerciseHealth == NEAT_HEALTH_TYPE }.map { it.toModel() }
         )
     }
+
+    /**
+     * Guess: SetExerciseOffConfigurationUseCase's "delete exercise records" of the day of [date]: the
+     * exercises synced from the health app for that day ([SyncExercise]) are deleted. No stored day: nothing.
+     */
+    suspend fun deleteExerciseRecords(date: Date) {
+        val record = (getDailyRecordByDate(date) as? Response.Success)?.data ?: return
+        exerciseRepository.deleteSyncExercises(record.exercises.filterIsInstance<SyncExercise>().map { it.toModel() })
+    }
+
+    /**
+     * Guess: SetExerciseOffConfigurationUseCase's "delete steps records" of the day of [date]: the step count
+     * synced from the health app is cleared (count 0, no last sync; the target and the user's own count stay)
+     * and the day saved. No stored day or no steps: nothing.
+     */
+    suspend fun deleteStepsRecords(date: Date) {
+        val record = (getDailyRecordByDate(date) as? Response.Success)?.data ?: return
+        val steps = record.stepsData ?: return
+        record.stepsData = steps.copy(count = 0, lastSync = null)
+        updateDailyRecord(record)
+    }
+
+    /**
+     * Guess: SetExerciseOffConfigurationUseCase's "delete water records" of the day of [date]: the water
+     * imported from the health app ([WaterProgress.importedMl]) is cleared and the day saved. No stored day or
+     * no imported water: nothing.
+     */
+    suspend fun deleteWaterRecords(date: Date) {
+        val record = (getDailyRecordByDate(date) as? Response.Success)?.data ?: return
+        if (record.waterProgress.importedMl == null) return
+        record.waterProgress.importedMl = null
+        updateDailyRecord(record)
+    }
 }
 
 /** The Health Connect type of the synced Neat activity (SetSyncExerciseConfigUseCase's neatType). */

@@ -191,6 +191,13 @@ class MealRepository(
     /** The localized planner foods' DAO, under the name the planner-food screens read. */
     val plannerFoodDao: CompositeDelegate get() = cacheStore2
 
+    /**
+     * Guess: the planner's selection (week to scroll to, selected day), shared through the repository; the
+     * calendar's plannerState reads it, as PlanViewModel keeps its own plannerState.
+     */
+    val state: kotlinx.coroutines.flow.MutableStateFlow<planner.PlannerState> =
+        kotlinx.coroutines.flow.MutableStateFlow(planner.PlannerState())
+
     /** The app context and the signed-in user's store, as the photo upload and planner-food lists read them. */
     val appContext: Context get() = context
     val userDao: SessionStore get() = userSession

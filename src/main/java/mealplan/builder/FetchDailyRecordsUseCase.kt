@@ -7,6 +7,7 @@ import app.sync3.DailyRecordRepository2
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import app.notifications4.DateUtils
 import java.util.Date
 
 class FetchDailyRecordsUseCase(
@@ -97,5 +98,14 @@ class FetchDailyRecordsUseCase(
         } catch (exception: Exception) {
             Response.Error(exception)
         }
+    }
+
+    /**
+     * Guess: the planner's refresh (CalendarViewModel.refreshPlan) reads the records of this week, today and
+     * the six days after it, through [fetchBetweenDates]; [fillSchedule] is its descending flag.
+     */
+    suspend operator fun invoke(fillSchedule: Boolean): Response<List<DailyRecord>> {
+        val today = DateUtils.startOfDay(Date())
+        return fetchBetweenDates(today, DateUtils.addDays(6, today), fillSchedule)
     }
 }
