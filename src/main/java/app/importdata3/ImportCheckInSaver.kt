@@ -20,7 +20,22 @@ class ImportCheckInSaver(
     userRepository: UserRepository2,
     private val context: Context,
     private val checkInRepository: CheckInRepository,
+    private val importDataRepository: ImportDataRepository,
 ) {
+    /** The user repository, kept for [mapToImport]'s user id. */
+    private val users: UserRepository2 = userRepository
+
+    /**
+     * The CSV import of an app's export (ImportSyncLambda, any app but Health Connect): uploads the
+     * parsed file's data chosen on [importUiData] through [ImportDataRepository.uploadImportData]
+     * for the signed-in user. Guess: [conflictResolution] is not sent, as the upload takes none.
+     */
+    suspend fun mapToImport(
+        importUiData: ImportUiData?,
+        csvData: ImportCSVData?,
+        conflictResolution: String?,
+    ): Response<Boolean> = importDataRepository.uploadImportData(importUiData, csvData, users.getUserId())
+
     suspend fun saveCheckIns(
         importUiData: ImportUiData?,
         csvData: ImportCSVData?,
