@@ -890,6 +890,7 @@ class ProviderModule(
         ).also {
             it.backupManager = backupManager2()
             it.mealRepository = UserFoodLoader(a.mealsRepository(), userRepository2())
+            it.goalRepository = app.mealplan4.FoodLoader(parameterRepository)
         }
     }
 

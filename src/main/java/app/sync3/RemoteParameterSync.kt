@@ -120,4 +120,21 @@ class RemoteParameterSync(
             is Response.Success -> Response.Success(ArrayList(response.data.map { app.ui.updatedescription.Feature.from(it) }))
             is Response.Error -> response
         }
+    /**
+     * Guess: reads the "elasticVersion" parameter and stores its value (the search database versions)
+     * where AppPreferences.getElasticVersions reads them; a document without a list leaves the stored ones.
+     */
+    suspend fun fetchElasticVersions(): Response<Unit> =
+        when (val response = parameterServices.fetchElasticVersion()) {
+            is Response.Success -> {
+                (response.data.get(VALUE_FIELD) as? List<*>)?.let {
+                    preferences.prefs.edit().putString(AppPreferences.ELASTIC_VERSION, com.google.gson.Gson().toJson(it)).apply()
+                }
+                Response.Success(Unit)
+            }
+            is Response.Error -> response
+        }
+
+    /** The blocked ("dumb") keywords callable, as [ParameterServices.fetchDumbKeywords] returns them. */
+    suspend fun fetchDumbKeywords(): Response<HashMap<*, *>> = parameterServices.fetchDumbKeywords()
 }

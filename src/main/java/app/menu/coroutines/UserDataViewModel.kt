@@ -813,4 +813,12 @@ class UserDataViewModel (
      * "feature": the feature); BlogFragment logs each one it observes. Null until one is posted.
      */
     val purchaseEvent: MutableLiveData<Map<String, Any?>?> = MutableLiveData(null)
+    /**
+     * Guess: the remote parameters (FoodLoader over RemoteParameterSync) through which ActionRunnerLambda
+     * refreshes the stored search database versions; ProviderModule sets it when it builds this view model.
+     */
+    lateinit var goalRepository: app.mealplan4.FoodLoader
+
+    /** Guess: the same remote parameters ([goalRepository]), through which ResponsePrintLambda fetches the blocked keywords. */
+    val crashReporter: app.mealplan4.FoodLoader get() = goalRepository
 }
