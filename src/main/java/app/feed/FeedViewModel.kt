@@ -762,4 +762,10 @@ class FeedViewModel(
 
     /** The feedback [message] typed in the feed's banner, stored as [saveSocialFeedback] stores it (guess: DeleteEntryFunction kind 28 runs it on IO). */
     suspend fun sendMessage(message: String) = ExecuteSuspendCall(this, message).execute()
+
+    /**
+     * Whether the report (feedback) sheet is due for [profile] once it is known (PendingNavigationConsumer).
+     * Guess: it is due when the feed's feedback banner is ([updateBannerVisibility]).
+     */
+    fun shouldShowReportSheet(profile: Profile): Boolean = bannerFlow.value
 }
