@@ -10,4 +10,6 @@ data class ProfileDetailSelectedImage(
     val item: SharedImageViewerItem,
     val source: ProfileSource,
     val aspectRatio: Float,
+    /** How the viewer shows the image (StateSetterLambda rounds its corners less in [SelectedImageMode.FULL_SCREEN]); null when not set. */
+    val mode: SelectedImageMode? = null,
 )

@@ -142,4 +142,9 @@ interface ChartEventHandler {
     fun onShoppingListClick() = dispatch(PlanAction.OPEN_SHOPPING_LIST)
     /** A meal's header row picked in the selection mode (a guess from the name: [MealsSelected] with that meal). */
     fun selectMeal(meal: Meal) = dispatch(MealsSelected(arrayListOf(meal)))
+    /**
+     * A meal card picked from [filterType]'s list (the feed's "for you" meals, StateSetterLambda). Guess: it opens the meal
+     * for adding items ([AddMealItem]), as MenuScreenHandler.openMeal does; the list and [fromFeed] are not carried.
+     */
+    fun openMeal(meal: Meal, filterType: MealFilterType, fromFeed: Boolean) = dispatch(AddMealItem(meal))
 }
