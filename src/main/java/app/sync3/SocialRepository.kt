@@ -111,4 +111,7 @@ interface SocialRepository {
      * user [userId]; a [photoUrl], when given, is sent as the profile's photo.
      */
     suspend fun updateProfile(userId: String, request: PatchProfileRequest, photoUrl: String?): Response<ProfileResponse>
+
+    /** The signed-in user's social profile id, the author of the comments and reactions sent for that user. */
+    suspend fun currentProfileId(): Response<String>
 }

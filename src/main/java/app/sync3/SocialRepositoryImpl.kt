@@ -107,6 +107,8 @@ class SocialRepositoryImpl(
         Response.Error(ErrorMapper.toSocialFailure(e))
     }
 
+    override suspend fun currentProfileId(): Response<String> = profileId()
+
     /** The signed-in user's profile id; null (with the failure) when the user has no profile. */
     internal suspend fun profileId(): Response<String> {
         currentProfileId?.let { return Response.Success(it) }

@@ -57,4 +57,7 @@ class CommentCreator(private val api: SocialRepository) {
             Response.Error(exception, errorMessage)
         }
     }
+
+    /** The signed-in user's social profile id, the author the comment screen's jobs send for (SocialRepository). */
+    suspend fun currentProfileId(): Response<String> = api.currentProfileId()
 }

@@ -40,4 +40,7 @@ class CommentReactionDeleter(private val api: SocialRepository) {
             Response.Error(exception, errorMessage)
         }
     }
+
+    /** The signed-in user's social profile id, the author the comment screen's jobs send for (SocialRepository). */
+    suspend fun currentProfileId(): Response<String> = api.currentProfileId()
 }
