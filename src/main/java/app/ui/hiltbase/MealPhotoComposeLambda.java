@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import app.meal.ui.MealComposables;
 import app.paywall3.DialogDismissCallback;
-import app.state.LazyValue;
+import kotlin.Lazy;
 import app.theme.AppTheme;
 
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class MealPhotoComposeLambda implements Function2 {
                MealPhotoBottomSheet sheet = this.sheet;
                // The meal is read three times through the lazy value, so it must yield the same
                // Meal each time to keep the URL, URI and model consistent.
-               LazyValue meal = sheet.meal;
+               Lazy meal = sheet.meal;
                String pictureURL = ((Meal) meal.getValue()).getPictureURL();
                String pictureUri = ((Meal) meal.getValue()).getPictureUri();
                Meal value = (Meal) meal.getValue();

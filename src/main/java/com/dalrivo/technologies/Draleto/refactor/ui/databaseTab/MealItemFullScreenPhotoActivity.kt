@@ -148,7 +148,7 @@ class MealItemFullScreenPhotoActivity : BaseActivity(), ZoomImageViewDragListene
       // The URL read at creation serves as the cache signature, so the cache entry is tied to this
       // exact URL; a blank URL skips the signature.
       if (this.imageUrl.isNotBlank()) {
-        requestBuilder.signature(ObjectKey(this.imageUrl)).diskCacheStrategy(DiskCacheStrategy.b)
+        requestBuilder.signature(ObjectKey(this.imageUrl)).diskCacheStrategy(DiskCacheStrategy.NONE)
       }
       requestBuilder.into(binding.iv)
     }?: revealImage()
