@@ -346,6 +346,19 @@ class ProgressTrackerViewModel @Inject constructor(
         checkInEvent.value = event
     }
 
+    /**
+     * Guess: the check-in sheet's typed state (the weight and the body measures being edited), which the
+     * progress tab (ProgressTabCallback) resets before it opens the check-in again, so no stale entry shows.
+     */
+    inner class CheckInHandler {
+        fun reset() {
+            weightUiState.value = WeightUIState()
+            zalreTecState.value = ZalreTecUIState()
+        }
+    }
+
+    val checkInHandler: CheckInHandler = CheckInHandler()
+
     /** The nutrition score's info sheet, opened from its card and chevron. */
     val infoSheet = InfoSheetController()
 
