@@ -826,6 +826,32 @@ class ProgressTrackerViewModel @Inject constructor(
     /** Reloads the days with a weight ([loadWeights]) after the check-in saved one. */
     fun getListOfDays() = loadWeights()
 
+    /**
+     * Guess: the body data the tracker holds (the weights by day), followed again from the store ([loadWeights])
+     * when RefreshStateJob refreshes it before the phase-completed dialog hides.
+     */
+    inner class BodyCache {
+        suspend fun refresh() {
+            loadWeights()
+        }
+    }
+
+    val bodyCache: BodyCache = BodyCache()
+
+    /**
+     * Guess: the search text of the progress tab (ProgressTabCallback's query, submitted through QueryDispatchLambda);
+     * [submit] keeps the last query in [text].
+     */
+    class SearchQuery {
+        val text = MutableStateFlow("")
+
+        fun submit(query: String) {
+            text.value = query
+        }
+    }
+
+    val searchQuery: SearchQuery = SearchQuery()
+
     /** Stops following the weights and forgets them. */
     fun clearWeights() {
         weightsJob?.cancel()
