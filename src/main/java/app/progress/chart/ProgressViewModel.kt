@@ -249,6 +249,14 @@ class ProgressViewModel @Inject constructor(
      */
     val summaryLiveData = MutableLiveData<Boolean?>()
 
+    /**
+     * Guess: the progress tab's answer to [summaryLiveData] (ProgressFragment observes it): when true, the goal
+     * goes on, so the charts' weight and body-measure history are loaded again ([RefreshDataLambda]).
+     */
+    fun onSummaryUpdated(updated: Boolean?) {
+        if (updated == true) viewModelScope.launch { RefreshDataLambda(this@ProgressViewModel)(this) }
+    }
+
     // The weight sheet
 
     /** The weight sheet: the weight typed or edited ("75.5 kg"), its flags and errors. */
