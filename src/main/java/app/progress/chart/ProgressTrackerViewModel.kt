@@ -346,6 +346,19 @@ class ProgressTrackerViewModel @Inject constructor(
         checkInEvent.value = event
     }
 
+    /**
+     * Guess: the check-in sheet's typed state (the weight and the body measures being edited), which the
+     * progress tab (ProgressTabCallback) resets before it opens the check-in again, so no stale entry shows.
+     */
+    inner class CheckInHandler {
+        fun reset() {
+            weightUiState.value = WeightUIState()
+            zalreTecState.value = ZalreTecUIState()
+        }
+    }
+
+    val checkInHandler: CheckInHandler = CheckInHandler()
+
     /** The nutrition score's info sheet, opened from its card and chevron. */
     val infoSheet = InfoSheetController()
 
@@ -812,6 +825,32 @@ class ProgressTrackerViewModel @Inject constructor(
 
     /** Reloads the days with a weight ([loadWeights]) after the check-in saved one. */
     fun getListOfDays() = loadWeights()
+
+    /**
+     * Guess: the body data the tracker holds (the weights by day), followed again from the store ([loadWeights])
+     * when RefreshStateJob refreshes it before the phase-completed dialog hides.
+     */
+    inner class BodyCache {
+        suspend fun refresh() {
+            loadWeights()
+        }
+    }
+
+    val bodyCache: BodyCache = BodyCache()
+
+    /**
+     * Guess: the search text of the progress tab (ProgressTabCallback's query, submitted through QueryDispatchLambda);
+     * [submit] keeps the last query in [text].
+     */
+    class SearchQuery {
+        val text = MutableStateFlow("")
+
+        fun submit(query: String) {
+            text.value = query
+        }
+    }
+
+    val searchQuery: SearchQuery = SearchQuery()
 
     /** Stops following the weights and forgets them. */
     fun clearWeights() {
