@@ -75,4 +75,15 @@ class CreateFoodUseCase @Inject constructor(
             errorResponse(e, e)
         }
     }
+
+    /**
+     * Guess: every food the user created and sent in (the uploaded products,
+     * [MealRepository.fetchUploadedProducts]), as fetchListIntoFlow and liveDataList read the whole
+     * list; empty when the fetch fails.
+     */
+    suspend fun getAll(): List<Any> =
+        when (val response = repository.fetchUploadedProducts()) {
+            is Response.Success -> (response.data as? List<*>)?.filterNotNull() ?: emptyList()
+            is Response.Error -> emptyList()
+        }
 }

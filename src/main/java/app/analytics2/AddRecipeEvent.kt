@@ -74,4 +74,31 @@ class  AddRecipeEvent (val tracker : AnalyticsLogger){
             e.printStackTrace()
         }
     }
+
+    /**
+     * [logAddRecipe] in the call form RecipeSaveCoroutine uses, with nullable values: [calories] stands in
+     * the place of the result position (-1, none) and [generateAi] in that of the recommender flag. Guess:
+     * without a recipe nothing is logged, and a missing text is sent empty.
+     */
+    @JvmName("logAddRecipeOrSkip")
+    fun logAddRecipe(
+        method: Int,
+        isFavorite: Boolean,
+        name: String?,
+        recipe: Recipe?,
+        origin: String?,
+        mealType: String?,
+        addMethod: String?,
+        calories: Int,
+        generateAi: Boolean,
+        databaseLanguage: String?,
+        country: String?,
+        searchResultPosition: Int?
+    ) {
+        if (recipe == null) return
+        logAddRecipe(
+            method, isFavorite, name ?: "", recipe, origin ?: "", mealType ?: "", addMethod ?: "",
+            calories, generateAi, databaseLanguage ?: "", country ?: "", searchResultPosition
+        )
+    }
 }

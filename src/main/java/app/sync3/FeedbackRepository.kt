@@ -229,4 +229,21 @@ class FeedbackRepository @Inject constructor(
             hashMapOf("userID" to userId, "score" to score, "comment" to comment, "date" to Date())
         )
     }
+
+    /** The recipe reports ([reportRecipe]) under the name ReportRecipeSuspend reaches them by. */
+    val recipeRepository: FeedbackRepository get() = this
+
+    /**
+     * Stores the user's report of [recipe] in RecipeFeedback ([LogServices.sendReportRecipe]): who, the
+     * recipe's owner ([ownerId], [ownerName]), which recipe, the reported [action] and when. Guess: the
+     * fields, as the other feedback reports store them.
+     */
+    suspend fun reportRecipe(ownerId: Int?, ownerName: String?, recipe: Recipe, action: String?): Response<Boolean> {
+        val userId = userRepository.getCurrentUser()?.userID ?: ""
+        val data = hashMapOf<String, Any>("userID" to userId, "recipeID" to recipe.objectId, "name" to recipe.name, "date" to Date())
+        ownerId?.let { data["ownerID"] = it }
+        ownerName?.let { data["ownerName"] = it }
+        action?.let { data["action"] = it }
+        return logServices.sendReportRecipe(data)
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.format.SupportHelper
 import app.meal2.SessionStore
 import app.mediacodec.PreferencesHolder
+import app.notifications4.RecipeNameFormatter
 import app.migrations.AppPreferences
 import app.permission.ConfigProvider
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -11,6 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.ElasticVersion
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.LocalizedPlannerFood
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.CloudFunctionApi
@@ -65,6 +67,24 @@ class SearchRepository(
         }
     }
 
+    /**
+     * The food [foodId] that the user picked in the search (loadFoodCoroutine), read through [fetchFood].
+     * Guess: the user's locale and units, the picked [mealItem], the [lastQuery], [userSource] and [inClick]
+     * only describe the pick; the food is read as [fetchFood] reads it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun fetch(
+        foodId: String,
+        activeCountry: String,
+        userLanguage: String,
+        databaseCode: String,
+        massVolumeUnity: String,
+        mealItem: RegularItem,
+        lastQuery: String,
+        userSource: String,
+        inClick: Boolean,
+    ): Response<Food> = fetchFood(foodId)
+
     /** The planner food [objectId] with its nutrients, in the user's language and units. */
     suspend fun fetchPlannerFood(objectId: String): Response<PlannerFood> {
         val user = userLocalSource.loadUser() ?: return Response.Error(Failure.UserSessionsError())
@@ -86,6 +106,16 @@ class SearchRepository(
     suspend fun fetchBrands(query: String): Response<Any> {
         val user = userLocalSource.loadUser() ?: return Response.Error(Failure.UserSessionsError())
         return algoliaServices.fetchBrands(mapOf("query" to query, "country" to user.country))
+    }
+
+    /**
+     * The brands whose names match [query] in [formatter]'s country (FetchMealItemsLambda, the database tab's
+     * search and country menu), or in the user's own country without a formatter. Guess: the formatter
+     * only picks the country.
+     */
+    suspend fun fetchBrands(query: String, formatter: RecipeNameFormatter?): Response<Any> {
+        if (formatter == null) return fetchBrands(query)
+        return algoliaServices.fetchBrands(mapOf("query" to query, "country" to formatter.country))
     }
 
     /** The first page of exercises matching [name], in the user's language and measurement system. */

@@ -78,6 +78,12 @@ object BottomSheetFactory {
         (@Composable { LoadingItem() } as (Composer, Int) -> Unit)(composer, changed)
     }
 
+    /**
+     * Guess: the bottom row of the coach's group members list (app.coach.ItemRenderer's last kind), the
+     * same loading row as [show], in the compiled call form with its [composer] and [changed] flags.
+     */
+    fun render(composer: Composer, changed: Int) = show(composer, changed)
+
     /** [dragHandle] under the name ReorderableWidgetItem calls it by (the progress widgets' handle, off for "addMore"). */
     fun draggableHandle(
         scope: ReorderableCollectionItemScope,
