@@ -1157,6 +1157,7 @@ class ProviderModule(
                 dailyRecordLoader3, context, appPreferences, app.subscription.GoalSyncService(a.purchaseRepository(), userRepository),
                 foodNutrientsMigration, loadingManager,
             ),
+            a.eventTrackerProvider.get() as PlanDataRepository,
         )
     }
 

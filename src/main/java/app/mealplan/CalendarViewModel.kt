@@ -19,6 +19,7 @@ import app.exercise2.RepetitiveExerciseRepository
 import app.meal2.UpdateMealItemUseCase
 import app.usecase.DeleteMealItemsFromMealsUseCase
 import app.notifications4.DateUtils
+import app.data.plan.PlanDataRepository
 import app.planner.PlannerRepository
 import app.syronex.RepetitiveItemInserter2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
@@ -119,6 +120,8 @@ class CalendarViewModel(
     private val syncMealPlanUseCase: SyncMealPlanUseCase,
     analyticsTracker: ConnectivityChecker,
     rechangeInserter: RepetitiveItemInserter2,
+    /** Guess: the plan-data cache whose refresh(false) LoadStateLambda's loadState calls (the component's PlanDataRepository). */
+    val dateUtils: PlanDataRepository,
 ) : BaseViewModel() {
 
     val selectedDates = MutableStateFlow(SnapshotStateList<Date>())
@@ -998,4 +1001,13 @@ class CalendarViewModel(
      */
     fun loadMeals(replace: Boolean, meals: ArrayList<Meal>, date: Date): LiveData<Any?> =
         liveData(Dispatchers.IO) { PastOrReplaceMealCoroutine(this@CalendarViewModel, replace, meals, date, this) }
+
+    /** Guess: the day that replaced the builder's shown day; DayFlowCollector (mode 0) clears it before rebinding. */
+    val dayReplacedEvent = MutableStateFlow<DailyRecord?>(null)
+
+    /** Guess: the day the builder's page was rebound to, which DayFlowCollector (mode 0) sends once the adapter holds it. */
+    val dayRefreshEvent = MutableStateFlow<DailyRecord?>(null)
+
+    /** Guess: the pending planner check (DayFlowCollector mode 8 takes a Boolean), cleared to null once handled. */
+    val plannerCheckEvent = MutableStateFlow<Boolean?>(null)
 }
