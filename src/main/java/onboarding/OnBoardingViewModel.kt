@@ -601,4 +601,7 @@ class OnBoardingViewModel(
     val _step = MutableLiveData<Int?>(null)
     val _second = MutableLiveData<Int?>(null)
     val _total = MutableLiveData<Int?>(null)
+
+    /** Guess: the country step's sources (SIM lookup and remote parameters) that CountryPersister reads, over [cacheManager]'s parameters. */
+    val repository: CountrySupport by lazy { CountrySupport(cacheManager.parameterSync) }
 }

@@ -1513,4 +1513,10 @@ class CoachChatViewModel(
     val chatsResponse: StateFlow<GetAllChatsListResponse?> = flow {
         emit(getCoachChatsUseCase.repository.getChats("").getDataOrNull())
     }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    /**
+     * The chat-level requests raised outside the chat's own flows (CreateMemoryNoteLambda sends REFRESH once the
+     * first memory note exists). Guess: an unbounded channel, as [geminiActions]' channel is.
+     */
+    val geminiActionChannel = Channel<app.ui.lambdas2.ChatActionType>(Channel.UNLIMITED)
 }

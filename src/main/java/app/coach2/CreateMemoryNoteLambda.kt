@@ -4,6 +4,7 @@ import android.util.Log
 import app.format.SnackbarType
 import app.notifications4.createLocaleContextCopy
 import app.ui.lambdas2.CoachUiStatus
+import app.ui.lambdas2.ChatActionType
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update

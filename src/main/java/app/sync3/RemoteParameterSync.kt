@@ -120,4 +120,20 @@ class RemoteParameterSync(
             is Response.Success -> Response.Success(ArrayList(response.data.map { app.ui.updatedescription.Feature.from(it) }))
             is Response.Error -> response
         }
+
+    /**
+     * Lets the onboarding show its NPS survey only in the countries that the "NPSOnboarding/countries"
+     * document lists ([ParameterServices.fetchNPSOnboardingCountries]); a failed read leaves the stored flag.
+     * Guess: the document's "value" field holds the country codes, and [selectedCountry] is matched against them.
+     */
+    suspend fun applyNpsOnboardingCountries(selectedCountry: String): Response<Boolean> =
+        when (val response = parameterServices.fetchNPSOnboardingCountries()) {
+            is Response.Success -> {
+                val countries = (response.data.get(VALUE_FIELD) as? List<*>).orEmpty()
+                val canShow = countries.any { it.toString().equals(selectedCountry, ignoreCase = true) }
+                preferences.setCanShowNpsInOnboarding(canShow)
+                Response.Success(canShow)
+            }
+            is Response.Error -> response
+        }
 }

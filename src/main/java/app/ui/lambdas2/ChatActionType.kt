@@ -8,6 +8,8 @@ enum class ChatActionType {
     ONLINE,
     OFFLINE,
     RECONNECT,
+    /** Guess: asks the coach chat to reload, as CreateMemoryNoteLambda sends it after the first memory note. */
+    REFRESH,
 }
 
 /** The connection event as the chat's observer casts it (guess: the same type as [ChatActionType]). */
