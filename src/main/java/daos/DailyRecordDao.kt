@@ -1,6 +1,7 @@
 package daos
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.DailyRecordsWithRelations
 import java.util.Date
 
 /**
@@ -17,4 +18,6 @@ interface DailyRecordDao {
     fun updateDailyRecord(record: DailyRecordModel)
     fun markModified(date: Date, dailyRecordIds: List<String>)
     fun markBackedUp(date: Date, dailyRecordIds: List<String>)
+    /** The records registered at or after [date], with their relations (FoodMigrationLambda2's migration). */
+    fun getRecordsSince(date: Date): List<DailyRecordsWithRelations>
 }

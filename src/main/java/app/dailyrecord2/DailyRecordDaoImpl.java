@@ -1875,4 +1875,31 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             database.endTransaction();
         }
     }
+
+    /**
+     * The records whose registrationDate (stored in milliseconds) is at or after date, each with its relations
+     * (getDailyRecordWithRelations). Guess: "since" compares registrationDate, the column the latest-record query orders by.
+     */
+    public final List<DailyRecordsWithRelations> getRecordsSince(Date date) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT dailyRecordID FROM DailyRecordModel WHERE registrationDate >= ?", 1);
+        statement.bindLong(1, date.getTime());
+        database.assertNotSuspendingTransaction();
+        ArrayList<String> ids = new ArrayList<>();
+        Cursor cursor = DBUtil.query(database, statement, false);
+        try {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+        ArrayList<DailyRecordsWithRelations> records = new ArrayList<>();
+        for (String id : ids) {
+            for (Object record : getDailyRecordWithRelations(id)) {
+                records.add((DailyRecordsWithRelations) record);
+            }
+        }
+        return records;
+    }
 }
