@@ -1158,6 +1158,7 @@ class ProviderModule(
                 dailyRecordLoader3, context, appPreferences, app.subscription.GoalSyncService(a.purchaseRepository(), userRepository),
                 foodNutrientsMigration, loadingManager,
             ),
+            a.eventTrackerProvider.get() as PlanDataRepository,
         )
     }
 
