@@ -120,6 +120,7 @@ class RemoteParameterSync(
             is Response.Success -> Response.Success(ArrayList(response.data.map { app.ui.updatedescription.Feature.from(it) }))
             is Response.Error -> response
         }
+
     /**
      * Guess: reads the "elasticVersion" parameter and stores its value (the search database versions)
      * where AppPreferences.getElasticVersions reads them; a document without a list leaves the stored ones.
