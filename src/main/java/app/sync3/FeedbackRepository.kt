@@ -229,4 +229,22 @@ class FeedbackRepository @Inject constructor(
             hashMapOf("userID" to userId, "score" to score, "comment" to comment, "date" to Date())
         )
     }
+
+    /**
+     * Records a food photo that could not be turned into a food (SendStringsRequest): the uploaded file's name, its
+     * download URL and the user's phone number, in createFoodWithPhoto ([LogServices.saveCreateFoodWithPhoto]).
+     * Guess: that collection, with who and when, as the other feedback reports store them.
+     */
+    suspend fun reportFoodPhotoFailure(currentFileName: String, downloadUrl: String, userPhoneNumber: String) {
+        val userId = userRepository.getCurrentUser()?.userID ?: ""
+        logServices.saveCreateFoodWithPhoto(
+            hashMapOf(
+                "userID" to userId,
+                "fileName" to currentFileName,
+                "downloadUrl" to downloadUrl,
+                "phoneNumber" to userPhoneNumber,
+                "date" to Date()
+            )
+        )
+    }
 }

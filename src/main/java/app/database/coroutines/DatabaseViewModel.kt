@@ -70,6 +70,7 @@ import app.premium.PremiumManager
 import belderia.UpdatePictureUrlInShareCollectionUseCase
 import belderia.BelderiaState
 import belderia.IdleState
+import imaging.BitmapUtils
 import app.subcategory.FoodSubcategoryParser
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.CreateRecipeUiStateMapper
@@ -2088,6 +2089,9 @@ class DatabaseViewModel(
     /** The Belderia (photo) request's state as the database tab shares it; [refreshHistory] resets it to [IdleState]. */
     class BelderiaStateHolder {
         val state = MutableStateFlow<BelderiaState>(IdleState)
+
+        /** [state] under the name resetMealStateCoroutine sets it by. */
+        val flow: MutableStateFlow<BelderiaState> get() = state
     }
 
     /** Guess: the shared Belderia state that ClearStateCoroutine resets when the history is refreshed. */
@@ -2137,4 +2141,26 @@ class DatabaseViewModel(
 
     /** Guess: the update events the shopping-list calendar sheet (BottomSheetHolder) collects while it is shown. */
     val updatesFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+
+    /** Guess: the pending Belderia request's state that resetMealStateCoroutine resets: [sharedStateHolder]. */
+    val pendingState: BelderiaStateHolder get() = sharedStateHolder
+
+    /**
+     * Where SendStringsRequest reaches the feedback calls (its `feedbackRepository`, the food photo failure report).
+     * Guess: [obriLor], which holds the app's FeedbackRepository.
+     */
+    val premiumCoroutine: FoodDataRepository get() = obriLor
+
+    /** Reads a picked image (fetchRecipeImageFromUri) into a bitmap with [BitmapUtils.loadBitmap]. */
+    class ImageUriReader(private val context: Context) {
+        /** Guess: the image at [uri] decoded at full size; a failure to read it is the response's error. */
+        fun scanNutritionLabel(uri: Uri): Response<Bitmap> = try {
+            Response.Success(BitmapUtils.loadBitmap(context, uri))
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
+    }
+
+    /** The image reader fetchRecipeImageFromUri reads the recipe's picked photo through. */
+    val scanRepository: ImageUriReader get() = ImageUriReader(context)
 }
