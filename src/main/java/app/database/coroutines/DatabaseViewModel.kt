@@ -2163,4 +2163,28 @@ class DatabaseViewModel(
 
     /** The image reader fetchRecipeImageFromUri reads the recipe's picked photo through. */
     val scanRepository: ImageUriReader get() = ImageUriReader(context)
+
+    /** SaveFoodLambda's saver: stores a food among the user's favourites through [mealPlanRepository]. */
+    class FavoriteFoodSaver(private val repository: MealPlanRepository) {
+        /**
+         * Guess: [tag] is the barcode the favourite is stored with ("" keeps the food's own), as FavoriteFoodToggle
+         * hands it to saveFavoriteFood (MealRepository.saveMealItemInFavorites).
+         */
+        suspend fun save(food: Food, tag: String): Response<Food> = repository.saveFavoriteFood(food, tag)
+    }
+
+    /** The saver SaveFoodLambda persists a food through. */
+    val foodSaver: FavoriteFoodSaver get() = FavoriteFoodSaver(mealPlanRepository)
+
+    /**
+     * The recent meals' source (loadRecentMeals reads its `repository`). Guess: the meal repository, which holds the
+     * local meals (its mealRepository) the recent meals are read from.
+     */
+    val recentMealsUseCase: MealRepositoryUseCase get() = MealRepositoryUseCase(mealPlanRepository)
+
+    /**
+     * The device's foods, quick items and recipes' source (loadMealItems reads its `repository`). Guess: the meal
+     * repository, which holds those local sources.
+     */
+    val mealItemsUseCase: MealRepositoryUseCase get() = MealRepositoryUseCase(mealPlanRepository)
 }
