@@ -1,6 +1,7 @@
 package app.recipe.editor
 
 import android.net.Uri
+import app.goals.DailyGoals
 import app.meal.MealTypes as ColorProviderKt
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -28,6 +29,8 @@ data class CreateRecipeUiState(
     val country: String = "",
     val language: String = "",
     val macroPositions: ArrayList<MacroPosition> = arrayListOf(),
+    /** The day's calorie and macro targets (DailyGoalsCalculator), which the import is built with. */
+    val dailyGoals: DailyGoals? = null,
     // Import from a link
     val text: String = "",
     val query: String = "",
