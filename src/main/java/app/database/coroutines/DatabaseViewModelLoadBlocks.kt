@@ -111,3 +111,23 @@ class LoadRecipeBlock(
         }
     }
 }
+
+/**
+ * [DatabaseViewModel.fetchCountryItems]'s block: the brand search (AlgoliaServices.fetchBrands, as
+ * SearchRepository.fetchBrands sends it) for [query] in [country] and [language], whose result is posted to
+ * [DatabaseViewModel.countriesMealItems]. Guess: a country's items are its brands, as the tab's country menu
+ * shows them (FetchMealItemsLambda); null arguments are sent as empty text.
+ */
+fun ViewModelCallLambda(
+    viewModel: DatabaseViewModel,
+    language: String?,
+    query: String?,
+    country: String?
+): suspend CoroutineScope.() -> Unit = {
+    val request = mapOf<String, Any>("query" to (query ?: ""), "country" to (country ?: ""), "language" to (language ?: ""))
+    when (val response = viewModel.searchRepository.algoliaServices.fetchBrands(request)) {
+        is Response.Success -> viewModel.countriesMealItems.postValue(response.data)
+        is Response.Error ->
+            viewModel.registerFailureInCrashlytics(response.failure, "Databaseviewmodel", "fail fetchCountryItems")
+    }
+}
