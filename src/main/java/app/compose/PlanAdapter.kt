@@ -70,6 +70,12 @@ class PlanAdapter(
     /** The plan's view model, as the host fragment holds it (the meal header reads the day's meals from it). */
     val planViewModel: PlanViewModel get() = onItemClick.planViewModel
 
+    /**
+     * Guess: whether the list is in focus mode, where the meal headers show (MealViewHolder hides them
+     * outside it); on unless the host turns it off.
+     */
+    var isFocus: Boolean = true
+
     /** Starts the drag of a meal item row (set by the day fragment). */
     var itemTouchHelper: ItemTouchHelper? = null
     val dragHelper: ItemTouchHelper? get() = itemTouchHelper
