@@ -7,6 +7,15 @@ data class BelderiaData(
     val lastTimeBelderiaWasUsed: Long,
     val isActive: Boolean
 ) {
+    /** Guess: set when the user closes the Belderia banner; kept with the stored data. */
+    var dismissed: Boolean = false
+
+    /**
+     * Guess: the tracker is not active yet and the account is younger than 24 hours, so the banner
+     * waits for it (BannersEffect shows it for active or pending data).
+     */
+    fun isPending(): Boolean = !isActive && !hasPassed24HoursAfterAccountCreation()
+
     /**
      * True once 7 × 86,400,000 ms have elapsed since lastTimeBelderiaWasUsed.
      */
