@@ -245,6 +245,18 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
         @JvmStatic
         fun getCountries(): List<String> = Country.countryCodes
 
+        /**
+         * The colour of a calendar day's dot for its DailyRecord.statusMealProgressCalendar (0 in
+         * range, 1 nothing logged, 2 under the range, 3 over it). Guess: green, grey, orange and red.
+         */
+        @JvmStatic
+        fun getLabelResId(status: Int): Int = when (status) {
+            0 -> com.dalrivo.technologies.Draleto.R.color.green
+            2 -> com.dalrivo.technologies.Draleto.R.color.orange
+            3 -> com.dalrivo.technologies.Draleto.R.color.red
+            else -> com.dalrivo.technologies.Draleto.R.color.grey
+        }
+
         @JvmStatic
         fun isRestrictedCountry(country: String): Boolean {
             val restrictedCountries = listOf("CN", "ZA", "NZ", "AU")

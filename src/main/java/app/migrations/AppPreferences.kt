@@ -1600,4 +1600,17 @@ class AppPreferences(context: Context) {
 
     /** Guess: whether the app has not yet run its first daily records sync (DailyRecordSync clears IS_FIRST_TIME_APP_LAUNCH then); true until then. */
     fun isFirstTime(): Boolean = prefs.getBoolean("IS_FIRST_TIME_APP_LAUNCH", true)
+
+    /** Guess: the meal plan builder's data, stored as JSON like the builder's daily records; null when none or unreadable. */
+    fun getMealPlanBuilderData(): app.mealplan3.MealPlanBuilderData? = try {
+        prefs.getString("MEAL_PLAN_BUILDER_DATA", null)?.let { gson.fromJson(it, app.mealplan3.MealPlanBuilderData::class.java) }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+
+    /** Guess: keeps a copy of the builder's data (MealPlanBuilderAllSetupFragment, on finishing) under its own key; null clears it. */
+    fun setMealPlanBuilderDataBackup(data: app.mealplan3.MealPlanBuilderData?) = prefs.edit {
+        if (data == null) remove("MEAL_PLAN_BUILDER_DATA_BACKUP") else putString("MEAL_PLAN_BUILDER_DATA_BACKUP", gson.toJson(data))
+    }
 }

@@ -17,3 +17,9 @@ const val IS_FROM_SETUP_MODIFY = "IS_FROM_SETUP_MODIFY"
  * with shouldINavigate(R.id.dialogPlan) that it is not already showing.
  */
 val DIALOG_PLAN: Int get() = com.dalrivo.technologies.Draleto.R.id.dialogPlan
+
+/**
+ * The meal plan base-creation flow, which MealPlanBuilderAllSetupFragment's main button opens.
+ * Guess: a navigation id of its own, as [DIALOG_PLAN] is.
+ */
+val MEAL_PLAN_BASE_CREATION_GRAPH: Int get() = com.dalrivo.technologies.Draleto.R.id.mealPlanBaseCreationGraph

@@ -1229,4 +1229,10 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
 
     /** Guess: shows or hides the loading state while the logs are converted (TallariaResultsCollector), as setupViews sets it on the database view model. */
     fun setLoadingVisible(visible: Boolean) = databaseViewModel.setLoading(visible)
+
+    /** Guess: a box's item [index] was picked (LambdaTask kind 4, after clearing that box): the meal box at [index] of [items] takes the focus ([focusMealInput]). */
+    fun onItemSelected(index: Int) {
+        val mealId = items.getOrNull(index)?.first ?: return
+        focusMealInput(mealId)
+    }
 }

@@ -29,6 +29,24 @@ data class QuickItem(
 ) : MealItem(
     uid, uniqueID, mealUID, name, registrationDate, isEaten, order
 ),Serializable{
+
+    /**
+     * A new quick item as the quick-item sheet builds it (SaveItemClickListener: empty uniqueID and
+     * serving -1), before it belongs to a meal. Guess: the item keeps no serving, and the meal
+     * ([mealUID], empty here) is set when it is saved to one.
+     */
+    constructor(
+        uniqueID: String,
+        name: String,
+        registrationDate: Date,
+        isEaten: Boolean,
+        @Suppress("UNUSED_PARAMETER") serving: Int,
+        calories: Double,
+        proteins: Double?,
+        carbs: Double?,
+        fats: Double?
+    ) : this(0, uniqueID, "", name, registrationDate, isEaten, -1, calories, proteins, carbs, fats)
+
     companion object {
         /**
          * All fields have defaults; proteins, carbs and fats stay null unless given.
