@@ -3,6 +3,9 @@ package app.rechange
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.LiveData
@@ -1109,4 +1112,30 @@ class RechangeViewModel(
         resetPagination()
         loadRecipes(dailyRecord, user, AppPreferences(appContext), loadMore = false, forceRefresh = true)
     }
+
+    /** The AI models MealSuggestionsBottomSheet's picker offers. Guess: their names, empty until some are added. */
+    val optionsAnalyzerModel = mutableStateListOf<String>()
+
+    /** The AI model picked in MealSuggestionsBottomSheet ([updateUserAIModel] sets it). Guess: its name, null until one is picked. */
+    var selectedAnalyzerModel by mutableStateOf<String?>(null)
+        private set
+
+    /** The user picked [model] in the suggestions sheet's picker. Guess: it becomes [selectedAnalyzerModel]. */
+    fun updateUserAIModel(model: String) {
+        selectedAnalyzerModel = model
+    }
+
+    /** Read by SaveSuggestionFiltersJob before it logs the filter analytics. Guess: a flag, off until set. */
+    val analyticsFlag = MutableStateFlow(false)
+
+    /** Asks the suggestion screen to show the suggestions preview ([openSuggestionsPreview] emits each request). */
+    val openSuggestionsPreviewEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The meal summary header was tapped (MealFiltersKt). Guess: a request on [openSuggestionsPreviewEvent], as [requestPushNotification] is one. */
+    fun openSuggestionsPreview() {
+        openSuggestionsPreviewEvent.tryEmit(Unit)
+    }
+
+    /** RecipeDetailFragment filters the plans again by [selectedDate] whenever this turns true. Guess: a flag, false until set. */
+    val reload = MutableStateFlow(false)
 }

@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.Flow
 
 class ZalreTecQuery(private val database: UserRepository2) {
 
+    /** The user repository this query reads through (SaveSuggestionFiltersJob saves the filter preferences through it). */
+    val source: UserRepository2 get() = database
+
     // Observes all body measurements, newest first
     suspend fun observeBodyMeasures(): Flow<*> {
         val dao = database.dataSource.zalreTecDao

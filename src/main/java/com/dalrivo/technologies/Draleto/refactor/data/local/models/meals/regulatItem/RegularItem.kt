@@ -49,6 +49,13 @@ abstract class RegularItem(
     val selectedNumberOfServing: Double
         get() = parseNumberOfServings(selectedNumberOfServingsRaw)
 
+    /**
+     * The number of servings shown once the serving is validated (the nutrition label update shows it).
+     * Guess: [selectedNumberOfServing], the amount counted in the selected serving.
+     */
+    val selectedNumberOfServingValidatedByServing: Double
+        get() = selectedNumberOfServing
+
     /** The item is logged with no amount (zero servings selected). */
     val servingSelectedZero: Boolean
         get() = selectedNumberOfServing == 0.0
