@@ -30,6 +30,11 @@ abstract public class Dimens {
     final public static float cornerRadius = 20;
     /** The base unit of the sizes above, in dp (read by ArcDrawLambda's constructor). Guess: 1. */
     final public static float baseSize = 1;
+    /**
+     * The vertical padding of a planner food row (PlannerFoodItems), as a Dp. Guess: smallSpacing,
+     * the small gap used beside it.
+     */
+    final public static androidx.compose.ui.unit.Dp itemVerticalPadding = DimensDp.boxedDp(smallSpacing);
 
     static {
         // Assigned here rather than inline, so button text always matches iconSize, 16.
