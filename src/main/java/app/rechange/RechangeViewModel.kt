@@ -1138,4 +1138,7 @@ class RechangeViewModel(
 
     /** RecipeDetailFragment filters the plans again by [selectedDate] whenever this turns true. Guess: a flag, false until set. */
     val reload = MutableStateFlow(false)
+
+    /** The product names RecipeDetailFragment hands on before opening the recipe's alternatives. Guess: a list of texts, empty until set. */
+    var alternativesHolderProductsName: ArrayList<String> = ArrayList()
 }
