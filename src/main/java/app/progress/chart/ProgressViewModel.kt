@@ -82,6 +82,7 @@ import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.WeightRecord
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import app.notifications4.toLocalDate
 
 /**
  * Several collaborators are taken only as constructor parameters and never stored, so they serve
@@ -503,4 +504,25 @@ class ProgressViewModel @Inject constructor(
      */
     suspend fun deleteCheckIn(data: CheckInData): Response<Pair<ArrayList<Weight>, ArrayList<MeasureValue>>> =
         exerciseUseCase(data)
+
+    /** Guess: what the weight comparison screen shows ([WeightProgressState]); the screens that open it set it. */
+    val observeWeightProgress = MutableStateFlow(WeightProgressState())
+
+    /**
+     * Guess: the comparison screen's body measures are loaded ([ZalreTecHistoryLoader]) from the day of the
+     * oldest weight it shows, so each photo finds its measure by day; without one the usual window is loaded.
+     */
+    fun fetchBodyMeasures(state: WeightProgressState?) {
+        val oldest = (state?.weights.orEmpty() + listOfNotNull(state?.latest))
+            .minOfOrNull { it.fetchRealRegistrationDate() }
+        viewModelScope.launch { ZalreTecHistoryLoader(oldest?.toLocalDate(), this@ProgressViewModel).run() }
+    }
+
+    /** The options hidden in the photo's dropdown (their index), toggled by [onPhotoClick]. */
+    val hiddenPhotoItems = MutableStateFlow<Set<Int>>(emptySet())
+
+    /** Guess: picking an option of the photo's dropdown (its index) shows or hides it on the photos. */
+    fun onPhotoClick(index: Int) {
+        hiddenPhotoItems.update { if (index in it) it - index else it + index }
+    }
 }
