@@ -335,4 +335,15 @@ class HealthConnectRepository(
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    /**
+     * Guess: the sync step of SyncRunner (after [checkPermissions]): records now as the last Health
+     * Connect synchronization ([markSynced]) and answers true once it is written.
+     */
+    suspend fun writeSync(): Response<Boolean> = try {
+        markSynced()
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 }
