@@ -37,4 +37,7 @@ class SyncRunner(private val repository: HealthConnectRepository) {
             Response.Error(e)
         }
     }
+
+    /** Guess: one run of the sync ([execute]), under the name FetchLiveDataCollector calls it by. */
+    suspend fun executeOneTime(): Response<Boolean> = execute()
 }

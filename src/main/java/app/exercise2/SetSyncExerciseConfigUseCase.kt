@@ -281,4 +281,7 @@ class SetSyncExerciseConfigUseCase @Inject constructor(
 
     /** The preferences updater ([dataStore]) under the name SyncSedentaryConfigLambda reads. */
     val userProfileUpdater: UserPreferencesUpdater get() = dataStore
+
+    /** The Health Connect repository the sync goes through ([syncRepository]), for the one-time sync (SyncRunner). */
+    val healthConnectRepository: HealthConnectRepository get() = syncRepository
 }

@@ -24,6 +24,7 @@ import app.exercise2.RecurrentExerciseRepository
 import app.exercise2.SetExerciseOffConfigurationUseCase
 import app.exercise2.SetSedentaryExerciseConfigUseCase
 import app.exercise2.SetSyncExerciseConfigUseCase
+import app.exercise.SyncRunner
 import app.health.settings.HealthConnectSettingsManager
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -390,4 +391,10 @@ class HealthConnectViewModel(
      * permissions were granted. Guess: [isConnected].
      */
     fun getConnectionState(): LiveData<Boolean> = isConnected.asLiveData()
+
+    /**
+     * Guess: the one-time Health Connect sync run when the integration screen's switch is turned on
+     * (FetchLiveDataCollector): [SyncRunner] over the repository the exercise sync goes through.
+     */
+    val syncHealthDataUseCase: SyncRunner get() = SyncRunner(setSyncExerciseConfigUseCase.healthConnectRepository)
 }
