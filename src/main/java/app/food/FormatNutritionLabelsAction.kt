@@ -64,3 +64,19 @@ suspend fun FoodViewModel.formatNutritionLabelsAction(
     }
 
 }
+
+/**
+ * The label work servingRecalculation launches after a serving change: [labels] become the food
+ * sheet's macro texts through [formatNutritionLabelsAction]; without a user there is nothing to
+ * format for. Guess: [shouldSave] asks for rounded values and [addingData] for whole numbers.
+ */
+suspend fun FormatNutritionLabelsAction(
+    user: User?,
+    shouldSave: Boolean,
+    labels: NutritionLabel,
+    viewModel: FoodViewModel,
+    addingData: Boolean,
+    food: Food
+) {
+    if (user != null) viewModel.formatNutritionLabelsAction(food, labels, shouldSave, addingData, user)
+}
