@@ -38,6 +38,9 @@ class BelderiaViewModel(
     val pictureUri = MutableStateFlow<Uri?>(null)
     val croppedPictureFlow: MutableStateFlow<Bitmap?> = MutableStateFlow(null)
 
+    /** The cropped picture as the result sheet's secondary state (collectSecondaryState) reads it. */
+    val secondaryFlow: MutableStateFlow<Bitmap?> get() = croppedPictureFlow
+
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading = _isLoading
     val isLoadingFlow: MutableStateFlow<Boolean> get() = _isLoading
