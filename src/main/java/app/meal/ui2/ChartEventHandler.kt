@@ -23,6 +23,8 @@ interface ChartEventHandler {
     suspend fun resolveText(s: String?): Any?
     fun currentDate(): Date?
     fun isLegacyPlan(): Boolean
+    /** Guess: whether the Tallaria (photo/voice logging) tutorial is done; PermissionStatusLambda prompts only then. */
+    fun isTutorialTallariaDone(): Boolean
     fun hasPremiumSync(): Boolean
     fun dispatch(action: NavigationEvent)
     fun changeTab()
