@@ -18,4 +18,14 @@ class DailyRecordListSaver(
 
     /** The meal repository it saves through (SaveOrDeleteRecipeInFavorites deletes a recipe with it). */
     val database: MealRepository get() = mealRepository
+
+    /** Guess: the remote side FetchRechangesLambda deletes a bookmark through, this saver itself. */
+    val remoteSource: DailyRecordListSaver get() = this
+
+    /**
+     * Guess: bookmarks are stored as favourite recipes (BookmarkSaver saves them with saveRecipe, that is
+     * saveRecipeToFavorites), so one is deleted as a favourite by its document id ([MealRepository.deleteFavorite]).
+     */
+    suspend fun deleteBookmark(bookmarkId: String, name: String): Response<Boolean> =
+        mealRepository.deleteFavorite(bookmarkId, name)
 }
