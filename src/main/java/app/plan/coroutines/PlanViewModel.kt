@@ -220,6 +220,12 @@ class PlanViewModel @Inject constructor(
     /** [planCache] under the holder form PreloadSuspendLambda reads: preload() fills the cache as preloadPlanData does, but in the caller's coroutine. */
     class PlanPreloader(private val cache: PlanDataRepository) {
         suspend fun preload() = cache.refresh(false)
+
+        /** [preload] under the name LoadDataLambda runs (dataLoader.load()). */
+        suspend fun load() = preload()
+
+        /** [preload] under the name RequestSuspendLambda runs (planDataSource.remote.loadPlan()). */
+        suspend fun loadPlan() = preload()
     }
 
     val preloadRepository = PlanPreloader(planCache)
@@ -3063,4 +3069,53 @@ class PlanViewModel @Inject constructor(
 
     /** [plannerService], under the name runPlannerLambda reads. */
     val plannerUseCase: PlannerService get() = plannerService
+
+    // ================================================================ W1: members its callers use
+
+    /** [preloadRepository] under the name LoadDataLambda reads. */
+    val dataLoader: PlanPreloader get() = preloadRepository
+
+    /** The plan's data source as RequestSuspendLambda reads it (planDataSource.remote): [preloadRepository]. */
+    class PlanDataSource(val remote: PlanPreloader)
+
+    val planDataSource = PlanDataSource(preloadRepository)
+
+    /**
+     * The generated shopping list's rows as PurchasedListener hands them on (LiveDataFetchLambda): they become
+     * the plan's [shoppingListItems] and are answered as given. Guess: the rows need no further fetch.
+     */
+    inner class ShoppingListResponseSource {
+        fun fetchResponses(items: ArrayList<Any>): Response<List<Any>> {
+            shoppingListItems = ArrayList(items.filterIsInstance<ShoppingListItem>())
+            return Response.Success(items)
+        }
+    }
+
+    val responseSource = ShoppingListResponseSource()
+
+    /** Saves the user whose plan changed (UpdateUserPlanLambda): shown and stored as [saveUser] does, in the caller's coroutine. */
+    inner class UserPlanUpdater {
+        suspend fun updatePlan(user: User): Response<Boolean> {
+            setUser(user)
+            return userRepository.updateUser(user, "updatePlan")
+        }
+    }
+
+    val userPlanUpdater = UserPlanUpdater()
+
+    /**
+     * Fetches the plan again after the app's language changed (ProfileCallback). Guess: the user and the shown
+     * day are reloaded ([refreshData]); the activity is not needed for it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getWeeklyPlanLambda(activity: () -> androidx.fragment.app.FragmentActivity) = refreshData()
+
+    /** The compare-foods analytics (CompareFoodsSizeLambda logs its events through database.getReference()). */
+    class CompareFoodsAnalytics(private val analytics: AnalyticsLogger) {
+        fun getReference(): AnalyticsLogger = analytics
+    }
+
+    class CompareFoodsManager(val database: CompareFoodsAnalytics)
+
+    val compareFoodsManager = CompareFoodsManager(CompareFoodsAnalytics(analyticsLogger))
 }

@@ -71,6 +71,13 @@ class FasticMainFragment : BaseFastingFragment() {
     }
 
     /**
+     * Whether the screen was opened only to show a finished fast (FasticActivity's "IS_ONLY_FOR_SUCCESS" extra,
+     * passed on in the start arguments); the close button then just finishes (FastingClickListener).
+     * Guess: the "fasting state" this flag names is that success view.
+     */
+    val fastingStateLazy: Lazy<Boolean> = lazy { arguments?.getBoolean("IS_ONLY_FOR_SUCCESS") ?: false }
+
+    /**
      * After the foreground-service permission dialog closes, health permissions are requested
      * again whatever the answer, so the flow goes on even when it is denied.
      */
