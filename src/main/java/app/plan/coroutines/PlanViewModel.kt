@@ -3118,4 +3118,23 @@ class PlanViewModel @Inject constructor(
     class CompareFoodsManager(val database: CompareFoodsAnalytics)
 
     val compareFoodsManager = CompareFoodsManager(CompareFoodsAnalytics(analyticsLogger))
+
+    /**
+     * Shows the day that a day change loaded (SelectedDayChangeLambda, on success): [date] becomes the selected
+     * day, the record of [selectedDay] (when there is one) the shown record, and the loading flag is cleared.
+     * Guess: [message] is only for the failure branch, which shows it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun updateSelectedDay(
+        selectedDay: com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ResponseSelectedDay,
+        date: Date,
+        message: String,
+    ) {
+        val day = DateUtils.normalizeDate(date)
+        _selectedDate.value = day
+        selectedDate.postValue(day)
+        planUiState.update { it.copy(currentDate = day) }
+        selectedDay.dailyRecord?.let { publishDailyRecord(it) }
+        setLoadingState(false)
+    }
 }
