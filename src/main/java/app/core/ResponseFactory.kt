@@ -11,7 +11,4 @@ object ResponseFactory {
      */
     fun fromException(exception: Throwable, cause: Throwable = exception, message: String? = null): Response.Error =
         Response.Error(cause, message ?: "")
-
-    /** Logs [eventName] through the app's analytics logger (CompareFoodsSizeLambda). */
-    fun execute(analytics: app.sync3.AnalyticsLogger, eventName: String) = analytics.logEvent(eventName, null)
 }
