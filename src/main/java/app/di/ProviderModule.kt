@@ -1140,7 +1140,7 @@ class ProviderModule(
             MealItemMigrator(mealRepository, dailyRecordRepository, RepetitiveItemDateCleaner(regularItems), foodNutrientsMigration, loadingManager),
             BuilderDailyRecordSync(dailyRecordRepository, recordSync, userRepository, appPreferences),
             BuildMealsUseCase(userRepository, mealRepository, context, appPreferences, supportHelper, dailyRecordRepository, regularItems),
-            DailyRecordRepositoryHolder(dailyRecordRepository), updateMealItemUseCase(),
+            DailyRecordRepositoryHolder(dailyRecordRepository, healthConnectRepository()), updateMealItemUseCase(),
             DailyRecordFetcher(recordSync, dailyRecordRepository, mealRepository), PlannerRepository(), dailyRecordLoader3,
             MealProgressUpdater(recordSync, dailyRecordRepository, mealRepository), ConfigProvider(),
             RepetitiveExerciseRepository(dailyRecordRepository), repetitiveItemSync(), ConnectivityGate(context),

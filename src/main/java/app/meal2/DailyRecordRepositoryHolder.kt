@@ -36,4 +36,16 @@ class DailyRecordRepositoryHolder(
      * InsertNewDailyRecordLambda calls it with its reason first.
      */
     suspend fun insert(reason: String, date: java.util.Date) = repository.createDailyRecord(date, reason)
+
+    /**
+     * Writes the day's eaten calories and drunk water of [record] to Health Connect
+     * ([HealthConnectRepository.insertNutritionAndHydration]); an error when this holder was built without it.
+     */
+    suspend fun setNutritionDataInHealthConnect(
+        record: com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+    ): com.dalrivo.technologies.Draleto.refactor.core.bases.Response<Boolean> =
+        healthConnect?.insertNutritionAndHydration(record)
+            ?: com.dalrivo.technologies.Draleto.refactor.core.bases.Response.Error(
+                IllegalStateException("No Health Connect repository given to this holder")
+            )
 }

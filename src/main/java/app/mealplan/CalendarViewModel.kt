@@ -1010,4 +1010,22 @@ class CalendarViewModel(
 
     /** Guess: the pending planner check (DayFlowCollector mode 8 takes a Boolean), cleared to null once handled. */
     val plannerCheckEvent = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * Guess: the builder's state for [date] when it shows no record for that day (MealPlanFlowCollector):
+     * the plan of that day is loaded again ([loadWeek]), so its record reaches currentRecordFlow.
+     */
+    fun getPriveRiaState(date: Date) {
+        viewModelScope.launch { loadWeek(date, date) }
+    }
+
+    /** The holder the graph builds with the day repository and Health Connect. */
+    private val healthConnectHolder = dailyRecordRepositoryHolder
+
+    /**
+     * Writes [record]'s eaten calories and drunk water to Health Connect (HealthConnectNutritionSyncer),
+     * through [DailyRecordRepositoryHolder.setNutritionDataInHealthConnect].
+     */
+    suspend fun setNutritionDataInHealthConnect(record: DailyRecord): Response<Boolean> =
+        healthConnectHolder.setNutritionDataInHealthConnect(record)
 }

@@ -5,6 +5,8 @@ import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.ActiveCaloriesBurnedRecord
 import androidx.health.connect.client.records.BodyFatRecord
+import androidx.health.connect.client.records.HydrationRecord
+import androidx.health.connect.client.records.NutritionRecord
 import androidx.health.connect.client.records.Record
 import androidx.health.connect.client.records.WeightRecord
 import androidx.health.connect.client.records.metadata.Metadata
@@ -13,12 +15,14 @@ import androidx.health.connect.client.time.TimeRangeFilter
 import androidx.health.connect.client.units.Energy
 import androidx.health.connect.client.units.Mass
 import androidx.health.connect.client.units.Percentage
+import androidx.health.connect.client.units.Volume
 import app.dailyrecord.validation.WeightsAndBodyMeasuresHealthConnectResponse
 import app.health.settings.HealthConnectSettingsManager
 import app.meal2.SessionStore
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
@@ -160,6 +164,52 @@ class HealthConnectRepository(
             ))
             Response.Success(true)
         }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Writes the calories eaten on the day of [record] as one nutrition record, and the water drunk
+     * that day (its containers times their volume, plus imported millilitres) as one hydration record,
+     * both over the whole day and keyed by the record's id, so writing the day again replaces them.
+     * Each kind is written only when its sync is on and permitted; true when anything was written.
+     */
+    suspend fun insertNutritionAndHydration(record: DailyRecord): Response<Boolean> = try {
+        val prefs = settingsManager.getDataOnce()
+        val start = DateUtils.startOfDay(record.realRegistrationDate).toInstant()
+        val end = DateUtils.endOfDay(record.realRegistrationDate).toInstant()
+        var written = false
+        val nutritionClient = if (prefs.isNutritionEnabled) writer(NutritionRecord::class) else null
+        if (nutritionClient != null && record.mealProgress.consumedCalories > 0.0) {
+            nutritionClient.insertRecords(listOf(
+                NutritionRecord(
+                    startTime = start,
+                    startZoneOffset = zoneOffsetAt(start),
+                    endTime = end,
+                    endZoneOffset = zoneOffsetAt(end),
+                    metadata = Metadata.manualEntry("nutrition_${record.dailyRecordID}", Date().time),
+                    energy = Energy.kilocalories(record.mealProgress.consumedCalories),
+                )
+            ))
+            written = true
+        }
+        val water = record.waterProgress
+        val waterMl = water.consumedNumberOfContainers * water.containerVolumeInMl + (water.importedMl ?: 0.0)
+        val hydrationClient = if (prefs.isWaterEnabled) writer(HydrationRecord::class) else null
+        if (hydrationClient != null && waterMl > 0.0) {
+            hydrationClient.insertRecords(listOf(
+                HydrationRecord(
+                    startTime = start,
+                    startZoneOffset = zoneOffsetAt(start),
+                    endTime = end,
+                    endZoneOffset = zoneOffsetAt(end),
+                    volume = Volume.milliliters(waterMl),
+                    metadata = Metadata.manualEntry("hydration_${record.dailyRecordID}", Date().time),
+                )
+            ))
+            written = true
+        }
+        Response.Success(written)
     } catch (e: Exception) {
         Response.Error(e)
     }
