@@ -44,6 +44,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.notifications4.RecipeNameFormatter
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerParams
 
 /**
  * Daily records for the use cases: [localDataSource] reads and writes the Room copy, and
@@ -667,6 +670,54 @@ class DailyRecordRepository2 @Inject constructor(
         if (record.waterProgress.importedMl == null) return
         record.waterProgress.importedMl = null
         updateDailyRecord(record)
+    }
+
+    /** The planner service (AppComponent passes mealsServices). */
+    private val plannerServices = mealsServices
+
+    /**
+     * The days that the planner builds for [params] ([MealsServices.fetchMusashiWeekGenerationType]), one
+     * per day of its answer from [startDate] on: the record of that day ([fetchDailyRecord]) with the items
+     * the planner chose added to its meals by meal type (0 breakfast, 1 mid-morning, 2 lunch, 3
+     * mid-afternoon, 4 dinner); a day without a record is left out. [isFallback] is handed on to the service.
+     * Guess: [repetitiveMeals] are not sent, since the builder attaches them to the returned days itself
+     * (MealPlanBuilder.attachRepetitiveMeals).
+     */
+    suspend fun fetchPlanner(
+        params: PlannerParams,
+        startDate: Date,
+        repetitiveMeals: List<RepetitiveMeals?>,
+        isFallback: Boolean,
+    ): Response<List<DailyRecord>> = try {
+        val user = sessionStore.loadUser() ?: return Response.Error(Failure.DataNotFound())
+        val formatter = RecipeNameFormatter(context, user.country, user.databaseLanguage)
+        when (val days = plannerServices.fetchMusashiWeekGenerationType(params, user, formatter, isFallback, if (isFallback) 1 else 0)) {
+            is Response.Error -> Response.Error(days.failure)
+            is Response.Success -> {
+                val records = ArrayList<DailyRecord>()
+                days.data.forEachIndexed { index, dayMeals ->
+                    val record = (fetchDailyRecord(DateUtils.addDays(index, startDate)) as? Response.Success)?.data
+                        ?: return@forEachIndexed
+                    dayMeals.forEach { slots ->
+                        record.mealProgress.meals.forEach { meal ->
+                            val items = when (meal.mealTypeModel.id) {
+                                0 -> slots.breakfast
+                                1 -> slots.midMorning
+                                2 -> slots.lunch
+                                3 -> slots.midAfternoon
+                                4 -> slots.dinner
+                                else -> null
+                            }
+                            items?.let { meal.addMealItems(it) }
+                        }
+                    }
+                    records.add(record)
+                }
+                Response.Success(records)
+            }
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
     }
 }
 
