@@ -146,6 +146,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Date
+import android.view.View
+import app.notifications4.DateUtils
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 class DatabaseViewModel(
@@ -2187,4 +2191,44 @@ class DatabaseViewModel(
      * repository, which holds those local sources.
      */
     val mealItemsUseCase: MealRepositoryUseCase get() = MealRepositoryUseCase(mealPlanRepository)
+
+    /**
+     * The stored quick item whose uniqueID is [id] (QuickItem.id), or null, to [onResult] on the main thread.
+     * Guess: it is looked up among the stored meals from 15 days back (the recent meals' window) to 15 days ahead
+     * (planned days), as getMealsRelationsInRange reads them.
+     */
+    fun getQuickItemById(id: String, onResult: (QuickItem?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val today = DateUtils.startOfDay(Date())
+            val item = try {
+                mealPlanRepository.mealRepository
+                    .getMealsRelationsInRange(DateUtils.addDays(-15, today), DateUtils.addDays(15, today))
+                    .flatMap { it.quickItems }
+                    .firstOrNull { it.uniqueID == id }
+                    ?.toQuickItem()
+            } catch (e: Exception) {
+                null
+            }
+            withContext(Dispatchers.Main) { onResult(item) }
+        }
+    }
+
+    /**
+     * Stores [item] on the device, replacing the stored row with the same uniqueID (MealRepository.saveMealItemList),
+     * then runs [onDone] on the main thread; a failed save is reported and [onDone] does not run. Guess: [view] is
+     * the pressed save button, which the save does not read.
+     */
+    fun upsertItem(@Suppress("UNUSED_PARAMETER") view: View, item: QuickItem, onDone: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val response = mealPlanRepository.saveMealItemList(listOf(item))) {
+                is Response.Success -> withContext(Dispatchers.Main) { onDone() }
+                is Response.Error -> registerFailureInCrashlytics(response.failure, "Databaseviewmodel", "fail upsertItem")
+            }
+        }
+    }
+
+    /** Removes [quickItem] from the device (MealRepository.deleteMealItems), as the quick-item sheet drops the edited entry. */
+    fun deleteMealItem(quickItem: QuickItem) {
+        viewModelScope.launch(Dispatchers.IO) { mealPlanRepository.deleteMealItems(listOf(quickItem)) }
+    }
 }
