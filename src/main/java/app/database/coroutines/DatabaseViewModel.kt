@@ -2221,7 +2221,7 @@ class DatabaseViewModel(
     fun upsertItem(@Suppress("UNUSED_PARAMETER") view: View, item: QuickItem, onDone: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = mealPlanRepository.saveMealItemList(listOf(item))) {
-                is Response.Success -> withContext(Dispatchers.Main) { onDone() }
+                is Response.Success<*> -> withContext(Dispatchers.Main) { onDone() }
                 is Response.Error -> registerFailureInCrashlytics(response.failure, "Databaseviewmodel", "fail upsertItem")
             }
         }
