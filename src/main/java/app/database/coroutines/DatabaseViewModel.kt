@@ -2193,9 +2193,10 @@ class DatabaseViewModel(
     val mealItemsUseCase: MealRepositoryUseCase get() = MealRepositoryUseCase(mealPlanRepository)
 
     /**
-     * The stored quick item whose uniqueID is [id] (QuickItem.id), or null, to [onResult] on the main thread.
-     * Guess: it is looked up among the stored meals from 15 days back (the recent meals' window) to 15 days ahead
-     * (planned days), as getMealsRelationsInRange reads them.
+     * The replacement for the stored quick item whose uniqueID is [id] (QuickItem.id), or null, to [onResult] on the
+     * main thread: a copy under a new uniqueID, so that the sheet's save adds it and its delete of the edited entry
+     * removes only the old row. Guess: it is looked up among the stored meals from 15 days back (the recent meals'
+     * window) to 15 days ahead (planned days), as getMealsRelationsInRange reads them.
      */
     fun getQuickItemById(id: String, onResult: (QuickItem?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -2206,6 +2207,7 @@ class DatabaseViewModel(
                     .flatMap { it.quickItems }
                     .firstOrNull { it.uniqueID == id }
                     ?.toQuickItem()
+                    ?.apply { uniqueID = java.util.UUID.randomUUID().toString() }
             } catch (e: Exception) {
                 null
             }
