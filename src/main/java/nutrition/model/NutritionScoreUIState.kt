@@ -13,4 +13,8 @@ data class NutritionScoreUIState(
     val nutritionScoreNutrientsGeneralUIState : NutritionScoreNutrientsUIState = NutritionScoreNutrientsUIState(),
     val newDailyInsights: HashMap<Any, Any> = hashMapOf(),
     val user: User? = User.dummyUser,
+    /** The score's detail sheet; null (or not visible) keeps it closed. */
+    val detailSheet: ScoreSheetState? = null,
+    /** The score's info sheet; null (or not visible) keeps it closed. */
+    val infoSheet: ScoreSheetState? = null,
 )

@@ -3137,4 +3137,44 @@ class PlanViewModel @Inject constructor(
         selectedDay.dailyRecord?.let { publishDailyRecord(it) }
         setLoadingState(false)
     }
+
+    // ---------------------------------------------------------------- x1: the end-day nutrition score sheet
+
+    /**
+     * The nutrition score that the end-day sheet (EndDayBottomsheet) shows, with its detail and info
+     * sheets; null is none yet. Guess: a plain holder, as nothing in the tree computes it for the plan.
+     */
+    val nutritionScoreState = MutableStateFlow<nutrition.model.NutritionScoreUIState?>(null)
+
+    /** Closes the score's detail sheet (the end-day sheet's dismiss of it). */
+    fun hideDetailSheet() =
+        nutritionScoreState.update { it?.copy(detailSheet = it.detailSheet?.copy(isVisible = false)) }
+
+    /** Closes the score's info sheet (the end-day sheet's dismiss of it). */
+    fun hideInfoSheet() =
+        nutritionScoreState.update { it?.copy(infoSheet = it.infoSheet?.copy(isVisible = false)) }
+
+    /**
+     * The end-day state that the end-day sheet hands to the tracker's finishDay: whether the shown day is
+     * ended (its record's didTapEndDay, as [submitDay] stores it). Guess: the tracker does not read it.
+     */
+    val endDayState: StateFlow<Boolean> = dailyRecordState
+        .map { it?.didTapEndDay == true }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The end-day sheet's share of the day's nutrition score. */
+    inner class NutritionScoreManager {
+        /** Guess: asks for the end-of-day share screen ([showEndDayShare]); [title] is the sheet's title. */
+        @Suppress("UNUSED_PARAMETER")
+        fun share(title: String) = setShowEndDayShare(true)
+    }
+
+    val nutritionScoreManager = NutritionScoreManager()
+
+    /**
+     * Selects the shown day's meal whose uid is [mealId] ([selectedMeal]), from the end-day sheet's meal
+     * click. Guess: the id is the meal's uid as text; an unknown id selects none.
+     */
+    fun selectMeal(mealId: String) =
+        updateSelectedMeal(dailyRecord.value?.meals?.firstOrNull { it.uid.toString() == mealId })
 }
