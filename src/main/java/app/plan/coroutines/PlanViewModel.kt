@@ -3177,4 +3177,23 @@ class PlanViewModel @Inject constructor(
      */
     fun selectMeal(mealId: String) =
         updateSelectedMeal(dailyRecord.value?.meals?.firstOrNull { it.uid.toString() == mealId })
+
+    // ---------------------------------------------------------------- x1: the home widgets' refresh
+
+    /**
+     * The home state that the home widgets are refreshed from ([HomeStateCollect] collects it).
+     * Guess: a plain holder, as nothing in the tree posts it yet.
+     */
+    val homeStateLiveData = MutableLiveData<HomeWidgetsRefreshState>()
+
+    /** The last home state that the widgets were refreshed with ([allExercisePlanActivity]); null is none yet. */
+    val homeWidgetsState = MutableStateFlow<HomeWidgetsRefreshState?>(null)
+
+    /** Guess: the widgets' refresh from [state] keeps it as the latest home state ([homeWidgetsState]). */
+    fun allExercisePlanActivity(state: HomeWidgetsRefreshState) {
+        homeWidgetsState.value = state
+    }
+
+    /** Guess: the widgets' fasting data is the user's fastings, fetched as after the planner ([fetchFastingsContinuation]). */
+    suspend fun fetchExerciseFastingData() = fetchFastingsContinuation(dailyRecordState.value)
 }
