@@ -36,6 +36,23 @@ abstract public class Dimens {
      */
     final public static androidx.compose.ui.unit.Dp itemVerticalPadding = DimensDp.boxedDp(smallSpacing);
 
+    /** The body text size of meal cards (MealComposables' macros row), as a TextUnit. Guess: bodyTextSize sp. */
+    final public static androidx.compose.ui.unit.TextUnit TextSizeBody = DimensDp.boxedSp(bodyTextSize);
+    /** The title text size of meal cards (MealComposables), as a TextUnit. Guess: titleTextSize sp. */
+    final public static androidx.compose.ui.unit.TextUnit TextSizeTitle = DimensDp.boxedSp(titleTextSize);
+    /** The large horizontal padding of a meal card row, as a Dp. Guess: 16 dp. */
+    final public static androidx.compose.ui.unit.Dp LargePadding = DimensDp.boxedDp(16);
+    /** The medium padding around and inside a meal card, as a Dp. Guess: 8 dp. */
+    final public static androidx.compose.ui.unit.Dp MediumPadding = DimensDp.boxedDp(8);
+    /** The small corner radius of a meal card's top corners, as a Dp. Guess: 8 dp. */
+    final public static androidx.compose.ui.unit.Dp CornerRadiusSmall = DimensDp.boxedDp(8);
+    /** The space above a meal card's top elements, as a Dp. Guess: smallSpacing. */
+    final public static androidx.compose.ui.unit.Dp TopElementsPadding = DimensDp.boxedDp(smallSpacing);
+    /** The space above a meal card's macros summary row, as a Dp. Guess: smallSpacing. */
+    final public static androidx.compose.ui.unit.Dp SummaryTopSpacing = DimensDp.boxedDp(smallSpacing);
+    /** The space below a meal card's macros summary row, as a Dp (3 dp are taken off it). Guess: 8 dp. */
+    final public static androidx.compose.ui.unit.Dp SummaryBottomSpacing = DimensDp.boxedDp(8);
+
     static {
         // Assigned here rather than inline, so button text always matches iconSize, 16.
         buttonTextSize = iconSize;
