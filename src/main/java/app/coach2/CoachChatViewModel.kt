@@ -565,6 +565,7 @@ class CoachChatViewModel(
                             is GeminiAction -> item.copy(isHistory = true)
                             is Loading, is ChatItemDivider, is ErrorMessage, is MemoryUpdated,
                             is ErrorUpdateMessage -> item
+                            is app.chat.items.PendingMessage -> item
                             is GeminiFoods -> item.copy(isHistory = true)
                             is GoalInsight -> item.copy(isHistory = true)
                             is InsightsData -> item.copy(isHistory = true)
@@ -1519,4 +1520,19 @@ class CoachChatViewModel(
      * first memory note exists). Guess: an unbounded channel, as [geminiActions]' channel is.
      */
     val geminiActionChannel = Channel<app.ui.lambdas2.ChatActionType>(Channel.UNLIMITED)
+
+    /** Whether the coach screen's search is active (ActivateSearch sets it, CancelSearch clears it). */
+    val isSearchActive = MutableStateFlow(false)
+
+    /**
+     * The top bar's actions of the coach screen (CoachViewModelAction's kinds 3 to 5). Guess:
+     * OpenWorkspace opens the chat's sheet ([sheetState]); the search actions set [isSearchActive].
+     */
+    fun onAction(action: coachevents.CoachScreenAction) {
+        when (action) {
+            coachevents.OpenWorkspace -> _sheetState.value = ChatState.OPEN
+            coachevents.ActivateSearch -> isSearchActive.value = true
+            coachevents.CancelSearch -> isSearchActive.value = false
+        }
+    }
 }
