@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.fasting
 
 import app.calorie.ToggleDayAction
@@ -15,6 +16,11 @@ import platform.KeyboardControl
 import platform.UiLocals
 import app.support.CallbackDispatch
 import textlayout.TextLayoutSnapshot
+import app.ui.lambdas.focusletters.moveFocus
+import app.fasting.deferredletters.keyboardController
+import app.fasting.deferredletters.layout
+import app.fasting.deferredletters.paragraphs
+import app.fasting.deferredletters.lineForOffset
 
 /**
  * Acción diferida; [kind] elige el destino y [position] es su argumento.
