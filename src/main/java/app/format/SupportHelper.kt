@@ -177,6 +177,9 @@ class SupportHelper(val context: Context) {
 
     fun getSimCountryCode(context: Context): String = Companion.getSimCountryCode(context)
 
+    /** The SIM's country code, as [getSimCountryCode] reads it (GamificationFragment's coupon date format asks by this name). */
+    fun getSimCountry(context: Context): String = getSimCountryCode(context)
+
     fun resolveLanguage(context: Context, languageSystem: String?): String =
         Companion.resolveLanguage(context, languageSystem)
 
