@@ -17,4 +17,16 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(1688580847, false, PrimaryLambdas.THIRD);
 
     public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(1396464606, false, SecondaryLambdas.SECOND);
+
+    /**
+     * The fixed rows of the new-message list (LazyListBuilder): the followed-profiles subtitle, a
+     * loading placeholder row, the empty search result and the footer, as composable item lambdas.
+     */
+    public static final NewMessageSubtitleItem lambdaFirst = new NewMessageSubtitleItem();
+
+    public static final NewMessagePlaceholderItem lambdaSecond = new NewMessagePlaceholderItem();
+
+    public static final NewMessageEmptyItem lambdaThird = new NewMessageEmptyItem();
+
+    public static final NewMessageFooterItem lambdaFourth = new NewMessageFooterItem();
 }
