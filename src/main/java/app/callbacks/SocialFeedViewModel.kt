@@ -554,4 +554,22 @@ class SocialFeedViewModel(
     fun onCreatePostClicked() {
         analytics.logEvent(Bundle().apply { putString("source", "group") }, "postCreateStart")
     }
+
+    /** Guess: the signed-in user the group detail screen acts for, set once it is known ([onUserReady]). */
+    val currentProfile = MutableStateFlow<Profile?>(null)
+
+    /** The group detail screen's signed-in [user] once known, for group [groupId]: kept as [currentProfile]. */
+    fun onUserReady(groupId: Long, user: Profile) {
+        currentProfile.value = user
+    }
+
+    /** A post changed on another screen (SocialViewModel.postUpdate) put in place of the shown post with its id ([updatePost]). */
+    fun applyPostUpdate(post: Post) {
+        updatePost(post.id) { post }
+    }
+
+    /** The group's leaderboard button, logged as [onSettingsOpened] logs the manage button. Guess: the action name "groupLeaderboard". */
+    fun onLeaderboardOpened() {
+        analytics.logAction("groupLeaderboard")
+    }
 }

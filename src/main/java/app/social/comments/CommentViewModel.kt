@@ -945,4 +945,16 @@ class CommentViewModel(
      * on the reply: replies sit in the same loaded list as their root).
      */
     fun likeReply(commentId: Long, replyId: Long) = likeComment(replyId)
+
+    /**
+     * Changes the text of the comment [commentId] of the open post to [text], as the group detail screen's comment
+     * sheet edits it, when [currentUser] wrote it. Guess: no comment edit request exists in the social API, so the
+     * edit is made in the loaded comments only ([updateComment]); a comment that is not loaded is ignored.
+     */
+    fun editComment(commentId: Long, text: String, currentUser: profilemodel.Profile?) {
+        val postId = _state.value.currentPost?.postId ?: return
+        val comment = _state.value.commentsByPostId[postId].orEmpty().firstOrNull { it.id == commentId } ?: return
+        if (currentUser == null || comment.authorProfileId != currentUser.id) return
+        updateComment(postId, commentId) { it.copy(content = text, updatedAt = Date()) }
+    }
 }

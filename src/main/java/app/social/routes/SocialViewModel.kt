@@ -115,6 +115,23 @@ class SocialViewModel @Inject constructor(
     /** Guess: [recordPostImageOpen] under the name DeleteEntryFunction kind 27 calls it by. */
     fun select(postId: Long) = recordPostImageOpen(postId)
 
+    /**
+     * Guess: an image picked for a new post that waits for the post composer (the group detail screen re-checks its
+     * user when it changes); null when there is none.
+     */
+    val pendingPostImage = MutableStateFlow<android.net.Uri?>(null)
+
+    /**
+     * Guess: a post changed on another screen (its detail or comments) that the group detail screen applies to its
+     * list once ([consumePostUpdate] then clears it); null when there is none.
+     */
+    val postUpdate = MutableStateFlow<group.model.Post?>(null)
+
+    /** Clears [postUpdate] once the group detail screen has applied it. */
+    fun consumePostUpdate() {
+        postUpdate.value = null
+    }
+
     /** The signed-in user's social session: [userId] is the id of the user's social profile. */
     data class SessionState(val userId: String)
 }
