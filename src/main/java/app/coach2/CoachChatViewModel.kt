@@ -1535,4 +1535,16 @@ class CoachChatViewModel(
             coachevents.CancelSearch -> isSearchActive.value = false
         }
     }
+
+    /**
+     * The cancel survey's answer (CancelSurveyUi): stored through the app component's FeedbackRepository.submitAnswer.
+     * Guess: the checked reasons' keys joined by commas are the answer, the typed "other" reason the comment.
+     */
+    fun submitCancelSurvey(reasons: List<String>, otherReason: String) {
+        val component = (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+            as app.di.AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            component.feedbackRepository().submitAnswer(reasons.joinToString(","), otherReason)
+        }
+    }
 }

@@ -1990,4 +1990,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
         binding.favoritesRefresh.isRefreshing = false
         binding.myRecipesRefresh.isRefreshing = false
     }
+
+    /** Guess: a premium user's For You header (and, with [showRecipe], its recipes) is rebuilt after the premium state was read. */
+    fun refreshPremiumState(showRecipe: Boolean) = loadRecommendedFilterHeader(showRecipe)
 }

@@ -159,6 +159,12 @@ class PayWallActivity : InjectableActivity(3) {
     /** The offer the paywall was opened from (TALLARIA_VOICE logs the voice purchase). */
     fun selectedVariant(): DialogResult = paywallComesFrom
 
+    /** Where a purchase was started from, as the draletoPurchase event reports it ([from]). */
+    class PurchaseSource(val from: String)
+
+    /** Guess: the paywall's source extra, else the name of the offer it was opened from. */
+    fun purchaseSource(): PurchaseSource = PurchaseSource(paywallSource ?: paywallComesFrom.value)
+
     val redoMealPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         finishWithRedo()
     }
