@@ -26,6 +26,9 @@ class CurrentPlanRepository @Inject constructor(
     private val stripeSubscriptionSource: SubscriptionSync,
 ) {
 
+    /** Guess: the billing repository that the Qonversion lookup syncs the user with, [billingApi]. */
+    val billingRepository: PurchaseRepository get() = billingApi
+
     /**
      * Reads the flag from the user's remote document; a missing field or a non-Boolean value
      * counts as false, so only an explicit true reports the extension as already used.

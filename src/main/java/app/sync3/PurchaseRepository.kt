@@ -818,6 +818,15 @@ class PurchaseRepository(
     /** The purchase flow's name for [postPurchase]. */
     suspend fun sendPurchaseRequest(body: PurchaseRequest) = postPurchase(body)
 
+    /**
+     * Guess: tells the purchase service who the signed-in user is ([User.setPurchaseParamaters]), read from the
+     * local session; with no local user nothing is sent. Reads and grants nothing.
+     */
+    suspend fun syncUser() {
+        val user = kotlinx.coroutines.withContext(Dispatchers.IO) { localUserStore.loadUser() } ?: return
+        User.setPurchaseParamaters(user)
+    }
+
     // Restore the purchases with Qonversion
     suspend fun restorePurchases(): Response<Boolean> {
         return suspendCancellableCoroutine { continuation ->
