@@ -36,6 +36,9 @@ class PaywallShareDataRepository {
     /** The membership subscription as the server last reported it. */
     val subscriptionData = MutableStateFlow<SubscriptionDraletoDataResponse?>(null)
 
+    /** Guess: the store the premium check writes the family-plan subscription into, held in [subscriptionData]. */
+    val dataStore = SubscriptionDataStore(subscriptionData)
+
     /** The paywall's state as its screen last published it, for the other screens that show it. */
     val paywallState = MutableStateFlow<PaywallUIState?>(null)
 

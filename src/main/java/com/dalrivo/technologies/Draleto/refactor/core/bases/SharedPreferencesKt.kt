@@ -14,3 +14,8 @@ fun SharedPreferences.putBooleanPref(label: String, key: String, value: Boolean)
 fun SharedPreferences.putBooleanPref(key: String, value: Boolean) {
     edit().putBoolean(key, value).apply()
 }
+
+/** [putBooleanPref] with the preferences passed first, the form the premium check calls it in. */
+@JvmName("putBooleanPrefIn")
+fun putBooleanPref(preferences: SharedPreferences, label: String, key: String, value: Boolean) =
+    preferences.putBooleanPref(label, key, value)
