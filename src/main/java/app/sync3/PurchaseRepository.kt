@@ -64,6 +64,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -971,4 +973,13 @@ class PurchaseRepository(
 
     /** The app's preferences, where QonversionEntitlementsHandler stores the premium entitlement's source. */
     val preferencesRepository: AppPreferences get() = sharedPreferences
+    /** Connects the Play billing client (BillingRepository); Success holds whether it is ready. */
+    suspend fun connectToGoogleBilling(): Response<Boolean> = try {
+        Response.Success(BillingRepository.initializeBillingClient(context))
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Guess: the background subscription sync (PremiumPaymentManager): one run of [syncFreeTrialStatus]. */
+    fun runSync(): Flow<SubscriptionManager?> = flow { emit(syncFreeTrialStatus()) }
 }
