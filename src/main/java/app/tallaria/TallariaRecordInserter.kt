@@ -41,6 +41,42 @@ class TallariaRecordInserter(
      */
     val feedbackRepository: AuthRepository2 get() = mealService
 
+    /**
+     * [insertTallariaResults] in the form SaveMealsAndEmit calls it, with the results screen's lists
+     * in the same nine places. The results screen sends the new recipes as object ids: each is taken
+     * as the regular item of that id among [allResults]. Guess: a missing list counts as empty and a
+     * missing label as blank; with no record there is nothing to insert into (Response.Error).
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveMeals(
+        record: DailyRecord?,
+        allResults: ArrayList<*>?,
+        results: ArrayList<*>?,
+        items: ArrayList<*>?,
+        source: ArrayList<*>?,
+        state: ArrayList<*>?,
+        unsaved: List<*>?,
+        fromVoice: Boolean,
+        label: String?
+    ): Response<DailyRecord?> {
+        if (record == null) return Response.Error(IllegalStateException("No daily record to save the meals in"))
+        val resultItems = allResults.orEmpty().filterIsInstance<RegularItemResults>().map { it.regularItem }
+        val newItems = unsaved.orEmpty().mapNotNull { entry ->
+            entry as? RegularItem ?: resultItems.firstOrNull { it.objectId == entry }
+        }
+        return insertTallariaResults(
+            record,
+            ArrayList<Any>(allResults.orEmpty().filterNotNull()),
+            ArrayList(results.orEmpty()) as ArrayList<RegularItemResults>,
+            ArrayList(items.orEmpty()) as ArrayList<MealLog>,
+            ArrayList(source.orEmpty()) as ArrayList<MealLog>,
+            ArrayList(state.orEmpty()) as ArrayList<MealLog>,
+            newItems,
+            fromVoice,
+            label.orEmpty()
+        )
+    }
+
     suspend fun insertTallariaResults(
         record: DailyRecord,
         allResults: ArrayList<Any>,

@@ -33,7 +33,7 @@ class SaveMealsAndEmit(
 
         // The draft is cleared after the call returns regardless of the response, so a failed save
         // still discards the pending items and record.
-        viewModel.mealItems = emptyList()
+        viewModel.mealItems = mutableListOf()
         viewModel.dailyRecord = null
 
         // Emitted last, so collectors see the cleared state.

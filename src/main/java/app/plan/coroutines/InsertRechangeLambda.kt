@@ -48,7 +48,7 @@ internal class InsertRechangeLambda(
                 val localTodayRecord = updatedActiveDaily.deepCopy()
                 // Several meals can match when mealIds lists more than one type; each gets its own
                 // copies of the items.
-                val targetMealLocal = localTodayRecord.mealProgress.meals.filter { it.mealTypeModel.id in mealIds }
+                val targetMealLocal = localTodayRecord.mealProgress.meals.filter { it.mealTypeModel.id.toString() in mealIds }
 
                 if (targetMealLocal.isNotEmpty()) {
                     for (meal in targetMealLocal) {
