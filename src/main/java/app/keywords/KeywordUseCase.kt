@@ -13,6 +13,9 @@ import javax.inject.Inject
  */
 class KeywordUseCase @Inject constructor(val holder: PreferencesHolder) {
 
+    /** The blocked keywords' table, which DatabaseViewModel.getDumbKeywords reads by language. */
+    val dao = DumbKeywordDao(holder)
+
     /** Keeps [permission] in the app's preferences, so the location screens start from it next time. */
     fun saveLocationPermission(permission: LocationPermissionStatus) {
         holder.appPreferences.prefs.edit().putString(LOCATION_PERMISSION, permission.name).apply()
