@@ -6,8 +6,8 @@ import javax.inject.Inject
 
 /**
  * The dumb-keyword use case that the graph hands to the database tab's view model
- * (DatabaseViewModel). Its getDumbKeywords reads the local keyword table through dao, a table the
- * tree does not hold yet. The graph hands the same class, over the app's preferences ([holder]), to
+ * (DatabaseViewModel). Its getDumbKeywords reads the blocked keywords through [dao] (kept in the app's
+ * preferences; the Room schema holds no keyword table). The graph hands the same class, over the app's preferences ([holder]), to
  * the recipes tab (its recipe search history) and to the group and social-profile location screens,
  * which keep the location permission's answer through [saveLocationPermission].
  */
