@@ -1083,4 +1083,52 @@ class PayWallViewModel(
         isPurchaseFlowStarted = false
         isPurchaseInProgressFlow.value = false
     }
+
+    // ---------------------------------------------------------------- P0: members the paywall files use
+
+    /** Guess: the menu's dashboard reload is the store's products ([LoadProductsTask]) into [availableProductsLiveData], which the menu observes. */
+    suspend fun fetchDashboardData() {
+        availableProductsLiveData.postValue(LoadProductsTask(this, null).load())
+    }
+
+    /** Guess: the free-trial notification sheet goes on to the family plan screen on dismiss when the family plan is selected, as its finish does. */
+    fun shouldNavigateOnDismiss(): Boolean = isPriveRiaSelected()
+
+    /** Guess: the plans are the discount products that [FetchDiscountProducts] loads into [productsLiveData]. */
+    val fetchPlans: FetchDiscountProducts get() = FetchDiscountProducts(this)
+
+    /** Guess: the repository the family plan setup after a purchase goes through ([priveRiaRepository]). */
+    val squeeze3Repository: PriveRiaRepository get() = priveRiaRepository
+
+    /** Guess: the selected product's details as text; [ProductDetailsCache.fetchString] answers its store price ("" while none is selected). */
+    val productDetailsCache: ProductDetailsCache get() = ProductDetailsCache(this)
+
+    class ProductDetailsCache(private val vm: PayWallViewModel) {
+        suspend fun fetchString(): String = vm.formattedPrice().orEmpty()
+    }
+
+    /**
+     * Guess: the free days of the selected product's store offer (its free pricing phase's billing period, a month as 30
+     * days); 0 when the selected product has no free phase or no product is selected. Only shown as text.
+     */
+    fun trialDays(): Int {
+        val freePhase = paywallUiState.value.fetchProductBillingSelected()?.productDetails?.subscriptionOfferDetails
+            ?.flatMap { it.pricingPhases.pricingPhaseList }
+            ?.firstOrNull { it.priceAmountMicros == 0L } ?: return 0
+        val period = runCatching { java.time.Period.parse(freePhase.billingPeriod) }.getOrNull() ?: return 0
+        return (period.toTotalMonths() * 30 + period.days).toInt()
+    }
+
+    /** Guess: the referral sheet's elements are the user's referral code ([loadReferralInfo]). */
+    fun fetchUIElements() = loadReferralInfo()
+
+    /** Guess: the paywall screen, on opening, marks the paywall as not dismissed ([setDismissed]). */
+    fun dismissCheck() = setDismissed(false)
+
+    /** Whether the user tried to buy on the free-trial screen. */
+    val attemptedPurchase = MutableStateFlow(false)
+
+    fun setAttemptedPurchase(value: Boolean) {
+        attemptedPurchase.value = value
+    }
 }
