@@ -1131,4 +1131,31 @@ class PayWallViewModel(
     fun setAttemptedPurchase(value: Boolean) {
         attemptedPurchase.value = value
     }
+
+    /** Guess: whether the free-trial screen was shown to the user (the free-trial fragment sets it); it unlocks nothing. */
+    val freeTrialState = MutableLiveData<Boolean>(false)
+
+    /** Guess: set (true) once the billing start has initialised the payments for the paywall's product choice (BillingInitCoroutine). */
+    val selectedProductIdLiveData = MutableLiveData<Boolean>(false)
+
+    /** The paywall's dialog flag that [dialogState] sets (the join-member and error dialogs). */
+    val dialogStateFlag = MutableStateFlow(false)
+
+    /** Guess: sets the paywall's dialog flag ([dialogStateFlag]). */
+    fun dialogState(value: Boolean) {
+        dialogStateFlag.value = value
+    }
+
+    /**
+     * Guess: starts the user's billing session for [destination] (the payments and the premium state, [initialize]), with
+     * [fromLogin] in the place BillingInitCoroutine passes it; [user] is the user the screen holds, kept as [currentUser]
+     * until the session loads its own.
+     */
+    fun initUserSession(application: Application, fromLogin: Boolean, user: User?, destination: ActivityDestination) {
+        if (user != null && currentUser == null) currentUser = user
+        initialize(application, fromLogin, false, destination)
+    }
+
+    /** Guess: the banner paywall's data is the paywall's products and state ([loadPaywallState]). */
+    fun fetchBannerData(): LiveData<Boolean> = loadPaywallState()
 }
