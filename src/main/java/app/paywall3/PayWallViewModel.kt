@@ -1158,4 +1158,9 @@ class PayWallViewModel(
 
     /** Guess: the banner paywall's data is the paywall's products and state ([loadPaywallState]). */
     fun fetchBannerData(): LiveData<Boolean> = loadPaywallState()
+
+    /** Guess: the free-trial screen's start loads the paywall's products and state ([loadPaywallState]). */
+    fun start() {
+        loadPaywallState()
+    }
 }
