@@ -1163,4 +1163,11 @@ class PayWallViewModel(
     fun start() {
         loadPaywallState()
     }
+
+    /**
+     * Guess: the paywall state shared between the paywall screens ([PaywallShareDataRepository.paywallState]) as
+     * LiveData, null while none is shared; [screen] tells the screens apart (1 the coach paywall, 3 the offer after
+     * the paywall) and does not change the state.
+     */
+    fun paywallLiveData(screen: Int): LiveData<PaywallUIState?> = paywallShareDataRepository.paywallState.asLiveData()
 }
