@@ -1170,4 +1170,11 @@ class PayWallViewModel(
      * the paywall) and does not change the state.
      */
     fun paywallLiveData(screen: Int): LiveData<PaywallUIState?> = paywallShareDataRepository.paywallState.asLiveData()
+
+    /** The selected product as the family members screen reads it: its billing product. */
+    data class SelectedProduct(val productBillingClient: ProductBillingClient?)
+
+    /** The selected product ([PaywallUIState.fetchProductBillingSelected]), null until the paywall state is first read. */
+    val selectedProduct: StateFlow<SelectedProduct?> =
+        paywallUiState.map { SelectedProduct(it.fetchProductBillingSelected()) }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 }
