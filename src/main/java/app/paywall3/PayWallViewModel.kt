@@ -1088,7 +1088,7 @@ class PayWallViewModel(
 
     /** Guess: the menu's dashboard reload is the store's products ([LoadProductsTask]) into [availableProductsLiveData], which the menu observes. */
     suspend fun fetchDashboardData() {
-        availableProductsLiveData.postValue(LoadProductsTask(this, null).load())
+        LoadProductsTask(this, null).load()
     }
 
     /** Guess: the free-trial notification sheet goes on to the family plan screen on dismiss when the family plan is selected, as its finish does. */
