@@ -1083,4 +1083,98 @@ class PayWallViewModel(
         isPurchaseFlowStarted = false
         isPurchaseInProgressFlow.value = false
     }
+
+    // ---------------------------------------------------------------- P0: members the paywall files use
+
+    /** Guess: the menu's dashboard reload is the store's products ([LoadProductsTask]) into [availableProductsLiveData], which the menu observes. */
+    suspend fun fetchDashboardData() {
+        LoadProductsTask(this, null).load()
+    }
+
+    /** Guess: the free-trial notification sheet goes on to the family plan screen on dismiss when the family plan is selected, as its finish does. */
+    fun shouldNavigateOnDismiss(): Boolean = isPriveRiaSelected()
+
+    /** Guess: the plans are the discount products that [FetchDiscountProducts] loads into [productsLiveData]. */
+    val fetchPlans: FetchDiscountProducts get() = FetchDiscountProducts(this)
+
+    /** Guess: the repository the family plan setup after a purchase goes through ([priveRiaRepository]). */
+    val squeeze3Repository: PriveRiaRepository get() = priveRiaRepository
+
+    /** Guess: the selected product's details as text; [ProductDetailsCache.fetchString] answers its store price ("" while none is selected). */
+    val productDetailsCache: ProductDetailsCache get() = ProductDetailsCache(this)
+
+    class ProductDetailsCache(private val vm: PayWallViewModel) {
+        suspend fun fetchString(): String = vm.formattedPrice().orEmpty()
+    }
+
+    /**
+     * Guess: the free days of the selected product's store offer (its free pricing phase's billing period, a month as 30
+     * days); 0 when the selected product has no free phase or no product is selected. Only shown as text.
+     */
+    fun trialDays(): Int {
+        val freePhase = paywallUiState.value.fetchProductBillingSelected()?.productDetails?.subscriptionOfferDetails
+            ?.flatMap { it.pricingPhases.pricingPhaseList }
+            ?.firstOrNull { it.priceAmountMicros == 0L } ?: return 0
+        val period = runCatching { java.time.Period.parse(freePhase.billingPeriod) }.getOrNull() ?: return 0
+        return (period.toTotalMonths() * 30 + period.days).toInt()
+    }
+
+    /** Guess: the referral sheet's elements are the user's referral code ([loadReferralInfo]). */
+    fun fetchUIElements() = loadReferralInfo()
+
+    /** Guess: the paywall screen, on opening, marks the paywall as not dismissed ([setDismissed]). */
+    fun dismissCheck() = setDismissed(false)
+
+    /** Whether the user tried to buy on the free-trial screen. */
+    val attemptedPurchase = MutableStateFlow(false)
+
+    fun setAttemptedPurchase(value: Boolean) {
+        attemptedPurchase.value = value
+    }
+
+    /** Guess: whether the free-trial screen was shown to the user (the free-trial fragment sets it); it unlocks nothing. */
+    val freeTrialState = MutableLiveData<Boolean>(false)
+
+    /** Guess: set (true) once the billing start has initialised the payments for the paywall's product choice (BillingInitCoroutine). */
+    val selectedProductIdLiveData = MutableLiveData<Boolean>(false)
+
+    /** The paywall's dialog flag that [dialogState] sets (the join-member and error dialogs). */
+    val dialogStateFlag = MutableStateFlow(false)
+
+    /** Guess: sets the paywall's dialog flag ([dialogStateFlag]). */
+    fun dialogState(value: Boolean) {
+        dialogStateFlag.value = value
+    }
+
+    /**
+     * Guess: starts the user's billing session for [destination] (the payments and the premium state, [initialize]), with
+     * [fromLogin] in the place BillingInitCoroutine passes it; [user] is the user the screen holds, kept as [currentUser]
+     * until the session loads its own.
+     */
+    fun initUserSession(application: Application, fromLogin: Boolean, user: User?, destination: ActivityDestination) {
+        if (user != null && currentUser == null) currentUser = user
+        initialize(application, fromLogin, false, destination)
+    }
+
+    /** Guess: the banner paywall's data is the paywall's products and state ([loadPaywallState]). */
+    fun fetchBannerData(): LiveData<Boolean> = loadPaywallState()
+
+    /** Guess: the free-trial screen's start loads the paywall's products and state ([loadPaywallState]). */
+    fun start() {
+        loadPaywallState()
+    }
+
+    /**
+     * Guess: the paywall state shared between the paywall screens ([PaywallShareDataRepository.paywallState]) as
+     * LiveData, null while none is shared; [screen] tells the screens apart (1 the coach paywall, 3 the offer after
+     * the paywall) and does not change the state.
+     */
+    fun paywallLiveData(screen: Int): LiveData<PaywallUIState?> = paywallShareDataRepository.paywallState.asLiveData()
+
+    /** The selected product as the family members screen reads it: its billing product. */
+    data class SelectedProduct(val productBillingClient: ProductBillingClient?)
+
+    /** The selected product ([PaywallUIState.fetchProductBillingSelected]), null until the paywall state is first read. */
+    val selectedProduct: StateFlow<SelectedProduct?> =
+        paywallUiState.map { SelectedProduct(it.fetchProductBillingSelected()) }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 }
