@@ -891,6 +891,9 @@ class ProviderModule(
             it.backupManager = backupManager2()
             it.mealRepository = UserFoodLoader(a.mealsRepository(), userRepository2())
             it.goalRepository = app.mealplan4.FoodLoader(parameterRepository)
+            it.feedRepository = SubscriptionPurchaser(
+                a.purchaseRepository(), userRepository2(), context, a.analyticsLogger(), supportHelper, appPreferences,
+            )
         }
     }
 

@@ -566,6 +566,9 @@ class AppPreferences(context: Context) {
         return if (purchaseIntent.isEmpty()) null else purchaseIntent
     }
 
+    /** The Stripe payment screen's name for [getPurchaseIntent] (StripeIntentInit reads the saved intent's client secret). */
+    fun getPurchaseIntentId(): String? = getPurchaseIntent()
+
     fun setStreakBottomSheetData(streakBottomSheetData: StreakBottomSheetData?) {
         try {
             val json = gson.toJson(streakBottomSheetData)

@@ -269,6 +269,9 @@ class UserRepository2 @Inject constructor(
 
     suspend fun saveUserPreferences(preferences: Preferences): Response<Boolean> = updatePreferences(preferences)
 
+    /** Guess: the planner suggestion filters (SaveSuggestionFiltersJob) are stored with the rest of the user's [preferences] ([updatePreferences]). */
+    suspend fun setSuggestionFilterPreferences(preferences: Preferences): Response<Boolean> = updatePreferences(preferences)
+
     /**
      * Field writes into the user's Firestore document, under the names their callers use. The
      * flag some of them pass (write now / sync required) changes nothing here: Firestore queues

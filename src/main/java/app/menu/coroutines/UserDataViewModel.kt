@@ -150,11 +150,14 @@ class UserDataViewModel (
     val scrollState: MutableLiveData<Any?> = MutableLiveData()
     // If building the observed chain throws, a LiveData holding null is exposed, so observers get
     // one null instead of a crash during construction.
-    val switchedData: LiveData<User?> = dataRepository.repository.let { repository ->
+    // Mutable so that a screen can post an edited copy of the user (FasticMainFragment after a fasting
+    // plan change); the next profile value from the source replaces it.
+    val switchedData: MutableLiveData<User?> = dataRepository.repository.let { repository ->
         try {
             // Each new user value switches the source to that user's profile stream and drops the
             // previous one.
-            repository.localDataSource.observeUser().switchMap { repository.observeProfile(it) }
+            val profile = repository.localDataSource.observeUser().switchMap { repository.observeProfile(it) }
+            androidx.lifecycle.MediatorLiveData<User?>().apply { addSource(profile) { value = it } }
         } catch (e: Exception) {
             e.printStackTrace()
             MutableLiveData<User?>(null)
@@ -821,4 +824,22 @@ class UserDataViewModel (
 
     /** Guess: the same remote parameters ([goalRepository]), through which ResponsePrintLambda fetches the blocked keywords. */
     val crashReporter: app.mealplan4.FoodLoader get() = goalRepository
+
+    /**
+     * The purchase step that processPurchase (PurchaseProcessor) hands a Play purchase to: the paywall's own
+     * [app.backup.SubscriptionPurchaser] (stores the token, acknowledges it and syncs the trial state through the
+     * purchase repository); ProviderModule sets it when it builds this view model.
+     */
+    lateinit var feedRepository: app.backup.SubscriptionPurchaser
+
+    /** Guess: opening the social tab refreshes the menu's unread badge count ([IntResponseLambda]). */
+    fun onSocialTabOpened() {
+        viewModelScope.launch { IntResponseLambda(this@UserDataViewModel)() }
+    }
+
+    /** Guess: the menu's loading flag that updateLoadingFlag (LoadingFlagUpdater) clears; nothing in the tree reads it yet. */
+    val mealTimeSource = LoadingFlag()
+
+    /** [mealTimeSource] under the name the Health Connect sync (HealthConnectSyncLambda) sets it by. */
+    val mealTimeSourceBackup: LoadingFlag get() = mealTimeSource
 }

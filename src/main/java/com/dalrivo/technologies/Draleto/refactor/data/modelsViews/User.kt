@@ -190,6 +190,12 @@ data class User(
      */
     val currentUser: User get() = this
 
+    /**
+     * Guess: a food the voice log is given with the recording (AuthRepository2.processVoiceRecording hands the
+     * list on as the custom foods of fetchListToRecyclerDummyMealV2), so it is a [Food].
+     */
+    typealias ItemToAvoid = com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+
     // These constants belong to the class, not to any one user, so callers read them without
     // building a User.
     companion object{
