@@ -89,6 +89,9 @@ class SessionStore private constructor(
     /** The stored user row; throws when none is stored. */
     fun fetchUserModel(): UserModel = loadUserWithRelations().userModel
 
+    /** The stored user's database language (the foods' catalogue language, e.g. "ES"); throws when no user is stored. */
+    fun getDatabaseLanguage(): String = fetchUserModel().databaseLanguage
+
     /** The stored user's preferences, or null when no user or no preferences are stored. */
     fun loadPreferences(): PreferencesModel? = getUserWithRelations()?.preferences?.preferencesModel
 

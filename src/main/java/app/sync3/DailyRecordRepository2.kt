@@ -453,6 +453,21 @@ class DailyRecordRepository2 @Inject constructor(
     /** [deleteExercises] of [exercises] logged on the day [date]. */
     fun deleteExercises(date: Date, exercises: List<SingleExercise>): Response<Boolean> = deleteExercises(exercises)
 
+    /**
+     * Guess: ExerciseCalorieSync's step before it recalculates the day: [exercises] are written over their stored
+     * rows in the single-exercise table (ExerciseRepository.updateSingleExercises), as [saveExercises] stores them.
+     */
+    @JvmName("updateDailyRecordsExercises")
+    suspend fun updateDailyRecords(exercises: List<SingleExercise>): Response<Boolean> = try {
+        exerciseRepository.updateSingleExercises(exercises.map { it.toModel() })
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Guess: every stored record of the signed-in user ([fetchAllDailyRecords]), as PlanDataLoader2 matches them to its days. */
+    suspend fun fetchDailyRecords(): Response<List<DailyRecord>> = fetchAllDailyRecords()
+
     /** [updateDailyRecord] of each of [dailyRecords]; the first failure ends it. */
     suspend fun updateDailyRecords(dailyRecords: List<DailyRecord>): Response<Boolean> {
         for (dailyRecord in dailyRecords) {

@@ -3563,6 +3563,16 @@ class MealRepository(
     suspend fun sync(language: String, mailing: String, syncFlag: Boolean): Response<List<PlannerFood>> =
         fetchPlannerFoods(language, mailing, syncFlag)
 
+    /**
+     * Guess: the stored planner foods of [pendingFoods]' Firestore ids, read again from the local table and
+     * localized for the user ([getPlannerFoods]); SyroNexRepository.suggestFoods sends their ids as the selection.
+     */
+    fun fetchPlannerFoods(pendingFoods: List<PlannerFood>): Response<List<PlannerFood>> =
+        getPlannerFoods(pendingFoods.mapNotNull { it.firestoreId })
+
+    /** The signed-in user's store, under the name the database tab's recent meals read the user's settings by. */
+    val userPreferences: SessionStore get() = userSession
+
     /** The stored localized planner foods (the table [fetchPlannerFoods] fills), as PlannerFoodsLoader reads them. */
     val localPlannerFoods: LocalizedPlannerFoodStore get() = LocalizedPlannerFoodStore(cacheStore2)
 
@@ -3828,4 +3838,18 @@ class MealRepository(
     suspend fun syncDailyRecords(): Response<Boolean> =
         ((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
             as app.di.AppComponent).dailyRecordSync().syncDailyRecords()
+
+    companion object {
+        /**
+         * Guess: the recent meals of meal type [mealTypeId] (the database tab opened to add to that meal): the
+         * stored meals of that type in [db] from 15 days back to the end of today, the window loadRecentMeals
+         * reads without a type ([app.dailyrecord3.MealRepository.getMealsRelationsBetween]).
+         */
+        fun fetchRecentRelations(db: DailyMealRepository, mealTypeId: Int): List<MealsRelations> =
+            db.getMealsRelationsBetween(
+                DateUtils.addDays(-15, DateUtils.startOfDay(Date())),
+                DateUtils.endOfDay(Date()),
+                mealTypeId
+            )
+    }
 }
