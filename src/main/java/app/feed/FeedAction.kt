@@ -25,4 +25,10 @@ sealed interface FeedAction {
 
     /** Loads the feed's first page again after it failed (the feed's retry). */
     data object RetryFeed : FeedAction
+
+    /**
+     * Opens the post compose screen (FeedActionLambda's last branch). Guess: the screen navigates itself (its
+     * createPost callback); the feed's state has nothing to change for it.
+     */
+    data object OpenComposeScreen : FeedAction
 }

@@ -488,6 +488,9 @@ class FeedViewModel(
 
             FeedAction.RetryFeed -> loadFeed(currentUser, true, false)
 
+            // Guess: opening the compose screen is the screen's navigation; the feed's state stays as it is.
+            FeedAction.OpenComposeScreen -> Unit
+
         }
     }
 

@@ -10,7 +10,9 @@ class GetGroupUseCase(
 ) {
     suspend fun getGroup(groupId: Long): Response<Group> =
         when (val response = repository.getGroup(groupId)) {
-            is Response.Success -> Response.Success(response.data.toGroup())
+            is Response.Success -> Response.Success(
+                response.data.toGroup().apply { mostRecentPosts = response.data.mostRecentPosts?.map { it.toPost() } }
+            )
             is Response.Error -> Response.Error(response.failure)
         }
 

@@ -122,4 +122,10 @@ data class Group(
 
     /** The signed-in user's [relationship] to the group, under the name the group detail screen reads its membership by. */
     val membership: GroupRelationship? get() = relationship
+
+    /**
+     * The group's latest posts as its detail was loaded (GetGroupUseCase), which the group page shows first
+     * (SocialFeedViewModel); null when the group came without them. Guess: carried beside the constructor's fields.
+     */
+    var mostRecentPosts: List<Post>? = null
 }

@@ -95,6 +95,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import macros.MacroUiState
 import nutrition.model.NutritionScoreFoodQualityUIState
 import nutrition.nutrients.NutrientType
 import ralvarix.NutrientDetailLoader
@@ -1480,5 +1481,13 @@ class ProgressTrackerViewModel @Inject constructor(
         val gender = extraUiState.value.user?.genderEnum
         return VitaminType.entries.firstOrNull { it.name == name }?.targetFor(gender)
             ?: MineralType.entries.firstOrNull { it.name == name }?.targetFor(gender)
+    }
+
+    /** The macro cards' state ([changeMacroState] sets it); null until set. */
+    val macroCardsState = MutableStateFlow<MacroUiState?>(null)
+
+    /** Guess: the chip's new card state (ViewModelActionLambda kind 10) is held as given, null included. */
+    fun changeMacroState(state: MacroUiState?) {
+        macroCardsState.value = state
     }
 }

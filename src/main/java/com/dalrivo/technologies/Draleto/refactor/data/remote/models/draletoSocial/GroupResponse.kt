@@ -35,6 +35,9 @@ data class GroupResponse(
     val followingsWhoFollow: List<FollowingWhoFollowResponse>? = null,
     @SerializedName("followings_who_follow_count")
     val followingsWhoFollowCount: Int? = null,
+    /** Guess: the group's latest posts, sent with the group (the group page shows them first); absent is none. */
+    @SerializedName("most_recent_posts")
+    val mostRecentPosts: List<PostResponse>? = null,
 ) {
     /**
      * Collapses every optional field to a concrete value: no followings becomes an empty list and
