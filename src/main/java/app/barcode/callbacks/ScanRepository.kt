@@ -146,6 +146,17 @@ class ScanRepository(private val searchRepository: SearchRepository) : ViewModel
             }
         }
     }
+
+    /**
+     * Guess: starts the scan that the log item sheet left pending when the barcode mode was chosen
+     * (LogItemEventCollector passes false, false, true): [barcodeMode] sets the mode ([updateBarcodeMode])
+     * and the scan flow starts once ([scanFlowOverview]). What the first two flags mean is not known; they are not read.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun start(first: Boolean, second: Boolean, barcodeMode: Boolean) {
+        updateBarcodeMode(barcodeMode)
+        scanFlowOverview()
+    }
 }
 
 /** ML Kit's barcode scanning runs in barcode mode: switching it sets the scanner's mode. */

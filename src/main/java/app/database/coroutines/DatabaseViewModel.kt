@@ -2233,4 +2233,7 @@ class DatabaseViewModel(
     fun deleteMealItem(quickItem: QuickItem) {
         viewModelScope.launch(Dispatchers.IO) { mealPlanRepository.deleteMealItems(listOf(quickItem)) }
     }
+
+    /** Guess: the number of suggestions that the food description shows (ARGS_COUNT_SUGGESTIONS); a plain holder, as nothing in the tree sets it yet. */
+    val countSuggestions = MutableStateFlow<Int?>(null)
 }

@@ -3196,4 +3196,24 @@ class PlanViewModel @Inject constructor(
 
     /** Guess: the widgets' fasting data is the user's fastings, fetched as after the planner ([fetchFastingsContinuation]). */
     suspend fun fetchExerciseFastingData() = fetchFastingsContinuation(dailyRecordState.value)
+
+    // ================================================================ HP: members the plan's callers need
+
+    /** Guess: the recalculate-meals tap's analytics event (MealEventLogger's kind 1), which refreshPlan logs. */
+    val mealEventLogger by lazy { app.usecase.MealEventLogger(analyticsLogger, userRepository, 1) }
+
+    /** Guess: the compare-foods screen's list is the picked foods ([compareFoods]), as a copy. */
+    fun fetchList(): List<CompareFood> = compareFoods.toList()
+
+    /** Guess: the compare-foods screen's state, started by its observer: the picked foods when it starts. */
+    val comparisonState: LiveData<List<CompareFood>> by lazy { liveData { emit(fetchList()) } }
+
+    /** Guess: the onboarding's notification screen reports the granted permission as [updateNotificationPermission] does. */
+    fun onNotificationPermissionsGranted() = updateNotificationPermission(true)
+
+    /** Guess: set when the plan's notification banner is shown for the first time (the onboarding sets it after the grant). */
+    val firstTimeShowingBanner = MutableLiveData<Boolean>(false)
+
+    /** Guess: asks the barcode scanner to show its popup (true); a plain holder, as nothing in the tree posts it yet. */
+    val scannerPopupEvent = MutableLiveData<Boolean?>()
 }

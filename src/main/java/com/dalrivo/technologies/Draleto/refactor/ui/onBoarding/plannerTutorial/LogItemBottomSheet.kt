@@ -473,4 +473,25 @@ class LogItemBottomSheet : BaseBottomSheet() {
     fun hideSelector() {
         _binding?.clSelector?.visibility = View.GONE
     }
+
+    /** Guess: the database view model's confirmation (LogItemEventCollector kind 4) closes the sheet, the log being done. */
+    fun onConfirmed() {
+        dismiss()
+    }
+
+    /** Guess: once the camera screen shows ([showBelderiaUi]), its tab is the chosen one, as the selector's scanner tab sets it (tabState 2). */
+    fun showBelderiaOptions() {
+        mPlanViewmodel.tabState.value = 2
+    }
+
+    /** Guess: a new screen in the content container starts with the Tallaria separator gone, until it reports it can scroll (LogItemEventCollector kind 10). */
+    fun refreshLogItemState() {
+        _binding?.viewSeperatorTallaria?.visibility = View.GONE
+    }
+
+    /** The launch source of the sheet ("" when none was given). */
+    class SourceArgs(val source: String)
+
+    /** Guess: the source is the "ARGS_SOURCE" argument, the key the app's other sheets read their source by. */
+    val sourceArgs: SourceArgs by lazy { SourceArgs(arguments?.getString("ARGS_SOURCE", "") ?: "") }
 }
