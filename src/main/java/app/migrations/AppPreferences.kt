@@ -1616,4 +1616,13 @@ class AppPreferences(context: Context) {
     fun setMealPlanBuilderDataBackup(data: app.mealplan3.MealPlanBuilderData?) = prefs.edit {
         if (data == null) remove("MEAL_PLAN_BUILDER_DATA_BACKUP") else putString("MEAL_PLAN_BUILDER_DATA_BACKUP", gson.toJson(data))
     }
+
+    /** Guess: the purchase flow's state flag, stored as the caller passes it (PurchaseRepository clears it once a purchase is saved). */
+    fun updatePurchaseState(value: Boolean) = prefs.edit { putBoolean("purchaseState", value) }
+
+    /** Whether a premium-only action must show the paywall: unless a purchase is recorded on this device ([isPremium]). */
+    fun shouldShowPaywall(): Boolean = !isPremium()
+
+    /** Guess: the online premium check's result, stored as the caller passes it ([setHasPurchaseLocal]). */
+    fun setPremium(value: Boolean) = setHasPurchaseLocal(value)
 }

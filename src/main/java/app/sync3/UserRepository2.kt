@@ -201,6 +201,9 @@ class UserRepository2 @Inject constructor(
     /** The same app preferences, under the name that the meal-settings use cases read. */
     val preferences: AppPreferences get() = sharedPreferencesDraleto
 
+    /** The same app preferences, under the name that the premium check stores the online premium state through. */
+    val premiumStore: AppPreferences get() = sharedPreferencesDraleto
+
     /** The mailing and log service, as the tracking-benefits mail job (TrackingBenefitsMailCoroutine) calls it. */
     val logServices: LogServices = logServices
 
