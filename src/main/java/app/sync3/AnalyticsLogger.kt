@@ -17,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerParams
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealItemNotFound
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealLog
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RegularItemResults
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import app.meal.SortOption
@@ -2527,6 +2528,54 @@ class AnalyticsLogger(
         /** The same for a free user ([logTallariaItemResponse]). */
         fun logTallariaFreeResults(currentLanguage: String, language: String, tallariaInput: List<String>, responseItems: List<Any>) =
             logTallariaItemResponse(currentLanguage, language, ArrayList(tallariaInput), ArrayList(responseItems))
+
+        /**
+         * Guess: one event for the results a text or voice scan saved ("tallariaVoiceResults" or
+         * "tallariaResults", sent through [mealLogger]): the languages, premium flag, [label], the lines
+         * typed per meal in [result] (search1..) and the saved items of [regularMealItems] (item1..),
+         * keyed as [logTallariaDiscard] keys them. [source], [acumulated], [response] and [retried]
+         * are not read.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun logTallariaResults(
+            result: ArrayList<MealLog>,
+            source: ArrayList<MealLog>,
+            acumulated: ArrayList<MealLog>,
+            response: ArrayList<RegularItemResults>,
+            regularMealItems: ArrayList<RegularItemResults>,
+            mealLanguage: String?,
+            mealLogger: AnalyticsLogger,
+            isFromTallariaVoice: Boolean,
+            label: String?,
+            user: User,
+            userLanguage: String?,
+            retried: Boolean
+        ) {
+            try {
+                val bundle = Bundle().apply {
+                    putString("database_language", mealLanguage)
+                    putString("databaseLanguage", mealLanguage)
+                    putString("language", userLanguage)
+                    putBoolean("premium", user.isPremium)
+                    putString("label", label)
+                    putCountry(this, user.country)
+                    result.flatMap { it.draftMealItemsProcesed }.forEachIndexed { index, it ->
+                        putString("search${index + 1}", it)
+                    }
+                    regularMealItems.forEachIndexed { index, it ->
+                        when (val item = it.regularItem) {
+                            is Food -> putString("item${index + 1}", item.foodToLog())
+                            is Recipe -> putString("item${index + 1}", item.recipeServingResumed())
+                        }
+                    }
+                }
+                val event = if (isFromTallariaVoice) "tallariaVoiceResults" else "tallariaResults"
+                Log.d("LogEvent", "======= $event $bundle ==========")
+                mealLogger.firebaseAnalytics.logEvent(event, bundle)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
 
         /** [logTallariaItemLog] under the name the text-scan record inserter calls for each item it stores. */
         fun logRegularItem(mealItem: RegularItem, user: User, isVoice: Boolean) = logTallariaItemLog(mealItem, user, isVoice)
