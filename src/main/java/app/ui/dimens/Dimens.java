@@ -52,6 +52,12 @@ abstract public class Dimens {
     final public static androidx.compose.ui.unit.Dp SummaryTopSpacing = DimensDp.boxedDp(smallSpacing);
     /** The space below a meal card's macros summary row, as a Dp (3 dp are taken off it). Guess: 8 dp. */
     final public static androidx.compose.ui.unit.Dp SummaryBottomSpacing = DimensDp.boxedDp(8);
+    /** The start inset of a screen-wide card (MealPlanBanner), as a Dp. Guess: 16 dp, as LargePadding. */
+    final public static androidx.compose.ui.unit.Dp screenPadding = DimensDp.boxedDp(16);
+    /** The narrower end inset of a card beside a compacted item (MealPlanBanner), as a Dp. Guess: 8 dp, as MediumPadding. */
+    final public static androidx.compose.ui.unit.Dp compactPadding = DimensDp.boxedDp(8);
+    /** The space above a screen-wide card (MealPlanBanner), as a Dp. Guess: smallSpacing. */
+    final public static androidx.compose.ui.unit.Dp topPadding = DimensDp.boxedDp(smallSpacing);
 
     static {
         // Assigned here rather than inline, so button text always matches iconSize, 16.
