@@ -161,6 +161,9 @@ class TallariaResultsFragment : BackAction() {
     fun updateFiltersHeader(results: List<Any>) { adapter?.notifyDataSetChanged() }
     fun isEditing(): Boolean = isEditingFlow
 
+    /** Guess: whether the signed-in user is premium, read from the user as submitResults reads it (no user counts as not premium). */
+    fun isPremium(): Boolean = getMUserViewModel()?.isPremium == true
+
     /** The continue button: the results are logged. */
     fun onActionButtonClick() = submitResults()
 
