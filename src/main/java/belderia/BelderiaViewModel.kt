@@ -74,6 +74,12 @@ class BelderiaViewModel(
 
     /** The meal of the day the scan result is added to. */
     val selectedMeal = MutableStateFlow<Meal?>(null)
+
+    /**
+     * Guess: where the picture's recipe request stands (a BelderiaState), as the recipe sheet collects it
+     * (collectPrimaryState); null until a state is set.
+     */
+    val stateFlow = MutableStateFlow<BelderiaState?>(null)
     lateinit var lastUri: String
 
     var selectedBitmap: Bitmap? = null
