@@ -14,10 +14,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAd
 /**
  * The meal plan builder day's rows for [record] (app.compose.PlanAdapter.submitRecord, fed by
  * PlanChangeObserver): the progress bar, then each meal in its meal type's order with its header,
- * one row per item and its adding button, then the bottom spacer. [entry] is the day as the
- * fragment holds it. Guess: the rows the adapter's view types imply, in that order.
+ * one row per item and its adding button, then the bottom spacer. [entry] is the day's inputs as the
+ * fragment builds them (MealPlanBuilderDayFragment.buildRecordPagerData). Guess: the rows the adapter's view types imply, in that order.
  */
-fun buildPlanItems(entry: DailyRecordEntry, record: DailyRecord): List<Any> {
+fun buildPlanItems(entry: DailyRecordRecyclerParamaters, record: DailyRecord): List<Any> {
     val id = record.dailyRecordID
     val rows = arrayListOf<PlanAdapterMain>(PlanAdapterMealPlanBuilderProgressBar(id))
     record.meals.sortedBy { it.mealTypeModel.order }.forEach { meal ->
