@@ -40,6 +40,9 @@ import app.holder.ProfileData
 import app.profile.fragments.ProfileSettingsViewModel
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import com.facebook.appevents.g_2
 
 /**
  * The weight-progress helpers that WeightProgressRepository reads under this name. The other
@@ -191,5 +194,13 @@ object ScreenComposables {
                 fontFamily = FontFamily(Font(2131296269)),
             )
         }
+    }
+
+    /**
+     * Guess: the pill label of [text] on [backgroundColor] in [textColor] (packed Color values) that
+     * g_2.t draws, in the compiled form its restart lambda (coroutines.SwitchLambda kind 1) calls.
+     */
+    fun label(changed: Int, backgroundColor: Long, textColor: Long, composer: Composer, text: String) {
+        (@Composable { g_2.t(Color(backgroundColor.toULong()), Color(textColor.toULong()), text) } as (Composer, Int) -> Unit)(composer, changed)
     }
 }
