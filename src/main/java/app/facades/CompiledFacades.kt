@@ -190,6 +190,11 @@ object MenuScreenKt {
     ) = (@Composable {
         app.ui.callbacks2.menuItem(composeParams, title, if (defaults.isDefault(2)) true else isEnabled, if (defaults.isDefault(3)) null else onClick)
     } as (Composer, Int) -> Unit)(composer, 0)
+
+    /** [app.ui.callbacks2.MealEntranceBox], as MealPlanScreen calls it (named arguments, source form). */
+    @Composable
+    fun MealEntranceBox(name: String, numberFoodAdd: String, needMarginEnd: Boolean, onClick: () -> Unit) =
+        app.ui.callbacks2.MealEntranceBox(name, numberFoodAdd, needMarginEnd, onClick)
 }
 
 /**
