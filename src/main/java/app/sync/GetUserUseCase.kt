@@ -20,4 +20,7 @@ class GetUserUseCase(
             Response.Error(Failure.RoomDatabaseError("No se encontro el usuario en memoria"))
         }
     }
+
+    /** The in-memory user as [fetchUser] answers it, under the name FetchLambda asks the repository by. */
+    suspend fun getUser(): Response<User> = fetchUser()
 }

@@ -82,6 +82,9 @@ class ProfileSettingsViewModel @Inject constructor(
         MutableLiveData<Any>()
     }
 
+    /** The analytics logger that the family-plan screen logs its events through (familyMemberRemove). */
+    val eventLogger: AnalyticsManager = analyticsManager
+
     // Private mutable LiveData
     private val _searchQuery = MutableLiveData<String>("")
     val searchQuery: MutableLiveData<String> = _searchQuery
