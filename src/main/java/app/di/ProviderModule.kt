@@ -563,6 +563,7 @@ class ProviderModule(
                 CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
             },
             BelraVoViewModel::class.java to Provider<ViewModel> { belraVoViewModel() },
+            viewmodel.CreateFoodViewModel::class.java to Provider<ViewModel> { viewmodel.CreateFoodViewModel() },
             ScanRepository::class.java to Provider<ViewModel> { ScanRepository(a.searchRepository()) },
             MelbeTroViewModel::class.java to Provider<ViewModel> { melbeTroViewModel() },
             NewMessageViewModel::class.java to Provider<ViewModel> {
@@ -1748,6 +1749,7 @@ class ProviderModule(
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
                 BelraVoViewModel::class.java to false, ScanRepository::class.java to false, MelbeTroViewModel::class.java to false,
+                viewmodel.CreateFoodViewModel::class.java to false,
                 NewMessageViewModel::class.java to false, RechangeViewModel::class.java to false,
                 IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
                 WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,

@@ -1,0 +1,4 @@
+package app.recipe.editor
+
+/** The recipe editor's view model, written once as [recipes.CreateRecipeViewModel]. */
+typealias CreateRecipeViewModel = recipes.CreateRecipeViewModel
