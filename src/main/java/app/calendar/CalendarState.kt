@@ -1,0 +1,4 @@
+package app.calendar
+
+/** Guess: the date dialog's calendar state (plan2 ContentLambda) is [calendar.CalendarState], the one the plan screens hand on. */
+typealias CalendarState = calendar.CalendarState
