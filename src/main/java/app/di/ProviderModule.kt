@@ -519,6 +519,8 @@ import app.social.groups2.GroupCache
 import app.social.groups2.GroupInvitesFetcher
 import app.social.groups2.SessionHelper as GroupSessionHelper
 import feed.PageHelper as GroupMemberSearch
+import community.CommunityViewModel
+import post.PostViewModel
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -643,6 +645,8 @@ class ProviderModule(
                     )
                 }
             },
+            CommunityViewModel::class.java to Provider<ViewModel> { CommunityViewModel(AnalyticsBridge(firebaseAnalytics = firebaseAnalytics)) },
+            PostViewModel::class.java to Provider<ViewModel> { PostViewModel() },
             TallariaLogViewModel::class.java to Provider<ViewModel> { tallariaLogViewModel() },
             ExerciseSearchViewModel::class.java to Provider<ViewModel> { exerciseSearchViewModel() },
             NotificationSettingsViewModel::class.java to Provider<ViewModel> {
@@ -1764,6 +1768,7 @@ class ProviderModule(
                 BodyMeasureViewmodel::class.java to false,
                 HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
                 InviteFriendsViewModel::class.java to false, GroupMembersViewModel::class.java to false,
+                CommunityViewModel::class.java to false, PostViewModel::class.java to false,
                 TallariaLogViewModel::class.java to false,
                 ExerciseSearchViewModel::class.java to false,
             )
