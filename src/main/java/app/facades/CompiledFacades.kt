@@ -195,6 +195,11 @@ object MenuScreenKt {
     @Composable
     fun MealEntranceBox(name: String, numberFoodAdd: String, needMarginEnd: Boolean, onClick: () -> Unit) =
         app.ui.callbacks2.MealEntranceBox(name, numberFoodAdd, needMarginEnd, onClick)
+
+    /** [app.ui.callbacks2.MenuItem], compiled form, as MenuItemAction calls it. */
+    @JvmStatic
+    fun MenuItem(text: String, onClick: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        (@Composable { app.ui.callbacks2.MenuItem(text, onClick) } as (Composer, Int) -> Unit)(composer, 0)
 }
 
 /**
