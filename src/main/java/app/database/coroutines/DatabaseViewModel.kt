@@ -1561,6 +1561,9 @@ class DatabaseViewModel(
 
     fun initialize() = loadInitialData()
 
+    /** Guess: the recipe editor's start (InitLaunchLambda), handed on to [initialize]. */
+    fun init() = initialize()
+
     /** Logs an item added from the recent items. */
     fun onItemAdded(item: MealItem, isPremium: Boolean) = logRecentMealItem(item, isPremium)
 

@@ -502,6 +502,12 @@ class UserDataViewModel (
     /** The user's use case under the name the user-loading steps call (fetchUser). */
     val userRepository: GetUserUseCase get() = getUserUseCase
 
+    /** Guess: the user's use case under the name FetchLambda asks (getUser). */
+    val repository: GetUserUseCase get() = getUserUseCase
+
+    /** Guess: the signed-in user ([switchedData]) under the name LoadResponseLambda writes the fetched user to. */
+    val state: MutableLiveData<User?> get() = switchedData
+
     /** Whether the user just purchased on the web (the snapshot step posts it); the tutorial sheet follows it. */
     val navigationEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val navigationEvents: LiveData<Any?> get() = navigationEvent

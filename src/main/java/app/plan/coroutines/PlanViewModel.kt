@@ -1552,6 +1552,14 @@ class PlanViewModel @Inject constructor(
         ratingPair.value = pair
     }
 
+    /** Guess: whether tracking is on; the progress screen's action 13 turns it off (setTrackingEnabled). */
+    val trackingEnabled = MutableStateFlow(true)
+
+    /** Guess: sets [trackingEnabled]. */
+    fun setTrackingEnabled(enabled: Boolean) {
+        trackingEnabled.value = enabled
+    }
+
     /** The planner's foods list, the calories settings sheet, the sharing overlay, the touch block. */
     val plannerFoodsVisible = MutableStateFlow(false)
     val caloriesSettingsVisible = MutableStateFlow(false)

@@ -1024,6 +1024,16 @@ class ProgressTrackerViewModel @Inject constructor(
         /** The key of a day in the full-screen maps of weights and measures. */
         fun dayKey(date: Date): String = DateUtils.toLocalDate2(date).format(dayKeyFormat)
 
+        /** Guess: the weights whose day falls in the full-screen chart's reach, [RANGE_YEARS] years back to today. */
+        fun filterRangesByDate(weights: List<WeightImmutable>): List<WeightImmutable> {
+            val today = LocalDate.now()
+            val start = today.minusYears(RANGE_YEARS)
+            return weights.filter {
+                val day = DateUtils.toLocalDate2(it.fetchRealRegistrationDate())
+                !day.isBefore(start) && !day.isAfter(today)
+            }
+        }
+
         /**
          * Moves the full-screen chart to the next ([forward]) or previous week, month or year of
          * the selected view mode; at either end nothing changes.
