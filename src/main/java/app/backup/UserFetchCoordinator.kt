@@ -48,4 +48,10 @@ class UserFetchCoordinator(private val repository: UserRepository2, useCase: Upd
             Response.Error(e)
         }
     }
+
+    /**
+     * Guess: the web-purchase snapshot step (postSnapshot) reads the user's document through this name: [fetchUser],
+     * whose success is the document with its justPurchasedFromWeb flag as stored.
+     */
+    suspend fun getPurchaseResponse(): Response<Any> = fetchUser()
 }

@@ -896,6 +896,9 @@ class ProviderModule(
             it.backupManager = backupManager2()
             it.mealRepository = UserFoodLoader(a.mealsRepository(), userRepository2())
             it.goalRepository = app.mealplan4.FoodLoader(parameterRepository)
+            it.preferencesStore = app.backup.UserFetchCoordinator(
+                userRepository2(), UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository())), a.plannerRepository(),
+            )
             it.feedRepository = SubscriptionPurchaser(
                 a.purchaseRepository(), userRepository2(), context, a.analyticsLogger(), supportHelper, appPreferences,
             )

@@ -848,4 +848,10 @@ class UserDataViewModel (
 
     /** [mealTimeSource] under the name the Health Connect sync (HealthConnectSyncLambda) sets it by. */
     val mealTimeSourceBackup: LoadingFlag get() = mealTimeSource
+
+    /**
+     * The user's document fetch that postSnapshot (PostSnapshotLambda) reads the web purchase flag through
+     * ([app.backup.UserFetchCoordinator.getPurchaseResponse]); ProviderModule sets it when it builds this view model.
+     */
+    lateinit var preferencesStore: app.backup.UserFetchCoordinator
 }
