@@ -129,6 +129,10 @@ data class WeightImmutable(
 
 
 
+    /** Guess: the same value as [getValueInLbsDouble], under the property name the weight chart reads. */
+    val valueInLbsDouble: Double?
+        @JvmName("valueInLbsDoubleProperty") get() = getValueInLbsDouble()
+
     fun toWeight() = Weight(
         uid, value ?: 0.0, registrationDateUTC, ArrayList(images), source ?: "draleto"
     )
