@@ -63,6 +63,9 @@ class PaywallShareDataRepository {
         _metadataState.value = metadata
     }
 
+    /** Guess: the family-plan sheet's shared data is the invite being joined ([metadataState]); null clears it. */
+    fun setShareData(data: CreatePriveRiaMetadataResponse?) = setPriveRiaMetadata(data)
+
     /** The loaded family-plan subscription, null until loaded ([subscriptionData]), read by the family offer launcher. */
     val priveRiaStateNullable: StateFlow<SubscriptionDraletoDataResponse?> get() = subscriptionData
 
