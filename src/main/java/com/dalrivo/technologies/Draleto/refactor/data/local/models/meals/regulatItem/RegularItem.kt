@@ -277,6 +277,18 @@ abstract class RegularItem(
     companion object {
         private const val GRAMS_PER_OUNCE = 28.3495
 
+        /** Guess: [serving] is one of the unit servings [addBasicServings] gives [item] (by name). */
+        fun isTallariaBasicServing(item: RegularItem, serving: Serving): Boolean =
+            serving.name in if (item.servingUnit == MeasureUnit.MILLILITER.unitKey()) {
+                listOf("100 ml", "ml", "fl oz")
+            } else {
+                listOf("100 g", "g", "oz")
+            }
+
+        /** Guess: [serving] is the item's selected serving, named by [selectedNumberOfServingType]. */
+        fun matchesServing(item: RegularItem, serving: Serving): Boolean =
+            serving.name == item.selectedNumberOfServingType
+
         fun parseNumberOfServings(raw: String): Double {
             val text = raw.trim().replace(",", ".")
             val parts = text.split(" ").filter { it.isNotEmpty() }
