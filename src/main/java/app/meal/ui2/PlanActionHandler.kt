@@ -77,6 +77,11 @@ public class PlanActionHandler(
     }
 
     /**
+     * Guess: this handler holds no tutorial state, so it answers false like its other fixed flags.
+     */
+    override fun isTutorialTallariaDone(): Boolean = false
+
+    /**
      * Always false here, unlike premiumFlag, which asks the isPremium state.
      */
     override fun hasPremiumSync(): Boolean {
