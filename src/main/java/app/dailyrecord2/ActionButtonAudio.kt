@@ -1,5 +1,10 @@
 package app.dailyrecord2
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
 /**
  * The state that AuthRepository2 keeps under the button's name (beside the [ActionButton]
  * composable of the same package): the URL of the last Tallaria audio file it uploaded.
@@ -14,4 +19,42 @@ object ActionButton {
      * writer in the tree yet).
      */
     var lastInputText: String? = null
+
+    /**
+     * The [ActionButton] composable in its compiled form (AnimatedContentRenderer's list button):
+     * a set bit n of [defaults] leaves argument n at its default. Guess: arguments 5 and 7 are the
+     * packed background and text colours; the other optional ones (4, 6, 8-12) are not handed on.
+     */
+    fun render(
+        modifier: Modifier?,
+        isEnabled: Boolean,
+        isLoading: Boolean,
+        text: String,
+        arg4: Any?,
+        backgroundColor: Long,
+        arg6: Any?,
+        textColor: Long,
+        arg8: Boolean,
+        arg9: Int,
+        arg10: Float,
+        arg11: Float,
+        arg12: Boolean,
+        onClick: () -> Unit,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        (@Composable {
+            ActionButton(
+                modifier = modifier ?: Modifier,
+                text = text,
+                isEnabled = if (defaults and 2 != 0) true else isEnabled,
+                isLoading = if (defaults and 4 != 0) false else isLoading,
+                backgroundColor = if (defaults and 32 != 0) Color.Unspecified else Color(backgroundColor.toULong()),
+                textColor = if (defaults and 128 != 0) Color.Unspecified else Color(textColor.toULong()),
+                onClick = onClick,
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
