@@ -30,6 +30,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -77,6 +78,27 @@ import java.util.Locale
 import kotlin.math.abs
 import androidx.compose.ui.unit.sp
 import unnamed.captionTextStyle
+
+/**
+ * [calorieBreakdownDashboard] in its compiled form (ComposeLambda2's restart call). Guess: the
+ * callback is the same (Boolean) -> Unit under its erased type; with no label nothing is drawn.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("calorieBreakdownDashboardCompiled")
+fun calorieBreakdownDashboard(
+    isFree: Boolean,
+    nutritionLabel: NutritionLabel?,
+    showDetails: Boolean,
+    onClick: Function1<Long, Unit>?,
+    composer: Composer,
+    changed: Int,
+) {
+    if (nutritionLabel == null) return
+    val callback = (onClick ?: { _: Long -> }) as (Boolean) -> Unit
+    (@Composable {
+        calorieBreakdownDashboard(isFree, nutritionLabel, showDetails, callback)
+    } as (Composer, Int) -> Unit)(composer, 0)
+}
 
 @Composable
 fun calorieBreakdownDashboard(
