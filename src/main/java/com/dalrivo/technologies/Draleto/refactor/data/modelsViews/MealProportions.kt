@@ -14,6 +14,12 @@ data class MealProportions(
     var order: Int
 ) : Serializable {
 
+    /**
+     * Guess: the minutes the user has to cook this meal (the planner request's time,
+     * [fetchPreparationTime]); null when the user gave none.
+     */
+    var preparationTime: Double? = null
+
     companion object {
         /**
          * Breakfast, lunch and dinner: the meals a new plan starts with.
@@ -69,7 +75,7 @@ data class MealProportions(
                     mealType = mealType,
                     proportion = (map["proportion"] as? Number)?.toFloat() ?: 0f,
                     order = (map["order"] as? Number)?.toInt() ?: orderByDefault(mealType, context)
-                )
+                ).apply { preparationTime = (map["preparationTime"] as? Number)?.toDouble() }
             }
             return ArrayList(proportions)
         }
@@ -110,3 +116,10 @@ fun List<MealProportions>.mealProportionsEnabled(): List<Int> = mealProportionsE
 fun validateWrongData(mealProportions: List<MealProportions>, selectedMealTypes: List<Int>): List<MealProportions> =
     if (mealProportionsEnabled(mealProportions).sorted() == selectedMealTypes.distinct().sorted()) mealProportions
     else MealProportions.fetchArrayMealPropotionsByDefaultValues(selectedMealTypes)
+
+/**
+ * The preparation time that [mealProportions] give the meal type [mealType], or null when it has
+ * none (Meal's planner request sends it as its time).
+ */
+fun fetchPreparationTime(mealProportions: List<MealProportions>, mealType: Int): Double? =
+    mealProportions.firstOrNull { it.mealType == mealType }?.preparationTime
