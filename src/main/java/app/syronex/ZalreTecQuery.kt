@@ -11,6 +11,12 @@ class ZalreTecQuery(private val database: UserRepository2) {
     /** The user repository this query reads through (SaveSuggestionFiltersJob saves the filter preferences through it). */
     val source: UserRepository2 get() = database
 
+    /**
+     * Stores [data] in the user's document under the field [type] (UserDataViewModel.saveItems).
+     * Guess: the field is named by the type, as the other user field writes of the repository do.
+     */
+    suspend fun save(type: String, data: List<Any?>) = database.updateUserFields(hashMapOf<String, Any?>(type to data))
+
     // Observes all body measurements, newest first
     suspend fun observeBodyMeasures(): Flow<*> {
         val dao = database.dataSource.zalreTecDao
