@@ -31,6 +31,19 @@ import app.migrations.Converters
 import app.dailyrecord2.FastDatabase as FastDao
 import app.dailyrecord2.RepetitivePreferenceDao as RepetitiveExercisePreferenceWeekDayDao
 import app.notifications4.DateUtils
+import app.dailyrecord3.BackupCache
+import app.dailyrecord3.DailyRecordRepository
+import app.dailyrecord3.ExerciseRepository
+import app.dailyrecord3.WeightDaoImpl
+import app.format.SupportHelper
+import app.health.settings.HealthConnectSettingsManager
+import app.meal2.SessionStore
+import app.migrations.AppPreferences
+import app.sync3.DailyRecordRepository2
+import app.sync3.DailyRecordSync
+import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+import diary.DiaryUserContext
 import app.measurement.H1_2
 import app.measurement.S0_2
 import app.measurement.Z_2
@@ -139,6 +152,31 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             We.u_2(dampingRatio, stiffness)
         }
         delegate = vb.q_2(spec)
+    }
+
+    /**
+     * The account's repository as AppComponent.createAccountRepository builds it (kind 29): the
+     * parameters come in AppComponent's order; [delegate] is the [DiaryUserContext], the others
+     * are not used here.
+     */
+    constructor(
+        sharedPreferences: AppPreferences,
+        sessionStore: SessionStore,
+        userServices: UserServices,
+        dailyRecordRepository: DailyRecordRepository,
+        dailyPlanRepository: DailyRecordSync,
+        weightLocalDataSource: WeightDaoImpl,
+        foodLocalDataSource: BackupCache,
+        exerciseRepository: ExerciseRepository,
+        diaryRepository: DailyRecordRepository2,
+        userRepository: UserRepository2,
+        diaryUserContext: DiaryUserContext,
+        widgetUpdater: HealthConnectSettingsManager,
+        supportHelper: SupportHelper,
+        context: Context
+    ) {
+        kind = 29
+        delegate = diaryUserContext
     }
 
 
