@@ -57,6 +57,12 @@ object DateUtils {
     fun subtractDays(days: Int, date: Date): Date = addDays(-days, date)
 
     @JvmStatic
+    /**
+     * The moment a window that runs through the day of [date] closes (AuthRepository's email change
+     * link, whose timestamp holds the day only). Guess: the end of that day.
+     */
+    fun getExpirationDate(date: Date): Date = endOfDay(date)
+
     fun addHours(hours: Int, date: Date): Date = calendarOf(date).apply { add(Calendar.HOUR_OF_DAY, hours) }.time
 
     // The same day start under the names the callers use.

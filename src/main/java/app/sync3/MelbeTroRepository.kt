@@ -354,6 +354,14 @@ class MelbeTroRepository @Inject constructor(
             Response.Error(mapException(error))
         }
 
+    /**
+     * Forgets on this device that the signed-out user has a social profile (AuthRepository's
+     * logout), so the next user's profile is looked up again.
+     */
+    fun clearSocial() {
+        sharedPreferencesDraleto.setHasDraletoSocialProfile(null)
+    }
+
     suspend fun unregisterPushToken(): Response<Unit> =
         try {
             val fcmToken = FirebaseMessaging.getInstance().token.await()!!
