@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import storage.ActivityTransitionOptions
 import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
 
 class SyncRepository(
     private val api: UserRepository2,
@@ -49,5 +50,15 @@ class SyncRepository(
      * [fetchAndSaveUser] does; the picture's address on success (empty when the upload failed).
      */
     suspend fun uploadImage(uri: Uri, path: String): Response<String> = fetchAndSaveUser(uri, path)
+
+    /**
+     * Refreshes the stored user from the server once the family plan [priveRia] is loaded
+     * (ProfileSettingsViewModel), as [fetchAndSaveUser] stores it. Guess: the data the plan changes
+     * lives in the user's document; nothing is stored when it cannot be read.
+     */
+    suspend fun loadDataFromPriveRia(priveRia: PriveRia) {
+        val user = api.fetchCurrentUser() ?: return
+        userRepository.saveUser(user)
+    }
 
 }
