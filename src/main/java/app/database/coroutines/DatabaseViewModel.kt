@@ -2239,4 +2239,10 @@ class DatabaseViewModel(
 
     /** Guess: the number of suggestions that the food description shows (ARGS_COUNT_SUGGESTIONS); a plain holder, as nothing in the tree sets it yet. */
     val countSuggestions = MutableStateFlow<Int?>(null)
+
+    /**
+     * The foods of the list being compared (DatabaseFragmentCollector calls it before it hands a picked item
+     * to the compare screen). Guess: the foods among the items picked on this screen, [foodsToAdd].
+     */
+    fun getFoodsInActiveCompareList(): List<Food> = foodsToAdd.filterIsInstance<Food>()
 }

@@ -3415,4 +3415,22 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     /** The behaviour of this sheet's bottom sheet; null when the fragment is not shown as a dialog. */
     val sheetBehavior: com.google.android.material.bottomsheet.BottomSheetBehavior<FrameLayout>?
         get() = (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior
+
+    /**
+     * setupViews builds the lists here, before the flags that they read are applied. Guess: [setupRecyclerViews],
+     * which creates the list adapters (rvListRemote and the others are lateinit) and which nothing else calls.
+     */
+    fun displayedItemsHolder() = setupRecyclerViews()
+
+    /**
+     * setupViews' last step before the country flag: the lists' observers and the swipe helpers built over
+     * [favoritesSwipeList]. Guess: [setupObservers2], which a cleared search runs again (ClearSearchAfterDelay).
+     */
+    fun favoritesSwipeListHolder() = setupObservers2()
+
+    /**
+     * The launcher DatabaseFragmentCallbacks' default case starts an intent with. Guess: [dataScope], the
+     * launcher registered with result handler 0, which no other path launches.
+     */
+    val intentLauncher: ActivityResultLauncher<Intent> get() = dataScope
 }

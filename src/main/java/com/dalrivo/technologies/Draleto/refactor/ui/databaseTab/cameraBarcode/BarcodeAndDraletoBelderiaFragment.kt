@@ -1059,4 +1059,36 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     /** Guess: the scanner content's barcode mode is the fragment's selected mode ([isBarcodeSelected]). */
     val isBarcodeMode: Boolean get() = isBarcodeSelected
+
+    companion object {
+        /**
+         * The barcode and Belderia camera as the database screen opens it (tag "BarcodeAndBelderiaDatabase"):
+         * [isFromRecipe], [isFromPlan] and [mealToAddItem] go under the keys this screen reads
+         * (ARGS_IS_CREATE_RECIPE, ARGS_IS_FROM_PLANNER, ARGS_MEAL), and every flag travels on with [argsMap].
+         * Guess: the other flags keep the database screen's keys for the same flags (ARGS_IS_FROM_DRALETO_BELDERIA
+         * for the Belderia plan, ARGS_IS_FROM_BELDERIA, ARGS_IS_FRIN_SYNC_PLAN_FRAGMENT, IS_FROM_COMPARE_FOODS,
+         * ARGS_IS_PLAN_SYNC_FRAGMENT).
+         */
+        fun newInstance(
+            isFromBelderia: Boolean,
+            isFromRecipe: Boolean,
+            isFromPlan: Boolean,
+            isFromFrin: Boolean,
+            isFromBelderiaSearch: Boolean,
+            mealToAddItem: Meal?,
+            isCompareMode: Boolean,
+            isObvaBex: Boolean,
+        ): BarcodeAndDraletoBelderiaFragment = BarcodeAndDraletoBelderiaFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("ARGS_IS_FROM_DRALETO_BELDERIA", isFromBelderia)
+                putBoolean("ARGS_IS_CREATE_RECIPE", isFromRecipe)
+                putBoolean("ARGS_IS_FROM_PLANNER", isFromPlan)
+                putBoolean("ARGS_IS_FRIN_SYNC_PLAN_FRAGMENT", isFromFrin)
+                putBoolean("ARGS_IS_FROM_BELDERIA", isFromBelderiaSearch)
+                putSerializable("ARGS_MEAL", mealToAddItem)
+                putBoolean("IS_FROM_COMPARE_FOODS", isCompareMode)
+                putBoolean("ARGS_IS_PLAN_SYNC_FRAGMENT", isObvaBex)
+            }
+        }
+    }
 }
