@@ -26,6 +26,8 @@ data class Group(
     val relationship: GroupRelationship?,
     val followingsWhoFollow: List<Profile>,
     val followingsWhoFollowCount: Int
+    /** Whether a request about the group (a join) is running; the group search clears it when the answer comes. */
+    , val isRequestLoading: Boolean = false
 ) {
     companion object {
         /**
