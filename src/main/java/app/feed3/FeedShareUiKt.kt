@@ -175,6 +175,7 @@ fun FeedShareScreen(
         is PostShareTarget -> shareTarget.postId
         is CommentShareTarget -> shareTarget.postId
         is LinkShareTarget -> null
+        is app.location.permission.GroupShareTarget, is app.location.permission.ProfileShareTarget -> null
     }
     val targetLink = (shareTarget as? LinkShareTarget)?.value
 

@@ -117,6 +117,8 @@ fun ShareTarget.shareTypeName(): String {
         is ShareSheetIds -> "post"
         is ProfileShareTarget -> "profile"
         is GroupShareTarget -> "group"
+        is CommentShareTarget -> "comment"
+        is LinkShareTarget -> "link"
     }
 }
 
@@ -130,6 +132,9 @@ fun Context.buildShareLink(target: ShareTarget): String {
         is ShareSheetIds -> "post/${target.postId}?g=${target.groupId}"
         is ProfileShareTarget -> "profile/${target.profileId}"
         is GroupShareTarget -> "group/${target.groupId}"
+        // Guess: a comment opens its post at the comment, as the post deep link's target id does.
+        is CommentShareTarget -> "post/${target.postId}?c=${target.commentId}"
+        is LinkShareTarget -> return target.value
     }
     return root + suffix
 }
@@ -148,6 +153,9 @@ fun Context.buildShareMessage(target: ShareTarget): String {
             getString(2132087841, target.groupName) + buildShareLink(target)
         is ShareSheetIds ->
             getString(2132087845) + buildShareLink(target)
+        is CommentShareTarget ->
+            getString(2132087845) + buildShareLink(target)
+        is LinkShareTarget -> buildShareLink(target)
     }
 }
 
