@@ -65,4 +65,33 @@ class GroupCreator(
     @Suppress("UNCHECKED_CAST")
     suspend fun createGroup(group: Group2, placeId: String?, latitude: Double?, longitude: Double?): Response<Group2> =
         createGroup(group, placeId ?: "", latitude, longitude) as Response<Group2>
+
+    /** The groups created from this device's form, by their order of creation (1, 2, ...); kept while the app runs. */
+    private val cachedGroups = mutableMapOf<Int, Group2>()
+
+    /** The signed-in user's id, as the create-group form names the group's admins and members; blank without a user. */
+    suspend fun getUserId(): String = userRepo.getCurrentUser()?.userID.orEmpty()
+
+    /**
+     * Creates the form's [group] ([createGroup], at the stored coordinates) with [photo] as its picture and
+     * answers the created group and whether its picture is a new one. Guess: without a new [photo] the
+     * picture of [selectedGroup], the group the form was opened on, is kept; a failure is thrown.
+     */
+    suspend fun submitGroup(selectedGroup: Group2?, group: Group2, photo: android.net.Uri?): Pair<Group2, Boolean> {
+        val photoUrl = photo?.toString() ?: selectedGroup?.photoUrl ?: group.photoUrl
+        val imageChanged = photo != null
+        return when (val response = createGroup(group.copy(photoUrl = photoUrl), group.locationName, null, null)) {
+            is Response.Success -> Pair(response.data, imageChanged)
+            is Response.Error -> throw response.failure
+        }
+    }
+
+    /** The groups created from the form so far ([saveGroupsToCache]). */
+    fun getCachedGroups(): Map<Int, Group2> = cachedGroups.toMap()
+
+    /** Keeps [groups] as the created groups, in place of the ones before. */
+    fun saveGroupsToCache(groups: Map<Int, Group2>) {
+        cachedGroups.clear()
+        cachedGroups.putAll(groups)
+    }
 }

@@ -120,6 +120,10 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                     is GoalSyncService -> {
                         (this.owner as SwitchLambdaDispatcher).invoke(event.timestamp)
                     }
+                    // Guess: the snackbar of the form's own submit is not shown here; the created group is opened
+                    // as GoalSyncService opens it.
+                    is ShowSnack -> Unit
+                    is NavigateToGroup -> (this.owner as SwitchLambdaDispatcher).invoke(event.groupId)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
