@@ -13,6 +13,8 @@ import app.di.AppComponent;
 import app.di.FragmentComponentImpl;
 
 import app.format.SupportHelper;
+import app.migrations.AppPreferences;
+import r5.ThemeHelper;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -70,6 +72,8 @@ public abstract class ImportDataBaseFragment extends BaseFragment {
         AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
         BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.analyticsLogger());
         BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.supportHelperProvider.get());
+        // The import screen themes itself by the user's stored appearance.
+        fragment.setThemeHelper(new ThemeHelper((AppPreferences) appComponent.sharedPreferencesProvider.get()));
     }
 
     @Override
