@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrivo.technologies.Draleto.R;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * View binding of meal_plan_builder.xml.
@@ -120,7 +121,7 @@ public final class MealPlanBuilderBinding implements ViewBinding {
     public final ViewPager2 pager;
 
     @NonNull
-    public final View dayList;
+    public final AppBarLayout dayList;
 
     @NonNull
     public final FrameLayout pagerContainer;
@@ -149,7 +150,7 @@ public final class MealPlanBuilderBinding implements ViewBinding {
     @NonNull
     public final TextView planCounterText;
 
-    private MealPlanBuilderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pagerCalendar, @NonNull LinearLayout loaderLayout, @NonNull TextView toolbarTitle, @NonNull TextView txtFinish, @NonNull TextView txtContinue, @NonNull TextView txtOptions, @NonNull View moveItem, @NonNull View repeatDay, @NonNull View deleteDay, @NonNull View removeItem, @NonNull MaterialCardView allCardDay, @NonNull FrameLayout mainContainer, @NonNull ImageView imgDate, @NonNull TextView txtDate, @NonNull ImageView imgIconStatusDay, @NonNull TextView txtStatusDay, @NonNull ImageView editIcon, @NonNull TextView editText, @NonNull Button btnAddNote, @NonNull ImageView iconEditNote, @NonNull RecyclerView allDaysCarousel, @NonNull ViewPager2 dayPager, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull View plannerHeader, @NonNull View primaryFadeView, @NonNull View secondaryFadeView, @NonNull ViewPager2 weekViewPager, @NonNull View dayViewPager, @NonNull Button todayButton, @NonNull ViewPager2 pager, @NonNull View dayList, @NonNull FrameLayout pagerContainer, @NonNull ViewPager2 calendarView, @NonNull TextView tvSelectedDay, @NonNull View contentMealPlanDay, @NonNull ViewPager2 viewPager, @NonNull View dayCard, @NonNull ImageView statusIcon, @NonNull ImageView checkIcon, @NonNull TextView planCounterText) {
+    private MealPlanBuilderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pagerCalendar, @NonNull LinearLayout loaderLayout, @NonNull TextView toolbarTitle, @NonNull TextView txtFinish, @NonNull TextView txtContinue, @NonNull TextView txtOptions, @NonNull View moveItem, @NonNull View repeatDay, @NonNull View deleteDay, @NonNull View removeItem, @NonNull MaterialCardView allCardDay, @NonNull FrameLayout mainContainer, @NonNull ImageView imgDate, @NonNull TextView txtDate, @NonNull ImageView imgIconStatusDay, @NonNull TextView txtStatusDay, @NonNull ImageView editIcon, @NonNull TextView editText, @NonNull Button btnAddNote, @NonNull ImageView iconEditNote, @NonNull RecyclerView allDaysCarousel, @NonNull ViewPager2 dayPager, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull View plannerHeader, @NonNull View primaryFadeView, @NonNull View secondaryFadeView, @NonNull ViewPager2 weekViewPager, @NonNull View dayViewPager, @NonNull Button todayButton, @NonNull ViewPager2 pager, @NonNull AppBarLayout dayList, @NonNull FrameLayout pagerContainer, @NonNull ViewPager2 calendarView, @NonNull TextView tvSelectedDay, @NonNull View contentMealPlanDay, @NonNull ViewPager2 viewPager, @NonNull View dayCard, @NonNull ImageView statusIcon, @NonNull ImageView checkIcon, @NonNull TextView planCounterText) {
         this.rootView = rootView;
         this.pagerCalendar = pagerCalendar;
         this.loaderLayout = loaderLayout;
@@ -407,7 +408,7 @@ public final class MealPlanBuilderBinding implements ViewBinding {
             }
 
             id = R.id.dayList;
-            View dayList = ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout dayList = ViewBindings.findChildViewById(rootView, id);
             if (dayList == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import app.mealplan.MealPlanBuilderDayFragment
 import app.mealplan.MealPlannerFragment
 import app.ui.hiltbase.ComposeUiKt
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.DailyRecordData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.DailyRecordWeek
 
 /**
  * One pager adapter with three constructors. fragmentKind records which one ran, and that fixes
@@ -39,6 +40,19 @@ class DayPagerAdapter : FragmentStateAdapter {
     ) : super(fragmentManager, lifecycle) {
         fragmentKind = 1
         this.items = items
+    }
+
+    /**
+     * The meal plan builder's week pager (MealPlanBuilderFragment.setupViews): one planner page per
+     * week of [weeks], built as kind 1 (each page gets its week's position).
+     */
+    constructor(
+        fragmentManager: FragmentManager,
+        weeks: List<DailyRecordWeek>,
+        lifecycle: Lifecycle
+    ) : super(fragmentManager, lifecycle) {
+        fragmentKind = 1
+        this.items = weeks
     }
 
     constructor(

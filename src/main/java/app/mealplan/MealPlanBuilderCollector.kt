@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.compose.DayPagerAdapter
+import app.mealplan.appbarletters.e
 import app.compose3.StringFormatter
 import app.notifications4.DateUtils
 import app.notifications4.deepCopySerializable

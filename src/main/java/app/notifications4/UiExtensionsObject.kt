@@ -27,4 +27,20 @@ object UiExtensions {
     @JvmStatic
     fun applyLocale(fragment: Fragment, language: String) =
         app.notifications4.applyLocaleContext(fragment.requireContext(), language)
+
+    /**
+     * Shows the app's loading dialog over [fragment] when [show], else closes it: one dialog under
+     * the tag the builder's loading collector uses (MealPlanBuilderCollector kind 4), so either
+     * can close the other's.
+     */
+    @JvmStatic
+    fun showLoading(fragment: Fragment, show: Boolean) {
+        val manager = fragment.parentFragmentManager
+        val shown = manager.findFragmentByTag("loading_dialog") as? app.ui.hiltbase.LoadingDialog
+        if (show) {
+            if (shown == null) app.ui.hiltbase.LoadingDialog.newInstance().show(manager, "loading_dialog")
+        } else {
+            shown?.dismiss()
+        }
+    }
 }

@@ -588,6 +588,19 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     }
 
     /**
+     * After a day was moved (MealPlanBuilderCollector kind 9, once the week calendar shows the
+     * day's week): turns the day pager to the day just set in calendarDataParam, found among the
+     * plan's days as the collector's first build finds the current day. Guess: without animation,
+     * as that first build does; a day not in the plan leaves the pager where it is.
+     */
+    fun scrollCalendarToRecord() {
+        val dailyRecordID = mealPlanViewModel.calendarDataParam.value?.dailyRecordID ?: return
+        val index = mealPlanViewModel.planData.value?.dailyRecordPlanData
+            ?.indexOfFirst { it.dailyRecord.dailyRecordID == dailyRecordID } ?: -1
+        if (index >= 0) binding.pager.setCurrentItem(index, false)
+    }
+
+    /**
      * Stops the assistant icon's scheduled animation (MealPlanStartupLambda, when the icon is hidden
      * or no plan allows it): drops the pending run and settles the icon at its normal size.
      */
