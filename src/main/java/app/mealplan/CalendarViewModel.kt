@@ -642,6 +642,22 @@ class CalendarViewModel(
     val dailyRecordUpdated = MutableLiveData<DailyRecord?>(null)
     val mealPasted = MutableLiveData<Boolean?>(null)
 
+    /**
+     * Clears the builder's recent AI meals ([recentMeals]) of the days from [firstDate] to [lastDate]
+     * (each meal's items, as [deleteMeal] does), then hands on the stored days of that range, whose
+     * emptied days MealPlanBuilderDayFragment's observer (ResponseObserver kind 1) fills again; a
+     * failed load hands on no days. Guess: the removing flag the fragment raised is lowered here.
+     */
+    fun removeRecentAiMeals(firstDate: Date, lastDate: Date): LiveData<List<DailyRecord>> = liveData(Dispatchers.IO) {
+        val days = DateUtils.normalizeDate(firstDate)..DateUtils.normalizeDate(lastDate)
+        recentMeals.value
+            .filter { DateUtils.normalizeDate(it.realRegistrationDate) in days }
+            .forEach { progressRepository.deleteMeal(it) }
+        val records = fetchDailyRecordsUseCase.fetchBetweenDates(firstDate, lastDate, false)
+        isRemoving.value = false
+        emit(if (records is Response.Success) records.data else emptyList())
+    }
+
     /** Marks the builder's day as being edited while a new day is generated; the record observers clear it when the result arrives. */
     fun changeItemIsEditing() {
         isEditing.value = true

@@ -22,6 +22,7 @@ import androidx.viewbinding.ViewBindings
 
 import androidx.fragment.app.createViewModelLazy
 import app.media.anim.RecipesBookmarkAdapter
+import app.meal.SortOption
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAnchoredBanner
 import app.rechange.BannerBinding
@@ -221,6 +222,13 @@ class RechangeSavedDialog : BadgeType(), RechangeSavedInteractor {
     updateList(emptyList())
   }
 
+
+  /** The last chosen foods' list as the view model holds it: null (none yet) shows the built list, as an empty one does. */
+  @JvmName("updateListOrNull")
+  fun updateList(list: List<Any>?) = updateList(list ?: emptyList())
+
+  /** A new sort order ([RechangeViewModel.selectedPlanLive]): the view model's built list, which that order sorts, is shown again. */
+  fun updateList(sortOption: SortOption?) = updateList(emptyList<Any>())
 
   /**
    * Recipe mode is on only while the list is rebuilt. An empty list falls back to the view model's
