@@ -12,7 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import app.notifications4.DateUtils
 import java.util.Calendar
+import java.util.Date
 
 // Contenido de cada página del pager de fechas: una fila con los días de la semana,
 // separados por espacios de igual peso.
@@ -60,4 +62,10 @@ internal class DatePagerContent(
             Spacer(Modifier.width(MealPopupHelper.horizontalPadding))
         }
     }
+
+    /** Guess: a page's day is the date itself (PlanCalendarWeekUi.days holds dates). */
+    private val Date?.date: Date? get() = this
+
+    /** Guess: the day that falls on the calendar's current date is the selected one. */
+    private val Date?.isSelected: Boolean get() = this != null && DateUtils.isSameDay(this, weekInfo.currentDate)
 }
