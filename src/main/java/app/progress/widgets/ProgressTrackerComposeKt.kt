@@ -925,7 +925,7 @@ fun BodyMeasuresCard(
     val context = LocalContext.current
     val preferences = remember { mutableStateOf(AppPreferences(context)) }
     val showPermissionDialog = remember { mutableStateOf(false) }
-    val permissionLauncher = rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) { result ->
+    val permissionLauncher = rememberLauncherForActivityResult(FatPermissionsContract()) { result ->
         progressViewModel?.onHealthPermissionsResult(result)
     }
     Box(
