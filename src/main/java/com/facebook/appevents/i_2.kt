@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationCompat
 import app.sync3.reminderIntent
@@ -30,6 +31,14 @@ import java.util.Calendar
 object i_2 {
     private const val CHANNEL_ID = "draleto_reminders"
     private const val CHANNEL_NAME = "Reminders"
+
+    /** Guess: the semi-bold weight of a settings row's label (WaterSettingsKt's reminders toggle). */
+    @JvmStatic
+    fun B(): FontWeight = FontWeight.SemiBold
+
+    /** Guess: the medium weight of a caption under an icon (WaterSettingsKt's serving labels). */
+    @JvmStatic
+    fun G(): FontWeight = FontWeight.Medium
 
     /** The application context, for code that has none of its own. */
     @JvmStatic
