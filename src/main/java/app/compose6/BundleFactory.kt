@@ -103,6 +103,7 @@ abstract class BundleFactory {
             return factory
         }
 
+        @Suppress("EXPOSED_FUNCTION_RETURN_TYPE") // NodeConstructor returns the published-internal ComposeUiNode, as ComposeUiNode.Constructor does
         @JvmStatic
         fun startNode(ops: NodeOps, composer: Composer): NodeConstructor? {
             // The factory is read before the node is started and handed back for the caller to

@@ -7,7 +7,12 @@ import app.meal.WeightGoal
  * with the user's stored plan ([PlanSettings]), toggle the automatic adjustment, move the deficit,
  * confirm, save or reset.
  */
-sealed interface EditCaloriesAction
+sealed interface EditCaloriesAction {
+    companion object {
+        /** [OnReset] under the name the edit-goal sheet closes with (EditCaloriesActions.Close). */
+        val Close: EditCaloriesAction get() = OnReset
+    }
+}
 
 /** The user's stored plan, as the user observer hands it on each change of the user. */
 data class PlanSettings(
