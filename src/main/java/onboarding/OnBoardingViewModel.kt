@@ -604,4 +604,7 @@ class OnBoardingViewModel(
 
     /** Guess: the country step's sources (SIM lookup and remote parameters) that CountryPersister reads, over [cacheManager]'s parameters. */
     val repository: CountrySupport by lazy { CountrySupport(cacheManager.parameterSync) }
+
+    /** Guess: the plan the notification screen was opened with; its planData stays null during the onboarding, which has no plan yet. */
+    val planLastData = PlanLastData()
 }

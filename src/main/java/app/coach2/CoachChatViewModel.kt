@@ -1547,4 +1547,10 @@ class CoachChatViewModel(
             component.feedbackRepository().submitAnswer(reasons.joinToString(","), otherReason)
         }
     }
+
+    /**
+     * Guess: the id of the coach message whose card the food sheet was opened from, logged with a coach food's
+     * "coach item added" event; null when none was opened from a message.
+     */
+    var messageId: String? = null
 }

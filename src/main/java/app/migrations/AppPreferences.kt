@@ -1625,4 +1625,15 @@ class AppPreferences(context: Context) {
 
     /** Guess: the online premium check's result, stored as the caller passes it ([setHasPurchaseLocal]). */
     fun setPremium(value: Boolean) = setHasPurchaseLocal(value)
+
+    /**
+     * Guess: the ids of the app's notifications that were showing when the notification screen got its permission
+     * (InitialOnBoardingNotificationFragment), kept to cancel them afterwards; stored as a set of texts.
+     */
+    fun setActiveNotifications(notificationIds: List<Int>) = prefs.edit {
+        putStringSet("activeNotifications", notificationIds.map { it.toString() }.toSet())
+    }
+
+    /** Guess: the web page the plan-expired screen opens from its text (openWebViewLink); null until one is stored. */
+    fun getNutritionURL(): String? = prefs.getString("nutritionURL", null)
 }

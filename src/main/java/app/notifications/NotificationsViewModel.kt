@@ -1,5 +1,7 @@
 package app.notifications
 
+import android.app.NotificationManager
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -159,5 +161,27 @@ class NotificationsViewModel(
         }
     }
 
+    private val _notificationStatus = MutableLiveData<NotificationStatus>(NotificationStatus.Idle)
 
+    /** The load of the app's showing notifications ([getNotifications]); [NotificationStatus.Idle] until it runs. */
+    fun getNotificationStatus(): LiveData<NotificationStatus> = _notificationStatus
+
+    /**
+     * Guess: loads the ids of the app's notifications that are showing (the system's NotificationManager) into
+     * [getNotificationStatus].
+     */
+    fun getNotifications(context: Context) {
+        _notificationStatus.value = NotificationStatus.Loading
+        _notificationStatus.value = try {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            NotificationStatus.Success(manager.activeNotifications.map { it.id })
+        } catch (e: Exception) {
+            NotificationStatus.Error(e)
+        }
+    }
+
+    /** Guess: cancels the app's notifications that are showing, before the new set is scheduled. */
+    fun deletePreviousNotifications(context: Context) {
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+    }
 }

@@ -1141,4 +1141,15 @@ class RechangeViewModel(
 
     /** The product names RecipeDetailFragment hands on before opening the recipe's alternatives. Guess: a list of texts, empty until set. */
     var alternativesHolderProductsName: ArrayList<String> = ArrayList()
+
+    /**
+     * Guess: the plans of the day [date] are the meals of the loaded day record ([dayRecord]) when it is that day;
+     * they go to [mealsForDay] (null when another day is loaded), and the [reload] signal is cleared.
+     */
+    fun filterMealPlansByDay(date: Date) {
+        mealsForDay.value = dayRecord.value
+            ?.takeIf { it.realRegistrationDate.toDayKey() == date.toDayKey() }
+            ?.fetchAvailableMeals()
+        reload.value = false
+    }
 }

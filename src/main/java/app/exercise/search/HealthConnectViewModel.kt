@@ -1,6 +1,8 @@
 package app.exercise.search
 
 import app.onboarding.weight.AccountRepository
+import androidx.activity.ComponentActivity
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.ui.callbacks3.ActivityLevelUIState
 import app.ui.callbacks3.HealthConnectOption
 import app.ui.callbacks3.LifeStyle
@@ -397,4 +399,24 @@ class HealthConnectViewModel(
      * (FetchLiveDataCollector): [SyncRunner] over the repository the exercise sync goes through.
      */
     val syncHealthDataUseCase: SyncRunner get() = SyncRunner(setSyncExerciseConfigUseCase.healthConnectRepository)
+
+    /**
+     * Guess: the sync the Health Connect settings screen runs once Health Connect gets connected: the one-time
+     * sync ([syncHealthDataUseCase]) when a user is loaded and [prefs] has any sync on, then the sync time is recorded.
+     */
+    fun syncData(activity: ComponentActivity, prefs: HealthConnectPrefs, user: User?) {
+        if (user == null || !prefs.isAtLeatOneSyncOn()) return
+        viewModelScope.launch(Dispatchers.IO) {
+            if (syncHealthDataUseCase.execute() is Response.Success<*>) {
+                setSyncExerciseConfigUseCase.healthConnectRepository.markSynced()
+            }
+        }
+    }
+
+    /** Guess: writes the day's nutrition and water of [record] to Health Connect (each only when its sync is on). */
+    fun syncDailyRecord(activity: ComponentActivity, record: DailyRecord) {
+        viewModelScope.launch(Dispatchers.IO) {
+            setSyncExerciseConfigUseCase.healthConnectRepository.insertNutritionAndHydration(record)
+        }
+    }
 }
