@@ -86,4 +86,7 @@ class CreateFoodUseCase @Inject constructor(
             is Response.Success -> (response.data as? List<*>)?.filterNotNull() ?: emptyList()
             is Response.Error -> emptyList()
         }
+
+    /** The meal repository's local side ([MealRepository.localDataSource]), as the database tab reads its preferences. */
+    val localDataSource: MealRepository.LocalSource get() = repository.localDataSource
 }

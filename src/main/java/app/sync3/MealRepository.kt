@@ -191,6 +191,12 @@ class MealRepository(
     /** The localized planner foods' DAO, under the name the planner-food screens read. */
     val plannerFoodDao: CompositeDelegate get() = cacheStore2
 
+    /** Guess: the repository's local side as the database tab reads it (localDataSource.preferences): the app preferences. */
+    val localDataSource: LocalSource by lazy { LocalSource(sharedPreferences) }
+
+    /** The local side of [MealRepository]: its app [preferences]. */
+    class LocalSource(val preferences: AppPreferences)
+
     /**
      * Guess: the planner's selection (week to scroll to, selected day), shared through the repository; the
      * calendar's plannerState reads it, as PlanViewModel keeps its own plannerState.

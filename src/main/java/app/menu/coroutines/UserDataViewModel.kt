@@ -427,6 +427,26 @@ class UserDataViewModel (
     val currentUser: LiveData<User?> get() = switchedData
     fun getUser(): LiveData<User?> = switchedData
 
+    /**
+     * Guess: the signed-in user's social profile as the ranking screen reads it (its id goes with the month,
+     * refresh and leave events). Nothing in the tree posts it yet.
+     */
+    val groupDetail: MutableLiveData<profilemodel.Profile?> = MutableLiveData<profilemodel.Profile?>(null)
+
+    /**
+     * Guess: stores the user as Firestore holds it now as the local user (MenuActivity runs this until
+     * "USER_MIGRATION_DONE" is set) and sets that flag once it is stored.
+     */
+    fun migrateUser() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val repository = profilePhotoUpdater.repository
+            val remoteUser = repository.fetchCurrentUser() ?: return@launch
+            if (repository.updateUser(remoteUser, "migrateUser") is Response.Success<*>) {
+                appWelcomePreferences.prefs.edit().putBoolean("USER_MIGRATION_DONE", true).apply()
+            }
+        }
+    }
+
     /** The screens' name for [setBottomNavigationBarStatus]. */
     fun setBottomNavigationStatus(status: BottomNavigationBarStatus?) = setBottomNavigationBarStatus(status)
 

@@ -1233,6 +1233,20 @@ class PlanViewModel @Inject constructor(
     val compareItems: ArrayList<CompareFood> get() = compareFoods
     val selectedMealItems: ArrayList<CompareFood> get() = compareFoods
 
+    /** Guess: the database tab's compare session; its state's selectedItems are the foods picked to compare ([compareFoods]). */
+    val compareData = CompareData(CompareState(CompareSelection(compareFoods)))
+
+    /** A compare session ([compareData]) and its [state]. */
+    class CompareData(val state: CompareState)
+
+    /** The compare session's state: the [selectedItems]. */
+    class CompareState(val selectedItems: CompareSelection)
+
+    /** The foods picked to compare; [reset] empties the pick before a new session. */
+    class CompareSelection(val foods: ArrayList<CompareFood>) {
+        fun reset() = foods.clear()
+    }
+
     /** The plan sheet's expanded and edited flags. */
     var isExpanded: Boolean = false
     var isDirty: Boolean = false
@@ -1550,6 +1564,15 @@ class PlanViewModel @Inject constructor(
 
     fun setPair(pair: Pair<Boolean, Int>?) {
         ratingPair.value = pair
+    }
+
+    /**
+     * Guess: the meal plan builder calls this once seven days are planned and the shopping list was seen; the
+     * NPS (rating) sheet is then due on the plan's next check (NpsCheckCoroutine reads requireShow), unless it was sent.
+     */
+    fun assessForRating() {
+        val npsData = appPreferences.getNpsData() ?: return
+        if (!npsData.hasBeenSent) appPreferences.setNpsData(npsData.copy(requireShow = true))
     }
 
     /** Guess: whether tracking is on; the progress screen's action 13 turns it off (setTrackingEnabled). */

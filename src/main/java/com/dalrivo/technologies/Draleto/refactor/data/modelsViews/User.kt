@@ -191,6 +191,15 @@ data class User(
     val currentUser: User get() = this
 
     /**
+     * Guess: the user's general tutorial flags, that RechangeFoodFragment reads and sets on its cached user once a
+     * tutorial bubble was shown; they are kept in memory only.
+     */
+    val general: General = General()
+
+    /** The tutorial flags of [general]: false until the bookmark (rechange) or the added-meal bubble was shown. */
+    class General(var bookmarkTutorialRechage: Boolean = false, var addMealTutorial: Boolean = false)
+
+    /**
      * Guess: a food the voice log is given with the recording (AuthRepository2.processVoiceRecording hands the
      * list on as the custom foods of fetchListToRecyclerDummyMealV2), so it is a [Food].
      */
