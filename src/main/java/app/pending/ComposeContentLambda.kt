@@ -392,14 +392,14 @@ class ComposeContentLambda(
                         covar as Function1<Any?, Unit>,
                         composerImpl2, 0,
                     )
-                    (@Composable { Spacer(noModifier.height(Dimens.sectionGap.dp)) } as (Composer, Int) -> Unit)(composerImpl2, 0)
+                    (@Composable { Spacer(noModifier.height(Dimens.sectionGap)) } as (Composer, Int) -> Unit)(composerImpl2, 0)
                 }
                 return Unit
             }
 
             3 -> {
                 val tooltip = p1 as androidx.compose.material3.TooltipScope; val composer = p2 as Composer; (p3 as Number).toInt()
-                val paddedModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = Dimens.horizontalPadding.dp)
+                val paddedModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = Dimens.horizontalPadding)
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(1405329081)
                 val editMode = captured as Function0<Unit>

@@ -10,6 +10,12 @@ data class BelderiaData(
     /** Guess: set when the user closes the Belderia banner; kept with the stored data. */
     var dismissed: Boolean = false
 
+    /** Guess: stored data exists (BannerViewHolder adds the tracker banner only when it has data). */
+    val hasValue: Boolean get() = true
+
+    /** Guess: whether the Belderia tracker is switched on, which is its active flag. */
+    val trackerEnabled: Boolean get() = isActive
+
     /**
      * Guess: the tracker is not active yet and the account is younger than 24 hours, so the banner
      * waits for it (BannersEffect shows it for active or pending data).

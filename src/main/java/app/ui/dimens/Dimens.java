@@ -58,6 +58,10 @@ abstract public class Dimens {
     final public static androidx.compose.ui.unit.Dp compactPadding = DimensDp.boxedDp(8);
     /** The space above a screen-wide card (MealPlanBanner), as a Dp. Guess: smallSpacing. */
     final public static androidx.compose.ui.unit.Dp topPadding = DimensDp.boxedDp(smallSpacing);
+    /** The side padding of a screen's content (NotesScreenKt, ComposeContentLambda), as a Dp. Guess: 16 dp, as screenPadding. */
+    final public static androidx.compose.ui.unit.Dp horizontalPadding = DimensDp.boxedDp(16);
+    /** The vertical gap between two sections of a screen (ComposeContentLambda), as a Dp. Guess: 16 dp. */
+    final public static androidx.compose.ui.unit.Dp sectionGap = DimensDp.boxedDp(16);
 
     static {
         // Assigned here rather than inline, so button text always matches iconSize, 16.

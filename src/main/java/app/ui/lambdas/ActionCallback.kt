@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import android.content.Context
@@ -110,7 +111,7 @@ class ActionCallback : () -> Any? {
                         }
                     }
                 }
-                state.j = third as HapticFeedback
+                state.hapticFeedBack = third as HapticFeedback
                 state.h = fourth as O1.h0_2
                 state.c = fifth as Density
                 state.i = visible

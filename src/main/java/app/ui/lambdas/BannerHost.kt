@@ -107,7 +107,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             4 -> {
                 val p = a as Float
                 val o = first as ImageDisplayState
-                (second as MutableState<Any?>).value = k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale)
+                (second as MutableState<Any?>).value = (o.targetScale - o.initialScale) * p + o.initialScale
                 val oo = o.initialOffset
                 val x1 = Float.fromBits((oo shr 32).toInt())
                 val y1 = Float.fromBits((oo and 0xFFFFFFFFL).toInt())
@@ -229,7 +229,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             27 -> {
                 val p = a as Float
                 val o = first as TransformAnimationState
-                (second as MutableFloatState).floatValue = k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale)
+                (second as MutableFloatState).floatValue = (o.targetScale - o.initialScale) * p + o.initialScale
                 val oo = o.initialOffset
                 val x1 = Float.fromBits((oo shr 32).toInt())
                 val y1 = Float.fromBits((oo and 0xFFFFFFFFL).toInt())
