@@ -206,7 +206,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
             8 -> {
                 // The second and third slots are passed in swapped order, and the final value is
                 // built from a fixed 7.
-                S0.G0_2.f(first as Modifier, flags, third as Function1<*, *>, second as androidx.compose.material3.DatePickerColors, composer, updateChangedFlags(7))
+                (@androidx.compose.runtime.Composable { androidx.compose.material3.DisplayModeToggleButton(first as Modifier, androidx.compose.material3.DisplayMode(flags), third as (androidx.compose.material3.DisplayMode) -> Unit, second as androidx.compose.material3.DatePickerColors) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(7))
                 Unit
             }
             9 -> {
@@ -362,16 +362,16 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             25 -> {
-                (first as j1.d_2).c(second, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
+                (@androidx.compose.runtime.Composable { (first as androidx.compose.runtime.saveable.SaveableStateHolder).SaveableStateProvider(second as Any, third as @androidx.compose.runtime.Composable () -> Unit) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(flags or 1))
                 Unit
             }
             26 -> {
                 // As in the day label branch, flags trails the converted constant.
-                n0.f_2.b(first as Modifier, second as n0.c_2, third as Function1<*, *>, composer, updateChangedFlags(1), flags)
+                (@androidx.compose.runtime.Composable { androidx.compose.foundation.contextmenu.ContextMenuColumnBuilder(first as Modifier, second as androidx.compose.foundation.contextmenu.ContextMenuColors, third as androidx.compose.foundation.contextmenu.ContextMenuScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
                 Unit
             }
             27 -> {
-                n0.f_2.a(first as n0.c_2, second as Modifier, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
+                (@androidx.compose.runtime.Composable { androidx.compose.foundation.contextmenu.ContextMenuColumn(first as androidx.compose.foundation.contextmenu.ContextMenuColors, second as Modifier, third as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(flags or 1))
                 Unit
             }
             28 -> {
