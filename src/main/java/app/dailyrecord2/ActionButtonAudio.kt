@@ -1,5 +1,10 @@
 package app.dailyrecord2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -55,6 +60,20 @@ object ActionButton {
                 textColor = if (defaults and 128 != 0) Color.Unspecified else Color(textColor.toULong()),
                 onClick = onClick,
             )
+        } as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The back button of a screen's top bar in its compiled form (BinaryActionDispatcher's pop-back action):
+     * (packed tint, back action, composer, changed). Guess: a back arrow that runs [onBack] when tapped,
+     * tinted with [tint] unless it is zero.
+     */
+    fun render(tint: Long, onBack: () -> Unit, composer: Composer, changed: Int) {
+        (@Composable {
+            IconButton(onClick = onBack) {
+                val iconTint = if (tint == 0L) LocalContentColor.current else Color(tint.toULong())
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = iconTint)
+            }
         } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

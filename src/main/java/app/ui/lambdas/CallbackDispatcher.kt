@@ -486,7 +486,7 @@ class CallbackDispatcher(
                 // The current value is kept if its anchor exists; otherwise it falls back to the
                 // next smaller state, ending at Hidden, which always has an anchor.
                 val newTarget =
-                    when ((sheetState.d.k as State<*>).value as SheetValue) {
+                    when (sheetState.currentValue) {
                         SheetValue.Hidden -> SheetValue.Hidden
                         SheetValue.Expanded -> {
                             when {
