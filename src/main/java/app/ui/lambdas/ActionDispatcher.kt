@@ -146,11 +146,11 @@ class ActionDispatcher(
                     val alertDialObject = AlertDialobOject(
                         fragment.getString(R.string.deleteFastingRegister),
                         " ",
-                        body = fragment.getString(R.string.areYouSuretoDeleteFastingRegister),
                         possitiveButtonText = fragment.getString(R.string.accept),
-                        onClickListenerPossitiveButton = DeferredAction(fragment, index, 0),
-                        onClickListenerNegativeButton = LambdaTask(fragment, history, index, 0)
+                        onClickListenerPossitiveButton = DeferredAction(fragment, index, 0)::invoke,
+                        onClickListenerNegativeButton = LambdaTask(fragment, history, index, 0)::invoke
                     )
+                    alertDialObject.body = fragment.getString(R.string.areYouSuretoDeleteFastingRegister)
                     fragment.showAlertDialog(alertDialObject)
                 }
                 return Unit
