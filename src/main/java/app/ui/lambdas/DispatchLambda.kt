@@ -12,6 +12,8 @@ import androidx.compose.animation.core.AnimationVector1D as FloatVector
 import app.canvas.CanvasTransform
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -145,10 +147,10 @@ class DispatchLambda : (Any?) -> Any? {
                 val itemKey = ItemKeyLambda(10, keySelector, filteredPeople)
                 val contentType = ContentTypeLambda(filteredPeople, 27)
                 val personRow = PersonRowLambda(3, filteredPeople, secondArg as (Any?) -> Any?)
-                scope.items(size, itemKey, contentType, composableLambdaInstance(802480018, true, personRow))
+                scope.items(size, itemKey, contentType, composableLambdaInstance(802480018, true, personRow) as @Composable LazyItemScope.(Int) -> Unit)
                 val bottomSpacer = SpacerLambda(floatArg, 3)
                 // A trailing spacer item whose height comes from floatArg follows the person rows.
-                LazyListBuilder.item(scope, null, composableLambdaInstance(-1441300075, true, bottomSpacer), 3)
+                scope.item(null, null, composableLambdaInstance(-1441300075, true, bottomSpacer) as @Composable LazyItemScope.() -> Unit)
                 return Unit
             }
 
