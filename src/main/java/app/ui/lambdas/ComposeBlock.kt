@@ -302,7 +302,7 @@ class ComposeBlock(
                 val shouldRun = (changed and 0x13) != 18
                 if (composer.shouldExecute(shouldRun, changed and 1)) {
                     val content = captured as MovableContent<Any?>
-                    composer.insertMovableContent(content, composer.currentCompositionLocalMap, p1, false)
+                    composer.insertMovableContent(content, p1)
                 } else {
                     composer.skipToGroupEnd()
                 }
