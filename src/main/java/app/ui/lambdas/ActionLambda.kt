@@ -111,7 +111,7 @@ class ActionLambda private constructor(
                 val change1 = change as GraphicsLayerScope
                 val pagerState = state as PagerState
                 val pages = this.change as WidgetLibrary
-                val currentPage = (pagerState.scrollPosition.currentPageState as FloatState).floatValue - index
+                val currentPage = pagerState.currentPage.toFloat() - index
                 val currentPageOffset = (pagerState.scrollPosition.pageOffsetState as FloatState).floatValue
                 // Distance from the page, clamped to 0..1, e.g. page 2.3 with index 2 and offset
                 // 0.1 gives 0.4.
