@@ -463,7 +463,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      * returned disposer is expected to unregister it when the effect leaves.
      */
     private fun registerResultLauncher(value: Any?): Any? {
-        val callback = ResultCallbacks(capture5 as MutableState<Any?>, 23)
+        val callback = ResultCallbacks<Any?>(capture5 as MutableState<Any?>, 23)
         val contract = capture4 as l.a_2<Any?, Any?>
         val launcher = (capture2 as k.g_2).d(capture3 as String, contract, callback)
         val holder = receiver as h.a_2<Any?>
