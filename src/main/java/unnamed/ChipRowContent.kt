@@ -30,6 +30,7 @@ import app.ui.copy
 import units.DpValues
 import units.dpvalues.of
 import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
@@ -103,7 +104,7 @@ class ChipRowContent(
             }
             val constrainBlock = rememberedValue as Function1<Any?, Unit>
             composer.endReplaceGroup()
-            val flowRefId_ = ConstraintLayoutScope.constrain(Modifier, layoutStateResult, constrainBlock)
+            val flowRefId_ = with(state) { Modifier.constrainAs(layoutStateResult, constrainBlock as ConstrainScope.() -> Unit) }
             val backgroundModifier = ClickableModifier.clip(flowRefId_, DpValues.of(50))
             val backgroundColor: Int = 2131101660
             val hex = resolveColor(composer, backgroundColor)

@@ -505,11 +505,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val labelColor = Color(impl.consume(LocalContext).getColor(2131100662))
             val typographyLocal = LocalTypography
             val labelStyle = (impl.consume(typographyLocal) as MaterialTypography).bodyMedium
-            (@Composable { Text(fifth as String?, color = labelColor, style = labelStyle) } as (Composer, Int) -> Unit)(impl, 0)
+            (@Composable { Text(fifth as String, color = labelColor, style = labelStyle) } as (Composer, Int) -> Unit)(impl, 0)
             val valueColor = Color(impl.consume(LocalContext).getColor(2131099869))
             val bold = t_2.t
             val valueStyle = (impl.consume(typographyLocal) as MaterialTypography).bodyMedium
-            (@Composable { Text(second as String?, color = valueColor, style = valueStyle) } as (Composer, Int) -> Unit)(impl, 0)
+            (@Composable { Text(second as String, color = valueColor, style = valueStyle) } as (Composer, Int) -> Unit)(impl, 0)
             impl.endNode()
             impl.endNode()
         }
@@ -527,7 +527,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val shape = first as RoundedCornerShape?
         val shadowed = if (!darkTheme) widthModifier.then(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
         impl.endReplaceGroup()
-        val background = shadowed.background(Color(impl.consume(LocalContext).getColor(2131101885)), shape)
+        val background = shadowed.background(Color(impl.consume(LocalContext).getColor(2131101885)), shape!!)
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val boxKeyHash = impl.compositeKeyHashCode.hashCode()
         val boxLocals = impl.currentCompositionLocalMap
@@ -1498,7 +1498,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     // A null user or a missing planViewModel, record or configurationPlanViewModel
                     // throws.
-                    val user = deepCopy(first as User?) as User
+                    val user = deepCopy(first as User) as User
                     val params = third as ComposeParams
                     val planViewModel = params.planViewModel!!
                     val record = planViewModel.dailyRecord.value!! as DailyRecord

@@ -30,6 +30,8 @@ import java.util.Date
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.semantics.SemanticsActions
+import kotlinx.coroutines.launch
 
 /**
  * Single-argument callback whose behaviour is selected by [id]; [first], [second] and [flag]
@@ -175,14 +177,28 @@ class MealUiActionHandler(
                 // The flag decides which pair of semantics actions is set; each action gets its
                 // own index, 0 to 3.
                 if (flag) {
-                    semantics.set(V1.m_2.y, AccessibilityAction(null, x0.t_2(state, scope, 0)))
-                    semantics.set(V1.m_2.A, AccessibilityAction(null, x0.t_2(state, scope, 1)))
+                    semantics.set(SemanticsActions.PageUp, AccessibilityAction(null, pagerPageAction(state, scope, 0)))
+                    semantics.set(SemanticsActions.PageDown, AccessibilityAction(null, pagerPageAction(state, scope, 1)))
                 } else {
-                    semantics.set(V1.m_2.z, AccessibilityAction(null, x0.t_2(state, scope, 2)))
-                    semantics.set(V1.m_2.B, AccessibilityAction(null, x0.t_2(state, scope, 3)))
+                    semantics.set(SemanticsActions.PageLeft, AccessibilityAction(null, pagerPageAction(state, scope, 2)))
+                    semantics.set(SemanticsActions.PageRight, AccessibilityAction(null, pagerPageAction(state, scope, 3)))
                 }
             }
         }
         return Unit
+    }
+}
+
+/**
+ * Page action of a pager's semantics: even [index] pages back, odd pages forward; returns false
+ * when the pager cannot move that way.
+ */
+private fun pagerPageAction(state: PagerState, scope: CoroutineScope, index: Int): () -> Boolean = {
+    val forward = index % 2 == 1
+    if (if (forward) state.canScrollForward else state.canScrollBackward) {
+        scope.launch { state.animateScrollToPage(state.currentPage + if (forward) 1 else -1) }
+        true
+    } else {
+        false
     }
 }

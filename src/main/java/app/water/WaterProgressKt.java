@@ -252,7 +252,7 @@ public abstract class WaterProgressKt {
                 20
         );
 
-        RoundedCornerShape cardShape = RoundedShapes.rounded(Dimens.cardCornerRadius);
+        RoundedCornerShape cardShape = RoundedShapes.rounded(Dimens.cornerRadius);
         int containerIndex = containerType2.ordinal();
         int labelGroupKey;
         int labelResId;
@@ -317,7 +317,7 @@ public abstract class WaterProgressKt {
         Modifier cardParent = ComposedModifierKt.materializeModifier(composerImpl, cardContent);
 
         ComposeUiNode.Companion.getClass();
-        NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+        kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         // On first composition a new layout node is created. On recomposition the existing node is
         // reused, and the setters below update only the values that changed.
@@ -326,16 +326,16 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        kotlin.jvm.functions.Function2<ComposeUiNode, MeasurePolicy, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
-        NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        kotlin.jvm.functions.Function2<ComposeUiNode, CompositionLocalMap, kotlin.Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         Integer hashValue = hash;
-        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), hashValue)) { composerImpl.updateRememberedValue(hashValue); composerImpl.apply(hashValue, setKeyHash); }
         NodeCallback nodeAssertion = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         ComposeUtils.runOnNode(composerImpl, nodeAssertion);
-        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), cardParent)) { composerImpl.updateRememberedValue(cardParent); composerImpl.apply(cardParent, setModifier); }
 
         // Header row: title with optional badge, then the trailing icon.
@@ -784,7 +784,7 @@ public abstract class WaterProgressKt {
             CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowParent = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             ComposeUiNode.Companion.getClass();
-            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);

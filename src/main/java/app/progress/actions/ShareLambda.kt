@@ -121,7 +121,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val fonts = listOf(Font(2131296269))
                     val fontFamily = FontFamily(fonts)
                     val textAlign = TextAlign.Start
-                    (@Composable { Text(second as String?, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(second as String, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above.
                     ColumnUtils.endColumn(10, composer, composerImpl, modifier, true)
                 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.chart
 
 import app.meal.Gender
@@ -18,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.foundation.contextmenu.ContextMenuSpec
 
 /**
  * Each caseIndex selects one fixed body; indexes 0 to 10 return a nutrient value for the current
@@ -91,8 +93,8 @@ internal class NutrientLambdas(private val caseIndex: Int) : Function3<Any?, Any
                 // Skipping is allowed only when the masked flags equal 18, meaning no input
                 // changed.
                 if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val modifier = Modifier.padding(vertical = n0.e_2.l.dp).fillMaxWidth(1.0f)
-                    (@Composable { Box(modifier.height(n0.e_2.k.dp).background(scope.c, RectangleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    val modifier = Modifier.padding(vertical = ContextMenuSpec.DividerVerticalPadding).fillMaxWidth(1.0f)
+                    (@Composable { Box(modifier.height(ContextMenuSpec.DividerHeight).background(scope.iconColor, RectangleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

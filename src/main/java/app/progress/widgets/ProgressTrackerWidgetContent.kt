@@ -496,7 +496,7 @@ class ProgressTrackerWidgetContent(
                 } else {
                   composerImpl.useNode()
                 }
-                Updater<ComposeUiNode>(composerImpl).set(rb.d_2.h(composerImpl, overlayPolicy, composerImpl, overlayLocalMap, overlayKeyHash), ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).set(overlayPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(overlayLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(overlayKeyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(overlayMaterialized, ComposeUiNode.SetModifier)
                 // The two t calls close the overlay node and then the blurred box, innermost

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.bookmarks.BookmarkListState
 import app.swipe.EmptyStateMessage
 
 /**
@@ -13,7 +12,7 @@ import app.swipe.EmptyStateMessage
  * as the weight screen's own list shows it.
  */
 class FoodScreenLambda(
-    private val state: MutableState<BookmarkListState?>?,
+    private val state: MutableState<*>?,
     private val kind: Int,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {

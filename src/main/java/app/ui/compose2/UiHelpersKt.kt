@@ -102,6 +102,9 @@ import dialog.DialogState
 import dialog.ShownDialog
 import dialog.TextInputDialogContent
 import dimens.Spacing
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.activity.compose.LocalActivityResultRegistryOwner
 import dismiss.DismissDialogLambda
 import entries.BackStackEntryContent
 import feed.ChatsPanelRestart
@@ -1058,7 +1061,7 @@ fun rememberActivityResultLauncher(
         composerImpl.updateRememberedValue(keyFactorySlot)
     }
     val key = j1.k_2.f(arrayOfNulls<Any>(0), keyFactorySlot as () -> Any?, composerImpl, 48) as String
-    var registryOwner = composerImpl.consume(h.g_2.a) as k.h_2?
+    var registryOwner = (@Composable { LocalActivityResultRegistryOwner.current } as (Composer, Int) -> Any?)(composerImpl, 0) as k.h_2?
     if (registryOwner == null) {
         composerImpl.startReplaceGroup(1213380307)
         var context: Context? = composerImpl.consume(LocalContext) as Context
@@ -1120,7 +1123,7 @@ fun ImageCropDialog(
     composerImpl.startRestartGroup(2136096281)
     val context = composerImpl.consume(LocalContext) as Context
     // The upper 32 bits of the packed size hold the container width.
-    val containerWidth = ((composerImpl.consume(O1.l0_2.t) as O1.z0_2).b() shr 32).toInt()
+    val containerWidth = composerImpl.consume(LocalWindowInfo).containerSize.width
     val empty = Composer.Empty
     var scopeSlot = composerImpl.rememberedValue()
     if (scopeSlot === empty) {
@@ -1872,7 +1875,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         val clickableModifier = (widthModifier.padding(start = horizontal.dp, top = (Spacing.top - 5).dp, end = horizontal.dp)).clickable(onClick = onClick)
         val startColor = colorFromResource(composerImpl, 2131101861)
         val endColor = colorFromResource(composerImpl, 2131101860)
-        val gradient = e9.f_2.a(listOf(startColor, endColor), 0.0f, 0.0f, 14)
+        val gradient = Brush.horizontalGradient(listOf(startColor, endColor))
         val rowModifier = (clickableModifier.background(gradient, RoundedCornerShape(50.dp))).padding(horizontal = 20f.dp, vertical = 8f.dp)
         val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val rowHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -1987,7 +1990,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
         val clickableModifier = widthModifier.padding(start = horizontal.dp, top = Spacing.topLarge.dp, end = horizontal.dp).clickable(onClick = onClick)
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
-        val backgroundModifier = clickableModifier.background(e9.f_2.a(listOf(startColor, endColor), 0.0f, 0.0f, 14), RoundedCornerShape(50.dp))
+        val backgroundModifier = clickableModifier.background(Brush.horizontalGradient(listOf(startColor, endColor)), RoundedCornerShape(50.dp))
         val padding = 8f
         val paddedModifier = backgroundModifier.padding(horizontal = padding.dp, vertical = padding.dp)
         composerImpl.startReplaceableGroup(-270267587)
@@ -2049,7 +2052,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         val clickableModifier = app.notifications4.ViewExtensions.onClickModifier(paddedWidth, click)
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
-        val paddedModifier = (clickableModifier.background(e9.f_2.a(listOf(startColor, endColor), 0.0f, 0.0f, 14), RoundedCornerShape(50.dp))).padding(horizontal = 12f.dp, vertical = 8f.dp)
+        val paddedModifier = (clickableModifier.background(Brush.horizontalGradient(listOf(startColor, endColor)), RoundedCornerShape(50.dp))).padding(horizontal = 12f.dp, vertical = 8f.dp)
         composerImpl.startReplaceableGroup(-270267587)
         composerImpl.startReplaceableGroup(-3687241)
         val measurerSlot = composerImpl.rememberedValue()

@@ -10,6 +10,8 @@ import filter.FoodFilter
 import food.FoodSelectionViewModel
 import header.SectionHeaders
 import input.TapHandler
+import app.progress.actions.ScrollPositionEffect
+import androidx.compose.runtime.livedata.observeAsState
 import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.Continuation
@@ -237,7 +239,7 @@ class DatabaseScreenContent(
             listState.e.c
                 .g()
         // The effect restarts whenever the first visible item index or its scroll offset changes.
-        (@Composable { LaunchedEffect(aVar, topLeft, ScrollPositionEffect(days, listState, errorLog, showProgress, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { LaunchedEffect(aVar, topLeft, ScrollPositionEffect(days, listState, errorLog as MutableState<LayoutCoordinates?>, showProgress, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val enabledNew =
             baseModifier.pointerInput(Unit, TapHandler(foodViewModel, 8) as PointerInputEventHandler)
         val successIndices = Arrangement.Top
@@ -294,7 +296,7 @@ class DatabaseScreenContent(
         // activity and dailyRecordViewModel are required to be non-null here; a null value throws.
         if (activity!!.scrollToCurrentMonth) {
             val time = Date()
-            val firstHalf = (@Composable { (dailyRecordViewModel!!.dailyRecord).collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
+            val firstHalf = (@Composable { (dailyRecordViewModel!!.dailyRecord).observeAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
             // The scroll-to-month effect is set up only after the daily record has loaded.
             if (firstHalf.value != null) {
                 val expression = firstHalf.value!! as DailyRecord
