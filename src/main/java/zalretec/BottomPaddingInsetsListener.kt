@@ -164,7 +164,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val boundsArray = extra as Array<IntRect?>
             // The position is packed in one Long: the high 32 bits hold x's float bits and the low
             // 32 bits hold y's.
-            val pos = coordinates.f(Offset(0L))
+            val pos = coordinates.localToWindow(Offset(0L)).packedValue
             val size = coordinates.b()
             wholeOutputBounds[0] = Offset(pos)
             // The position is packed as two float bit patterns, the size as two ints
@@ -682,7 +682,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val heightOffsetLimit = extra as MutableFloatState
             // The low 32 bits of the packed size are the height; the limit becomes its negative,
             // so a 64-pixel bar gives -64.
-            heightOffsetLimit.floatValue = (coordinates.b() and 0xFFFFFFFFL).toInt()
+            heightOffsetLimit.floatValue = (coordinates.b() and 0xFFFFFFFFL).toInt().toFloat()
             val newHeightOffsetLimit = (-heightOffsetLimit.floatValue).toFloat()
             val barState = scrollBehavior.a
             // Writing only on change avoids invalidating observers of the bar state for the same

@@ -33,14 +33,14 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
 
         // NavDisplay transition specs
         1 -> ContentTransform(
-            slideInHorizontally(tween(450), initialOffsetX = app.coach2.G_2(20) as (Int) -> Int),
+            slideInHorizontally(tween(450), initialOffsetX = app.coach2.CoachLambda(20) as (Int) -> Int),
             slideOutHorizontally(tween(450), targetOffsetX = DecorationBox(5) as (Int) -> Int)
         )
 
         // Reverse of case 1, using case 3 to negate the offset; case 1 uses case 5.
         2 -> ContentTransform(
             slideInHorizontally(tween(450), initialOffsetX = DecorationBox(3) as (Int) -> Int),
-            slideOutHorizontally(tween(450), targetOffsetX = app.coach2.G_2(20) as (Int) -> Int)
+            slideOutHorizontally(tween(450), targetOffsetX = app.coach2.CoachLambda(20) as (Int) -> Int)
         )
 
         3 -> -(value as Int)
@@ -94,13 +94,13 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
 
         // Same pairing as cases 1 and 2, but over 650 ms with cases 17 and 18.
         14 -> ContentTransform(
-            slideInHorizontally(tween(650), initialOffsetX = app.coach2.G_2(20) as (Int) -> Int),
+            slideInHorizontally(tween(650), initialOffsetX = app.coach2.CoachLambda(20) as (Int) -> Int),
             slideOutHorizontally(tween(650), targetOffsetX = DecorationBox(18) as (Int) -> Int)
         )
 
         15 -> ContentTransform(
             slideInHorizontally(tween(650), initialOffsetX = DecorationBox(17) as (Int) -> Int),
-            slideOutHorizontally(tween(650), targetOffsetX = app.coach2.G_2(20) as (Int) -> Int)
+            slideOutHorizontally(tween(650), targetOffsetX = app.coach2.CoachLambda(20) as (Int) -> Int)
         )
 
         16 -> -(value as Int)
@@ -127,13 +127,13 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
         }
 
         25 -> ContentTransform(
-            slideInVertically(tween(650), initialOffsetY = app.coach2.G_2(20) as (Int) -> Int),
+            slideInVertically(tween(650), initialOffsetY = app.coach2.CoachLambda(20) as (Int) -> Int),
             scaleOut(tween(650), targetScale = 0.92f) + fadeOut(tween(650), targetAlpha = 0.7f)
         )
 
         26 -> ContentTransform(
             scaleIn(tween(650), initialScale = 0.92f) + fadeIn(tween(650), initialAlpha = 0.7f),
-            slideOutVertically(tween(650), targetOffsetY = app.coach2.G_2(20) as (Int) -> Int) + fadeOut()
+            slideOutVertically(tween(650), targetOffsetY = app.coach2.CoachLambda(20) as (Int) -> Int) + fadeOut()
         )
 
         27 -> Unit

@@ -377,12 +377,12 @@ public abstract class PhaseScreens {
             Integer keyHashValue = keyHash;
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
-            ComposeApplier afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            BoxAlignment contentAlignment = Alignment.Companion.getBottomCenter();
+            Alignment contentAlignment = Alignment.Companion.getBottomCenter();
             // The column is anchored to the box's contentAlignment. The toast host below uses the
             // same alignment.
             Modifier headerModifier = SizeModifiers.fillWidth(1.0F, boxScope.align(modifier1, contentAlignment));
@@ -391,8 +391,8 @@ public abstract class PhaseScreens {
             // The insets are 18 on each side, 12 at the top and 32 at the bottom.
             Modifier paddedModifier = PaddingModifiers.edgePadding(headerModifier, sidePadding, spacing12, sidePadding,
                     32);
-            VerticalArrangement verticalArrangement = Arrangement.INSTANCE.getTop();
-            HorizontalAlignment horizontalAlignment = Alignment.Companion.getStart();
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -428,7 +428,7 @@ public abstract class PhaseScreens {
             float spacing16 = 16;
             Modifier weightRowModifier = AppUtilsKt.spacerThenFillWidth(modifier1, spacing16, composer, modifier1,
                     1.0F);
-            VerticalAlignment verticalAlignment = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy weightRowPolicy = RowKt.rowMeasurePolicy(DpValues.spacedBy(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap weightRowLocals = composer.getCurrentCompositionLocalMap();
@@ -521,7 +521,7 @@ public abstract class PhaseScreens {
             // slot table stays aligned between the two branches.
             if (maintaining == 0) {
                 Modifier paceTitleRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
-                HorizontalArrangement spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
+                Arrangement.HorizontalOrVertical spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
                 MeasurePolicy paceTitlePolicy = RowKt.rowMeasurePolicy(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap paceTitleLocals = composer.getCurrentCompositionLocalMap();
@@ -779,7 +779,7 @@ public abstract class PhaseScreens {
             Integer keyHashValue = keyHash;
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
-            ComposeApplier afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, setModifier); }

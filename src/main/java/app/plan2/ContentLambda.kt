@@ -327,7 +327,7 @@ class ContentLambda(
         }
         val onCancelClick = cancel as Function0<*>
         impl.endReplaceGroup()
-        val closeModifier = noRippleClickable(aligned, onCancelClick)
+        val closeModifier = noRippleClickable(aligned, onCancelClick as () -> Unit)
         val topStart = Alignment.TopStart
         val outerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val outerHash = impl.compositeKeyHashCode.hashCode()

@@ -161,7 +161,7 @@ class MealItemCardContent(
             val titleBaseStyle = unnamed.TextStyles.secondary16()
             val titleFontSize = 13.sp
             val ideas = titleBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleFontSize)
-            (@Composable { BasicText(title, modifier = companion, style = ideas, overflow = TextOverflow.Ellipsis, maxLines = 2) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(title.orEmpty(), modifier = companion, style = ideas, overflow = TextOverflow.Ellipsis, maxLines = 2) } as (Composer, Int) -> Unit)(composer, 0)
             val smallSpacing = 2f
             (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The optional brand text sits in its own group so that its presence or absence does
@@ -212,7 +212,7 @@ class MealItemCardContent(
             val h2 = 13.sp
             val h3 = 0.25.sp
             val endModifier = TextAutoSize.StepBased(h, h2, h3)
-            (@Composable { BasicText(quantity, style = textStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = endModifier) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(quantity.orEmpty(), style = textStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = endModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composerImpl.endNode()
             (@Composable { Spacer(companion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             composerImpl.startReplaceGroup(-494170463)

@@ -96,7 +96,7 @@ class SwipeListItemRenderer(
                     // value as defaulted.
                     val labelModifier = modifier.padding(horizontal = 20f.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132086915)
-                    (@Composable { BasicText(label, modifier = labelModifier, style = unnamed.AppTextStyles.base().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(label, modifier = labelModifier, style = unnamed.baseTextStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
             }

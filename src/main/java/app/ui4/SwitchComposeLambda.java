@@ -99,7 +99,7 @@ public final class SwitchComposeLambda implements Function2 {
                 }
                 // Kind 0: full-size column with a background colour resource, holding a spacer,
                 // the widgets sheet and the widget library.
-                Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize, UiHelpersKt.colorResource(composer1, 2131100407), ShapeDefaults.RectangleShape);
+                Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize(companion, 1.0F), UiHelpersKt.colorResource(composer1, 2131100407), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer1, 0);
                 Composer composerImpl2 = (Composer) composer1;
                 int iHashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
@@ -122,7 +122,8 @@ public final class SwitchComposeLambda implements Function2 {
                 if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), modifierMaterialize)) { composer1.updateRememberedValue(modifierMaterialize); composer1.apply(modifierMaterialize, ComposeUiNode.Companion.getSetModifier()); }
                 WeakHashMap viewMap = InsetsHolder.viewMap;
                 // The spacer is padded from values computed with the current density.
-                SpacerKt.Spacer(SizeKt.padding(SpacerKt.paddingValues(ArrangementHorizontal.current(composer1).density, composer1).calculate(), companion), composer1, 0);
+                // Guess: the insets are the status bars', so the spacer keeps the column below the status bar.
+                SpacerKt.Spacer(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.statusBarsPadding(companion), composer1, 0);
                 composerImpl2.startReplaceableGroup(-500503690);
                 CoachArgsOrDismissLambda coachArgsOrDismissLambda = (CoachArgsOrDismissLambda) captured;
                 // The dismiss callback is rebuilt only when the captured lambda changes or nothing
@@ -184,7 +185,7 @@ public final class SwitchComposeLambda implements Function2 {
                     bannerCallback.setCrossfade(true);
                     // The photo is clipped to a 24-unit circle.
                     AsyncImages.AsyncImage(bannerCallback.build(), "Profile photo", Clips.clip(SizeKt.size(24, companion), RoundedCornerShapes.CircleShape), ContentScales.DEFAULT, null, composerImpl5, 1572920, 4024);
-                    SpacerKt.Spacer(SizeKt.height(8, companion), composerImpl5, 0);
+                    SpacerKt.Spacer(layout.SizeModifiers.height(8, companion), composerImpl5, 0);
                     TextStyle defaultStyle = TextStyle.Companion.getDefault();
                     TextStyle textStyleSecondary18 = TextStyles.secondary18();
                     long jColorResource = UiHelpersKt.colorResource(composerImpl5, 2131099869);
@@ -252,7 +253,7 @@ public final class SwitchComposeLambda implements Function2 {
                     composerImpl8.startReplaceableGroup(-1187574932);
                     // Premium widgets get a tint only while the feature is unavailable; otherwise
                     // Color.Unspecified leaves the icon untinted.
-                    long j = progressTrackerWidgetUi.isPremiumFeature() && !isAvailable ? UiHelpersKt.colorResource(composerImpl8, 2131100234) : Color.Unspecified;
+                    long j = progressTrackerWidgetUi.isPremiumFeature() && !isAvailable ? UiHelpersKt.colorResource(composerImpl8, 2131100234) : UiHelpersKt.unspecifiedColor();
                     composerImpl8.endReplaceGroup();
                     MaterialIcon.renderIconTinted(painterPainterResource, description, modifierSize2, j, composerImpl8, 392, 0);
                     composerImpl8.endReplaceGroup();

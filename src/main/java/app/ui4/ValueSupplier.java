@@ -25,22 +25,22 @@ public final class ValueSupplier implements Function0 {
                 return this.pagerState.position.getCurrentPage();
             case 1:
                 // Kinds 1 to 4, 6 and any higher kind return the same animated float value.
-                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
+                return this.pagerState.getCurrentPageOffsetFraction();
             case 2:
-                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
+                return this.pagerState.getCurrentPageOffsetFraction();
             case 3:
-                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
+                return this.pagerState.getCurrentPageOffsetFraction();
             case 4:
-                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
+                return this.pagerState.getCurrentPageOffsetFraction();
             case 5:
                 return this.pagerState.getCurrentPage();
             case 6:
-                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
+                return this.pagerState.getCurrentPageOffsetFraction();
             case 7:
                 // The paywall reads the current page as the selected product index.
                 return this.pagerState.getCurrentPage();
             default:
-                return ((FloatState) this.pagerState.animatedPage.floatState).getValue();
+                return this.pagerState.getCurrentPageOffsetFraction();
         }
     }
 }

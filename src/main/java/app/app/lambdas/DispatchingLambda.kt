@@ -424,7 +424,7 @@ class DispatchingLambda(
                         val state = current as ChatUiState
                     } while (!stateFlow.compareAndSet(
                             current,
-                            state.copy(photos = ListOps.plus(state.attachedImages, uri))
+                            state.copy(photos = state.attachedImages + uri)
                         )
                     )
                 }

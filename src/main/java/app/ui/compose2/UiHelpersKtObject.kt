@@ -38,6 +38,11 @@ object UiHelpersKt {
     @JvmName("colorOf")
     fun colorOf(composer: Composer, id: Int): Color = colorFromResource(composer, id)
 
+    /** [Color.Unspecified], which Java callers cannot name (an icon tinted with it stays untinted). */
+    @JvmStatic
+    @JvmName("unspecifiedColor")
+    fun unspecifiedColor(): Color = Color.Unspecified
+
     /** The changed flags a restarted group passes on to its composable ([androidx.compose.runtime.updateChangedFlags]). */
     @JvmStatic
     fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)

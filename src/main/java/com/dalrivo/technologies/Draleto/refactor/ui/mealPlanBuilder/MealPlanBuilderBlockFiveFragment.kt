@@ -75,13 +75,13 @@ class MealPlanBuilderBlockFiveFragment : MealPlanBaseFragment() {
     override fun setupListeners() {
         val binding = binding!!
         // The 1000 ms debounce keeps a double tap from starting the subscription check twice.
-        binding.lock.setDebouncedClickListener(1000L, viewLifecycleOwner) {
+        (binding.lock as View).setDebouncedClickListener(1000L, viewLifecycleOwner) {
             // Set before the check so the activity already knows the flow is finishing when the
             // lock screen opens.
             MenuActivity.isFinishFlow = true
             checkSubscriptionStatus(requireActivity(), this::goToBlockLockActivity)
         }
-        binding.queue.setDebouncedClickListener(1000L, viewLifecycleOwner) {
+        (binding.queue as View).setDebouncedClickListener(1000L, viewLifecycleOwner) {
             goBackNew(requireActivity())
         }
         // Enabled from the start and bound to the view lifecycle, so it is removed with the view
