@@ -663,7 +663,7 @@ object StringResources {
             val rememberedFontSize = composerImpl.run { startReplaceGroup(501113437); rememberedValue() }
             val empty = Composer.Empty
             val fontSizeState = (if (rememberedFontSize === empty) {
-                mutableFloatStateOf(l2.o.c(style.b)).also { composerImpl.updateRememberedValue(it) }
+                mutableFloatStateOf(style.max.value).also { composerImpl.updateRememberedValue(it) }
             } else {
                 rememberedFontSize
             }) as MutableFloatState
@@ -839,7 +839,7 @@ object StringResources {
             val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = composerImpl.materialize(modifier)
+            val materialized = composerImpl.materialize(modifier ?: Modifier)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -1252,7 +1252,7 @@ object StringResources {
                 val onReminderClick = rememberedReminderClick as Function0<Any?>
                 composerImpl.endReplaceGroup()
                 val enabledState: State<Any?> = notificationsEnabled
-                val reminderBox = ((app.notifications4.ViewExtensions.clickableWithDelay(reminderModifier, 1000L, onReminderClick).background(Color(composerImpl.consume(LocalContext).getColor(2131100343)), RoundedCornerShape(cardPadding.dp))).border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100344)), RoundedCornerShape(cardPadding.dp))).padding(horizontal = cardPadding.dp, vertical = 14.dp)
+                val reminderBox = ((app.notifications4.ViewExtensions.clickableWithDelay(reminderModifier, 1000L, onReminderClick as () -> Unit).background(Color(composerImpl.consume(LocalContext).getColor(2131100343)), RoundedCornerShape(cardPadding.dp))).border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100344)), RoundedCornerShape(cardPadding.dp))).padding(horizontal = cardPadding.dp, vertical = 14.dp)
                 val reminderPolicy = RowMeasurePolicy(horizontalArrangement, Alignment.CenterVertically)
                 val reminderKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val reminderLocals = composerImpl.currentCompositionLocalMap
@@ -1422,7 +1422,7 @@ object StringResources {
             val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
-            val boxMaterialized = composerImpl.materialize(contentModifier)
+            val boxMaterialized = composerImpl.materialize(contentModifier!!)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -1591,7 +1591,7 @@ object StringResources {
             }
             val clickAction = rememberedClick as Function0<Any?>
             composerImpl.endReplaceGroup()
-            val buttonModifier = (app.notifications4.ViewExtensions.onClickModifier(modifierCompanion, clickAction).background(Color(composerImpl.consume(LocalContext).getColor(2131101823)), RoundedCornerShape(100f.dp))).padding(horizontal = verticalPadding.dp, vertical = 7.dp)
+            val buttonModifier = (app.notifications4.ViewExtensions.onClickModifier(modifierCompanion, clickAction as () -> Unit).background(Color(composerImpl.consume(LocalContext).getColor(2131101823)), RoundedCornerShape(100f.dp))).padding(horizontal = verticalPadding.dp, vertical = 7.dp)
             val center = Alignment.Center
             val buttonPolicy = maybeCachedBoxMeasurePolicy(center, false)
             val buttonKeyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -1684,7 +1684,7 @@ object StringResources {
                 groupKey = -281997103
             }
             val label = composerImpl.run { startReplaceGroup(groupKey); val s = composerImpl.consume(LocalContext).resources.getString(labelRes); endReplaceGroup(); s }
-            val background = modifier.fillMaxWidth(1.0F).background(Color(composerImpl.consume(LocalContext).getColor(2131102751)), RectangleShape)
+            val background = (modifier ?: Modifier).fillMaxWidth(1.0F).background(Color(composerImpl.consume(LocalContext).getColor(2131102751)), RectangleShape)
             val horizontalPadding = 12f
             val padded = background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
