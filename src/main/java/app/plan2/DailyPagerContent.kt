@@ -209,7 +209,7 @@ class DailyPagerContent(
         // keeps reading the same cardItems list.
         var cachedCardCount = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067573841); rememberedValue() }
         if (cachedCardCount === empty) {
-            cachedCardCount = derivedStateOf(com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.h_2(cardItems, 2))
+            cachedCardCount = derivedStateOf { cardItems.size }
             composerImpl.updateRememberedValue(cachedCardCount)
         }
         val cardCountState = cachedCardCount as State<*>
@@ -523,7 +523,7 @@ class DailyPagerContent(
         val dayListChanged = composerImpl.changed(dayListState)
         var cachedFirstVisible = composerImpl.rememberedValue()
         if (dayListChanged || cachedFirstVisible === empty) {
-            cachedFirstVisible = derivedStateOf(Ci.v0_2(dayListState, 14))
+            cachedFirstVisible = derivedStateOf { dayListState.firstVisibleItemIndex }
             composerImpl.updateRememberedValue(cachedFirstVisible)
         }
         val firstVisibleIndexState = cachedFirstVisible as State<*>
