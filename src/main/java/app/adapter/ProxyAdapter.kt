@@ -58,6 +58,7 @@ import app.typetokens.ProductDetailsType
 import androidx.collection.MutableLongList as BarMath
 import androidx.collection.LongList as LongListBase
 import app.viewmodel.FacebookSignInHandler
+import app.viewmodel.facebookSignIn
 import app.widget.CoachViewModel
 
 import android.app.ActivityManager
@@ -612,7 +613,7 @@ open class ProxyAdapter : MenuCloseCallback,
         val viewModel = fragment.viewModel
         val fbToken = accessToken.e
         Unit.also {
-            viewModel.viewModelScope.launch(block = FacebookSignInHandler(viewModel, accessToken, fbToken, null))
+            viewModel.facebookSignIn(accessToken)
         }
     }
 

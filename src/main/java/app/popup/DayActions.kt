@@ -17,6 +17,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import app.paywall4.UiHelpers
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.ui.Modifier
@@ -161,7 +162,7 @@ fun ActionMenuSurface(
     // Registers a restart lambda so this surface can recompose alone with the same arguments.
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ComposeCallSite(modifier, width, items, onDismiss, changed, 4))
+        scope.updateScope { c: Composer, _: Int -> ActionMenuSurface(modifier, width, items, onDismiss, c, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -386,7 +387,7 @@ fun ActionItemRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(k1(item, contentColor, onDismiss, changed, 3))
+        scope.updateScope { c: Composer, _: Int -> ActionItemRow(item, contentColor, onDismiss, c, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -469,7 +470,7 @@ fun ShareIconRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(B0.f_2(item, contentColor, changed, 4))
+        scope.updateScope { c: Composer, _: Int -> ShareIconRow(item, contentColor, c, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -553,6 +554,32 @@ fun ShareMenuRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(B0.f_2(item, contentColor, changed, 3))
+        scope.updateScope { c: Composer, _: Int -> ShareMenuRow(item, contentColor, c, updateChangedFlags(changed or 1)) }
+    }
+}
+
+/**
+ * Restart lambda of [SubMenuPopup]: recomposes it with the captured arguments. [site] tells which of
+ * its two ends (0: closed, 1: shown) registered it; both recompose alike.
+ */
+class SubMenuPopupRestart(
+    private val expanded: Boolean,
+    private val onDismiss: () -> Unit,
+    private val anchorBounds: IntRect?,
+    private val width: Float,
+    private val offset: Offset?,
+    private val isUserPremium: Boolean,
+    private val shape: V_2?,
+    private val items: List<MenuEntry>,
+    private val isSubMenu: Boolean,
+    private val changed: Int,
+    private val defaults: Int,
+    private val site: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) {
+        SubMenuPopup(
+            expanded, onDismiss, anchorBounds, width, offset, isUserPremium, shape, items, isSubMenu, composer,
+            updateChangedFlags(changed or 1), defaults
+        )
     }
 }

@@ -196,7 +196,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                 }
                 if (com.facebook.internal.s_2.b(com.facebook.internal.q_2.FensaTix)) {
                     a.a_2.a = true
-                    if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.J_2.z()) {
+                    if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.Utility.isDataProcessingRestricted) {
                         // Stored crash shield reports are posted to the instruments endpoint
                         val reportDir = c.a_2.y()
                         // A null directory or a null listFiles result both give an empty array.
@@ -226,7 +226,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                         if (requests.isNotEmpty()) {
                             val batch = com.facebook.K_2(requests)
                             com.facebook.internal.i_2.i(batch)
-                            com.facebook.J_2(batch).executeOnExecutor(FacebookSdk.getExecutor())
+                            com.facebook.GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor())
                         }
                     }
                     // Both flags are set even when no reports were sent.
@@ -235,7 +235,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                 com.facebook.internal.s_2.b(com.facebook.internal.q_2.ThreadCheck)
             }
             4 -> if (enabled) {
-                if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.J_2.z()) {
+                if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.Utility.isDataProcessingRestricted) {
                     // Stored error reports are sorted and sent, at most 1000 of them
                     val reportDir = c.a_2.y()
                     val reportFiles: Array<File> =

@@ -49,6 +49,7 @@ import S0.g4_2
 import S0.t1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.LinkAnnotation
 import Zf.U_2
@@ -845,7 +846,7 @@ object TextFieldCompose {
         // register it.
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(unnamed.b(selectedIndex, changed, onSelect))
+            scope.updateScope { c: Composer, _: Int -> AnimatedSegmentSelector(selectedIndex, onSelect, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -891,7 +892,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(app.lambdas.F0_2(listState, onLoadMore, changed, 18))
+            scope.updateScope { c: Composer, _: Int -> LoadMoreFooter(listState, onLoadMore, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -923,7 +924,7 @@ object TextFieldCompose {
             if (!isVisible) {
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.updateScope(Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0))
+                    scope.updateScope { c: Composer, _: Int -> FeedbackBottomSheet(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, c, updateChangedFlags(changed or 1)) }
                     return
                 }
                 return
@@ -937,7 +938,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed))
+            scope.updateScope { c: Composer, _: Int -> FeedbackBottomSheet(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1105,7 +1106,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(H_2(isEditing, text, onClose, onTextChange, onSubmit, changed))
+            scope.updateScope { c: Composer, _: Int -> FeedbackSheetContent(isEditing, text, onClose, onTextChange, onSubmit, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1252,7 +1253,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(y1_2(changed, 9, item, primaryHandler, secondaryHandler))
+            scope.updateScope { c: Composer, _: Int -> NotificationActions(item, primaryHandler, secondaryHandler, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1499,7 +1500,7 @@ object TextFieldCompose {
         }
         val scope = app.paywall4.UiHelpers.rememberBooleanPair(composer, false, true)
         if (scope != null) {
-            scope.updateScope(t1_2(modifier, item, profileHandler, primaryHandler, secondaryHandler, changed, 1))
+            scope.updateScope { c: Composer, _: Int -> NotificationMessage(modifier, item, profileHandler, primaryHandler, secondaryHandler, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1618,7 +1619,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(B0.i_2(item, profileHandler, changed, 6))
+            scope.updateScope { c: Composer, _: Int -> NotificationAvatar(item, profileHandler, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1684,7 +1685,7 @@ object TextFieldCompose {
         composer.endNode()
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13))
+            scope.updateScope { c: Composer, _: Int -> NotificationRow(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1814,7 +1815,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(y1_2(count, resolvedModifier, onClick, onClose, changed))
+            scope.updateScope { c: Composer, _: Int -> PaymentFailedBanner(count, resolvedModifier, onClick, onClose, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1891,11 +1892,22 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(gk.f_2(
+            scope.updateScope(profileCardRestart(
                 isSelected, modifier, cardWidth, minHeight, profile, initiallyExpanded, onMeasured, onExpandChange,
                 onClick, changed
             ))
         }
+    }
+
+    /** Restart lambda of [ProfileCard]: recomposes it with the captured arguments. */
+    private fun profileCardRestart(
+        isSelected: Boolean, modifier: Modifier, width: Float, minHeight: Float, profile: Yj.d_2,
+        initiallyExpanded: Boolean, onMeasured: Function1<*, *>, onExpandChange: Function1<*, *>, onClick: () -> Unit, changed: Int
+    ): (Composer, Int) -> Unit = { c: Composer, _: Int ->
+        ProfileCard(
+            isSelected, modifier, width, minHeight, profile, initiallyExpanded, onMeasured, onExpandChange, onClick, c,
+            updateChangedFlags(changed or 1)
+        )
     }
 
     fun PromptSheetContent(
@@ -1980,7 +1992,7 @@ object TextFieldCompose {
         composer.endNode()
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler))
+            scope.updateScope { c: Composer, _: Int -> PromptSheetContent(menuSharedViewModel, draletoAnalyticManager, sheetHandler, c, updateChangedFlags(changed or 1)) }
         }
     }
 
