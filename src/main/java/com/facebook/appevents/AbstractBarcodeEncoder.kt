@@ -73,6 +73,12 @@ import nutrition.model.NutritionScoreDetailFoodQuality
 import nutrition.model.NutritionScoreFoodQualityUIState
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.platform.LocalGraphicsContext
+import androidx.compose.ui.graphics.GraphicsContext
+import androidx.compose.ui.platform.LocalScrollCaptureInProgress
+import androidx.compose.foundation.lazy.layout.StickyItemsPlacement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.lambdas.q0_2
 import app.lambdas.x0_2
@@ -1447,7 +1453,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1937425777);
          val elevation: State<*> = (@Composable { animateDpAsState((if (isDragging) 4f else 0f).dp) } as (Composer, Int) -> State<Dp>)(composer, 0);
-         val haptics = composer.consume(l0_2.l) as C1.a_2;
+         val haptics = composer.consume(LocalHapticFeedback) as HapticFeedback;
          composer.startReplaceGroup(1811182194);
          val emptyModifier = androidx.compose.ui.Modifier;
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
@@ -2030,9 +2036,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                composer.updateRememberedValue(scopeValue);
             }
             val coroutineScope = scopeValue as CoroutineScope;
-            val graphicsContext = composer.consume(l0_2.g) as u1.y_2;
+            val graphicsContext = composer.consume(LocalGraphicsContext) as GraphicsContext;
             // Sticky headers are enabled only when the l0_2.v local is false.
-            val stickyHeaders: w0.z0_2? = if (!(composer.consume(l0_2.v) as Boolean)) A0_2.a else noStickyHeaders;
+            val stickyHeaders: StickyItemsPlacement? = if (!(composer.consume(LocalScrollCaptureInProgress) as Boolean)) StickyItemsPlacement.StickToTopPlacement else noStickyHeaders;
             val shiftedChanged: Int = dirty2 shl 18;
             val measureDirty: Int = (dirtyMasked and 0xfff0) or (upperBits and 0x380000) or (shiftedChanged and 0x1c00000) or
                (shiftedChanged and 0xe000000) or ((dirty2 shl 27) and 0x70000000);
