@@ -276,15 +276,15 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         }
         9 -> {
             event as CoroutineScope; targetArg as PagerState; stateArg as List<*>; callbackArg as Function0<Unit>; extraArg as PagerState
-            event.launch(block = NavigateForwardJob(targetArg, stateArg, callbackArg, extraArg, valueArg as app.support.J0_2, null))
+            event.launch { NavigateForwardJob(targetArg, stateArg as List<List<java.time.LocalDate>>, callbackArg, extraArg, valueArg as androidx.compose.animation.core.TweenSpec<Float>).also { it.scope = this }.run() }
             Unit
         }
         10 -> {
-            event as CoroutineScope; callbackArg as GraphicsLayer; extraArg as Context; stateArg as MutableState<Boolean>; targetArg as Function1<String, Unit>
+            event as CoroutineScope; callbackArg as GraphicsLayer; extraArg as Context; stateArg as MutableState<ToastController?>; targetArg as Function1<String, Unit>
             // The "saveImage" event is sent before the save job starts, so it is reported even if
             // the save fails.
             targetArg.invoke("saveImage")
-            event.launch(Dispatchers.IO, block = SaveImageLambda(callbackArg, extraArg, targetArg, valueArg as Function1<*, *>, stateArg, null))
+            event.launch(Dispatchers.IO) { SaveImageLambda(callbackArg, extraArg, targetArg, valueArg as (String) -> Unit, stateArg)() }
             Unit
         }
         11 -> {

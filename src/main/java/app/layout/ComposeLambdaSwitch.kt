@@ -165,7 +165,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val base = ModifierRoot.INSTANCE
                     // One value serves as both the image box height and the logo size.
                     val width = 95f
-                    val imageModifier = AnchorScope.constrain(base.height(width.dp).fillMaxWidth(0f), imageRef, AnchorBlocks.IMAGE)
+                    val imageModifier = with(refs) { base.height(width.dp).fillMaxWidth(0f).constrainAs(imageRef, AnchorBlocks.IMAGE) }
                     val center = Alignment.Center
                     val rule = BoxRules.rule(center, false)
                     val keyHash = impl.compositeKeyHashCode.hashCode()
@@ -254,7 +254,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     TextViews.text(styled, AnchorScope.constrain(textModifier, textRef, link), 0L, autoSize, 0L, null, 0L, null, 0L, 0, false, 2, 0, null,
                             null, style, impl, 4096, 24576, 245748)
 
-                    val closeModifier = AnchorScope.constrain(base.size(28f.dp), closeRef, AnchorBlocks.CLOSE)
+                    val closeModifier = with(refs) { base.size(28f.dp).constrainAs(closeRef, AnchorBlocks.CLOSE) }
                     impl.startReplaceGroup(1131402820)
                     // In this branch extra holds the close callback.
                     val onClose = extra as Function0<*>

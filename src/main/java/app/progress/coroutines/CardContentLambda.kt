@@ -613,7 +613,7 @@ class CardContentLambda private constructor(
                 composerImpl.endNode()
                 // The offset or layer modifier reads the drag state, so the card moves over the
                 // fixed background while the background stays put.
-                val cardModifier = modifierCompanion.fillMaxWidth(1.0f).offset(LayerOrOffsetLambda(primaryArg as Animatable<*, *>, 1) as Density.() -> IntOffset)
+                val cardModifier = modifierCompanion.fillMaxWidth(1.0f).offset(LayerOrOffsetLambda(primaryArg as Animatable<Float, androidx.compose.animation.core.AnimationVector1D>, 1) as Density.() -> IntOffset)
                     .then(content as Modifier)
                 composerImpl.startReplaceGroup(-1084465891)
                 // Unlike the button callbacks, this slot is filled only once, so a later change of
