@@ -57,6 +57,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.BlendMode
 
 /**
  * Runs one of several callbacks, chosen by [switchField], against the captured [receiver].
@@ -154,7 +155,7 @@ class SwitchLambda(
                             val config: Int
                             val colorFilter: u1.l_2?
                             if (brush is SolidColor) {
-                                colorFilter = ColorFilter.tint(brush.a.copy(alpha = 1.0f))
+                                colorFilter = ColorFilter.tint(brush.value.copy(alpha = 1.0f))
                                 config = 1
                             } else {
                                 config = 0
@@ -227,7 +228,7 @@ class SwitchLambda(
                             drawParams.c = canvas
                             drawParams.d = drawSize
                             canvas.i()
-                            w1.e_2.M0(drawScope, Color.Black, 0L, drawSize, 0.0f, 58)
+                            drawScope.drawRect(Color.Black, size = drawSize, blendMode = BlendMode.Clear)
                             // Moving by minus the bounds' top-left puts the path's corner at the
                             // bitmap origin. The finally below undoes the move even when drawing
                             // throws.
