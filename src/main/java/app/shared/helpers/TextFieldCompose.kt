@@ -796,7 +796,7 @@ object TextFieldCompose {
             // Places the guideline at the center of the selected tab as a fraction of the width:
             // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
             val guidelinePosition = (selectedIndex + 0.5f) / labels.size
-            val guidelineSpec = spring(stiffness = 1500.0f)
+            val guidelineSpec = spring<Float>(stiffness = 1500.0f)
             val padding = 6f
             val zero = 0f
             val guideline = (@Composable { animateFloatAsState(guidelinePosition, guidelineSpec, label = "guideline") } as (Composer, Int) -> State<Float>)(composer, 0)

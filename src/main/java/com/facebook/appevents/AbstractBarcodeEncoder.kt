@@ -73,6 +73,9 @@ import nutrition.model.NutritionScoreDetailFoodQuality
 import nutrition.model.NutritionScoreFoodQualityUIState
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.layout.MeasurePolicy
+import app.format.ToastState
+import app.chat.PremiumComposables
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.platform.LocalGraphicsContext
@@ -1197,7 +1200,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun DayPickerScreen(uiState: k0_2, toastState: Qc.l_2, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: Composer, changed: Int) {
+      fun DayPickerScreen(uiState: k0_2, toastState: ToastState, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: Composer, changed: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(1844238406);
          // While uiState.b is false nothing is drawn; only the restart scope is registered.
@@ -1231,7 +1234,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(updateNode);
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
-            v0_2.j(toastState, with(BoxScopeInstance) { emptyModifier.align(Alignment.BottomCenter) }, 110, composer, 384, 0);
+            PremiumComposables.ToastHost(toastState, with(BoxScopeInstance) { emptyModifier.align(Alignment.BottomCenter) }, 110f, composer, 384, 0);
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1776,7 +1779,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                Color(composer.consume(LocalContext).getColor(2131100654)),
                Color(composer.consume(LocalContext).getColor(2131100654))
             );
-            val bottomPadded = (bottomModifier.background(e9.f_2.m(listOf(*gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (((@Composable { WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() } as (Composer, Int) -> Dp)(composer, 0).value + verticalPadding)).dp);
+            val bottomPadded = (bottomModifier.background(Brush.verticalGradient(listOf(*gradientColors)))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (((@Composable { WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() } as (Composer, Int) -> Dp)(composer, 0).value + verticalPadding)).dp);
             val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1832,7 +1835,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.startReplaceGroup(-1411743665);
             val remembered: Any? = composer.rememberedValue();
-            val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as MutableInteractionSource;
+            val interactionSource = (if (remembered === Composer.Empty) MutableInteractionSource().also { composer.updateRememberedValue(it) } else remembered) as MutableInteractionSource;
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = androidx.compose.ui.Modifier;
