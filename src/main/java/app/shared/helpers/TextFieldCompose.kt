@@ -50,6 +50,7 @@ import S0.t1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.constraintlayout.compose.designInfoProvider
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.LinkAnnotation
 import Zf.U_2
@@ -833,7 +834,7 @@ object TextFieldCompose {
             val pair = G.c_2.Y(constraintScope, remeasureSlot as MutableState<Any?>, measurer, composer)
             val measurePolicy = pair.first as MeasurePolicy
             val onHelpersChanged = pair.second as Function0<*>
-            val layoutModifier = rootModifier.semantics(false, (unnamed.d_2(measurer, 0)) as SemanticsPropertyReceiver.() -> Unit)
+            val layoutModifier = rootModifier.semantics(false) { designInfoProvider = measurer }
             val content = unnamed.e_2(
                 constraintScope, onHelpersChanged, labels, width, indicatorSize, guideline, selectedIndex, dirty,
                 composer, padding, density, onSelect, tabWidths, indicatorWidth
