@@ -82,7 +82,7 @@ class DeferredActionFunction(
                 if (f.c.value.a == 9205357640488583168L || t1.e_2.e(f.c.value.a)) null else f.a.b(f.c.value.a)
             }
             7 -> {
-                (((target as Xk.d_2).value as AppPreferences).getAbTestTrackingLimitCount()).toFloat() / 20f
+                (((target as Lazy<*>).value as AppPreferences).getAbTestTrackingLimitCount()).toFloat() / 20f
             }
             8 -> {
                 val f = target as j1.a_2
