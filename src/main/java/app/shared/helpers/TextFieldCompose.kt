@@ -1388,7 +1388,7 @@ object TextFieldCompose {
             SpanStyle(color = Color(context.getColor(2131100682)), fontSize = 12.sp)
         )
         try {
-            builder.append(" " + pd.n_2.g0(item.g, context))
+            builder.append(" " + extensions.formatPostDate(item.g, context))
         } finally {
             builder.pop(dateIndex)
         }
