@@ -73,6 +73,15 @@ import nutrition.model.NutritionScoreDetailFoodQuality
 import nutrition.model.NutritionScoreFoodQualityUIState
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.layout.MeasurePolicy
+import app.format.ToastState
+import app.chat.PremiumComposables
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.platform.LocalGraphicsContext
+import androidx.compose.ui.graphics.GraphicsContext
+import androidx.compose.ui.platform.LocalScrollCaptureInProgress
+import androidx.compose.foundation.lazy.layout.StickyItemsPlacement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.lambdas.q0_2
 import app.lambdas.x0_2
@@ -1191,7 +1200,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun DayPickerScreen(uiState: k0_2, toastState: Qc.l_2, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: Composer, changed: Int) {
+      fun DayPickerScreen(uiState: k0_2, toastState: ToastState, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: Composer, changed: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(1844238406);
          // While uiState.b is false nothing is drawn; only the restart scope is registered.
@@ -1225,7 +1234,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(updateNode);
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
-            v0_2.j(toastState, with(BoxScopeInstance) { emptyModifier.align(Alignment.BottomCenter) }, 110, composer, 384, 0);
+            PremiumComposables.ToastHost(toastState, with(BoxScopeInstance) { emptyModifier.align(Alignment.BottomCenter) }, 110f, composer, 384, 0);
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1447,7 +1456,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1937425777);
          val elevation: State<*> = (@Composable { animateDpAsState((if (isDragging) 4f else 0f).dp) } as (Composer, Int) -> State<Dp>)(composer, 0);
-         val haptics = composer.consume(l0_2.l) as C1.a_2;
+         val haptics = composer.consume(LocalHapticFeedback) as HapticFeedback;
          composer.startReplaceGroup(1811182194);
          val emptyModifier = androidx.compose.ui.Modifier;
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
@@ -1770,7 +1779,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                Color(composer.consume(LocalContext).getColor(2131100654)),
                Color(composer.consume(LocalContext).getColor(2131100654))
             );
-            val bottomPadded = (bottomModifier.background(e9.f_2.m(listOf(*gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (((@Composable { WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() } as (Composer, Int) -> Dp)(composer, 0).value + verticalPadding)).dp);
+            val bottomPadded = (bottomModifier.background(Brush.verticalGradient(listOf(*gradientColors)))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (((@Composable { WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() } as (Composer, Int) -> Dp)(composer, 0).value + verticalPadding)).dp);
             val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1826,7 +1835,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.startReplaceGroup(-1411743665);
             val remembered: Any? = composer.rememberedValue();
-            val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as MutableInteractionSource;
+            val interactionSource = (if (remembered === Composer.Empty) MutableInteractionSource().also { composer.updateRememberedValue(it) } else remembered) as MutableInteractionSource;
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = androidx.compose.ui.Modifier;
@@ -2030,9 +2039,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                composer.updateRememberedValue(scopeValue);
             }
             val coroutineScope = scopeValue as CoroutineScope;
-            val graphicsContext = composer.consume(l0_2.g) as u1.y_2;
+            val graphicsContext = composer.consume(LocalGraphicsContext) as GraphicsContext;
             // Sticky headers are enabled only when the l0_2.v local is false.
-            val stickyHeaders: w0.z0_2? = if (!(composer.consume(l0_2.v) as Boolean)) A0_2.a else noStickyHeaders;
+            val stickyHeaders: StickyItemsPlacement? = if (!(composer.consume(LocalScrollCaptureInProgress) as Boolean)) StickyItemsPlacement.StickToTopPlacement else noStickyHeaders;
             val shiftedChanged: Int = dirty2 shl 18;
             val measureDirty: Int = (dirtyMasked and 0xfff0) or (upperBits and 0x380000) or (shiftedChanged and 0x1c00000) or
                (shiftedChanged and 0xe000000) or ((dirty2 shl 27) and 0x70000000);
