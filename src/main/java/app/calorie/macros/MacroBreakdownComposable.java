@@ -112,10 +112,10 @@ public final class MacroBreakdownComposable implements Function2 {
                 }
                 // These setters push the measure policy, locals, key hash and modifier onto the
                 // current node. They must run between node creation and the children.
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer.getInserting()) { kotlin.jvm.functions.Function1<androidx.compose.ui.node.ComposeUiNode, Unit> assertion = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer.apply(Unit.INSTANCE, (Object node, Object unused) -> assertion.invoke((androidx.compose.ui.node.ComposeUiNode) node)); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.proteinColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
@@ -162,7 +162,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer.getInserting()) { kotlin.jvm.functions.Function1<androidx.compose.ui.node.ComposeUiNode, Unit> assertion = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer.apply(Unit.INSTANCE, (Object node, Object unused) -> assertion.invoke((androidx.compose.ui.node.ComposeUiNode) node)); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.carbsColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
@@ -204,7 +204,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer.getInserting()) { kotlin.jvm.functions.Function1<androidx.compose.ui.node.ComposeUiNode, Unit> assertion = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer.apply(Unit.INSTANCE, (Object node, Object unused) -> assertion.invoke((androidx.compose.ui.node.ComposeUiNode) node)); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.fatColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
@@ -246,7 +246,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                    ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    if (composer.getInserting()) { kotlin.jvm.functions.Function1<androidx.compose.ui.node.ComposeUiNode, Unit> assertion = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer.apply(Unit.INSTANCE, (Object node, Object unused) -> assertion.invoke((androidx.compose.ui.node.ComposeUiNode) node)); }
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                     // The dot color comes from a resource, not from a constructor color.
                     BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, UiHelpersKt.resolveColor(composer, 2131102699), DpValues.all(5))), composer, 0);
@@ -256,9 +256,9 @@ public final class MacroBreakdownComposable implements Function2 {
                     // Alcohol of 0.0 therefore does not go through the whole-number branch as the
                     // other macros do.
                     if (alcohol.doubleValue() * 100 < 1.0d) {
-                        label = TextJoin.join("Alcohol ", app.util.UnitConverter.formatWhole((float) alcohol.doubleValue() * 100), "%");
+                        label = "Alcohol " + app.util.UnitConverter.formatNumber((float) alcohol.doubleValue() * 100, 1) + "%";
                     } else {
-                        label = NumberText.wrap(app.util.UnitConverter.formatWhole((float) alcohol.doubleValue() * 100), "Alcohol ", "%");
+                        label = "Alcohol " + app.util.UnitConverter.formatWhole((float) alcohol.doubleValue() * 100) + "%";
                     }
                     TextStyle defaultStyle = TextStyle.Companion.getDefault();
                     TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);

@@ -226,29 +226,29 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val firstSpan = GridSpanLambda(2)
                 val viewModel = activity as ProgressTrackerViewModel
                 val firstSection = WidgetSectionContent(priveRiaState, flag, uiState, viewModel)
-                v0.g_2.p(lazyGridScope, firstSpan, composableLambdaInstance(1923206022, true, firstSection))
+                lazyGridScope.item(span = firstSpan as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.() -> androidx.compose.foundation.lazy.grid.GridItemSpan, content = composableLambdaInstance(1923206022, true, firstSection) as @Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.() -> Unit)
 
                 val secondSpan = GridSpanLambda(3)
                 val progressCard = ProgressCardContent(flag, uiState, viewModel, 7)
-                v0.g_2.p(lazyGridScope, secondSpan, composableLambdaInstance(1345992879, true, progressCard))
+                lazyGridScope.item(span = secondSpan as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.() -> androidx.compose.foundation.lazy.grid.GridItemSpan, content = composableLambdaInstance(1345992879, true, progressCard) as @Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.() -> Unit)
 
                 val thirdSpan = GridSpanLambda(4)
                 val secondSection = WidgetSectionContent(isBottomSheet, priveRiaState, flag, viewModel)
-                v0.g_2.p(lazyGridScope, thirdSpan, composableLambdaInstance(-656318450, true, secondSection))
+                lazyGridScope.item(span = thirdSpan as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.() -> androidx.compose.foundation.lazy.grid.GridItemSpan, content = composableLambdaInstance(-656318450, true, secondSection) as @Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.() -> Unit)
 
                 v0.g_2.p(lazyGridScope, SpanLambda(25), WidgetGridSingletons.leadingItem)
 
                 val contentSpan = SpanLambda(26)
                 val viewModelContent = ContentLambda(viewModel, 18)
-                v0.g_2.p(lazyGridScope, contentSpan, composableLambdaInstance(-365973812, true, viewModelContent))
+                lazyGridScope.item(span = contentSpan as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.() -> androidx.compose.foundation.lazy.grid.GridItemSpan, content = composableLambdaInstance(-365973812, true, viewModelContent) as @Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.() -> Unit)
 
                 val summarySpan = SpanLambda(27)
                 val summaryCard = SummaryCardContent(priveRiaState, uiState, viewModel, 8)
-                v0.g_2.p(lazyGridScope, summarySpan, composableLambdaInstance(1926682155, true, summaryCard))
+                lazyGridScope.item(span = summarySpan as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.() -> androidx.compose.foundation.lazy.grid.GridItemSpan, content = composableLambdaInstance(1926682155, true, summaryCard) as @Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.() -> Unit)
 
                 val addMoreSpan = SpanLambda(28)
                 val addMoreContent = FoodScreenLambda(showSheetAddMore, 17)
-                v0.g_2.p(lazyGridScope, addMoreSpan, composableLambdaInstance(-75629174, true, addMoreContent))
+                lazyGridScope.item(span = addMoreSpan as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.() -> androidx.compose.foundation.lazy.grid.GridItemSpan, content = composableLambdaInstance(-75629174, true, addMoreContent) as @Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.() -> Unit)
 
                 // uiState must be non-null in grid mode or this throws; its value may still be
                 // null, in which case isDragging logs as null.
