@@ -116,7 +116,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         Integer compositeKeyHash = hashCode;
         kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash); }
-        ComposeNodeInitializer initializer = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+        kotlin.jvm.functions.Function1 initializer = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         ComposeUtils.applyNodeUpdate(composer, initializer);
         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, setModifier); }

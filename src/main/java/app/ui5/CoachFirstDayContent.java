@@ -89,7 +89,7 @@ public final class CoachFirstDayContent implements Function2 {
         Modifier fillWidthElement = SizeModifiers.fillWidthElement;
         // dialogSize is one packed DpSize. Width and height are unpacked from the same long.
         long size = this.dialogSize;
-        Modifier modifierG = BackgroundModifier.background(SizeModifiers.size(modifierCompanion, DpSize.width(size), DpSize.height(size)), ColorValue.scrim, BitmapUtils.rectangleShape);
+        Modifier modifierG = BackgroundModifier.background(SizeModifiers.size(modifierCompanion, Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) size)), ColorValue.scrim, BitmapUtils.rectangleShape);
         // The click handler is only attached while the dismissible state is true, so the modifier
         // chain changes when it flips.
         if ((Boolean) isDismissible.getValue()) {
