@@ -212,7 +212,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     composerImpl.startReplaceGroup(-1242858130)
                     val userState = state as MutableState<Any?>?
                     val user = if (userState != null) userState.value as User? else null
-                    val modifier = u0.c_2.a(scope, Modifier, null, null, 7)
+                    val modifier = with(scope) { Modifier.animateItem() }
                     val visibilityState = config as MutableState<Any?>?
                     val value = if (visibilityState != null) visibilityState.value as ki.e_2? else null
                     // With no config state or no value, the item stays hidden.

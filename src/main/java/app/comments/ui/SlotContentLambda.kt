@@ -404,11 +404,11 @@ class SlotContentLambda private constructor(
                     val value = uiState.value as ProgressTrackerUiState?
                     // Item placement is only animated while a widget is being dragged.
                     val itemModifier: Modifier = if (value?.extraUiState?.isDragging == true) {
-                        val fadeInSpec = spring(stiffness = 400.0f)
+                        val fadeInSpec = spring<Float>(stiffness = 400.0f)
                         // Packs 1 into both 32-bit halves of the long. High and low are both 1.
                         val one = 1L
                         val placementSpec = spring(stiffness = 400.0f, visibilityThreshold = androidx.compose.ui.unit.IntOffset(one.toInt(), one.toInt()))
-                        val fadeOutSpec = spring(stiffness = 400.0f)
+                        val fadeOutSpec = spring<Float>(stiffness = 400.0f)
                         w0.k_2(fadeInSpec, placementSpec, fadeOutSpec)
                     } else {
                         modifier

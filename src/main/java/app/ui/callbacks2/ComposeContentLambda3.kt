@@ -626,7 +626,7 @@ class ComposeContentLambda3(
                     }
                     val onPlaced = placementCallback as Function1<*, *>
                     impl.endReplaceGroup()
-                    val rootModifier = modifierCompanion.graphicsLayer(onPlaced)
+                    val rootModifier = modifierCompanion.graphicsLayer(onPlaced as androidx.compose.ui.graphics.GraphicsLayerScope.() -> Unit)
                     val rootPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val rootHash = impl.compositeKeyHashCode.hashCode()
                     val rootLocals = impl.currentCompositionLocalMap

@@ -572,7 +572,7 @@ class FragmentCollector(
                 composerImpl.updateRememberedValue(progress)
             }
             composerImpl.endReplaceGroup()
-            V.e_2.p(composition, progress as Function0<Any?>, Modifier.size(45f.dp), false, false, false, false,
+            lottieAnimation(composition, progress as Function0<Any?>, Modifier.size(45f.dp), false, false, false, false,
                 null, false, null, null, false, null, false, composerImpl, 392, 0, 131064)
         }
         return Unit
@@ -715,7 +715,7 @@ class FragmentCollector(
                     val pickerState = f0 as androidx.compose.material3.DatePickerState
                     val selection: Long? = pickerState.selectedDateMillis
                     val displayMode = pickerState.displayMode
-                    val modifier = modifierCompanion.padding(S0.G0_2.f)
+                    val modifier = modifierCompanion.padding(PaddingValues(start = 24.dp, end = 12.dp, bottom = 12.dp))
                     val colors = f2 as androidx.compose.material3.DatePickerColors
                     (@Composable { defaults.DatePickerHeadline(selection, displayMode, f1 as androidx.compose.material3.DatePickerFormatter, modifier, colors.headlineContentColor) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 } else {
@@ -1254,4 +1254,21 @@ class FragmentCollector(
             }
         }
     }
+}
+
+/**
+ * Lottie's LottieAnimation(composition, progress, modifier) in the argument order of the compiled
+ * call that renderAnimation makes. Its mask (131064) leaves every argument after the modifier at
+ * Lottie's default, so the flags, render options and changed bits that follow are not read.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun lottieAnimation(
+    composition: com.airbnb.lottie.LottieComposition?, progress: Function0<Any?>, modifier: Modifier,
+    flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean, option1: Any?, flag5: Boolean,
+    option2: Any?, option3: Any?, flag6: Boolean, option4: Any?, flag7: Boolean,
+    composer: Composer, changed: Int, changed1: Int, defaults: Int,
+) {
+    (@Composable {
+        com.airbnb.lottie.compose.LottieAnimation(composition, { (progress() as Number).toFloat() }, modifier)
+    } as (Composer, Int) -> Unit)(composer, 0)
 }
