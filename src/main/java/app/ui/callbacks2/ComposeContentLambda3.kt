@@ -403,7 +403,7 @@ class ComposeContentLambda3(
                     }
                     val onPhotoClick = photoCallback as Function0<*>
                     impl.endReplaceGroup()
-                    AsyncImages.asyncImage(request, "Profile Photo", ViewExtensions.clickable(photoModifier, onPhotoClick), ContentScale.Crop, null, impl, 1572920, 4024)
+                    AsyncImages.asyncImage(request, "Profile Photo", ViewExtensions.clickable(photoModifier, onPhotoClick as () -> Unit), ContentScale.Crop, null, impl, 1572920, 4024)
                 }
             }
             6 -> {
