@@ -79,7 +79,7 @@ public final class ViewModelActionLambda implements Function0 {
                 if (importDataViewModel != null) {
                     CoroutineScope viewModelScope3 = ViewModelKt.getViewModelScope(importDataViewModel);
                     kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher3 = Dispatchers.getMain();
-                    BuildersKt.launch(viewModelScope3, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApplyImportCsvData(importDataViewModel, null, null));
+                    BuildersKt.launch(viewModelScope3, Dispatchers.getIO(), CoroutineStart.DEFAULT, new app.importdata.ImportSyncLambda(importDataViewModel, null));
                 }
                 return Unit.INSTANCE;
         }
