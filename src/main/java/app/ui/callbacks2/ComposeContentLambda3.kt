@@ -403,7 +403,7 @@ class ComposeContentLambda3(
                     }
                     val onPhotoClick = photoCallback as Function0<*>
                     impl.endReplaceGroup()
-                    AsyncImages.asyncImage(request, "Profile Photo", ViewExtensions.clickable(photoModifier, onPhotoClick), ContentScale.Crop, null, impl, 1572920, 4024)
+                    AsyncImages.asyncImage(request, "Profile Photo", ViewExtensions.clickable(photoModifier, onPhotoClick as () -> Unit), ContentScale.Crop, null, impl, 1572920, 4024)
                 }
             }
             6 -> {
@@ -626,7 +626,7 @@ class ComposeContentLambda3(
                     }
                     val onPlaced = placementCallback as Function1<*, *>
                     impl.endReplaceGroup()
-                    val rootModifier = modifierCompanion.graphicsLayer(onPlaced)
+                    val rootModifier = modifierCompanion.graphicsLayer(onPlaced as androidx.compose.ui.graphics.GraphicsLayerScope.() -> Unit)
                     val rootPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val rootHash = impl.compositeKeyHashCode.hashCode()
                     val rootLocals = impl.currentCompositionLocalMap
