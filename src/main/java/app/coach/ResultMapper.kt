@@ -29,6 +29,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.ui.unit.Density
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.foundation.pager.PagerState
@@ -66,8 +67,8 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 // Start alignment: no offset left-to-right, full width right-to-left
                 Math.round((1 + if (direction != l2.m_2.Ltr) -1f * -1 else -1f) * (totalWidth / 2f))
             }
-            4 -> (p1 as s0.Z0_2).c(p2 as Density)
-            5 -> (p1 as s0.Z0_2).d(p2 as Density)
+            4 -> (p1 as WindowInsets).getTop(p2 as Density)
+            5 -> (p1 as WindowInsets).getBottom(p2 as Density)
             6 -> {
                 AppHelpers.WeightHeader(p1 as Composer, updateChangedFlags(1))
                 Unit
@@ -140,7 +141,7 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             // restored value never leaves that range.
             20 -> {
                 val state = p1 as j1.l_2
-                listOf(*(arrayOf(
+                listOf(*(arrayOf<Any>(
                         (p2 as PagerState).currentPage,
                         (p2 as PagerState).currentPageOffsetFraction.coerceIn(-0.5f, 0.5f),
                         (p2 as PagerState).m()

@@ -392,7 +392,7 @@ class CaseDispatchCallback(
                 // When the sheet is expanded and has a partially expanded anchor, two coroutines
                 // are launched and the method returns early. In every other case a third one runs,
                 // and the callback runs when its job completes.
-                val currentValue = (sheetState.d.j as MutableState<*>).value as SheetValue
+                val currentValue = sheetState.currentValue
                 val coroutineScope = capturedC as CoroutineScope
                 if (currentValue == SheetValue.Expanded) {
                     val anchors = sheetState.d.e()
@@ -409,7 +409,7 @@ class CaseDispatchCallback(
             }
 
             17 -> {
-                return M3_2(capturedB as N3_2, capturedC as Density, capturedD as e_2, capturedE as H_2)
+                return M3_2(capturedB as N3_2, capturedC as Density, capturedD as (N3_2) -> Boolean, capturedE as (Float) -> Float)
             }
 
             18 -> {

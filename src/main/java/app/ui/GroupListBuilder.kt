@@ -7,6 +7,8 @@ import keys.ItemKeyLambda
 import keys.KeyFactory
 import androidx.compose.runtime.internal.composableLambdaInstance
 import lazylist.LazyItemsScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
@@ -87,7 +89,7 @@ class GroupListBuilder : Function1<Any?, Any?> {
                 // never read.
                 if (empty) {
                     val t_ContentBlock = HeightMeasuringContent(heightState, 0)
-                    LazyItemsScope.itemsWithDefaults(scope, 3, null, null, composableLambdaInstance(1998020335, true, t_ContentBlock), 6)
+                    scope.items(3, itemContent = composableLambdaInstance(1998020335, true, t_ContentBlock) as @Composable LazyItemScope.(Int) -> Unit)
                     return Unit
                 }
                 // Item keys come from this factory and the groups list; contentType comes from
@@ -97,7 +99,7 @@ class GroupListBuilder : Function1<Any?, Any?> {
                 val itemKey = ItemKeyLambda(3, keyFactory, groups)
                 val contentType = ListItemLambda(groups, 1)
                 val itemContent = SuggestedGroupItem(groups, groups, empty, onCreate, joiningIds, onJoinClick, updateTrigger, heightState, widthState)
-                scope.items(size, itemKey, contentType, composableLambdaInstance(2039820996, true, itemContent))
+                scope.items(size, itemKey, contentType, composableLambdaInstance(2039820996, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
                 return Unit
             }
             else -> {
@@ -116,20 +118,20 @@ class GroupListBuilder : Function1<Any?, Any?> {
                 if (empty) {
                     for (i in 0 until 10) {
                         val placeholder = GroupCardPlaceholder(i, getValue, loading, updateTrigger2, onCreateListSpecToChildren, maxIntrinsicHeight, size)
-                        LazyItemsScope.itemWithDefaults(scope2, null, composableLambdaInstance(1112734442, true, placeholder), 3)
+                        scope2.item(content = composableLambdaInstance(1112734442, true, placeholder) as @Composable LazyItemScope.() -> Unit)
                     }
                 } else {
                     // The create-group header is added first, so it always comes before the
                     // groups.
                     val header = CapturingLambda(onSatiationChange, maxIntrinsicHeight, size, 26)
-                    LazyItemsScope.itemWithDefaults(scope2, null, composableLambdaInstance(-940492465, true, header), 3)
+                    scope2.item(content = composableLambdaInstance(-940492465, true, header) as @Composable LazyItemScope.() -> Unit)
 
                     val size2 = childrenBuilder.size
                     val contentType = ListItemLambda(childrenBuilder, 22)
                     val itemContent = GroupItemContent(childrenBuilder, getValue, loading, updateTrigger2, onCreateListSpecToChildren, maxIntrinsicHeight, size)
                     // Passes no key function, so items are keyed by position; reordering groups
                     // can reuse the wrong item state.
-                    scope2.items(size2, null, contentType, composableLambdaInstance(2039820996, true, itemContent))
+                    scope2.items(size2, null, contentType, composableLambdaInstance(2039820996, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
                 }
                 return Unit
             }

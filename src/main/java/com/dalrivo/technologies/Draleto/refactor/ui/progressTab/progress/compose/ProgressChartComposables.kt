@@ -146,8 +146,8 @@ fun FullScreenChartPanel(
     if (state.selectedWidgetId == null) {
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState, selectedPeriodIntent,
-                multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate, changed, 0))
+            scope.updateScope({ restartComposer: Composer, _: Int -> FullScreenChartPanel(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState, selectedPeriodIntent,
+                multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate, restartComposer, changed or 1) })
             return
         }
     } else {
@@ -236,9 +236,9 @@ fun FullScreenChartPanel(
                 composer.endReplaceGroup()
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.updateScope(t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
+                    scope.updateScope({ restartComposer: Composer, _: Int -> FullScreenChartPanel(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
                         selectedPeriodIntent, multiLineData, isLongRange, multiLineFlag, customStartDate,
-                        customEndDate, changed, 1))
+                        customEndDate, restartComposer, changed or 1) })
                 }
                 return
             }
@@ -391,9 +391,9 @@ fun FullScreenChartPanel(
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
+            scope.updateScope({ restartComposer: Composer, _: Int -> FullScreenChartPanel(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
                 selectedPeriodIntent, multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate,
-                changed, 2))
+                restartComposer, changed or 1) })
         }
     }
 }
@@ -550,7 +550,7 @@ fun ChartSummaryCard(
             val categoryDescription = if (processingLevelCategory == null) {
                 null
             } else {
-                composer.consume(LocalContext).resources.getString(processingLevelCategory.c)
+                composer.consume(LocalContext).resources.getString(processingLevelCategory.proceesingName)
             }
             composer.endReplaceGroup()
             (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.TextStyles.secondary15().copy(color = categoryTextColor, fontSize = 14.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1117,7 +1117,7 @@ fun ChartLegendItem(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(B0.f_2(color, label, changed, 1))
+        scope.updateScope({ restartComposer: Composer, _: Int -> ChartLegendItem(color, label, restartComposer, changed or 1) })
     }
 }
 
@@ -1454,7 +1454,7 @@ fun ChartLegendSection(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(Y1.J_2(changed, 21))
+        scope.updateScope({ restartComposer: Composer, _: Int -> ChartLegendSection(restartComposer, changed or 1) })
     }
 }
 
@@ -1862,7 +1862,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(1301470283)
         var cachedDefault = composer.rememberedValue()
         if (cachedDefault === empty) {
-            cachedDefault = mutableStateOf(Pair(emptyList(), true))
+            cachedDefault = mutableStateOf(Pair(emptyList<Any>(), true))
             composer.updateRememberedValue(cachedDefault)
         }
         multiLineState = cachedDefault as MutableState<Any?>
@@ -2247,6 +2247,6 @@ fun FullScreenChartScreen(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(Xf.M_2(changed, 10, vm, onBack, onTrueWeight))
+        scope.updateScope({ restartComposer: Composer, _: Int -> FullScreenChartScreen(vm, onBack, onTrueWeight, restartComposer, changed or 1) })
     }
 }
