@@ -350,7 +350,7 @@ fun VisibilityBottomSheet(
         // is emitted; the restart lambda keeps isVisible so the next change recomposes.
         if (!isVisible) {
             val restartGroup = composerImpl.endRestartGroup()
-            restartGroup?.updateScope(VisibilitySheetRestart(isVisible, onDismiss, onVisible, changed, 6))
+            restartGroup?.updateScope { restartComposer: Composer, _: Int -> VisibilityBottomSheet(isVisible, onDismiss, text, onVisible, restartComposer, changed or 1) }
             return
         }
         // The coroutine scope is remembered once and outlives recompositions, so work started from
@@ -807,5 +807,5 @@ fun ScoreShareScaffold(
     }
     // Re-invokes the scaffold with the same arguments when this scope is restarted.
     val composer3 = composerImpl.endRestartGroup()
-    composer3?.updateScope(ComposeLambdaDispatcher(dailyRecord, user, onShareClicked, onBackClicked, changed, 23))
+    composer3?.updateScope { restartComposer: Composer, _: Int -> ScoreShareScaffold(dailyRecord, user, onShareClicked, onBackClicked, restartComposer, changed or 1) }
 }

@@ -488,7 +488,7 @@ class FoodRecipeContentLambda(
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    (@Composable { Text(insertBtnText, modifier = ViewExtensions.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Text(insertBtnText.orEmpty(), modifier = ViewExtensions.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.startReplaceGroup(1736543869)
                     if (visibleMealsOptionsArrow) {
                         composerImpl.startReplaceGroup(1736546050)

@@ -3,6 +3,8 @@ package app.meal.ui
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
+import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -51,7 +53,7 @@ class ComposeViewFactory(
         return ComposeView(context).apply {
             // All captured values are forwarded to ContentRenderer in constructor order. The
             // wrapper gets true and a fixed key.
-            setContent(composableLambdaInstance(-1389465982, true, ContentRenderer(mealPhotoBitmap, isCardMealVisible, offset, translationXandY, scaleIsChanging, scale, rotation, colorScheme, context, composeParams, user, meal, sharedPreferences, title, subtitle, kcalToShow, coroutineScope, ref, state, enabled, expanded)) as @Composable () -> Unit)
+            setContent(composableLambdaInstance(-1389465982, true, ContentRenderer(mealPhotoBitmap as MutableState<Boolean>, isCardMealVisible as MutableState<Boolean>, offset as MutableState<Boolean>, translationXandY as MutableState<Boolean>, scaleIsChanging as MutableState<Boolean>, scale as MutableFloatState, this@ComposeViewFactory.rotation as MutableFloatState, colorScheme!!, context, composeParams!!, user, meal, sharedPreferences, title.orEmpty(), subtitle.orEmpty(), kcalToShow, coroutineScope, ref as Ref.ObjectRef<Bitmap?>, state, enabled, expanded)) as @Composable () -> Unit)
         }
     }
 }

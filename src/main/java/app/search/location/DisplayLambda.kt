@@ -18,6 +18,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.animation.scaleIn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import app.coach.chat.ChatLoadingItems
+import app.ui.ShimmerItemRenderer
 
 /**
  * One callable shared by many call sites; arity chooses the behaviour, and p1 is cast to the type
@@ -52,7 +54,8 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             10 -> "ChatItem"
             11 -> {
                 // The branch result is always Unit; only the side effect matters.
-                (p1 as LazyListScope).items(10, itemContent = PremiumComposables.placeholderItem as @Composable LazyItemScope.(Int) -> Unit)
+                // Guess: the placeholder rows are the app's shared shimmer placeholder (ShimmerItemRenderer.placeholderItem).
+                (p1 as LazyListScope).items(10, itemContent = { index -> ShimmerItemRenderer.placeholderItem(this, index) })
                 Unit
             }
             12 -> Unit
@@ -80,7 +83,8 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             }
             23 -> Unit
             24 -> {
-                (p1 as LazyListScope).items(10, itemContent = SuggestedChatComposables.loadingItem as @Composable LazyItemScope.(Int) -> Unit)
+                // Guess: the suggested-chat loading rows are the app's two-bar shimmer row, as the coach chat's (ChatLoadingItems).
+                (p1 as LazyListScope).items(10, itemContent = ChatLoadingItems.loadingItem)
                 Unit
             }
             25 -> "LoadingSuggestedChatItem"

@@ -31,6 +31,11 @@ abstract public class Dimens {
     /** The base unit of the sizes above, in dp (read by ArcDrawLambda's constructor). Guess: 1. */
     final public static float baseSize = 1;
     /**
+     * The empty space under the last row of the progress bottom sheet (ProgressSheetContentLambda),
+     * in dp. Guess: 24, a little more than the sheet's row gaps.
+     */
+    final public static float bottomSpacing = 24;
+    /**
      * The vertical padding of a planner food row (PlannerFoodItems), as a Dp. Guess: smallSpacing,
      * the small gap used beside it.
      */
