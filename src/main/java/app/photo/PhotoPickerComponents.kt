@@ -19,6 +19,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -53,6 +54,22 @@ import java.util.Locale
  * Builds the photo sheet and grid, and turns the recorded grid layer into a saved image Uri.
  */
 object PhotoPickerComponents {
+
+    /**
+     * [UiStateScreen] in its compiled form, with the caller's [composer] and [changed] bits (as
+     * ComposeActionLambda2 calls it); the nullable arguments must be set, as the screen takes them.
+     */
+    fun UiStateScreen(
+        uiState: PhotoUiState,
+        pickImage: String?,
+        isPicking: Boolean,
+        state: ReceiverFunction1?,
+        selectAction: RankingSelectAction?,
+        composer: Composer?,
+        changed: Int
+    ) {
+        (@Composable { UiStateScreen(uiState, pickImage!!, isPicking, state!!, selectAction!!) } as (Composer, Int) -> Unit)(composer!!, changed)
+    }
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable

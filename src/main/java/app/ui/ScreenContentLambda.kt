@@ -377,7 +377,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // This opens a remember group and reads the slot. The interaction source is
                 // created only when the slot is empty, and the r(false) below closes that group.
                 val sourceSlot = Kk.f_2.i(composerImpl, -489309070, -699165405)
-                val interactionSource = (if (sourceSlot === empty) g4.f_2.r(composerImpl) else sourceSlot) as MutableInteractionSource
+                val interactionSource = (if (sourceSlot === empty) MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else sourceSlot) as MutableInteractionSource
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-699164107)
                 val callbackChanged = composerImpl.changed(onClick)

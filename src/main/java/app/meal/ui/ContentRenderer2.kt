@@ -657,7 +657,8 @@ class ContentRenderer2(
                         // empty marker leads to a new state being created.
                         val o0_ = (if (o6 == a1) ResponseFactory.rememberFloatState(0.0f, v_) else o6) as FloatState
                         val o7 = UnnamedCommon.nextGroupValue(-1370474219, v_, false)
-                        val p0_ = (if (o7 == a1) StateFactories.rememberIntState(0, v_) else o7) as FloatState
+                        // Guess: the slot holds a float state starting at 0 (the value is read as a FloatState).
+                        val p0_ = (if (o7 == a1) ResponseFactory.rememberFloatState(0.0f, v_) else o7) as FloatState
                         v_.endReplaceGroup()
                         val i0_ = SaveableStates.rememberSaveable(arrayOf<Any>(), BannerAdapter.initializer, v_, 56) as MutableState<Boolean>
                         val widthPixels = (v_.consume(LocalResources) as Resources).displayMetrics.widthPixels
@@ -690,7 +691,7 @@ class ContentRenderer2(
                         val k0_ = Draggables.rememberState(ScoreActionHandler(f_, d_1, i0_1, 2), v_)
                         val i0_3 = c as MutableState<*>?
                         val r_ = Draggables.draggable(a, k0_, o1_, false, null, false, null,
-                            OffsetTracker(d_1, d1, i0_3, o0_, i0_), false, 188)
+                            OffsetTracker(d_1, d1, i0_3 as MutableState<Boolean>, o0_, i0_), false, 188)
                         val value = i0_.getValue() as Boolean
                         val a_ = d_ as ChatItem2
                         val x0_ = holder as CoachChatViewModel?

@@ -18,6 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.snapshots.SnapshotMutableState
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.support.RotationState
@@ -174,7 +177,11 @@ class FallbackState(
             Unit
         }
         10 -> run {
-            SavedStateHandleSaverKt.b(target as j1.j_2, p1 as MutableState<Any?>)
+            // The restore half of the library's mutableStateSaver: the saved value goes back
+            // through the inner saver into a new state with the saved state's policy.
+            val saved = p1 as SnapshotMutableState<Any?>
+            val restored = saved.value?.let { (target as Saver<Any?, Any>).restore(it) }
+            mutableStateOf(restored, saved.policy)
         }
         11 -> run {
             FontHelper.c(target as Fonts.Font, p1 as String)

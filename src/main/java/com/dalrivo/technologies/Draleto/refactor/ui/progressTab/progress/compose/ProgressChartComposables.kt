@@ -1370,7 +1370,7 @@ fun ViewModeSelector(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(composables.FoodItemContent(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1))
+        scope.updateScope({ restartComposer: Composer, _: Int -> ViewModeSelector(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, restartComposer, changed or 1) })
     }
 }
 
