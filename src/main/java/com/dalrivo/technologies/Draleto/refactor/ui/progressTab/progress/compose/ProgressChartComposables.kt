@@ -987,11 +987,11 @@ fun ChartRangeHeader(
             // Both give null when no range is set.
             1 -> {
                 val range = state!!.selectedRangeDate?.second
-                mutableStateOf(if (range != null) pd.n_2.D(context, range.startDate, range.endDate, periodLabel) else null)
+                mutableStateOf(if (range != null) DateUtils.formatWeekRange(context, range.startDate, range.endDate, periodLabel) else null)
             }
             2 -> {
                 val startDate = state!!.selectedRangeDate?.second?.startDate
-                mutableStateOf(if (startDate != null) pd.n_2.C(startDate, context, periodLabel, true) else null)
+                mutableStateOf(if (startDate != null) DateUtils.formatMonth(startDate, context, periodLabel, true) else null)
             }
             else -> mutableStateOf(state?.selectedRangeDate?.first ?: "")
         }
