@@ -1126,6 +1126,12 @@ class ProgressTrackerViewModel @Inject constructor(
     /** The order of the widgets while the user drags them ([errorState]), as ProgressWidgetSync pairs it. */
     val widgetSelectionFlow: MutableStateFlow<List<ProgressTrackerWidgetByCategory>?> get() = _errorState
 
+    /** Guess: the widget order edits not yet saved (the drag order, [widgetSelectionFlow]), which ProgressTrackerActionLambda debounces. */
+    val pendingChangesFlow: MutableStateFlow<List<ProgressTrackerWidgetByCategory>?> get() = _errorState
+
+    /** Guess: the user's widget list ([widgetsState]) under the name ProgressTrackerActionLambda combines. */
+    val widgetListFlow: MutableStateFlow<List<ProgressTrackerWidgetUi>> get() = widgetsState
+
     /**
      * The daily-record repository under the holder forms that EndDayRecordSaver
      * (mealRepository.dataSource) and ObriLorFetcher (mealRepository.repository) read; it is the

@@ -70,6 +70,7 @@ import app.progress.coroutines.WeightUIState
 import app.util.UnitConverter
 import app.util.normalizeNumber
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import kotlinx.coroutines.flow.Flow
@@ -524,5 +525,16 @@ class ProgressViewModel @Inject constructor(
     /** Guess: picking an option of the photo's dropdown (its index) shows or hides it on the photos. */
     fun onPhotoClick(index: Int) {
         hiddenPhotoItems.update { if (index in it) it - index else it + index }
+    }
+
+    /**
+     * Guess: the steps sheet's count (ComposeCallbackAdapter's UpdateStepsTask) overrides the steps of today's
+     * daily record, as the plan's steps edit does (StepsSyncJob); without a record nothing is saved.
+     */
+    suspend fun updateSteps(newSteps: Long) {
+        val records = dailyRecordRepository.localDataSource
+        val record = (records.getDailyRecordByDate(Date()) as? Response.Success)?.data ?: return
+        val steps = record.stepsData ?: StepsData()
+        records.updateDailyRecord(record.copy(stepsData = steps.copy(overridenCount = newSteps.toInt())))
     }
 }
