@@ -1895,6 +1895,9 @@ class DatabaseViewModel(
             // Text without any URL is returned trimmed but otherwise unchanged.
             return query.trim()
         }
+
+        /** Guess: a link import that could not read its page (no user, day or web view) shows [viewModel]'s link error, as [handleHtmlExtractionFailure] does. */
+        fun handleImportFailure(viewModel: DatabaseViewModel) = viewModel.handleHtmlExtractionFailure()
     }
 
     /** [mealPlanRepository] under the name the favourites refresh (refreshSuspend) reads. */
