@@ -30,6 +30,9 @@ class InsertMealItemInMealUseCase(
     private val foodNutrientsMigrationUseCase: FoodNutrientsMigrationUseCase,
     private val globalLoadingManager: GlobalLoadingManager
 ) {
+    /** The app-wide loading indicator that the insertion turns on, for the screens that show it (the coach chat). */
+    val loadingManager: GlobalLoadingManager get() = globalLoadingManager
+
     suspend fun insertMealItem(
         mealItems: ArrayList<MealItem>,
         meal: Meal,

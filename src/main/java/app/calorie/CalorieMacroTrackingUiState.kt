@@ -64,6 +64,15 @@ data class CalorieMacroTrackingUiState(
     /** The cycling-mode chips' name for selectedMode. */
     val selectedCyclingMode: CyclingMode? get() = selectedMode
 
+    /** The cycling mode (selectedMode) under the name the editor's save check (SwitchedAction kind 13) reads. */
+    val cyclingMode: CyclingMode? get() = selectedMode
+
+    /** Guess: the week the save check walks is the edited one (compared with savedPlans for custom cycling). */
+    val plans: List<CaloriePlan> get() = editedPlans
+
+    /** Guess: the edited week may be saved when every edited day fits the daily cap ([allEditedPlansFitLimit]). */
+    fun isEditable(): Boolean = allEditedPlansFitLimit()
+
     /**
      * Retorna o plano editado correspondente ao dia atual do editor.
      */

@@ -87,6 +87,8 @@ import app.obrilor.SetWeightNotification
 import app.obrilor.WeightNotificationToggler
 import app.format.SnackbarType
 import app.format.ToastController
+import app.format.GlobalLoadingManager
+import coachinput.ChatInputState
 import app.meal.LanguageHelper
 import app.usecase.MealPlanBuilder
 import app.migrations.AppPreferences
@@ -227,6 +229,17 @@ class CoachChatViewModel(
 
     private val _photos = MutableStateFlow(PhotoState())
     val photoState: StateFlow<PhotoState> = _photos.asStateFlow()
+
+    /**
+     * Guess: the app-wide loading indicator, the one that the day and meal paste use cases turn on
+     * while they insert items; the coach host shows its overlay from [GlobalLoadingManager.state].
+     */
+    val loadingManager: GlobalLoadingManager get() = pasteDayUseCase.mealItemSync.loadingManager
+
+    private val _inputState = MutableStateFlow(ChatInputState())
+
+    /** The chat's voice input (recording status and progress) that the coach host's recording bar shows. */
+    val inputState: StateFlow<ChatInputState> = _inputState.asStateFlow()
 
     val uploadState = MutableStateFlow<Long?>(null)
 

@@ -39,6 +39,10 @@ import app.social.reactions.ReactionType
 import app.reaction.data.ReactionRemoteSource
 import app.reaction.data.ReactionRepository
 import java.util.Date
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import app.social.state.SocialEvent
 
 class FeedViewModel(
@@ -82,6 +86,10 @@ class FeedViewModel(
     internal val _uiState = MutableStateFlow(ProfileDetailUIState())
     val uiState: MutableStateFlow<ProfileDetailUIState>
         get() = _uiState
+
+    /** The shown profile (uiState's profile) as LiveData, as the messages screen observes it (MessagesScreenKt). */
+    @JvmField
+    val profileFlow: LiveData<Profile?> = _uiState.map { it.profile }.distinctUntilChanged().asLiveData()
 
     var lastOpenedPostId: String? = null
     var shouldRefresh = true

@@ -1833,4 +1833,13 @@ data class User(
      * first successful write and then saves the preferences.
      */
     var healthConnectPreferences: HealthConnectUserPreferences = HealthConnectUserPreferences()
+
+    /**
+     * Guess: set once the user has granted the notification permission during onboarding
+     * (InitialOnBoardingNotificationFragment), before [updateDiffUserPreferences] stores the user.
+     */
+    var postNotificationPermissions: Boolean = false
+
+    /** Guess: stores the changed user in the app's preferences, as [saveDataToPrefs] does, with the app's context. */
+    fun updateDiffUserPreferences() = saveDataToPrefs(DraletoApplication.appContext)
 }
