@@ -42,6 +42,9 @@ data class ChatUiState(
     /** The entries of the chat: [items]. */
     val messages: List<ChatItem> get() = items
 
+    /** The open chat ([chatId]), which the coach's chat list marks as selected. */
+    val selectedChatId: Long? get() = chatId
+
     /** Until when the coach screen shows its trial banner instead of the input: [expiredUntil]. */
     val trialEndsAt: Long? get() = expiredUntil
 
