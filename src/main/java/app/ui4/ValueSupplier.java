@@ -22,7 +22,7 @@ public final class ValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.pagerState.position.getCurrentPage();
+                return this.pagerState.getCurrentPage();
             case 1:
                 // Kinds 1 to 4, 6 and any higher kind return the same animated float value.
                 return this.pagerState.getCurrentPageOffsetFraction();

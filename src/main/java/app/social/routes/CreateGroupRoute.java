@@ -17,7 +17,7 @@ public final class CreateGroupRoute implements NavRoute, androidx.navigation3.ru
      */
     public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(9));
 
-    public final kotlinx.serialization.KSerializer<CreateGroupRoute> serializer() {
+    public static kotlinx.serialization.KSerializer<CreateGroupRoute> serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 

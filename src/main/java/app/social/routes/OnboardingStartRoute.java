@@ -16,7 +16,7 @@ public final class OnboardingStartRoute implements NavRoute, androidx.navigation
      */
     public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(1));
 
-    public final kotlinx.serialization.KSerializer<OnboardingStartRoute> serializer() {
+    public static kotlinx.serialization.KSerializer<OnboardingStartRoute> serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import content.ContentInfoParams;
 import androidx.viewbinding.ViewBindings;
 
 public final class ListItemBinding {

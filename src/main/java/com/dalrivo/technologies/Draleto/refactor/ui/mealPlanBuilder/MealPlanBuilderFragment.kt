@@ -138,7 +138,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             // in between. dayLiveData is still set by hand on the next line, because the callback
             // is registered only later.
             binding.pagerCalendar.setCurrentItem(indexCurrentDailyRecord, false)
-            mealPlanViewModel.dayLiveData.value = indexCurrentDailyRecord
+            mealPlanViewModel.setDayLiveData(indexCurrentDailyRecord)
 
 
             // Aquí asignamos el PageTransformer
@@ -147,7 +147,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             // OnPageChangeCallback
             realData.pagerCalendar.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    mealPlanViewModel.dayLiveData.value = position
+                    mealPlanViewModel.setDayLiveData(position)
                 }
             })
             realData.pagerCalendar.adapter?.notifyDataSetChanged()
