@@ -885,6 +885,12 @@ class TallariaResultsFragment : BackAction() {
     /** The shared plan's view model that the Tallaria log screens call textToFoodViewModel (as LogItemBottomSheet does): [sharePlanViewModel]. */
     fun textToFoodViewModel(): SharePlanViewModel = sharePlanViewModel
 
+    /**
+     * The Tallaria view model's error message (its tallariaError flow). Guess: the message is shown
+     * as a toast, the plainest way the tree shows a message, as the voice screen only logs it.
+     */
+    fun showErrorState(newValue: String) = app.notifications4.showToast(this, newValue)
+
     /** [isFromTutorialFlow] as the call ShowItemSheetLambda makes. */
     @JvmName("fromTutorialFlow")
     fun isFromTutorialFlow(): Boolean = isFromTutorialFlow
