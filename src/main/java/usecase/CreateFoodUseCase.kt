@@ -19,6 +19,12 @@ class CreateFoodUseCase @Inject constructor(
     secondAnalyticsLogger: AnalyticsLogger
 ) {
 
+    /**
+     * The meal repository's local side (its app preferences), as the plan list's search row reads
+     * it through the database view model (PlanAdapter: dataSource.preferences, the barcode flag).
+     */
+    val dataSource: MealRepository.LocalSource get() = repository.localDataSource
+
     suspend fun createFood(
         food: Food,
         quantity: Double,
