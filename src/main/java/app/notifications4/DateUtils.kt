@@ -233,6 +233,17 @@ object DateUtils {
     @JvmStatic fun parseDayMonthYear(text: String?): Date? = parseDateOrNull(text)
 
     /**
+     * A day's date written as [parseDateOrNull] reads it (the plan list's exercise header date);
+     * malformed text throws ParseException.
+     */
+    @JvmStatic
+    fun parseDate(text: String): Date =
+        parseDateOrNull(text) ?: throw java.text.ParseException("Unparseable date: \"$text\"", 0)
+
+    /** Guess: a stored day's date (the plan list's "copy from" row), as its day start, like [parseDateTime]'s Date form. */
+    @JvmStatic fun parseDate(date: Date): Date = startOfDay(date)
+
+    /**
      * Parses the social service's timestamps: ISO-8601 with an offset ("2026-05-01T10:00:00.123Z"),
      * without one (read as UTC), or one of [parseDateOrNull]'s day formats; the epoch when [text]
      * is none of them.
