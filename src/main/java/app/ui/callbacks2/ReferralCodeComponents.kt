@@ -1,5 +1,7 @@
 package app.ui.callbacks2
 
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -39,5 +41,29 @@ object ReferralCodeComponents {
                 onClick = { onClick() },
             )
         } as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /**
+     * The profile's referral card: a pager of [pagerState]'s pages, the invitation card
+     * ([ReferralCodeCard], tapping it runs [onShare]) on even pages and the code card
+     * ([ReferralCodeBody], tapping it runs [onCopy]) on odd ones. Guess: the pages take their own
+     * width; [codeWidth] (the code text's measured width in px) is not needed to lay them out.
+     */
+    @Composable
+    fun ReferralCodeCard(
+        pagerState: PagerState,
+        enabled: Boolean,
+        code: String,
+        codeWidth: Int,
+        onCopy: () -> Unit,
+        onShare: () -> Unit,
+    ) {
+        HorizontalPager(state = pagerState) { page ->
+            if (page % 2 == 0) {
+                app.ui.callbacks2.ReferralCodeCard(onClick = onShare, enabled = enabled, height = null)
+            } else {
+                ReferralCodeBody(code = code, enabled = enabled, onClick = onCopy)
+            }
+        }
     }
 }
