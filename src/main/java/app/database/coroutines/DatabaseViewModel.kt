@@ -2248,4 +2248,19 @@ class DatabaseViewModel(
      * to the compare screen). Guess: the foods among the items picked on this screen, [foodsToAdd].
      */
     fun getFoodsInActiveCompareList(): List<Food> = foodsToAdd.filterIsInstance<Food>()
+
+    /** Guess: closes the create-recipe sheet, which shows while the state's isMainBottomSheetOpen ([CreateRecipeUiState.isVisible]). */
+    fun closeSheet() {
+        setUiState(uiState.value.copy(isMainBottomSheetOpen = false))
+    }
+
+    /** Guess: closes the create-recipe sheet's error dialog, which shows while the state has an error. */
+    fun dismissError() {
+        setUiState(uiState.value.copy(hasError = false))
+    }
+
+    /** Guess: a dismissed update, remove or failure dialog leaves the recipe state as it was when the dialog was shown ([state]). */
+    fun onDialogDismissed(state: CreateRecipeUiState) {
+        setUiState(state)
+    }
 }

@@ -91,6 +91,12 @@ data class CreateRecipeUiState(
 ) {
     val isKJ: Boolean get() = isKj
 
+    /** Guess: the create-recipe sheet (RecipeComposables) is the main bottom sheet, shown while [isMainBottomSheetOpen]. */
+    val isVisible: Boolean get() = isMainBottomSheetOpen
+
+    /** Guess: the create-recipe sheet's error dialog shows while the state [hasError]. */
+    val showErrorDialog: Boolean get() = hasError
+
     /** The nutrition label shown for the recipe: the imported recipe's, or an empty one. */
     val nutritionLabelCalculated: NutritionLabel get() = nutritionLabel ?: NutritionLabel()
 
