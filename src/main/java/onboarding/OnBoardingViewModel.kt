@@ -281,6 +281,11 @@ class OnBoardingViewModel(
         return _lang
     }
 
+    /** Guess: whether the onboarding fetches the user through the second (v2) form; set by the calories screen, nothing reads it yet. */
+    var isFetchUserV2: Boolean = false
+
+    fun setIsFetchUserV2(value: Boolean) { isFetchUserV2 = value }
+
     /** Fetches the signed-in user again and posts it with the loading flag (UserLoader). */
     fun refreshUserState() {
         viewModelScope.launch { with(UserLoader(this@OnBoardingViewModel, true)) { load() } }

@@ -2355,7 +2355,65 @@ class PlanViewModel @Inject constructor(
          */
         suspend fun saveRecordAndRefresh(viewModel: PlanViewModel, dailyRecord: DailyRecord?, notifyPlan: Boolean, mask: Int) =
             viewModel.saveRecordAndSync(dailyRecord, notifyPlan)
+
+        /** Guess: removes [item] (by its uniqueID) from its meal among [meals], which DeleteMealItemCoroutine has already deep-copied. */
+        fun removeItemFromMeals(meals: List<Meal>, item: MealItem): List<Meal> = meals.onEach { meal ->
+            if (meal.id == item.mealID2) meal.deleteMealItemByID(item.uniqueID)
+        }
+
+        /**
+         * Guess: [dailyRecord] without the items whose deletion is still being saved ([pendingIds]), so that
+         * overlapping deletes do not bring each other's items back.
+         */
+        fun withPendingIds(dailyRecord: DailyRecord, pendingIds: Collection<String>): DailyRecord = dailyRecord.also { record ->
+            pendingIds.toList().forEach { id -> record.mealProgress.meals.forEach { it.deleteMealItemByID(id) } }
+        }
+
+        /**
+         * Guess: after the server confirmed the delete of [uniqueId] its id is no longer pending; the server's
+         * record (when there is one), less the items still pending, becomes the shown and stored record.
+         */
+        suspend fun syncRecordAfterDelete(viewModel: PlanViewModel, serverRecord: DailyRecord?, uniqueId: String) {
+            viewModel.pendingUniqueIds.remove(uniqueId)
+            if (serverRecord == null) return
+            val record = withPendingIds(serverRecord, viewModel.pendingUniqueIds)
+            record.mealProgress.updateConsumedCalories()
+            viewModel.refreshActiveDailyRecord(record)
+            viewModel.persistDailyRecord(record)
+        }
+
+        /**
+         * Guess: a failed delete of [uniqueId] is no longer pending, and the shown day is reloaded (refreshDate), as
+         * after the confirmed delete.
+         */
+        fun revertRecord(viewModel: PlanViewModel, uniqueId: String) {
+            viewModel.pendingUniqueIds.remove(uniqueId)
+            viewModel.refreshDate(viewModel.selectedDate.value, false)
+        }
     }
+
+    /** The shared plan's notice of a day that its master generated (DeleteMealItemCoroutine, after a confirmed delete). */
+    inner class ObvaBexDayNotifier {
+        /**
+         * Guess: when the session user is the master of a shared plan, its members are told through the plan's push
+         * notification (the fields of sendJoinNotification) that the day of [dailyRecord] changed; otherwise nothing.
+         */
+        suspend fun sendMasterGenerateDayNotification(dailyRecord: DailyRecord) {
+            val user = userRepository.fetchCurrentUser() ?: return
+            if (user.obvaBexID.isEmpty()) return
+            val obvaBex = obvaBexRepository.getLocalObvaBex() ?: return
+            if (obvaBex.members.none { it.isMaster && it.userID == user.userID }) return
+            val data = hashMapOf<String, Any>(
+                "obvaBexID" to user.obvaBexID,
+                "userID" to user.userID,
+                "name" to user.name,
+                "date" to dailyRecord.realRegistrationDate.time
+            )
+            obvaBexRepository.obvaBexService.sendObvaBexPushNotification(data)
+        }
+    }
+
+    val obvaBexNotifier = ObvaBexDayNotifier()
 
     /** The signed-in user as the profile screen's load state (ProfileObserver): Loading until the view model has one, then Success. */
     val coreUser: StateFlow<DataState2<User?>> by lazy {
