@@ -2517,6 +2517,20 @@ class PlanViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Guess: the shopping list fetch of ShoppingListFragment.fetchShoppingList: the rows of [user]'s shopping-list
+     * dates are generated into [shoppingListItems], as [fetchShoppingPlanListItems] does; without [forceRequest]
+     * rows already kept are reused. [source] (the screen's origin) is not read.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun fetchCircularGoalData(user: User, source: String, forceRequest: Boolean) {
+        if (!forceRequest && shoppingListItems.isNotEmpty()) return
+        val response = kotlinx.coroutines.withContext(Dispatchers.IO) {
+            generateShoppingListItems(user.shoppingList.startDate, user.shoppingList.endDate)
+        }
+        if (response.success) shoppingListItems = response.data
+    }
+
     private suspend fun generateShoppingListItems(startDate: Date, endDate: Date): ShoppingListItemsResponse = try {
         val generated = shoppingListGenerator.generateBetweenDates(startDate, endDate, null)
         val currentUser = userRepository.getCurrentUser()!!
