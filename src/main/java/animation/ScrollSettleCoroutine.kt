@@ -15,6 +15,7 @@ import animation.OffsetAnimation as DragItem
 import animation.AlphaAnimation as DailyRecordsSyncSource
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.foundation.gestures.awaitFirstDown
 
 class ScrollSettleCoroutine(
     private val coroutineScope: CoroutineScope,
@@ -29,14 +30,15 @@ class ScrollSettleCoroutine(
      * Tracks one drag gesture from the first pressed pointer until every pointer is released, then
      * may launch a fling-style settle.
      */
-    suspend operator fun invoke(pointerScope: AwaitPointerEventScope) {
-        val change=o0.z2_2.c(pointerScope, 3) as PointerInputChange
+    // An extension on the pointer scope: its awaiting calls are restricted to that receiver.
+    suspend operator fun AwaitPointerEventScope.invoke() {
+        val change=awaitFirstDown() as PointerInputChange
         val velocityTracker= I1.f_2()
         // The first change is fed to the tracker so the velocity covers the whole gesture, not
         // just later moves.
         velocityTracker.a.a(change.uptimeMillis,change.position)
 
-        var event= pointerScope.awaitPointerEvent(PointerEventPass.Main) as PointerEvent
+        var event= awaitPointerEvent(PointerEventPass.Main) as PointerEvent
         // Follow the drag until no pointer is pressed anymore
         while (true) {
             for (change in event.changes) {
@@ -52,7 +54,7 @@ class ScrollSettleCoroutine(
             }
             // The loop ends only when no pointer in the latest event is still pressed.
             if (!event.changes.any { it.pressed }) break
-            event = pointerScope.awaitPointerEvent(PointerEventPass.Main)  as PointerEvent
+            event = awaitPointerEvent(PointerEventPass.Main)  as PointerEvent
         }
 
         // On release, settle the animations when the velocity is high enough on either axis

@@ -77,6 +77,10 @@ object ComposeUtils {
     @JvmStatic
     fun runApplier(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
 
+    /** The same under the name app.feed2.GroupedListContent calls it by; as [NodeUpdaters.init]. */
+    @JvmStatic
+    fun applyNode(composer: Composer, block: Function1<*, Unit>) = NodeUpdaters.init(composer, block)
+
     /**
      * [stateOf] under the name more compiled Java composables call it by (the remembered flags and holders of
      * app.ui5.CoachFirstDayContent, app.goal.PhaseScreens, app.streak.alert.ComposeLambda).

@@ -107,7 +107,7 @@ fun PermissionRequestScreen(
         }
         val activity = rememberedActivity as ComponentActivity
         composerImpl.endReplaceGroup()
-        val callback = (@Composable { rememberUpdatedState(onPermissionResult) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
+        val callback = (@Composable { rememberUpdatedState<Any?>(onPermissionResult) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.startReplaceGroup(-1947917075)
         var rememberedHandlerState = composerImpl.rememberedValue()
         if (rememberedHandlerState === empty) {

@@ -172,7 +172,7 @@ public final class GroupedListContent implements Function4 {
                 kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setCompositeKeyHash); }
 
-                ComposeNodeApplier applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                Function1 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeUtils.applyNode(composer2, applier);
 
                 kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();

@@ -699,7 +699,18 @@ object StringResources {
             composerImpl.endReplaceGroup()
             val shiftedFlags = dirtyFlags shl 3
             val shiftedFlags1 = resolvedDirty shl 3
-            (@Composable { Text(text, modifier = drawModifier, color = color, fontSize = fontSize, fontFamily = currentFontFamily, letterSpacing = currentLetterSpacing, textDecoration = null, textAlign = null, lineHeight = currentLineHeight, overflow = currentOverflow, softWrap = currentSoftWrap, maxLines = currentMaxLines, onTextLayout = onTextLayout, style = currentTextStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            // Compiled-form material3 Text with packed colour and units; 32776 leaves autoSize and minLines at
+            // their defaults.
+            layout.TextComposables.text(
+                text, drawModifier, color, null, fontSize.packedValue, null, currentFontFamily, currentLetterSpacing, null, null,
+                currentLineHeight, currentOverflow, currentSoftWrap, currentMaxLines, 0, onTextLayout as (androidx.compose.ui.text.TextLayoutResult) -> Unit,
+                currentTextStyle, composerImpl,
+                (dirtyFlags and 0xe) or ((dirtyFlags shr 3) and 0x380) or (shiftedFlags and 0x70000) or
+                    (shiftedFlags and 0x380000) or (0x1c00000 and shiftedFlags) or (0xe000000 and shiftedFlags) or
+                    (shiftedFlags and 0x70000000),
+                ((dirtyFlags shr 27) and 0xe) or 0x30 or (shiftedFlags1 and 0x380) or 0xc00 or (shiftedFlags1 and 0xe000),
+                32776
+            )
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
