@@ -318,7 +318,8 @@ public abstract class ImportDataScreenKt {
             rowItem.endDefaults();
             // Collecting uiState as Compose state makes every read of uiState.getValue() below
             // trigger recomposition on change.
-            MutableState uiState = SnapshotStateKt.collectAsState(importDataViewModel.uiState, null, rowItem, 8, 1);
+            // The state collectAsState returns is a remembered mutableStateOf, typed State; ImportDataCallback takes it as MutableState.
+            MutableState uiState = (MutableState) SnapshotStateKt.collectAsState(importDataViewModel.uiState, null, rowItem, 8, 1);
             h.i_2 filePickerLauncher = Zb.u_2.O(new androidx.fragment.app.Y_2(3), new ImportDataCallback(2, importDataViewModel, uiState), rowItem, 8);
             ImportCSVData csvData = ((ImportDataUiState) uiState.getValue()).getCsvData();
             Uri uri;
