@@ -75,6 +75,9 @@ open class ScreenColors(
 
     /** The line between the custom serving rows (AnimatedServingContent): [divider]. */
     fun dividerColor(): Color = divider
+
+    /** The dropdown menu's background (ComposeContentLambda3, as theme.AppPalette): [surface]. */
+    fun surfaceColor(): Color = surface
 }
 
 /** Dark text on light backgrounds. */

@@ -690,7 +690,7 @@ class ComposeContentLambda3(
                     // Each row is clickable over its full width. The first row runs capturedThird
                     // as PrimaryAction and the second runs capturedFourth as SecondaryAction, and
                     // a null action is passed through as is.
-                    val firstClickable = ViewExtensions.clickable(firstFill.then(LayoutWeightElement(1f, true)), capturedThird as PrimaryAction?)
+                    val firstClickable = ViewExtensions.clickable(firstFill.then(LayoutWeightElement(1f, true)), (capturedThird as PrimaryAction?) ?: {})
                     val rowPadding = 24f
                     val firstRowModifier = firstClickable.padding(horizontal = rowPadding.dp)
                     val centerVertically = Alignment.CenterVertically
@@ -728,7 +728,7 @@ class ComposeContentLambda3(
 
                     // Second option row
                     val secondFill = modifierCompanion.fillMaxWidth(1f)
-                    val secondRowModifier = (ViewExtensions.clickable(secondFill.then(LayoutWeightElement(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
+                    val secondRowModifier = (ViewExtensions.clickable(secondFill.then(LayoutWeightElement(1f, true)), (capturedFourth as SecondaryAction?) ?: {})).padding(horizontal = rowPadding.dp)
                     val secondRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(rowSpacing.dp), centerVertically)
                     val secondRowHash = impl.compositeKeyHashCode.hashCode()
                     val secondRowLocals = impl.currentCompositionLocalMap

@@ -148,7 +148,7 @@ class ProfileCallback(
                     // is resolved only when the view model calls it.
                     CoroutineScope(Dispatchers.IO).launch {
                         params.planViewModel
-                            .getWeeklyPlanLambda(params.fragment!!::requireActivity)
+                            ?.getWeeklyPlanLambda(params.fragment!!::requireActivity)
                     }
                 } else {
                     // Offline with no pending chat, only a toast is shown and the locale is left
