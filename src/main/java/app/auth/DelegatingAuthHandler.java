@@ -303,7 +303,7 @@ public class DelegatingAuthHandler implements Decoder, CacheListener, SuccessCon
     }
 
     @Override
-    public void onResponse(CallInfo callInfo, Response result) {
+    public void onResponse(retrofit2.Call callInfo, Response result) {
         // Success completes the future with the body; any other response fails it with the whole
         // result wrapped, so callers can inspect it.
         if (result.raw.i()) {
