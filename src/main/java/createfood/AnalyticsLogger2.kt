@@ -1,7 +1,10 @@
 package createfood
 
 import android.util.Log
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -222,6 +225,11 @@ object AnalyticsLogger2 {
     fun spacer(composer: Composer, modifier: Modifier) {
         compose(composer) { Spacer(modifier) }
     }
+
+    /** The [insets] as padding values, [asPaddingValues] read in [composer]'s current group. */
+    @JvmStatic
+    fun paddingValues(insets: WindowInsets, composer: Composer): PaddingValues =
+        compose(composer) { insets.asPaddingValues() }
 
     /** A [space] dp high spacer, then [next] filling [fraction] of the width. */
     @JvmStatic

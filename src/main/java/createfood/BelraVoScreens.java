@@ -182,9 +182,9 @@ public abstract class BelraVoScreens {
             FavoriteLottieDelegate compositionState = TextFieldCompose.rememberComposition(new RawResourceSpec(2132017185), composer2);
             // Integer.MAX_VALUE as the iteration count keeps the animation looping for as long as
             // it is on screen.
-            LottieAnimationState progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
+            LottieAnimationState progress = ComposeHelpers.animateComposition((com.airbnb.lottie.LottieComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
+            Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
@@ -206,7 +206,7 @@ public abstract class BelraVoScreens {
             Integer keyHash = hashCode;
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setKeyHash); }
-            ComposeNodeAction nodeAction = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 nodeAction = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyNodeAction(composer2, nodeAction);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized); if (!updaterInserting) composer2.apply(materialized, setModifier); }

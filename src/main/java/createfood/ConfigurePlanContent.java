@@ -148,7 +148,7 @@ public final class ConfigurePlanContent implements Function2 {
                 Integer valueOf = keyHash;
                 kotlin.jvm.functions.Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), valueOf)) { composer.updateRememberedValue(valueOf); composer.apply(valueOf, keyHashSetter); }
-                ComposeApplier composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeUtils.runApplier(composer, composeApplier);
                 kotlin.jvm.functions.Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, modifierSetter); }
@@ -188,7 +188,7 @@ public final class ConfigurePlanContent implements Function2 {
                 }
                 Function1 function1 = (Function1) remembered3;
                 composerImpl.endReplaceGroup();
-                Modifier sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
+                Modifier sizedModifier = androidx.compose.ui.layout.OnRemeasuredModifierKt.onSizeChanged(companion, function1);
                 String brandLabel = StringResources_androidKt.stringResource(2132088442, composer, 0);
                 CreateFoodUiState createFoodUiState = (CreateFoodUiState) uiState;
                 KeyboardOptions inputConstraints = TextKeyboardOptions.next;

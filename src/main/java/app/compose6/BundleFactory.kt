@@ -40,6 +40,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.mutableStateOf
 import app.ui3.addCallback
+import app.profile.fragments.letters.bottom
 
 abstract class BundleFactory {
 

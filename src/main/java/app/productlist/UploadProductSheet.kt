@@ -120,6 +120,10 @@ class UploadProductSheet : BaseBottomSheetFragment() {
         private const val ARGS_BARCODE_AFTER_SCAN = "ARGS_BARCODE_AFTER_SCAN"
     }
 
+    /** Guess: a new upload for the sheet's arguments, with the barcode and reported item id they carry. */
+    private fun getUploadedProductFromBundle(bundle: Bundle): UploadedProduct =
+        UploadedProduct(barcode = bundle.getString(ARGS_BARCODE, ""), reportID = bundle.getString(ARGS_ITEMS_ID, "-1"))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(

@@ -35,6 +35,10 @@ abstract public class Dimens {
      * in dp. Guess: 24, a little more than the sheet's row gaps.
      */
     final public static float bottomSpacing = 24;
+    /** The side padding of the progress cards' banner (CardContentLambda), in dp. Guess: 16, as screenPadding. */
+    final public static float screenHorizontal = 16;
+    /** The space above the progress cards' banner (CardContentLambda), in dp. Guess: 16, as sectionGap. */
+    final public static float sectionTop = 16;
     /**
      * The vertical padding of a planner food row (PlannerFoodItems), as a Dp. Guess: smallSpacing,
      * the small gap used beside it.
