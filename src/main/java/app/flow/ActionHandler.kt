@@ -42,7 +42,7 @@ import graphics.ShapeSource
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.uihelpers.LazyValue
 import app.meal.ui.stateletters.getValue
-import androidx.compose.ui.graphics.CanvasHolder
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as CanvasHolder
 import app.meal.ui.NutrientListItem
 import nutrients.NutrientScreens
 import app.meal.ui.SelectableMealType
@@ -133,7 +133,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             }
             2 -> {
                 val drawingItems = p1 as GraphicsLayerScope
-                val localYcoord = ((this.state as SheetState).dragState.offset as FloatState).floatValue
+                val localYcoord = try { (this.state as SheetState).requireOffset() } catch (e: IllegalStateException) { Float.NaN }
                 // The low 32 bits of the packed layer size hold the height as raw float bits.
                 val maxHeight = Float.fromBits((drawingItems.size and 0xffffffffL).toInt())
                 if (!localYcoord.isNaN() && !maxHeight.isNaN()) {
