@@ -3,6 +3,7 @@ package graphics
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.lerp
 
@@ -18,4 +19,9 @@ object GraphicsFunctions {
 
     /** Linear interpolation between [start] and [end] at [fraction], as Compose's `lerp`. */
     fun lerpColor(fraction: Float, start: Color, end: Color): Color = lerp(start, end, fraction)
+
+    /** A one-colour brush of [color] (Compose's `SolidColor`), for Java callers such as NewMessageComposables' cursor brush. */
+    @JvmStatic
+    @JvmName("solidColor")
+    fun solidColor(color: Color): SolidColor = SolidColor(color)
 }

@@ -501,7 +501,7 @@ class ContentLambda(
             val onUpdate = update as Function1<*, *>
             impl.endReplaceGroup()
             WaterProgressCards.waterProgressCard(waterProgress, imperialMassVolume, onOpen, onUpdate, impl, 8)
-            (@Composable { Spacer(modifier.height(Dimens.sectionSpacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
+            (@Composable { Spacer(modifier.height(Dimens.sectionGap)) } as (Composer, Int) -> Unit)(impl, 0)
         }
     }
 
@@ -725,7 +725,7 @@ class ContentLambda(
         } else {
             val modifier = Modifier
             val empty = Composer.Empty
-            val columnModifier = (modifier.fillMaxWidth(1.0f).background(Color(composer.consume(LocalContext).getColor(2131099744)), RectangleShape)).padding(horizontal = Dimens.horizontalPadding.dp, vertical = 8f.dp)
+            val columnModifier = (modifier.fillMaxWidth(1.0f).background(Color(composer.consume(LocalContext).getColor(2131099744)), RectangleShape)).padding(horizontal = Dimens.horizontalPadding, vertical = 8f.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()

@@ -935,7 +935,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val buttonModifier = modifier.padding(horizontal = Dimens.screenPadding.dp)
+                    val buttonModifier = modifier.padding(horizontal = app.ui.dimens.Dimens.screenPadding)
                     val label = composer.consume(LocalContext).resources.getString(2132084991)
                     val f2 = 50f
                     val fontFamily = FontFamily(Font(2131296271))

@@ -695,7 +695,7 @@ public abstract class NewMessageComposables {
             TextStyle textStyle = TextStyle.copyDefault(TextStyles.secondary14(),
                     UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 0, 0L, null,
                     null, 16777214);
-            SolidBrush cursorBrush = new SolidBrush(UiHelpersKt.colorResource(composerImpl, 2131102785));
+            androidx.compose.ui.graphics.SolidColor cursorBrush = graphics.GraphicsFunctions.solidColor(UiHelpersKt.colorResource(composerImpl, 2131102785));
             // Width fills the parent and height is 48. The 18 side inset is applied next, before
             // the background, so the rounded background is drawn inside it.
             Modifier sizedModifier = SizeModifiers.height(48, SizeModifiers.fillMaxWidth(1.0F,
