@@ -315,14 +315,14 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                         // Headers are updated against that current record, not against the
                         // incoming one.
                         val currentRecord =
-                            (fragment.mealPlanBuilderViewModel.dailyRecordLiveData.flow as ValueFlow).value!!
+                            fragment.mealPlanBuilderViewModel.dailyRecord.value!!
                         adapter.updateHeaderMeal(headerMeal, currentRecord as DailyRecord)
                     }
                 }
                 // The incoming record is applied and posted only after all header rows are
                 // updated.
                 fragment.mealPlanBuilderViewModel.applyDailyRecord(record, true)
-                fragment.mealPlanBuilderViewModel.dailyRecordUpdates.post(record)
+                fragment.mealPlanBuilderViewModel.recordLiveData.postValue(record)
             }
 
             8 -> {
