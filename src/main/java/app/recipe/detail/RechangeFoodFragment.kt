@@ -75,6 +75,8 @@ class RechangeFoodFragment: HiltFragmentA() {
      * yields 0.
      */
     /** The meal colour's lazy holder; ObserverHandler reads its value to match the rechange origin. */
+    /** Guess: the colour resource used when the fragment has no arguments (the first meal's colour). */
+    private val defaultBackgroundColorMeal: Int = R.color.meal1
     internal val mealBackgroundColorLazy: Lazy<Int> = lazy { arguments?.getInt(ARGS_MEAL_COLOR) ?: defaultBackgroundColorMeal }
     private val mealBackgroundColor: Int by mealBackgroundColorLazy
     private val isFromPlan: Boolean by lazy { ArgumentReader(this, 2).invoke() as Boolean }

@@ -162,7 +162,7 @@ class BranchObserver(
                             AlertDialobOject(
                                 params.fragment!!.getString(2132084054),
                                 params.fragment!!.getString(2132084053),
-                                title = params.fragment!!.getString(2132084832),
+                                possitiveButtonText = params.fragment!!.getString(2132084832),
                                 singleOption = true
                             )
                         )

@@ -430,7 +430,7 @@ class TallariaResultsFragment : BackAction() {
                     if (state is Response.Success) {
                         // On success, the plan's daily record is replaced with the one returned by
                         // the save.
-                        getMPlanViewmodel().updateDailyRecord(state.data)
+                        getMPlanViewmodel().updateDailyRecord(state.data as com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord?)
                     }
                 }
             }
