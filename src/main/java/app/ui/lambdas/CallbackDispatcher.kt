@@ -17,6 +17,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.bundle.BundleReaders
 import app.compose.helpers.ComposeUtils
+import banner.DatabaseBannerKt
 import app.coroutines.UiHelpers
 import app.format.ModalState
 import app.importdata.ImportDataViewModel
@@ -418,7 +419,7 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val banner = target as DatabaseBannerDraleto
-                ComposeUtils.DatabaseBanner(banner, composer, updateChangedFlags(1))
+                DatabaseBannerKt.DatabaseBanner(banner, composer, updateChangedFlags(1))
                 Unit
             }
             18 -> {
