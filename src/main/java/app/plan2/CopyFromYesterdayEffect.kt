@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.collections.immutable.ImmutableList
 import app.planner.MealWithItems
 import app.planner.PlanRow
@@ -78,3 +79,15 @@ fun CopyFromYesterdayEffect(
         planRows.addAll(rebuilt)
     }
 }
+
+/**
+ * [CopyFromYesterdayEffect] in the compiled call form DailyPagerContent uses: the captured values, then the
+ * continuation (null there, as the effect is built for LaunchedEffect).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun CopyFromYesterdayEffect(
+    planRows: SnapshotStateList<PlanRow>,
+    mealsDb: ImmutableList<MealWithItems>,
+    isDragging: State<Boolean>,
+    completion: Continuation<*>?,
+): suspend CoroutineScope.() -> Unit = CopyFromYesterdayEffect(planRows, mealsDb, isDragging)

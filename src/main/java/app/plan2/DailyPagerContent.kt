@@ -19,6 +19,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.Produ
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.SubscriptionManager
 import app.onboarding3.v2_2
 import app.coroutines2.style
+import app.plan2.ExerciseListSyncEffect as P_2
+import app.plan2.CopyFromYesterdayEffect as Q_2
 import java.util.Date
 import kotlin.jvm.functions.Function4
 import androidx.compose.runtime.Composer
@@ -49,7 +51,7 @@ class DailyPagerContent(
     @JvmField val obvaBex: ObvaBex?,
     @JvmField val showPremiumBanner: Boolean,
     @JvmField val discount: TemporaryDiscount?,
-    @JvmField val navigator: ImmutableList<*>,
+    @JvmField val navigator: ImmutableList<app.planner.MealWithItems>,
     @JvmField val listState: PagerState,
     @JvmField val onPageSelected: (Int) -> Unit,
     @JvmField val refreshState: MutableState<Boolean>,
@@ -229,7 +231,7 @@ class DailyPagerContent(
             cachedMeals = items
             composerImpl.updateRememberedValue(cachedMeals)
         }
-        val mealItems = cachedMeals as SnapshotStateList<Any?>
+        val mealItems = cachedMeals as SnapshotStateList<app.planner.PlanRow>
         val exerciseKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067597499); changed(dailyRecordID) }
         var cachedExercises = composerImpl.rememberedValue()
         if (exerciseKeyChanged || cachedExercises === empty) {
@@ -248,7 +250,7 @@ class DailyPagerContent(
             }
             composerImpl.updateRememberedValue(cachedExercises)
         }
-        val exerciseItems = cachedExercises as SnapshotStateList<Any?>
+        val exerciseItems = cachedExercises as SnapshotStateList<app.planner.ExerciseRow>
         composerImpl.endReplaceGroup()
         val loadingKey = state.isLoading()
         composerImpl.startReplaceGroup(1067615443)

@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Exercise
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.planner.ExerciseRow
 
 /**
@@ -46,3 +47,14 @@ fun ExerciseListSyncEffect(
         }
     }
 }
+
+/**
+ * [ExerciseListSyncEffect] in the compiled call form DailyPagerContent uses: the captured values, then the
+ * continuation (null there, as the effect is built for LaunchedEffect).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ExerciseListSyncEffect(
+    currentDailyRecord: DailyRecord,
+    exercises: SnapshotStateList<ExerciseRow>,
+    completion: Continuation<*>?,
+): suspend CoroutineScope.() -> Unit = ExerciseListSyncEffect(currentDailyRecord, exercises)

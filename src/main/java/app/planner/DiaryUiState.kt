@@ -1,5 +1,7 @@
 package app.planner
 
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+
 /**
  * What the diary's day pager (DailyPagerContent) reads of the diary screen's state: the selected day,
  * whether the day is still loading, and the section of items shown under the day.
@@ -15,8 +17,11 @@ class DiaryUiState(
     /** Whether the selected day is still being loaded. */
     fun isLoading(): Boolean = loading
 
-    /** The day the pager shows; [pageIndex] is its page in the pager, null when unknown. */
-    class SelectedDay(val pageIndex: Int?)
+    /**
+     * The day the pager shows; [pageIndex] is its page in the pager, null when unknown, and [dailyRecord] its
+     * record (DailyPagerContent restarts its selection effect when it changes), null when not loaded.
+     */
+    class SelectedDay(val pageIndex: Int?, val dailyRecord: DailyRecord? = null)
 
     /** The items listed under the day; null when there are none yet. */
     class Section(val items: List<Any?>?)
