@@ -197,7 +197,7 @@ class SetSyncExerciseConfigUseCase @Inject constructor(
             if(user.isPremium){
 
                 // Launched without being awaited, so it may finish after this method returns.
-                CoroutineScope(Dispatchers.current()).launch(block = SyncSedentaryConfigLambda(this, user, healthSyncType, date))
+                CoroutineScope(Dispatchers.IO).launch(block = SyncSedentaryConfigLambda(this, user, healthSyncType, date))
 
                 val today = DateUtils.startOfDay(Date())
 

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.text.TextStyle as TextStyle2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.material3.LocalTextStyle
 import app.common.FontSizeRange
 
@@ -47,7 +48,7 @@ class ButtonColorLambda(
                 val style: TextStyle2 = TextStyle2.merge(baseStyle, textColor, 0L, null, textStyle, 0L, null, 0, 0L, null, null,
                     16777182)
                 val firstColor: Long = buttonColors.a
-                val strokeWidth: Long = 0.25.sp
+                val strokeWidth: TextUnit = 0.25.sp
                 // The enabled branch draws a border from colors a and b with width 0.25; the
                 // disabled branch has none.
                 val stroke: BorderStrokeHolder = BorderStrokeHolder(firstColor, buttonColors.b, strokeWidth)

@@ -14,6 +14,7 @@ import app.layout.LayoutModifiers
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import app.ui.compose2.UiHelpersKt
+import app.ui.copy
 import app.common.FontSizeRange as ButtonColors
 import app.notifications4.ViewExtensions
 import paywall.IndexedCallback
@@ -165,7 +166,7 @@ class CardContent(
             composerImpl.startReplaceGroup(1054351828)
             val titleText = title
             if (titleText != null) {
-                (@Composable { Text(titleText, style = TextStyle.copyDefault(
+                (@Composable { Text(titleText, style = TextStyle.copy(
                         TextStyles.primary16(),
                         UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                         20.sp,
@@ -203,7 +204,7 @@ class CardContent(
                 composerImpl.startReplaceGroup(535045516)
                 val subtitleText = subtitle
                 if (subtitleText != null) {
-                    (@Composable { Text(subtitleText, style = TextStyle.copyDefault(
+                    (@Composable { Text(subtitleText, style = TextStyle.copy(
                             TextStyles.secondary14(),
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                             16.sp,

@@ -142,7 +142,7 @@ public final class CoachBottomSheetLambda implements Function2 {
                 this.isExpanded, this.scope, visibilityState, this.startOffset, this.targetOffset, null);
         // Only the header carries the vertical drag, which makes it the handle. The body scrolls
         // through nested scroll instead.
-        Modifier draggableModifier = DraggableModifier.draggable(dragModifier, this.dragState, orientation, false, null, false, onDragStarted, onDragStopped, false, 156);
+        Modifier draggableModifier = androidx.compose.foundation.gestures.DraggableKt.draggable(dragModifier, this.dragState, orientation, true, null, false, onDragStarted, onDragStopped, false);
 
         // Header section: draggable handle area
         ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);

@@ -184,7 +184,7 @@ class DateSelectionJob(
                 startDateState.value = null
                 previousEndState.value = null
                 isTouchingState.value = false
-                coroutineScope.launch(block = ScrollUnlockCoroutineAlt(calendarController, bottomSheetHolder, touchState)) // Lanzar coroutine
+                coroutineScope.launch(block = ScrollUnlockCoroutineAlt(calendarController, bottomSheetHolder, touchState as MutableState<Boolean>)) // Lanzar coroutine
 
                 onFinished(selectedDates)
             }
