@@ -2259,7 +2259,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).set(listNodeModifier, setModifier);
          Log.d("TESTING", "NutritionScoreDetailUIState " + detailState);
          (@Composable { Spacer(emptyModifier.height(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-         g_2.k(detailState.nutritionScoreDetailFoodQuality, composer, 8);
+         CollectionConverter.FoodQualitySection(detailState.nutritionScoreDetailFoodQuality, composer, 8);
          val sectionSpacing = 30f;
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val breakdown: NutritionScoreDetailFoodQuality = detailState.nutritionScoreDetailFoodQuality;
