@@ -78,7 +78,10 @@ public abstract class AppTheme {
         // One shared style at 16 size, 24 line height and 0.5 spacing; the masks 16645977 and
         // 32255 mark which fields are defaults, so changing a set field means updating the mask
         // too.
-        typography = new TypographySet(TextComposables.textStyle(0L, unit16, params, barEntry2, halfUnit, null, 0, 0, unit24, null, null, 16645977), 32255);
+        // Typography's compiled default constructor with mask 32255: only bodyLarge (bit 9) is given; every other
+        // style is the library default, read from a default Typography.
+        androidx.compose.material3.Typography defaults = new androidx.compose.material3.Typography();
+        typography = new androidx.compose.material3.Typography(defaults.getDisplayLarge(), defaults.getDisplayMedium(), defaults.getDisplaySmall(), defaults.getHeadlineLarge(), defaults.getHeadlineMedium(), defaults.getHeadlineSmall(), defaults.getTitleLarge(), defaults.getTitleMedium(), defaults.getTitleSmall(), TextComposables.textStyle(0L, unit16, params, barEntry2, halfUnit, null, 0, 0, unit24, null, null, 16645977), defaults.getBodyMedium(), defaults.getBodySmall(), defaults.getLabelLarge(), defaults.getLabelMedium(), defaults.getLabelSmall());
     }
 
     /**
@@ -103,7 +106,7 @@ public abstract class AppTheme {
             TypographySet typographySet = new TypographySet(textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3);
             float f2 = 15;
             PaddingValues of5 = DpValues.of(f2);
-            AuthManager.render(null, new GetPostCommentsContinuation(DpValues.of(20), of5, DpValues.of(f2), DpValues.of(f2), DpValues.of(f2)), typographySet, ComposableLambdaKt.composableLambda(composerImpl, -2008155243, true, new ThemedSlot(bezelSizing, composableLambda, 0)), composerImpl, 3072, 1);
+            AuthManager.render(null, new androidx.compose.material3.Shapes(DpValues.all(20), DpValues.all(f2), DpValues.all(f2), DpValues.all(f2), DpValues.all(f2)), typographySet, ComposableLambdaKt.composableLambda(composerImpl, -2008155243, true, new ThemedSlot(bezelSizing, composableLambda, 0)), composerImpl, 3072, 1);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -144,7 +147,7 @@ public abstract class AppTheme {
             TypographySet typographySet = new TypographySet(textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3);
             float f2 = 15;
             PaddingValues of5 = DpValues.of(f2);
-            AuthManager.render(null, new GetPostCommentsContinuation(DpValues.of(20), of5, DpValues.of(f2), DpValues.of(f2), DpValues.of(f2)), typographySet, ComposableLambdaKt.composableLambda(composerImpl, -108219523, true, new ThemedSlot(bezelSizing, composableLambda, 1)), composerImpl, 3072, 1);
+            AuthManager.render(null, new androidx.compose.material3.Shapes(DpValues.all(20), DpValues.all(f2), DpValues.all(f2), DpValues.all(f2), DpValues.all(f2)), typographySet, ComposableLambdaKt.composableLambda(composerImpl, -108219523, true, new ThemedSlot(bezelSizing, composableLambda, 1)), composerImpl, 3072, 1);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -184,7 +184,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 ActionSheet(firstArg as Function1<Any?, Unit>, secondArg as Function0<Unit>, thirdArg as SheetState, p1 as Composer, updateChangedFlags(519))
             }
             17 -> {
-                PhaseCompletedContent(firstArg as PhaseCompletedUIState, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
+                PhaseCompletedContent(firstArg as PhaseCompletedUIState, secondArg as () -> Unit, thirdArg as () -> Unit, p1 as Composer, updateChangedFlags(1))
             }
             18 -> {
                 ClaimedPrizeItem(firstArg as ClaimedPrize, secondArg as Function0<Unit>, thirdArg as Modifier.Companion, p1 as Composer, updateChangedFlags(1))
