@@ -41,6 +41,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.animation.core.Transition
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.graphicsLayer
@@ -304,7 +305,7 @@ class FoodRecipeContentLambda(
                     val targetChanged = composerImpl.changed(transition)
                     var targetStateHolder = composerImpl.rememberedValue()
                     if (targetChanged || targetStateHolder === emptyValue) {
-                        targetStateHolder = derivedStateOf(h0.O_2(transition, 0))
+                        targetStateHolder = derivedStateOf { (transition as Transition<*>).targetState }
                         composerImpl.updateRememberedValue(targetStateHolder)
                     }
                     val targetValue = (targetStateHolder as State<*>).value
@@ -314,12 +315,12 @@ class FoodRecipeContentLambda(
                     val segmentChanged = composerImpl.changed(transition)
                     var segmentHolder = composerImpl.rememberedValue()
                     if (segmentChanged || segmentHolder === emptyValue) {
-                        segmentHolder = derivedStateOf(h0.O_2(transition, 1))
+                        segmentHolder = derivedStateOf { (transition as Transition<*>).segment }
                         composerImpl.updateRememberedValue(segmentHolder)
                     }
                     val alphaAnimation = app.support.I0_2.d(
                         transition, initialAlpha, targetAlpha,
-                        specFactory.invoke((segmentHolder as State<*>).value, composerImpl, 0) as app.support.B_2,
+                        (specFactory as (Any?, Composer, Int) -> Any?).invoke((segmentHolder as State<*>).value, composerImpl, 0) as androidx.compose.animation.core.FiniteAnimationSpec<Float>,
                         spec, composerImpl, 0,
                     )
                     val animationChanged = composerImpl.changed(alphaAnimation)
