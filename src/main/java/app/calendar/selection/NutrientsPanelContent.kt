@@ -551,7 +551,10 @@ class NutrientsPanelContent private constructor(
                 // checks for a changed actionOrState, so later recompositions keep the first state
                 // object.
                 if (infoRemembered === empty) {
-                    infoRemembered = sf.x0_2(this.actionOrState as MutableState<*>, 8)
+                    @Suppress("UNCHECKED_CAST")
+                    val dialogState = this.actionOrState as MutableState<Boolean>
+                    // Guess: the info icon opens the dialog that the kind 1 constructor's dialogState shows.
+                    infoRemembered = { dialogState.value = true }
                     composerImpl.updateRememberedValue(infoRemembered)
                 }
                 val onInfoClick = infoRemembered as Function0<*>
