@@ -2,7 +2,7 @@
 package app.lambdas
 
 import kotlin.Unit
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
@@ -134,7 +134,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
             // Tags 5, 8 and 11 draw the same 20dp box. Tag 11 has its own branch but an identical
             // body.
             5, 8 -> {
-                p1 as SliderPositions
+                p1 as SliderState
                 val composer = p2 as Composer
                 val i = (p3 as Number).toInt()
                 // The mask here is 0x51 (81), and skipping needs the result to be exactly 16.
@@ -149,7 +149,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             11 -> {
-                p1 as SliderPositions
+                p1 as SliderState
                 val composer = p2 as Composer
                 val i = (p3 as Number).toInt()
                 if (i and 0x51 == 16 && (composer as Composer).skipping) {

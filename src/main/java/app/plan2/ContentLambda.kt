@@ -68,7 +68,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.no
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import unnamed.StringJoins
 import unnamed.TextStyles
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import app.ui.button
 import app.ui.textButton
 import app.plan2.letters.a
@@ -848,7 +848,7 @@ class ContentLambda(
     }
 
     private fun renderSliderTrack(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val positions = scope as SliderPositions
+        val positions = scope as SliderState
         val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
         // This uses the same change-flag inference as the other scoped branches, here for the

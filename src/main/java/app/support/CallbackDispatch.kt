@@ -22,6 +22,7 @@ import app.calendar.selection.MultiCaseLambda
 import app.callbacks.SocialFeedViewModel
 import app.feed4.NavigationHandler
 import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import app.groups.coroutines.GroupFeedViewModel
 import app.groups.sections.GroupEntryPoint
 import app.groups.sections.GroupSection
@@ -408,7 +409,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                 val dragScope = captured as S0.A3
                 when (dragScope.a) {
                     0 -> {
-                        (dragScope.b as SliderPositions).a(delta)
+                        (dragScope.b as SliderState).dispatchRawDelta(delta)
                     }
                     1 -> {
                         val positions = dragScope.b as SliderPositions

@@ -23,7 +23,7 @@ import app.progress.chart.ProgressTrackerViewModel as SectionViewModel
 import app.feed4.ShareResultCallback
 import createfood.AnalyticsLogger2 as SpacedStrings
 import app.notifications4.NotificationUtils
-import androidx.compose.material3.TextKt
+import app.text.TextKt
 import unnamed.TextStyles
 import app.time.UiHelpers2
 import app.ui.callbacks2.ProgressTrackerActionLambda

@@ -1,6 +1,6 @@
 package app.ui5
 
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import kotlin.Unit
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -23,9 +23,9 @@ class BorderedSurfaceContent(
     val opacity: Float,
     val colorRes: Int,
     val borderBrush: Shape
-) : Function3<SliderPositions, Composer, Int, Unit> {
+) : Function3<SliderState, Composer, Int, Unit> {
 
-    override fun invoke(slider: SliderPositions, composer2: Composer, v: Int): Unit {
+    override fun invoke(slider: SliderState, composer2: Composer, v: Int): Unit {
         val composerImpl = composer2 as Composer
         // Skips drawing only when the changed flags report nothing new and the composer allows
         // skipping.

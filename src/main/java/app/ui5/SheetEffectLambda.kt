@@ -13,7 +13,7 @@ class SheetEffectLambda(
 
     suspend operator fun invoke() {
 
-        // branch selects the meaning of state: 0 a job holder, 1 a SliderPositions, 2 a BottomSheetHolder,
+        // branch selects the meaning of state: 0 a job holder, 1 a SliderState, 2 a BottomSheetHolder,
         // anything else a Throwable to print.
         when (branch) {
 
