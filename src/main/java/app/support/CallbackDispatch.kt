@@ -21,7 +21,7 @@ import app.calendar.pager2.ScrollToIndexCoroutine
 import app.calendar.selection.MultiCaseLambda
 import app.callbacks.SocialFeedViewModel
 import app.feed4.NavigationHandler
-import androidx.compose.material3.SliderPositions
+import app.flow.SliderPositions
 import androidx.compose.material3.SliderState
 import app.groups.coroutines.GroupFeedViewModel
 import app.groups.sections.GroupEntryPoint
