@@ -24,6 +24,9 @@ data class PlanData2(
 
     fun dailyRecordMap(): Map<String, DailyRecordEntry> = dailyRecords
 
+    /** [dailyRecords] under the name the streak calendar (StreakScreens) reads the days by. */
+    val records: Map<String, DailyRecordEntry> get() = dailyRecords
+
     /** [dailyRecords] under the names the streak and plan actions read (each entry's day is its `food`). */
     val foodEntries: Map<String, DailyRecordEntry> get() = dailyRecords
     fun buildDatesAndRecordsMap(): Map<String, DailyRecordEntry> = dailyRecords

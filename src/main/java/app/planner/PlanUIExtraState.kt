@@ -41,3 +41,8 @@ data class PlanUIExtraState(
     /** The shown day with an item just added, before the add is saved (addMealItemCoroutine); null when its meal is gone. */
     val dailyRecord: DailyRecord? = null
 )
+{
+    /** [streaksDataResponse] under the name the streak screens (StreakScreens) read it by. */
+    val streaksData: StreaksDataResponse?
+        get() = streaksDataResponse
+}

@@ -66,4 +66,12 @@ data class PlanUIState(
      */
     val isBusy: Boolean
         get() = isLoadingFirstTime
+
+    /** The loaded days ([planDataImmutable]) under the name the streak calendar (StreakScreens) reads them by. */
+    val dailyRecordsData: PlanData2?
+        get() = planDataImmutable
+
+    /** The extra state, which holds the streaks, under the name the streak screens (StreakScreens) read it by. */
+    val streaksInfo: PlanUIExtraState?
+        get() = planUIExtraState
 }

@@ -3319,4 +3319,12 @@ class PlanViewModel @Inject constructor(
 
     /** Guess: asks the barcode scanner to show its popup (true); a plain holder, as nothing in the tree posts it yet. */
     val scannerPopupEvent = MutableLiveData<Boolean?>()
+
+    // ================================================================ HD0: members the plan's callers need
+
+    /**
+     * The plan state under the name the streak screens (StreakScreens) read the user's loaded days
+     * ([PlanUIState.dailyRecordsData]) and streaks ([PlanUIState.streaksInfo]) from.
+     */
+    val userDataState: StateFlow<PlanUIState> get() = planUiState
 }
