@@ -1,6 +1,5 @@
 package app.ui3
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
@@ -16,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * otherwise a retry button that runs [onError] when one is given.
  */
 @Composable
-fun RowScope.GroupSectionActions(isLoading: Boolean, onError: (() -> Unit)?) {
+fun GroupSectionActions(isLoading: Boolean, onError: (() -> Unit)?) {
     if (isLoading) {
         CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
     } else if (onError != null) {
