@@ -1,0 +1,4 @@
+package graphics
+
+/** The Path() factory under the name DrawHandler's spark clip calls it: [PathFactory]. */
+typealias PathBuilders = PathFactory
