@@ -1,22 +1,8 @@
 package app.recipe
 
-import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-
 /**
- * The analytics coroutine the recipe sheet launches before it shows the improve-results sheet for
- * [recipe] (RecipeActionCallback case 7). Guess: the same "give feedback" tap event as
- * [AiFeedbackAnalyticsCoroutine], for [recipe]. [completion] is the compiled lambda's unused
- * continuation.
+ * The analytics coroutine the recipe sheet launches before it shows the improve-results sheet
+ * (RecipeActionCallback case 7). Guess: the same "give feedback" tap log as the Belderia feedback
+ * sheet's, so it is that coroutine ([HostFragment]) under the name this caller uses.
  */
-class ImproveResultsAnalyticsCoroutine(
-    private val fragment: RecipeBottomSheetFragment,
-    private val recipe: Recipe?,
-    completion: Continuation<Unit>?
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        LogRecipeViewCoroutine(fragment, recipe)()
-    }
-}
+typealias ImproveResultsAnalyticsCoroutine = HostFragment
