@@ -2263,4 +2263,49 @@ class DatabaseViewModel(
     fun onDialogDismissed(state: CreateRecipeUiState) {
         setUiState(state)
     }
+
+    /** All the user's custom servings under the name ServingUpdateLambda patches an edited one in: [customServings]. */
+    val servingItems: MutableStateFlow<SnapshotStateList<CustomServing>> get() = customServings
+
+    /** The servings of the item on screen, as ServingUpdateLambda republishes them after an edit: [itemServings]. */
+    val regularServings: MutableStateFlow<SnapshotStateList<CustomServing>> get() = itemServings
+
+    /** The custom servings' store as ServingUpdateLambda writes an edited serving through it. */
+    class CustomServingStore(private val repository: AuthRepository2) {
+        /** Stores the edited [serving] under its document id (AuthRepository2.updateCustomServing). */
+        suspend fun updateServing(serving: CustomServing): Response<Boolean>? = repository.updateCustomServing(serving)
+    }
+
+    /** ServingUpdateLambda's store: the AuthRepository2 of [servingsRepository]. */
+    val servingRepository: CustomServingStore get() = CustomServingStore(servingsRepository)
+
+    /**
+     * ServingUpdateLambda posts null here once an edited serving is in place, as CreateServingsTask clears
+     * [servingError] after a new one. Guess: the same holder.
+     */
+    val pendingServing: MutableLiveData<Any?> get() = servingError
+
+    /** Guess: ServingUpdateLambda's "updated" flag is the one CreateServingsTask raises, [servingsUpdated]. */
+    val isUpdated: MutableLiveData<Boolean> get() = servingsUpdated
+
+    /** The recipe photos' source as FetchRecipePhotoUrl reaches it (its `photoRepository`). */
+    class RecipePhotoUseCase(val photoRepository: RecipeRepository)
+
+    /** FetchRecipePhotoUrl reads a recipe's photo address through it: [recipeRepository]. */
+    val recipePhotoUseCase: RecipePhotoUseCase get() = RecipePhotoUseCase(recipeRepository)
+
+    /** The food that LoadResponseLambda asks for by the searched text (its `repository.fetchItem`). */
+    class AiFoodSource(private val meals: MealPlanRepository) {
+        /**
+         * Guess: the food made by AI for [query] (MealRepository.createFoodWithAI, which nothing else calls), [key]
+         * being the user node id it is made for; the answer pairs the item with the id of the logged response.
+         */
+        suspend fun fetchItem(query: String, key: String): Response<Pair<RegularItem, String>> = meals.createFoodWithAI(query, key)
+    }
+
+    /** LoadResponseLambda's use case: its `repository` is [AiFoodSource] over [mealPlanRepository]. */
+    class AiFoodUseCase(val repository: AiFoodSource)
+
+    /** The items LoadResponseLambda adds to [addedItems] are fetched through it. */
+    val itemUseCase: AiFoodUseCase get() = AiFoodUseCase(AiFoodSource(mealPlanRepository))
 }

@@ -11,6 +11,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 class RecipePhotoRepository(private val meals: MealsSource) {
 
     /**
+     * The address of the photo of the recipe [ref] (FetchRecipePhotoUrl): [MealsSource.loadRecipeImageUrl],
+     * as PlanViewModel reads a recipe's picture by its object id.
+     */
+    suspend fun fetchRecipePhotoUrl(ref: String): Response<String> = meals.loadRecipeImageUrl(ref)
+
+    /**
      * The address of [recipe]'s author photo ([MealsSource.fetchRecipeAuthorImage], i.e.
      * MealsServices.fecthRecipeImageCreatedByUser); null when the recipe has no firestoreId or no photo.
      */

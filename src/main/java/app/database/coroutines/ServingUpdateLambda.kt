@@ -3,6 +3,8 @@ package app.database.coroutines
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
 import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
+import app.exercise.search.flowletters.j
+import app.exercise.search.flowletters.k
 
 internal suspend fun DatabaseViewModel.updateServing(
     serving: CustomServing,

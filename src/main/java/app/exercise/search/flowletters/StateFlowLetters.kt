@@ -8,5 +8,15 @@ fun <T> MutableStateFlow<T>.j(value: T) {
     this.value = value
 }
 
-/** The state flow's `k(expect, update)` (SetTrueLambda passes null and true): [MutableStateFlow.compareAndSet]. */
-fun <T> MutableStateFlow<T>.k(expect: T, update: T): Boolean = compareAndSet(expect, update)
+/**
+ * The state flow's `k(expect, update)`, its compiled updateState: a null [expect] sets [update] whatever the value is
+ * (the value setter compiles to k(null, value): SetTrueLambda, ServingUpdateLambda), any other one is
+ * [MutableStateFlow.compareAndSet].
+ */
+fun <T> MutableStateFlow<T>.k(expect: T?, update: T): Boolean {
+    if (expect == null) {
+        value = update
+        return true
+    }
+    return compareAndSet(expect, update)
+}
