@@ -43,6 +43,12 @@ class FavoritesAdapter(
     fun updateItems(items: ArrayList<Any>, onCommitted: () -> Any?) =
         submitList(items, Runnable { onCommitted() })
 
+    /**
+     * Shows [items] as the list's rows (DatabaseFragmentCallbacks case 8, the foods preselected for
+     * logging); null entries are left out.
+     */
+    fun submitItems(items: List<*>) = submitList(items.filterNotNull(), null)
+
     /** A food the user just created goes first in the list. */
     fun updateFoodList(food: Food) {
         val updated = ArrayList<Any>(currentList)

@@ -3433,4 +3433,11 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * launcher registered with result handler 0, which no other path launches.
      */
     val intentLauncher: ActivityResultLauncher<Intent> get() = dataScope
+
+    /**
+     * The adapter of [displayedItems] that DatabaseFragmentCallbacks case 8 hands a new list to: the
+     * favourites/created list ([rvListFavoritesAndCreated]); null until setupRecyclerViews has built it.
+     */
+    val itemsAdapter: FavoritesAdapter?
+        get() = if (this::rvListFavoritesAndCreated.isInitialized) rvListFavoritesAndCreated else null
 }
