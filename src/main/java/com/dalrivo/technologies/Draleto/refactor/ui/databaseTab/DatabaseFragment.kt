@@ -3435,8 +3435,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     val intentLauncher: ActivityResultLauncher<Intent> get() = dataScope
 
     /**
-     * The adapter of [displayedItems] that DatabaseFragmentCallbacks case 8 hands a new list to: the
-     * favourites/created list ([rvListFavoritesAndCreated]); null until setupRecyclerViews has built it.
+     * The adapter that DatabaseFragmentCallbacks case 8 hands a new [displayedItems] list to. Guess: the
+     * favourites/created list ([rvListFavoritesAndCreated]), which shows [displayedItems]; null until
+     * setupRecyclerViews has built it.
      */
     val itemsAdapter: FavoritesAdapter?
         get() = if (this::rvListFavoritesAndCreated.isInitialized) rvListFavoritesAndCreated else null
