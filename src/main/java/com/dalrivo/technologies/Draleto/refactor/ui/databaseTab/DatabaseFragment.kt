@@ -3433,4 +3433,12 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * launcher registered with result handler 0, which no other path launches.
      */
     val intentLauncher: ActivityResultLauncher<Intent> get() = dataScope
+
+    /**
+     * The adapter that DatabaseFragmentCallbacks case 8 hands a new [displayedItems] list to. Guess: the
+     * favourites/created list ([rvListFavoritesAndCreated]), which shows [displayedItems]; null until
+     * setupRecyclerViews has built it.
+     */
+    val itemsAdapter: FavoritesAdapter?
+        get() = if (this::rvListFavoritesAndCreated.isInitialized) rvListFavoritesAndCreated else null
 }
