@@ -12,6 +12,8 @@ import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -145,5 +147,45 @@ public final class RecipeDao implements daos.SavedRecipeDao {
             }
         }
         return null;
+    }
+
+    /**
+     * The recipes whose uniqueID matches the LIKE pattern and that were registered at or after the
+     * given date: the RecipeModel twin of QuickItemDao.getRecentQuickItems. Their meals' recipes are
+     * read with all their columns by the meal items DAO, as findRecipe reads one recipe, and only
+     * the matching rows are kept.
+     */
+    public final List<RecipeModel> getRecentRecipes(String uniqueIdPattern, Date from) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uniqueID, mealUID FROM RecipeModel WHERE uniqueID LIKE ? AND registrationDate >= ?", 2);
+        query.bindString(1, uniqueIdPattern);
+        query.bindLong(2, from.getTime());
+        HashSet<String> uniqueIDs = new HashSet<>();
+        ArrayMap<String, ArrayList<RecipeModel>> recipesByMeal = new ArrayMap<>();
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            while (cursor.moveToNext()) {
+                uniqueIDs.add(cursor.getString(0));
+                if (!cursor.isNull(1)) {
+                    recipesByMeal.put(cursor.getString(1), new ArrayList<>());
+                }
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        List<RecipeModel> list = new ArrayList<>();
+        if (recipesByMeal.isEmpty()) {
+            return list;
+        }
+        this.database.getSyncExerciseDao().fetchRecipeModels(recipesByMeal);
+        for (ArrayList<RecipeModel> recipes : recipesByMeal.values()) {
+            for (RecipeModel recipe : recipes) {
+                if (uniqueIDs.contains(recipe.getUniqueID())) {
+                    list.add(recipe);
+                }
+            }
+        }
+        return list;
     }
 }

@@ -116,4 +116,7 @@ class FoodLocalDataSource(private val foodDao: FoodDao) {
         val deletionAdapter = EntityDeletionAdapterImpl(foodDao.database, 4)
         foodDao.database.runInTransaction(Runnable { deletionAdapter.handleMultiple(foods) })
     }
+
+    /** [getRecentFoods] under the name MealItemsLoader reads the user's recent foods by (foodDao.fetchFoods). */
+    fun fetchFoods(userKey: String): List<FoodModel> = getRecentFoods(userKey)
 }

@@ -83,4 +83,7 @@ class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
     fun deleteQuickItems(quickItems: List<QuickItemModel>) {
         quickItemDao.database.runInTransaction(Runnable { quickItemDao.deletionAdapter.handleMultiple(quickItems) })
     }
+
+    /** [getRecentQuickItems] under the name MealItemsLoader reads the user's recent quick items by (quickItemDao.fetchQuickItems). */
+    fun fetchQuickItems(userKey: String): List<QuickItemModel> = getRecentQuickItems(userKey)
 }

@@ -3579,6 +3579,18 @@ class MealRepository(
     /** The signed-in user's store, under the name the database tab's recent meals read the user's settings by. */
     val userPreferences: SessionStore get() = userSession
 
+    /** The app preferences, under the name MealItemsLoader reads its serving checks by (settings.preferences). */
+    val settings: AppPreferences get() = sharedPreferences
+
+    /** The foods' local store, under the name MealItemsLoader reads the recent foods by (foodDao.fetchFoods). */
+    val foodDao: FoodLocalDataSource get() = foodLocalSource
+
+    /** The quick items' local store, under the name MealItemsLoader reads the recent quick items by. */
+    val quickItemDao: QuickItemLocalDataSource get() = dataStore
+
+    /** The recipes' local store, under the name MealItemsLoader reads the recent recipes by. */
+    val recipeDao: RecipeRepository get() = recipeRepository
+
     /** The stored localized planner foods (the table [fetchPlannerFoods] fills), as PlannerFoodsLoader reads them. */
     val localPlannerFoods: LocalizedPlannerFoodStore get() = LocalizedPlannerFoodStore(cacheStore2)
 

@@ -3,10 +3,12 @@ package app.data.mapper
 import android.database.sqlite.SQLiteFullException
 import android.util.Log
 import app.dailyrecord2.RecipeDao
+import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import daos.FamilyPlanDao
+import java.util.Date
 
 /**
  * A local store over one DAO. AppComponent builds it with no arguments and then sets [target] to
@@ -76,4 +78,14 @@ class RecipeRepository {
 
     /** Removes the stored family plan. */
     fun clearPriveRia() = familyPlanDao.clearPriveRia()
+
+    /**
+     * The recipes registered in the last 15 days whose uniqueID starts with [userKey] (MealItemsLoader's
+     * recipes), as FoodLocalDataSource.getRecentFoods and QuickItemLocalDataSource.getRecentQuickItems
+     * read foods and quick items. Guess: the same 15-day window as those two.
+     */
+    fun fetchRecipes(userKey: String): List<RecipeModel> {
+        val firstRegistrationDate = DateUtils.modifyDays(-15, DateUtils.getTodayDate(Date()))
+        return recipeDao.getRecentRecipes(userKey + "%", firstRegistrationDate)
+    }
 }

@@ -113,6 +113,13 @@ open class Recipe(
         if (index in foods.indices) foods[index] = food
     }
 
+    /** The ingredients ([foods]), under the name MealItemsLoader reads them by. */
+    val recipeItems: ArrayList<Food> get() = foods
+
+    /** [isModifiedByPlanner] in the call form MealItemsLoader uses. */
+    @JvmName("fetchIsModifiedByPlanner")
+    fun isModifiedByPlanner(): Boolean = isModifiedByPlanner
+
     /**
      * Resizes the recipe's portion (its first serving) when the ingredient at [index] changes from
      * [oldNumberOfServings] of its serving to [food]'s amount: the weight added or removed is
