@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regula
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.AuthorMealItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutrientItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import java.io.Serializable
@@ -333,6 +334,37 @@ open class Recipe(
      */
     fun copy(dataIdentifier: String, servings: Int, instructions: List<String>, timeHours: Int): Recipe =
         copy(name = dataIdentifier, servingsPerRecipe = servings, cookingSteps = instructions, preparationTime = timeHours)
+
+    /**
+     * The label of one gram of the recipe, with its detailed nutrients, as the recipe editor saves
+     * them with a new recipe (RecipeCreationCoroutine): the ingredients' labels at their amounts
+     * (Food.fetchNutritionLabelCalculated at its totalSize, which carries the food's nutrients
+     * when it has them) summed and divided by the ingredients' weight; with no weight, the summed
+     * label. An ingredient without nutrients counts in them with its label's values (the others as
+     * 0); when no ingredient has any, the nutrients are null. Guess: per gram of the ingredients as
+     * weighed, not of the cooked recipe.
+     */
+    fun fetchNutritionLabelPerGramWithNutrients(): NutritionLabel {
+        val labels = foods.map { it.fetchNutritionLabelCalculated(null) }
+        val grams = foods.sumOf { it.totalSize }
+        val factor = if (grams > 0.0) 1.0 / grams else 1.0
+        val total = labels.fold(NutritionLabel()) { sum, label -> sum.sumNutritionLabel(label.copy()) }
+        val nutrients = if (labels.none { it.nutrients != null }) null
+            else labels.map { it.nutrients ?: nutrientsOfLabel(it) }.reduce { sum, next -> sum.combine(next) { a, b -> a.copy(size = sizeSum(a.size, b?.size)) } }
+        return NutritionLabel(
+            calories = total.calories * factor,
+            proteins = total.proteins * factor,
+            fats = total.fats * factor,
+            satFats = total.satFats?.times(factor),
+            transFats = total.transFats?.times(factor),
+            carbs = total.carbs * factor,
+            sugars = total.sugars?.times(factor),
+            fiber = total.fiber?.times(factor),
+            sodium = total.sodium?.times(factor),
+            salt = total.salt?.times(factor),
+            nutrients = nutrients?.combine(null) { a, _ -> a.copy(size = a.size?.times(factor)) }
+        )
+    }
 
     /** The boiled weight of one portion the user entered, or null when none was entered. */
     @JvmName("fetchSelectedBoiledSizeInGrams")
@@ -977,3 +1009,66 @@ open class Recipe(
         }
     }
 }
+
+/** Both sizes added, a missing one as 0; null when both are missing. */
+private fun sizeSum(a: Double?, b: Double?): Double? = if (a == null && b == null) null else (a ?: 0.0) + (b ?: 0.0)
+
+/** The label's values as nutrients (units as Nutrients.defaultNutrientsWithUnitTypes), the nutrients it has no value of as 0. */
+private fun nutrientsOfLabel(label: NutritionLabel): Nutrients {
+    val default = Nutrients.defaultNutrientsWithUnitTypes()
+    return default.copy(
+        calories = default.calories.copy(size = label.calories),
+        protein = default.protein.copy(size = label.proteins),
+        fat = default.fat.copy(size = label.fats),
+        satFat = default.satFat.copy(size = label.satFats ?: 0.0),
+        transFat = default.transFat.copy(size = label.transFats ?: 0.0),
+        carbs = default.carbs.copy(size = label.carbs),
+        sugars = default.sugars.copy(size = label.sugars ?: 0.0),
+        fiber = default.fiber.copy(size = label.fiber ?: 0.0),
+        sodium = default.sodium.copy(size = label.sodium ?: 0.0),
+        salt = default.salt.copy(size = label.salt ?: 0.0),
+    )
+}
+
+/** Each nutrient of this one with the same nutrient of [other] (null when there is no other) through [op]. */
+private fun Nutrients.combine(other: Nutrients?, op: (NutrientItem, NutrientItem?) -> NutrientItem): Nutrients = Nutrients(
+    calories = op(calories, other?.calories),
+    fat = op(fat, other?.fat),
+    carbs = op(carbs, other?.carbs),
+    protein = op(protein, other?.protein),
+    satFat = op(satFat, other?.satFat),
+    transFat = op(transFat, other?.transFat),
+    sodium = op(sodium, other?.sodium),
+    salt = op(salt, other?.salt),
+    vitaminD = op(vitaminD, other?.vitaminD),
+    vitaminE = op(vitaminE, other?.vitaminE),
+    vitaminK = op(vitaminK, other?.vitaminK),
+    vitaminB1 = op(vitaminB1, other?.vitaminB1),
+    vitaminB2 = op(vitaminB2, other?.vitaminB2),
+    vitaminB3 = op(vitaminB3, other?.vitaminB3),
+    vitaminB5 = op(vitaminB5, other?.vitaminB5),
+    vitaminB6 = op(vitaminB6, other?.vitaminB6),
+    vitaminB12 = op(vitaminB12, other?.vitaminB12),
+    folate = op(folate, other?.folate),
+    alcohol = op(alcohol, other?.alcohol),
+    caffeine = op(caffeine, other?.caffeine),
+    omega3 = op(omega3, other?.omega3),
+    omega6 = op(omega6, other?.omega6),
+    cholesterol = op(cholesterol, other?.cholesterol),
+    water = op(water, other?.water),
+    alcoholCalculated = op(alcoholCalculated, other?.alcoholCalculated),
+    sugars = op(sugars, other?.sugars),
+    fiber = op(fiber, other?.fiber),
+    addedSugars = op(addedSugars, other?.addedSugars),
+    calcium = op(calcium, other?.calcium),
+    iron = op(iron, other?.iron),
+    magnesium = op(magnesium, other?.magnesium),
+    phosphorus = op(phosphorus, other?.phosphorus),
+    potassium = op(potassium, other?.potassium),
+    zinc = op(zinc, other?.zinc),
+    selenium = op(selenium, other?.selenium),
+    copper = op(copper, other?.copper),
+    manganese = op(manganese, other?.manganese),
+    vitaminA = op(vitaminA, other?.vitaminA),
+    vitaminC = op(vitaminC, other?.vitaminC),
+)
