@@ -215,6 +215,18 @@ fun String.normalizeName(removeUnderscore: Boolean = true, lowerCase: Boolean = 
     }
 }
 
+/**
+ * [normalizeName] in its compiled default-arguments call form, the defaults mask first (the promo
+ * code dialog, ClickActionListener kind 10, passes 2): bit 0 set leaves removeUnderscore at its
+ * default, bit 1 lowerCase. Guess: a flag whose bit is clear was given as false, the one value
+ * worth passing, since the form drops the flags' values.
+ */
+fun normalizeName(defaultsMask: Int, text: String): String =
+    text.normalizeName(
+        removeUnderscore = defaultsMask and 1 != 0,
+        lowerCase = defaultsMask and 2 != 0,
+    )
+
 fun parseLocalDate(dateString: String): Date {
     // Throws DateTimeParseException on bad input, unlike String.parseDate, which returns null.
     val date = LocalDate.parse(dateString, DateTimeFormatter.ofPattern("dd-MM-yyyy"))

@@ -40,6 +40,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclas
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ProfileUIState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import java.io.Serializable
+import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -332,5 +335,21 @@ class ProfileSettingsViewModel @Inject constructor(
      */
     fun setLoading(loading: Boolean) {
         _isLoading.value = loading
+    }
+
+    /**
+     * Sends the [message] that [user] typed in the profile's text dialog (ClickActionListener kind 9)
+     * to the user's entry in the Recomendaciones collection ([LogServices.saveSuggstionUser], which
+     * nothing else calls); emits whether it was stored. Guess: that collection is where these
+     * messages go, with who, what and when, as the other feedback reports store them.
+     */
+    fun sendMessage(user: User, message: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val data = hashMapOf<String, Serializable>(
+            "userID" to user.userID,
+            "email" to user.email,
+            "message" to message,
+            "date" to Date(),
+        )
+        emit(foodDataRepository.service.logServices.saveSuggstionUser(user.userID, data) is Response.Success)
     }
 }

@@ -20,6 +20,8 @@ import account.AccountViewModel
 import app.paywall3.PayWallViewModel
 import app.exercise.search.HealthConnectViewModel
 import profile.callbacks.ProfileActions
+import profile.callbacks.DialogResultCallback
+import android.app.Dialog
 import profile.callbacks.ProfileActivityResultHandler
 import profile.callbacks.ProfileClickListener
 import profile.callbacks.ProfileDataObserver
@@ -421,6 +423,15 @@ class ProfileFragment : HiltBottomSheetFragment() {
      */
     fun getProfileSettingsViewModel(): ProfileSettingsViewModel {
         return progressViewModel
+    }
+
+    /**
+     * The answer to the message sent from the profile's text dialog (ClickActionListener kind 9):
+     * [DialogResultCallback]'s selector 1, a toast and the dialog closed once it was stored; on
+     * failure the dialog stays open.
+     */
+    fun dialogResultCallback(success: Boolean, dialog: Dialog) {
+        DialogResultCallback(this, dialog, 1).invoke(success)
     }
 
 
