@@ -38,4 +38,7 @@ interface SocialRoute {
     /** The social onboarding, shown over the home. */
     @Serializable
     data object OnBoarding : SocialRoute, NavKey
+
+    /** The report flow for a member, post, comment or group, under the name the route renderers cast to. */
+    typealias Report = app.social.routes.Report
 }
