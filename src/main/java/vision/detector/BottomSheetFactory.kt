@@ -13,6 +13,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import components.LoadingItem
 import java.util.Date
 import sh.calvin.reorderable.ReorderableCollectionItemScope
+import androidx.navigation3.runtime.EntryProviderScope
+import androidx.navigation3.runtime.NavKey
+import provider.EntryProviderLambda
 
 /**
  * Helpers that the screens and loaders call through this name; only the ones a caller uses are
@@ -91,4 +94,10 @@ object BottomSheetFactory {
         onDragStarted: (Offset) -> Any?,
         onDragStopped: () -> Any?,
     ): Modifier = dragHandle(scope, enabled, onDragStarted, onDragStopped)
+
+    /**
+     * The entry provider built from [scope] once its routes are registered ([EntryProviderLambda]), as the
+     * group flow's route table (app.social.screens.SharedTransitionScreen, kind 26) builds it.
+     */
+    operator fun invoke(scope: EntryProviderScope<NavKey>, kind: Int): EntryProviderLambda = EntryProviderLambda(scope, kind)
 }
