@@ -2308,4 +2308,10 @@ class DatabaseViewModel(
 
     /** The items LoadResponseLambda adds to [addedItems] are fetched through it. */
     val itemUseCase: AiFoodUseCase get() = AiFoodUseCase(AiFoodSource(mealPlanRepository))
+
+    /** The recipe editor's save of an edited recipe (UpdateRecipe) reaches [recipeRepository] through it. */
+    class RecipeRepositoryUseCase(val recipeRepository: RecipeRepository)
+
+    /** UpdateRecipe's use case: its `recipeRepository` is [recipeRepository]. */
+    val recipeUseCase: RecipeRepositoryUseCase get() = RecipeRepositoryUseCase(recipeRepository)
 }
