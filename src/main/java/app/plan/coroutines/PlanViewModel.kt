@@ -3327,4 +3327,27 @@ class PlanViewModel @Inject constructor(
      * ([PlanUIState.dailyRecordsData]) and streaks ([PlanUIState.streaksInfo]) from.
      */
     val userDataState: StateFlow<PlanUIState> get() = planUiState
+
+    // ================================================================ HE0: members the plan's callers need
+
+    /** The preference store ([PreferencesSource], as [repository] holds it) under the holder form ActionDispatcher reads (planUseCases.repository). */
+    class PlanUseCases(val repository: PreferencesSource)
+
+    val planUseCases = PlanUseCases(repository.dataSource)
+
+    /**
+     * Whether the plan's settings changed while the plan settings sheet was open; the sheet asks the plan to
+     * reload on close when it is set (ComposerScope kind 3). Guess: a plain holder, as nothing in the tree sets it yet.
+     */
+    var hasPlanChanges: Boolean = false
+
+    /** The nutrient selector's last status ("success" once the chosen nutrients are handed on, ActionHandler kind 27). */
+    class NutrientStatus {
+        val status = MutableLiveData<String?>()
+
+        fun post(value: String) = status.postValue(value)
+    }
+
+    /** Guess: a plain holder, as nothing in the tree reads the status yet. */
+    val nutrientStatus = NutrientStatus()
 }
