@@ -28,4 +28,7 @@ class ProgressEventTracker(private val analyticsLogger: AnalyticsLogger) {
      * and the text searched (HealthConnectViewModel keeps this tracker as its userRepository).
      */
     fun reload(user: User, query: String) = trackSearch(user, query)
+
+    /** Logs [eventName] without parameters (the progress records' photo share, ProgressViewModel.shareCheckInPhoto). */
+    fun logEvent(eventName: String) = analyticsLogger.logEvent(eventName)
 }

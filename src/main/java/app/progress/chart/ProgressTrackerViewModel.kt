@@ -39,6 +39,7 @@ import app.plan.coroutines.PlanViewModel
 import app.ui.models.PhaseCompletedUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
+import app.sync3.UserRepository2
 import app.util.UnitConverter
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
@@ -1505,5 +1506,36 @@ class ProgressTrackerViewModel @Inject constructor(
     /** Guess: the chip's new card state (ViewModelActionLambda kind 10) is held as given, null included. */
     fun changeMacroState(state: MacroUiState?) {
         macroCardsState.value = state
+    }
+
+    /** The full-screen bar chart's header ([barChartState]) under the name DailyRecordLoader updates it by. */
+    internal val _barChartState: MutableStateFlow<FullScreenBarChartVisibleData> get() = barChartState
+
+    /**
+     * The daily records DailyRecordLoader loaded last (all of the user's, as the tracker's records); empty until a
+     * load. Guess: a state holder for that loader, nothing in the tree reads it yet.
+     */
+    internal val _selectedWidgets = MutableStateFlow<List<Any>>(emptyList())
+
+    /**
+     * Guess: the active widgets by category (started on first read, as [widgetSourceState] gives them), the first
+     * of the flows ProgressTrackerActionLambda combines with [widgetListFlow], the debounced [pendingChangesFlow]
+     * and [extraUiState].
+     */
+    val categoryFlow: StateFlow<ProgressTrackerWidgetByCategoryUiState> get() = _lazyFirst.value
+
+    /** The stores a phase's summary is read from (progress.phasesummary.PhaseSummaryLambda): the user, the daily records and the context. */
+    class PhaseSummaryStores(
+        val userRepository: UserRepository2,
+        val dailyRecordRepository: DailyRecordRepository2,
+        val context: Context,
+    )
+
+    /**
+     * The phase summary's stores under the name ProfileSaveLambda hands them to the summary by: the user repository
+     * ([zalreTecRepository]'s), the daily-record repository ([mealRepository]'s) and the application context.
+     */
+    val cacheStore: PhaseSummaryStores by lazy {
+        PhaseSummaryStores(zalreTecRepository.repository, mealRepository.repository, context)
     }
 }

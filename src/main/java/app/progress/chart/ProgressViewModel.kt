@@ -537,4 +537,11 @@ class ProgressViewModel @Inject constructor(
         val steps = record.stepsData ?: StepsData()
         records.updateDailyRecord(record.copy(stepsData = steps.copy(overridenCount = newSteps.toInt())))
     }
+
+    /**
+     * The records screen's photo share (RecordsActionListener: run while its share menu opens, which does the
+     * sharing): logs "checkInPhotoShare", the tag CheckInPhotoShareTask reports the share under, through the
+     * progress event tracker. Guess: the share itself is the menu's; this only records that it was asked for.
+     */
+    fun shareCheckInPhoto() = tracker.logEvent("checkInPhotoShare")
 }
