@@ -874,4 +874,10 @@ class UserDataViewModel (
      * ([app.backup.UserFetchCoordinator.getPurchaseResponse]); ProviderModule sets it when it builds this view model.
      */
     lateinit var preferencesStore: app.backup.UserFetchCoordinator
+
+    /**
+     * Guess: the meal plan builder's load of the planner's meals (MealPlanBuilderActivity runs it off the main
+     * thread and drops its result): the planner foods through [mealRepository] ([ResultPrintLambda]), printed only.
+     */
+    suspend fun loadMeals() = ResultPrintLambda(this)()
 }
