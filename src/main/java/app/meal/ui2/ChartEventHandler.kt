@@ -149,4 +149,42 @@ interface ChartEventHandler {
      * for adding items ([AddMealItem]), as MenuScreenHandler.openMeal does; the list and [fromFeed] are not carried.
      */
     fun openMeal(meal: Meal, filterType: MealFilterType, fromFeed: Boolean) = dispatch(AddMealItem(meal))
+
+    /** The header's cooking mode info button ([PlanScreenAction.SHOW_COOKING_MODE_ALERT]). */
+    fun onShowCookingModeAlert() = dispatch(PlanScreenAction.SHOW_COOKING_MODE_ALERT)
+    /** The header's regenerate button ([PlanScreenAction.REGENERATE]). */
+    fun onRegenerateClick() = dispatch(PlanScreenAction.REGENERATE)
+    /** A meal item of the plan's list starts being dragged (SwitchLambda, before it finds the item's row). */
+    fun onReorderStart() = dispatch(PlanScreenAction.REORDER_START)
+    /** The plan's recalculate meals button ([PlanScreenAction.RECALCULATE_MEALS]). */
+    fun onRecalculateMeals() = dispatch(PlanScreenAction.RECALCULATE_MEALS)
+    /** A meal item picked for replacement in [meal] ([ReplaceMealItem]). */
+    fun onReplaceMealItem(mealItem: MealItem, meal: Meal) = dispatch(ReplaceMealItem(mealItem, meal))
+    /**
+     * The user closed the adjust serving banner of the day [dailyRecordId] (DeferredAction, after it hid the
+     * banner itself): [AdjustServingBannerDismiss], as [closeServingBanner] does for a day it holds.
+     */
+    fun dismissAdjustServingBanner(dailyRecordId: String) = dispatch(AdjustServingBannerDismiss(dailyRecordId))
+    /**
+     * Guess: the handler holds no notification permission state (as PlanActionDispatcher's
+     * shouldShowPermissionPrompt answers false), so it shows no notification permission banner.
+     */
+    fun isNotificationPermissionBannerVisible(): Boolean = false
+    /** The notification permission banner's tap ([PlanScreenAction.NOTIFICATION_PERMISSION_BANNER]). */
+    fun onNotificationPermissionBannerClick() = dispatch(PlanScreenAction.NOTIFICATION_PERMISSION_BANNER)
+    /**
+     * Guess: the handler's one action that takes a text (ReceiverDispatchFunction kind 5) is the share
+     * option picked ([shareOption]).
+     */
+    fun onEvent(option: String) = shareOption(option)
+    // BannerActionsLambda's banner kinds 0 to 8, each told after its banner left the list ([PlanBannerAction]).
+    fun onFirstAction() = dispatch(PlanBannerAction(0))
+    fun onSecondAction() = dispatch(PlanBannerAction(1))
+    fun onThirdAction() = dispatch(PlanBannerAction(2))
+    fun onFourthAction() = dispatch(PlanBannerAction(3))
+    fun onFifthAction() = dispatch(PlanBannerAction(4))
+    fun onSixthAction() = dispatch(PlanBannerAction(5))
+    fun onSeventhAction() = dispatch(PlanBannerAction(6))
+    fun onEighthAction() = dispatch(PlanBannerAction(7))
+    fun onNinthAction() = dispatch(PlanBannerAction(8))
 }
