@@ -1044,4 +1044,32 @@ class CalendarViewModel(
      */
     suspend fun setNutritionDataInHealthConnect(record: DailyRecord): Response<Boolean> =
         healthConnectHolder.setNutritionDataInHealthConnect(record)
+
+    /**
+     * Set by the builder's week pager when the calendar header picked a day (MealPlanBuilderCallback: true,
+     * after [setDayLiveData]); [mealSelectionLiveData] carries a moved item, not this flag. Guess: a plain holder.
+     */
+    val mealSelectionRequested = MutableLiveData<Boolean?>(null)
+
+    fun setMealSelectionLiveData(selected: Boolean) {
+        mealSelectionRequested.value = selected
+    }
+
+    /**
+     * Whether the loaded plan holds a record for today (MealPlanStartupLambda: the Fitify icon animates only
+     * then). Guess from the name: "the meal plan has the current day".
+     */
+    val mealHasCurrentDayFlow: StateFlow<Boolean> = planData
+        .map { plan -> plan != null && recordOf(plan, Date()) != null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * A meal item of the builder's day that is not a food was tapped (ActionDispatcher2; foods go through the
+     * plan's item update): it becomes the selected item ([selectedItem]) of [meal] on the edited day
+     * ([selectedMealPair]). Guess: the builder keeps the tap as its selection.
+     */
+    fun onMealItemClicked(mealItem: MealItem, meal: Meal) {
+        selectedItem.value = mealItem
+        selectedMealPair.value = Pair(meal, currentRecord.value)
+    }
 }
