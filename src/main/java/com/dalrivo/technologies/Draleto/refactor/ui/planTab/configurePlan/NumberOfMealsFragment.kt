@@ -49,6 +49,8 @@ import draleto.domain.coach.setLoading
 import java.util.Date
 import java.util.Locale
 import androidx.activity.result.contract.ActivityResultContracts
+import app.notifications4.showAlertDialog
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 
 class NumberOfMealsFragment : BaseBottomSheetFragment() {
 
@@ -618,4 +620,42 @@ class NumberOfMealsFragment : BaseBottomSheetFragment() {
 
     /** [refreshMeals] under the name the meal rows' watcher and setup job call it by. */
     fun notifyMealsChanged() = refreshMeals()
+
+    /**
+     * Whether back may leave without asking (BackPressedCallback 24): nothing was edited, the same
+     * check as the save button's "nothing changed" path in [validateMealPortions].
+     */
+    fun canProceed(): Boolean {
+        val isEqual = user?.diet?.mealProportions?.equals(userCopy?.diet?.mealProportions) == true
+        return isEqual && !mealTypesChanged
+    }
+
+    /** Leaves the screen as the save button does when nothing is to be saved (BackPressedCallback 24). */
+    fun proceed() {
+        if (!isFragmentUsable(this)) return
+        if (isFromFasting) {
+            fastingViewModel.setPermissionRequest(true)
+        } else if (!isFromPlan) {
+            popBackOrFinish()
+        } else {
+            dismiss()
+        }
+    }
+
+    /**
+     * Back with unsaved proportions (BackPressedCallback 24): asks whether to leave; confirming
+     * leaves without saving ([proceed]), cancelling stays. Guess: the texts of the plan sheet's
+     * leave-without-saving alert (SheetCallback variant 0).
+     */
+    fun showWarning() {
+        val alertDialogObject = AlertDialobOject(
+            title = getString(R.string.action_callback_title),
+            body = getString(R.string.sheet_key_listener_when_message),
+            possitiveButtonText = getString(R.string.water_settings_confirm_text),
+            negativeButtonText = getString(R.string.exercise_composables_dismiss_text),
+            onClickListenerPossitiveButton = { proceed() },
+        )
+        alertDialogObject.isCancelable = false
+        showAlertDialog(this, alertDialogObject)
+    }
 }

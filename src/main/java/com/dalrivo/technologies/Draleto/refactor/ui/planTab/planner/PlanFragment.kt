@@ -59,6 +59,7 @@ import kotlinx.coroutines.launch
 import app.database.coroutines.DatabaseViewModel
 import referral.sheet.ReferralBottomSheetFragment
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AuthenticationHelper
 
 /**
  * The plan tab of the menu: the day's meals, calendar and planner, drawn in Compose
@@ -294,4 +295,17 @@ class PlanFragment : BaseFragment() {
      * with [source] as its opener ([showReferralSheet]).
      */
     fun openWithSource(source: String) = showReferralSheet(source)
+
+    /**
+     * The signed-out user (PlanFlowCollector4 0's AuthUnauthenticated, PlanObserver 5's false answer):
+     * [AuthenticationHelper]'s session-expired alert, whose OK runs the forced logout of
+     * PlanFragmentActionLambda 3 (its loading dialog, then the account check of PlanObserver 13).
+     * Guess: that case is the alert's follow-up, as nothing else starts it.
+     */
+    fun showConfirmDialog() {
+        val host = activity ?: return
+        AuthenticationHelper.handleSessionExpired(host, mSharedPreferences) {
+            PlanFragmentActionLambda(this, 3).invoke()
+        }
+    }
 }
