@@ -36,6 +36,10 @@ class MealRepository(
     /** Stores [meal], replacing the stored meal with the same id. */
     fun saveMeal(meal: MealModel) = mealDao.insertMeal(meal)
 
+    /** The stored meals of the daily record [dailyRecordId], each with its items. */
+    fun getMealsRelationsOfRecord(dailyRecordId: String): List<MealsRelations> =
+        mealDao.getMealsRelations(listOf(dailyRecordId))
+
     /** The stored meal [mealID] with its items, or null. */
     fun getMealRelation(mealID: String): MealsRelations? =
         mealDao.getMealsRelations(listOf(mealID.substringBeforeLast("_")))

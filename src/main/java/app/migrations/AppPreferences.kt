@@ -1636,4 +1636,32 @@ class AppPreferences(context: Context) {
 
     /** Guess: the web page the plan-expired screen opens from its text (openWebViewLink); null until one is stored. */
     fun getNutritionURL(): String? = prefs.getString("nutritionURL", null)
+
+    /**
+     * Guess: set while a plan update from the onboarding is still pending; the plan settings sheet opened from the
+     * onboarding clears it when it closes (ComposerScope kind 3).
+     */
+    fun setPlanUpdatePending(value: Boolean) = prefs.edit { putBoolean("planUpdatePending", value) }
+
+    /**
+     * Whether the day navigation stops at the plan's first allowed day: the calendar's day pick (MealUiActionHandler)
+     * and the meal plan builder's step back ([isFlagSet], MealPlanBuilderCallback) skip earlier days while it is set.
+     * Guess: one stored flag for both, false (no restriction) until set.
+     */
+    fun restrictsPastDays(): Boolean = prefs.getBoolean("restrictsPastDays", false)
+    fun isFlagSet(): Boolean = restrictsPastDays()
+
+    /**
+     * Guess: the switch of the repetitive meal's update of its old daily record after a save (BannerPostRunnable
+     * kind 10, RunOldFenroMexUpdate); off until set.
+     */
+    fun isFeatureEnabled(): Boolean = prefs.getBoolean("oldRepetitiveMealUpdateEnabled", false)
+
+    /**
+     * Guess: the phone vibration switch ([isPhoneVibrationEnabled]) that the water card's tap (CaseDispatchCallback
+     * kind 24) and the builder's meal menu tap (ValueCallback2 kind 17) hand to their fragment, as the taps beside
+     * them hand it to vibrateClickFragment.
+     */
+    fun loadSetting(): Boolean = isPhoneVibrationEnabled()
+    fun getUserPreferences(): Boolean = isPhoneVibrationEnabled()
 }

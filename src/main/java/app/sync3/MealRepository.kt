@@ -3857,6 +3857,24 @@ class MealRepository(
         ((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
             as app.di.AppComponent).dailyRecordSync().syncDailyRecords()
 
+    /** The meal items' store under the name MealPlanBuilder's reset of a day's progress reads it by ([deleteByDailyRecordId]). */
+    val mealItemDao: MealRepository get() = this
+
+    /**
+     * Removes from the device the stored items of every meal of the day [dailyRecordID], each from the store of its
+     * type (a recipe's foods with it); the meals' own rows stay, as [clearMeals] leaves them.
+     */
+    fun deleteByDailyRecordId(dailyRecordID: String): Response<Boolean> = try {
+        val relations = mealRepository.getMealsRelationsOfRecord(dailyRecordID)
+        foodLocalSource.deleteFoods(relations.flatMap { it.foods })
+        recipeRepository.deleteRecipes(relations.flatMap { it.recipes })
+        plannerFoodRepository.deletePlannerFoods(relations.flatMap { it.plannerFoods })
+        quickItemLocalSource.deleteQuickItems(relations.flatMap { it.quickItems })
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
     companion object {
         /**
          * Guess: the recent meals of meal type [mealTypeId] (the database tab opened to add to that meal): the
