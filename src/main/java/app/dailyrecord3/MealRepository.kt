@@ -33,6 +33,18 @@ class MealRepository(
     /** Deletes the stored rows of [meals]. */
     fun deleteMeals(meals: List<MealModel>) = mealDao.deleteMeals(meals)
 
+    /**
+     * Guess: deletes the stored meal rows [mealIds] (their items stay). Its one caller, the no-premium reset
+     * (SharedPreferencesWrapper, "eliminar comidas originales y crear nuevas"), passes the ids of today's original
+     * meals after removing their items and before storing the default meals, so only those stay.
+     */
+    fun addMeals(mealIds: List<String>) =
+        deleteMeals(
+            mealDao.getMealsRelations(mealIds.map { it.substringBeforeLast("_") }.distinct())
+                .map { it.meal }
+                .filter { it.mealID in mealIds }
+        )
+
     /** Stores [meal], replacing the stored meal with the same id. */
     fun saveMeal(meal: MealModel) = mealDao.insertMeal(meal)
 
