@@ -2314,4 +2314,23 @@ class DatabaseViewModel(
 
     /** UpdateRecipe's use case: its `recipeRepository` is [recipeRepository]. */
     val recipeUseCase: RecipeRepositoryUseCase get() = RecipeRepositoryUseCase(recipeRepository)
+
+    /**
+     * The create-recipe sheet's error dialog "retry" (RecipeComposables): the link import runs again for the
+     * state's query (the address importFromLink put there) and the stored user, the error cleared and loading
+     * shown meanwhile; without a stored user the error stays. Guess: the step retried is the link import, the one
+     * whose states clear hasError (setQuery, onRecipeCreatedFromLink).
+     */
+    fun retry() {
+        val query = uiState.value.query
+        setUiState(uiState.value.copy(hasError = false, isLoading = true))
+        viewModelScope.launch(Dispatchers.IO) {
+            val user = userRepository.getCurrentUser()
+            if (user == null) {
+                setUiState(uiState.value.copy(hasError = true, isLoading = false))
+                return@launch
+            }
+            importRecipeFromLink(this@DatabaseViewModel, query, user)
+        }
+    }
 }
