@@ -378,4 +378,19 @@ class FastingViewModel(
         fun responseFastLauncher() {
             viewModelScope.launch { refreshFasts() }
         }
+
+        /**
+         * The plan view was opened (PlanActionDispatcher, MenuAction.PLAN_VIEW_OPEN): the user's fasts
+         * are fetched again ([refreshFasts]) before the plan redraws. Guess: the fasting part of the plan
+         * is the fast list; [context] is not needed for it.
+         */
+        suspend fun loadPlan(context: Context) {
+            refreshFasts()
+        }
+
+        /**
+         * The meals of the plan's meal plan, as the plan screen last handed them over (PlanFlowCollector4
+         * kind 7); null until then.
+         */
+        val mealItems = MutableStateFlow<List<*>?>(null)
 }

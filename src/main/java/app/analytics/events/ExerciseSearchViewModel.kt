@@ -90,6 +90,7 @@ import app.ui.exercises.DaysSelectedEvent
 import app.ui.exercises.ShowErrorEvent
 import app.notices.NoticeController
 import exercise.menu.ChangeSearchQuery
+import app.exercise.destinations.ActivityLevelDestination
 
 class ExerciseSearchViewModel(
     private val context: Context,
@@ -904,4 +905,33 @@ class ExerciseSearchViewModel(
             }
         }
     }
+
+    /**
+     * renderUserPanel's error dialog (a failed search or save, [ShowErrorEvent]): its confirm button
+     * runs the editor's save again, as the sheet's save button does. Guess: the pending action is the
+     * save, the only write the editor starts.
+     */
+    fun retryPendingAction() = updateState(OnSaveClicked)
+
+    /** See [retryPendingAction]: the error dialog's other button gives the save up and closes the weekly step. */
+    fun cancelPendingAction() = updateState(OnDismiss)
+
+    /**
+     * The exercise screen behind the sheet (renderUserPanel's ExerciseScreenContent): its add button
+     * saves the entry as the sheet's save does (guess).
+     */
+    fun onAddClick() = updateState(OnSaveClicked)
+
+    /** The exercise screen's edit button: the repeat days are edited again ([OnEditDaysClicked]; guess). */
+    fun onEditClick() = updateState(OnEditDaysClicked)
+
+    /** The exercise screen's back button: the weekly step closes, as a dismissed sheet does (guess). */
+    fun onBackClick() = updateState(OnDismiss)
+
+    /**
+     * The plan's activity tile (PlanActionDispatcher, PlanAction.ACTIVITY): opens the exercise search
+     * for [user] ([OnSearchOpened]). Guess: the activity destination is that search, the view model's
+     * only screen to open; nothing opens without a user.
+     */
+    fun open(destination: ActivityLevelDestination, user: User?) = onSearchAction(OnSearchOpened, user)
 }
