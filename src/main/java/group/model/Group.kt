@@ -130,4 +130,12 @@ data class Group(
      * (SocialFeedViewModel); null when the group came without them. Guess: carried beside the constructor's fields.
      */
     var mostRecentPosts: List<Post>? = null
+
+    /**
+     * [isPrivate] and [relationship] under the letters the compiled group check reads them by
+     * (StringResources.canViewGroup: a group that is not private, or one the user is a member of):
+     * the seventh and eleventh fields in the constructor's order, as shouldLoadPostsInFeed reads the same pair.
+     */
+    val g: Boolean get() = isPrivate
+    val k: GroupRelationship? get() = relationship
 }

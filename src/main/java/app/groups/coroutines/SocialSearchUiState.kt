@@ -54,4 +54,24 @@ data class SocialSearchUiState(
      * (SlotContentLambda). Guess: the compiled form's name for [isSearching].
      */
     val isSelecting: Boolean get() = isSearching
+
+    /*
+     * The browse sections under the names the compiled results slot reads them by (SlotContentLambda
+     * type 1), in SearchScreen's order: the user's groups on top, the suggested groups in the middle,
+     * the suggested people at the bottom (the slot's shared create-group callback and its join and
+     * follow callbacks line up with those sections).
+     */
+
+    /** The top section's entries: the user's groups. */
+    val entries: List<Group2> get() = userGroups
+
+    /** The middle section: the suggested groups, its title and the groups being joined. */
+    val middleItems: List<Group2> get() = suggestedGroups
+    @get:StringRes val middleTitle: Int get() = R.string.screen_content_screen_header
+    val middleState: Set<Long> get() = joiningGroupIds
+
+    /** The bottom section: the suggested people, its title and the profiles being followed. */
+    val bottomItems: List<Profile> get() = suggestedPeople
+    @get:StringRes val bottomTitle: Int get() = R.string.social_search_components_people_section_title
+    val bottomState: Set<String> get() = followingProfileIds
 }
