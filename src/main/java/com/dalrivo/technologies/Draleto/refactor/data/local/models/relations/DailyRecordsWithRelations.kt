@@ -1,7 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.relations
 
-import Yk.f_2
-
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DefaultExerciseModel
@@ -124,10 +122,9 @@ data class DailyRecordsWithRelations(
 
         val list = mutableListOf<Exercise>()
 
-        // The default exercises are reordered by f_2.G1 before conversion, while the other
-        // exercise kinds keep the order they arrive in. toExercisePlanItem makes the same call so
-        // that both outputs are built in the same order.
-        val defaultExerciseModelSorted = f_2.G1(listDefaultExerciseModel, 1)
+        // Only the first stored default exercise (the day's activity level) is kept; the other
+        // exercise kinds keep all their entries. toExercisePlanItem keeps the same one.
+        val defaultExerciseModelSorted = listDefaultExerciseModel.take(1)
 
         // The result is grouped by kind: recurrent first, then single, default, sync and
         // lifestyle. Anything that reads exercises by position depends on this order.
@@ -144,7 +141,7 @@ data class DailyRecordsWithRelations(
 
         val list = mutableListOf<ExercisePlanItem>()
 
-        val defaultExerciseModelSorted = f_2.G1(listDefaultExerciseModel, 1)
+        val defaultExerciseModelSorted = listDefaultExerciseModel.take(1)
 
         listRecurrentExerciseModel.map { list.add(it.toRecurrentExercisePlanItem()) }
         listSingleExerciseModel.map { list.add(it.toSingleExercisePlanItem()) }
