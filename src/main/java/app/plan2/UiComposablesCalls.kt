@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.IntOffset
 import app.planner.ItemRow
+import app.social.chat.ContactPostShareMessage
+import app.social.shared.ActionCallback
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
@@ -170,6 +172,28 @@ object UiComposables {
                 onA as () -> Unit, onB as () -> Unit, onC as () -> Unit,
                 onD as (Any?) -> Unit, onE as (Any?) -> Unit, onF as () -> Unit,
             )
+        } as (Composer, Int) -> Unit)(composer!!, 0)
+    }
+
+    /**
+     * app.flow ComposableContent's share-post kind: a contact's shared post card
+     * ([app.social.chat.SharePostCard]) with the title, the shared resource and its click; the
+     * message and the second handler are not read there.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun sharePostCard(
+        message: ContactPostShareMessage,
+        title: String?,
+        shared: ActionCallback,
+        onSelect: (Any?) -> Unit,
+        onAction: Function1<*, *>,
+        isFollowedByPostShare: Boolean,
+        composer: Composer?,
+        changed: Int
+    ) {
+        (@Composable {
+            app.social.chat.SharePostCard(title, shared, onSelect, isFollowedByPostShare)
         } as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }
