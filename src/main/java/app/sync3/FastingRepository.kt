@@ -12,6 +12,8 @@ import app.notifications4.convertToUtc
 import app.notifications4.hasActiveNetworkTransport
 import app.onboarding.weight.AccountRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.fast.FastModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.FastingServices
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
@@ -106,6 +108,26 @@ class FastingRepository(
         }
     }
 
+
+    /**
+     * The days of the stored fasts, one record each, as the plan in fasting mode marks its
+     * non-empty days (PlanData.dailyrecordsNotEmpty, read for their dates). Guess: a fast's day is
+     * the local day of its start, as FastHistoryBuilder groups fasts; the records are built, not
+     * stored, like the plan's other empty days.
+     */
+    fun fetchFastingDailyRecords(): List<DailyRecord> {
+        val userId = userSource.getUserId()
+        return getLocalFastings()
+            .map { DateUtils.startOfDay(DateUtils.toSystemZoneFromUtc(it.startDateUTC)) }
+            .distinct()
+            .map { day ->
+                DailyRecord.create(
+                    dailyRecordID = DailyRecord.generateDailyRecordID(day, userId),
+                    registrationDate = day,
+                    isGenerated = true
+                )
+            }
+    }
 
     /** The stored fasts, newest first, read again each time the fast table changes. */
     fun getFasts(): Flow<List<Fast>> = CoroutinesRoom.createFlow(
