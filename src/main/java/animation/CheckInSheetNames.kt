@@ -12,3 +12,7 @@ typealias ParentViewModelGetter = CheckInStatus
 
 val CheckInUIState.status: CheckInStatus
     get() = state
+
+/** Whether a close of the check-in screen is pending ([CheckInUIState.triggerTime] is set). */
+val CheckInUIState.shouldTrigger: Boolean
+    get() = triggerTime != 0L

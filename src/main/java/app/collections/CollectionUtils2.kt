@@ -13,4 +13,11 @@ object CollectionUtils2 {
     /** Removes and returns the last element of [list] (the top of a back stack); throws when it is empty. */
     @JvmStatic
     fun popLast(list: MutableList<*>): Any? = list.removeAt(list.lastIndex)
+
+    /**
+     * Pops the top screen of the back stack [list] (ResetStateCoroutine's pending close). Guess:
+     * as [popLast], but an empty stack is left as it is.
+     */
+    @JvmStatic
+    fun trigger(list: MutableList<*>): Any? = list.removeLastOrNull()
 }

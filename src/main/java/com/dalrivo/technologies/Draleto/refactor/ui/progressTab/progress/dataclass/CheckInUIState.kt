@@ -41,4 +41,9 @@ data class CheckInUIState(
     val showMessage: Boolean = false,
     /** Set when the pager opens the check-in of a page's date (ActionLambda). */
     val isCheckIn: Boolean = false,
+    /**
+     * When a pending close of the check-in screen was asked for (0: none); ResetStateCoroutine pops
+     * the screen and sets it back to 0. Guess from that caller: a time stamp like the save events.
+     */
+    val triggerTime: Long = 0L,
 )
