@@ -352,4 +352,13 @@ class ProfileSettingsViewModel @Inject constructor(
         )
         emit(foodDataRepository.service.logServices.saveSuggstionUser(user.userID, data) is Response.Success)
     }
+
+    /**
+     * The profile's event client that the cancel-subscription tap is logged through
+     * (ComposeActionRunner, NPS cancel): its firebaseAnalytics is [eventLogger].
+     */
+    val networkClient: ProfileEventClient get() = ProfileEventClient(eventLogger)
+
+    /** The analytics logger under the name the profile's event client is read by. */
+    class ProfileEventClient(val firebaseAnalytics: AnalyticsManager)
 }
