@@ -425,4 +425,11 @@ class ChallengeViewModel(
 
     /** The share view is closed: [RankingEvent.CloseDialog]. */
     fun dismissShare() = onEvent(RankingEvent.CloseDialog)
+
+    /**
+     * The ranking list's footer, shown for a past month with a ranking (RankingScreen's onReport): the
+     * share view of that month's summary opens. Guess: the summary is the month's report, as
+     * [RankingEvent.QRCreateBannerClick] opens it once loaded.
+     */
+    fun reportGroup() = onEvent(RankingEvent.QRCreateBannerClick)
 }
