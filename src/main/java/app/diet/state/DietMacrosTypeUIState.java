@@ -23,6 +23,14 @@ public final class DietMacrosTypeUIState {
         this((mask & 1) == 0, false);
     }
 
+    /**
+     * The flag UserStatsPanel hands the macro sections as their showKeyboard, which shakes the
+     * section's field: this state's [forceShake] under the name the panel reads.
+     */
+    public final boolean isEnabled() {
+        return this.forceShake;
+    }
+
     // bit 1 keeps the current isVisible, bit 4 keeps the current forceShake
     public static DietMacrosTypeUIState copy(DietMacrosTypeUIState state, boolean isVisible, boolean forceShake, int mask) {
         // The mask bits select which arguments are ignored in favor of the current values. For
