@@ -6,5 +6,7 @@ package app.chat.items
 data class GeminiSeparator(
     override val id: String,
     val isAnimated: Boolean,
-    val isHistory: Boolean = false
+    val isHistory: Boolean = false,
+    /** Whether the separator was dismissed (DismissWhenIdleAction reads it). Guess: nothing dismisses one yet, so false. */
+    val isDismissed: Boolean = false
 ) : ChatItem()
