@@ -27,8 +27,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFra
 import prototype.BlogBinding
 import planmember.AgeDialogBinding
 import androidx.viewbinding.ViewBindings
-import l7.j_2
-import l7.n_2
 import mathutil.StringUtils2
 import planmember.PlanMemberViewHolder
 import fasting.FastingCallback
@@ -131,7 +129,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val adapter = viewHolder.adapter
                 val context = adapter.mContext
                 ((Glide.with(context).load(userPlan.pictureURL)
-                    .D(n_2.d, j_2()) as RequestBuilder<*>)
+                    .circleCrop() as RequestBuilder<*>)
                     .placeholder(2131232093) as RequestBuilder<*>)
                     .into(viewHolder.binding.image as ShapeableImageView)
                 // An empty name falls back to a lowercased resource label joined by "-" to a
