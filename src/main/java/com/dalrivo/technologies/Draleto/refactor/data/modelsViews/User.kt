@@ -1842,4 +1842,12 @@ data class User(
 
     /** Guess: stores the changed user in the app's preferences, as [saveDataToPrefs] does, with the app's context. */
     fun updateDiffUserPreferences() = saveDataToPrefs(DraletoApplication.appContext)
+
+    /**
+     * Guess: the copy whose custom note tags are named by id (UserNoteTagsUpdater): keeps this user's
+     * tags whose id is listed, in the list's order; an id with no tag here is dropped, as a bare id
+     * carries no title or emoji.
+     */
+    fun copy(customNoteTags: ArrayList<String>): User =
+        copy(customNoteTags = customNoteTags.mapNotNull { id -> this.customNoteTags.firstOrNull { it.id == id } })
 }
