@@ -420,4 +420,10 @@ fun clearErrors(){
         }
         return post.withReactionChange(current, reaction)
     }
+
+    /**
+     * [replacePendingPost] for the profile screen's post-created step (billing.AcknowledgePurchaseLambda): the
+     * created [post] takes the place of the placeholder [tempId].
+     */
+    internal suspend fun replaceCreatedPost(tempId: Long, post: Post) = replacePendingPost(tempId, post)
 }
