@@ -218,7 +218,7 @@ fun SocialFeedRoute(
             onLoadMore = { feedModel.loadMorePosts() },
             onRefresh = { feedModel.refreshFeed(profileState.value) },
             onDismissError = { feedModel.dismissError() },
-            onPostClick = { post: FeedPost -> feedModel.openPost(post) },
+            onPostClick = { post: FeedPost -> commentModel.openComments(post) },
             onLikeClick = { postId: Long, liked: Boolean ->
                 if (profileState.value == null) {
                     showLoginDialog.value = true
