@@ -3,6 +3,7 @@ package app.screen
 import android.os.Build
 import app.calories.BottomSheetFactory
 import app.menu.coroutines.SerializableCompat
+import app.plan.coroutines.data
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 
 class FragmentArgsCallback(private val f: RecipeFilterSheet, private val type: Int) : () -> Any? {

@@ -3350,4 +3350,36 @@ class PlanViewModel @Inject constructor(
 
     /** Guess: a plain holder, as nothing in the tree reads the status yet. */
     val nutrientStatus = NutrientStatus()
+
+    // ================================================================ HF3: members the plan's callers need
+
+    /**
+     * The calorie goal of the record [dailyRecordID] was recalculated (RecalculateAction): the day stops adding
+     * the synced all-day metabolism (NEAT, [DailyRecord.addSyncNeatCaloriesToGoalEnabled]) to its goal, the stored
+     * record is updated and shown if it is the selected day's. Guess: "metabolism" is the all-day metabolism of the
+     * health settings, the one per-day metabolism flag a record holds; a missing record changes nothing.
+     */
+    fun disableMetabolismProgress(dailyRecordID: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val record = fetchDailyRecord(dailyRecordID) ?: return@launch
+            if (record.addSyncNeatCaloriesToGoalEnabled == false) return@launch
+            val updated = record.copy(addSyncNeatCaloriesToGoalEnabled = false)
+            if (persistDailyRecord(updated) is Response.Success) refreshActiveDailyRecord(updated)
+        }
+    }
 }
+
+/**
+ * [PlanViewModel.disableMetabolismProgress] for a view model that may be absent (ComposeParams.planViewModel,
+ * read by RecalculateAction): without one nothing is disabled.
+ */
+fun PlanViewModel?.disableMetabolismProgress(dailyRecordID: String) {
+    this?.disableMetabolismProgress(dailyRecordID)
+}
+
+/**
+ * The plan state ([PlanViewModel.planState]) read-only, under the form FragmentArgsCallback reads its value by
+ * (planState.data.value). Guess: the same flow, as nothing in the tree names another plan data flow there.
+ */
+val MutableStateFlow<PlanUIState>.data: StateFlow<PlanUIState>
+    get() = this
