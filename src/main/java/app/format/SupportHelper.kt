@@ -236,6 +236,12 @@ class SupportHelper(val context: Context) {
     }
 
     companion object {
+        /**
+         * The planner setting as PlannerDataRequest sends it in DailyRecordInfo: the planner switch
+         * (DailyRecordRepository2.plannerSetting) as "true" or "false". Guess: the plain text of the flag.
+         */
+        fun toPlannerValue(isPlannerOn: Boolean): String = isPlannerOn.toString()
+
         fun logAndroidRelease() {
             val release: String = Build.VERSION.RELEASE
         }

@@ -734,7 +734,51 @@ class DailyRecordRepository2 @Inject constructor(
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    /**
+     * Guess: the planner setting that PlannerDataRequest sends (SupportHelper.toPlannerValue): the
+     * signed-in user's planner switch (Diet.isPlannerOn, the "planificador" field that
+     * PlanViewModel.updatePlannerSettings writes); false when no user is stored.
+     */
+    val plannerSetting: Boolean
+        get() = sessionStore.loadUser()?.diet?.isPlannerOn ?: false
+
+    /**
+     * RepetitiveExerciseSync3's step for each preference before it uploads the days: [preference] is
+     * written over its stored row ([saveRepetitiveExercisePreference]). Guess: the tree keeps the
+     * preferences only in Room (RepetitiveExercisePreferenceService has no members and no collection
+     * holds them); the days' upload that follows carries the preference's exercises.
+     */
+    fun syncPreference(preference: RepetitiveExercisePreference): Response<Boolean> =
+        saveRepetitiveExercisePreference(preference)
+
+    /**
+     * UpdateRepetitiveExerciseUseCase's removal of the exercises that the preference [uid] created
+     * from the cloud copies: they are deleted locally ([deleteRepetitiveExercise]) and the stored days
+     * from today to day [REPETITIVE_DAYS_AHEAD] (the use case's window) are uploaded as they now stand
+     * (DailyRecordSync.uploadDailyRecordPlanItems, which writes whole days for premium users only),
+     * so the days' documents no longer hold them. Guess: the exercises live in the days' documents,
+     * not in a collection of their own; [preference] selects nothing.
+     */
+    suspend fun deleteByRepetitiveUid(uid: String, preference: RepetitiveExercisePreference): Response<Boolean> {
+        val deleted = deleteRepetitiveExercise(uid)
+        if (deleted is Response.Error) return deleted
+        return try {
+            val today = DateUtils.startOfDay(Date())
+            dailyRecordSync.uploadDailyRecordPlanItems(
+                "delete_repetitive_exercise",
+                today,
+                DateUtils.endOfDay(DateUtils.addDays(REPETITIVE_DAYS_AHEAD, today)),
+            )
+            Response.Success(true)
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
+    }
 }
+
+/** Days after today that the repetitive exercise use cases give instances (UpdateRepetitiveExerciseUseCase's Day150). */
+private const val REPETITIVE_DAYS_AHEAD = 150
 
 /** The Health Connect type of the synced Neat activity (SetSyncExerciseConfigUseCase's neatType). */
 private const val NEAT_HEALTH_TYPE = "com.google.android.apps.fitness.eta.NEAT"
