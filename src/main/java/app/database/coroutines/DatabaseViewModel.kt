@@ -751,6 +751,12 @@ class DatabaseViewModel(
         uiState.update { value }
     }
 
+    /**
+     * The plan's "save meal" (PlanFragmentAction, MealSaveResult.from): the recipe creation state built from
+     * the meal, set as [setUiState] sets it (the incompatible-elements alert's accept path calls that directly).
+     */
+    fun saveMeal(state: CreateRecipeUiState) = setUiState(state)
+
     fun setSelectedServing(value: Int?) {
         selectedServing.value = value
     }
