@@ -79,6 +79,8 @@ class PlanFragment : BaseFragment() {
      * reads the day's unlocked recipes from it; PlanItemClickHandler holds it as databaseViewModel.
      */
     val menuViewModel: DatabaseViewModel by activityViewModels()
+    /** The plan's "save meal" (PlanFragmentAction) hands the meal to the same database view model: [menuViewModel]. */
+    val mealsViewModel: DatabaseViewModel get() = menuViewModel
     /** The activity's plan configuration: PlanObserver pushes the user's settings to it (updatePreferences) and syncs Health Connect, as ProgressFragmentObserver does. */
     val progressViewModel: ConfigurePlanViewModel by activityViewModels()
     val fastingViewModel: FastingViewModel by activityViewModels()
