@@ -106,8 +106,9 @@ class ComposableSlotLambda(
                 if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // This wraps slot 3 of the same content in a remembered lambda under a fixed
                     // key, so it is reused across recompositions. The result is passed to
-                    // SpacingTokens.provide along with the two RowScope values.
-                    SpacingTokens.provide(RowScope.primary, RowScope.secondary, composableLambda(composerImpl, -1980163584, true, ComposableSlotLambda(content, 3)), composerImpl, 438)
+                    // SpacingTokens.provide (the alert dialog's button row) with its spacings, 8.dp
+                    // between buttons and 12.dp between rows, as material3's AlertDialog gives them.
+                    SpacingTokens.provide(8.dp, 12.dp, composableLambda(composerImpl, -1980163584, true, ComposableSlotLambda(content, 3)), composerImpl, 438)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
