@@ -1,7 +1,7 @@
 package app.plan2
 
 import app.onboarding.LayerTransformLambda
-import V.ClosableBanner
+import app.plan2.EmptyPlanBanner as ClosableBanner
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.Composer
