@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.compose3.ComposeUtils
 import androidx.compose.material3.SheetState
-import app.paint.ModalParams
+import androidx.compose.ui.graphics.Shape as ModalParams
 import app.sheet.ModalSheet
 import androidx.compose.runtime.updateChangedFlags
 
