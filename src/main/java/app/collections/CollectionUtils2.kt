@@ -20,4 +20,13 @@ object CollectionUtils2 {
      */
     @JvmStatic
     fun trigger(list: MutableList<*>): Any? = list.removeLastOrNull()
+
+    /**
+     * Drops the last element of [list] (SizeProvider kind 7). Guess: as [trigger], an empty list is
+     * left as it is.
+     */
+    @JvmStatic
+    fun updateList(list: MutableList<*>) {
+        list.removeLastOrNull()
+    }
 }

@@ -1,6 +1,7 @@
 package app.meal.ui
 
 import kotlin.Function0
+import app.collections.CollectionUtils2
 
 class SizeProvider(
     private val list: List<*>,
