@@ -34,4 +34,13 @@ public final class ContentInfoParams implements ViewBinding {
         View view = inflater.inflate(R.layout.fragment_fasting_info, (ViewGroup) null, false);
         return new ContentInfoParams((ConstraintLayout) view);
     }
+
+    /**
+     * Binds a layout already inflated elsewhere, such as list_item's included view
+     * (ListItemBinding), whose root is this layout's ConstraintLayout.
+     */
+    @NonNull
+    public static ContentInfoParams bind(@NonNull View view) {
+        return new ContentInfoParams((ConstraintLayout) view);
+    }
 }
