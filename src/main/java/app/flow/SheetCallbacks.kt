@@ -1,5 +1,6 @@
 package app.flow
 
+import androidx.compose.foundation.MutatorMutex
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -10,7 +11,17 @@ import androidx.compose.runtime.setValue
  * [state], whose current value the handle announces, and [onHandleClick], what a click on the
  * handle does (the sheet expands or collapses).
  */
-class SheetCallbacks(val state: SheetValueState, val onHandleClick: () -> Unit)
+class SheetCallbacks(val state: SheetValueState, val onHandleClick: () -> Unit) {
+    /** Set while a mutation runs (LoadingStateCoroutine). */
+    val busyState = mutableStateOf(false)
+
+    /** Lets one mutation of the sheet run at a time. */
+    val mutex = MutatorMutex()
+
+    /** The receiver a mutation runs on; guess: the callbacks themselves. */
+    val mutationScope: SheetCallbacks
+        get() = this
+}
 
 /** The sheet's value as Compose state, so the handle's semantics are built again when it changes. */
 class SheetValueState(initialValue: SheetValue) {
