@@ -2,8 +2,8 @@ package app.plan2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import app.lazy.ListConfig
-import app.scroll.ListScrollController
+import androidx.compose.foundation.lazy.LazyListState as ListConfig
+import androidx.compose.foundation.pager.PagerState as ListScrollController
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
