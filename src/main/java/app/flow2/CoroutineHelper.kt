@@ -1,8 +1,12 @@
 package app.flow2
 
 import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.gestures.awaitFirstDown as awaitFirstPointerDown
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -28,4 +32,12 @@ object CoroutineHelper {
             onTap = { onTap(it) },
         )
     }
+
+    /**
+     * Waits for the first pointer down of a gesture (Compose's awaitFirstDown), called with the gesture's
+     * scope first, then requireUnconsumed (false: a down already consumed by another handler counts too) and
+     * the pass it is seen in. A value of extension type, so the scope's restricted suspension allows the call.
+     */
+    val awaitFirstDown: suspend AwaitPointerEventScope.(Boolean, PointerEventPass) -> PointerInputChange =
+        { requireUnconsumed, pass -> awaitFirstPointerDown(requireUnconsumed, pass) }
 }

@@ -3,7 +3,7 @@ package app.ui5
 import app.animation.AnimatableValue
 import androidx.compose.runtime.MutableState
 import app.flow2.CoroutineHelper
-import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as FlowCollector
 import androidx.compose.ui.input.pointer.PointerEventPass
 import app.sheet.evaluateCondition
 
