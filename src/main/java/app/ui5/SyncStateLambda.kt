@@ -1,6 +1,6 @@
 package app.ui5
 
-import app.animation.AnimatableValue
+import androidx.compose.foundation.ScrollState as AnimatableValue
 import androidx.compose.runtime.MutableState
 import app.flow2.CoroutineHelper
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope as FlowCollector
