@@ -27,22 +27,31 @@ object ListDialogViews {
     @Suppress("UNUSED_PARAMETER")
     fun ItemListDialog(show: Boolean, onDismiss: () -> Unit, days: List<DayOfWeek>, onSelect: (Any?) -> Unit, composer: Composer, changed: Int) =
         (@Composable {
-            if (show) {
-                AlertDialog(
-                    onDismissRequest = onDismiss,
-                    confirmButton = {},
-                    dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
-                    text = {
-                        Column {
-                            days.forEach { day ->
-                                Text(
-                                    text = day.getDisplayName(TextStyle.FULL, Locale.getDefault()),
-                                    modifier = Modifier.fillMaxWidth().clickable { onSelect(day) }.padding(12.dp)
-                                )
-                            }
-                        }
-                    }
-                )
-            }
+            ChoiceListDialog(show, onDismiss, days, { it.getDisplayName(TextStyle.FULL, Locale.getDefault()) }, onSelect)
         } as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/**
+ * While [show] is set, a dialog listing [items] by [label]: a tap hands the item to [onSelect], the cancel button and a
+ * dismiss run [onDismiss] (the day list above and the water unit picker).
+ */
+@Composable
+fun <T> ChoiceListDialog(show: Boolean, onDismiss: () -> Unit, items: List<T>, label: (T) -> String, onSelect: (T) -> Unit) {
+    if (show) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = {},
+            dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+            text = {
+                Column {
+                    items.forEach { item ->
+                        Text(
+                            text = label(item),
+                            modifier = Modifier.fillMaxWidth().clickable { onSelect(item) }.padding(12.dp)
+                        )
+                    }
+                }
+            }
+        )
+    }
 }
