@@ -11,6 +11,6 @@ suspend fun CoroutineScope.exportDataFlow(viewModel: AccountViewModel, body: Str
         val response = exportUseCase.ireUser.exportDailyRecordsUser(body)
         println("responseeee ${response}")
         // Posts the raw response, whatever its shape, to the shared state.
-        viewModel.exportDailyRecordsUser.value = response
+        viewModel.exportDailyRecordsUser.postValue(response)
 
 }
