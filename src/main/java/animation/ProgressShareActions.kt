@@ -40,9 +40,9 @@ suspend fun shareImageToApps(
 ) {
     statusCallback("more")
     delay(500L)
-    val activity = context.findActivity() ?: return
+    val activity = context.findActivity() ?: run { onDone(false); return }
     val bitmap = imageSource.toImageBitmap().asAndroidBitmap()
-    val uri = context.saveBitmapToGallery(bitmap) ?: return
+    val uri = context.saveBitmapToGallery(bitmap) ?: run { onDone(false); return }
     onDone(false)
     ShareHelper.shareImage(
         view = anchorView,
