@@ -513,7 +513,7 @@ fun ProgressScreen(
         if (weightProgressState?.value?.latest != null) {
             mutableStateOf<WeightImmutable?>(weightProgressState.value.latest)
         } else {
-            mutableStateOf<WeightImmutable?>(weightProgressState?.value?.weights?.get(0))
+            mutableStateOf<WeightImmutable?>(weightProgressState?.value?.weights?.getOrNull(0))
         }
     }
     // A selected entry shows alone: previous stays null, which makes ProgressPhotos use the single
@@ -522,7 +522,7 @@ fun ProgressScreen(
         if (weightProgressState?.value?.latest != null) {
             mutableStateOf<WeightImmutable?>(null)
         } else {
-            mutableStateOf<WeightImmutable?>(weightProgressState?.value?.weights?.get(1))
+            mutableStateOf<WeightImmutable?>(weightProgressState?.value?.weights?.getOrNull(1))
         }
     }
 
