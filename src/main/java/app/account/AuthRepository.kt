@@ -131,7 +131,7 @@ class AuthRepository(
              // is not attempted, but if the second one fails the first stays applied.
              usersCollection
                  .document(email)
-                 .update("notificationTokens", FieldValue.arrayUnion(notificationToken))
+                 .update("notificationTokens", FieldValue.arrayRemove(notificationToken))
                  .await()
              // The team member document is looked up with the email both as team id and as member
              // id, so only a team keyed by the user's own email is touched.
@@ -139,7 +139,7 @@ class AuthRepository(
                  .document(email)
                  .collection("Miembros")
                  .document(email)
-                 .update("notificationTokens", FieldValue.arrayUnion(notificationToken))
+                 .update("notificationTokens", FieldValue.arrayRemove(notificationToken))
                  .await()
              Response.Success(true)
          }catch (e:Exception){
