@@ -59,8 +59,8 @@ class AhaMomentActivationManager(
                 // A failed or empty fetch stores "undefined" as the use case.
                 user.useCase = useCase ?: "undefined"
                 userRepository.saveUserState(user, "SetActivationAhaMomentUseCase_1")
-                // The pending sync always sends "undefined", even when a use case was fetched.
-                pendingUpdates["useCase"] = "undefined"
+                // The pending sync sends the same use case that was saved locally.
+                pendingUpdates["useCase"] = useCase ?: "undefined"
                 activationStateRepository.logActivationState("undefined")
             }
             pendingUpdates["activationState"] = "ahaMoment"
