@@ -49,7 +49,7 @@ class SetupMomentManager(
                     user.useCase = useCase ?: "undefined"
                     userRepository.updateUser(user, "SetActivationStateSetupMomentUseCase_1")
 
-                    pendingValues["useCase"] = "undefined"
+                    pendingValues["useCase"] = useCase ?: "undefined"
                     analytics.logActivationState("undefined")
                 }
 
