@@ -263,7 +263,7 @@ class LoginOptionsResultHandler(
 
                             val appLanguageString = prefs.getString("APP_LANGUAGE", "") ?: ""
                             val currentAppLocales = fragment.requireContext().getSystemService(LocaleManager::class.java)!!.applicationLocales
-                            fragment.requireContext().getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList(Locale.forLanguageTag(appLanguageString.lowercase(Locale.ROOT)))
+                            fragment.requireContext().getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.forLanguageTags(appLanguageString.lowercase(Locale.ROOT))
 
 
                             System.out.println("currentAppLocales ${currentAppLocales}")
