@@ -72,6 +72,7 @@ class LoginPasswordClickHandler(
                     .observeLiveData(fragment.viewLifecycleOwner) { response ->
                         when (response) {
                             is Response.Success -> {
+                                fragment.binding!!.progressBar.setVisibleOrGone(false)
                                 // Only an explicit true moves on; false or null leaves the screen
                                 // as it is.
                                 if (response.data == true) {
@@ -80,6 +81,7 @@ class LoginPasswordClickHandler(
                             }
 
                             is Response.Error -> {
+                                fragment.binding!!.progressBar.setVisibleOrGone(false)
                                 Log.d("failureee", response.failure.toString())
                                 // Only DataNotFound shows a dialog; other failures are only
                                 // logged.
