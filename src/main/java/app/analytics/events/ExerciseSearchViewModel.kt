@@ -885,7 +885,8 @@ class ExerciseSearchViewModel(
      * failed search or save opens its error dialog ([onShowError]), a changed repeating exercise its
      * "this day or all days" dialog ([onShowAddToPlan], answered by [confirmAddToPlan] and
      * [declineAddToPlan]) and a deleted one its delete dialog ([onShowDelete], answered by
-     * [confirmDelete] and [cancelDelete]). Guess: the panel handles only these; the other effects
+     * [confirmDelete] and [cancelDelete]). The default-exercise alert has no dialog in the tree, so
+     * it goes on with the save ([OnDefaultAlertAccepted]). Guess: the panel handles only these; the other effects
      * have no handler in the tree and [activity], [noticeController] and [context] serve none of these three.
      */
     suspend fun collectEvents(
@@ -901,6 +902,7 @@ class ExerciseSearchViewModel(
                 ShowErrorEvent -> onShowError()
                 UiSideEffect.ShowRepetitionChangedDialog, UiSideEffect.ShowUpdateOptionsDialog -> onShowAddToPlan()
                 UiSideEffect.ShowDeleteOptionsDialog -> onShowDelete()
+                UiSideEffect.ShowDefaultExerciseAlert -> updateState(OnDefaultAlertAccepted)
                 else -> Unit
             }
         }
