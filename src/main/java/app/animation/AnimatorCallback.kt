@@ -15,7 +15,7 @@ import com.google.common.reflect.G_2
 import indicators.FlashViewHolder
 import motion.ViewAnimator
 import targets.AnimationTarget
-import androidx.compose.animation.core.TransitionState
+import transition.TransitionState
 import java.util.ArrayList
 
 /**
