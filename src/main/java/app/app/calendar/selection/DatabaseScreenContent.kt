@@ -339,7 +339,7 @@ class DatabaseScreenContent(
                 }
                 val startState = symbol22 as Function2<CoroutineScope, Continuation<Unit>, Any?>
                 composerImpl.endReplaceGroup()
-                (@Composable { LaunchedEffect(currentDate, block = startState as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { LaunchedEffect(*currentDate, block = startState as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
         }
         composerImpl.endReplaceGroup()
