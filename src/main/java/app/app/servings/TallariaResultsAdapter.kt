@@ -137,8 +137,7 @@ class TallariaResultsAdapter(
                         items.indexOfFirst { it is HeaderMeal && it.mealID == firstItemId }
                     }
                     else -> {
-                        val nextHeaderMealID = orderedIds[idInOrderToAdd1]
-                        items.indexOfFirst { it is HeaderMeal && it.mealID == nextHeaderMealID }
+                        items.indexOfFirst { it is HeaderMeal && orderedIds.indexOf(it.mealID) >= idInOrderToAdd1 }
                     }
                 }
         } }
@@ -486,6 +485,7 @@ class TallariaResultsAdapter(
                             val _food = item.regularItem as Food
                             if (_food.brand.isNotEmpty()) {
                                 brandText.text = _food.brand
+                                brandText.setVisibleOrGone(b = true)
 
                                 // For generic foods the brand line shows the cooking state
                                 // instead, with word order set by the database language.
