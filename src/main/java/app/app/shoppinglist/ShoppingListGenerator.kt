@@ -312,7 +312,12 @@ class ShoppingListGenerator @Inject constructor(
 
         var index = 0
 
+        var lastUserDay: Date? = null
         for (record in ArrayList(userDailyRecords)) {
+            // Day this entry stands for; a missing day follows the current user's previous entry.
+            val recordDay = record.dailyRecord?.realRegistrationDate?.startOfDay()
+                ?: lastUserDay?.let { addDays(1, it) } ?: startDate.startOfDay()
+            if (record.userID == user.userID) lastUserDay = recordDay
 
             println("pivotDate ${record}")
 
@@ -335,13 +340,11 @@ class ShoppingListGenerator @Inject constructor(
             if (record.dailyRecord == null || g_2.h0(record.dailyRecord.mealProgress.meals).isEmpty()) {
                 if (record.userID == user.userID) {
                     val now = Clock.nowMillis()
-                    val recordTime = record.dailyRecord?.realRegistrationDate?.time ?: Clock.nowMillis()
+                    val recordTime = record.dailyRecord?.realRegistrationDate?.time ?: recordDay.endOfDay().time
                     if (now <= recordTime && user.diet.isPlannerOn) {
-                        // A missing record is created at pivotDate, not at the record's own date;
-                        // pivotDate only advances on handled days, so it can lag behind the
-                        // member's day.
+                        // A missing record is created at the day its entry stands for.
                         val dailyRecord: DailyRecord = record.dailyRecord ?: when (val created = dailyRecordDataSource.createDailyRecord(
-                            pivotDate.startOfDay(),
+                            recordDay,
                             origin = "shopping_list_generate_iterate_pivot_create_daily_record"
                         )) {
                             is Response.Success -> created.data.dailyRecord
