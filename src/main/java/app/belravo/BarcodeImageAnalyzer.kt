@@ -24,6 +24,10 @@ class BarcodeImageAnalyzer(
     val f: CreateFoodWithPhotoFragment
 ) : ImageAnalysis.Analyzer {
 
+    private val scanner = BarcodeScanning.getClient(
+        BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build()
+    )
+
     /**
      * Frames with no media image are skipped; the complete listener is attached only when a scan
      * starts.
@@ -36,9 +40,7 @@ class BarcodeImageAnalyzer(
             val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
 
             // Pass the image to the scanner
-            BarcodeScanning.getClient(
-                BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build()
-            )
+            scanner
                 .process(image).addOnSuccessListener(SuccessListenerAdapter(MenuActionHandler(9, f, this), 8))
                 .addOnFailureListener(BackAction(4)).addOnCompleteListener(CompleteListenerAdapter(imageProxy, 2))
         }
