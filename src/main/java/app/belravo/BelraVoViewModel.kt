@@ -82,6 +82,7 @@ class BelraVoViewModel(
      * Set only while a label scan is deferred; every clear, refresh or new scan drops it.
      */
     private var pendingLabelScan: PendingLabelScan? = null
+    private var pendingLabelUri: Uri? = null
 
     init {
         canSubmit.addSource(scanResponseState) { updateCanSubmit() }
@@ -105,6 +106,7 @@ class BelraVoViewModel(
         withContext(Dispatchers.Main) {
             imageUploadChannel.value = state
             updateCanSubmit()
+            if (state.first == true && pendingLabelScan != null) pendingLabelUri?.let { startScan(it, null) }
         }
     }
 
@@ -146,6 +148,7 @@ class BelraVoViewModel(
         // Without a language the label scan waits until the photo upload has finished
         if (language == null && imageUploadChannel.value?.first != true) {
             pendingLabelScan = PendingLabelScan(uri, language)
+            pendingLabelUri = uri
             return
         }
 
