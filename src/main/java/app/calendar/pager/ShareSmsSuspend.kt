@@ -12,9 +12,8 @@ suspend fun shareSmsSuspend(source: GraphicsLayerState?, context: Context, onSha
     val bitmapAsync = source?.toImageBitmap()
     bitmapAsync?.let { result ->
         val bitmap = result.asAndroidBitmap()
-        // The non-null assertion throws if the image could not be saved, so the callbacks never
-        // run and the exception escapes to the caller.
-        val uri = saveBitmapToGallery(context, bitmap)!!
+        // If the image could not be saved, nothing is shared and neither callback runs.
+        val uri = saveBitmapToGallery(context, bitmap) ?: return
         val shareMessage = context.getString(R.string.share_message)
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "image/png"

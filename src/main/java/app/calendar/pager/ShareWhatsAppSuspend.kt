@@ -16,7 +16,7 @@ suspend fun shareWhatsAppSuspend(activity: Activity?, source: GraphicsLayerState
     bitmapAsync?.let { result ->
         val bitmap = result.asAndroidBitmap()
         val uri = saveBitmapToGallery(context, bitmap)
-        // When saving fails, nothing is shared and neither callback runs, unlike the SMS path.
+        // When saving fails, nothing is shared and neither callback runs, as on the SMS path.
         uri?.let {
             ShareHelper.shareToWhatsApp(view = view, activity = act, uri = it, text = "", onSuccess = { R.string.image_details_image_copied }, onError = { R.string.image_details_message_copied })
             // Both callbacks run after the helper call returns.
