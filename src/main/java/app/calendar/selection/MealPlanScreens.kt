@@ -140,7 +140,13 @@ fun mealPlanBuilderContent(
                         checked = day in selectedDayList,
                         enabled = isEnabled.value,
                         onCheckedChange = { checked ->
-                            if (checked) selectedDayList.add(day) else selectedDayList.remove(day)
+                            if (checked) {
+                                selectedDayList.add(day)
+                                pendingDays.remove(day)
+                            } else {
+                                selectedDayList.remove(day)
+                                pendingDays.add(day)
+                            }
                             onRefresh(day)
                         }
                     )
