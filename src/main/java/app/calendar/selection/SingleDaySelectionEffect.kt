@@ -57,6 +57,9 @@ class SingleDaySelectionEffect(
         // The press job is cancelled whether the pointer wait ends normally or fails
         try {
             pointer.awaitRelease()
+        } catch (e: Throwable) {
+            singleOptionDone.value = false
+            throw e
         } finally {
             // The flag is reset before cancelling, so the next press starts from false even if the
             // wait throws.
