@@ -33,9 +33,9 @@ class PostCreationRequest(val attachment: ReactionType?, val viewModel: SocialFe
         // Success marks the post ACTIVE; an error marks it FAILED and also stores the converted
         // failure in the UI state.
         when (result) {
-            is Response.Success<*> -> viewModel.updatePost(groupId) { it.copy(status = PostStatus.ACTIVE) }
+            is Response.Success<*> -> viewModel.updatePost(post.id) { it.copy(status = PostStatus.ACTIVE) }
             is Response.Error -> {
-                viewModel.updatePost(groupId) {
+                viewModel.updatePost(post.id) {
                     post.copy(status = PostStatus.FAILED)
                 }
                 viewModel.uiState.update { it.copy(
