@@ -36,8 +36,8 @@ class DisableCalorieCyclingUseCase(
             val currentCycling = currentPrefs.caloriesAndMacrosPreference.calorieCycling
                 ?: return Response.Error(Failure.InconsistentData())
 
-            // The copy sets isEnabled to true.
-            val updatedCycling = currentCycling.copy(isEnabled = true)
+            // The copy sets isEnabled to false.
+            val updatedCycling = currentCycling.copy(isEnabled = false)
 
             // The local user is updated before the remote write, so the daily records below are
             // rebuilt from the new cycling.
