@@ -335,7 +335,7 @@ class ConfigurePlanViewModel @Inject constructor(
                     // Actualizar estimatedDays con el nuevo déficit calórico
                     dailyRecord?.let { dailyRecord ->
                         // Calcular calorieTarget usando el nuevo déficit calórico
-                        val tdee = user.preferences!!.caloriesAndMacrosPreference.targetCaloriesConfiguration!!.tdee
+                        val tdee = user.preferences!!.caloriesAndMacrosPreference.targetCaloriesConfiguration?.tdee ?: 0.0
                         val calorieDeficit = user.preferences?.caloriesAndMacrosPreference?.calorieDeficitPercentage!!
                         // The target is the TDEE scaled by one plus the signed fraction. Example:
                         // a TDEE of 2000 with -0.15 gives 1700 kcal. The value comes from
