@@ -42,7 +42,8 @@ class AnchoredPositionProvider(
         // Keep the arrow's center inside the padded popup before converting it to a left offset.
         val arrowCenterX = anchorCenterInMenuX.coerceIn(
             arrowSize / 2f + horizontalPadding,
-            popupContentSize.width - horizontalPadding - arrowSize / 2f
+            (popupContentSize.width - horizontalPadding - arrowSize / 2f)
+                .coerceAtLeast(arrowSize / 2f + horizontalPadding)
         )
         // Converts the centre to the arrow's left offset inside the padded area. With padding 12
         // and arrow 16, a centre of 60 gives 60 − 8 − 12 = 40, bounded by 0 and the free width.
