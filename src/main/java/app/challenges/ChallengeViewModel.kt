@@ -78,6 +78,7 @@ class ChallengeViewModel(
     fun onEvent(event: RankingEvent) {
         when (event) {
             is LoadChallenge -> {
+                uiState.update { it.copy(groupId = event.groupId) }
                 val month = uiState.value.selectedMonthStartDate
                 viewModelScope.launch(Dispatchers.IO) {
                     // The month is read before launching, so a navigation that happens meanwhile
@@ -135,11 +136,11 @@ class ChallengeViewModel(
                 // request.
                 if (challengeToUpdate == null || uiState.value.isUpdatingParticipation) return
                 val participate = event.participatesInRanking
+                uiState.update {
+                    it.copy(isUpdatingParticipation = true, errorFailure = null)
+                }
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    uiState.update {
-                        it.copy(isUpdatingParticipation = true, errorFailure = null)
-                    }
 
                     val result = updateMemberStatusAndRole(
                         service = settingsRepository.api,
@@ -282,6 +283,7 @@ class ChallengeViewModel(
             is Response.Success -> {
                 val pageResult = result.data
                 uiState.update { state ->
+                    if (append && state.selectedMonthStartDate != month) return@update state
                     val leaderboard = if (append) {
                         val current = (state.leaderboard?.entries ?: emptyList())
                         // distinctBy keeps the first entry for each profileId, so when a profile
