@@ -89,10 +89,13 @@ fun BarChart(
     // Kept across recompositions; an index of -1 means no bar is selected.
     val selectedEntryState = remember { SelectedEntryState() }
 
+    val iconsVisible = remember { mutableStateOf(false) }
+
     // Reset selection whenever the chart entries change
     LaunchedEffect(barChartData.entries) {
         // Passing null clears the selection without notifying onValueChange.
         selectedEntryState.clearSelection(null)
+        iconsVisible.value = false
     }
 
     val primaryTextColor = themeColor(2131102767)
@@ -117,8 +120,6 @@ fun BarChart(
     // 0 = labels fully shown, 1 = labels hidden
     val xFadeFraction = remember(visibleEnd) { Animatable(if (visibleEnd) 0f else 1f) }
 
-    val iconsVisible = remember { mutableStateOf(false) }
-
     // X axis animates from epochDay to epochDay, giving each bar a width of exactly one day
     val animatedVisibleStart = remember { Animatable(visibleStartDate.toEpochDay().toFloat()) }
     val animatedVisibleEnd = remember { Animatable(visibleEndDate.toEpochDay().toFloat()) }
@@ -142,6 +143,7 @@ fun BarChart(
     LaunchedEffect(visibleStartDate, visibleEndDate, chartMode) {
         // Unlike the reset on entry changes, this clear notifies onValueChange with index -1.
         selectedEntryState.clearSelection(onValueChange)
+        iconsVisible.value = false
     }
 
     // Replay the bar growth whenever another widget is shown
