@@ -67,7 +67,7 @@ public final class ChartLongPressHandler implements PointerInputEventHandler {
         );
         CalorieValue calorieValue = new CalorieValue(23);
         // Callback order is start, end, cancel, then drag, matching the chart drag handler.
-        Object result = DragGestureDetectorKt.detectDragGestures(
+        Object result = DragGestureDetectorKt.detectDragGesturesAfterLongPress(
                 pointerEventScope,
                 pressHandler,
                 callback,
