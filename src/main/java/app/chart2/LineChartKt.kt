@@ -170,7 +170,7 @@ fun drawLineChart(
                 }
             }
 
-            val stepCount = weekCount!!
+            val stepCount by lazy { weekCount!! }
             // 0: one label per day, 1: a limited number of labels
             val dates = when (labelStepMode.ordinal) {
                 // One label for each day, from drawStartDate through date inclusive.
