@@ -448,6 +448,7 @@ class CoachChatViewModel(
                     )
                     response.failure.printStackTrace()
                     insertPlaceholder(RetrySendMessage(request))
+                    _uiState.update { state -> state.copy(isSending = false, isTyping = false) }
                     handleFailure(response.failure)
                 }
             }
@@ -509,7 +510,7 @@ class CoachChatViewModel(
                             _events.tryEmit(ScrollToMessageEvent(scrollTargetId))
                         }
                         draletoCoachSharedDataRepository.updatesChatMessages(
-                            messages.toList(),
+                            uiState.value.items,
                             uiState.value.chatId,
                             chatSource ?: ""
                         )
@@ -835,9 +836,10 @@ class CoachChatViewModel(
                 } else {
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
-                    // Applying toggles the stored setting instead of using the "enable" param, so
-                    // applying twice cancels out.
-                    sharedPreferencesDraleto.setNotificationsEnabled(!sharedPreferencesDraleto.areNotificationsEnabled())
+                    // Applying stores the "enable" param, keeping the stored setting when it is missing.
+                    sharedPreferencesDraleto.setNotificationsEnabled(
+                        action.data?.get("enable")?.toString()?.toBoolean() ?: sharedPreferencesDraleto.areNotificationsEnabled()
+                    )
                     NotificationsStatus.enabled = sharedPreferencesDraleto.areNotificationsEnabled()
                     removeGeminiAction(action)
                 }
@@ -1075,6 +1077,7 @@ class CoachChatViewModel(
     /** Sends [text] with the photos picked for it, in the open chat or as the first message of a new one. */
     fun sendMessage(text: String) {
         val state = uiState.value
+        _uiState.update { it.copy(photos = emptyList()) }
         sendUserMessage(text, state.photos, state.isNewChat)
     }
 
