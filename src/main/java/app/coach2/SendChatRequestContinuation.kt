@@ -60,10 +60,11 @@ private suspend fun CoachChatViewModel.sendChatRequest(
                 )
                 val replies = result.data?.replies
                 // A null or empty reply list only clears the waiting flag and stores the chat id.
-                // Nothing is shown or shared, and the loading item is left in the list.
+                // Nothing is shown or shared, and the loading item is removed from the list.
                 if (replies.isNullOrEmpty()) {
                     uiStateFlow.update { state ->
                         state.copy(
+                            items = state.items.filterNot { it is Loading },
                             isWaitingResponse = false,
                             chatId = chatId,
                         )
@@ -173,7 +174,17 @@ private suspend fun CoachChatViewModel.sendChatRequest(
             }
         }
     } catch (e: Exception) {
-        // Failures while sending are dropped without logging
+        // Failures while sending show the error item, as a failed response does
+        if (e is CancellationException) throw e
+        e.printStackTrace()
+        insertPlaceholder(
+            ErrorChatItem(
+                request = request,
+            ),
+        )
+        handleFailure(
+            thrw = e,
+        )
     }
 }
 
