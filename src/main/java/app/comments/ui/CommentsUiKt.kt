@@ -199,7 +199,7 @@ fun CommentsScreen(
     val currentOnDismiss = rememberUpdatedState(onDismiss)
     val currentIsVisible = rememberUpdatedState(uiState.isVisible)
     LaunchedEffect(uiState.isVisible) {
-        if (uiState.isVisible) isSheetVisible.value = true
+        isSheetVisible.value = uiState.isVisible
     }
     if (!uiState.isVisible && !isSheetVisible.value) return
 
@@ -216,7 +216,7 @@ fun CommentsScreen(
     val documentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         if (uri != null) handlePickedImage(onImagePicked, onComposerFocusRequest, context, uri, true)
     }
-    val contentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
+    val contentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) handlePickedImage(onImagePicked, onComposerFocusRequest, context, uri, false)
     }
     val imagePermission = rememberMediaPermissionRequest { granted: Boolean ->
@@ -226,7 +226,7 @@ fun CommentsScreen(
             photoPickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
             runCatching { documentLauncher.launch(arrayOf("image/*")) }
-                .onFailure { contentLauncher.launch(arrayOf("image/*")) }
+                .onFailure { contentLauncher.launch("image/*") }
         }
     }
 
@@ -239,7 +239,7 @@ fun CommentsScreen(
                 isSheetVisible.value = false
             },
             {
-                if (!currentIsVisible.value) currentOnDismiss.value()
+                if (currentIsVisible.value) currentOnDismiss.value()
             },
             null,
             false,
