@@ -545,7 +545,7 @@ class PlanMealItemViewHolder(
                 if (UnitConverter.isNumeric(promotionString)) {
                     // Numbers with a fractional part animate as floats shown to one decimal; whole
                     // numbers animate as ints, so "2" never shows as "2.0" mid-animation. "100.0"
-                    // counts as whole here and then fails in toInt.
+                    // counts as whole here and animates as an int.
                     if (promotionString.toString().toDouble() % 1 != 0.0) {
                         val destiny = promotionString.toString().toFloat()
                         val animator = ValueAnimator.ofFloat(0f, destiny).apply {
@@ -564,7 +564,7 @@ class PlanMealItemViewHolder(
                         animator.start()
 
                     } else {
-                        val destiny = promotionString.toString().toInt()
+                        val destiny = promotionString.toString().toDouble().toInt()
                         val animator = ValueAnimator.ofInt(0, destiny).apply {
                             addUpdateListener {
                                 val value = it.animatedValue as Int
