@@ -1387,6 +1387,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
             _db.setTransactionSuccessful()
         } finally {
             _db.endTransaction()
+            _stmt.close()
         }
     }
 
@@ -1448,6 +1449,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
             _db.setTransactionSuccessful()
         } finally {
             _db.endTransaction()
+            _stmt.close()
         }
     }
 
