@@ -1232,6 +1232,16 @@ fun GroupStatusBadges(
     }
     val showConfirmation = remember { mutableStateOf(false) }
     if (actions.isEmpty()) return
+    MessageBanner(
+        visible = showConfirmation.value,
+        text = stringResource(2132085154),
+        onDismiss = { showConfirmation.value = false },
+        onConfirm = {
+            showConfirmation.value = false
+            onClick(GroupAction.Leave)
+        },
+        onSecondary = {}
+    )
 
     Row(
         modifier = modifier
