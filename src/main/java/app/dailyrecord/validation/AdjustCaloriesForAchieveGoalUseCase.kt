@@ -48,8 +48,8 @@ class AdjustCaloriesForAchieveGoalUseCase(
             // Captured before any change so the analytics call can compare the target before and
             // after the adjustment.
             val initialCalories = todayDailyRecord.mealProgress.targetCalories
-            // With no preferences nothing is changed locally, yet the sync block below still runs
-            // and would throw on the non-null assertion, outside this try.
+            // With no preferences nothing is changed locally, and the sync block below returns
+            // without saving anything.
             user.preferences?.let { userPreferences ->
                 val caloriesAndMacrosPreferences = userPreferences.caloriesAndMacrosPreference
 
@@ -99,7 +99,7 @@ class AdjustCaloriesForAchieveGoalUseCase(
             // Runs detached in its own scope: the method returns Success before the snapshot is
             // saved, and errors in this block are not caught by the surrounding try.
             CoroutineScope(Dispatchers.IO).launch {
-                val preferences = user.preferences
+                val preferences = user.preferences ?: return@launch
 
                 val childUpdates = hashMapOf(
                     "calBase" to preferences!!.caloriesAndMacrosPreference.baseCalories,
