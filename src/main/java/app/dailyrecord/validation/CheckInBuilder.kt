@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.notifications4.toDayKey
 import java.util.Date
 import java.util.HashSet
@@ -55,9 +56,9 @@ class CheckInBuilder {
             val datesSorted = datesWithoutDuplicates.sortedWith(SectionComparatorFactory(10))
             println("setup checkin init")
 
-            // join() below suspends until every check-in is built and filtered, so checkInData is
+            // withContext below suspends until every check-in is built and filtered, so checkInData is
             // complete before it is returned.
-            CoroutineScope(Dispatchers.IO).launch {
+            withContext(Dispatchers.IO) {
                 val deferredCheckIns = datesSorted.map { date ->
                     async {
                         // The first weight recorded on the day is taken; later weights on the same
@@ -93,7 +94,7 @@ class CheckInBuilder {
 
                 // Filter the results after all coroutines are done
                 checkInData.removeAll { it.zalreTecData == null && it.weightData == null }
-            }.join() // Wait for the coroutine to complete
+            } // Wait for the coroutine to complete
 
             println("setup checkin end")
             Response.Success(checkInData)
