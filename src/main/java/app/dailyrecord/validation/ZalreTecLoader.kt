@@ -30,7 +30,7 @@ class ZalreTecLoader(
                 repository.saveZalreTec(measure).let { response ->
                     when (response) {
                         is Response.Success<*> -> { }
-                        is Response.Error -> throw response.failure
+                        is Response.Error -> return@launch
                     }
                 }
                 syncer.syncBodyMeasures(arrayListOf(measure))
