@@ -1872,6 +1872,10 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
+            try {
+                statement.close();
+            } catch (java.io.IOException ignored) {
+            }
             database.endTransaction();
         }
     }
