@@ -4,6 +4,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import java.io.IOException;
 import app.migrations.Converters;
 import app.migrations.PriveRiaMemberListToken;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
@@ -51,16 +52,20 @@ public final class SyncDao implements daos.FamilyPlanDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            database.compileStatement("DELETE FROM `FamilyModel`").executeUpdateDelete();
-            SupportSQLiteStatement insert = database.compileStatement(
-                    "INSERT OR REPLACE INTO `FamilyModel` (`id`,`planType`,`maxCapacity`,`inviteCode`,`members`) VALUES (?,?,?,?,?)");
-            insert.bindLong(1, priveRia.getId());
-            insert.bindString(2, priveRia.getPlanType());
-            insert.bindLong(3, priveRia.getMaxCapacity());
-            insert.bindString(4, priveRia.getInviteCode());
-            insert.bindString(5, new Gson().toJson(priveRia.getMembers()));
-            insert.executeInsert();
+            try (SupportSQLiteStatement delete = database.compileStatement("DELETE FROM `FamilyModel`");
+                    SupportSQLiteStatement insert = database.compileStatement(
+                    "INSERT OR REPLACE INTO `FamilyModel` (`id`,`planType`,`maxCapacity`,`inviteCode`,`members`) VALUES (?,?,?,?,?)")) {
+                delete.executeUpdateDelete();
+                insert.bindLong(1, priveRia.getId());
+                insert.bindString(2, priveRia.getPlanType());
+                insert.bindLong(3, priveRia.getMaxCapacity());
+                insert.bindString(4, priveRia.getInviteCode());
+                insert.bindString(5, new Gson().toJson(priveRia.getMembers()));
+                insert.executeInsert();
+            }
             database.setTransactionSuccessful();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         } finally {
             database.endTransaction();
         }
@@ -69,6 +74,10 @@ public final class SyncDao implements daos.FamilyPlanDao {
     @Override
     public void clearPriveRia() {
         database.assertNotSuspendingTransaction();
-        database.compileStatement("DELETE FROM `FamilyModel`").executeUpdateDelete();
+        try (SupportSQLiteStatement delete = database.compileStatement("DELETE FROM `FamilyModel`")) {
+            delete.executeUpdateDelete();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
