@@ -9,6 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UnlockedRecipeModel;
+import java.io.IOException;
 
 /**
  * The DAO of the UnlockedRecipeModel table (DraletoDatabase.getLocalPlannerFoodDao returns it).
@@ -65,6 +66,10 @@ public final class UnlockedRecipeDao implements daos.BackupDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
