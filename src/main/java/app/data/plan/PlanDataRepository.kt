@@ -9,6 +9,7 @@ import app.usecase.DailyRecordLoader
 import app.usecase.PlanDataLoader
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -138,6 +139,7 @@ class PlanDataRepository(
         if (!needsFullLoad) return
 
         isRefreshing = true
+        val previous = cache.value
         try {
             if (force) {
                 // Clearing first makes observers see an empty state rather than stale data during
@@ -145,8 +147,12 @@ class PlanDataRepository(
                 cache.value = null
             }
             fetchDailyRecords()
+        } catch (e: CancellationException) {
+            if (cache.value == null) cache.value = previous
+            throw e
         } catch (e: Exception) {
             // Failures are swallowed so the finally block always clears isRefreshing.
+            if (cache.value == null) cache.value = previous
             e.printStackTrace()
         } finally {
             isRefreshing = false
