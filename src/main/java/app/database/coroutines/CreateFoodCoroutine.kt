@@ -33,7 +33,7 @@ suspend fun createFoodCoroutine(
         val brand = food.brand
         // The barcode and source are added only when they are non-null. A null comeFrom is sent as
         // an empty string.
-        val barcode = food.barCodes.first()
+        val barcode = food.barCodes.firstOrNull()
         val source = viewModel.createFoodState.value.source
         val comeFrom = viewModel.createFoodState.value.scanComesFrom ?: ""
         // A scan counts only when the original scanner data has a non-empty image URL.
