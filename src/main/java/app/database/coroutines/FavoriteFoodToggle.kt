@@ -80,6 +80,7 @@ suspend fun FavoriteFoodToggle(save: Boolean, food: Food, vm: DatabaseViewModel,
     } catch (cE: CancellationException) {
         vm.searchJob = null
         Log.e("saveOrDeleteInFavorites", "cancellation error", cE)
+        throw cE
     } catch (eE: Exception) {
         vm.searchJob = null
         Log.e("saveOrDeleteInFavorites", "normal error", eE)
