@@ -89,6 +89,7 @@ internal class DatabaseSheetCallback (
                         fragment.mBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     },
                     onDismiss = {
+                        if (!fragment.isFromBelderia && !fragment.isFromObvaBex) fragment.databaseViewModel.pendingRecipes.clear()
                         fragment.hasPendingUpdate =false
                         fragment.isFromBelderia = false
                         fragment.isFromObvaBex = false
