@@ -56,6 +56,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
                 val state = uiStateFlow.value as CreateRecipeUiState
                 setUiState(
                     state.copy(
+                        isLoading = false,
+                        isSaving  = false,
                         message = null,
                         error   = context.getString(R.string.error_occurred),
                     )
