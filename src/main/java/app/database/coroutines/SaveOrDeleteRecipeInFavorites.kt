@@ -111,6 +111,7 @@ suspend fun saveOrDeleteRecipeInFavorites(
     catch (cancellationException: CancellationException) {
         viewModel.searchJob = null
         Log.e("saveOrDeleteInFavorites", "cancellation error", cancellationException)
+        throw cancellationException
     } catch (exception: Exception) {
         viewModel.searchJob = null
         Log.e("saveOrDeleteInFavorites", "normal error", exception)
