@@ -667,7 +667,7 @@ class AppComponent(
         syncExerciseDaoProvider.get() as SyncExerciseDao,
         lifestyleExerciseDaoProvider.get() as LifestyleExerciseDao,
         dailyRecordDaoProvider.get() as DailyRecordDao,
-        userDaoProvider.get() as UserDao
+        progressDaoProvider.get() as UserDao
     )
 
     fun priveRiaRepository(): PriveRiaRepository {
