@@ -758,7 +758,7 @@ class ProviderModule(
             CalorieRepository(dailyRecordSync, dailyRecordRepository, userRepository),
             UpdateRepetitiveExerciseUseCase(dailyRecordSync, dailyRecordRepository, userRepository),
             ExercisePlanRepository(dailyRecordSync, dailyRecordRepository, userRepository),
-            TodayExercisesLoader(dailyRecordRepository), AccountRepository(a.exerciseRepository(), 25),
+            TodayExercisesLoader(dailyRecordRepository), AccountRepository(a.searchRepository(), 25),
             SearchExercisesUseCase(a.searchRepository()), GetRecentExerciseSearches(appPreferences),
             SaveRecentExerciseSearches(appPreferences), ProgressEventTracker(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()),
         )
@@ -1773,6 +1773,8 @@ class ProviderModule(
                 BodyMeasureViewmodel::class.java to false,
                 HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
                 InviteFriendsViewModel::class.java to false, GroupMembersViewModel::class.java to false,
+                ManageMembersViewModel::class.java to false, NutritionScoreViewModel::class.java to false,
+                NotificationSettingsViewModel::class.java to false, SuggestedProfilesViewModel::class.java to false,
                 CommunityViewModel::class.java to false, PostViewModel::class.java to false,
                 TallariaLogViewModel::class.java to false,
                 ExerciseSearchViewModel::class.java to false,
