@@ -79,13 +79,16 @@ class AdjustServingsUseCase(
             }
 
             // Sum of the kept meals' own gaps, which is the divisor for each meal's share; if
-            // every kept meal sits exactly at target this is zero and the shares are not finite.
+            // every kept meal sits exactly at target this is zero and the run ends here.
             val totalRemaining = mealsBiggertThanZero.sumOf {
                 val mealTargetCalories = it.targetCalories
                 val mealTotalCalories = it.progressCalories
                 mealTargetCalories - mealTotalCalories
             }
             println("totalRemaining $totalRemaining")
+            if (totalRemaining <= 0.0) {
+                return Response.Error(Failure.AdjustServingsNoRemainingNoFoodsToAdjust)
+            }
 
             //Fetch meal Scale
             val mealScale = mutableMapOf<Int, Double>()
