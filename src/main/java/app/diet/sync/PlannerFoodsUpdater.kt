@@ -49,7 +49,7 @@ class PlannerFoodsUpdater(private val userStore: ObvaBexMasterUpdater, private v
                                 // Step 3: Update the master plan sync
                                 userStore.updateMasterObvaBex(user)
                             }
-                            is Response.Error -> throw responsePlanner.failure
+                            is Response.Error -> responsePlanner.failure.printStackTrace()
                         }
                     }
 
