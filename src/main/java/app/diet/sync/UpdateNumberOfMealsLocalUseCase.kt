@@ -12,6 +12,7 @@ import com.google.common.reflect.g0
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ class UpdateNumberOfMealsLocalUseCase(
             user.shoppingList.needsUpdate = true
             userRepository.updateUser(user, "UpdateNumberOfMealsLocalUseCase")
             editor.cleanRepetitiveMeals(null)
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 // The new count is wrapped as a single-item list for updateNumberOfMeals.
                 val listMeals = listOf(cantMeals)
                 val response = userRepository.updateNumberOfMeals(user, listMeals, isIncrement)
