@@ -450,6 +450,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 impl,
                 6,
             )
+            if (points.isNotEmpty()) {
             // The first value, rounded to 1 decimal, is labelled at offset 0 with the unit
             // appended.
             val firstLabel = ComposeOutlines.builderOf(
@@ -465,6 +466,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 TextJoins.withUnit(app.util.UnitConverter.formatNumber((points.last() as Number).toDouble(), 1), unit),
                 true, I_2.l(modifierBase.alpha(1.0f), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
             )
+            }
             val columnModifier = fillMaxSize.padding(horizontal = 15f.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Bottom, Alignment.Start)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
