@@ -18,7 +18,8 @@ class ObvaBexMasterUpdater(
     suspend fun updateMasterObvaBex(user: User): Response<Boolean> {
         if (user.obvaBexID.isEmpty()) return Response.Success(false)
         val plan = obvaBexRepository.getLocalObvaBex()
-        if (plan != null && plan.members.none { it.userID == user.userID && it.isMaster }) return Response.Success(false)
+            ?: obvaBexRepository.fetchObvaBex(user.obvaBexID).getDataOrNull()
+        if (plan == null || plan.members.none { it.userID == user.userID && it.isMaster }) return Response.Success(false)
         plan?.apply {
             availablePlannerFoodIds = user.selectedPlannerFoods.toList()
             selectedMeals = user.diet.selectedMealTypes.toList()
