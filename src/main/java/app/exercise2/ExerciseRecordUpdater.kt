@@ -33,6 +33,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Sing
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import java.util.Date
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -222,6 +223,7 @@ class ExerciseRecordUpdater(
                 DeleteExercise, DeleteSingleDay, DeleteAllDays -> delete(operation, state, date, dailyRecordId)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
     }
@@ -237,6 +239,7 @@ class ExerciseRecordUpdater(
             }
             removeFromDay(state.exercise as SingleExercise, date)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
     }
