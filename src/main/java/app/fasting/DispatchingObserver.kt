@@ -118,6 +118,7 @@ class DispatchingObserver(
                     context.startActivity(Intent.createChooser(sendIntent, context.getString(2132083529)))
                 } else if (failure != null) {
                     println(failure)
+                    failure.message?.let { fragment.showToast(it) }
                 }
             }
 
