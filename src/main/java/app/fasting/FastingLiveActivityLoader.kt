@@ -34,7 +34,7 @@ class FastingLiveActivityLoader(
         if (user.preferences?.notificationPreferences?.fastNotificationPreferences?.isLiveActivityNotificationEnabled == false)
             return liveService.stopSelf()
 
-        val fastPreferences = liveService.user?.preferences!!.fastPreferences
+        val fastPreferences = liveService.user?.preferences?.fastPreferences
         if (fastPreferences != null && !fastPreferences.enabled)
             return liveService.stopSelf()
 
@@ -66,7 +66,7 @@ class FastingLiveActivityLoader(
             } else  {
                 // Eating window when the fast preferences date precedes the last fast's start
                 if (
-                    user.preferences!!.fastPreferences!!.updateDateUTC.toSystemZoneFromUtc().time < (lastFast?.startDateUTC?.toSystemZoneFromUtc()?.time
+                    fastPreferences != null && fastPreferences.updateDateUTC.toSystemZoneFromUtc().time < (lastFast?.startDateUTC?.toSystemZoneFromUtc()?.time
                         ?: Date().time)
 
                     && lastFast != null) {
