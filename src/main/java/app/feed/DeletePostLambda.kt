@@ -26,7 +26,7 @@ class DeletePostLambda(
                 // The post is no longer in the feed, so there is nothing to delete.
                 return
             } else {
-                it[index] = post.copy()
+                it.removeAt(index)
             }
             it
         }
