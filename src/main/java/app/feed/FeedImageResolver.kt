@@ -7,9 +7,12 @@ import coil.imageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import logging.asLogValue
 
 /**
@@ -74,8 +77,8 @@ internal class FeedImageResolver(
                         .data(normalizedUrl)
                         .crossfade(false)
                         .build()
-                // Runs inside runCatching, so a thrown exception is logged and treated as a null
-                // size.
+                // Runs inside runCatching, so a thrown exception other than cancellation is logged
+                // and treated as a null size.
                 when (val result = context.imageLoader.execute(request)) {
                     is SuccessResult -> {
                         val width = result.drawable.intrinsicWidth
@@ -90,6 +93,12 @@ internal class FeedImageResolver(
                     }
                 }
             }.onFailure { throwable ->
+                if (throwable is CancellationException) {
+                    withContext(NonCancellable) {
+                        mutex.withLock { inFlight.remove(normalizedUrl)?.complete(null) }
+                    }
+                    throw throwable
+                }
                 val elapsedMs = SystemClock.elapsedRealtime() - startedAt
                 Log.d(
                     "FeedImageResolver",
