@@ -462,7 +462,7 @@ class CameraViewModel(
                     // one, so the cursor moves one further unless the dot sits after the cursor.
                     // For ".5 kg" with the cursor at the end, numericCount is 2 and the cursor
                     // lands at 3 in "0.5".
-                    val cursorPosition = if (rawInput.startsWith(".", false) && !oldNumericInput.startsWith(".", false)) numericCount + 1 else numericCount
+                    val cursorPosition = if (rawInput.startsWith(".", false) && oldNumericInput.startsWith(".", false)) numericCount + 1 else numericCount
 
                     val unitSuffix = "$cleanedNumericInput $unit"
 
