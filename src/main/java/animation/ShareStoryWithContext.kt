@@ -23,12 +23,12 @@ suspend fun shareStoryWithContext(
     statusCallback("story")
     delay(500L)
 
-    val activity = context.findActivity() ?: return
+    val activity = context.findActivity() ?: return onDone(false)
 
     val bitmap = imageSource.toImageBitmap().asAndroidBitmap()
-    // A null URI ends the share silently. In that case onDone is not called and loading is not
+    // A null URI ends the share early. In that case onDone is still called so loading is
     // cleared here.
-    val uri = context.saveBitmapToGallery(bitmap) ?: return
+    val uri = context.saveBitmapToGallery(bitmap) ?: return onDone(false)
 
     onDone(false)
     ShareHelper.shareToInstagram(
