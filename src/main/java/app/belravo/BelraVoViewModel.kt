@@ -82,7 +82,6 @@ class BelraVoViewModel(
      * Set only while a label scan is deferred; every clear, refresh or new scan drops it.
      */
     private var pendingLabelScan: PendingLabelScan? = null
-    private var pendingLabelUri: Uri? = null
 
     init {
         canSubmit.addSource(scanResponseState) { updateCanSubmit() }
@@ -106,7 +105,7 @@ class BelraVoViewModel(
         withContext(Dispatchers.Main) {
             imageUploadChannel.value = state
             updateCanSubmit()
-            if (state.first == true && pendingLabelScan != null) pendingLabelUri?.let { startScan(it, null) }
+            if (state.first == true) pendingLabelScan?.let { startScan(it.uri, it.language) }
         }
     }
 
@@ -148,7 +147,6 @@ class BelraVoViewModel(
         // Without a language the label scan waits until the photo upload has finished
         if (language == null && imageUploadChannel.value?.first != true) {
             pendingLabelScan = PendingLabelScan(uri, language)
-            pendingLabelUri = uri
             return
         }
 

@@ -50,34 +50,42 @@ public final class SyncDao implements daos.FamilyPlanDao {
     @Override
     public void savePriveRia(PriveRia priveRia) {
         database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement delete = database.compileStatement("DELETE FROM `FamilyModel`");
+        SupportSQLiteStatement insert = database.compileStatement(
+                "INSERT OR REPLACE INTO `FamilyModel` (`id`,`planType`,`maxCapacity`,`inviteCode`,`members`) VALUES (?,?,?,?,?)");
         database.beginTransaction();
         try {
-            try (SupportSQLiteStatement delete = database.compileStatement("DELETE FROM `FamilyModel`");
-                    SupportSQLiteStatement insert = database.compileStatement(
-                    "INSERT OR REPLACE INTO `FamilyModel` (`id`,`planType`,`maxCapacity`,`inviteCode`,`members`) VALUES (?,?,?,?,?)")) {
-                delete.executeUpdateDelete();
-                insert.bindLong(1, priveRia.getId());
-                insert.bindString(2, priveRia.getPlanType());
-                insert.bindLong(3, priveRia.getMaxCapacity());
-                insert.bindString(4, priveRia.getInviteCode());
-                insert.bindString(5, new Gson().toJson(priveRia.getMembers()));
-                insert.executeInsert();
-            }
+            delete.executeUpdateDelete();
+            insert.bindLong(1, priveRia.getId());
+            insert.bindString(2, priveRia.getPlanType());
+            insert.bindLong(3, priveRia.getMaxCapacity());
+            insert.bindString(4, priveRia.getInviteCode());
+            insert.bindString(5, new Gson().toJson(priveRia.getMembers()));
+            insert.executeInsert();
             database.setTransactionSuccessful();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
         } finally {
             database.endTransaction();
+            close(delete);
+            close(insert);
         }
     }
 
     @Override
     public void clearPriveRia() {
         database.assertNotSuspendingTransaction();
-        try (SupportSQLiteStatement delete = database.compileStatement("DELETE FROM `FamilyModel`")) {
+        SupportSQLiteStatement delete = database.compileStatement("DELETE FROM `FamilyModel`");
+        try {
             delete.executeUpdateDelete();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } finally {
+            close(delete);
+        }
+    }
+
+    /** Releases a compiled statement; closing it cannot fail in a way the caller could act on. */
+    private static void close(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
         }
     }
 }

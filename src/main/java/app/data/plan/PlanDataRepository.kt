@@ -147,12 +147,11 @@ class PlanDataRepository(
                 cache.value = null
             }
             fetchDailyRecords()
-        } catch (e: CancellationException) {
-            if (cache.value == null) cache.value = previous
-            throw e
         } catch (e: Exception) {
             // Failures are swallowed so the finally block always clears isRefreshing.
+            // A failed or cancelled reload puts back the plan that a forced reload cleared.
             if (cache.value == null) cache.value = previous
+            if (e is CancellationException) throw e
             e.printStackTrace()
         } finally {
             isRefreshing = false
