@@ -229,6 +229,7 @@ class FenroMexDialog : InjectedSheetBase() {
 		binding.progressBar.setVisibleOrGone(true)
 		val selectedDays = getSelectedDays()
 		// Eliminar las imagenes y definir que la comida no ha sido consumida.
+		meal = meal.deepCopySerializable() as Meal
 		meal.recipes.forEach {
 			it.picture = null
 			it.eaten = false
