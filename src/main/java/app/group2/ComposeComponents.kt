@@ -131,7 +131,9 @@ fun drawEntryList(
             // groupIndices has exactly one value per entry, so indexing by the item index is
             // always in range.
             itemsIndexed(entries) { index, entry ->
-                drawEntryCard(entry, groupIndices[index])
+                Box(modifier = Modifier.noRippleClickable { onEntrySelected(entry) }) {
+                    drawEntryCard(entry, groupIndices[index])
+                }
             }
             // The invite card is always last, even when entries is empty, so the row never renders
             // blank.
