@@ -6,6 +6,7 @@ import app.paywall4.PriveRiaEvent
 import app.sync3.PriveRiaRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Joins the signed-in account to the family plan ("PriveRia") of an invite once the user has signed
@@ -26,6 +27,8 @@ class PriveRiaAccountService(
     suspend fun processInvite(priveRiaId: Int, inviteCode: String, authMode: AuthMode) {
         val response = try {
             priveRiaRepository.joinPriveRia(priveRiaId, inviteCode)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Response.Error(e)
         }
@@ -45,6 +48,8 @@ class PriveRiaAccountService(
      */
     suspend fun fetchAccount(priveRiaId: Int, inviteCode: String?, authMode: AuthMode?): Response<*> = try {
         priveRiaRepository.joinPriveRia(priveRiaId, inviteCode ?: "")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Response.Error(e)
     }
