@@ -39,7 +39,7 @@ class ImageTransformClamp(
         }else {
             0f
         }
-        val maxOffsetY = (((displayImageHeight.intValue * zoomScale.floatValue)).div(2f)) - viewportHeight
+        val maxOffsetY = (((displayImageHeight.intValue * zoomScale.floatValue)) - viewportHeight).div(2f)
         // If maxOffsetY is zero or negative, the vertical offset is forced to zero.
         offsetY.floatValue = if (maxOffsetY > 0) {
             offsetY.floatValue.coerceIn(-maxOffsetY, maxOffsetY)
