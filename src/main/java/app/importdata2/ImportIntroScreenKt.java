@@ -142,7 +142,7 @@ public abstract class ImportIntroScreenKt {
             composerImpl.startDefaults();
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
-            } else {
+            } else if (viewModel == null) {
                 // Obtain the view model from the current ViewModelStoreOwner
                 composerImpl.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
