@@ -73,9 +73,9 @@ fun slider(
             interactionSource = source,
             steps = if (isDefault(7)) 0 else steps,
             thumb = (thumb as? @Composable (SliderState) -> Unit)
-                ?: { SliderDefaults.Thumb(interactionSource = source, colors = sliderColors, enabled = enabled) },
+                ?: { SliderDefaults.Thumb(interactionSource = source, colors = sliderColors, enabled = isDefault(3) || enabled) },
             track = (track as? @Composable (SliderState) -> Unit)
-                ?: { SliderDefaults.Track(colors = sliderColors, enabled = enabled, sliderState = it) },
+                ?: { SliderDefaults.Track(colors = sliderColors, enabled = isDefault(3) || enabled, sliderState = it) },
             valueRange = if (isDefault(10)) 0f..1f else valueRange,
         )
     } as (Composer, Int) -> Unit)(composer, 0)
