@@ -165,7 +165,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val base = ModifierRoot.INSTANCE
                     // One value serves as both the image box height and the logo size.
                     val width = 95f
-                    val imageModifier = with(refs) { base.height(width.dp).fillMaxWidth(0f).constrainAs(imageRef, AnchorBlocks.IMAGE) }
+                    val imageModifier = with(refs) { base.height(width.dp).fillMaxWidth().constrainAs(imageRef, AnchorBlocks.IMAGE) }
                     val center = Alignment.Center
                     val rule = BoxRules.rule(center, false)
                     val keyHash = impl.compositeKeyHashCode.hashCode()
