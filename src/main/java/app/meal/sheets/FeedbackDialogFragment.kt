@@ -286,13 +286,13 @@ class FeedbackDialogFragment :
                     binding!!.primaryIcon.setImageResource(R.drawable.ic_thumbs_down_s)
                     isChanged = true
                     updateSaveButton()
-                }
+                }.start()
             } else {
                 it.animate().withEndAction {
                     binding!!.primaryIcon.setImageResource(R.drawable.ic_thumbs_down_light)
                     isChanged = true
                     updateSaveButton()
-                }
+                }.start()
             }
         }
 
@@ -303,13 +303,13 @@ class FeedbackDialogFragment :
                     binding!!.secondaryIcon.setImageResource(R.drawable.ic_thumbs_down_s)
                     isFavorite = true
                     updateSaveButton()
-                }
+                }.start()
             } else {
                 it.animate().withEndAction {
                     binding!!.secondaryIcon.setImageResource(R.drawable.ic_thumbs_down_light)
                     isFavorite = true
                     updateSaveButton()
-                }
+                }.start()
             }
         }
 
@@ -320,13 +320,13 @@ class FeedbackDialogFragment :
                     binding!!.tertiaryIcon.setImageResource(R.drawable.ic_thumbs_down_s)
                     isSelected = true
                     updateSaveButton()
-                }
+                }.start()
             } else {
                 it.animate().withEndAction {
                     binding!!.tertiaryIcon.setImageResource(R.drawable.ic_thumbs_down_light)
                     isSelected = true
                     updateSaveButton()
-                }
+                }.start()
             }
         }
 
@@ -337,13 +337,13 @@ class FeedbackDialogFragment :
                     binding!!.closeIcon.setImageResource(R.drawable.ic_thumbs_down_s)
                     isChanged = true
                     updateSaveButton()
-                }
+                }.start()
             } else {
                 it.animate().withEndAction {
                     binding!!.closeIcon.setImageResource(R.drawable.ic_thumbs_down_light)
                     isChanged = true
                     updateSaveButton()
-                }
+                }.start()
             }
         }
 
@@ -354,13 +354,13 @@ class FeedbackDialogFragment :
                     binding!!.menuView.setImageResource(R.drawable.ic_thumbs_down_s)
                     isCustom = true
                     updateSaveButton()
-                }
+                }.start()
             } else {
                 it.animate().withEndAction {
                     binding!!.menuView.setImageResource(R.drawable.ic_thumbs_down_light)
                     isCustom = true
                     updateSaveButton()
-                }
+                }.start()
             }
         }
 
