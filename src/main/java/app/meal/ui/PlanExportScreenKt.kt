@@ -1,5 +1,6 @@
 package app.meal.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
@@ -194,7 +195,11 @@ fun renderExportScreen(
                     }
                     // Open the exported PDF with an external viewer
                     scope.launch(Dispatchers.Main) {
-                        context.startActivity(openIntent)
+                        try {
+                            context.startActivity(openIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            Log.e("renderExportScreen", "No app available to open the PDF: ", e)
+                        }
                     }
                 }
             }
