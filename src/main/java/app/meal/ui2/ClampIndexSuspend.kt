@@ -14,6 +14,7 @@ public class ClampIndexSuspend(
     public suspend fun invoke() {
         // An empty records list gives the range 0 to -1, and coerceIn throws
         // IllegalArgumentException for it.
+        if (records.isEmpty()) return
         val clamped = pagerState.intValue.coerceIn(0, records.size - 1)
 
         // Scrolls only when the current page differs, to avoid a redundant move.
