@@ -59,6 +59,7 @@ internal suspend fun PermissionStatusLambda(
                         planState.value.isTutorialTallariaDone()
                 if (shouldPrompt) {
                     viewModel.lastPermissionCheckMillis = BundleUtils.currentTimeMillis()
+                    setBooleanState(resultState, true)
                 }
             }
 
