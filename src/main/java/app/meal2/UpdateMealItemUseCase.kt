@@ -75,7 +75,7 @@ class UpdateMealItemUseCase(
                                 }
                                 fetchedMeal
                             }
-                            is Response.Error -> throw response.failure
+                            is Response.Error -> null
                         }
                         val mealForSync = emptyMealRef
                         // With no meal to resolve, the daily record sync is skipped.
