@@ -122,6 +122,7 @@ class ResponseErrorHandler(
                     is Failure.MealCombinationNotPossible -> {
                         // Unlike the other calorie dialogs, this secondary button opens the
                         // availability screen instead of the preferences config.
+                        if (fragment.mUserViewModel?.preferences?.metricPreferences == null) return
                         fragment.showAlertDialog(
                             AlertDialobOject(
                                 title = fragment.getString(R.string.REACH_CALORIES_BUTTONSHEET_TITLE),
@@ -147,6 +148,7 @@ class ResponseErrorHandler(
                         )
                     }
                     is Failure.TimeOutError -> {
+                        if (fragment.mUserViewModel?.preferences?.metricPreferences == null) return
                         fragment.showAlertDialog(
                             AlertDialobOject(
                                 title = fragment.getString(R.string.REACH_CALORIES_BUTTONSHEET_TITLE),
