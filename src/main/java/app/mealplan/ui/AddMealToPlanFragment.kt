@@ -18,6 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import java.util.Date
@@ -33,6 +34,7 @@ class AddMealToPlanFragment : BaseMealFragment() {
     private lateinit var mealSelected: Meal
     private lateinit var meal: Meal
     private var mealIdToAdd: Int? = null
+    private var targetDate: Date? = null
 
     private lateinit var recentMealItemAdapter: RecentMealItemAdapter
 
@@ -71,6 +73,7 @@ class AddMealToPlanFragment : BaseMealFragment() {
                 }
             }!!
             mealIdToAdd = arguments?.getInt("MEAL_ID_TO_ADD_IN_PLAN")
+            targetDate = date
             date
         } else {
             Date()
@@ -192,13 +195,22 @@ class AddMealToPlanFragment : BaseMealFragment() {
             // The copy gets id 0 so the insert creates a new row instead of overwriting the source
             // meal, and it takes the meal type picked in the spinner rather than the one the
             // source meal had.
-            mealPlanViewModel.insertMeal(meal.copy(id = 0, mealType = mealSelected.mealTypeModel.id))
+            mealPlanViewModel.insertMeal(
+                meal.copy(
+                    id = 0,
+                    mealType = mealSelected.mealTypeModel.id,
+                    registrationDateUTC = targetDate ?: meal.registrationDateUTC
+                ).apply {
+                    // The day a meal is saved under comes from its dailyRecordID.
+                    targetDate?.let { dailyRecordID = DailyRecordModel.generateDailyRecordIDModel(it, mUserViewModel!!.userID) }
+                }
+            )
                 .observe(viewLifecycleOwner) {
                     // The result can arrive after the view is torn down; the refresh and
                     // navigation only run while the view lifecycle is still active.
                     if (!viewLifecycleOwner.isFinished()) {
                         dailyRecordViewModel.fetchDailyRecordLiveData(
-                            date = meal.registrationDateUTC,
+                            date = targetDate ?: meal.registrationDateUTC,
                             forceFetch = true
                         )
                         dailyRecordViewModel.refreshDailyRecord()
