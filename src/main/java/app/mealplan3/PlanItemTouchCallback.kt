@@ -298,6 +298,7 @@ class PlanItemTouchCallback(
                 // finished swipe never rebuilds the plan.
                 if (dragState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     val iterator = dragState
+                    dragState = -1
 
                     println("No son iguales las listas $iterator")
                     val fragment = mealPlanBinder.fragment
