@@ -374,7 +374,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
                             }
                         }
                         activity.findViewById<Group?>(R.id.groupLoading)?.setVisibleOrGone(false)
-                    }
+                    } ?: activity.findViewById<Group?>(R.id.groupLoading)?.setVisibleOrGone(false)
 
                     is Response.Error -> {
                         // Only UserNotAllowed shows the forced return-to-login dialog. Other
