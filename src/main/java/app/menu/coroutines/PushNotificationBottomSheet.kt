@@ -1,6 +1,7 @@
 package app.menu.coroutines
 
 import android.app.Dialog
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -90,7 +91,9 @@ class PushNotificationBottomSheet : BaseBottomSheet() {
 
         println("URRRL ${itemUrl}")
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        if (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         with(binding){
             // The URL is loaded before settings, clients and the JavaScript interface are set;
             // these take effect as the load proceeds, so onPageFinished still reaches the client
@@ -253,6 +256,11 @@ class PushNotificationBottomSheet : BaseBottomSheet() {
         // here.
         setupViews()
         setupListeners()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /** The shared menu view model ([mMenuSharedViewModels]), as BaseDialogFragment names it; MenuSelectionHandler stores the selection there. */
