@@ -26,7 +26,9 @@ class WebViewTouchListener(
                         owner.binding!!.webView.requestDisallowInterceptTouchEvent(false)
                     }
                 }
-                view.performClick()
+                if (motionEvent.action == MotionEvent.ACTION_UP) {
+                    view.performClick()
+                }
                 // Returning false leaves the event unconsumed, so the web view's own touch
                 // handling still runs.
                 return false
@@ -55,7 +57,9 @@ class WebViewTouchListener(
                         owner.binding!!.webView.requestDisallowInterceptTouchEvent(true)
                     }
                 }
-                view.performClick()
+                if (motionEvent.action == MotionEvent.ACTION_UP) {
+                    view.performClick()
+                }
                 return false
             }
         }
