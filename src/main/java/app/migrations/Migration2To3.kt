@@ -66,8 +66,8 @@ class Migration2To3(startVersion: Int, endVersion: Int) : Migration(startVersion
                         // underscore-formatted date.
                         val newDateID = "${dailyRecordID.take(4)}${DateUtils.formatDateUnderscore(dateTemp.time)}"
                         //Update Database
-                        db.execSQL("UPDATE DailyRecordModel SET registrationDate = ? WHERE dailyRecordID = ?", arrayOf(dateTransform.time,dailyRecordID))
                         db.execSQL("UPDATE DailyRecordModel SET dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
+                        db.execSQL("UPDATE DailyRecordModel SET registrationDate = ? WHERE dailyRecordID = ?", arrayOf<Any>(dateTransform.time,newDateID))
                         // Child tables are repointed with the same old-to-new pair so that their
                         // references keep resolving.
                         db.execSQL("UPDATE MealModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
@@ -166,6 +166,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : Migration(startVersion
             e.printStackTrace()
             connectError = true
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         } finally {
             // Always runs, so the transaction is closed on both the success and failure paths.
             db.endTransaction()
