@@ -48,5 +48,5 @@ class DiffItem<T : Any>(
     }
 
     override fun toString(): String =
-        "NavKey(key=$key, contentKey=$contentKey, metadata=$metadata, content=$content)"
+        "DiffItem(key=$key, contentKey=$contentKey, metadata=$metadata, content=$content)"
 }
