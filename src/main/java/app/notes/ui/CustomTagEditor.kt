@@ -32,5 +32,5 @@ fun CustomTagEditor(
             { onAdd?.invoke() },
             { deleted: NoteTag.CustomTag -> onDelete?.invoke(deleted) },
         )
-    } as (Composer, Int) -> Unit)(composer, changed)
+    } as (Composer, Int) -> Unit)(composer, 0)
 }
