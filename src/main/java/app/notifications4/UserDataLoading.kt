@@ -13,4 +13,5 @@ fun loadUserData(fragment: Fragment) {
 }
 
 /** As above, for the fragment it is called in (TallariaResultsFragment before it fetches the results). */
+@JvmName("loadUserDataForFragment")
 fun Fragment.loadUserData() = loadUserData(this)
