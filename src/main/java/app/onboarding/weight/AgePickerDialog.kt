@@ -84,7 +84,10 @@ class AgePickerDialog : BaseDialogFragment2(), SizeSelectionListener {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 230f.dpToPx()
             )
-            setWheelListener { index -> ageSelected = ageItems[index].text.toInt() }
+            setWheelListener { index ->
+                ageSelected = ageItems[index].text.toInt()
+                if (ageSelected >= 15) this@AgePickerDialog.styleButtons(ageSelected)
+            }
             adapter?.setItems(ageItems)
             // If the passed age is outside 0..100 this returns -1, and that index is handed to the
             // wheel unchanged.
