@@ -194,6 +194,7 @@ class OnboardingDataClickHandler(
                     view.startAnimation(animation)
                     delay(100)
                     withContext(Dispatchers.Main) {
+                        view.clearAnimation()
                         view.scaleX = 0.97f
                         view.scaleY = 0.97f
                     }
