@@ -44,6 +44,7 @@ import app.format.ToastController
 import app.ui.BottomInsetSpacer
 import app.notifications4.capitalize
 import app.notifications4.saveBitmapToGallery
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -228,6 +229,8 @@ object PhotoPickerComponents {
             withContext(Dispatchers.IO) {
                 context.saveBitmapToGallery(bitmap)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
