@@ -1148,6 +1148,7 @@ class PlanViewModel @Inject constructor(
     /** The last food-exchange outcome (isFood: whether the next exchange swaps a food). */
     var exchangeArgs: Bundle? = null
 
+    @JvmName("updateExchangeArgs")
     fun setExchangeArgs(args: Bundle) {
         exchangeArgs = args
     }
@@ -1408,6 +1409,7 @@ class PlanViewModel @Inject constructor(
     val tallariaLiveData: MutableLiveData<Any?> get() = tallariaResponse
 
     /** Whether the post-notifications permission was asked ([isNotificationPermissionRequested]). */
+    @set:JvmName("updateNotificationPermissionRequested")
     var notificationPermissionRequested: Boolean
         get() = isNotificationPermissionRequested
         set(value) { isNotificationPermissionRequested = value }
@@ -1611,14 +1613,17 @@ class PlanViewModel @Inject constructor(
     var isDayReplaced: Boolean = false
     var isFromNotification: Boolean = false
 
+    @JvmName("updateRecordLoaded")
     fun setRecordLoaded(loaded: Boolean) {
         isRecordLoaded = loaded
     }
 
+    @JvmName("updateFromPlanTab")
     fun setFromPlanTab(fromPlanTab: Boolean) {
         isFromPlanTab = fromPlanTab
     }
 
+    @JvmName("updateDayReplaced")
     fun setDayReplaced(replaced: Boolean) {
         isDayReplaced = replaced
     }
