@@ -37,10 +37,11 @@ suspend fun LiveDataScope<Any?>.runPlanner(
     viewModel.setPlannerLoading(true)
     // The lock is set only after the check, with no atomic step between them, and every branch
     // below releases it.
+    var emittedRecord = record
     viewModel.planningLock = true
+    try {
     val result =
         viewModel.plannerService.buildDailyMeals(record, wipePlan, emptyPlan, allowSwap, weekOffset, false, options)
-    var emittedRecord = record
     when (result) {
         is Response.Error -> {
             println(result.failure)
@@ -79,6 +80,9 @@ suspend fun LiveDataScope<Any?>.runPlanner(
                 viewModel.setPlannerLoading(false)
             }
         }
+    }
+    } finally {
+        viewModel.planningLock = false
     }
 
     // Emits the new record on success, otherwise the record passed in.
