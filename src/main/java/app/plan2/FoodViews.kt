@@ -57,7 +57,7 @@ object FoodViews {
             icon = FallbackState(food.getIconPathResource(context)),
             mealTitle = food.fetchBrandToShow,
             subtitle = subtitle,
-            caloriesWithMetric = "$shownCalories ${user.preferences?.kcalLabel}",
+            caloriesWithMetric = "$shownCalories ${user.preferences?.kcalLabel ?: "kcal"}",
             name = food.name,
             isSelected = isSelected,
             isEnabled = isEnabled,
