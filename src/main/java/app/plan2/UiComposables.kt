@@ -186,7 +186,7 @@ fun PagerIndicators(dashboardPager: PagerState, modifier: Modifier = Modifier) {
             val colorF = if(dashboardPager.currentPage == i)
                 colorResource(R.color.blue) else colorResource(R.color.disabled_icon)
             Spacer(
-                modifier
+                Modifier
                     .padding(horizontal = 4.dp)
                     .clip(CircleShape)
                     .background(colorF)
