@@ -8,6 +8,7 @@ import com.facebook.appevents.CollectionConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.dataclass.CalendarDataParam
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -62,6 +63,7 @@ suspend fun CoroutineScope.dailyRecordFlowLoader(
         val dailyRecordFlow = flow(app.usecase.SelectedDayLambda(startDate, user, viewModel.mealRepository, true, false))
         dailyRecordFlow.collect(DailyRecordCollector(this@dailyRecordFlowLoader, viewModel, user))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
     }
 }
