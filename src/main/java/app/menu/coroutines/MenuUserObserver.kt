@@ -154,6 +154,7 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
                             }
                         }
                     } catch (exception: Exception) {
+                        Log.e("HealthConnect", "Health Connect permission request failed", exception)
                     }
                 }
             }
