@@ -6,7 +6,7 @@ import app.paywall4.PriveRiaEvent
 import app.sync3.PriveRiaRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CancellationException
 
 /**
  * Joins the signed-in account to the family plan ("PriveRia") of an invite once the user has signed
