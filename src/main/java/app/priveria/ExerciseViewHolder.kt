@@ -72,6 +72,7 @@ class ExerciseViewHolder(private val adapter: PlanAdapter, private val binding: 
                 setVisibleOrGone(binding.divider, false)
                 return
             }
+            setVisibleOrGone(binding.divider, true)
         }
         catch(exception:Exception){
             exception.printStackTrace()
