@@ -261,6 +261,12 @@ class PlanItemTouchCallback(
                 fragment.planAdapter?.notifyItemMoved(i, i + 1)
                 i++
             }
+            // Dragged upward: steps the item back until it sits at endPosition, just before the button row.
+            while (startPosition > endPosition && i > endPosition) {
+                Collections.swap(currentList.items, i, i - 1)
+                fragment.planAdapter?.notifyItemMoved(i, i - 1)
+                i--
+            }
         }
     }
         return true
