@@ -112,6 +112,7 @@ class PriveRiaViewHolder(
             }
             return
         }
+        bannerContainer.setVisibleOrGone(true)
         // A missing discount is checked as type -1.
         if (DiscountHelper.isCountdownDiscount(discount?.type ?: -1)) {
             countdownText.text = remainingTime
