@@ -836,6 +836,8 @@ class PlanAdapter(
                     try {
                         if (owner.adapterData.currentList[position + 1] is PlanAdapterAddingButtonExercise) {
                             binding.chevronIcon.setVisibleOrGone(false)
+                        } else {
+                            binding.chevronIcon.setVisibleOrGone(true)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

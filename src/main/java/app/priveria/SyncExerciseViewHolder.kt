@@ -34,9 +34,7 @@ class SyncExerciseViewHolder(val owner: PlanAdapter, val binding: AdjustViewBind
 
         // On the last row the index lookup throws and is caught, as in type 13.
         try {
-            if (owner.adapterData.currentList[position + 1] is PlanAdapterAddingButtonExercise) {
-                binding.chevronIcon.setVisibleOrGone(false)
-            }
+            binding.chevronIcon.setVisibleOrGone(owner.adapterData.currentList[position + 1] !is PlanAdapterAddingButtonExercise)
         } catch (e: Exception) {
             e.printStackTrace()
         }
