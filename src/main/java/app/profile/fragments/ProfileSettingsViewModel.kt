@@ -134,6 +134,8 @@ class ProfileSettingsViewModel @Inject constructor(
             // reloads even when one is already cached.
             if (forceRefresh || _priveRiaState.value?.priveRia == null) {
                 loadPriveRia()
+            } else if (showLoading) {
+                _isRefreshingProfile.value = false
             }
         }
     }
