@@ -11,6 +11,7 @@ suspend fun ResetSelectionState(
 
     // Clears the caller's list in place, so every holder of this list sees it empty.
     selectedIds.clear()
+    setHasSelections(false)
 
     val lastItem =viewModel.firstVisibleItemScrollOffset
     // Zero gives false, any other value, including negative, gives true.
