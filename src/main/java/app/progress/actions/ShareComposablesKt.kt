@@ -256,6 +256,7 @@ fun dailyRecordCard(modifier: Modifier
                 onViewCreated(this)
             }
         },
+        update = { view -> view.setContent(card) },
         modifier = Modifier.fillMaxWidth()
     )
 }
