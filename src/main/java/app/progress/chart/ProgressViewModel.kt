@@ -387,7 +387,7 @@ class ProgressViewModel @Inject constructor(
         weightState.value = state.copy(isLoading = true)
         val weight = Weight(
             uid = WeightModel.generateWeightID(date, userId),
-            value = value,
+            value = if (user.isImperialMassVolume()) UnitConverter.lbToKg(value) else value,
             registrationDateUTC = WeightModel.fetchRegistrationDateInThePast(date).convertToUtc(),
             images = ArrayList(state.weight?.images.orEmpty()),
             source = if (state.isWeightSyncWithHealthConnect) DataSource.HEALTH_CONNECT.sourceId else DataSource.DRALETO.sourceId,
