@@ -11,6 +11,6 @@ fun ClearItemsAction(
 ) {
     // Clearing first means the recomputed flag reflects the emptied list.
     items.clear()
-    val itemCount = viewModel.firstVisibleItemScrollOffset
+    val itemCount = items.size
     hasItems.value = itemCount != 0
 }
