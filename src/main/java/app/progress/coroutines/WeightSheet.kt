@@ -424,9 +424,12 @@ fun WeightScreen(
                     keyboardController?.hide()
                     // The sheet closes only after saveWeight returns, so a save suspended in the
                     // view model finishes before the view model state is cleared on disposal.
+                    // It stays open when the weight is out of range, so the range dialog shows.
                     scope.launch {
                         viewmodel?.saveWeight(date, user?.value, minWeight, maxWeight)
-                        onDismiss()
+                        if (viewmodel?.weightState?.value?.showWeightRangeError != true) {
+                            onDismiss()
+                        }
                     }
                 }
             }
