@@ -968,6 +968,7 @@ class ProgressTrackerWidgetContent(
                     920424960,
                     0
                   )
+                  BundleFactory.setEmptyState(contentState, false)
                   chartShown = Unit
                 }
                 composerImpl.endReplaceGroup()
@@ -1085,6 +1086,7 @@ class ProgressTrackerWidgetContent(
                     920424960,
                     0
                   )
+                  BundleFactory.setEmptyState(contentState, false)
                   chartShown = Unit
                 }
                 composerImpl.endReplaceGroup()
