@@ -61,7 +61,7 @@ lateinit var appContext: Context
     // fillMaxWidth is clamped by widthIn, so the card stays between 300dp and 500dp even when more
     // or less space is offered.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .widthIn(300.dp, 500.dp)
             .fillMaxWidth()
             .padding(start = Dimens.screenPadding, top = Dimens.topPadding, end = spacing)
