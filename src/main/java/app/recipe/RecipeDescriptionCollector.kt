@@ -358,6 +358,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                             fragment.hasRemovedFood = true
                         } catch (e2: Exception) {
                             println("ERROR RECIPE ADD INGRIDIENT -------------")
+                            e2.printStackTrace()
                         }
                     }
                 }
