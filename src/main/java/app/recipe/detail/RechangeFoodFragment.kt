@@ -222,6 +222,11 @@ class RechangeFoodFragment: HiltFragmentA() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a loaded user the app restarts from the splash screen
