@@ -342,7 +342,7 @@ class RecipesFragmentObserver(
                             historyList = fragment.recipeSearchViewModel.getHistoryList(),
                             searchCase = SearchKeySelector(4),
                         )
-                    if (fragment.recipeSearchViewModel.selectedPlannerItems.isEmpty()) {
+                    if (fragment.recipeSearchViewModel.selectedFilterItems.isEmpty()) {
                         fragment.favoritesViewModel.setFavoritesEmpty(true)
                     }
                 }
