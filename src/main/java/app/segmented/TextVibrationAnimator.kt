@@ -45,14 +45,16 @@ class TextVibrationAnimator(
         val vibrationJob = scope.launch(block = feedbackCoroutine)
 
         Log.d("ANIMATATION_TEXT", "durationMilis $durationMilis")
-        animatable.animateTo(
-            targetValue = target,
-            animationSpec = tween(durationMillis = durationMilis, easing = LinearEasing)
-        )
-
-        // Stops the feedback as soon as the animation ends; the job runs in scope, not in this
-        // call.
-        vibrationJob.cancel()
+        try {
+            animatable.animateTo(
+                targetValue = target,
+                animationSpec = tween(durationMillis = durationMilis, easing = LinearEasing)
+            )
+        } finally {
+            // Stops the feedback as soon as the animation ends; the job runs in scope, not in this
+            // call.
+            vibrationJob.cancel()
+        }
         onFinished()
     }
 }
