@@ -36,7 +36,6 @@ internal suspend fun CoroutineScope.typewriterAnimation(
         // Last letter starts highlighting at initialDelay plus (size - 1) intervals: 5 letters,
         // interval 50, initial 100 gives 300 ms.
         val highlightDuration = initialDelay + (previousTextLength - 1) * intervalDelay
-        onFinished()
         delay(highlightDuration + 200)
         for (i in letterList.value.indices) {
             launch { exitSequence(animateLetters, i,intervalDelay, letterList) }
