@@ -792,7 +792,7 @@ object TextFieldCompose {
             }
             val tabWidths = widthsSlot as u_2<Any?, Any?>
             val indicatorSlot = composer.run { endReplaceGroup(); startReplaceGroup(-378850611); rememberedValue() }
-            val indicatorWidth = (if (indicatorSlot === empty) mutableStateOf(0).also { composer.updateRememberedValue(it) } else indicatorSlot) as MutableState<Any?>
+            val indicatorWidth = (if (indicatorSlot === empty) mutableStateOf(0f.dp).also { composer.updateRememberedValue(it) } else indicatorSlot) as MutableState<Any?>
             composer.endReplaceGroup()
             // Places the guideline at the center of the selected tab as a fraction of the width:
             // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
