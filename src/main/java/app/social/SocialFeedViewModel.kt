@@ -151,7 +151,7 @@ class SocialFeedViewModel(
                     // The follow flag is the inverse of the profile's current relationship, so the
                     // request flips the follow state the profile had when the action was built.
                     toggleFollowPerson(
-                        isFollow = !action.profile.relationship?.isFollowing!!,
+                        isFollow = action.profile.relationship?.isFollowing != true,
                         profileId = targetProfileId,
                         followerProfileId = followerProfileId
                     )
