@@ -163,6 +163,7 @@ fun SearchResults(
     // The skeleton replaces the list only when nothing is loaded yet. While a new search runs with
     // old results still present, the old list stays on screen.
     if (isLoading && searchResults.isEmpty()) {
+        LaunchedEffect(Unit) { hasStartedLoading.value = true }
         LoadingIndicator()
     } else {
         // Results stay hidden (isVisible false) until a loading pass has been seen to start and
