@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.printAndReport
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.PreferencesModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlin.jvm.internal.Ref
@@ -50,6 +51,7 @@ suspend fun dailyRecordFill(scope: CoroutineScope,
             // loop.
             startDate.element = DateUtils.addDays(1, startDate.element)
         } catch (e: Exception) {
+            if (e is CancellationException) break
             e.printAndReport(e)
             Log.e(
                 "DailyRecordFillLoop",

@@ -19,6 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -398,6 +399,8 @@ class UserRepository2 @Inject constructor(
 
     private inline fun <T> local(block: () -> T): Response<T> = try {
         Response.Success(block())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Response.Error(Failure.RoomDatabaseError(e.message ?: ""))
     }
