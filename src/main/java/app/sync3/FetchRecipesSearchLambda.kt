@@ -76,6 +76,8 @@ suspend fun FetchRecipesSearchLambda(
                 is Response.Error -> {
                     println(result.failure)
                     producer.trySend(listOf())
+                    producer.awaitClose { producer.close() }
+                    return
                 }
             }
 
