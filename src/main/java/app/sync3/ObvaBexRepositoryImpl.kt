@@ -240,6 +240,10 @@ class ObvaBexRepositoryImpl(
         if (member.userID == userSessionManager.getUserId()) {
             obvaBexService.removeObvaBexReferences(member.userID)
             localObvaBex = null
+            planRegistration?.remove()
+            planRegistration = null
+            membersRegistration?.remove()
+            membersRegistration = null
         }
         return result
     }
