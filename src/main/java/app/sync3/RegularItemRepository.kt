@@ -24,6 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServic
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SyroNexRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RechangeFoodResponse
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 
 class RegularItemRepository @Inject constructor(
@@ -157,6 +158,8 @@ class RegularItemRepository @Inject constructor(
                 )
             )
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, including loading the user or building the JSON, is reported and
             // returned as Response.Error instead of thrown.
