@@ -470,6 +470,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val opcode: Int) : Runna
                     val callback = ResponseCallback(processedEvents, 0)
                     try {
                         val connection = URL(cloudBridgeUrl).openConnection() as HttpURLConnection
+                        try {
                         connection.requestMethod = "POST"
                         for (key in requestProperties.keys) {
                             connection.setRequestProperty(key, requestProperties[key])
@@ -504,6 +505,9 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val opcode: Int) : Runna
                             "\nResponse Received: \n%s\n%s", responseText, connection.responseCode
                         )
                         callback.invoke(responseText, connection.responseCode)
+                        } finally {
+                            connection.disconnect()
+                        }
                     } catch (e: UnknownHostException) {
                         Logger.log(
                             LoggingBehavior.APP_EVENTS,
@@ -616,10 +620,12 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val opcode: Int) : Runna
                 if (output != null) {
                     try {
                         semaphore.acquire()
-                        output.render(renderThread.source.current())
+                        try {
+                            output.render(renderThread.source.current())
+                        } finally {
+                            semaphore.release()
+                        }
                     } catch (ignored: InterruptedException) {
-                    } finally {
-                        semaphore.release()
                     }
                 }
             }
