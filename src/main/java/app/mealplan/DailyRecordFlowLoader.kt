@@ -62,8 +62,9 @@ suspend fun CoroutineScope.dailyRecordFlowLoader(
         Log.d("DAILYRECORD_FLOW", "dailyRecordFlow ${newDailyRecord.dailyRecordID}")
         val dailyRecordFlow = flow(app.usecase.SelectedDayLambda(startDate, user, viewModel.mealRepository, true, false))
         dailyRecordFlow.collect(DailyRecordCollector(this@dailyRecordFlowLoader, viewModel, user))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        if (e is CancellationException) throw e
         e.printStackTrace()
     }
 }

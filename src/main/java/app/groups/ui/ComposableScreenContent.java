@@ -104,10 +104,10 @@ public final class ComposableScreenContent implements Function2 {
                         // Node properties are pushed in this order; initNode runs once after the
                         // first set and before the modifier.
                         ComposeUtils.updateNode(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                        ComposeUtils.updateNode(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                         ComposeUtils.initNode(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
+                        ComposeUtils.updateNode(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
                         Painter icon = PainterResources.painterResource(2131232230, composerImpl, 0);
                         String description = StringResources_androidKt.stringResource(2132082795, composerImpl, 0);
                         long tint = UiHelpersKt.colorResource(composerImpl, 2131099869);
