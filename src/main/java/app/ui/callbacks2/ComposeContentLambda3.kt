@@ -275,7 +275,7 @@ class ComposeContentLambda3(
                         if (mealIndex < record.mealProgress.meals.size - 1) {
                             (@Composable { HorizontalDivider(thickness = thickness.dp, color = Color(composer.consume(LocalContext).getColor(2131102424))) } as (Composer, Int) -> Unit)(composer, 0)
                         }
-                        (@Composable { Spacer(modifierCompanion.width(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0); impl.endReplaceGroup()
+                        (@Composable { Spacer(modifierCompanion.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0); impl.endReplaceGroup()
                     }
                     impl.endReplaceGroup(); impl.endNode(); impl.endNode()
                 }
