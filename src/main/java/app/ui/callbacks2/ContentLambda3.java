@@ -56,7 +56,7 @@ public final class ContentLambda3 implements Function2
 				// instead of run. Here both branches emit nothing either way.
 				if ((flags & 11) == 2 && ((Composer)composer).getSkipping())
 				{
-					((Composer)composer).skipCurrentGroup();
+					((Composer)composer).skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -66,7 +66,7 @@ public final class ContentLambda3 implements Function2
 				int flags = ((Number)p1).intValue();
 				if ((flags & 11) == 2 && ((Composer)composer).getSkipping())
 				{
-					((Composer)composer).skipCurrentGroup();
+					((Composer)composer).skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -228,7 +228,7 @@ public final class ContentLambda3 implements Function2
 				}
 				else
 				{
-					((Composer)composer).skipCurrentGroup();
+					((Composer)composer).skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
