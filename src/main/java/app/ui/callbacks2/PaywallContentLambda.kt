@@ -242,7 +242,7 @@ class PaywallContentLambda private constructor(
                     for (option in options.element as Iterable<*>) {
                         val surveyOption = option as SurveyOption
                         val selection = uiState as Ref.ObjectRef<*>
-                        val isSelected = (selection.element as MutableState<Any?>).value as Boolean
+                        val isSelected = surveyOption.isSelected
                         val selectedState = context as MutableState<Any?>
                         SurveyOptionItemKt.SurveyOptionItem(
                             surveyOption, isSelected, SurveyOptionClickLambda(options, selectedState, selection), composerImpl, 70
