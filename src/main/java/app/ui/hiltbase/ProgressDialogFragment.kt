@@ -53,6 +53,10 @@ class ProgressDialogFragment : HiltBaseDialogFragmentB() {
         // Runs on every start, so loading is triggered again each time the dialog returns to the
         // foreground.
         setupViews()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupObservers()
     }
 
