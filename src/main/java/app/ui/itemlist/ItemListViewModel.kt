@@ -40,6 +40,9 @@ class WhatsNewViewModel(
     )
     val uiState = _uiState.asStateFlow()
 
+    @Volatile
+    private var loadGeneration = 0
+
     private val snackbars = ToastController(viewModelScope)
     val snackbarEvents = snackbars.state
 
@@ -95,6 +98,7 @@ class WhatsNewViewModel(
                 val currentState = uiState.value
                 // The full-screen loading state is shown only when there is nothing on screen yet.
                 // A reload over an existing list keeps that list visible.
+                loadGeneration++
                 _uiState.update { it.copy(
                     isInitialLoading = currentState.releases.isEmpty(),
                     isLoadingMore = false,
@@ -146,6 +150,7 @@ class WhatsNewViewModel(
                     return
                 }
                 _uiState.update { it.copy(isLoadingMore = true) }
+                val generation = loadGeneration
                 viewModelScope.launch(Dispatchers.IO) {
                     when (val result = catalogRepository.fetchReleases(cursor = currentState.cursor)) {
                         is Response.Success -> {
@@ -170,6 +175,7 @@ class WhatsNewViewModel(
                                     nextCursor != currentState.cursor
 
                             _uiState.update {
+                                if (generation != loadGeneration) return@update it
                                 it.copy(
                                     releases = allReleases,
                                     cursor = nextCursor,
@@ -185,6 +191,7 @@ class WhatsNewViewModel(
                             // again, so repeated scrolling does not keep retrying the request and
                             // showing the error dialog.
                             _uiState.update {
+                                if (generation != loadGeneration) return@update it
                                 it.copy(
                                     hasMoreUpdates = false,
                                     isInitialLoading = false,
