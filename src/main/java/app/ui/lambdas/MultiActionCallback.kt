@@ -224,6 +224,7 @@ class MultiActionCallback(
                             Log.e("SmoothScroll", "Error starting smooth scroll", e)
                             Log.d("ViewPagerNumber", "Smooth scroll finished callback triggered.")
                         }
+                        state.value = null
                         Log.d("ViewPagerNumber", "targetPage reset to null")
                         Unit
                     }
