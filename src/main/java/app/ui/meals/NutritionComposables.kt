@@ -17,6 +17,7 @@ object NutritionComposables {
    * background photo the user picked ([uri]; none when no photo was picked).
    */
   @Composable
+  @JvmName("ProfileHeaderContent")
   fun ProfileHeader(modifier: Modifier, uri: Uri?, plan: RecipeMealItem, user3: User?) {
     Box(modifier) {
       if (uri != null) {
