@@ -139,7 +139,7 @@ object RecipeViews {
     val fatValue = remember { mutableStateOf("") }
 
     // Fills the displayed nutrient values from the recipe
-    LaunchedEffect(Unit) {
+    LaunchedEffect(recipe, isKj) {
       // With a null recipe the values stay empty, so the row shows only the labels.
       if (recipe != null) {
         // Converts kilocalories to kilojoules at 4.184 kJ per kcal, so 250 kcal shows as 1046. The
