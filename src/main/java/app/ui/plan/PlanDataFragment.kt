@@ -45,6 +45,11 @@ class PlanDataFragment : AcceptRequestAction() {
         if (isCoreDataAvailableToInit()) setupViews()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun setupViews() {
         // Shimmer is shown while the LiveData runs; the result callback does not hide it.
         binding.shimmerLayout.setVisibleOrGone(true)
