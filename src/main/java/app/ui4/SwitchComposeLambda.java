@@ -185,7 +185,7 @@ public final class SwitchComposeLambda implements Function2 {
                     bannerCallback.setCrossfade(true);
                     // The photo is clipped to a 24-unit circle.
                     AsyncImages.AsyncImage(bannerCallback.build(), "Profile photo", Clips.clip(SizeKt.size(24, companion), RoundedCornerShapes.CircleShape), ContentScales.DEFAULT, null, composerImpl5, 1572920, 4024);
-                    SpacerKt.Spacer(layout.SizeModifiers.height(8, companion), composerImpl5, 0);
+                    SpacerKt.Spacer(layout.SizeModifiers.width(8, companion), composerImpl5, 0);
                     TextStyle defaultStyle = TextStyle.Companion.getDefault();
                     TextStyle textStyleSecondary18 = TextStyles.secondary18();
                     long jColorResource = UiHelpersKt.colorResource(composerImpl5, 2131099869);
