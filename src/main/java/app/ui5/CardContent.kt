@@ -328,7 +328,7 @@ class CardContent(
                 // This gap is added after the buttons whenever both labels are non-null, including
                 // when either label is empty.
                 if (primaryText != null && secondaryText != null) {
-                    (@Composable { Spacer(modifier.width(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
                 // Closes the actions column node.
