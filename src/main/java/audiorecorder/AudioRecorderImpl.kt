@@ -43,8 +43,12 @@ internal class AudioRecorderImpl(val context: Context, val onCallback: (Throwabl
             // Reset first, so the timer start is cleared even if stop() throws below.
             startTimeMillis = 0L
             recorder?.apply {
-                stop()
-                release()
+                try {
+                    stop()
+                } finally {
+                    release()
+                    recorder = null
+                }
             }
             // Nulled after release so later calls do not touch a released recorder.
             recorder = null
