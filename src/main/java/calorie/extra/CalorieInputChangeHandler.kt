@@ -22,7 +22,7 @@ class CalorieInputChangeHandler(
                     .filter { it.isDigit() }
                 // Keeps at most four digits and drops leading zeros, e.g. "00125" becomes "125"
                 // and "0000" becomes "" which then reads as 0.
-                val normalized = digits.take(4).trimStart('0')
+                val normalized = digits.trimStart('0').take(4)
                 val newValue =
                     (normalized.ifEmpty { "0" }).toIntOrNull() ?: 0
                 // The cursor goes right after the number plus the one-character "+" prefix, e.g.
