@@ -193,7 +193,7 @@ open class BaseActivity : Hilt_BaseActivity() {
                 // In landscape the bottom margin is zeroed and the start and end margins take the
                 // side values instead.
                 layoutParams.bottomMargin = 0
-                layoutParams.setMarginStart(imeInsets.top)
+                layoutParams.setMarginStart(imeInsets.left)
                 layoutParams.setMarginEnd(view.right)
                 rootView.setLayoutParams(layoutParams)
             }
