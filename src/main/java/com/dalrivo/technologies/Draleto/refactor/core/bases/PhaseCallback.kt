@@ -160,7 +160,7 @@ class PhaseCallback(val variant: Int) : OnApplyWindowInsetsListener, FallbackSta
             }
             23 -> {
                 val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                view.setPadding(0, 0, 0, 0)
+                view.setPadding(0, 0, 0, bottom)
                 return insets
             }
             else -> {
