@@ -998,7 +998,7 @@ open class Recipe(
                 calories = value("cal", 0.0),
                 proteins = value("prot", 0.0),
                 fats = value("fat", 0.0),
-                satFats = value("fatSat", 0.0),
+                satFats = value("fatSat", NutritionLabel.DEFAULT_NULL_VALUE),
                 transFats = value("fatTrans", NutritionLabel.DEFAULT_NULL_VALUE),
                 carbs = value("carb", 0.0),
                 sugars = value("azucar", NutritionLabel.DEFAULT_NULL_VALUE),
