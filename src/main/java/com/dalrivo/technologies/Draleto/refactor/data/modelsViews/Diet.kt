@@ -67,7 +67,7 @@ data class Diet(
 
     /** The meal type ids the plan has (one per meal proportion), in the user's meal order. */
     val mealProportionsEnabled: List<Int>
-        get() = mealProportions.sortedBy { it.order }.map { it.mealType }
+        @JvmName("readMealProportionsEnabled") get() = mealProportions.sortedBy { it.order }.map { it.mealType }
 
     /** [isPlannerOn] under the name the planner switches set it by. */
     var plannerOn: Boolean
