@@ -107,6 +107,7 @@ data class MidMorning(
 
                 val originalMealPair = Pair("MidMorning", randomRecipe)
                 plannerManagerParameter.selectedFoods.add(originalMealPair)
+                throw Failure.MealCombinationNotPossible()
 
             }
             randomRecipe.foods = adjustedFoods
