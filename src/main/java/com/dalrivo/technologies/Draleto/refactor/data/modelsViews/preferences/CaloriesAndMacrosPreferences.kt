@@ -942,6 +942,6 @@ data class CaloriesAndMacrosPreferences(
     fun isCalorieCyclingIsDisabled(): Boolean {
         // Null calorieCycling counts as disabled; otherwise the result is the negation of
         // isEnabled().
-        return (calorieCycling?.isEnabled?.not() ?: calorieCycling == null)
+        return (calorieCycling?.isEnabled?.not() ?: (calorieCycling == null))
     }
 }
