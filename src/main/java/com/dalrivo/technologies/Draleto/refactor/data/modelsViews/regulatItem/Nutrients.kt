@@ -430,6 +430,12 @@ operator fun NutritionLabel.plus(other: NutritionLabel): NutritionLabel {
         fiber = (this.fiber ?: 0.0) + (other.fiber ?: 0.0),
         sugars = (this.sugars ?: 0.0) + (other.sugars ?: 0.0),
         nutrients = ownNutrients?.copy(
+            calories = ownNutrients.calories.copy(size = (ownNutrients.calories.size ?: 0.0) + (otherNutrients?.calories?.size ?: 0.0)),
+            fat = ownNutrients.fat.copy(size = (ownNutrients.fat.size ?: 0.0) + (otherNutrients?.fat?.size ?: 0.0)),
+            carbs = ownNutrients.carbs.copy(size = (ownNutrients.carbs.size ?: 0.0) + (otherNutrients?.carbs?.size ?: 0.0)),
+            protein = ownNutrients.protein.copy(size = (ownNutrients.protein.size ?: 0.0) + (otherNutrients?.protein?.size ?: 0.0)),
+            sugars = ownNutrients.sugars.copy(size = (ownNutrients.sugars.size ?: 0.0) + (otherNutrients?.sugars?.size ?: 0.0)),
+            fiber = ownNutrients.fiber.copy(size = (ownNutrients.fiber.size ?: 0.0) + (otherNutrients?.fiber?.size ?: 0.0)),
             addedSugars = ownNutrients.addedSugars.copy(size = (ownNutrients.addedSugars.size ?: 0.0) + (otherNutrients?.addedSugars?.size ?: 0.0)),
             alcohol = ownNutrients.alcohol.copy(size = (ownNutrients.alcohol.size ?: 0.0) + (otherNutrients?.alcohol?.size ?: 0.0)),
             alcoholCalculated = ownNutrients.alcoholCalculated.copy(size = (ownNutrients.alcoholCalculated.size ?: 0.0) + (otherNutrients?.alcoholCalculated?.size ?: 0.0)),
