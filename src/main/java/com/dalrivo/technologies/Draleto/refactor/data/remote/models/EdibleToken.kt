@@ -17,12 +17,12 @@ data class EdibleToken(
         val name: String,
         val quantity: Quantity,
         val size: Size
-    )
+    ) : Serializable
 
     data class Size(
         val weight: Double,
         val unit: String
-    )
+    ) : Serializable
 
     /**
      * The value is held as a String, not a number.
@@ -30,5 +30,5 @@ data class EdibleToken(
     data class Quantity(
         val type: String,
         val value: String
-    )
+    ) : Serializable
 }
