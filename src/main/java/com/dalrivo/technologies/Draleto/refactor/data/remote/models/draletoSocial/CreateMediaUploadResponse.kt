@@ -15,4 +15,8 @@ data class CreateMediaUploadResponse(
     @SerializedName("max_bytes") val maxBytes: Long,
     @SerializedName("max_width") val maxWidth: Long,
     @SerializedName("max_height") val maxHeight: Long,
-)
+) {
+    /** Used by the JSON reader so that an absent headers field keeps its empty default. */
+    @Suppress("unused")
+    private constructor() : this("", "", "", "", emptyMap(), 0L, 0L, 0L)
+}
