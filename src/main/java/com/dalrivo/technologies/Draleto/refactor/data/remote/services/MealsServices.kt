@@ -2018,7 +2018,9 @@ class MealsServices(
                     }
                     locationReference.downloadUrl
                 }.addOnCompleteListener {
-                    continuation.resume(Response.Success(it.result.toString()))
+                    if (it.isSuccessful) {
+                        continuation.resume(Response.Success(it.result.toString()))
+                    }
                 }
                 .addOnFailureListener {
                     continuation.resume(Response.Error(it))
@@ -2044,7 +2046,9 @@ class MealsServices(
                     }
                     locationReference.downloadUrl
                 }.addOnCompleteListener {
-                    continuation.resume(Response.Success(it.result.toString()))
+                    if (it.isSuccessful) {
+                        continuation.resume(Response.Success(it.result.toString()))
+                    }
                 }
                 .addOnFailureListener {
                     continuation.resume(Response.Error(it))
@@ -2069,7 +2073,9 @@ class MealsServices(
                     }
                     locationReference.downloadUrl
                 }.addOnCompleteListener {
-                    continuation.resume(Response.Success(it.result.toString()))
+                    if (it.isSuccessful) {
+                        continuation.resume(Response.Success(it.result.toString()))
+                    }
                 }
                 .addOnFailureListener {
                     // Unlike the other byte uploads, this error carries no details from the
@@ -2103,7 +2109,8 @@ class MealsServices(
         when (val link = uploadRecipeImageToStorageAndGetLink2(uri, recipeId, userId)) {
             is Response.Success -> {
                 recipe.pictureUrl = link.data
-                updateFoodInFavorites(userId, recipeId, hashMapOf<String, Any>("pictureURL" to link.data))
+                val saved = updateFoodInFavorites(userId, recipeId, hashMapOf<String, Any>("pictureURL" to link.data))
+                if (saved is Response.Error) throw saved.failure
                 link.data
             }
             is Response.Error -> throw link.failure
