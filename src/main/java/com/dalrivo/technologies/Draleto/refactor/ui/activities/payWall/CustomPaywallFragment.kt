@@ -93,6 +93,7 @@ class CustomPaywallFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         contentSet = false
+        binding = null
     }
 
     override fun onResume() {
