@@ -51,6 +51,11 @@ class OfferAfterPaywallFragment : BasePaywallFragment() {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun setupViews() {
         // Scoped to viewLifecycleOwner, so recreating the view registers a fresh observer instead
         // of stacking them; the empty body ignores every value.
