@@ -166,6 +166,7 @@ data class BarcodeFavoriteFoodResponse(
                     Serving(
                         name = servingName,
                         size= servingValue,
+                        unit = defaultUnit,
                     )
                 )
             }

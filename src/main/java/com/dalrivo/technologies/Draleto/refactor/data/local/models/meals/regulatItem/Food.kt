@@ -1532,6 +1532,7 @@ open class Food(
                     listaPorciones.add(
                         Serving(
                             name = nombre4,
+                            unit = tipoUnidad,
                             size = porcion4
                         )
                     )
