@@ -177,6 +177,7 @@ class DraletoCoachFragment : CoachBaseFragment() {
         // context from setup time.
         val fm = parentFragmentManager
         val context = requireContext()
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         // The central flow is collected only when the source matches CENTRAL. This depends on
         // setupViews having run first.
         if (getCoachViewModel().chatSource == ChatSource.CENTRAL.source) {
