@@ -47,11 +47,10 @@ internal class AudioRecorderImpl(val context: Context, val onCallback: (Throwabl
                     stop()
                 } finally {
                     release()
+                    // Nulled after release so later calls do not touch a released recorder.
                     recorder = null
                 }
             }
-            // Nulled after release so later calls do not touch a released recorder.
-            recorder = null
             // Throws if a handler exists without an update task; the catch below then logs it, and
             // the later fields are left as they were.
             handler?.removeCallbacks(updateTask!!)

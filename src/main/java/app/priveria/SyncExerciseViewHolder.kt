@@ -34,7 +34,11 @@ class SyncExerciseViewHolder(val owner: PlanAdapter, val binding: AdjustViewBind
 
         // On the last row the index lookup throws and is caught, as in type 13.
         try {
-            binding.chevronIcon.setVisibleOrGone(owner.adapterData.currentList[position + 1] !is PlanAdapterAddingButtonExercise)
+            if (owner.adapterData.currentList[position + 1] is PlanAdapterAddingButtonExercise) {
+                binding.chevronIcon.setVisibleOrGone(false)
+            } else {
+                binding.chevronIcon.setVisibleOrGone(true)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -471,40 +471,40 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val opcode: Int) : Runna
                     try {
                         val connection = URL(cloudBridgeUrl).openConnection() as HttpURLConnection
                         try {
-                        connection.requestMethod = "POST"
-                        for (key in requestProperties.keys) {
-                            connection.setRequestProperty(key, requestProperties[key])
-                        }
-                        // This is always true here because the method was set to POST just above.
-                        connection.doOutput =
-                            connection.requestMethod == "POST" || connection.requestMethod == "PUT"
-                        // The connect timeout is 60000 ms, that is 60 s.
-                        connection.connectTimeout = 60000
-                        val outputStream = BufferedOutputStream(connection.outputStream)
-                        val writer = BufferedWriter(OutputStreamWriter(outputStream, "UTF-8"))
-                        writer.write(requestBody)
-                        writer.flush()
-                        writer.close()
-                        outputStream.close()
-                        val response = StringBuilder()
-                        // The body is read only for accepted status codes. Otherwise the callback
-                        // gets an empty string together with the code.
-                        if (ConversionsApiRequests.acceptedResponseCodes.contains(connection.responseCode)) {
-                            BufferedReader(InputStreamReader(connection.inputStream, "UTF-8")).use { reader ->
-                                var line = reader.readLine()
-                                while (line != null) {
-                                    response.append(line)
-                                    line = reader.readLine()
+                            connection.requestMethod = "POST"
+                            for (key in requestProperties.keys) {
+                                connection.setRequestProperty(key, requestProperties[key])
+                            }
+                            // This is always true here because the method was set to POST just above.
+                            connection.doOutput =
+                                connection.requestMethod == "POST" || connection.requestMethod == "PUT"
+                            // The connect timeout is 60000 ms, that is 60 s.
+                            connection.connectTimeout = 60000
+                            val outputStream = BufferedOutputStream(connection.outputStream)
+                            val writer = BufferedWriter(OutputStreamWriter(outputStream, "UTF-8"))
+                            writer.write(requestBody)
+                            writer.flush()
+                            writer.close()
+                            outputStream.close()
+                            val response = StringBuilder()
+                            // The body is read only for accepted status codes. Otherwise the callback
+                            // gets an empty string together with the code.
+                            if (ConversionsApiRequests.acceptedResponseCodes.contains(connection.responseCode)) {
+                                BufferedReader(InputStreamReader(connection.inputStream, "UTF-8")).use { reader ->
+                                    var line = reader.readLine()
+                                    while (line != null) {
+                                        response.append(line)
+                                        line = reader.readLine()
+                                    }
                                 }
                             }
-                        }
-                        val responseText = response.toString()
-                        Logger.log(
-                            LoggingBehavior.APP_EVENTS,
-                            "CAPITransformerWebRequests",
-                            "\nResponse Received: \n%s\n%s", responseText, connection.responseCode
-                        )
-                        callback.invoke(responseText, connection.responseCode)
+                            val responseText = response.toString()
+                            Logger.log(
+                                LoggingBehavior.APP_EVENTS,
+                                "CAPITransformerWebRequests",
+                                "\nResponse Received: \n%s\n%s", responseText, connection.responseCode
+                            )
+                            callback.invoke(responseText, connection.responseCode)
                         } finally {
                             connection.disconnect()
                         }
