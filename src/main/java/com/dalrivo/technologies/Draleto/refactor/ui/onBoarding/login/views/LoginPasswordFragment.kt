@@ -51,6 +51,11 @@ class LoginPasswordFragment : BottomPaddingInsetsListener() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The 250 ms delay lets layout finish before scrolling.
