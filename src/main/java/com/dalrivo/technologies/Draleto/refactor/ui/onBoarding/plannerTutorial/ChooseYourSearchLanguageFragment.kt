@@ -50,6 +50,11 @@ class ChooseYourSearchLanguageFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun setupObservers() {
 
     }
