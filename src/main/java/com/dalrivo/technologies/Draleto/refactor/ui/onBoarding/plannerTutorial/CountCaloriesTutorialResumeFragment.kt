@@ -306,7 +306,7 @@ class CountCaloriesTutorialResumeFragment :
 
         // Every step uses _binding?. because the view can be destroyed during the delays; once
         // onDestroyView clears the binding, the remaining steps do nothing.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val animationDuration = 1000L
 
             resumeViewModel.caloriesValue.value = caloricIntake
