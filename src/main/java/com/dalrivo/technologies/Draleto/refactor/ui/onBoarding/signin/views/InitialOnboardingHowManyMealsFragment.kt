@@ -162,6 +162,11 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Saves this step as the resume point. This is skipped while editing, on a redo-diet pass, or
      * while a submission is in progress, so the saved step is never overwritten in those flows.
