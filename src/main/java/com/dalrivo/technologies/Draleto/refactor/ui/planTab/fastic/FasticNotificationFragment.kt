@@ -172,6 +172,10 @@ class FasticNotificationFragment : FragmentCollector() {
 
         return binding.root
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without stored preferences the views are never set up, and the splash screen is opened
