@@ -71,6 +71,7 @@ class NotificationsFragment :
     var resumeHandled: Boolean = false
 
     var permissionsSetupDone = false
+    private var screenInitialized = false
     var _binding: NotificationsFragmentBinding? =
         null
 
@@ -309,7 +310,7 @@ class NotificationsFragment :
         // setup. The screen is built once, and the flag is set at the end so the branch does not
         // repeat.
         if (!permissionsSetupDone && allow) {
-        initializeScreen()
+        if (!screenInitialized) initializeScreen()
             if (permissionsManager.areNotificationsAllowed()) {
                 // canScheduleExactAlarms exists only from Android S. Below S, granting
                 // notifications alone enables the toggles.
@@ -324,6 +325,7 @@ class NotificationsFragment :
                     }
                 } else {
                     enableAllNotificationToggles()
+                    launchPreferencesUpdate()
                 }
             } else {
                 disableAllNotificationToggles()
@@ -336,6 +338,7 @@ class NotificationsFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        screenInitialized = false
         // This saves only if setupViews reached the water branch and created the copy. Errors are
         // reported instead of being thrown out of the teardown.
         try { if (::mWaterNotificationCopy.isInitialized) { viewModel.saveWaterPreferences(mWaterNotificationCopy) } } catch (e: Exception) { e.printAndReport(e) }
@@ -647,6 +650,7 @@ class NotificationsFragment :
     fun initializeScreen() {
         // Views are filled before listeners and observers are attached.
         setupViews(); setupListeners(); setupObservers()
+        screenInitialized = true
         val binding = binding
         // For non-premium users the body measures switch is forced off and the premium logo is
         // shown.
