@@ -169,6 +169,12 @@ class PlanFragment : BaseFragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        // The observers and collectors end with this view; the next view registers its own.
+        areObserversSetUp = false
+        super.onDestroyView()
+    }
+
     override fun setupViews() {
         planViewModel.setCurrentDate(selectedDatePlan, shouldReloadViewPager = true)
     }
