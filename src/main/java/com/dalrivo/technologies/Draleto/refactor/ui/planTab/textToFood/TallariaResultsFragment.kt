@@ -719,7 +719,7 @@ class TallariaResultsFragment : BackAction() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The editing flow sets this flag when it has nothing to convert, which closes this
             // screen.
             databaseViewModel.searchFlow.collectLatest { flag ->
@@ -832,6 +832,7 @@ class TallariaResultsFragment : BackAction() {
                         }
                     }
 
+                    tallariaViewModel.setLoadingState(false)
                     loadingDialog.dismiss()
                 }
 
