@@ -291,7 +291,7 @@ fun FullScreenChartPanel(
             val barChartData = mainChartData ?: LineChartData(emptyList<ChartEntry>())
             // The end date comes from the last range in mapRangeMonths. When the map is empty it
             // falls back to today.
-            val lastRange = state.mapRangeMonths.values.last() as RangeDateChartUiState?
+            val lastRange = state.mapRangeMonths.values.lastOrNull() as RangeDateChartUiState?
             val endDate = lastRange?.endDate ?: LocalDate.now()
             val selectedWidgetId = state.selectedWidgetId
             val canNavigateForward = state.canNavigateForward
