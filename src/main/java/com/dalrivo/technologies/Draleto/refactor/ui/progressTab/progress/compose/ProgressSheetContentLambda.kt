@@ -283,7 +283,7 @@ class ProgressSheetContentLambda private constructor(
                     AppTextFields.outlinedInput(fieldValue, onValueChange, "+", payload as String, fieldModifier, false, 0, false, false, false,
                         countText, textStyle, keyboardOptions, null, null, colors, 0, false, trailingContent, null, composer,
                         905970048, 805309440, 1492192)
-                    (@Composable { Spacer(companion.width(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
+                    composerImpl.endNode(); (@Composable { Spacer(companion.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val buttonText = composer.consume(LocalContext).resources.getString(2132087352)
                     val buttonModifier = companion.fillMaxWidth(1.0f)
                     val buttonHeight = 100f
