@@ -32,4 +32,9 @@ class SocialFragment : SocialBaseFragment() {
             SocialComposables.Content()
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
