@@ -142,16 +142,16 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.useNode();
                 }
                 kotlin.jvm.functions.Function2 measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxPolicy); if (!updaterInserting) composer.apply(boxPolicy, measurePolicySetter); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { composer.updateRememberedValue(boxPolicy); composer.apply(boxPolicy, measurePolicySetter); }
                 kotlin.jvm.functions.Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals); if (!updaterInserting) composer.apply(locals, localsSetter); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, localsSetter); }
                 Integer valueOf = keyHash;
                 kotlin.jvm.functions.Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), valueOf)) { composer.updateRememberedValue(valueOf); composer.apply(valueOf, keyHashSetter); }
                 Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeUtils.runApplier(composer, composeApplier);
                 kotlin.jvm.functions.Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, modifierSetter); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { composer.updateRememberedValue(boxModifier); composer.apply(boxModifier, modifierSetter); }
                 composerImpl.startReplaceGroup(-1340051409);
                 Object remembered = composerImpl.rememberedValue();
                 // Width and height start at 0 and are remembered across recompositions. They are
@@ -174,10 +174,10 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     composerImpl.useNode();
                 }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnPolicy); if (!updaterInserting) composer.apply(columnPolicy, measurePolicySetter); }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals2)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals2); if (!updaterInserting) composer.apply(locals2, localsSetter); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, measurePolicySetter); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals2)) { composer.updateRememberedValue(locals2); composer.apply(locals2, localsSetter); }
                 ComposeHelpers.updateKeyHash(keyHash2, composer, keyHashSetter, composer, composeApplier);
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, modifierSetter); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { composer.updateRememberedValue(columnModifier); composer.apply(columnModifier, modifierSetter); }
                 composerImpl.startReplaceGroup(-1986212984);
                 Object remembered3 = composerImpl.rememberedValue();
                 if (remembered3 == emptyMarker) {
