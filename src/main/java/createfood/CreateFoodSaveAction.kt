@@ -264,7 +264,7 @@ internal class CreateFoodSaveAction(
         val defaultValueNutrient = NutrientItem.defaultNutrientItem();
         // Define the nutrients
         val caloriesNutrientItem = NutrientItem(
-            key = if(textFieldData.isKcalUnit) NutrientUnit.KCAL.id else NutrientUnit.KJ.id,
+            key = expectedUnit,
             value = nutritionalLabel.calories,
             source = caloriesNutrient.sourceLabel
             )
