@@ -115,8 +115,8 @@ class FastingClickListener2(
                     body = " ",
                     possitiveButtonText = positive,
                     negativeButtonText = negative,
-                    onClickListenerPossitiveButton = SimpleAction(22),
-                    onClickListenerNegativeButton = DispatchLambda2(12, dialog, delCal)
+                    onClickListenerPossitiveButton = DispatchLambda2(12, dialog, delCal),
+                    onClickListenerNegativeButton = SimpleAction(22)
                 )
             )
         }
