@@ -2,10 +2,12 @@
 package layout
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 object RoundedShapes {
     /** Corners rounded by [percent] of the shorter side (50 or more: a pill). */
     @JvmStatic fun rounded(percent: Int): RoundedCornerShape = RoundedCornerShape(percent)
 
-    @JvmStatic fun rounded(percent: Float): RoundedCornerShape = RoundedCornerShape(percent.toInt())
+    /** Corners of [size] dp, as the Dp form of RoundedCornerShape. */
+    @JvmStatic fun rounded(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
 }
