@@ -34,6 +34,9 @@ internal class FetchMealSuggestionsCoroutine(
             // If one meal fails, awaitAll throws and the whole fetch fails instead of returning a
             // partial list.
             deferredMeals.awaitAll()
+        } ?: run {
+            deferredMeals.forEach { it.cancel() }
+            null
         }
     }
 }
