@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 import onboarding.OnBoardingViewModel
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Offers Google Play's in-app review after the onboarding NPS vote [rating]. Whether the review
@@ -25,6 +26,8 @@ class ReviewPopupTask(
             val reviewInfo = manager.requestReviewFlow().await()
             manager.launchReviewFlow(activity, reviewInfo).await()
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("NPSOnboardingCountries", "review for rating $rating", e)
             false
