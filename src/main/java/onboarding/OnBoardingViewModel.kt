@@ -234,6 +234,7 @@ class OnBoardingViewModel(
     init {
         mealSlots = 14
     }
+    @JvmName("replaceCompleteData") // completeData's setter has the JVM name setCompleteData
     fun setCompleteData(value: OnBoardingCompleteData) {
         this.completeData = value
     }
@@ -422,6 +423,7 @@ class OnBoardingViewModel(
     /** Set once the onboarding's summary animation has shown every stage. */
     val flagFlow = MutableStateFlow(false)
 
+    @JvmName("updateSubmitting") // isSubmitting's setter has the JVM name setSubmitting
     fun setSubmitting(submitting: Boolean) { isSubmitting = submitting }
 
     /** A screen that starts the account creation hands the toolbar its command (-100: blue, no progress). */
@@ -485,6 +487,7 @@ class OnBoardingViewModel(
 
     /** Set when the plan detail is opened from the logged-days streak screen. */
     var isFromStreak = false
+    @JvmName("updateFromStreak") // isFromStreak's setter has the JVM name setFromStreak
     fun setFromStreak(fromStreak: Boolean) { isFromStreak = fromStreak }
 
     val isTutorialOnBoarding: Boolean get() = tutorialVisible.get()
