@@ -7,6 +7,8 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * The barcode analyzer of [BarcodeFragment]'s camera (startCamera builds a new one each time and
@@ -21,6 +23,14 @@ class ContentInfoParams(private val fragment: BarcodeFragment) : ImageAnalysis.A
     private val scanner = BarcodeScanning.getClient(
         BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build()
     )
+
+    init {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                scanner.close()
+            }
+        })
+    }
 
     @Volatile
     private var barcodeFound = false
