@@ -287,7 +287,7 @@ fun PaywallScreen(
                         // section change looks the same.
                         NavDisplay(
                             backStack = backStack,
-                            modifier = modifier,
+                            modifier = Modifier,
                             transitionSpec = { fadeIn() togetherWith fadeOut() },
                             popTransitionSpec = { fadeIn() togetherWith fadeOut() },
                             predictivePopTransitionSpec = { fadeIn() togetherWith fadeOut() },
