@@ -73,7 +73,11 @@ class CreateProfileUseCase(
                     // Saving the profile locally is not awaited, so the result returns before it
                     // finishes and outside this try.
                     CoroutineScope(Dispatchers.IO).launch {
-                        dataSource.saveProfile(profile)
+                        try {
+                            dataSource.saveProfile(profile)
+                        } catch (e: Exception) {
+                            Log.e("Social","save profile locally error",e)
+                        }
                     }
                     Log.d("Social","create profile successful")
                     Response.Success(profile)
