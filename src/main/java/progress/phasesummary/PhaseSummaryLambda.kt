@@ -12,6 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import app.notifications4.startOfDay
 import app.failures.toResponseFailure as toResponseError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import phases.DateRange
@@ -35,13 +36,17 @@ class PhaseSummaryLambda(
             )
             // The three fetches run concurrently in the caller's scope and are only awaited after
             // all have been started.
+            var recordsError: Any? = null
             val dailyRecords = scope.async {
                 // The end date is passed before the start. A null end throws here, and the outer
                 // catch turns that into an error result.
                 val response = dailyRecordRepository.getRecords(true, dateRange.end!!, dateRange.start)
                 val records = when (response) {
                     is Response.Success -> response.data
-                    is Response.Error -> emptyList()
+                    is Response.Error -> {
+                        recordsError = response
+                        emptyList()
+                    }
                 }
                 val isMealProgressEmpty = records.any { it.mealProgress.meals.isEmpty() }
                 Log.d("FetchPhaseSummaryDataUseCase", "isMealProgressEmpty: $isMealProgressEmpty")
@@ -92,6 +97,7 @@ class PhaseSummaryLambda(
             val record = dailyRecords.await()
             val weightsField = weights.await()
             val bodyMeasuresField = bodyMeasures.await()
+            recordsError?.let { return it }
 
             val countRecords = record.size
             val bestPerfectStreak = user.getBestPerfectStreak(record)
@@ -139,6 +145,8 @@ class PhaseSummaryLambda(
             // Any exception thrown above, including from a non-null assertion, becomes an error
             // result instead of propagating.
             Response.Success(summary)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toResponseError(e)
         }
