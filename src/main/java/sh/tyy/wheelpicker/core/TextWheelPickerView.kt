@@ -46,6 +46,7 @@ class TextWheelPickerView @JvmOverloads constructor(context: Context, attrs: Att
                     }
                 }
             }
+            typedArray.recycle()
         }
     }
 }
