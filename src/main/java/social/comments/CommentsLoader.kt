@@ -3,6 +3,7 @@ package social.comments
 import app.sync3.SocialRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class CommentsLoader(private val api: SocialRepository) {
     /** [loadComments] in the comment screen's call form. */
@@ -39,6 +40,8 @@ class CommentsLoader(private val api: SocialRepository) {
                     Response.Error(response.failure, errorMessage)
                 }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             val errorMessage = "Error loading comments"
