@@ -100,7 +100,7 @@ class TypedTextWatcher(
                 // write tagged that way does not rewrite the item's servings.
                 if ((holder.binding.quantityInput as EditText).getTag(holder.matchTagKey) != true) {
                     val quantity = if (editable.toString().length == 0) "0"
-                    else (editable.toString().parseRatioOrDouble()?.let { UnitConverter.roundTo(it, 2) }).toString()
+                    else editable.toString().parseRatioOrDouble()?.let { UnitConverter.roundTo(it, 2).toString() } ?: return
 
                     // A "100 g" serving is swapped for the custom serving named "g", so only that
                     // one stays selected; if no custom serving has that name, none stays selected.
