@@ -43,10 +43,12 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                     val date2 = b.startDate
                     // Export needs both dates; if either is missing, nothing is sent.
                     if (date2 == null) {
+                        b.setLoadingState(false)
                         return Unit
                     }
                     val date3 = b.endDate
                     if (date3 == null) {
+                        b.setLoadingState(false)
                         return Unit
                     }
                     // The export result comes back through type 8, which clears the loading state
@@ -54,6 +56,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                     res.exportShoppingList(userViewModel2, date2, date3, PurchasedListener(b, 8))
                     return Unit
                 } else {
+                    b.setLoadingState(false)
                     return Unit
                 }
             }
