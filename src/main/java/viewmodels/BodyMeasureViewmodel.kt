@@ -21,6 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -102,8 +103,12 @@ class BodyMeasureViewmodel @Inject constructor(
         val end = Date(start.time + DAY_MILLIS)
         val read = try {
             healthConnectRepository.readBodyFat(TimeRangeFilter.between(start.toInstant(), end.toInstant()))
+        } catch (e: CancellationException) {
+            state.update { it.copy(isLoading = false) }
+            throw e
         } catch (e: Exception) {
-            emptyList()
+            state.update { it.copy(isLoading = false, error = e, healthConnectSelected = false) }
+            return
         }
         val fat = read.lastOrNull()?.zalreTec?.fatPercentage
         state.update {
