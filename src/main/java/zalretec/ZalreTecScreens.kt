@@ -698,6 +698,7 @@ fun ZalreTecFields(
                     thighValue.value = TextFieldValue((existing.thighSelectedMetric ?: "- -") + unitSuffix)
                     waistValue = TextFieldValue((existing.waistSelectedMetric ?: "- -") + unitSuffix)
                     neckValue = TextFieldValue((existing.neckSelectedMetric ?: "- -") + unitSuffix)
+                    hipValue = TextFieldValue((existing.hipSelectedMetric ?: "- -") + unitSuffix)
                     forearmValue.value = TextFieldValue((existing.forearmSelectedMetric ?: "- -") + unitSuffix)
                     calfValue.value = TextFieldValue((existing.calfSelectedMetric ?: "- -") + unitSuffix)
                 }
