@@ -200,16 +200,16 @@ public abstract class BelraVoScreens {
                 composer2.useNode();
             }
             kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), boxMeasurePolicy)) { composer2.updateRememberedValue(boxMeasurePolicy); composer2.apply(boxMeasurePolicy, setMeasurePolicy); }
+            ComposeUtils.updateNode(composer2, boxMeasurePolicy, setMeasurePolicy);
             kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { composer2.updateRememberedValue(localMap); composer2.apply(localMap, setLocalMap); }
+            ComposeUtils.updateNode(composer2, localMap, setLocalMap);
             Integer keyHash = hashCode;
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setKeyHash); }
             kotlin.jvm.functions.Function1 nodeAction = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyNodeAction(composer2, nodeAction);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { composer2.updateRememberedValue(materialized); composer2.apply(materialized, setModifier); }
+            ComposeUtils.updateNode(composer2, materialized, setModifier);
             Modifier columnModifier = SizeModifiers.fillMaxWidth(0.8f, BoxScopeInstance.INSTANCE.align(modifier, Alignment.Companion.getCenter()));
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
             int hashCode2 = Long.hashCode(composer2.getCompositeKeyHashCode());
@@ -221,10 +221,10 @@ public abstract class BelraVoScreens {
             } else {
                 composer2.useNode();
             }
-            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), columnMeasurePolicy)) { composer2.updateRememberedValue(columnMeasurePolicy); composer2.apply(columnMeasurePolicy, setMeasurePolicy); }
-            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap2)) { composer2.updateRememberedValue(localMap2); composer2.apply(localMap2, setLocalMap); }
+            ComposeUtils.updateNode(composer2, columnMeasurePolicy, setMeasurePolicy);
+            ComposeUtils.updateNode(composer2, localMap2, setLocalMap);
             NodeUpdateHelper.updateKeyHashAndApply(hashCode2, composer2, setKeyHash, composer2, nodeAction);
-            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized2)) { composer2.updateRememberedValue(materialized2); composer2.apply(materialized2, setModifier); }
+            ComposeUtils.updateNode(composer2, materialized2, setModifier);
             Modifier imageModifier = ColumnScopeInstance.INSTANCE.align(SizeModifiers.height(122, SizeModifiers.width(138, modifier)), Alignment.Companion.getCenterHorizontally());
             AnimationComposition composition = (AnimationComposition) compositionState.getValue();
             composer2.startReplaceGroup(1377233519);

@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function2;
 import res.StringResources;
 import app.format.TextJoiner;
 import runtime.ComposeUtils;
+import layout.NodeUpdaters;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.FloatState;
@@ -142,16 +143,16 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.useNode();
                 }
                 kotlin.jvm.functions.Function2 measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { composer.updateRememberedValue(boxPolicy); composer.apply(boxPolicy, measurePolicySetter); }
+                NodeUpdaters.set(composer, boxPolicy, measurePolicySetter);
                 kotlin.jvm.functions.Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, localsSetter); }
+                NodeUpdaters.set(composer, locals, localsSetter);
                 Integer valueOf = keyHash;
                 kotlin.jvm.functions.Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), valueOf)) { composer.updateRememberedValue(valueOf); composer.apply(valueOf, keyHashSetter); }
                 Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeUtils.runApplier(composer, composeApplier);
                 kotlin.jvm.functions.Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { composer.updateRememberedValue(boxModifier); composer.apply(boxModifier, modifierSetter); }
+                NodeUpdaters.set(composer, boxModifier, modifierSetter);
                 composerImpl.startReplaceGroup(-1340051409);
                 Object remembered = composerImpl.rememberedValue();
                 // Width and height start at 0 and are remembered across recompositions. They are
@@ -174,10 +175,10 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     composerImpl.useNode();
                 }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, measurePolicySetter); }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals2)) { composer.updateRememberedValue(locals2); composer.apply(locals2, localsSetter); }
+                NodeUpdaters.set(composer, columnPolicy, measurePolicySetter);
+                NodeUpdaters.set(composer, locals2, localsSetter);
                 ComposeHelpers.updateKeyHash(keyHash2, composer, keyHashSetter, composer, composeApplier);
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { composer.updateRememberedValue(columnModifier); composer.apply(columnModifier, modifierSetter); }
+                NodeUpdaters.set(composer, columnModifier, modifierSetter);
                 composerImpl.startReplaceGroup(-1986212984);
                 Object remembered3 = composerImpl.rememberedValue();
                 if (remembered3 == emptyMarker) {

@@ -284,11 +284,11 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            ComposeUtils.updateNode(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUtils.updateNode(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.applyUpdate(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
+            ComposeUtils.updateNode(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long containerColor = UiHelpersKt.resolveColor(composer, 2131099957);
             composer.startReplaceGroup(490763933);
             // Dismissing the sheet goes through the view model action. The lambda is cached until
@@ -371,16 +371,16 @@ public abstract class PhaseScreens {
                 composer.useNode();
             }
             kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, setMeasurePolicy); }
+            ComposeUtils.updateNode(composer, measurePolicy, setMeasurePolicy);
             kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, setLocals); }
+            ComposeUtils.updateNode(composer, compositionContext, setLocals);
             Integer keyHashValue = keyHash;
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
             kotlin.jvm.functions.Function1 afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { composer.updateRememberedValue(boxModifier); composer.apply(boxModifier, setModifier); }
+            ComposeUtils.updateNode(composer, boxModifier, setModifier);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Alignment contentAlignment = Alignment.Companion.getBottomCenter();
             // The column is anchored to the box's contentAlignment. The toast host below uses the
@@ -403,10 +403,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, setMeasurePolicy); }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnLocals)) { composer.updateRememberedValue(columnLocals); composer.apply(columnLocals, setLocals); }
+            ComposeUtils.updateNode(composer, columnPolicy, setMeasurePolicy);
+            ComposeUtils.updateNode(composer, columnLocals, setLocals);
             AnalyticsLogger2.setCompositeKeyHash(columnHash, composer, setKeyHash, composer, afterKeyHash);
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { composer.updateRememberedValue(columnModifier); composer.apply(columnModifier, setModifier); }
+            ComposeUtils.updateNode(composer, columnModifier, setModifier);
             String title = StringResources_androidKt.stringResource(2132083954, composer, 0);
             ButtonIcon buttonIcon = ButtonIcon.EMPTY;
             ButtonStyle buttonStyle = ButtonStyle.CLOSE;
@@ -439,10 +439,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowPolicy)) { composer.updateRememberedValue(weightRowPolicy); composer.apply(weightRowPolicy, setMeasurePolicy); }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowLocals)) { composer.updateRememberedValue(weightRowLocals); composer.apply(weightRowLocals, setLocals); }
+            ComposeUtils.updateNode(composer, weightRowPolicy, setMeasurePolicy);
+            ComposeUtils.updateNode(composer, weightRowLocals, setLocals);
             AnalyticsLogger2.setCompositeKeyHash(weightRowHash, composer, setKeyHash, composer, afterKeyHash);
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowMaterialized)) { composer.updateRememberedValue(weightRowMaterialized); composer.apply(weightRowMaterialized, setModifier); }
+            ComposeUtils.updateNode(composer, weightRowMaterialized, setModifier);
             String currentWeightLabel = StringResources_androidKt.stringResource(2132085077, composer, 0);
             Modifier currentWeightModifier = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(modifier1, 1.0F, true);
             // The current weight row is not editable (editable = false). Its change handler is a
@@ -466,10 +466,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxPolicy)) { composer.updateRememberedValue(arrowBoxPolicy); composer.apply(arrowBoxPolicy, setMeasurePolicy); }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxLocals)) { composer.updateRememberedValue(arrowBoxLocals); composer.apply(arrowBoxLocals, setLocals); }
+            ComposeUtils.updateNode(composer, arrowBoxPolicy, setMeasurePolicy);
+            ComposeUtils.updateNode(composer, arrowBoxLocals, setLocals);
             AnalyticsLogger2.setCompositeKeyHash(arrowBoxHash, composer, setKeyHash, composer, afterKeyHash);
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxMaterialized)) { composer.updateRememberedValue(arrowBoxMaterialized); composer.apply(arrowBoxMaterialized, setModifier); }
+            ComposeUtils.updateNode(composer, arrowBoxMaterialized, setModifier);
             androidx.compose.foundation.ImageKt.Image(PainterResources.painterResource(2131230981, composer, 0), "Arrow",
                     SizeModifiers.size(spacing16, modifier1), null, null, 0.0F,
                     ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131099869)), composer, 440, 56);
@@ -512,10 +512,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardPolicy)) { composer.updateRememberedValue(cardPolicy); composer.apply(cardPolicy, setMeasurePolicy); }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardLocals)) { composer.updateRememberedValue(cardLocals); composer.apply(cardLocals, setLocals); }
+            ComposeUtils.updateNode(composer, cardPolicy, setMeasurePolicy);
+            ComposeUtils.updateNode(composer, cardLocals, setLocals);
             AnalyticsLogger2.setCompositeKeyHash(cardHash, composer, setKeyHash, composer, afterKeyHash);
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardMaterialized)) { composer.updateRememberedValue(cardMaterialized); composer.apply(cardMaterialized, setModifier); }
+            ComposeUtils.updateNode(composer, cardMaterialized, setModifier);
             composer.startReplaceGroup(-138210638);
             // This group must be opened and closed even when the pace section is skipped, so the
             // slot table stays aligned between the two branches.
@@ -532,10 +532,10 @@ public abstract class PhaseScreens {
                 } else {
                     composer.useNode();
                 }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitlePolicy)) { composer.updateRememberedValue(paceTitlePolicy); composer.apply(paceTitlePolicy, setMeasurePolicy); }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitleLocals)) { composer.updateRememberedValue(paceTitleLocals); composer.apply(paceTitleLocals, setLocals); }
+                ComposeUtils.updateNode(composer, paceTitlePolicy, setMeasurePolicy);
+                ComposeUtils.updateNode(composer, paceTitleLocals, setLocals);
                 AnalyticsLogger2.setCompositeKeyHash(paceTitleHash, composer, setKeyHash, composer, afterKeyHash);
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitleMaterialized)) { composer.updateRememberedValue(paceTitleMaterialized); composer.apply(paceTitleMaterialized, setModifier); }
+                ComposeUtils.updateNode(composer, paceTitleMaterialized, setModifier);
                 String paceTitle = StringResources_androidKt.stringResource(2132086562, composer, 0);
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
                 TextStyle paceTitleStyle = TextStyles.primary16();
@@ -557,10 +557,10 @@ public abstract class PhaseScreens {
                 } else {
                     composer.useNode();
                 }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowPolicy)) { composer.updateRememberedValue(sliderRowPolicy); composer.apply(sliderRowPolicy, setMeasurePolicy); }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowLocals)) { composer.updateRememberedValue(sliderRowLocals); composer.apply(sliderRowLocals, setLocals); }
+                ComposeUtils.updateNode(composer, sliderRowPolicy, setMeasurePolicy);
+                ComposeUtils.updateNode(composer, sliderRowLocals, setLocals);
                 AnalyticsLogger2.setCompositeKeyHash(sliderRowHash, composer, setKeyHash, composer, afterKeyHash);
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowMaterialized)) { composer.updateRememberedValue(sliderRowMaterialized); composer.apply(sliderRowMaterialized, setModifier); }
+                ComposeUtils.updateNode(composer, sliderRowMaterialized, setModifier);
                 Painter slowIcon = PainterResources.painterResource(2131232833, composer, 0);
                 float iconPadding = 4;
                 androidx.compose.foundation.ImageKt.Image(slowIcon, "Slow",
@@ -608,10 +608,10 @@ public abstract class PhaseScreens {
                 } else {
                     composer.useNode();
                 }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowPolicy)) { composer.updateRememberedValue(captionRowPolicy); composer.apply(captionRowPolicy, setMeasurePolicy); }
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowLocals)) { composer.updateRememberedValue(captionRowLocals); composer.apply(captionRowLocals, setLocals); }
+                ComposeUtils.updateNode(composer, captionRowPolicy, setMeasurePolicy);
+                ComposeUtils.updateNode(composer, captionRowLocals, setLocals);
                 AnalyticsLogger2.setCompositeKeyHash(captionRowHash, composer, setKeyHash, composer, afterKeyHash);
-                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowMaterialized)) { composer.updateRememberedValue(captionRowMaterialized); composer.apply(captionRowMaterialized, setModifier); }
+                ComposeUtils.updateNode(composer, captionRowMaterialized, setModifier);
                 String slowCaption = StringResources_androidKt.stringResource(2132087623, composer, 0);
                 TextStyle slowCaptionStyle = TextStyles.secondary12();
                 TextComposables.Text(slowCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
@@ -653,10 +653,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowPolicy)) { composer.updateRememberedValue(calorieRowPolicy); composer.apply(calorieRowPolicy, setMeasurePolicy); }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowLocals)) { composer.updateRememberedValue(calorieRowLocals); composer.apply(calorieRowLocals, setLocals); }
+            ComposeUtils.updateNode(composer, calorieRowPolicy, setMeasurePolicy);
+            ComposeUtils.updateNode(composer, calorieRowLocals, setLocals);
             AnalyticsLogger2.setCompositeKeyHash(calorieRowHash, composer, setKeyHash, composer, afterKeyHash);
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowMaterialized)) { composer.updateRememberedValue(calorieRowMaterialized); composer.apply(calorieRowMaterialized, setModifier); }
+            ComposeUtils.updateNode(composer, calorieRowMaterialized, setModifier);
             String calorieTitle = StringResources_androidKt.stringResource(2132083197, composer, 0);
             TextStyle defaultTextStyle = TextStyle.Companion.getDefault();
             TextStyle calorieTitleStyle = TextStyles.secondary();
@@ -672,10 +672,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValuePolicy)) { composer.updateRememberedValue(calorieValuePolicy); composer.apply(calorieValuePolicy, setMeasurePolicy); }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValueLocals)) { composer.updateRememberedValue(calorieValueLocals); composer.apply(calorieValueLocals, setLocals); }
+            ComposeUtils.updateNode(composer, calorieValuePolicy, setMeasurePolicy);
+            ComposeUtils.updateNode(composer, calorieValueLocals, setLocals);
             AnalyticsLogger2.setCompositeKeyHash(calorieValueHash, composer, setKeyHash, composer, afterKeyHash);
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValueMaterialized)) { composer.updateRememberedValue(calorieValueMaterialized); composer.apply(calorieValueMaterialized, setModifier); }
+            ComposeUtils.updateNode(composer, calorieValueMaterialized, setModifier);
             // The calorie value is followed by "kJ" or "kcal" depending on state.useKilojoules.
             TextComposables.Text(
                     StringConcat.concat(app.util.UnitConverter.formatWhole(state.calorieTarget), " ", energyUnit), null,
@@ -773,16 +773,16 @@ public abstract class PhaseScreens {
                 composer.useNode();
             }
             kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, setMeasurePolicy); }
+            ComposeUtils.updateNode(composer, columnPolicy, setMeasurePolicy);
             kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, setLocals); }
+            ComposeUtils.updateNode(composer, compositionContext, setLocals);
             Integer keyHashValue = keyHash;
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
             kotlin.jvm.functions.Function1 afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { composer.updateRememberedValue(columnModifier); composer.apply(columnModifier, setModifier); }
+            ComposeUtils.updateNode(composer, columnModifier, setModifier);
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle labelStyle = TextStyles.label();
             long labelColor = UiHelpersKt.resolveColor(composer, 2131099869);
@@ -823,10 +823,10 @@ public abstract class PhaseScreens {
             } else {
                 composer.useNode();
             }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { composer.updateRememberedValue(boxPolicy); composer.apply(boxPolicy, setMeasurePolicy); }
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxLocals)) { composer.updateRememberedValue(boxLocals); composer.apply(boxLocals, setLocals); }
+            ComposeUtils.updateNode(composer, boxPolicy, setMeasurePolicy);
+            ComposeUtils.updateNode(composer, boxLocals, setLocals);
             AnalyticsLogger2.setCompositeKeyHash(boxHash, composer, setKeyHash, composer, afterKeyHash);
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { composer.updateRememberedValue(boxModifier); composer.apply(boxModifier, setModifier); }
+            ComposeUtils.updateNode(composer, boxModifier, setModifier);
             // The value is shown with one decimal place followed by the unit.
             TextComposables.Text(StringFormatter.concat(app.util.UnitConverter.format(value, 1), " ", unit), null,
                     UiHelpersKt.resolveColor(composer, 2131100251), null, 0L, null, null, 0L, null, null, 0L, 0, false,

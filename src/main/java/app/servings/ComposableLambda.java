@@ -64,11 +64,11 @@ public final class ComposableLambda implements Function2 {
                     } else {
                         impl.useNode();
                     }
-                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), axeArrangement)) { composer.updateRememberedValue(axeArrangement); composer.apply(axeArrangement, ComposeUiNode.Companion.getSetMeasurePolicy()); }
-                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { composer.updateRememberedValue(localMap); composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    ComposeUtils.updateNode(composer, axeArrangement, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUtils.updateNode(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposeUtils.runInit(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), modifier2)) { composer.updateRememberedValue(modifier2); composer.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
+                    ComposeUtils.updateNode(composer, modifier2, ComposeUiNode.Companion.getSetModifier());
                     SpacerKt.Spacer(SizeModifiers.withSize(15, modifier), composer, 0);
                     Boolean boolValue = (Boolean) isEnabledState.getValue();
                     // A null flow value counts as false.

@@ -131,11 +131,11 @@ public final class RecipeContentLambda implements Function2 {
                     } else {
                         composerImpl4.useNode();
                     }
-                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), measurePolicy)) { composer2.updateRememberedValue(measurePolicy); composer2.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
-                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), locals)) { composer2.updateRememberedValue(locals); composer2.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    ComposeUtils.updateNode(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUtils.updateNode(composer2, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposeUtils.applyBlock(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { composer2.updateRememberedValue(materialized); composer2.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
+                    ComposeUtils.updateNode(composer2, materialized, ComposeUiNode.Companion.getSetModifier());
                     composerImpl4.startReplaceGroup(-1074220424);
                     // Each entry type gets its own group key so switching types between
                     // recompositions does not mix their state.
