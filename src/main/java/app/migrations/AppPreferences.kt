@@ -1502,7 +1502,7 @@ class AppPreferences(context: Context) {
     fun setBoolean(key: String, value: Boolean) = BundleUtils.putBoolean(prefs, key, value)
     fun saveString(key: String, value: String) = prefs.edit { putString(key, value) }
 
-    // Members the screens and use cases read that were missing (session 18). Each is a plain stored
+    // Members the screens and use cases read that were missing. Each is a plain stored
     // value under a key named after it, unless a note names the stored value it hands on to.
 
     /** UpdateNumberOfMealsLocalUseCase clears the stored repetitive meals (REPETITIVE_MEAL_USER_LIST) when the number of meals changes. */

@@ -18,7 +18,7 @@ import kotlinx.serialization.KSerializer
 
 /**
  * Lazy serializer initializer of the social graph's feed, group, post and notification routes
- * (part I's app.social.routes); [kind] is the route whose serializer it builds (the number each
+ * (app.social.routes); [kind] is the route whose serializer it builds (the number each
  * route passes).
  */
 class SerializerInitializer(private val kind: Int) : () -> KSerializer<*> {

@@ -1116,7 +1116,7 @@ class ProgressTrackerViewModel @Inject constructor(
         }
     }
 
-    // Members the tracker's callers read, written from them (session 18)
+    // Members the tracker's callers read, written from them
 
     /**
      * The widgets by category (started on first read), under the name ProgressTrackerActionLambda

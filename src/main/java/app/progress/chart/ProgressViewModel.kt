@@ -398,7 +398,7 @@ class ProgressViewModel @Inject constructor(
         }
     }
 
-    // Members the progress screens read, written from their callers (session 18)
+    // Members the progress screens read, written from their callers
 
     /** The body measures by day ("dd-MM-yyyy"), under the name the weight progress screen collects. */
     val observeZalreTec: StateFlow<Map<String, ZalreTecImmutable>> get() = measureChartMap
