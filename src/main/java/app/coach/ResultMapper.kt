@@ -33,7 +33,6 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.foundation.pager.PagerState
-import app.coach.pagerletters.m
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
@@ -144,7 +143,7 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 listOf(*(arrayOf<Any>(
                         (p2 as PagerState).currentPage,
                         (p2 as PagerState).currentPageOffsetFraction.coerceIn(-0.5f, 0.5f),
-                        (p2 as PagerState).m()
+                        (p2 as PagerState).pageCount
                     )))
             }
             21 -> {

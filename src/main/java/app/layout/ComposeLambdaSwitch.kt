@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -96,7 +97,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
      * This constructor always yields kind 0. The measure rule is kept in extra and flags is
      * dropped.
      */
-    constructor(modifier: Modifier, content: ComposableBlock, rule: MeasureRule, flags: Int) {
+    constructor(modifier: Modifier, content: ComposableBlock, rule: MeasurePolicy, flags: Int) {
         kind = 0
         target = modifier
         block = content
@@ -121,7 +122,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                 val composer = composerArg as Composer
                 // The branch ignores changedArg and always passes a fixed changed mask.
                 val flags = updateChangedFlags(49)
-                LayoutNodes.layout(target as Modifier, block as ComposableBlock, extra as MeasureRule, composer, flags)
+                LayoutNodes.layout(target as Modifier, block as ComposableBlock, extra as MeasurePolicy, composer, flags)
             }
             // локальные значения платформы, с пропуском при неизменных параметрах
             1 -> {

@@ -361,7 +361,7 @@ class SlotContentLambda private constructor(
                     // A null bottomPadding adds nothing. Otherwise it is converted through the
                     // density held in environment.
                     val extraHeight = if (bottomPadding != null) {
-                        (environment as Density).c0(bottomPadding)
+                        with(environment as Density) { bottomPadding.toDp().value }
                     } else {
                         0f
                     }

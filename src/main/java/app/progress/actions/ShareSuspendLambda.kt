@@ -2,6 +2,7 @@ package app.progress.actions
 
 import app.taldaria.SharePlanViewModel
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.foundation.gestures.PressGestureScope
 
 /**
  * Both modes call onTap, so the press scope and offset are unused.
@@ -9,8 +10,8 @@ import androidx.compose.ui.geometry.Offset
 class ShareSuspendLambda(
     val viewModel: SharePlanViewModel,
     val mode: Int,
-) : suspend (o0.s1_2, Offset) -> Unit {
-    override suspend fun invoke(pressScope: o0.s1_2, offset: Offset) {
+) : suspend (PressGestureScope, Offset) -> Unit {
+    override suspend fun invoke(pressScope: PressGestureScope, offset: Offset) {
         when (mode) {
             0 -> {
                 viewModel.onTap()

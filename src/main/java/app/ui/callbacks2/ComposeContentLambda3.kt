@@ -110,6 +110,7 @@ import app.paywall3.ComposeContentLambda2
 import androidx.compose.material3.CardElevation
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
+import kotlin.jvm.internal.PropertyReference0Impl
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -291,7 +292,7 @@ class ComposeContentLambda3(
                 if (impl.shouldExecute(shouldRun, changed and 1)) {
                     val taggedModifier = modifierCompanion.layoutId("Container")
                     val valueState = capturedFirst as MutableState<Any?>
-                    val valueReference = T0.t0_2(valueState, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0)
+                    val valueReference = PropertyReference0Impl(valueState, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0)
                     val alignment = T0.x0_2.c(capturedSecond as n4_2)
                     val insets = capturedThird as PaddingValues
                     // Passes a reference to the state's value getter, not a value read at this

@@ -265,7 +265,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     - Float.fromBits((pivot and 0xffffffffL).toInt())) * factor
             val drawOffset = ((tx * factor).toRawBits().toLong() shl 32) or (tyScaled.toRawBits().toLong() and 0xffffffffL)
             val bounds = (containerSize.value as IntSize).packedValue
-            var boundsSize: IntSize? = l2.l_2(bounds)
+            var boundsSize: IntSize? = IntSize(bounds)
             // An unmeasured container (size 0) falls back to the content size as the clamp bounds.
             if (bounds == 0L) {
                 boundsSize = null
@@ -710,7 +710,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                             - Float.fromBits((pivot and 0xffffffffL).toInt())) * factor
                     val drawOffset = ((tx * factor).toRawBits().toLong() shl 32) or
                             (tyScaled.toRawBits().toLong() and 0xffffffffL)
-                    var boundsSize: IntSize? = l2.l_2(containerSize)
+                    var boundsSize: IntSize? = IntSize(containerSize)
                     if (containerSize == 0L) {
                         boundsSize = null
                     }

@@ -107,6 +107,7 @@ import androidx.compose.foundation.text.LegacyTextFieldState as L0_2
 import androidx.compose.foundation.text.TextFieldKeyInput as f1_2
 import androidx.compose.foundation.text.LinkStateInteractionSourceObserver as N0_2
 import androidx.compose.foundation.text.TextAnnotatorScope as V0_2
+import androidx.compose.ui.text.LinkAnnotation
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -693,7 +694,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         4 -> {
             val holder = p0 as V0_2
             val currentStyle = payload as AnnotatedString.Range<*>
-            val link = currentStyle.item as Y1.v_2
+            val link = currentStyle.item as LinkAnnotation
             val adapted = link.b()?.a
             val flags = (extra as N0_2).b
             // Flag bits choose which interaction styles apply: 1 for focused, 2 for hovered, 4 for
