@@ -52,7 +52,7 @@ fun AppEventsConversionsAPITransformer.transformValue(value: Any, field: String)
             }
         }
         ValueTransformationType.BOOL -> valueString.toIntOrNull()?.let { it != 0 }
-        ValueTransformationType.INT -> value.toString().toIntOrNull()
+        ValueTransformationType.INT -> value.toIntOrNull()
     }
 }
 

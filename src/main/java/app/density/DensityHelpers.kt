@@ -15,7 +15,7 @@ object DensityHelpers {
     @OptIn(InternalComposeApi::class)
     fun toDp(composer: Composer, px: Int): Float {
         composer.startReplaceGroup(-1457316532)
-        val result = with(composer.consume(LocalDensity) as Density) { px.toDp().value }
+        val result = with(composer.consume(LocalDensity)) { px.toDp().value }
         composer.endReplaceGroup()
         return result
     }

@@ -48,7 +48,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 // otherwise 2.
                 if (dirty and 14 == 0) {
                     dirty = dirty or
-                        if ((composer as Composer).changedInstance(innerTextField))
+                        if (composer.changedInstance(innerTextField))
                             4
                         else
                             2
@@ -56,26 +56,25 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 // Skipping is only possible when dirty masked with 91 is exactly 18. For example,
                 // p3 = 16 with i() false gives 16 or 2 = 18, which allows a skip when J() holds.
                 // With i() true, 16 or 4 = 20 and 20 and 91 = 16, so the body runs.
-                if (dirty and 91 == 18 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (dirty and 91 == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Row with horizontal padding that hosts the text field
                     val modifier = Modifier.padding(horizontal = 12f.dp)
                     val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
-                    val composerImpl = composer as Composer
-                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val compoundKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // n0() must come before the node is created or reused, and the five j_2 calls
                     // below must follow it.
-                    composerImpl.startReusableNode()
+                    composer.startReusableNode()
                     // When S is set, a new node is built from nodeFactory; otherwise x0() takes
                     // the existing one.
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
                     // These calls apply the measure policy, local map, compound key hash and
                     // modifier to the node through the N1.h_2 setters. The hash is computed before
@@ -87,7 +86,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Only bits 1-3 of dirty (mask 0xe) are passed on, which carries
                     // innerTextField's state into the call.
-                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composer.endNode()
                 }
                 return Unit
             }
@@ -100,34 +99,33 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 // Same rule as tag 0: with mask 14 clear, i() picks 4 or 2.
                 if (dirty and 14 == 0) {
                     dirty = dirty or
-                        if ((composer as Composer).changedInstance(innerTextField))
+                        if (composer.changedInstance(innerTextField))
                             4
                         else
                             2
                 }
                 // Same skip test as tag 0: dirty and 91 must equal 18.
-                if (dirty and 91 == 18 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (dirty and 91 == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier.padding(horizontal = 12f.dp)
                     val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
-                    val composerImpl = composer as Composer
-                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val compoundKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composer.endNode()
                 }
                 return Unit
             }
@@ -140,8 +138,8 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 // The mask here is 0x51 (81), and skipping needs the result to be exactly 16.
                 // Example: 16 and 81 = 16 allows the skip, while 18 and 81 = 16 also qualifies,
                 // because bit 2 is outside the mask.
-                if (i and 0x51 == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (i and 0x51 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // 20dp box filled with the shaped background colour
                     (@Composable { Box(Modifier.size(20f.dp).background(Color(composer.consume(LocalContext).getColor(2131100722)), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -152,8 +150,8 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 p1 as SliderState
                 val composer = p2 as Composer
                 val i = (p3 as Number).toInt()
-                if (i and 0x51 == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (i and 0x51 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     (@Composable { Box(Modifier.size(20f.dp).background(Color(composer.consume(LocalContext).getColor(2131100722)), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
@@ -167,35 +165,34 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 var dirty = (p3 as Number).toInt()
                 if (dirty and 14 == 0) {
                     dirty = dirty or
-                        if ((composer as Composer).changedInstance(innerTextField))
+                        if (composer.changedInstance(innerTextField))
                             4
                         else
                             2
                 }
                 // Same skip test as the other field rows: dirty and 91 must equal 18.
-                if (dirty and 91 == 18 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (dirty and 91 == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Same row as above, without padding
                     val modifier = Modifier
                     val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
-                    val composerImpl = composer as Composer
-                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val compoundKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composer.endNode()
                 }
                 return Unit
             }
@@ -204,8 +201,8 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 val i = (p3 as Number).toInt()
                 // Same 0x51 == 16 skip rule as the box branches.
-                if (i and 0x51 == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (i and 0x51 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Background shown behind a swiped row: trash icon followed by a spacer
                     val base = Modifier
@@ -214,16 +211,15 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // Arrangement.Center.
                     val rowModifier = (Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp)).background(Color.Red, RectangleShape)
                     val measurePolicy = RowMeasurePolicy(Arrangement.End, Alignment.CenterVertically)
-                    val composerImpl = composer as Composer
-                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val compoundKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(rowModifier)
                     val nodeFactory = ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -239,7 +235,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (@Composable { Spacer(base.width(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // r(true) ends the node opened by n0() above. It must stay after the icon and
                     // spacer so that both are placed inside this row.
-                    composerImpl.endNode()
+                    composer.endNode()
                 }
                 return Unit
             }
@@ -250,34 +246,33 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 var dirty = (p3 as Number).toInt()
                 if (dirty and 14 == 0) {
                     dirty = dirty or
-                        if ((composer as Composer).changedInstance(innerTextField))
+                        if (composer.changedInstance(innerTextField))
                             4
                         else
                             2
                 }
                 // Same skip test as the other field rows: dirty and 91 must equal 18.
-                if (dirty and 91 == 18 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (dirty and 91 == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier.padding(horizontal = 12f.dp)
                     val measurePolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
-                    val composerImpl = composer as Composer
-                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val compoundKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composer.endNode()
                 }
                 return Unit
             }

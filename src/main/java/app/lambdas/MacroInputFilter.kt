@@ -23,7 +23,7 @@ class MacroInputFilter(
                     // New text is accepted only when it is digits or empty
                     val allowedRegex = Regex("^\\d+$")
                     // Spaces are stripped out before the check, so "1 2" is passed on as "12".
-                    val newText = it.text.removeSuffix(" ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim()
                     // A cleared field ("") is still forwarded, so the user can delete everything.
                     // Any other non-digit, such as "1.5" or "-3", is dropped and the field keeps
                     // its old text.
@@ -39,7 +39,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = it.text.removeSuffix(" ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim()
                     if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -52,7 +52,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = it.text.removeSuffix(" ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim()
                     if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -65,7 +65,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = it.text.removeSuffix(" ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim()
                     if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -78,7 +78,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = it.text.removeSuffix(" ").trim().toString()
+                    val newText = it.text.removeSuffix(" ").trim()
                     if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }

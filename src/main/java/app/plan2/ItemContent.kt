@@ -22,7 +22,7 @@ class ItemContent(@JvmField val variant: Int) : Function3<LazyItemScope, Compose
         val modifier = Modifier
         // When no parameter changed and the composer allows skipping, the previous output is
         // reused.
-        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Spacer height of this list item; the large one also covers the bottom system inset

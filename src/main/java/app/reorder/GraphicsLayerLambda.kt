@@ -15,8 +15,8 @@ class GraphicsLayerLambda(
             // previousOffset instead of the current item offset.
             0 -> scope.translationY = Offset(owner.itemOffset()).y
             1 -> scope.translationX = Offset(owner.itemOffset()).x
-            2 -> scope.translationY = Offset((owner.previousOffset.e() as Offset).packedValue).y
-            else -> scope.translationX = Offset((owner.previousOffset.e() as Offset).packedValue).x
+            2 -> scope.translationY = owner.previousOffset.e().y
+            else -> scope.translationX = owner.previousOffset.e().x
         }
     }
 }

@@ -26,15 +26,14 @@ class BorderedSurfaceContent(
 ) : Function3<SliderState, Composer, Int, Unit> {
 
     override fun invoke(slider: SliderState, composer2: Composer, v: Int): Unit {
-        val composerImpl = composer2 as Composer
         // Skips drawing only when the changed flags report nothing new and the composer allows
         // skipping.
-        if (((v and 81) != 16 || !composerImpl.skipping)) {
+        if (((v and 81) != 16 || !composer2.skipping)) {
             // Group key must stay stable; it is closed by r(false) below.
-            composerImpl.startReplaceGroup(-53888306)
+            composer2.startReplaceGroup(-53888306)
             var composables: Modifier = Modifier
-            if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
-                val categorylabelcolor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
+            if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer2, 0)) {
+                val categorylabelcolor = Color(composer2.consume(LocalContext).getColor(2131099993))
                 // Soft shadow with a zero offset
                 composables = dropShadowOf(
                     composables,
@@ -49,10 +48,10 @@ class BorderedSurfaceContent(
                 )
             }
             // Closes the group opened by j0 before drawing the surface.
-            composerImpl.endReplaceGroup()
-            (@Composable { Box(composables.size(cornerRadius.dp, opacity.dp).background(Color(composerImpl.consume(LocalContext).getColor(colorRes)), borderBrush)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            composer2.endReplaceGroup()
+            (@Composable { Box(composables.size(cornerRadius.dp, opacity.dp).background(Color(composer2.consume(LocalContext).getColor(colorRes)), borderBrush)) } as (Composer, Int) -> Unit)(composer2, 0)
         } else {
-            composerImpl.skipToGroupEnd()
+            composer2.skipToGroupEnd()
         }
     }
 }

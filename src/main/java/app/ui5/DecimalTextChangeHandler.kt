@@ -54,7 +54,7 @@ class DecimalTextChangeHandler(
             } else {
                 false
             }
-        }.toString()
+        }
 
         val result: String
         if (allowDecimal && filtered.startsWith(".", false)

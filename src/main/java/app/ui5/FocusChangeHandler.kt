@@ -30,7 +30,7 @@ class FocusChangeHandler(
 ) : Function1<FocusState, Unit> {
     override fun invoke(focusState: FocusState) {
         // The cast assumes every focus state delivered here is an E; any other type throws.
-        val state = focusState as FocusState
+        val state = focusState
         focusedState.value = state.isFocused
         val focused = state.isFocused
         val annotated = value.annotatedString

@@ -22,14 +22,13 @@ class SliderContent2(
 ) : Function3<SliderState, Composer, Int, Unit> {
 
     override fun invoke(sliderPositions: SliderState, composer: Composer, changed: Int): Unit {
-        val composerImpl = composer as Composer
         var changed2 = changed
         if ((changed2 and 0xe) == 0) {
-            changed2 = changed2 or if (composerImpl.changed(sliderPositions)) 4 else 2
+            changed2 = changed2 or if (composer.changed(sliderPositions)) 4 else 2
         }
         // 0x5B masks the changed bits; 0x12 means no parameter changed, so the body may be
         // skipped.
-        if (((changed2 and 0x5B) != 0x12 || !composerImpl.skipping)) {
+        if (((changed2 and 0x5B) != 0x12 || !composer.skipping)) {
             val fillWidthModifier = Modifier.fillMaxWidth(1.0f)
 
             val paddedModifier = fillWidthModifier.height(trackPadding.dp)
@@ -57,7 +56,7 @@ class SliderContent2(
                 4
             )
         } else {
-            composerImpl.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

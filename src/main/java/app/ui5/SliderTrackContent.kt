@@ -37,14 +37,13 @@ class SliderTrackContent(
     ) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
 
     override fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope, composer2: Composer, v: Int): Unit {
-        val composerImpl = composer2 as Composer
         var changed = v
         if ((changed and 0xe) == 0) {
             // Records whether the scope changed (4) or not (2) when the caller left that bit
             // unset.
-            changed = changed or if (composerImpl.changed(boxWithConstraintsScope)) 4 else 2
+            changed = changed or if (composer2.changed(boxWithConstraintsScope)) 4 else 2
         }
-        if (((changed and 91) != 18 || !composerImpl.skipping)) {
+        if (((changed and 91) != 18 || !composer2.skipping)) {
             val floatStateValue = sliderPositions.valueRange.endInclusive
             val sliderphase = sliderPositions.valueRange.start
             var floatStateValue2 = floatStateValue - sliderphase
@@ -61,25 +60,25 @@ class SliderTrackContent(
                 }
             // Width covered by the value, shifted by the thumb radius; for width 200, fraction 0.5
             // and radius 10 this gives 110.
-            var f = (boxWithConstraintsScope as BoxWithConstraintsScope).maxWidth.value * floatStateValue2 + thumbRadius
+            var f = boxWithConstraintsScope.maxWidth.value * floatStateValue2 + thumbRadius
 
             // Shifts the track left by the thumb radius to line up with the thumb centre.
             val offsetModifier = Modifier.offset(x = (-thumbRadius).dp)
             val mmAffine = offsetModifier.height(horizontalInset.dp)
             val Modifier3 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-            val groupHash = composerImpl.compositeKeyHashCode.hashCode()
+            val groupHash = composer2.compositeKeyHashCode.hashCode()
 
-            val compositionContext5 = composerImpl.currentCompositionLocalMap
+            val compositionContext5 = composer2.currentCompositionLocalMap
             val composedModifier = composer2.materialize(mmAffine)
 
             // Node group start; the steps up to r(true) must stay in this order to emit one layout
             // node.
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
+            composer2.startReusableNode()
+            if (composer2.inserting) {
                 // Creates the node on first composition, otherwise reuses the existing one.
-                composerImpl.createNode(ComposeUiNode.Constructor)
+                composer2.createNode(ComposeUiNode.Constructor)
             } else {
-                composerImpl.useNode()
+                composer2.useNode()
             }
             Updater<ComposeUiNode>(composer2).set(Modifier3, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(composer2).set(compositionContext5, ComposeUiNode.SetResolvedCompositionLocals)
@@ -91,9 +90,9 @@ class SliderTrackContent(
             (@Composable { Box(Modifier.requiredWidth(f.dp).fillMaxHeight(1.0f).background(Color(inactiveColor.toULong()), CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
 
             // Closes the node opened by n0.
-            composerImpl.endNode()
+            composer2.endNode()
         } else {
-            composerImpl.skipToGroupEnd()
+            composer2.skipToGroupEnd()
         }
     }
 }

@@ -38,9 +38,8 @@ class SlotContent(
                 val composerView = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composerView as Composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    if (composerView.skipping) {
+                        composerView.skipToGroupEnd()
                     }
                 }
             }
@@ -50,9 +49,8 @@ class SlotContent(
                 val composerView = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composerView as Composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    if (composerView.skipping) {
+                        composerView.skipToGroupEnd()
                     }
                 }
             }
@@ -63,8 +61,8 @@ class SlotContent(
                 val changedFlags = (changed as Number).toInt()
                 // Flags equal to 16 mean unchanged, so the dot is redrawn only when something
                 // changed or skipping is refused.
-                if ((changedFlags and 0x51) == 16 && (composerView as Composer).skipping) {
-                    (composerView as Composer).skipToGroupEnd()
+                if ((changedFlags and 0x51) == 16 && composerView.skipping) {
+                    composerView.skipToGroupEnd()
                 } else {
                     (@Composable { Box(Modifier.size(20f.dp).background(Color(composerView.consume(LocalContext).getColor(2131100722)), CircleShape)) } as (Composer, Int) -> Unit)(composerView, 0)
                 }
@@ -76,25 +74,24 @@ class SlotContent(
                 var changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0xe) == 0) {
                     // Notes whether the inner text field lambda changed (4) or not (2).
-                    changedFlags = changedFlags or if ((composerView as Composer).changedInstance(innerTextField)) 4 else 2
+                    changedFlags = changedFlags or if (composerView.changedInstance(innerTextField)) 4 else 2
                 }
-                if ((changedFlags and 0x5b) == 18 && (composerView as Composer).skipping) {
-                    (composerView as Composer).skipToGroupEnd()
+                if ((changedFlags and 0x5b) == 18 && composerView.skipping) {
+                    composerView.skipToGroupEnd()
                 } else {
                     // Adds 12dp horizontal padding around the inner text field.
                     val paddedModifier = Modifier.padding(horizontal = 12f.dp)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                    val composerImpl = composerView as Composer
-                    val groupHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val compositionContext5 = composerImpl.currentCompositionLocalMap
+                    val groupHash = composerView.compositeKeyHashCode.hashCode()
+                    val compositionContext5 = composerView.currentCompositionLocalMap
                     val composedModifier = composerView.materialize(paddedModifier)
                     // Emits one box node; these steps keep the same order as any other node
                     // emission.
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(ComposeUiNode.Constructor)
+                    composerView.startReusableNode()
+                    if (composerView.inserting) {
+                        composerView.createNode(ComposeUiNode.Constructor)
                     } else {
-                        composerImpl.useNode()
+                        composerView.useNode()
                     }
                     Updater<ComposeUiNode>(composerView).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composerView).set(compositionContext5, ComposeUiNode.SetResolvedCompositionLocals)
@@ -102,7 +99,7 @@ class SlotContent(
                     Updater<ComposeUiNode>(composerView).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composerView).set(composedModifier, ComposeUiNode.SetModifier)
                     // Passes only the text field's own change bits (0xe) down.
-                    (innerTextField as (Composer, Int) -> Unit)(composerView, changedFlags and 0xe); composerImpl.endNode()
+                    innerTextField(composerView, changedFlags and 0xe); composerView.endNode()
                 }
             }
             else -> {
@@ -111,10 +108,10 @@ class SlotContent(
                 val composerView = composer as Composer
                 var changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0xe) == 0) {
-                    changedFlags = changedFlags or if ((composerView as Composer).changedInstance(innerTextField)) 4 else 2
+                    changedFlags = changedFlags or if (composerView.changedInstance(innerTextField)) 4 else 2
                 }
-                if ((changedFlags and 0x5b) == 18 && (composerView as Composer).skipping) {
-                    (composerView as Composer).skipToGroupEnd()
+                if ((changedFlags and 0x5b) == 18 && composerView.skipping) {
+                    composerView.skipToGroupEnd()
                 } else {
                     // Calls the inner text field unchanged, with its own change bits.
                     innerTextField.invoke(composerView, changedFlags and 0xe)

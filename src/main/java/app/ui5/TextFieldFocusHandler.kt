@@ -29,15 +29,14 @@ class TextFieldFocusHandler(
         val value = this.value
         val  onValueChange = this.onValueChange
         val  finalSuffix = this.finalSuffix
-        val focusState2 = focusState as FocusState
         // Updated before any onValueChange call so callers see the new focus state.
-        isFocusedState.value = focusState2.isFocused
+        isFocusedState.value = focusState.isFocused
         val currentText = value.annotatedString
-        if (focusState2.isFocused) {
+        if (focusState.isFocused) {
             hasSeenImeWhileFocused.value = false
             valueBeforeFocus.value = currentText.text
             // Stores the text before the first space, trimmed, as the value to restore.
-            valueToRestore.value = currentText.text.substringBefore(" ").trim().toString()
+            valueToRestore.value = currentText.text.substringBefore(" ").trim()
             // The next value change may still carry the old text; DecimalTextChangeHandler drops
             // it once.
             ignoreStaleOnValueChange.value = true
@@ -72,7 +71,7 @@ class TextFieldFocusHandler(
                 onValueChange.invoke(TextFieldValue(text, TextRange(caret, caret)))
             }
         }
-        val focusState3 = focusState2.isFocused
+        val focusState3 = focusState.isFocused
         onFocusChanged.invoke(focusState3)
         return Unit
     }

@@ -24,7 +24,7 @@ class MinusButtonContent(
 
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val painter = (@Composable { painterResource(R.drawable.ic_remove) } as (Composer, Int) -> Painter)(composer, 0)

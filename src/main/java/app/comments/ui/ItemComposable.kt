@@ -43,23 +43,22 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the flags say unchanged (value 16 under mask 0x51)
                 // and the composer allows skipping.
-                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Centered progress indicator shown as a list item.
                     val boxModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 4f.dp)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                    val composerImpl = composer as Composer
-                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(boxModifier)
                     val constructor = ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
+                    composer.startReusableNode()
                     // Creates the box node on insert, otherwise reuses it.
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(constructor)
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -70,15 +69,15 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     // The indicator is 24 square with stroke width 2.
                     (@Composable { CircularProgressIndicator(modifier = indicatorModifier, color = Color(composer.consume(LocalContext).getColor(2131102447)), strokeWidth = 2f.dp) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the box node opened above.
-                    composerImpl.endNode()
+                    composer.endNode()
                 }
                 return Unit
             }
             1 -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Spacer as tall as the larger of the two system bar insets.
                     (@Composable { Spacer(modifier.height((Math.max(
@@ -96,16 +95,15 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 val rowModifier = modifier.padding(horizontal = 20f.dp)
                 val verticalAlignment = Alignment.CenterVertically
                 val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
-                val composerImpl = composer as Composer
-                val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
                 val constructor = ComposeUiNode.Constructor
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composerImpl.useNode()
+                    composer.useNode()
                 }
                 Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -113,23 +111,23 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val image = item.image
-                composerImpl.startReplaceGroup(-240687005)
+                composer.startReplaceGroup(-240687005)
                 // With no image, no icon is drawn. Only the text follows, still with the 8 start
                 // padding.
                 if (image != null) {
                     // image is narrowed to Int, so values beyond the Int range would wrap.
-                    val painter = (@Composable { painterResource(image.toInt()) } as (Composer, Int) -> Painter)(composer, 0)
+                    val painter = (@Composable { painterResource(image) } as (Composer, Int) -> Painter)(composer, 0)
                     val tint = Color(composer.consume(LocalContext).getColor(item.textcolor))
                     (@Composable { Image(painter, null, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 // Closes the icon group even when no icon was drawn, keeping groups balanced.
-                composerImpl.endReplaceGroup()
+                composer.endReplaceGroup()
                 val textModifier = modifier.padding(start = 8f.dp)
                 val text = item.text
                 val textStyle = unnamed.TextStyles.secondary16().copy(fontSize = 17.sp)
                 (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(item.textcolor)), style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node.
-                composerImpl.endNode()
+                composer.endNode()
                 return Unit
             }
         }

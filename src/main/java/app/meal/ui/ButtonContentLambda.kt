@@ -33,8 +33,8 @@ class ButtonContentLambda(
         val changed = (p3 as Number).toInt()
         // Under mask 0x51, 16 means the content's inputs are unchanged and bit 0 is not set; only
         // then is the body skipped.
-        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
             // The icon is 18 units, followed by a 5-unit gap before the label.
@@ -58,7 +58,7 @@ class ButtonContentLambda(
 
             // A composition local is read into the shared holder so the caller can use it after
             // composition.
-            resultHolder.element = (composer as Composer).consume(LocalView)
+            resultHolder.element = composer.consume(LocalView)
         }
     }
 }

@@ -37,8 +37,8 @@ class GraphicsLayerLambda2(
             23 -> Unit
             // Kind 24 pairs a full-width offset with the negated offset of kind 28, and kind 25
             // does the reverse; both use duration 650.
-            24 -> ContentTransform(slideInHorizontally(tween(durationMillis = 650), initialOffsetX = ({ fullWidth: Int -> fullWidth }) as (Int) -> Int), slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = GraphicsLayerLambda2(28) as (Int) -> Int))
-            25 -> ContentTransform(slideInHorizontally(tween(durationMillis = 650), initialOffsetX = GraphicsLayerLambda2(27) as (Int) -> Int), slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = ({ fullWidth: Int -> fullWidth }) as (Int) -> Int))
+            24 -> ContentTransform(slideInHorizontally(tween(durationMillis = 650), initialOffsetX = { fullWidth: Int -> fullWidth }), slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = GraphicsLayerLambda2(28) as (Int) -> Int))
+            25 -> ContentTransform(slideInHorizontally(tween(durationMillis = 650), initialOffsetX = GraphicsLayerLambda2(27) as (Int) -> Int), slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = { fullWidth: Int -> fullWidth }))
             else -> Unit
         }
     }

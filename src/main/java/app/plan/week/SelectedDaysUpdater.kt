@@ -16,7 +16,7 @@ class SelectedDaysUpdater(
         // Runs only while the modal is shown; an empty selection is replaced by a one-day set of
         // the default day so the sheet never opens with no days.
         if (`$showModal`) {
-            val days = (if (`$selectedDays`.isEmpty()) setOf(`$defaultDay`) else `$selectedDays`) as Set<DayOfWeek>
+            val days = if (`$selectedDays`.isEmpty()) setOf(`$defaultDay`) else `$selectedDays`
             `$selectedDays$delegate`.value = days
             // The notification toggle starts from the manage flag each time the modal opens.
             `$showNotification$delegate`.value = `$manageNotificationsAfterSheet`

@@ -33,7 +33,7 @@ class GoalInputContent(
         changed: Int
     ) {
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
@@ -50,7 +50,7 @@ class GoalInputContent(
         val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131100010)))
 
         // Reuse the remembered change callback unless one of its inputs changed
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         // Group key and remembered slot must stay paired with r(false) below, or the composer's
         // slot table goes out of step.
         composerImpl.startReplaceGroup(-667607183)

@@ -18,8 +18,8 @@ object WhatsNewItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
     ) {
         // Skips only when the changed bits under 0x51 equal 16 and the composer reports it can
         // skip; otherwise the spacer is emitted.
-        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             (@Composable { Spacer(Modifier.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }

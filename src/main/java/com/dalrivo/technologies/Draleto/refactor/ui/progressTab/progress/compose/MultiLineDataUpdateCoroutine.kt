@@ -20,7 +20,7 @@ class MultiLineDataUpdateCoroutine(
         multiLineDataState.value = multiLineData
         chartState.selectedPeriodState.value = selectedPeriodIntent
         chartState.barPosition.intValue = 0
-        chartState.selectedBar.value = multiLineData.lastOrNull() as ChartEntry?
+        chartState.selectedBar.value = multiLineData.lastOrNull()
         val xs = multiLineData.map { entry -> entry.xValue }
         Log.d("MultiLineChart", "multiLineData -> ${xs}")
     }

@@ -30,7 +30,7 @@ class ProgressItemLambda(
 ) : (Any, Composer, Int) -> Unit {
   override fun invoke(scope: Any, composer: Composer, changed: Int) {
     // Nothing is emitted when the composer may skip this group.
-    if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+    if ((changed and 0x51) == 16 && composer.skipping) {
       composer.skipToGroupEnd()
       return
     }
@@ -42,19 +42,18 @@ class ProgressItemLambda(
         val modifier =
             ((Modifier.fillMaxWidth(1.0f).height(60f.dp)).background(Color.Red, RectangleShape)).padding(horizontal = 20f.dp)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
-        val composerImpl = composer as Composer
-        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
+        val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(modifier)
         val factory = ComposeUiNode.Constructor
         // Opens a layout node, reusing it when the composer is not inserting.
-        composerImpl.startReusableNode()
+        composer.startReusableNode()
         // When S is true a new node is created from the factory; otherwise the existing node is
         // reused.
-        if (composerImpl.inserting) {
-          composerImpl.createNode(factory)
+        if (composer.inserting) {
+          composer.createNode(factory)
         } else {
-          composerImpl.useNode()
+          composer.useNode()
         }
         Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
@@ -62,7 +61,7 @@ class ProgressItemLambda(
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         (@Composable { Icon(painterResource(2131232312), null, tint = Color.White) } as (Composer, Int) -> Unit)(composer, 0)
-        composerImpl.endNode()
+        composer.endNode()
       }
     }
   }
