@@ -6,8 +6,8 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.Transformation
 
 // Compiled-form names of Glide request options for MealItemViewHolder2's three recipe loads
-// (.p(icon).b().E(crop, corners)): p = placeholder(res) and b = centerCrop() as fam12 mapped them
-// (7a08510ba), E = transform(vararg bitmap transformations), the only option that takes two
+// (.p(icon).b().E(crop, corners)): p = placeholder(res) and b = centerCrop(),
+// E = transform(vararg bitmap transformations), the only option that takes two
 // transformations. The two transformations themselves are still missing from the tree.
 
 internal fun RequestBuilder<Drawable>.p(resourceId: Int): RequestBuilder<Drawable> = placeholder(resourceId)
