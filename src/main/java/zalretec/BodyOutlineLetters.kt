@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 // LayoutCoordinates members in the compiled form that BodyOutlineRenderer (the body-measurement
 // outline) and BottomPaddingInsetsListener keep, with sizes and positions packed into one Long:
 // width / x in the high 32 bits, height / y in the low 32 bits (sizes as ints, positions as float bits).
-// b() = size (DelegateUpdateLambda reads it by that name too); q(source, offset) is
+// b() = size (DelegateUpdateLambda's size read had that compiled name too); q(source, offset) is
 // localPositionOf(source, offset), LayoutCoordinates' only member that takes another coordinates
 // object and an offset.
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 
 // ShareStateUpdater and StateSetterLambda read an element's root position with LayoutCoordinates'
-// compiled R(offset) = localToRoot (the name DelegateUpdateLambda reads it by too), the
+// compiled R(offset) = localToRoot (DelegateUpdateLambda's localToRoot call had that compiled name too), the
 // offsets packed as two float bit patterns: x in the high 32 bits, y in the low 32.
 
 /** localToRoot(relativeToLocal), packed. */

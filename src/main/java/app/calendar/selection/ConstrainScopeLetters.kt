@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.constraintlayout.compose.VerticalAnchorable
 
 // ConstraintLambda's constrain blocks keep ConstrainScope's and the parent reference's compiled
-// names; they stand for these members of the same library:
+// names; they stand for these members:
 // ConstrainScope c/d/e/f/g = parent/start/top/end/bottom, ConstrainedLayoutReference
 // b/c/d/e = start/top/end/bottom.
 
