@@ -17,6 +17,10 @@ class LinkProviderUseCase constructor(
         newProviderId: String,
         removePassword: Boolean = false
     ): Response<Boolean> = try {
+        // The new credential is linked before the old provider is unlinked, so the account always
+        // keeps at least one provider.
+        val newLinkResponse = authRepository.linkCredential(credential)
+        if (newLinkResponse is Response.Error) return Response.Error(newLinkResponse.failure)
         // unlink the email/password provider when requested and present
         if (removePassword) {
             FirebaseAuth.getInstance().currentUser?.let {
@@ -26,10 +30,6 @@ class LinkProviderUseCase constructor(
                     }
             }
         }
-        // The new credential is linked before the old provider is unlinked, so the account always
-        // keeps at least one provider.
-        val newLinkResponse = authRepository.linkCredential(credential)
-        if (newLinkResponse is Response.Error) return Response.Error(newLinkResponse.failure)
         val oldUnlinkResponse = oldProviderId?.let { authRepository.unlinkProvider(it) }
         if (oldUnlinkResponse is Response.Error) return Response.Error(oldUnlinkResponse.failure)
         // Sync failure is only logged; linking and unlinking have already succeeded.

@@ -97,18 +97,16 @@ class CameraPermissionResultHandler(
         }
       }
       else -> {
-        // Any other id handles the return from the settings screen; it acts only on RESULT_OK with
+        // Any other id handles the return from the settings screen, which gives no result code or
         // data.
         val result: ActivityResult = value as ActivityResult
-        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-          // The camera opens only if permission was granted while in settings; otherwise the
-          // denied state is shown again.
-          if (fragment.hasCameraPermission()) {
-            showToast(fragment, fragment.getString(R.string.camera_permission_granted))
-            fragment.openCamera()
-          } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            fragment.showPermissionDenied()
-          }
+        // The camera opens only if permission was granted while in settings; otherwise the
+        // denied state is shown again.
+        if (fragment.hasCameraPermission()) {
+          showToast(fragment, fragment.getString(R.string.camera_permission_granted))
+          fragment.openCamera()
+        } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+          fragment.showPermissionDenied()
         }
       }
     }

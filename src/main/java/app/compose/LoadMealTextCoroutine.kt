@@ -30,7 +30,7 @@ class LoadMealTextCoroutine(
             LoadMealImageCoroutine(
                 owner = owner,
                 imageUrl = imageUrl,
-                placeholderRes = position,
+                placeholderRes = recipe.fetchIconCategoryResourceName(),
                 viewHolder = viewHolder
             ).load()
         }

@@ -330,6 +330,7 @@ class PlanAdapter(
                 val builder = UpdateDescriptionBinding.inflate(LayoutInflater.from(context))
                 MealItemViewHolder2(this, builder)
             }
+            TYPE_PROGRESS_TOTAL_ITEM,
             TYPE_BOTTOM_SPACER -> {
                 // Inflate item layout
                 val view = LayoutInflater.from(context).inflate(2131624727, null, false)

@@ -78,6 +78,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 import okhttp3.logging.HttpLoggingInterceptor
+import com.dalrivo.technologies.Draleto.BuildConfig
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -105,7 +106,7 @@ class SwitchingProvider(
         val logging = HttpLoggingInterceptor().apply {
             // BODY logs full request and response bodies and headers for every client that adds
             // this interceptor.
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
         val logging2 = HttpLoggingInterceptor().apply {
             // Level NONE makes the interceptor a pass-through. The client that uses it logs

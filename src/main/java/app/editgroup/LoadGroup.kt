@@ -24,7 +24,7 @@ internal class LoadGroup(
                     isPrivate = r.data.isPrivate,
                     isWorldwide = r.data.isWorldwide,
                     photo = Uri.parse(r.data.photoUrl),
-                )
+                ).copy(locationPermissionStatus = it.locationPermissionStatus)
             }
 
             is Response.Error -> viewModel.uiStateFlow.update {

@@ -343,7 +343,7 @@ class TextFieldSelectionManager(
 
         if (text.text.length > 0) {
             // Without a layout the offset is null and the selection stays as it is.
-            getCursorOffset()?.let {
+            getLineEndOffset()?.let {
                 setSelectionRange(it, it)
             }
         }
@@ -353,7 +353,7 @@ class TextFieldSelectionManager(
         selectionReset()
 
         if (text.text.length > 0) {
-            getLineEndOffset()?.let {
+            getCursorOffset()?.let {
                 setSelectionRange(it, it)
             }
         }

@@ -6,6 +6,6 @@ class ReloadGroupData(
 ) {
     suspend operator fun invoke() {
         // The second argument asks for a reset rather than appending to the current list.
-        viewModel.loadAdmins(query, true)
+        viewModel.loadAdmins(query, false)
     }
 }

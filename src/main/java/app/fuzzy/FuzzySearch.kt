@@ -213,7 +213,7 @@ class FuzzySearch<T>(
                         // occurrence in each candidate term.
                         if (matchIndex <= 0) return@candidateLoop
 
-                        val c = word.toList()[matchIndex]
+                        val c = word.toList()[matchIndex - 1]
 
                         val isSpace = c == ' '
 

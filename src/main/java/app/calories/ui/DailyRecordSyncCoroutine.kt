@@ -20,10 +20,10 @@ class DailyRecordSyncCoroutine(
         delay(300L)
         val dailyRecord = dailyRecordPresenter.uiState.value.activeDailyrecord
         val dailyRecordID = dailyRecord?.dailyRecordID
-        // Without an active daily record nothing is reloaded and the editor stays marked visible.
+        // Without an active daily record nothing is reloaded; the editor is hidden either way.
         if (dailyRecordID != null) {
             dailyRecordPresenter.loadDailyRecord(dailyRecordID, false)
-            uiStateSink.setEditCaloriesAdvanced(uiStateHolder.value.copy(isVisible = false))
         }
+        uiStateSink.setEditCaloriesAdvanced(uiStateHolder.value.copy(isVisible = false))
     }
 }

@@ -326,7 +326,7 @@ class PlanScreenContentLambda private constructor(
                 // These casts rely on the mode 1 constructor's field layout, not on the field
                 // names.
                 val text = healthConnectHolder as String
-                val reference = navigationCallback as MethodReference
+                val reference = navigationCallback as (Any?) -> Any?
                 PhotoPickerComponents.PhotoPickerContent(
                     contentModifier,
                     stateHolder as PhotoPickerState,

@@ -6,6 +6,8 @@ package com.dalrivo.technologies.Draleto;
  * version name, so the version name is that number too.
  */
 public final class BuildConfig {
+    /** False: this build is the release one. */
+    public static final boolean DEBUG = false;
     public static final int VERSION_CODE = 1411;
     public static final String VERSION_NAME = "1411";
 }
