@@ -63,7 +63,7 @@ class TextFieldSelectionManager(
      * Maps selection.max into layout space and returns the end of its line mapped back, with true
      * asking for the visible end; null when there is no layout.
      */
-    fun getCursorOffset(): Int? {
+    fun getLineEndOffset(): Int? {
         return layout?.let {
             val offset = offsetMapping.originalToTransformed(selection.max)
 
@@ -80,7 +80,7 @@ class TextFieldSelectionManager(
      * Original offset of the start of the line holding selection.min; null when there is no
      * layout.
      */
-    fun getLineEndOffset(): Int? {
+    fun getCursorOffset(): Int? {
         return layout?.let {
             val offset = offsetMapping.originalToTransformed(selection.min)
 
@@ -343,7 +343,7 @@ class TextFieldSelectionManager(
 
         if (text.text.length > 0) {
             // Without a layout the offset is null and the selection stays as it is.
-            getLineEndOffset()?.let {
+            getCursorOffset()?.let {
                 setSelectionRange(it, it)
             }
         }
@@ -353,7 +353,7 @@ class TextFieldSelectionManager(
         selectionReset()
 
         if (text.text.length > 0) {
-            getCursorOffset()?.let {
+            getLineEndOffset()?.let {
                 setSelectionRange(it, it)
             }
         }
