@@ -208,6 +208,7 @@ fun View.captureViewBitmap(context: Context, shouldAddWatermark: Boolean, layout
         Bitmap.Config.ARGB_8888
     )
     val canvas1 = Canvas(definir_b_info)
+    canvas1.save()
     canvas1.scale(scale, scale)
     // The original background is restored after drawing, so the color override only shows in the
     // captured bitmap.
@@ -218,6 +219,7 @@ fun View.captureViewBitmap(context: Context, shouldAddWatermark: Boolean, layout
         )
     }
     this.draw(canvas1)
+    canvas1.restore()
     if (layoutBackground != null) {
         this.background = backgroundOriginal
     }

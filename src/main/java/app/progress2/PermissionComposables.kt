@@ -2989,18 +2989,18 @@ fun ratingScreen(
         },
         {
             switchAction?.ratingScreenBack()
-            // Rating and feedback are read when the tap happens, so the event carries the latest
-            // values rather than those from the last composition.
-            analyticManager.sendCustomEventAppRating(
-                planViewModel.selectedPlanName, mMenuSharedViewModels.membershipStatus?.name ?: defaultStatus,
-                rating.intValue, feedbackText.value
-            )
         },
         {
             feedbackText.value = it
         },
         {
             switchAction?.ratingScreenBack()
+            // Rating and feedback are read when the tap happens, so the event carries the latest
+            // values rather than those from the last composition.
+            analyticManager.sendCustomEventAppRating(
+                planViewModel.selectedPlanName, mMenuSharedViewModels.membershipStatus?.name ?: defaultStatus,
+                rating.intValue, feedbackText.value
+            )
         },
 
         )

@@ -49,8 +49,8 @@ class MealDetailsContent(val showDetails: Boolean, val density: Density, val ing
                 // A measured weightState gives a fixed width with horizontal padding only; a zero
                 // weightState falls back to full width with vertical padding.
                 val finalModifier = Modifier
-                    .fillMaxWidth()
                     .then(if (weightState.value > 0.dp) Modifier.width(weightState.value).padding(horizontal = 18.dp) else Modifier)
+                    .fillMaxWidth()
                     .then(if (weightState.value == 0.dp) Modifier.padding(horizontal = 18.dp, vertical = 14.dp) else Modifier)
                 Row(modifier = finalModifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
                     for (ingredient in finished) {
