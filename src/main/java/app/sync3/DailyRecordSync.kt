@@ -430,12 +430,24 @@ class DailyRecordSync(
             return null
         }
         val mealChanges = buildDailyRecordResponse(local, remote) as? Response.Success<DailyRecordsRealTime> ?: return null
+        return withExerciseChanges(mealChanges.data, local, remote)
+    }
+
+    /**
+     * [changes] with the exercises of each kind that the fetched day [remote] adds, changes and
+     * drops against its stored copy [local] ([exerciseChanges], by uniqueID).
+     */
+    private fun withExerciseChanges(
+        changes: DailyRecordsRealTime,
+        local: DailyRecordsWithRelations,
+        remote: DailyRecordsWithRelations,
+    ): DailyRecordsRealTime {
         val single = exerciseChanges(local.listSingleExerciseModel, remote.listSingleExerciseModel) { it.uniqueID }
         val default = exerciseChanges(local.listDefaultExerciseModel, remote.listDefaultExerciseModel) { it.uniqueID }
         val recurrent = exerciseChanges(local.listRecurrentExerciseModel, remote.listRecurrentExerciseModel) { it.uniqueID }
         val sync = exerciseChanges(local.listSyncExerciseModel, remote.listSyncExerciseModel) { it.uniqueID }
         val lifestyle = exerciseChanges(local.listLifestyleExerciseModel, remote.listLifestyleExerciseModel) { it.uniqueID }
-        return mealChanges.data.copy(
+        return changes.copy(
             singleExercisesToInserted = single.first,
             singleExercisesUpdate = single.second,
             singleExercisesRemove = single.third,
@@ -1488,10 +1500,12 @@ class DailyRecordSync(
     /**
      * The real-time changes that the fetched days [dailyRecords] bring to their stored copies, for
      * [manageDailyRecords]: each day is paired with its stored copy by dailyRecordID and compared
-     * by [buildDailyRecordsRealTime]; a day whose comparison fails is left out. Days are handled in
-     * chunks of 180 (as [syncDailyRecordsBatch] does), each chunk on the IO dispatcher. Guess: a day
-     * with no stored copy is compared with an empty one, so all its meals and their items come out
-     * as inserts.
+     * by [buildDailyRecordsRealTime] for its meals and their items, and by uniqueID for its
+     * exercises ([withExerciseChanges]); a day whose comparison fails is left out. Days are handled
+     * in chunks of 180 (as [syncDailyRecordsBatch] does), each chunk on the IO dispatcher. A day with
+     * no stored copy has its record stored here, before its meals and exercises are written, and is
+     * compared with an empty copy, so all its meals, their items and its exercises come out as
+     * inserts.
      */
     private suspend fun fetchRealTimeRecords(
         dailyRecords: List<DailyRecordsWithRelations>
@@ -1501,10 +1515,22 @@ class DailyRecordSync(
                 val localById = dailyRecordLocalSource
                     .getDailyRecordsByIds(chunk.map { it.dailyRecordModel.dailyRecordID })
                     .associateBy { it.dailyRecordModel.dailyRecordID }
+                val newDays = chunk.filter { it.dailyRecordModel.dailyRecordID !in localById }
+                if (newDays.isNotEmpty()) {
+                    dailyRecordLocalSource.insertDailyRecords(newDays.map { it.dailyRecordModel })
+                }
                 chunk.mapNotNull { remote ->
                     val local = localById[remote.dailyRecordModel.dailyRecordID]
-                        ?: remote.copy(meals = emptyList())
-                    (buildDailyRecordsRealTime(local, remote) as? Response.Success<DailyRecordsRealTime>)?.data
+                        ?: remote.copy(
+                            listRecurrentExerciseModel = emptyList(),
+                            listDefaultExerciseModel = emptyList(),
+                            listSingleExerciseModel = emptyList(),
+                            listSyncExerciseModel = emptyList(),
+                            listLifestyleExerciseModel = emptyList(),
+                            meals = emptyList(),
+                        )
+                    (buildDailyRecordsRealTime(local, remote) as? Response.Success<DailyRecordsRealTime>)
+                        ?.data?.let { withExerciseChanges(it, local, remote) }
                 }
             }
         }.awaitAll()

@@ -5,6 +5,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import base.OnboardingBaseActivity
 import databinding.ActivityMigrationLoadingBinding
+import app.callbacks.SwitchLambda
 import app.viewmodel.SessionViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
@@ -36,6 +37,9 @@ class MigrationLoadingActivity : OnboardingBaseActivity() {
                     }
                 }
             }
+            // Any other result goes to the screen's result handler: the progress, the menu at 100,
+            // or the failure.
+            SwitchLambda(this, 25).invoke(result)
         }
     }
 

@@ -1646,8 +1646,8 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             intentExtrasProcessed = false
             val currentUser = getCurrentUser()
             if (currentUser != null) {
-                setupIntentExtras()
                 handleSingularDeepLinks(currentUser)
+                setupIntentExtras()
                 return
             }
             deferIntentSetup("$source received before PlanViewModel.userState was ready", true)
