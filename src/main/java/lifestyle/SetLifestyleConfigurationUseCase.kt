@@ -46,6 +46,12 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
         // is returned as Response.Error instead of being thrown.
         try {
 
+            // A level equal to LifeStyle.DefaultLifestyle is rejected before anything is
+            // saved, so the preferences and stored exercise stay unchanged for it.
+            if(lifestyleExercise.defaultLifestyleLevelRaw==LifeStyle.DefaultLifestyle.value){
+                return Response.Error(Failure.ErrorWithMessage("is not default exerecise"))
+            }
+
             try {
                 val temp = Date()
                 val today = DateUtils.startOfDay(temp)
@@ -57,12 +63,6 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
             } catch (error: Exception) {
                 Log.e("RECURRENT_EXERCISES", "FAIL", error)
             }
-
-                // A level equal to LifeStyle.DefaultLifestyle is rejected before anything is
-                // saved, so the preferences and stored exercise stay unchanged for it.
-                if(lifestyleExercise.defaultLifestyleLevelRaw==LifeStyle.DefaultLifestyle.value){
-                    return Response.Error(Failure.ErrorWithMessage("is not default exerecise"))
-                }
 
                 healthConnectRepository.saveLifestyleExercise(lifestyleExercise)
 

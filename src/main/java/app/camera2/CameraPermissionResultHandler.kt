@@ -53,6 +53,7 @@ class CameraPermissionResultHandler(
       }
       // Same flow as id 0, but for the storage permission the permissions manager reports, and a
       // grant starts the camera instead of opening it.
+      // Its dialog's settings button opens the app's settings page instead of asking again.
       1 -> {
         if(value as Boolean) {
           showToast(fragment, fragment.getString(R.string.camera_permission_granted))
@@ -71,7 +72,7 @@ class CameraPermissionResultHandler(
                             onClickListenerPossitiveButton = { CameraFragmentAction(fragment,
                                   5)() },
                             onClickListenerNegativeButton = { CameraFragmentAction(fragment,
-                                  6)() },
+                                  2)() },
                             ),
                       false
                           )

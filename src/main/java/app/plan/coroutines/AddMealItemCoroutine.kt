@@ -1,6 +1,7 @@
 package app.plan.coroutines
 
 import androidx.lifecycle.viewModelScope
+import com.dalrivo.technologies.Draleto.R
 import nutrition.model.calculateNutritionScore
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -55,6 +56,13 @@ fun PlanViewModel.addMealItemCoroutine(
             )
             savePlanRecord(newDr, loadUI = true)
         }
-        is Response.Error -> response.failure.printStackTrace()
+        is Response.Error -> {
+            response.failure.printStackTrace()
+            // Nothing was saved: the optimistic item leaves the shown day again and the user is
+            // told.
+            foundMeal.removeMealItem(copy)
+            _planExtraState.update { it.copy(dailyRecord = current) }
+            setErrorMessage(context.getString(R.string.msg_global_error_text))
+        }
     }
 }

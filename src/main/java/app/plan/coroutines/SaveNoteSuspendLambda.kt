@@ -27,16 +27,17 @@ internal suspend fun saveNote(viewModel: PlanViewModel, dailyRecord: DailyRecord
     when (val response = viewModel.saveNoteUseCase.execute(dailyRecord = dailyRecord, note = note)) {
         is Response.Error -> {
             response.failure.printStackTrace()
+            // The typed body and tags stay, so the unsaved note comes back when the editor opens
+            // again, and the user is told.
             viewModel.notesUiState.update {
                 viewModel.notesUiState.value.copy(
                     isUploading = false,
                     noteDailyRecord = dailyRecord,
                     addNoteState = NoteStateIdle,
-                    isNoteTagsVisible = false,
-                    noteBody = "",
-                    tags = emptyList()
+                    isNoteTagsVisible = false
                 )
             }
+            viewModel.setErrorMessage(viewModel.context.getString(R.string.msg_global_error_text))
         }
         is Response.Success -> {
             val savedRecord = response.data

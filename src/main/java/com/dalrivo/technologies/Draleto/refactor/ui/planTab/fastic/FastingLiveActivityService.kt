@@ -223,6 +223,9 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
             // The scope is not tied to the service lifecycle, so collection continues after
             // onDestroy. Every emission of the fasting list re-renders the notification.
             CoroutineScope(Dispatchers.IO).launch {
+                // The signed-in user is loaded before the first emission, as updateNotification
+                // reads it.
+                user = repository.loadUser()
                 preferences.collectFastingListState()
                     .onEach { fastEvent ->
                     when (fastEvent) {

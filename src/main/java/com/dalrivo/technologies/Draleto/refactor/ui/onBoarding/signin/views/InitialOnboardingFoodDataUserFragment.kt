@@ -454,6 +454,13 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
             }
         } else {
             // Modo revisión
+            // The checked foods and the vegan flag go into the food data first, as onPause
+            // writes them in the regular flow ("6" goes with "5").
+            val items = selectedPlannerItems.filter { it1 -> it1.isChecked }
+                .map { it2 -> it2.firebaseID }.toCollection(ArrayList())
+            if (items.contains("5")) items.add("6")
+            foodData?.isVegan = isVeganSelection(selectedPlannerItems)
+            foodData?.items = items
             plannerViewModel.live.value?.onboardingLastData?.scaleData?.foodData =
                 foodData!!
             // Re-posting the same object notifies observers, since only a nested field was changed

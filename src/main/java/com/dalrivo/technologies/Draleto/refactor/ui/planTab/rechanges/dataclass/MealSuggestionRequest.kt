@@ -159,24 +159,6 @@ data class MealSuggestionRequest(
                 excludedRecipes.addAll(recipesRecommendedByModel)
             }
 
-            // 1️⃣ Obtener los datos del usuario
-            val (percentageProteins, percentageCarbs, percentageFats) = CaloriesAndMacrosPreferences.fetchMacrosPercentages(
-                user = user,
-                newCaloriesInput = mealSelected.targetCalories
-            )
-            // 2️⃣ Convertir `accountCreationDate` al formato ISO 8601
-            val accountCreationDateISO = try {
-                // If converting the account creation date throws, the current UTC time is sent
-                // instead, so creationDate is never empty.
-                user.accountCreationDate.toInstant()
-                    .atZone(ZoneOffset.UTC)
-                    .format(DATE_FORMAT_ISO)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                ZonedDateTime.now(ZoneOffset.UTC)
-                    .format(DATE_FORMAT_ISO)
-            }
-
             //verifiar si no tenemos kcals :( and mealproportions [1,2,3] no coincide los distintos meals types
             if (mealSelected.targetCalories == 0.toDouble()) {
                 val dailyRecordMeals = dailyRecord.mealProgress.meals.map { it.mealTypeModel.id }
@@ -220,6 +202,24 @@ data class MealSuggestionRequest(
                 mealSelected.targetCarbs = meal.targetCarbs
                 mealSelected.targetFats =
                     meal.targetFats
+            }
+
+            // 1️⃣ Obtener los datos del usuario
+            val (percentageProteins, percentageCarbs, percentageFats) = CaloriesAndMacrosPreferences.fetchMacrosPercentages(
+                user = user,
+                newCaloriesInput = mealSelected.targetCalories
+            )
+            // 2️⃣ Convertir `accountCreationDate` al formato ISO 8601
+            val accountCreationDateISO = try {
+                // If converting the account creation date throws, the current UTC time is sent
+                // instead, so creationDate is never empty.
+                user.accountCreationDate.toInstant()
+                    .atZone(ZoneOffset.UTC)
+                    .format(DATE_FORMAT_ISO)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ZonedDateTime.now(ZoneOffset.UTC)
+                    .format(DATE_FORMAT_ISO)
             }
 
             // 3️⃣ Construir y retornar el objeto MealSuggestionRequest

@@ -68,6 +68,10 @@ class CheckInCompareFragment : BaseFragment2(), CheckInCompareListener {
                                 if (ViewBindings.findChildViewById<TextView>(view, 2131431505) != null) {
                                     val root = view as ConstraintLayout
                                     binding = PhotoCaptureController(root, subscriptionBinding, compareButton, checkInRecycler)
+                                    // The check-in list's adapter, in compare mode with this fragment as
+                                    // its listener; setupViews fills it.
+                                    rvCheckInToCompareAdapter = CheckInMultiAdapter(requireContext(), this, mUserViewModel!!)
+                                    checkInRecycler.adapter = rvCheckInToCompareAdapter
                                     return root
                                 }
                             }
