@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.checkin
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PhotoCaptureController
 import layouts.ClickableLayoutBinding
 
@@ -17,3 +18,7 @@ val PhotoCaptureController.goToSuscription: ClickableLayoutBinding
 /** The compare button (TextView 2131427879): with two check-ins selected it opens the comparison. */
 val PhotoCaptureController.goToCompare: TextView
     get() = first as TextView
+
+/** The check-in list (RecyclerView 2131428204), which shows rvCheckInToCompareAdapter. */
+val PhotoCaptureController.rvCheckInToCompare: RecyclerView
+    get() = third as RecyclerView

@@ -68,10 +68,6 @@ class CheckInCompareFragment : BaseFragment2(), CheckInCompareListener {
                                 if (ViewBindings.findChildViewById<TextView>(view, 2131431505) != null) {
                                     val root = view as ConstraintLayout
                                     binding = PhotoCaptureController(root, subscriptionBinding, compareButton, checkInRecycler)
-                                    // The check-in list's adapter, in compare mode with this fragment as
-                                    // its listener; setupViews fills it.
-                                    rvCheckInToCompareAdapter = CheckInMultiAdapter(requireContext(), this, mUserViewModel!!)
-                                    checkInRecycler.adapter = rvCheckInToCompareAdapter
                                     return root
                                 }
                             }
@@ -89,6 +85,10 @@ class CheckInCompareFragment : BaseFragment2(), CheckInCompareListener {
         // The list is rebuilt on every menu emission, not only once per view, so setupViews must
         // stay safe to repeat.
         observeLiveData(mMenuSharedViewModels.menuLiveData, viewLifecycleOwner) {
+            // Each emitted user gives the list a new adapter, in compare mode with this fragment
+            // as its listener, which setupViews then fills.
+            rvCheckInToCompareAdapter = CheckInMultiAdapter(requireContext(), this, it ?: return@observeLiveData)
+            binding!!.rvCheckInToCompare.adapter = rvCheckInToCompareAdapter
             setupViews()
         }
     }
